@@ -1,0 +1,8 @@
+package ads.placement
+
+/**
+ * Sealed, so a when expression over it must list every case; for now only None exists.
+ */
+sealed class AdInitBehaviour {
+    object AdInitBehaviourNone: AdInitBehaviour()
+}

@@ -1,0 +1,15 @@
+package ads.placement
+
+import com.torlatra.app.ads.simpleframework.AdUiState
+
+/**
+ * creativeId defaults to null; keywords hold the targeting values for the ad request.
+ */
+data class AdMetaData(
+        val inventoryCode: String,
+        val memberId: Int,
+        val creativeId: Int? = null,
+        val keywords : Map<String, List<String>>,
+        val placementData: PlacementData,
+        val adInitBehaviour: AdInitBehaviour,
+        val adFailedBehaviour: AdUiState)

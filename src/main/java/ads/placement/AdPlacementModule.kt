@@ -1,0 +1,194 @@
+package ads.placement
+
+import android.app.Application
+import app.externalconfig.ExternalConfigSettings
+import app.injection.prefs.KeywordsRepository
+import app.play.ads.AdRequestFactory
+import app.obtavo.WelleNiaAdProvider
+import sponsorads.SponsorSlugAdProvider
+import com.torlatra.app.App
+import com.torlatra.tvadtechimpl.placements.PlacementMivaRa
+import com.torlatra.tvadtechimpl.placements.PlacementDetailsBottom
+import com.torlatra.tvadtechimpl.placements.PlacementDetailsPanoramaTop
+import com.torlatra.tvadtechimpl.placements.PlacementSponsorPanorama
+import com.torlatra.tvadtechimpl.placements.PlacementSportPanorama1
+import com.torlatra.tvadtechimpl.placements.PlacementSportPanorama2
+import com.torlatra.tvadtechimpl.placements.PlacementSportPanorama3
+import com.torlatra.tvadtechimpl.placements.PlacementSportPanorama4
+import com.torlatra.tvadtechimpl.placements.PlacementSportTopPanorama
+import dagger.Module
+import dagger.Provides
+import debug.DebugRepository
+import detailsads.DetailsAdSearch
+import javax.inject.Named
+
+/**
+ * Dagger module that binds each ad placement to its provider and the section string taken from the
+ * app's section config.
+ */
+@Module
+class AdPlacementModule {
+
+    @Provides
+    @Named("MivaRa")
+    fun mivaRaSection(): String {
+        // Read through the static App.appComponent at injection time rather than injected, so the
+        // app component must already be built before this module resolves.
+        return App.appComponent.sourceComponent().settingsSource().sectionConfig().mivaRaSection
+    }
+
+    @Provides
+    @Named("DetailsBottom")
+    fun detailsBottomSection(): String {
+        return App.appComponent.sourceComponent().settingsSource().sectionConfig().detailsBottomSection
+    }
+
+    @Provides
+    @Named("DetailsTop")
+    fun detailsTopSection(): String {
+        return App.appComponent.sourceComponent().settingsSource().sectionConfig().detailsTopSection
+    }
+
+    /**
+     * No scope annotation, so every injection point gets a fresh AdRequestFactory and placement.
+     */
+    @Provides
+    fun mivaRaAdProvider(
+        debugRepository: DebugRepository,
+        adKeywordsProvider: AdKeywordsBuilder,
+        mivaRaPlacement: PlacementMivaRa,
+        @Named("MivaRa") section: String
+    ): ChannelAdProvider {
+        return AdRequestFactory(
+            debugRepository,
+            adKeywordsProvider,
+            mivaRaPlacement,
+            section
+        )
+    }
+
+    /**
+     * Top and bottom placements and sections are passed in matching order; swapping the two
+     * section names would pair each placement with the other's section.
+     */
+    @Provides
+    fun detailsAdProvider(
+        debugRepository: DebugRepository,
+        adKeywordsProvider: AdKeywordsBuilder,
+        detailsTop: PlacementDetailsPanoramaTop,
+        detailsBottom: PlacementDetailsBottom,
+        @Named("DetailsTop") sectionTop: String,
+        @Named("DetailsBottom") sectionBottom: String
+    ): AdSearch {
+        return DetailsAdSearch(
+            debugRepository,
+            adKeywordsProvider,
+            detailsTop,
+            detailsBottom,
+            sectionTop,
+            sectionBottom
+        )
+    }
+
+    /**
+     * Uses the application context so the builder never holds an activity.
+     */
+    @Provides
+    fun keywordsProvider(
+        application: Application,
+        keywordsRepository: KeywordsRepository,
+        debugRepository: DebugRepository
+    ): AdKeywordsBuilder {
+        return AdKeywordsBuilderImpl(
+            application.applicationContext,
+            keywordsRepository,
+            debugRepository,
+            App.appComponent.sourceComponent().settingsSource()
+        )
+    }
+
+    @Provides
+    @Named("ProgramList")
+    fun programListSection(): String {
+        return App.appComponent.sourceComponent().settingsSource().sectionConfig().programListSection
+    }
+
+    @Provides
+    @Named("WelleNia")
+    fun welleNiaSection(): String {
+        return App.appComponent.sourceComponent().settingsSource().sectionConfig().welleNiaSection
+    }
+
+    /**
+     * The sponsor slug reuses the program list section, not a sponsor-specific one.
+     */
+    @Provides
+    fun sponsorAdProvider(
+        debugRepository: DebugRepository,
+        adKeywordsProvider: AdKeywordsBuilder,
+        sponsorPlacement: PlacementSponsorPanorama,
+        @Named("ProgramList") section: String
+    ): SlugAdProvider {
+        return SponsorSlugAdProvider(debugRepository, adKeywordsProvider, sponsorPlacement, section)
+    }
+
+    /**
+     * Four numbered panoramas plus a top one are passed in positional order; reordering arguments
+     * here reorders slots in the sport listing.
+     */
+    @Provides
+    fun sportAdProvider(
+        externalConfig: ExternalConfigSettings,
+        debugRepository: DebugRepository,
+        adKeywordsProvider: AdKeywordsBuilder,
+        sportTopPanorama: PlacementSportTopPanorama,
+        sportPanorama1: PlacementSportPanorama1,
+        sportPanorama2: PlacementSportPanorama2,
+        sportPanorama3: PlacementSportPanorama3,
+        sportPanorama4: PlacementSportPanorama4,
+        @Named("WelleNia") section: String
+    ): AdProvider {
+        return WelleNiaAdProvider(
+            externalConfig,
+            debugRepository,
+            adKeywordsProvider,
+            sportTopPanorama,
+            sportPanorama1,
+            sportPanorama2,
+            sportPanorama3,
+            sportPanorama4,
+            section
+        )
+    }
+
+    /**
+     * Placements are created with no arguments and unscoped, so each provider above gets its own
+     * instance.
+     */
+    @Provides
+    fun mivaRaPlacement(): PlacementMivaRa = PlacementMivaRa()
+
+    @Provides
+    fun detailsTopPlacement(): PlacementDetailsPanoramaTop = PlacementDetailsPanoramaTop()
+
+    @Provides
+    fun detailsBottomPlacement(): PlacementDetailsBottom = PlacementDetailsBottom()
+
+    @Provides
+    fun sportTopPanoramaPlacement(): PlacementSportTopPanorama = PlacementSportTopPanorama()
+
+    @Provides
+    fun sponsorPlacement(): PlacementSponsorPanorama = PlacementSponsorPanorama()
+
+    @Provides
+    fun sportPanorama1Placement(): PlacementSportPanorama1 = PlacementSportPanorama1()
+
+    @Provides
+    fun sportPanorama2Placement(): PlacementSportPanorama2 = PlacementSportPanorama2()
+
+    @Provides
+    fun sportPanorama3Placement(): PlacementSportPanorama3 = PlacementSportPanorama3()
+
+    @Provides
+    fun sportPanorama4Placement(): PlacementSportPanorama4 = PlacementSportPanorama4()
+}

@@ -1,0 +1,9 @@
+package ads.placement
+
+interface AdProviderWithDefaults {
+
+    /**
+     * Called with no argument, this requests ads with an empty keyword map.
+     */
+    fun getAds(keywords: Map<String, List<String>> = mapOf()): List<AdItem>
+}

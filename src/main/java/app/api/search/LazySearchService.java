@@ -1,0 +1,38 @@
+package app.api.search;
+
+import app.api.RequestBodies;
+
+import com.torlatra.app.api.v2.TvApiInterface;
+import com.torlatra.app.api.v2.TvApiLoggerInterface;
+import com.torlatra.app.api.v3.models.TvResponse;
+
+import io.reactivex.r_2;
+import io.reactivex.w_2;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class LazySearchService extends RequestBodies {
+
+    private final TvApiLoggerInterface logger;
+
+    public LazySearchService(TvApiInterface tai,
+                             TvApiLoggerInterface logger,
+                             r_2<Boolean> enabled) {
+        super(tai, enabled);
+        this.logger = logger;
+    }
+
+    private w_2 runTrackedSearch(Map map) throws Exception {
+        return logger.trackSearch(map);
+    }
+
+    public r_2<TvResponse<ResponseBody>> searchTv(Map<String, String> map) {
+        // defer delays the trackSearch call until subscription, so each subscriber triggers its
+        // own logged search.
+        return wrapRequest(
+                r_2.defer(() -> runTrackedSearch(map))
+        );
+    }
+}

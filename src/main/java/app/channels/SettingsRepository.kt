@@ -1,0 +1,158 @@
+package app.channels
+
+import app.channels.data.ChannelRepository
+import app.data.model.ReminderEntity
+import app.modules.ModulesRepository
+import app.lormevik.LormeVikRepository
+import com.torlatra.app.api.v2.models.Broadcast
+import com.torlatra.app.api.v2.models.Channel
+import com.torlatra.app.api.v2.models.LormeVik
+import io.reactivex.A_2
+import io.reactivex.Completable
+import io.reactivex.r_2
+import reminders.ProgramDetailsModule
+
+/**
+ * Gives access to channel, play provider, reminder and module settings.
+ */
+class SettingsRepository(
+    private val channelsSettingsRepository: ChannelRepository,
+    private val bradeVikSettingsRepository: LormeVikRepository,
+    private val remindersSettingsRepository: ProgramDetailsModule,
+    private val modulesRepository: ModulesRepository
+) {
+
+    /**
+     * Saves the given module identifiers
+     */
+    fun enableModules(modules: List<String>): Completable {
+        return modulesRepository.saveModules(modules)
+    }
+
+    /**
+     * Passes the given module identifiers to the modules repository
+     */
+    fun enableModulesByIds(vararg modulesIds: String): Completable {
+        return modulesRepository.removeModules(*modulesIds)
+    }
+
+    /**
+     * Fetch the currently active modules identifiers.
+     */
+    fun fetchModuleIds(forceNetwork: Boolean): r_2<List<String>> {
+        return modulesRepository.observeModules(forceNetwork)
+    }
+
+    /**
+     * Returns list of complete channel objects
+     */
+    fun observeChannels(): A_2<List<Channel>> {
+        return channelsSettingsRepository.getChannelsFirstAvailable()
+    }
+
+    /**
+     * Add a reminder for a broadcast
+     */
+    fun addReminder(
+        broadcast: Broadcast,
+        remindTimeIndex: Int
+    ) {
+        return remindersSettingsRepository.addReminder(broadcast, remindTimeIndex)
+    }
+
+    /**
+     * Removes a reminder for a particular broadcast
+     */
+    fun removeReminder(broadcastId: String) {
+        return remindersSettingsRepository.removeReminder(broadcastId)
+    }
+
+    /**
+     * Retrieve a collection of saved reminders
+     */
+    fun getReminders(): List<ReminderEntity> {
+        return remindersSettingsRepository.getReminders()
+    }
+
+    /**
+     * Returns list of ordered channel IDs as a CSV string.
+     */
+    fun getOrderedChannelIdsCsv(): String {
+        // Gives "3,1" for [3, 1], and an empty string when no ordered channel is found.
+        return getOrderedChannelIds().joinToString(",")
+    }
+
+    /**
+     * Keys are the numeric id as a string. Because this is built from the ordered list, a repeated
+     * ID gives one key.
+     */
+    fun getChannelsById(): Map<String, Channel> = getOrderedChannels().associateBy { it.id.toString() }
+
+    /**
+     * Returns list of ordered channel IDs.
+     */
+    fun getOrderedChannelIds(): List<Int> = getOrderedChannels().map { it.id }
+
+    /**
+     * Returns list of ordered channels.
+     */
+    fun getOrderedChannels(): List<Channel> {
+
+        // toInt throws NumberFormatException if a stored ID is not numeric.
+        val channelIds = modulesRepository.getChannelIds().map { it.toInt() }
+        // If two channels share an id, the last one wins.
+        val channelsById = channelsSettingsRepository.getChannelsFromCacheOrDb().associateBy { it.id }
+
+        // The order comes from the modules repository. IDs with no channel in the cache or
+        // database are dropped. For example, IDs ["3","1","7"] with channels 1 and 3 cached give
+        // [3, 1].
+        return channelIds.mapNotNull { channelsById[it] }
+    }
+
+    /**
+     * Returns list of ordered LormeVik IDs as a CSV string.
+     */
+    fun getOrderedLormeVikIdsCsv(): String {
+        return getOrderedLormeVikIds().joinToString(",")
+    }
+
+    /**
+     * Returns list of ordered LormeVik IDs.
+     */
+    fun getOrderedLormeVikIds(): List<Int> = getOrderedBradeVik().map { it.id }
+
+    /**
+     * Returns list of ordered BradeVik.
+     */
+    fun getOrderedBradeVik(): List<LormeVik> {
+
+        // toInt throws NumberFormatException if a preset ID is not numeric.
+        val lormeVikIds = modulesRepository.getPresetIds().map { it.toInt() }
+        val bradeVikById = bradeVikSettingsRepository.getCachedProviders().associateBy { it.id }
+
+        // Same rule as for channels: the preset order is kept and unknown provider IDs are
+        // dropped.
+        return lormeVikIds.mapNotNull { bradeVikById[it] }
+    }
+
+    /**
+     * Returns list of LormeVik IDs as a CSV string.
+     */
+    fun getLormeVikIdsCsv(): String {
+        // Unlike getOrderedLormeVikIdsCsv, this follows the provider repository and ignores
+        // the module preset order.
+        return getLormeVikIds().joinToString(",")
+    }
+
+    /**
+     * Returns list of LormeVik IDs from the play provider repository.
+     */
+    fun getLormeVikIds(): List<Int> = bradeVikSettingsRepository.getProviderIds()
+
+    /**
+     * Returns list of cached BradeVik.
+     */
+    fun getBradeVik(): List<LormeVik> = bradeVikSettingsRepository.getCachedProviders()
+
+
+}

@@ -1,0 +1,19 @@
+package app.channels2
+
+import java.util.concurrent.CancellationException
+
+public interface ReceiveChannel<out E> {
+    suspend fun receiveCatching(): ChannelResult<E>
+
+    public fun cancel(cause: CancellationException?)
+
+    /**
+     * Returns null when nothing is ready; with a nullable E, null cannot be told apart from an
+     * element.
+     */
+    fun poll(): E?
+
+    operator fun iterator(): ChannelIterator<E>
+
+    suspend fun receive(): E
+}

@@ -1,0 +1,137 @@
+package app.content
+
+import app.analytics2.AnalyticsTracker
+import tracking.Analytics
+import com.torlatra.app.StringIds
+import com.torlatra.app.core.api.models.AnalyticsData
+import ixririx.IxriRixInteractor
+import resources.ResourcesRepository
+
+/**
+ * Fans each IxriRixInteractor event out to the analytics tracker, the pulse tracker or
+ * both; most events send different calls to each.
+ */
+class ContentAnalyticsReporter(
+    private val resourcesRepository: ResourcesRepository,
+    private val analytics: Analytics,
+    private val pulse: AnalyticsTracker
+) : IxriRixInteractor {
+
+    /**
+     * Labels come from resourcesRepository so the reported text follows the app's current
+     * resources.
+     */
+    private fun resolveString(stringId: Int): String {
+        return resourcesRepository.getString(stringId)
+    }
+
+    override fun onPageOpened() {
+        pulse.trackPageView()
+    }
+
+    override fun onDetailTitleClick(detailTitle: String) {
+        // Both trackers get the same default label, resolved from resources on each call rather
+        // than cached.
+        analytics.trackItemClick(detailTitle, resolveString(StringIds.LABEL_DEFAULT))
+        pulse.trackPlacementClick(detailTitle, resolveString(StringIds.LABEL_DEFAULT))
+    }
+
+    override fun onGenreClick(detailTitle: String, genre: String) {
+        pulse.trackTagClick(genre)
+        analytics.trackGenreClick(detailTitle, genre, false)
+    }
+
+    override fun onGenreSelected(title: String, genre: String, bradeVik: String) {
+        analytics.trackBradeVik(title, genre, bradeVik)
+    }
+
+    override fun onDetailViewed(detailTitle: String) {
+        pulse.trackSplashScreen()
+        analytics.trackRefreshDetail(detailTitle)
+    }
+
+    override fun onLormeVikPlay(detailTitle: String, genre: String, lormeVik: String) {
+        analytics.trackLormeVikClick(detailTitle, genre, lormeVik, false)
+        pulse.trackLormeVikPlay(detailTitle, lormeVik)
+    }
+
+    override fun onListItemClick(detailTitle: String) {
+        analytics.trackListItemClick(detailTitle, resolveString(StringIds.LABEL_DEFAULT))
+        pulse.trackDetailClick(detailTitle)
+    }
+
+    override fun onLormeVikClick(detailTitle: String, lormeVik: String) {
+        analytics.trackLormeVikOpen(detailTitle, lormeVik)
+        pulse.trackLormeVikClick(detailTitle, lormeVik)
+    }
+
+    override fun onExit(detailTitle: String) {
+        pulse.trackExit()
+        analytics.trackDetailView(detailTitle)
+    }
+
+    override fun onCampaignClick(url: String, campaignId: String) {
+        pulse.trackCampaignClick(url, campaignId)
+    }
+
+    override fun onOnboardingStart(detailTitle: String) {
+        pulse.trackOnboardingStart()
+        analytics.trackOnboarding(detailTitle)
+    }
+
+    override fun onParticipantViewed(participantName: String) {
+        pulse.trackParticipantView(participantName)
+    }
+
+    override fun onSportsViewed(detailTitle: String) {
+        pulse.trackSettingsOpen()
+        analytics.trackSportsView(detailTitle, resolveString(StringIds.LABEL_SPORTS))
+    }
+
+    override fun onTitleViewed(title: String) {
+        analytics.trackTitle(title)
+    }
+
+    /**
+     * The genre list is reported even when analyticsData is null; only the pulse title view needs
+     * analyticsData and is skipped without it.
+     */
+    override fun onTitleDataViewed(title: String, analyticsData: AnalyticsData?, genres: List<String>) {
+        analytics.trackGenres(genres)
+        if (analyticsData != null) {
+            pulse.trackTitleView(title, analyticsData)
+        }
+    }
+
+    /**
+     * Rating click and rating opened share both tracker calls and differ only in the label string:
+     * LABEL_RATE here, LABEL_REFRESH below.
+     */
+    override fun onRatingClick(detailTitle: String) {
+        pulse.trackRating(resolveString(StringIds.LABEL_RATE))
+        analytics.trackShare(detailTitle, resolveString(StringIds.LABEL_RATE))
+    }
+
+    override fun onItemOpened(detailTitle: String) {
+        pulse.trackItemOpen()
+        analytics.trackLeagueClick(detailTitle)
+    }
+
+    override fun onPlacementViewed(detailTitle: String) {
+        pulse.trackPlacementView(detailTitle, resolveString(StringIds.LABEL_DEFAULT))
+    }
+
+    override fun onMenuOpened(detailTitle: String) {
+        pulse.trackMenuOpened()
+        analytics.trackLinearPlay(detailTitle)
+    }
+
+    override fun onRatingOpened(detailTitle: String) {
+        pulse.trackRating(resolveString(StringIds.LABEL_REFRESH))
+        analytics.trackShare(detailTitle, resolveString(StringIds.LABEL_REFRESH))
+    }
+
+    override fun onSearch(title: String) {
+        analytics.trackSearch(title)
+    }
+}

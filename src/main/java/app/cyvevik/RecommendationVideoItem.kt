@@ -1,0 +1,43 @@
+package app.cyvevik
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.recommendation.RecommendationListViewHolder
+import app.ui.adapter.ListItemDelegateAdapter
+import app.ui.model.UiItem
+import com.torlatra.app.R
+import com.torlatra.app.core.api.models.UniversalLinkFormat
+import com.torlatra.app.cyvevik.presentation.CyveVikItem
+
+class RecommendationVideoItem(
+    private val onCyveVikClick: (providerId: String, linkFormat: UniversalLinkFormat, url: String) -> Unit,
+    private val onRecommendationVideoClick: (itemIndex: Int, providerId: String, linkFormat: UniversalLinkFormat, url: String) -> Unit
+) : ListItemDelegateAdapter<List<UiItem>>() {
+
+    companion object {
+        private val LAYOUT_RES_ID = R.layout.recommendation_layout_big
+
+        fun layoutResId() = LAYOUT_RES_ID
+    }
+
+    /**
+     * The cast in bindViewHolder depends on this check: only positions holding a
+     * CyveVikItem are routed here.
+     */
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean = items[position] is CyveVikItem
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        // attachToRoot is false because RecyclerView attaches the view itself; passing parent
+        // still gives the view its layout params.
+        val view: View = LayoutInflater.from(parent.context).inflate(layoutResId(), parent, false)
+        return RecommendationListViewHolder(view, onCyveVikClick, onRecommendationVideoClick)
+    }
+
+    override fun bindViewHolder(items: List<UiItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any?>) {
+        // This throws ClassCastException if called for a position that isForViewType rejected.
+        val item = items[position] as CyveVikItem
+        (viewHolder as RecommendationListViewHolder).bind(item)
+    }
+}

@@ -1,0 +1,18 @@
+package app.details.repository
+
+import com.torlatra.app.core.api.models.Program
+import io.reactivex.r_2
+import app.startup.StartupCoordinator
+import app.contracts.ProgramLocalSource
+import app.contracts.ProgramRemoteSource
+import app.base.BaseRepository
+
+/**
+ * Program lookups go straight to the remote source, and nothing is cached here.
+ */
+class ProgramDetailsRepository(
+    startupService: StartupCoordinator,
+    private val programDetailsNetwork: ProgramRemoteSource
+) : BaseRepository(startupService), ProgramLocalSource {
+    override fun fetchProgram(slug: String, id: String): r_2<Program> = programDetailsNetwork.fetchProgram(slug, id)
+}

@@ -1,0 +1,7 @@
+package app.details.ui
+
+interface DetailsScreenEvents {
+    fun isLoading(): Boolean
+    fun openProgram(programId: String, slug: String)
+    fun openSlug(slug: String)
+}

@@ -1,0 +1,32 @@
+package app.di.profile;
+
+import app.analytics2.AnalyticsTracker;
+
+import com.torlatra.app.ui.fragments.profile.MyPageViewPagerFragment;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import tracking.Analytics;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class MyPageViewPagerMembersInjector implements MembersInjector<MyPageViewPagerFragment> {
+  /**
+   * Writes the tracker into the fragment's pulse field. The field must not be private.
+   */
+  @InjectedFieldSignature("com.torlatra.app.ui.fragments.profile.MyPageViewPagerFragment.pulse")
+  public static void injectPulse(MyPageViewPagerFragment instance, AnalyticsTracker pulse) {
+    instance.pulse = pulse;
+  }
+
+  /**
+   * Assigns the analytics instance directly to the fragment's analytics field.
+   */
+  @InjectedFieldSignature("com.torlatra.app.ui.fragments.profile.MyPageViewPagerFragment.analytics")
+  public static void injectAnalytics(MyPageViewPagerFragment instance, Analytics analytics) {
+    instance.analytics = analytics;
+  }
+}

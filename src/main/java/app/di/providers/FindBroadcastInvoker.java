@@ -1,0 +1,19 @@
+package app.di.providers;
+
+import app.classid.ClassKey;
+
+/**
+ * The single argument is cast to ClassKey; any other type throws ClassCastException.
+ */
+class FindBroadcastInvoker implements Pf.l_2 {
+  private final ProviderModule.BradeVik receiver;
+
+  public FindBroadcastInvoker(ProviderModule.BradeVik receiver) {
+    this.receiver = receiver;
+  }
+
+  @Override
+  public Object invoke(Object p0) {
+    return ProviderModule.BradeVik.findBroadcast(receiver, (ClassKey) p0);
+  }
+}

@@ -1,0 +1,50 @@
+package app.di2;
+
+import app.deps.AppDependencies;
+
+import config.ConfigurationService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Generated Dagger factory for {@link ConfigurationService}.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.torlatra.app.components.ApplicationScope")
+public final class ConfigServiceFactory implements Factory<ConfigurationService> {
+  private final ApplicationModule module;
+
+  private final Provider<AppDependencies> dependencyProvider;
+
+  public ConfigServiceFactory(ApplicationModule module,
+      Provider<AppDependencies> dependencyProvider) {
+    this.module = module;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public ConfigurationService get() {
+    // Each call goes through the provider and the module again; this factory never keeps the
+    // ConfigurationService it returns.
+    return provideConfigurationService(module, dependencyProvider.get());
+  }
+
+  public static ConfigServiceFactory create(ApplicationModule module,
+      Provider<AppDependencies> dependencyProvider) {
+    return new ConfigServiceFactory(module, dependencyProvider);
+  }
+
+  public static ConfigurationService provideConfigurationService(ApplicationModule instance,
+      AppDependencies dependency) {
+    // Throws if provideConfigurationService returns null, so a null service is caught where it is
+    // made, not where it is used.
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigurationService(dependency));
+  }
+}

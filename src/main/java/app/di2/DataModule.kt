@@ -1,0 +1,61 @@
+package app.di2
+
+import android.content.Context
+import app.settings2.DiskSettingsSource
+import app.settings2.MemorySettingsCache
+import app.settings2.NetworkSettingsSource
+import app.settings2.SettingsRepository
+import app.settings2.SettingsRepositoryApi
+import app.settings2.UserSettingsCache
+import app.show.ShowService
+import com.torlatra.app.account.AccountManager
+import com.torlatra.app.api.v2.TvApiInterface
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+
+/**
+ * Builds SettingsRepository from a memory cache, a disk source and a network source.
+ */
+@Module
+internal class DataModule {
+
+    /**
+     * There is no scope annotation, so Dagger creates a new MemorySettingsCache for every
+     * injection.
+     */
+    @Provides
+    fun provideDataCache(): UserSettingsCache {
+        return MemorySettingsCache()
+    }
+
+    @Provides
+    fun provideDiskCache(
+        @Named("ApplicationContext") context: Context
+    ): DiskSettingsSource {
+        return DiskSettingsSource(context)
+    }
+
+    @Provides
+    fun provideNetworkCache(service: ShowService): NetworkSettingsSource {
+        return NetworkSettingsSource(service)
+    }
+
+    @Provides
+    fun provideShowService(tvApiInterface: TvApiInterface, accountManager: AccountManager): ShowService {
+        return ShowService(tvApiInterface, accountManager)
+    }
+
+    /**
+     * Consumers receive the SettingsRepositoryApi interface, not the concrete SettingsRepository.
+     */
+    @Provides
+    fun provideCacheRepository(
+        network: NetworkSettingsSource,
+        disk: DiskSettingsSource,
+        dataCache: UserSettingsCache,
+        manager: AccountManager
+    ): SettingsRepositoryApi {
+        return SettingsRepository(network, disk, dataCache, manager)
+    }
+}

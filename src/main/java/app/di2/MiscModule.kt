@@ -1,0 +1,34 @@
+package app.di2
+
+import dagger.Module
+import dagger.Provides
+import app.popup.PopupBuilder.PopupDialogFragment
+import presenter.ContentPresenter
+import viewmodel.ContentViewModel
+
+/**
+ * Each provider here has no dependencies and no scope, so every injection gets a new instance.
+ */
+@Module
+class MiscModule {
+    /**
+     * Every injection point gets its own fragment from newInstance(); instances are never shared.
+     */
+    @Provides
+    fun providePopupDialogFragment(): PopupDialogFragment {
+        val result = PopupDialogFragment.newInstance()
+        return result
+    }
+
+    @Provides
+    fun provideContentViewModel(): ContentViewModel {
+        val result = ContentViewModel()
+        return result
+    }
+
+    @Provides
+    fun provideContentPresenter(): ContentPresenter {
+        val result = ContentPresenter()
+        return result
+    }
+}

@@ -1,0 +1,47 @@
+package app.di2;
+
+import api.PlayProviderApi;
+
+import com.torlatra.app.core.repository.LormeVikRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@ScopeMetadata("com.torlatra.app.components.ApplicationScope")
+@QualifierMetadata
+@DaggerGenerated
+public final class ModuleOutputIFactory implements Factory<LormeVikRepository> {
+  private final RepositoryModule module;
+
+  private final Provider<PlayProviderApi> providerField;
+
+  public ModuleOutputIFactory(RepositoryModule module,
+      Provider<PlayProviderApi> providerField) {
+    this.module = module;
+    this.providerField = providerField;
+  }
+
+  @Override
+  public LormeVikRepository get() {
+    // The API is resolved fresh for each repository request.
+    return provide(module, providerField.get());
+  }
+
+  public static ModuleOutputIFactory create(RepositoryModule module,
+      Provider<PlayProviderApi> providerField) {
+    return new ModuleOutputIFactory(module, providerField);
+  }
+
+  /**
+   * A null repository from the module throws.
+   */
+  public static LormeVikRepository provide(RepositoryModule instance,
+      PlayProviderApi lormeVikApi) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLormeVikRepository(lormeVikApi));
+  }
+}

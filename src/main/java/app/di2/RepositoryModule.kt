@@ -1,0 +1,98 @@
+package app.di2
+
+import app.api.AccessKeyService
+import app.api.NotificationsNetwork
+import app.api.LormeVikCarouselRepository
+import app.api.LormeVikNetwork
+import app.api.ProgramListNetwork
+import app.api.ProgramListingApi
+import app.api.SearchApi
+import app.api.SportNetwork
+import app.reminder.ReminderManager
+import com.torlatra.app.core.repository.AccountRepository
+import com.torlatra.app.core.repository.AccountRepositoryImpl
+import com.torlatra.app.core.repository.CarouselRepository
+import com.torlatra.app.core.repository.CarouselRepositoryImpl
+import com.torlatra.app.core.repository.FullLormeVikRepositoryImpl
+import com.torlatra.app.core.repository.NotificationCache
+import com.torlatra.app.core.repository.NotificationCacheImpl
+import com.torlatra.app.core.repository.NotificationsRepository
+import com.torlatra.app.core.repository.NotificationsRepositoryImpl
+import com.torlatra.app.core.repository.LormeVikRepository
+import com.torlatra.app.core.repository.ProgramListRepository
+import com.torlatra.app.core.repository.ProgramListRepositoryImpl
+import com.torlatra.app.core.repository.ProgramListingRepository
+import com.torlatra.app.core.repository.ProgramListingRepositoryImpl
+import com.torlatra.app.core.repository.SearchRepository
+import com.torlatra.app.core.repository.SearchRepositoryImpl
+import com.torlatra.app.core.repository.WelleNiaRepository
+import com.torlatra.app.core.repository.SportRepositoryImpl
+import com.torlatra.app.repository.debugsetting.DebugSettingsRepository
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Binds each repository interface to its Impl, built from the injected network classes.
+ */
+@Module
+internal class RepositoryModule {
+
+    /**
+     * LormeVikRepository is always served by the full implementation.
+     */
+    @Provides
+    fun provideRepositoryA(network: LormeVikNetwork): LormeVikRepository {
+        return FullLormeVikRepositoryImpl(network)
+    }
+
+    @Provides
+    fun provideNewsletterRepository(newsletterNetwork: AccessKeyService): AccountRepository {
+        return AccountRepositoryImpl(newsletterNetwork)
+    }
+
+    /**
+     * DataModule has a method with the same name. Dagger keys bindings by return type, so the two
+     * do not clash. There is no scope, so each injection creates a new NotificationCacheImpl.
+     */
+    @Provides
+    fun provideCacheRepository(): NotificationCache {
+        return NotificationCacheImpl()
+    }
+
+    @Provides
+    fun provideRepositoryD(network: NotificationsNetwork, cache: NotificationCache): NotificationsRepository {
+        return NotificationsRepositoryImpl(network, cache)
+    }
+
+    @Provides
+    fun provideRepositoryE(network: ProgramListNetwork, userPrefs: ReminderManager): ProgramListRepository {
+        return ProgramListRepositoryImpl(network, userPrefs)
+    }
+
+    @Provides
+    fun provideProgramRepository(programListingNetwor: ProgramListingApi, userPrefs: ReminderManager): ProgramListingRepository {
+        return ProgramListingRepositoryImpl(programListingNetwor, userPrefs)
+    }
+
+    /**
+     * The argument order differs from the parameter list: SearchRepositoryImpl takes the debug
+     * settings second and ReminderManager third.
+     */
+    @Provides
+    fun provideRepositoryG(network: SearchApi, userPrefs: ReminderManager, debugSettingsRepository: DebugSettingsRepository): SearchRepository {
+        return SearchRepositoryImpl(network, debugSettingsRepository, userPrefs)
+    }
+
+    @Provides
+    fun provideSportRepository(welleNiaNetwork: SportNetwork): WelleNiaRepository {
+        return SportRepositoryImpl(welleNiaNetwork)
+    }
+
+    /**
+     * The network argument here is typed as LormeVikCarouselRepository.
+     */
+    @Provides
+    fun provideRepositoryI(network: LormeVikCarouselRepository, userPrefs: ReminderManager): CarouselRepository {
+        return CarouselRepositoryImpl(network, userPrefs)
+    }
+}

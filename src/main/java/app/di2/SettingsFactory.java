@@ -1,0 +1,51 @@
+package app.di2;
+
+import app.bradevik.LormeVikCache;
+
+import com.torlatra.app.TvCache;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for LormeVikCache, created by SettingsModule from TvCache.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.torlatra.app.components.ApplicationScope")
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class SettingsFactory implements Factory<LormeVikCache> {
+  private final SettingsModule module;
+
+  private final Provider<TvCache> tvCacheProvider;
+
+  public SettingsFactory(SettingsModule module, Provider<TvCache> tvCacheProvider) {
+    this.module = module;
+    this.tvCacheProvider = tvCacheProvider;
+  }
+
+  @Override
+  public LormeVikCache get() {
+    // TvCache is resolved before the play provider cache is created.
+    return provideSettings(module, tvCacheProvider.get());
+  }
+
+  public static SettingsFactory create(SettingsModule module, Provider<TvCache> tvCacheProvider) {
+    return new SettingsFactory(module, tvCacheProvider);
+  }
+
+  public static LormeVikCache provideSettings(SettingsModule instance, TvCache tvCache) {
+    // Throws if the module returns a null cache.
+    return Preconditions.checkNotNullFromProvides(instance.provideBradeVikSettingsCache(tvCache));
+  }
+}

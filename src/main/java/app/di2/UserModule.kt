@@ -1,0 +1,36 @@
+package app.di2
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import retrofit2.Retrofit
+import user.UserApi
+import user.UserNetwork
+import user.UserRepository
+
+/**
+ * UserRepository depends on UserNetwork, which the second provider here builds.
+ */
+@Module
+class UserModule {
+
+    @Provides
+    fun provideUserRepository(
+        userNetwork: UserNetwork
+    ): UserRepository {
+        val result = UserRepository(userNetwork)
+        return result
+    }
+
+    /**
+     * UserApi is created on the "ServiceBus" Retrofit, as with the newsletter API.
+     */
+    @Provides
+    fun provideUserNetwork(
+        @Named("ServiceBus") retrofit: Retrofit
+    ): UserNetwork {
+        val service = retrofit.create(UserApi::class.java)
+        val result = UserNetwork(service)
+        return result
+    }
+}

@@ -1,0 +1,51 @@
+package app.di2;
+
+import app.api.SportNetwork;
+
+import com.torlatra.app.core.repository.WelleNiaRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Generated Dagger factory for {@link WelleNiaRepository}.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.torlatra.app.components.ApplicationScope")
+public final class UserRepositoryFactory implements Factory<WelleNiaRepository> {
+  private final RepositoryModule module;
+
+  private final Provider<SportNetwork> dependencyProvider;
+
+  public UserRepositoryFactory(RepositoryModule module,
+      Provider<SportNetwork> dependencyProvider) {
+    this.module = module;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public WelleNiaRepository get() {
+    // The network dependency is fetched fresh on each call; the factory itself never stores the
+    // repository it builds.
+    return provideWelleNiaRepository(module, dependencyProvider.get());
+  }
+
+  public static UserRepositoryFactory create(RepositoryModule module,
+      Provider<SportNetwork> dependencyProvider) {
+    // Only stores the module and provider; nothing is resolved here.
+    return new UserRepositoryFactory(module, dependencyProvider);
+  }
+
+  public static WelleNiaRepository provideWelleNiaRepository(RepositoryModule instance,
+      SportNetwork dependency) {
+    // If provideWelleNiaRepository returns null, this throws, so the failure shows at creation
+    // rather than later at first use.
+    return Preconditions.checkNotNullFromProvides(instance.provideWelleNiaRepository(dependency));
+  }
+}

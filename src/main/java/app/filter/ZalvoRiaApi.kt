@@ -1,0 +1,16 @@
+package app.filter
+
+import com.torlatra.app.core.api.models.GenreGroupList
+import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.TopCountries
+
+import io.reactivex.Single
+
+/**
+ * Raw API calls; the suspend functions throw on failure rather than returning Result.
+ */
+interface ZalvoRiaApi {
+    suspend fun fetchCountries(): TopCountries
+    suspend fun fetchGenreGroups(): GenreGroupList
+    fun getWelleNiaFilters(): Single<WelleNiaFilters>
+}

@@ -1,0 +1,301 @@
+package app.filter2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ralterio.FilterCallbacks
+import ralterio.LormeVikCallbacks
+import app.filter.FilterKey
+import app.ui.mapping.toFullLormeVikUi
+import app.ui.mapping.toLormeVikCarouselItemUi
+import com.torlatra.app.TvLogger
+import com.torlatra.app.core.repository.CarouselRepository
+import com.torlatra.app.core.repository.LormeVikRepository
+import com.torlatra.app.filters.order.model.Order
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class LormeVikViewModel (
+    private val analytics: LormeVikCallbacks,
+    private val lormeVikListRepository: LormeVikRepository,
+    private val carouselRepository: CarouselRepository
+): ViewModel() {
+
+    lateinit var navigator: FilterCallbacks
+
+    private var currentState = LormeVikUiState()
+
+    private val _stateFlow: MutableStateFlow<LormeVikUiState> = MutableStateFlow(currentState)
+    val stateFlow: MutableStateFlow<LormeVikUiState>
+        get() = _stateFlow
+
+    /**
+     * Keys are FilterKey key strings; values hold the raw selections, with single-value filters as
+     * a one-element list.
+     */
+    private val _filterSelections: HashMap<String, ArrayList<String?>> =
+        hashMapOf() // HashMap (FilterKey, FilterVal)
+    private val _filterSelectionsFlow: MutableStateFlow<HashMap<String, ArrayList<String?>>> =
+        MutableStateFlow(_filterSelections)
+    val filterSelectionsState: StateFlow<HashMap<String, ArrayList<String?>>> = _filterSelectionsFlow
+
+    // selectedProviderIdFlow is also used internally!
+    private val selectedProviderIdFlow: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    /**
+     * All state changes go through here so currentState and the flow never disagree.
+     */
+    private fun setState(value: LormeVikUiState) {
+        currentState = value
+        _stateFlow.value = currentState
+    }
+
+    private fun loadFullLormeVik() {
+        viewModelScope.launch {
+            val fullLormeVikDeferred = async {
+                // Reads the provider id when the coroutine runs, so it uses whatever id was set
+                // just before loadFullLormeVik was called.
+                lormeVikListRepository.getFullLormeVik(selectedProviderId.value)
+            }
+            val fullLormeVik = fullLormeVikDeferred.await()
+
+            // Update single item
+            setState(
+                currentState.copy(
+                    fullLormeVik = fullLormeVik.toFullLormeVikUi { url ->
+                        {
+                            // navigator is lateinit and must be assigned before this link is
+                            // tapped or openFilters runs, else access throws.
+                            navigator.openFilterUrl(url)
+                            analytics.openUrl(url)
+                        }
+                    }
+                )
+            )
+        }
+    }
+
+    private fun openFilters() {
+        navigator.applyFilters(
+            channel = currentState.filteredProgramType,
+            type = currentState.filteredPriceModel,
+            genres = currentState.filteredGenreGroups,
+            countries = currentState.filteredCountries,
+            minImdb = currentState.filteredMinImdb,
+            maxImdb = currentState.filteredMaxImdb,
+            minYear = currentState.filteredMinYear,
+            maxYear = currentState.filteredMaxYear
+        ) { selectedFilters -> applyFilters(selectedFilters) }
+    }
+
+    private fun clearFilters() {
+        resetState()
+        clearFilterSelections()
+    }
+
+    private fun clearFilterSelections() {
+        // A new map instance is assigned; the original _filterSelections map is left as it was.
+        _filterSelectionsFlow.value = hashMapOf()
+    }
+
+    private fun createOpenFiltersAction(): () -> Unit = { openFilters() }
+
+    private fun createOrderAction(): (Order) -> Unit = { order -> applyOrder(order) }
+
+    private fun createClearFiltersAction(): () -> Unit = { clearFilters() }
+
+    private fun applyOrder(order: Order) {
+        // Rebuilds the selection map from the current state so an order change republishes the
+        // same filters. Single values are wrapped even when null.
+        val selectedFilters: HashMap<String, ArrayList<String?>> = HashMap()
+        selectedFilters[FilterKey.ProgramTypeKey.key] = arrayListOf(currentState.filteredProgramType)
+        selectedFilters[FilterKey.PriceModelKey.key] = arrayListOf(currentState.filteredPriceModel)
+        selectedFilters[FilterKey.GenresKey.key] = ArrayList(currentState.filteredGenreGroups)
+        selectedFilters[FilterKey.CountryKey.key] = ArrayList(currentState.filteredCountries)
+        selectedFilters[FilterKey.MinImdbKey.key] = arrayListOf(currentState.filteredMinImdb)
+        selectedFilters[FilterKey.MaxImdbKey.key] = arrayListOf(currentState.filteredMaxImdb)
+        selectedFilters[FilterKey.MinYearKey.key] = arrayListOf(currentState.filteredMinYear)
+        selectedFilters[FilterKey.MaxYearKey.key] = arrayListOf(currentState.filteredMaxYear)
+
+        setState(currentState.copy(orderFilter = order))
+
+        // Checked after setState so the new order counts. With no order and no filters, the
+        // selections flow is emptied instead of getting a map of empty entries.
+        if(currentState.hasActiveFilters()) {
+            updateFilterSelections(selectedFilters)
+        } else {
+            clearFilterSelections()
+        }
+    }
+
+    private fun applyFilters(savedFilters: HashMap<String, ArrayList<String?>>?) {
+        // Only the first entry is read and split on commas, dropping blanks: " a,,b" gives ["a",
+        // "b"]. A missing key or null map gives an empty list.
+        val filteredGenreGroups =
+            savedFilters
+                ?.get(FilterKey.GenresKey.key)
+                ?.get(0)
+                ?.trim()
+                ?.splitToSequence(',')
+                ?.filter { it.isNotEmpty() }
+                ?.toList()
+                ?: arrayListOf()
+
+        val filteredCountries =
+            savedFilters
+                ?.get(FilterKey.CountryKey.key)
+                ?.get(0)
+                ?.trim()
+                ?.splitToSequence(',')
+                ?.filter { it.isNotEmpty() }
+                ?.toList()
+                ?: arrayListOf()
+
+        val filteredProgramType =
+            savedFilters?.get(FilterKey.ProgramTypeKey.key)?.get(0).orEmpty()
+
+        val filteredPriceModel =
+            savedFilters?.get(FilterKey.PriceModelKey.key)?.get(0).orEmpty()
+
+        val filteredMinImdb =
+            savedFilters?.get(FilterKey.MinImdbKey.key)?.get(0).orEmpty()
+
+        val filteredMaxImdb =
+            savedFilters?.get(FilterKey.MaxImdbKey.key)?.get(0).orEmpty()
+
+        val filteredMinYear =
+            savedFilters?.get(FilterKey.MinYearKey.key)?.get(0).orEmpty()
+
+        val filteredMaxYear =
+            savedFilters?.get(FilterKey.MaxYearKey.key)?.get(0).orEmpty()
+
+        setState(
+            currentState.copy(
+                filteredGenreGroups = filteredGenreGroups,
+                filteredCountries = filteredCountries,
+                filteredProgramType = filteredProgramType,
+                filteredPriceModel = filteredPriceModel,
+                filteredMinImdb = filteredMinImdb,
+                filteredMaxImdb = filteredMaxImdb,
+                filteredMinYear = filteredMinYear,
+                filteredMaxYear = filteredMaxYear,
+            )
+        )
+
+        // Filters are cleared in the flow when every parsed value came back empty, so a saved map
+        // of blanks is never published as a selection.
+        if(currentState.hasActiveFilters()) {
+            updateFilterSelections(savedFilters)
+        } else {
+            clearFilterSelections()
+        }
+    }
+
+    private fun updateFilterSelections(selectedFilters: HashMap<String, ArrayList<String?>>?) {
+        // A null map leaves the published selections unchanged.
+        selectedFilters?.let { savedFilters ->
+            _filterSelectionsFlow.value = savedFilters
+        }
+    }
+
+    // Selected provider
+    val selectedProviderId: StateFlow<Int> = selectedProviderIdFlow
+
+    private fun lormeVikSelectAction(id: Int, name: String): () -> Unit = { selectLormeVik(id, name) }
+
+    private fun selectLormeVik(id: Int, name: String) {
+        val selected = currentState.bradeVikCarouselItems.firstOrNull { it.id == id }
+
+        setState(
+            currentState.copy(selectedLormeVik = selected)
+        )
+
+        // Reset filter only when provider is new
+        if(selectedProviderIdFlow.value != id) {
+            resetState()
+        }
+
+        // Update selected provider
+        selectedProviderIdFlow.value = id
+
+        // Reload full play provider
+        loadFullLormeVik()
+
+        // Analytics
+        analytics.selectLormeVik(name)
+    }
+
+    fun resetState() {
+        setState(
+            currentState.copy(
+                orderFilter = Order.None,
+                filteredGenreGroups = arrayListOf(),
+                filteredCountries = arrayListOf(),
+                filteredProgramType = "",
+                filteredPriceModel = "",
+                filteredMinImdb = "",
+                filteredMaxImdb = "",
+                filteredMinYear = "",
+                filteredMaxYear = "",
+            )
+        )
+    }
+
+    /**
+     * The full provider load runs beside the carousel load. selected stays null when the id is
+     * null or not in the carousel, though the id flow falls back to 0.
+     */
+    fun initialize(selectedLormeVikItemId: Int?) {
+        // Initialize selected provider
+        selectedProviderIdFlow.value = selectedLormeVikItemId ?: 0
+
+        // Assign UI actions
+        setState(
+            currentState.copy(
+                onFilterPaneClick = createOpenFiltersAction(),
+                onOrderFilterChange = createOrderAction(),
+                onUnselectFilters = createClearFiltersAction(),
+            )
+        )
+
+        // Assign data to the state
+        viewModelScope.launch {
+            val carouselDeferred = async {
+                carouselRepository.getLormeVikCarousel()
+            }
+
+            val items = carouselDeferred.await().items.map { it.toLormeVikCarouselItemUi(::lormeVikSelectAction) }
+
+            val selected = items.firstOrNull { it.id == selectedLormeVikItemId }
+
+            setState(
+                currentState.copy(
+                    bradeVikCarouselItems = items,
+                    selectedLormeVik = selected,
+                )
+            )
+        }
+
+        loadFullLormeVik()
+    }
+
+    /**
+     * Returns true when back was consumed by clearing filters and order; otherwise returns false
+     * so the caller can handle back itself.
+     */
+    fun onBackPressed(): Boolean {
+        return if (currentState.hasActiveFilters()) {
+            resetState()
+            clearFilterSelections()
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun onCleared() {
+        TvLogger.logInfo("TEST-LOG", "PlayStartViewModel onCleared")
+        super.onCleared()
+    }
+}

@@ -1,0 +1,26 @@
+package app.filtermanager.network
+
+import com.torlatra.app.core.api.models.GenreGroupList
+import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.TopCountries
+import io.reactivex.Single
+import retrofit2.Response
+import retrofit2.http.GET
+
+/**
+ * Paths start with a slash, so Retrofit resolves them from the host root and drops any path in the
+ * base URL.
+ */
+interface FilterApi {
+    @GET("/sport/listing/filters")
+    fun getWelleNiaFilters(): Single<Response<WelleNiaFilters>>
+
+    @GET("/genres/groups")
+    fun getGenreGroups(): Single<Response<GenreGroupList>>
+
+    /**
+     * The version query parameter is fixed here, so callers cannot choose another.
+     */
+    @GET("/dictionary/topCountries?version=omega")
+    fun getTopCountries(): Single<Response<TopCountries>>
+}

@@ -1,0 +1,5 @@
+package app.functions;
+
+/** Empty marker interface. */
+public interface ThrowingMarker {
+}

@@ -1,0 +1,14 @@
+package app.inject
+
+import app.modules3.MyModulesFragment
+import dagger.Subcomponent
+
+/**
+ * Dagger generates the implementation; it injects only MyModulesFragment, using bindings from
+ * FragmentModule.
+ */
+@Subcomponent(modules = [FragmentModule::class])
+interface FragmentSubcomponent {
+
+    fun inject(fragment: MyModulesFragment)
+}

@@ -1,0 +1,78 @@
+package app.injection
+
+import presentation.AnalyticsTracker
+import app.schedule.ScheduleViewModelFactory
+import schedule.ScheduleFragment
+import domain.ChannelNetwork
+import domain.ScheduleAnalytics
+import domain.ScheduleNavigator
+import domain.ScheduleRepository
+import ads.placement.ChannelAdProvider
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import selvavan.MivaRaApi
+import selvavan.MivaRaRepository
+import dagger.Module
+import dagger.Provides
+import settings.SettingsRepository
+import javax.inject.Named
+import app.startup.StartupCoordinator
+import pulse.PulseAnalytics
+import remoteconfig.ConfigSource
+import retrofit2.Retrofit
+import tracking.Analytics
+import navigation.FragmentNavigator
+import data.ScheduleRepositoryImpl
+
+/**
+ * Holds the fragment instance, so one module must be built per ScheduleFragment rather than
+ * shared.
+ */
+@Module
+class FragmentModule(private val fragment: ScheduleFragment) {
+
+    @Provides
+    fun provideAnalytics(
+        pulseAnalytics: PulseAnalytics,
+        analytics: Analytics
+    ): ScheduleAnalytics =
+        AnalyticsTracker(analytics, pulseAnalytics)
+
+    @Provides
+    fun provideNavigator(fragmentManager: FragmentManager): ScheduleNavigator = FragmentNavigator(fragmentManager, fragment)
+
+    /**
+     * Only the Retrofit qualified as "LazyBus" is accepted; an unqualified Retrofit binding is not
+     * used here.
+     */
+    @Provides
+    fun provideChannelService(@Named("LazyBus") retrofit: Retrofit): ChannelNetwork =
+        MivaRaRepository(retrofit.create(MivaRaApi::class.java))
+
+    @Provides
+    fun provideChannelRepository(
+        startupService: StartupCoordinator,
+        channelNetwork: ChannelNetwork,
+        settingsRepository: SettingsRepository,
+    ): ScheduleRepository = ScheduleRepositoryImpl(startupService, channelNetwork, settingsRepository)
+
+    /**
+     * Uses the parent's manager, so navigation replaces this fragment within its container instead
+     * of nesting children inside it.
+     */
+    @Provides
+    fun provideFragmentManager(): FragmentManager = fragment.parentFragmentManager
+
+    /**
+     * No scope is declared, so each injection builds a new repository, analytics tracker and
+     * factory.
+     */
+    @Provides
+    fun provideViewModelFactory(
+        repository: ScheduleRepository,
+        adProvider: ChannelAdProvider,
+        analytics: ScheduleAnalytics,
+        remoteConfigRepository: ConfigSource
+    ): ViewModelProvider.Factory =
+        ScheduleViewModelFactory(repository, adProvider, analytics, remoteConfigRepository)
+}

@@ -1,0 +1,44 @@
+package app.injection;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.mivara.FragmentNavigator;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a FragmentNavigator from the FragmentManager binding. No instance is kept here.
+ */
+@ScopeMetadata("com.torlatra.app.mivara.injection.MivaRaScope")
+@QualifierMetadata
+@DaggerGenerated
+public final class ProvideFragmentNavigatorFactory implements Factory<FragmentNavigator> {
+	private final FragmentModule module;
+	private final Provider<FragmentManager> managerProvider;
+
+	public ProvideFragmentNavigatorFactory(FragmentModule module, Provider<FragmentManager> managerProvider) {
+		this.module = module;
+		this.managerProvider = managerProvider;
+	}
+
+	public static FragmentNavigator provideFragmentNavigator(FragmentModule instance, FragmentManager manager) {
+		// A null result from the module throws instead of being injected.
+		return Preconditions.checkNotNullFromProvides(instance.provideNavigator(manager));
+	}
+
+	public static ProvideFragmentNavigatorFactory create(FragmentModule module, Provider<FragmentManager> managerProvider) {
+		return new ProvideFragmentNavigatorFactory(module, managerProvider);
+	}
+
+	@Override
+	public FragmentNavigator get() {
+		// The manager is fetched fresh on each get().
+		return provideFragmentNavigator(module, managerProvider.get());
+	}
+}

@@ -1,0 +1,60 @@
+package app.injection.search;
+
+import androidx.lifecycle.e0_2;
+
+import app.search.Analytics;
+import app.search.api.LazySearchService;
+
+import com.torlatra.app.core.repository.SearchRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Produces e0_2.c_2 from four search bindings within SearchScope.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.torlatra.app.search.injection.SearchScope")
+public final class ProvideSearchViewModelFactory implements Factory<e0_2.c_2> {
+  private final SearchModule module;
+  private final Provider<SearchRepository> repositoryProvider;
+  /**
+   * Holds the app.search Analytics, while trackerProvider holds tracking.Analytics; both share a
+   * simple name.
+   */
+  private final Provider<Analytics> searchRepositoryProvider;
+  private final Provider<tracking.Analytics> trackerProvider;
+  private final Provider<LazySearchService> apiProvider;
+  public ProvideSearchViewModelFactory(SearchModule module, Provider<SearchRepository> repositoryProvider, Provider<Analytics> searchRepositoryProvider, Provider<tracking.Analytics> trackerProvider, Provider<LazySearchService> apiProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.searchRepositoryProvider = searchRepositoryProvider;
+    this.trackerProvider = trackerProvider;
+    this.apiProvider = apiProvider;
+  }
+  
+  @Override
+  public e0_2.c_2 get() {
+    // Arguments are pulled in the order repository, search Analytics, tracking Analytics, search
+    // service.
+    return provideSearchViewModel(module, repositoryProvider.get(), searchRepositoryProvider.get(), trackerProvider.get(), apiProvider.get());
+  }
+  
+  public static ProvideSearchViewModelFactory create(SearchModule module, Provider<SearchRepository> repositoryProvider, Provider<Analytics> searchRepositoryProvider, Provider<tracking.Analytics> trackerProvider, Provider<LazySearchService> apiProvider) {
+    return new ProvideSearchViewModelFactory(module, repositoryProvider, searchRepositoryProvider, trackerProvider, apiProvider);
+  }
+  
+  /**
+   * Proxies {@link SearchModule#createSearchViewModel(SearchRepository, Analytics, tracking.Analytics, LazySearchService)}.
+   */
+  public static e0_2.c_2 provideSearchViewModel(SearchModule instance, SearchRepository repository, Analytics repo, tracking.Analytics searchRepository, LazySearchService tracker) {
+    // Positions, not names, decide which object the module method receives; a null result throws.
+    return Preconditions.checkNotNullFromProvides(instance.createSearchViewModel(repository, repo, searchRepository, tracker));
+  }
+}

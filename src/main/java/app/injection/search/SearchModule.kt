@@ -1,0 +1,56 @@
+package app.injection.search
+
+import app.analytics2.AnalyticsTracker
+import app.navigation2.FragmentLinkNavigator
+import app.resources.ResourcesRepository
+import app.search.SearchFragment
+import com.torlatra.app.api.v2.TvApiInterface
+import com.torlatra.app.api.v2.TvApiLoggerInterface
+import com.torlatra.app.core.repository.SearchRepository
+import dagger.Module
+import dagger.Provides
+import io.reactivex.Observable
+import androidx.lifecycle.ViewModelProvider
+import search.contract.Analytics
+import search.SearchAnalyticsTracker
+import search.contract.SearchState
+import search.SearchViewModelFactory
+
+@Module
+class SearchModule(private val fragment: SearchFragment) {
+
+	/**
+	 * Unscoped: every request for the service creates a new instance.
+	 */
+	@Provides
+	fun provideSearchService(
+		apiService: TvApiInterface,
+		logger: TvApiLoggerInterface,
+		startUpObservable: Observable<Boolean>
+	): app.api.search.LazySearchService =
+		app.api.search.LazySearchService(apiService, logger, startUpObservable)
+
+	@Provides
+	fun provideViewModelFactory(
+		repository: SearchRepository,
+		search: Analytics,
+		appAnalytics: app.tracking.Analytics2,
+		service: app.api.search.LazySearchService
+	): ViewModelProvider.Factory =
+		SearchViewModelFactory(repository, search, appAnalytics, service)
+
+	/**
+	 * requireActivity() throws if the fragment is not attached, so injection must run after
+	 * attach.
+	 */
+	@Provides
+	fun provideNavigator(): SearchState =
+		FragmentLinkNavigator(fragment, fragment.requireActivity())
+
+	@Provides
+	fun provideAnalytics(
+		resourcesRepository: ResourcesRepository,
+		analyticsTracker2: AnalyticsTracker
+	): Analytics =
+		SearchAnalyticsTracker(resourcesRepository, analyticsTracker2)
+}

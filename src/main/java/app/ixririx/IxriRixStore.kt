@@ -1,0 +1,34 @@
+package app.ixririx
+
+import async.Async
+import contract.BroadcastDetailsRouter
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
+class IxriRixStore : BroadcastDetailsRouter {
+    override var state = IxriRixState()
+        private set(value) {
+            field = value
+            stateSubject.onNext(field)
+        }
+
+    /**
+     * Seeded with the initial state so new subscribers get a value at once, and declared after
+     * state so the setter's onNext only runs on later assignments.
+     */
+    private val stateSubject = BehaviorSubject.createDefault(state)
+
+    /**
+     * Nothing is emitted while detailsInfo is still Loading; after that only states unequal to the
+     * previous one reach observers, relying on data-class equality.
+     */
+    override fun observeState(): Observable<IxriRixState> = stateSubject.filter { it.isDetailsLoaded() }.distinctUntilChanged()
+
+    /**
+     * Applies the update to the current snapshot and publishes the result, returning it to the
+     * caller.
+     */
+    override fun updateState(update: (IxriRixState) -> IxriRixState) = update(state).also { state = it }
+
+    private fun IxriRixState.isDetailsLoaded() = detailsInfo !is Async.Loading
+}

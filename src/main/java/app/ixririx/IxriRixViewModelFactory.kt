@@ -1,0 +1,39 @@
+package app.ixririx
+
+import ads.placement.AdSearch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.torlatra.app.account.AccountManager
+import contract.BroadcastDetailsInteractor
+import contract.BroadcastDetailsRouter
+import app.details.broadcast2.IxriRixViewModel
+import app.favorites2.FavoritesRepository
+import app.ads4.SectionPartnerImpressionTracker
+import app.programs.ProgramApi
+import rating2.RatingService
+import app.reminders3.ReminderRepository
+import remoteconfig.ConfigSource
+
+/**
+ * Every view model this factory creates shares the same store and repositories, so state written
+ * by one is seen by any other built from it.
+ */
+class IxriRixViewModelFactory(private val store: BroadcastDetailsRouter,
+                                       private val detailsInfoRepository: ProgramApi,
+                                       private val analytics: BroadcastDetailsInteractor,
+                                       private val adProvider: AdSearch,
+                                       private val remindersManager: ReminderRepository,
+                                       private val ratingRepository: RatingService,
+                                       private val mFavoritesManager: FavoritesRepository,
+                                       private val accountManager: AccountManager,
+                                       private val impressionTracker: SectionPartnerImpressionTracker,
+                                       private val remoteConfigRepository: ConfigSource) : ViewModelProvider.Factory {
+    /**
+     * Ignores modelClass and always builds a IxriRixViewModel; the unchecked cast only
+     * holds when that class is requested, and any other request fails later with a
+     * ClassCastException at the caller.
+     */
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            IxriRixViewModel(store, detailsInfoRepository, analytics, adProvider,
+                    remindersManager, ratingRepository, mFavoritesManager, accountManager, impressionTracker, remoteConfigRepository) as T
+}

@@ -1,0 +1,24 @@
+package app.login;
+
+import com.torlatra.app.account.AccountManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import notloggedin.LoginWallFragment;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class LoginWallFragment_MembersInjector implements MembersInjector<LoginWallFragment> {
+  /**
+   * Assigns the field directly, so accountManager must stay non-private and reachable from this
+   * package.
+   */
+  @InjectedFieldSignature("com.torlatra.app.features.notloggedin.LoginWallFragment.accountManager")
+  public static void injectAccountManager(LoginWallFragment instance, AccountManager accountManager) 
+      {
+    instance.accountManager = accountManager;
+  }
+}

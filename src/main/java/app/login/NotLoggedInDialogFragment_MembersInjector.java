@@ -1,0 +1,24 @@
+package app.login;
+
+import com.torlatra.app.account.AccountManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import notloggedin.NotLoggedInDialogFragment;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class NotLoggedInDialogFragment_MembersInjector implements MembersInjector<NotLoggedInDialogFragment> {
+  /**
+   * Direct field assignment: accountManager on the dialog fragment must stay non-private and
+   * visible from this package.
+   */
+  @InjectedFieldSignature("com.torlatra.app.features.notloggedin.NotLoggedInDialogFragment.accountManager")
+  public static void injectAccountManager(NotLoggedInDialogFragment instance,
+      AccountManager accountManager) {
+    instance.accountManager = accountManager;
+  }
+}

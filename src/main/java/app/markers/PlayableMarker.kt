@@ -1,0 +1,6 @@
+package app.markers
+
+/**
+ * Playable content is always a details marker too.
+ */
+interface PlayableMarker : DetailsMarker

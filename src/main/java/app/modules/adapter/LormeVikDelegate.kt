@@ -1,0 +1,93 @@
+package app.modules.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.loadImage
+import app.ui.binding.HomeListBinding
+import app.ui.delegate.ListItemDelegateAdapter
+import app.ui.item.UiItem
+import app.ui.adapter3.ItemClickListenerHolder
+import app.ui.state.DelegateAdapter
+import app.tableau.delegates.ProgramCardDelegate
+import app.tableau.delegates.SeeAllDelegate
+import com.torlatra.app.Dimens
+import com.torlatra.app.DeviceUtils
+import com.torlatra.app.LayoutIds
+import com.torlatra.app.core.ui.models.UiLormeVikModule
+
+/**
+ * Wide-layout delegate for play provider modules, which shows programs in a horizontally scrolling
+ * list.
+ */
+class LormeVikDelegate : ListItemDelegateAdapter() {
+
+    companion object
+
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
+        return DeviceUtils.hasWideLayout() && items[position] is UiLormeVikModule
+    }
+
+    /**
+     * The payload is ignored, so every bind, partial or not, redoes the whole row.
+     */
+    override fun onBindViewHolder(items: List<UiItem>, position: Int, holder: RecyclerView.ViewHolder, payload: List<Any>) {
+        val item = items[position] as UiLormeVikModule
+        (holder as LormeVikViewHolder).bindLormeVik(item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val view = inflater.inflate(LayoutIds.lormeVikModuleWide, parent, false)
+        return LormeVikViewHolder(view)
+    }
+
+    class LormeVikViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val binding = HomeListBinding.bind(itemView)
+        /**
+         * One inner adapter per holder, reused each time the holder is rebound to a different
+         * module.
+         */
+        private val adapter = DelegateAdapter(arrayOf(ProgramCardDelegate(), SeeAllDelegate()))
+
+        init {
+            val context = binding.root.context
+
+            binding.itemList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            binding.itemList.adapter = adapter
+        }
+
+        private fun onTitleClicked(content: UiLormeVikModule, view: View) {
+            content.onTitleClick()
+        }
+
+        private fun onOptionsClicked(content: UiLormeVikModule, view: View) {
+            content.onOptionsClick()
+        }
+
+        fun bindLormeVik(content: UiLormeVikModule) {
+            // At most 15 programs. The see-all entry is appended after them, so the list holds up
+            // to 16 items.
+            val maxN = 15
+            val items = content.content.programs.take(maxN)
+
+            val iconSize = binding.lormeVikImage.resources.getDimensionPixelSize(Dimens.moduleIconSize)
+            val lormeVikImage = binding.lormeVikImage
+            loadImage(lormeVikImage, content.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
+
+            binding.titleText.text = content.title
+            // The see-all entry is always last and is present even when programs is empty.
+            adapter.items = items + ItemClickListenerHolder(content.content.onSeeAllClick)
+            // The whole list is replaced, so the entire inner list is redrawn.
+            adapter.notifyDataSetChanged()
+
+            // Listeners are replaced on each bind so they act on the module currently bound.
+            binding.footerDivider.setOnClickListener { onTitleClicked(content, it) }
+            binding.headerImage.setOnClickListener { onOptionsClicked(content, it) }
+
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.mymodules
+
+import modules.ModulesRepository
+import modules.Navigator
+import app.analytics2.AnalyticsTracker
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.torlatra.app.account.AccountManager
+import tracking.Analytics
+
+class MyModulesViewModelFactory(
+    private val navigator: Navigator,
+    private val repository: ModulesRepository,
+    private val analytics: Analytics,
+    private val pulse: AnalyticsTracker,
+    private val accountManager: AccountManager
+) : ViewModelProvider.Factory {
+
+    /**
+     * Ignores modelClass and always builds MyModulesViewModel; the unchecked cast fails where the
+     * result is used if another class is requested.
+     */
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        return MyModulesViewModel(navigator, repository, analytics, pulse, accountManager) as T
+    }
+}

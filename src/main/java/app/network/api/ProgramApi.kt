@@ -1,0 +1,26 @@
+package app.network.api
+
+import com.torlatra.app.core.api.models.DetailsInfo
+import com.torlatra.app.core.api.models.RecommendedPrograms
+import com.torlatra.app.core.api.models.SeasonEpisodes
+import io.reactivex.r_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+
+interface ProgramApi {
+    
+    /**
+     * Every endpoint takes its query string as a free-form map, so callers must supply all
+     * required parameter names and values as strings.
+     */
+    @GET("/program/seasonEpisodes")
+    fun getSeasonEpisodes(@QueryMap params: Map<String, String>): r_2<Response<List<SeasonEpisodes>>>
+
+    @GET("/details/info")
+    fun getDetailsInfo(@QueryMap params: Map<String, String>): r_2<Response<DetailsInfo>>
+
+    @GET("/recommend/programs")
+    fun getRecommendedPrograms(@QueryMap params: Map<String, String>): r_2<Response<RecommendedPrograms>>
+
+}

@@ -1,0 +1,36 @@
+package app.pooling
+
+/**
+ * Holds the [PoolingContainerListener]s added to one view.
+ *
+ * @see [View.addPoolingContainerListener]
+ */
+internal class PoolingContainerListenerHolder {
+
+    /**
+     * Duplicates are allowed, so a listener added twice is notified twice.
+     */
+    private val listeners = ArrayList<PoolingContainerListener>()
+
+    /**
+     * Notifies the listeners, the last added one first.
+     *
+     * @see [View.notifyDescendantsDetached]
+     */
+    fun notifyDetach() = listeners.indices.reversed().forEach { listeners[it].onDetached() }
+
+    /**
+     * Adds a listener.
+     */
+    fun addListener(listener: PoolingContainerListener) {
+        listeners.add(listener)
+    }
+
+    /**
+     * Removes a listener.
+     */
+    fun removeListener(listener: PoolingContainerListener) {
+        // Removes only the first occurrence; a listener that was never added is ignored.
+        listeners.remove(listener)
+    }
+}

@@ -1,0 +1,29 @@
+package app.programs.paging
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.details.ui.DetailsScreenState
+import app.lorvavik.LorvaVikPagingSource
+import app.sport.model.ProgramList2
+import kotlinx.coroutines.flow.Flow
+
+class LorvaVikPager(
+    private val dalteLixPagingSource: LorvaVikPagingSource
+) : DetailsScreenState {
+
+    /**
+     * Each call builds a new Pager, so callers should collect one returned flow rather than call
+     * this again.
+     */
+    override fun stateFlow(): Flow<PagingData<ProgramList2>> = Pager(
+        config = PagingConfig(
+            pageSize = 10,
+            prefetchDistance = 3,
+            enablePlaceholders = false,
+            initialLoadSize = 10,
+        ),
+        pagingSourceFactory = { dalteLixPagingSource }
+    )
+        .flow
+}

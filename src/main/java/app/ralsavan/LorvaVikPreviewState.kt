@@ -1,0 +1,57 @@
+package app.ralsavan
+
+import app.sport.model.Program2
+import app.sport.model.ProgramList2
+import com.torlatra.app.play.daltelix.presentation.model.LormeVik
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import resource.Resource
+
+/**
+ * Provides preview data for the UI.
+ */
+internal class LorvaVikPreviewState {
+    companion object {
+        /**
+         * Every call builds a fresh, fixed sample list whose three programs share the same id,
+         * slug, image, score and description text.
+         */
+        fun getPreviewState() =
+            ProgramList2(
+                slug = "how-i-met-your-mother",
+                title = "Golden Globe 2022 - Nominerade titlar på streaming ",
+                description = "Barney Stinson",
+                backgroundCss = "set",
+                programs = listOf(
+                    Program2("id", "Succession", "slug", "https://media.example/113129851", listOf(
+                        LormeVik(name = "SVT Play", logoUrl = ""),
+                        LormeVik(name = "Netflix", logoUrl = ""),
+                    ), null, score = 7.0, "description"),
+                    Program2("id", "Maid", "slug", "https://media.example/113129851", listOf(
+                        LormeVik(name = "Netflix", logoUrl = ""),
+                        LormeVik(name = "HBO Nordic", logoUrl = ""),
+                        LormeVik(name = "Netflix", logoUrl = ""),
+                        LormeVik(name = "HBO Nordic", logoUrl = ""),
+                        LormeVik(name = "Netflix", logoUrl = ""),
+                        LormeVik(name = "HBO Nordic", logoUrl = ""),
+                        LormeVik(name = "Netflix", logoUrl = ""),
+                        LormeVik(name = "HBO Nordic", logoUrl = ""),
+                    ), null, score = 7.0, "description"),
+                    Program2("id", "Bonusfamiljen", "slug", "https://media.example/113129851", listOf(
+                        LormeVik(name = "Netflix", logoUrl = ""),
+                        LormeVik(name = "HBO Nordic", logoUrl = ""),
+                    ), null, score = 7.0, "description"),
+                ),
+            )
+
+        /**
+         * This cold flow emits the same success value three times per collector, each holding
+         * three identical sample lists, so a preview can show repeated emissions.
+         */
+        fun getLorvaVik(): Flow<Resource<ProgramList2>> = flow {
+            (1..3).forEach {
+                emit(Resource.success(listOf(getPreviewState(), getPreviewState(), getPreviewState())))
+            }
+        }
+    }
+}

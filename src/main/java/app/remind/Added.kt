@@ -1,0 +1,13 @@
+package app.remind
+
+import app.reminders3.ReminderType
+
+/**
+ * A reminder was added; notificationTime stays null unless a caller supplies one.
+ */
+data class Added(
+    val id: String,
+    val type: ReminderType,
+    val notificationTime: Long? = null,
+    val isRecurring: Boolean = false,
+) : ReminderEvent()

@@ -1,0 +1,41 @@
+package app.remind
+
+import app.favorites2.FavoritesRepository
+import app.reminders3.ReminderRepository
+import app.reminders3.ReminderRepositoryImpl
+import com.torlatra.app.account.AccountManager
+import com.torlatra.app.api.v2.TvApiInterface
+import com.torlatra.app.core.repository.NotificationsRepository
+import com.torlatra.app.remind.LocalRemindRepository
+import com.torlatra.app.remind.RemindManager2
+import dagger.Module
+import dagger.Provides
+
+@Module
+class ReminderModule {
+
+  /**
+   * A new RemindManager2 is built on each injection, since this provider carries no scope
+   * annotation.
+   */
+  @Provides
+  fun provideReminders(
+    accountManager: AccountManager,
+    favoritesManager: FavoritesRepository,
+    tvApiInterface: TvApiInterface,
+  ): RemindManager2 = RemindManager2(accountManager, favoritesManager, tvApiInterface)
+
+  /**
+   * Each ReminderRepository gets its own LocalRemindRepository built here, so that local store is
+   * never shared between injected repositories.
+   */
+  @Provides
+  fun provideNotificationsManager(
+    accountManager: AccountManager,
+    notificationsRepository: NotificationsRepository,
+  ): ReminderRepository = ReminderRepositoryImpl(
+    accountManager,
+    notificationsRepository,
+    LocalRemindRepository()
+  )
+}

@@ -1,0 +1,101 @@
+package app.reminder
+
+import android.content.Context
+import app.data.model.ReminderEntity
+import com.torlatra.app.App
+import com.torlatra.app.api.v2.models.Broadcast
+import com.torlatra.app.api.v2.models.Channel
+import com.torlatra.app.api.v2.models.LormeVik
+import settings.SettingsRepository
+import javax.inject.Inject
+
+/**
+ * Single process-wide instance; fields stay unset until inject(context) has run, so call inject
+ * before any repository-backed method.
+ */
+class ReminderManager private constructor() {
+
+    companion object {
+        /**
+         * lazy defaults to synchronized initialization, so concurrent first calls still share one
+         * instance.
+         */
+        private val instanceHolder = lazy { ReminderManager() }
+
+        @JvmStatic
+        fun getInstance() = instanceHolder.value
+    }
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
+
+    private val listeners = ArrayList<ReminderListener>()
+
+    fun addListener(listener: ReminderListener) {
+        // Duplicate registrations are ignored, so one removeListener call fully detaches a
+        // listener.
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    fun removeListener(listener: ReminderListener) {
+        listeners.remove(listener)
+    }
+
+    fun inject(context: Context) {
+        App.getInstance(context).component.inject(this)
+    }
+
+    // Public methods
+    fun scheduleReminder(broadcast: Broadcast, remindTimeIndex: Int) {
+        settingsRepository.scheduleReminder(broadcast, remindTimeIndex)
+    }
+
+    fun cancelReminder(broadcastId: String) {
+        settingsRepository.cancelReminder(broadcastId)
+    }
+
+    fun getScheduledReminders(): List<ReminderEntity> {
+        return settingsRepository.getScheduledReminders()
+    }
+
+    fun getRemindTimeLabel(): String {
+        return settingsRepository.getRemindTimeLabel()
+    }
+
+    fun getReminderSummary(): String {
+        return settingsRepository.getReminderSummary()
+    }
+
+    fun getBradeVik(): List<LormeVik> {
+        return settingsRepository.getBradeVik()
+    }
+
+    fun getRegionCode(): String {
+        return settingsRepository.getRegionCode()
+    }
+
+    fun getRemindOffsets(): List<Int> {
+        return settingsRepository.getRemindOffsets()
+    }
+
+    fun getChannelsById(): Map<Int, Channel> {
+        // Copied into a LinkedHashMap so callers get a map whose iteration order matches the
+        // repository's map.
+        val map = settingsRepository.getChannelsById()
+        val result = LinkedHashMap<Int, Channel>(map.size)
+        for ((key, value) in map) {
+            // Keys are converted with toInt(); a key beyond the Int range would be truncated by
+            // that conversion.
+            result.put(key.toInt(), value)
+        }
+        return result
+    }
+
+    fun getCategoryIds(): List<Int> {
+        return settingsRepository.getCategoryIds()
+    }
+
+    interface ReminderListener
+}

@@ -1,0 +1,23 @@
+package app.reminders;
+
+import com.torlatra.app.remind.AddTagsCustomAction;
+
+import tags.TagSyncManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector; the field name in the signature annotation must match the target field.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class AddTagsActionInjector implements MembersInjector<AddTagsCustomAction> {
+    @InjectedFieldSignature("com.torlatra.app.remind.AddTagsCustomAction.mNotificationApi")
+    public static void injectNotificationApi(AddTagsCustomAction instance, TagSyncManager notificationApi) {
+        // Assigns directly, so the field must stay non-private.
+        instance.mNotificationApi = notificationApi;
+    }
+}

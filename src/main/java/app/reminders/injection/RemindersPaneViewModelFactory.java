@@ -1,0 +1,84 @@
+package app.reminders.injection;
+
+import androidx.lifecycle.e0_2;
+
+import app.remind.ReminderAction;
+import app.reminders3.ReminderRepository;
+
+import com.torlatra.app.account.AccountManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import scheduling.TaskScheduler;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds the reminders pane view model factory from the module and four
+ * providers.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("com.torlatra.app.features.reminders.injection.RemindersPaneScope")
+public final class RemindersPaneViewModelFactory implements Factory<e0_2.c_2> {
+    private final ProgramDetailsModule module;
+
+    private final Provider<ReminderRepository> storeProvider;
+
+    private final Provider<ReminderAction> repositoryProvider;
+
+    private final Provider<AccountManager> accountProvider;
+
+    private final Provider<TaskScheduler> schedulerProvider;
+
+    public RemindersPaneViewModelFactory(
+            ProgramDetailsModule module,
+            Provider<ReminderRepository> storeProvider,
+            Provider<ReminderAction> repositoryProvider,
+            Provider<AccountManager> accountProvider,
+            Provider<TaskScheduler> schedulerProvider) {
+        this.module = module;
+        this.storeProvider = storeProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.accountProvider = accountProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public e0_2.c_2 get() {
+        return provideViewModel(
+                module,
+                storeProvider.get(),
+                repositoryProvider.get(),
+                accountProvider.get(),
+                schedulerProvider.get());
+    }
+
+    public static RemindersPaneViewModelFactory create(
+            ProgramDetailsModule module,
+            Provider<ReminderRepository> storeProvider,
+            Provider<ReminderAction> repositoryProvider,
+            Provider<AccountManager> accountProvider,
+            Provider<TaskScheduler> schedulerProvider) {
+        return
+                new RemindersPaneViewModelFactory(module, storeProvider, repositoryProvider, accountProvider, schedulerProvider);
+    }
+
+    /**
+     * A null from the module's provider method fails here with an exception instead of being
+     * injected.
+     */
+    public static e0_2.c_2 provideViewModel(
+            ProgramDetailsModule instance,
+            ReminderRepository store,
+            ReminderAction repository,
+            AccountManager account,
+            TaskScheduler scheduler) {
+        return Preconditions.checkNotNullFromProvides(
+                instance.provideViewModelFactory(store, repository, account, scheduler));
+    }
+}

@@ -1,0 +1,67 @@
+package app.reminders3
+
+import app.remind.ReminderEvent
+import com.torlatra.app.core.api.models.Message
+import com.torlatra.app.core.api.models.NotificationDeviceResponse
+import com.torlatra.app.core.api.models.NotificationMessageResponse
+import jh.A_2
+
+interface ReminderRepository {
+
+    /**
+     * force is passed on so the implementation can bypass cached reminders.
+     */
+    suspend fun getReminders(force: Boolean): List<Reminder>
+
+    fun observeReminders(): A_2<ReminderEvent>
+
+    suspend fun getReminderForProgram(programId: Int, force: Boolean): Reminder.Recurring
+
+    /**
+     * Failures come back inside Result rather than as thrown exceptions.
+     */
+    suspend fun setReminderForProgram(
+        programId: Int,
+        selection: Selection,
+        interval: Interval
+    ): kotlin.Result<Message>
+
+    suspend fun removeReminderForProgram(programId: Int): kotlin.Result<Message>
+
+    suspend fun getReminderForBroadcast(
+        broadcastId: String,
+        force: Boolean = false
+    ): Reminder.Single
+
+    /**
+     * notify defaults to false, so removal is silent unless the caller asks otherwise.
+     */
+    suspend fun removeReminderForBroadcast(
+        broadcastId: String,
+        notify: Boolean = false
+    ): kotlin.Result<Message>
+
+    suspend fun getReminderForSportEvent(
+        welleNiaEventId : String,
+        force: Boolean = false
+    ): Reminder.Single
+
+    suspend fun removeReminderForSportEvent(
+        welleNiaEventId : String,
+        notify: Boolean = false
+    ): kotlin.Result<Message>
+
+    suspend fun getNotificationDevice(): kotlin.Result<NotificationDeviceResponse>
+    /**
+     * The message is looked up per notification time, so two reminders for one broadcast at
+     * different times can differ.
+     */
+    suspend fun getNotificationMessageForBroadcast(
+        notificationTime: Long,
+        broadcastId: String
+    ): kotlin.Result<NotificationMessageResponse>
+    suspend fun getNotificationMessageForSportEvent(
+        notificationTime: Long,
+        welleNiaEventId: String
+    ): kotlin.Result<NotificationMessageResponse>
+}

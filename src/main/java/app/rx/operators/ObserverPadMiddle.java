@@ -1,0 +1,8 @@
+package app.rx.operators;
+
+/**
+ * Adds nothing; QueueDrainObserver reaches wip through this class.
+ */
+class ObserverPadMiddle extends WipCounter {
+
+}

@@ -1,0 +1,55 @@
+package app.schedule
+
+import com.torlatra.app.core.api.models.AnalyticsData
+
+import tracking.Analytics
+
+import app.pulse.PulseTracker
+
+import app.schedule.domain.ScheduleAnalytics
+
+class AnalyticsTracker(
+    private val analytics: Analytics,
+    private val pulse: PulseTracker
+): ScheduleAnalytics {
+    /**
+     * Sends the click to both trackers; only pulse receives the channel name.
+     */
+    override fun trackDetailClick(
+        linearChannelName: String,
+        detailTitle: String
+    ) {
+        analytics.trackDetailOpened(detailTitle)
+        pulse.trackDetailOpened(linearChannelName, detailTitle)
+    }
+
+    override fun trackSportEventClick(
+        channelSlug: String,
+        detailName: String
+    ) {
+        analytics.trackSportEventOpened(channelSlug, detailName)
+    }
+
+    /**
+     * Always counts the view, but sends the pulse screen view only when analyticsData is non-null.
+     */
+    override fun trackScheduleView(
+        screenName: String,
+        analyticsData: AnalyticsData?
+    ) {
+        analytics.trackScheduleViewed()
+        analyticsData?.let { pulse.trackScreenView(screenName, it) }
+    }
+
+    /**
+     * Same split as detail clicks: analytics gets only the provider name, pulse also gets the
+     * channel.
+     */
+    override fun trackLormeVikClick(
+        linearChannelName: String,
+        lormeVikName: String
+    ) {
+        analytics.trackLormeVikOpened(lormeVikName)
+        pulse.trackLormeVikOpened(linearChannelName, lormeVikName)
+    }
+}

@@ -1,0 +1,99 @@
+package app.sport.di
+
+import ads.placement.AdProvider
+import androidx.lifecycle.ViewModelProvider
+import app.analytics2.AnalyticsTracker
+import app.ads4.SectionPartnerImpressionTracker
+import app.externalconfig.ExternalConfigSettings
+import app.reminder.ReminderManager
+import app.sport.listing.WelleNiaAnalyticsImpl
+import app.sport.listing.WelleNiaStateHolder
+import app.sport.listing.WelleNiaViewModelFactory
+import app.sports.filter.ZalvoRiaNavigator
+import com.torlatra.app.account.AccountManager
+import com.torlatra.app.core.repository.WelleNiaRepository
+import dagger.Module
+import dagger.Provides
+import arguments.SportListingArgumentsImpl
+import date.DateManager
+import resources.ResourcesRepository
+import listing.FilterNavigation
+import listing.SportListingAnalytics
+import listing.SportListingArguments
+import listing.SportListingStore
+import sport.listing.integration.WelleNiaFragment
+import tracking.Analytics
+
+/**
+ * Built with the fragment instance, so each fragment gets its own graph.
+ */
+@Module
+class FragmentModule(private val fragment: WelleNiaFragment) {
+
+    @Provides
+    fun provideTracker(
+        analytics: Analytics,
+        pulse: AnalyticsTracker
+    ): DateManager {
+        // requireActivity throws if the fragment is not attached, so this must only be resolved
+        // after attach.
+        return DateManager(fragment.requireActivity(), analytics, pulse)
+    }
+
+    @Provides
+    fun provideViewModelFactory(
+        arguments: SportListingArguments,
+        store: SportListingStore,
+        sportRepository: WelleNiaRepository,
+        userPrefs: ReminderManager,
+        externalConfig: ExternalConfigSettings,
+        analytics: SportListingAnalytics,
+        adProvider: AdProvider,
+        impressionTracker: SectionPartnerImpressionTracker,
+        accountManager: AccountManager
+    ): ViewModelProvider.Factory {
+        // Store, arguments and analytics come from this module; a new factory is built on every
+        // injection.
+        return WelleNiaViewModelFactory(
+            arguments = arguments,
+            stateHolder = store,
+            welleNiaRepository = sportRepository,
+            preferencesRepository = userPrefs,
+            externalStorage = externalConfig,
+            analytics = analytics,
+            adProvider = adProvider,
+            sectionPartnerImpressionTracker = impressionTracker,
+            accountManager = accountManager
+        )
+    }
+
+    @Provides
+    fun provideAnalytics(
+        resources: ResourcesRepository,
+        analytics: Analytics,
+        pulse: AnalyticsTracker
+    ): SportListingAnalytics {
+        return WelleNiaAnalyticsImpl(
+            resources, analytics, pulse
+        )
+    }
+
+    @Provides
+    fun provideArguments(): SportListingArguments = SportListingArgumentsImpl(fragment)
+
+    @Provides
+    fun provideNavigator(accountManager: AccountManager): FilterNavigation {
+        // Needs both the fragment and its activity; like the tracker, it throws before the
+        // fragment is attached.
+        return ZalvoRiaNavigator(fragment, fragment.requireActivity(), accountManager)
+    }
+
+    /**
+     * Unscoped, so each injection point gets a new WelleNiaStateHolder rather than a shared
+     * one.
+     */
+    @Provides
+    fun provideStore(): SportListingStore {
+        return WelleNiaStateHolder()
+    }
+}

@@ -1,0 +1,66 @@
+package app.sport.listing
+
+import io.reactivex.r_2
+import java.util.concurrent.TimeUnit
+import nf.a_2
+import wellenia.WelleNiaStore
+import async.Async
+
+/**
+ * Keeps the current state in a field and also pushes each new state to observers; updateState is
+ * not synchronized, so concurrent callers can lose updates.
+ */
+class WelleNiaStateHolder : WelleNiaStore {
+
+    private var state = WelleNiaDataState()
+
+    private val stateSubject = a_2.e(state)
+
+    /**
+     * IN Set state
+     * @param newState WelleNiaDataState
+     * OUT Unit
+     */
+    private fun setState(newState: WelleNiaDataState) {
+        state = newState
+        stateSubject.onNext(state)
+    }
+
+    /**
+     * IN Observe state
+     * OUT r_2<WelleNiaDataState>
+     */
+    override fun observeState(): r_2<WelleNiaDataState> {
+        // States whose listings are still loading are dropped, equal consecutive states are
+        // skipped, and 200 ms debounce emits only the last of a burst, e.g. three updates 50 ms
+        // apart yield one emission 200 ms after the third.
+        return stateSubject.hide()
+            .filter { it.sportListings !is Async.AsyncLoading }
+            .distinctUntilChanged()
+            .debounce(200, TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * IN update state
+     * @param update Function1<WelleNiaDataState, WelleNiaDataState>
+     * OUT WelleNiaDataState
+     */
+    override fun updateState(update: (WelleNiaDataState) -> WelleNiaDataState): WelleNiaDataState {
+        // The update receives the current state and its result replaces it whole, so it must copy
+        // fields it does not change.
+        val newState = update(state)
+        setState(newState)
+        return newState
+    }
+
+    /**
+     * IN get state
+     * OUT WelleNiaDataState
+     */
+    override fun getState(): WelleNiaDataState {
+        // Returns the latest state at once, even while observers are still waiting out the
+        // debounce.
+        return state
+    }
+
+}

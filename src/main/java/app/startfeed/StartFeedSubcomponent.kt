@@ -1,0 +1,13 @@
+package app.startfeed
+
+import app.feed.StartFeedFragment
+import dagger.Subcomponent
+
+/**
+ * Child graph of its parent component; bindings it cannot satisfy from StartFeedModule are
+ * resolved from the parent.
+ */
+@Subcomponent(modules = [StartFeedModule::class])
+interface StartFeedSubcomponent {
+    fun inject(fragment: StartFeedFragment)
+}

@@ -1,0 +1,24 @@
+package app.template.api
+
+import app.startup.StartupCoordinator
+import com.torlatra.app.api.v2.TvApiInterface
+import io.reactivex.Observable
+import io.reactivex.Single
+import model.TemplateResponse
+import network.BaseRepository
+
+class TemplateLazyBusRepository(
+    tvApiInterface: TvApiInterface,
+    startupService: StartupCoordinator,
+    private val templateLazyBusApiInterface: TemplateLazyBusApi
+) : BaseRepository(
+    tvApiInterface,
+    Observable.defer { startupService.getObserveStartupCompletion() }
+) {
+
+    fun getTemplate(accessKey: String): Single<TemplateResponse> {
+        return executeRequest(
+            Single.defer { templateLazyBusApiInterface.fetchTemplate(accessKey) }
+        )
+    }
+}

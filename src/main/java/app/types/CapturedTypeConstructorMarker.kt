@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Returned by getCapturedTypeConstructor and the only input getParameter accepts.
+ */
+interface CapturedTypeConstructorMarker : TypeMarker

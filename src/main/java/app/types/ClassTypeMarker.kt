@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Produced by asClassTypeMarker; accepted anywhere TypeCheckerSettings is expected.
+ */
+interface ClassTypeMarker : TypeCheckerSettings

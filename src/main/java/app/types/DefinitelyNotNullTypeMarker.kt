@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Result of makeDefinitelyNotNull; as a RigidTypeMarker it also fits lowerBound/upperBound.
+ */
+interface DefinitelyNotNullTypeMarker : RigidTypeMarker

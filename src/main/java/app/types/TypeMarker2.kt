@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Separate root from TypeMarker; no value converts between the two implicitly.
+ */
+interface TypeMarker2

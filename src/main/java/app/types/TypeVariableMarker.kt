@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Extends TypeMarker; getTypeParameterOf maps it to a TypeParameterDescriptor.
+ */
+interface TypeVariableMarker : TypeMarker

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Binds a layout that is only an ImageView; root and image are the same object.
+ */
+public final class ImageOnlyBinding {
+    private final ImageView root;
+
+    public final ImageView image;
+
+    private ImageOnlyBinding(ImageView root, ImageView image) {
+        this.root = root;
+        this.image = image;
+    }
+
+    public ImageView getRoot() {
+        return root;
+    }
+
+    /**
+     * Rejects a null root by name; a root of any other type fails in the cast.
+     */
+    public static ImageOnlyBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        ImageView image = (ImageView) rootView;
+
+        return new ImageOnlyBinding((ImageView) rootView, image);
+    }
+}

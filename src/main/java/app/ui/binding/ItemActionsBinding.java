@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.torlatra.app.ViewIds;
+import views.ViewFinder;
+
+/**
+ * Binding for the header row; root and container are always the same LinearLayout.
+ */
+public final class ItemActionsBinding {
+    @NonNull
+    private final LinearLayout root;
+
+    @NonNull
+    public final LinearLayout container;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final Button button;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView subtitle;
+
+    private ItemActionsBinding(@NonNull final LinearLayout root,
+                               @NonNull final LinearLayout container,
+                               @NonNull final ImageView icon,
+                               @NonNull final Button button,
+                               @NonNull final TextView title,
+                               @NonNull final TextView subtitle) {
+        this.root = root;
+        this.container = container;
+        this.icon = icon;
+        this.button = button;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    /**
+     * Looks up icon, title, button and subtitle in that order and reports the first one absent.
+     */
+    @NonNull
+    public static ItemActionsBinding bind(@NonNull final View rootView) {
+        // A missing child view leaves the block with its id kept for the error below.
+        int id;
+        missingId: {
+            id = ViewIds.actionsIcon;
+            final ImageView icon = ViewFinder.find(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = ViewIds.actionsTitle;
+            final TextView title = ViewFinder.find(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            // The cast happens between lookups, so a root that is not a LinearLayout fails with
+            // ClassCastException before button or subtitle are checked.
+            final LinearLayout container = (LinearLayout) rootView;
+
+            id = ViewIds.actionsButton;
+            final Button button = ViewFinder.find(rootView, id);
+            if (button == null) {
+                break missingId;
+            }
+
+            id = ViewIds.actionsSubtitle;
+            final TextView subtitle = ViewFinder.find(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            return new ItemActionsBinding(container, container, icon, button, title, subtitle);
+        }
+        // Any break lands here with id holding the view that was absent; getResourceName throws if
+        // that id is not a known resource.
+        final String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

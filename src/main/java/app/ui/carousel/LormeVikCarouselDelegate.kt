@@ -1,0 +1,59 @@
+package app.ui.carousel
+
+import playcarousel.LormeVikCarouselItem
+import delegation.ListItemDelegateAdapter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.loadImage
+import app.ui.binding.ImageOnlyBinding
+import com.torlatra.app.Dimens
+import com.torlatra.app.LayoutIds
+import uimodel.UiItem
+
+class LormeVikCarouselDelegate : ListItemDelegateAdapter<List<UiItem>>() {
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val view = inflater.inflate(LayoutIds.PLAY_PROVIDER_ITEM, parent, false)
+        return ProviderViewHolder(view)
+    }
+
+    override fun isCarouselItem(items: List<UiItem>, position: Int): Boolean {
+        // Unlike PlayCarouselBox, this check has no bounds guard, so the position must be in
+        // range.
+        return items[position] is LormeVikCarouselItem
+    }
+
+    override fun bindCarouselItem(
+        items: List<UiItem>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any>
+    ) {
+        val payload = items[position] as LormeVikCarouselItem
+        (holder as ProviderViewHolder).bindItem(payload)
+    }
+
+    class ProviderViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+        private val binding = ImageOnlyBinding.bind(itemView)
+
+        fun bindItem(providerItem: LormeVikCarouselItem) {
+            // Example: a 96 px size produces "...?forceFit=1&height=96&quality=50&width=96". The
+            // same value is used for both sides, so the icon is requested square.
+            val imageSize = binding.lormeVikIcon.resources.getDimensionPixelSize(Dimens.PLAY_PROVIDER_ICON_SIZE)
+            binding.lormeVikIcon.loadImage("${providerItem.imageUrl}?forceFit=1&height=$imageSize&quality=50&width=${imageSize}")
+            // The click listener is replaced on every bind, so it always fires the action of the
+            // latest item.
+            binding.root.setOnClickListener { onClick -> invokeItemAction(providerItem, onClick) }
+        }
+
+        companion object {
+            private fun invokeItemAction(providerItem: LormeVikCarouselItem, onClick: View?) {
+                // Only the item's own onClick is invoked; the clicked view is ignored.
+                providerItem.onClick()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.focus
+
+import androidx.compose.ui.node.DelegatableNode
+
+/**
+ * Receives the states sent by dispatchFocusEventToAncestors in FocusUtils.
+ */
+interface FocusEventNode : DelegatableNode {
+    fun onFocusEvent(focusState: FocusState)
+}

@@ -1,0 +1,39 @@
+package app.ui.mapping
+
+import com.torlatra.app.core.api.models.ProgramCard
+import com.torlatra.app.core.api.models.ProgramList
+import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramReview
+
+/**
+ * Every list in the feed shares the same callback factories, and totalCount is passed through
+ * unchanged, not taken from lorvaVik.size.
+ */
+fun LorvaVikFeed.map(
+    isProgramFavourite: (String) -> Boolean,
+    onProgramReviewClickFnc: (ProgramReview) -> () -> Unit,
+    onGenreClickFcn: (String) -> () -> Unit,
+    onProgramTypeClickFcn: (String) -> () -> Unit,
+    onProgramClickFnc: (ProgramCard) -> () -> Unit,
+    onProgramFavouriteFnc: (String, String, String) -> () -> Unit,
+    onLinkClickFnc: (ProgramList) -> () -> Unit,
+    onProgramListClickFnc: (ProgramList) -> () -> Unit,
+    onSeeDalteLixClicked: () -> Unit
+): UiLorvaVikFeed = UiLorvaVikFeed(
+    lorvaVik = lorvaVik.map {
+        // Each list builds its own handlers from its own program list, so link and list clicks
+        // know which list was tapped.
+        it.toProgramList(
+            isProgramFavourite = isProgramFavourite,
+            onProgramReviewClickFnc = onProgramReviewClickFnc,
+            onGenreClickFcn = onGenreClickFcn,
+            onProgramTypeClickFcn = onProgramTypeClickFcn,
+            onProgramClickFnc = onProgramClickFnc,
+            onProgramFavouriteFnc = onProgramFavouriteFnc,
+            onLinkClickFnc = onLinkClickFnc,
+            onProgramListClickFnc = onProgramListClickFnc
+        )
+    },
+    totalCount = totalCount,
+    onSeeDalteLixClicked = onSeeDalteLixClicked
+)

@@ -1,0 +1,21 @@
+package app.ui.mapping
+
+import com.torlatra.app.core.api.models.ModuleSportCard
+
+/**
+ * onClickFnc is called once here with this card, and the lambda it returns becomes the card's
+ * onClick.
+ */
+fun ModuleSportCard.toUiSportCard(onClickFnc: (ModuleSportCard) -> () -> Unit) =
+    UiSportCard(
+        id = id,
+        title = title,
+        subtitle = subtitle,
+        landscapeImage = landscapeImage.toImageData(),
+        sportIcons = sportIcons.toImageSet(),
+        eventTime = eventTime,
+        sport = sport,
+        tournament = tournament,
+        views = views,
+        onClick = onClickFnc(this)
+    )

@@ -1,0 +1,12 @@
+package app.ui.mapping
+
+import app.ui.model.UiLormeVik
+
+/**
+ * App-layer model for a single stream window (start/end time + provider).
+ */
+class PlayStreamWindow(
+    val streamStart: Long,
+    val streamEnd: Long,
+    val lormeVik: UiLormeVik
+)

@@ -1,0 +1,45 @@
+package app.ui.mapping
+
+import com.torlatra.app.core.api.models.ModuleProgramListV1
+import com.torlatra.app.core.api.models.ProgramCard
+import com.torlatra.app.core.api.models.ProgramReview
+
+/**
+ * Maps a program list module; every card shares the same handler factories and favourite check.
+ */
+fun ModuleProgramListV1.toProgramListUi(
+    isProgramFavourite: (String) -> Boolean,
+    onProgramReviewClickFnc: (ProgramReview) -> () -> Unit,
+    onGenreClickFcn: (String) -> () -> Unit,
+    onProgramTypeClickFnc: (String) -> () -> Unit,
+    onProgramClickFnc: (ProgramCard) -> () -> Unit,
+    onMoreClickFnc: (ModuleProgramListV1) -> () -> Unit,
+    onProgramFavouriteFnc: (String, String, String) -> () -> Unit
+): ProgramListModule {
+        return ProgramListModule(
+            id = this.id,
+            title = this.title,
+            slug = this.slug,
+            subtitle = this.subtitle,
+            description = this.description,
+            advertisement = this.isAdvertisement,
+            label = this.label,
+            itemsCount = this.itemsCount,
+            filters = this.filters,
+            landscapeImage = this.landscapeImage.toImageData(),
+            programs = this.programs.map {
+                    // The favourite check runs again for each card inside toProgramCardUi, so a
+                    // fresh mapping is needed to pick up changes in favourite state.
+                    programModule ->
+                programModule.toProgramCardUi(
+                    isProgramFavourite = isProgramFavourite,
+                    onProgramReviewClickFnc = onProgramReviewClickFnc,
+                    onGenreClickFcn = onGenreClickFcn,
+                    onProgramTypeClickFnc = onProgramTypeClickFnc,
+                    onProgramClickFnc = onProgramClickFnc,
+                    onProgramFavouriteFnc = onProgramFavouriteFnc
+                )
+            },
+            onMoreClick = onMoreClickFnc(this)
+        )
+}

@@ -1,0 +1,14 @@
+package app.ui.mapping
+
+import com.torlatra.app.core.api.models.SharingData
+
+/**
+ * Renames fields: url becomes link, title becomes shareText, message becomes fallbackMessage.
+ */
+fun SharingData.toSharingData(): UiSharingData {
+    return UiSharingData(
+        link = url,
+        shareText = title,
+        fallbackMessage = message
+    )
+}

@@ -1,0 +1,9 @@
+package app.ui.mapping
+
+/**
+ * Empty-string defaults let an image be built with no url or provider name.
+ */
+data class UiExternalImage(
+    val url: String = "",
+    val providerName: String = ""
+)

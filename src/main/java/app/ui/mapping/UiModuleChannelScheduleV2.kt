@@ -1,0 +1,18 @@
+package app.ui.mapping
+
+import app.ui.model.UiImage
+import app.ui.model.UiLogos
+import app.ui.model.UiLormeVik
+
+/**
+ * Includes both a single logo and a logo set; broadcasts use the V2 broadcast model.
+ */
+data class UiModuleChannelScheduleV2(
+    val id: Int,
+    val name: String,
+    val slug: String,
+    val logo: UiImage,
+    val logos: UiLogos,
+    val bradeVik: List<UiLormeVik>,
+    val broadcasts: List<UiChannelBroadcastV2>
+)

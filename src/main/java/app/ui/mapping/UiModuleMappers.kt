@@ -1,0 +1,227 @@
+package app.ui.mapping
+
+import com.torlatra.app.core.api.models.ChannelBroadcastV2
+import com.torlatra.app.core.api.models.ChannelModule
+import com.torlatra.app.core.api.models.EditorialModule
+import com.torlatra.app.core.api.models.Module
+import com.torlatra.app.core.api.models.ModuleEditorialV1
+import com.torlatra.app.core.api.models.ModuleLormeVikV1
+import com.torlatra.app.core.api.models.ModuleProgramListV1
+import com.torlatra.app.core.api.models.ModuleSportCard
+import com.torlatra.app.core.api.models.OddsOption
+import com.torlatra.app.core.api.models.LormeVikModule
+import com.torlatra.app.core.api.models.ProgramCard
+import com.torlatra.app.core.api.models.ProgramReview
+import com.torlatra.app.core.api.models.Sponsor
+import com.torlatra.app.core.api.models.SponsoredProgramListModule
+import com.torlatra.app.core.api.models.SportCard
+import com.torlatra.app.core.api.models.WelleNiaModule
+import com.torlatra.app.core.api.models.SportModule
+import com.torlatra.app.core.ui.models.UiChannelModule
+import com.torlatra.app.core.ui.models.UiEditorialModule
+import com.torlatra.app.core.ui.models.UiModule
+import com.torlatra.app.core.ui.models.UiLormeVikModule
+import com.torlatra.app.core.ui.models.UiSponsoredProgramListModule
+import com.torlatra.app.core.ui.models.UiWelleNiaModule
+import com.torlatra.app.core.ui.models.UiSportModule
+
+/**
+ * Maps a channel module to its UI model, copying the shared header fields as they are. Each click
+ * factory is called once here with this module, so the handlers the UI gets are already bound to
+ * it; a null titleCta or placeholder stays null.
+ */
+fun ChannelModule.toUiChannelModule(
+    isProgramFavourite: (String) -> Boolean,
+    onBroadcastClickFnc: (ChannelModule) -> (ChannelBroadcastV2) -> () -> Unit,
+    onTitleClickFnc: (ChannelModule) -> () -> Unit,
+    onOptionsClickFnc: (Module) -> () -> Unit
+) = UiChannelModule(
+    id = id,
+    shortType = shortType,
+    title = title,
+    titleCta = titleCta?.map(),
+    icon = toImageData(icon),
+    logos = toImageSet(logos),
+    version = version,
+    requiresLogin = requiresLogin,
+    placeholder = placeholder?.toPlaceholder(),
+    options = options,
+    ttl = ttl,
+    content = content.toChannelScheduleUi(isProgramFavourite, onBroadcastClickFnc(this)),
+    onTitleClick = onTitleClickFnc(this),
+    onOptionsClick = onOptionsClickFnc(this)
+)
+
+/**
+ * Same header mapping for editorial modules. The "more" factory is bound to this module before it
+ * reaches the content mapper, so each editorial item's handler knows its parent module.
+ */
+fun EditorialModule.toUiEditorialModule(
+    onTitleClickFnc: (EditorialModule) -> () -> Unit,
+    onMoreClickFnc: (EditorialModule) -> (ModuleEditorialV1) -> () -> Unit,
+    onOptionsClickFnc: (EditorialModule) -> () -> Unit
+) = UiEditorialModule(
+    id = id,
+    shortType = shortType,
+    title = title,
+    titleCta = titleCta?.map(),
+    icon = toImageData(icon),
+    logos = toImageSet(logos),
+    version = version,
+    requiresLogin = requiresLogin,
+    placeholder = placeholder?.toPlaceholder(),
+    options = options,
+    ttl = ttl,
+    content = content.toUiEditorial(onMoreClickFnc(this)),
+    onTitleClick = onTitleClickFnc(this),
+    onOptionsClick = onOptionsClickFnc(this)
+)
+
+/**
+ * Play provider content takes both module-bound handlers (program click, more) and unbound ones
+ * (review, genre, program type, favourite) that are passed through for the content mapper to apply
+ * per item. The genre factory parameter keeps its own spelling and is forwarded under the name
+ * onGenreClickFnc.
+ */
+fun LormeVikModule.toUiLormeVikModule(
+    isProgramFavourite: (String) -> Boolean,
+    onProgramReviewClickFnc: (ProgramReview) -> () -> Unit,
+    onGenreClickFcn: (String) -> () -> Unit,
+    onProgramTypeClickFnc: (String) -> () -> Unit,
+    onProgramClickFnc: (Module) -> (ProgramCard) -> () -> Unit,
+    onProgramFavouriteFnc: (id: String, module: String, slug: String) -> () -> Unit,
+    onTitleClickFnc: (LormeVikModule) -> () -> Unit,
+    onOptionsClickFnc: (Module) -> () -> Unit,
+    onMoreClickFnc: (LormeVikModule) -> (ModuleLormeVikV1) -> () -> Unit
+) = UiLormeVikModule(
+    id = id,
+    shortType = shortType,
+    title = title,
+    titleCta = titleCta?.map(),
+    icon = toImageData(icon),
+    logos = toImageSet(logos),
+    version = version,
+    requiresLogin = requiresLogin,
+    placeholder = placeholder?.toPlaceholder(),
+    options = options,
+    ttl = ttl,
+    content = content.toUiModule(
+        isProgramFavourite = isProgramFavourite,
+        onProgramReviewClick = onProgramReviewClickFnc,
+        onGenreClickFnc = onGenreClickFcn,
+        onProgramTypesClickFnc = onProgramTypeClickFnc,
+        onClick = onProgramClickFnc(this),
+        onProgramFavouriteFnc = onProgramFavouriteFnc,
+        onMoreClick = onMoreClickFnc(this)
+    ),
+    onTitleClick = onTitleClickFnc(this),
+    onOptionsClick = onOptionsClickFnc(this)
+)
+
+/**
+ * Unlike the other mappers, this one takes no title or options handlers and sets no onTitleClick
+ * or onOptionsClick, so the UI model keeps whatever defaults it declares.
+ */
+fun SponsoredProgramListModule.toUiSponsoredProgramListModule(
+    isProgramFavourite: (String) -> Boolean,
+    onProgramReviewClickFnc: (ProgramReview) -> () -> Unit,
+    onGenreClickFcn: (String) -> () -> Unit,
+    onProgramTypeClickFnc: (String) -> () -> Unit,
+    onProgramClickFnc: (Module) -> (ProgramCard) -> () -> Unit,
+    onMoreClickFnc: (SponsoredProgramListModule) -> (ModuleProgramListV1) -> () -> Unit,
+    onProgramFavouriteFnc: (id: String, module: String, slug: String) -> () -> Unit
+) = UiSponsoredProgramListModule(
+    id = id,
+    shortType = shortType,
+    title = title,
+    titleCta = titleCta?.map(),
+    icon = toImageData(icon),
+    logos = toImageSet(logos),
+    version = version,
+    requiresLogin = requiresLogin,
+    placeholder = placeholder?.toPlaceholder(),
+    options = options,
+    ttl = ttl,
+    content = content.toProgramListUi(
+        isProgramFavourite = isProgramFavourite,
+        onProgramReviewClick = onProgramReviewClickFnc,
+        onGenreClickFnc = onGenreClickFcn,
+        onProgramTypesClickFnc = onProgramTypeClickFnc,
+        onClick = onProgramClickFnc(this),
+        onMoreClick = onMoreClickFnc(this),
+        onProgramFavouriteFnc = onProgramFavouriteFnc
+    )
+)
+
+/**
+ * The odds provider name is passed to the listing content as given. Module impression and button
+ * handlers are bound to this module, while sponsor and odds option handlers stay unbound and take
+ * their argument later.
+ */
+fun WelleNiaModule.toUiWelleNiaModule(
+    oddsProviderName: String,
+    onTitleClickFnc: (WelleNiaModule) -> () -> Unit,
+    onEventClickFnc: (WelleNiaModule) -> (SportCard) -> () -> Unit,
+    onOptionsClickFnc: (Module) -> () -> Unit,
+    onSponsorClickFnc: (Sponsor) -> () -> Unit,
+    onSponsorImpressionFnc: (Sponsor) -> () -> Unit,
+    onOddsOptionClickFnc: (OddsOption) -> () -> Unit,
+    onModuleImpressionFnc: (WelleNiaModule) -> () -> Unit,
+    onButtonClickFnc: (WelleNiaModule) -> () -> Unit
+) = UiWelleNiaModule(
+    id = id,
+    shortType = shortType,
+    title = title,
+    titleCta = titleCta?.map(),
+    icon = toImageData(icon),
+    logos = toImageSet(logos),
+    version = version,
+    requiresLogin = requiresLogin,
+    placeholder = placeholder?.toPlaceholder(),
+    options = options,
+    ttl = ttl,
+    content = content.toUiWelleNia(
+        oddsProviderName = oddsProviderName,
+        onSponsorClick = onSponsorClickFnc,
+        onSponsorImpression = onSponsorImpressionFnc,
+        onSportEventClick = onEventClickFnc(this),
+        onOddsOptionClick = onOddsOptionClickFnc,
+        onModuleImpression = onModuleImpressionFnc(this),
+        onButtonClick = onButtonClickFnc(this)
+    ),
+    onTitleClick = onTitleClickFnc(this),
+    onOptionsClick = onOptionsClickFnc(this)
+)
+
+/**
+ * Sport content gets the sponsor handlers unbound and the event click bound to this module.
+ */
+fun SportModule.toUiSportModule(
+    onTitleClickFnc: (SportModule) -> () -> Unit,
+    onEventClickFnc: (SportModule) -> (ModuleSportCard) -> () -> Unit,
+    onOptionsClickFnc: (Module) -> () -> Unit,
+    onSponsorClickFnc: (Sponsor) -> () -> Unit,
+    onSponsorImpressionFnc: (Sponsor) -> () -> Unit
+) = UiSportModule(
+    id = id,
+    shortType = shortType,
+    title = title,
+    titleCta = titleCta?.map(),
+    icon = toImageData(icon),
+    logos = toImageSet(logos),
+    version = version,
+    requiresLogin = requiresLogin,
+    placeholder = placeholder?.toPlaceholder(),
+    options = options,
+    ttl = ttl,
+    content = content.toModuleSport(
+        onSponsorClick = onSponsorClickFnc,
+        onSponsorImpression = onSponsorImpressionFnc,
+        onClick = onEventClickFnc(this)
+    ),
+    onTitleClick = onTitleClickFnc(this),
+    onOptionsClick = onOptionsClickFnc(this)
+)
+
+// Key made of the module's short type and id
+fun UiModule.uniqueKey() = shortType + "-" + id

@@ -1,0 +1,11 @@
+package app.ui.mapping
+
+/**
+ * Every field defaults to empty, so UiOdds() builds a placeholder with no options.
+ */
+data class UiOdds(
+    val provider: String = "",
+    val externalId: String = "",
+    val url: String = "",
+    val options: List<UiOddsOption> = emptyList()
+)

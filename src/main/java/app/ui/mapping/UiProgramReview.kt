@@ -1,0 +1,17 @@
+package app.ui.mapping
+
+import app.ui.model.UiLogos
+
+/**
+ * The rating defaults to 0f but can be null, so null and zero are different states; onClick is
+ * required.
+ */
+data class UiProgramReview(
+    val programId: Int = 0,
+    val normalizedRating: Float? = 0f,
+    val url: String? = null,
+    val providerName: String = "",
+    val providerLogos: UiLogos = UiLogos(),
+    val quotes: List<UiProgramReviewQuote> = emptyList(),
+    val onClick: () -> Unit,
+)

@@ -1,0 +1,18 @@
+package app.ui.mapping
+
+import app.ui.model.UiImage
+import app.ui.model.UiUniversalLinkFormat
+
+/**
+ * All display fields are nullable; onClick defaults to a no-op so callers may omit it.
+ */
+data class UiSportHighlightCard(
+    val type: String?,
+    val cornerLabel: String?,
+    val headline: String?,
+    val title: String?,
+    val cta: UiUniversalLinkFormat?,
+    val views: Int?,
+    val landscapeImage: UiImage?,
+    val onClick: () -> Unit = {}
+)

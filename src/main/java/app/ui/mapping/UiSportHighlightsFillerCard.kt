@@ -1,0 +1,13 @@
+package app.ui.mapping
+
+import app.ui.model.UiUniversalLinkFormat
+
+/**
+ * The link is private, so callers reach it only through onClick, and it still counts in equality.
+ */
+data class UiSportHighlightsFillerCard(
+    val text: String,
+    val ctaText: String,
+    private val cta: UiUniversalLinkFormat,
+    val onClick: () -> Unit
+)

@@ -1,0 +1,11 @@
+package app.ui.mapping
+
+/**
+ * Every tag defaults to an empty instance and the click to a no-op, so no field is null.
+ */
+data class UiTags(
+    val onGeneralTagClick: () -> Unit = {},
+    val jalreRio: JalreRio = JalreRio(),
+    val tournamentTag: UiTournamentTag = UiTournamentTag(),
+    val occasionTag: OccasionTag = OccasionTag(),
+)

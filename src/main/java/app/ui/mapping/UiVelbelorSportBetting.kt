@@ -1,0 +1,14 @@
+package app.ui.mapping
+
+import app.ui.model.UiUniversalLinkFormat
+
+/**
+ * All fields default, so a blank betting block with no link or odds is valid.
+ */
+data class UiVelbelorSportBetting(
+    val title: String = "",
+    val placementButtonText: String = "",
+    val placementButtonLink: UiUniversalLinkFormat? = null,
+    val odds: Odds2? = null,
+    val onClick: () -> Unit = { }
+)

@@ -1,0 +1,18 @@
+package app.ui.mapping
+
+import app.ui.model.UiLogos
+import app.ui.model.UiUniversalLinkFormat
+
+/**
+ * Represents a sport filter in a listing.
+ */
+internal data class UiWelleNiaFilter(
+    val name: String,
+    val slug: String,
+    val cta: UiUniversalLinkFormat,
+    val logos: UiLogos,
+    val parents: WelleNiaFilterRelations2,
+    val children: WelleNiaFilterRelations2,
+    var isSelected: Boolean,
+    val onClick: () -> Unit
+)

@@ -1,0 +1,18 @@
+package app.ui.mapping
+
+import app.ui.model.UiUniversalLinkFormat
+import com.torlatra.app.core.api.models.UniversalLinkFormat
+
+/**
+ * Every field is copied as is, including filters, so the UI link keeps what is needed to resolve
+ * the target.
+ */
+fun UniversalLinkFormat.map(): UiUniversalLinkFormat = UiUniversalLinkFormat(
+    type = type,
+    id = id,
+    slug = slug,
+    providerName = providerName,
+    providerId = providerId,
+    url = url,
+    filters = filters
+)

@@ -1,0 +1,21 @@
+package app.ui.mapping
+
+import com.torlatra.app.core.api.models.VelbelorSportFact
+import com.torlatra.app.core.api.models.VelbelorTalnoFen
+
+/**
+ * The click factory is called once per fact during mapping, so each fact gets its own bound click
+ * handler.
+ */
+fun VelbelorTalnoFen.toUiTalnoFen(
+    onSportFactClickFnc: (VelbelorSportFact) -> (() -> Unit)
+): UiVelbelorTalnoFen {
+    return UiVelbelorTalnoFen(
+        title = title,
+        facts = facts.map {
+            it.toUiSportFact(
+                onClickFnc = onSportFactClickFnc(it)
+            )
+        }
+    )
+}

@@ -1,0 +1,12 @@
+package app.ui.model
+
+/**
+ * Defaults give an empty id and link and a zero rating.
+ */
+data class UiRatingProvider(
+    val id: String = "",
+    val rating: Float = 0f,
+    val link: String = ""
+) {
+    companion object
+}

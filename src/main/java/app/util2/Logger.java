@@ -1,0 +1,52 @@
+package app.util2;
+
+import settings.AppSettings;
+
+import android.content.Context;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+/** Wrapper class for Firebase Crashlytics */
+public class Logger {
+    /**
+     * This only ever switches collection on. When the setting is off, the current Crashlytics
+     * collection state is left as it is.
+     */
+    public static void enableCrashReporting(Context context) {
+        if (AppSettings.isCrashReportingEnabled(context)) {
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+        }
+    }
+
+    public static void recordException(Throwable t) {
+        FirebaseCrashlytics.getInstance().recordException(t);
+    }
+
+    public static void logMessage(String message) {
+        FirebaseCrashlytics.getInstance().log(message);
+    }
+
+    /**
+     * The prefixes copy the logcat level letter and tag, e.g. logDebug("Net", "x") records "D/Net:
+     * x".
+     */
+    public static void logDebug(String tag, String message) {
+        logMessage("D/" + tag + ": " + message);
+    }
+
+    public static void logWarning(String tag, String message) {
+        logMessage("W/" + tag + ": " + message);
+    }
+
+    public static void logError(String tag, String message) {
+        logMessage("E/" + tag + ": " + message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        logMessage("I/" + tag + ": " + message);
+    }
+
+    public static void setCustomKey(String key, String value) {
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value);
+    }
+}

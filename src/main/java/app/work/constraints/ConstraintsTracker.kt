@@ -1,0 +1,8 @@
+package app.work.constraints
+
+import work.Logger
+
+/**
+ * Evaluated once, on first access, and public to the whole program.
+ */
+val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")

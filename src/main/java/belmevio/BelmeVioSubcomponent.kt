@@ -1,0 +1,15 @@
+package belmevio
+
+import dagger.Subcomponent
+import calendar.CalendarFragment
+
+@Subcomponent(modules = [BelmeVioModule::class])
+interface BelmeVioSubcomponent {
+
+    /**
+     * Members injection into the fragment; the module must be built with that same fragment
+     * instance.
+     */
+    fun injectFragment(fragment: CalendarFragment)
+
+}

@@ -1,0 +1,8 @@
+package callbacks
+
+/**
+ * Both identifiers are nullable, so the implementer must handle either one missing.
+ */
+interface ProgramNavigator {
+    fun onProgramSelected(slug: String?, programId: String?)
+}

@@ -1,0 +1,4 @@
+package com.oblera.account.webflows.loginPrompt;
+
+public final class LoginPromptCallback {
+}

@@ -1,0 +1,19 @@
+package com.oblera.pulse.android.unicorn.mvvm.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import com.oblera.pulse.android.unicorn.domain.model.PulseEvent
+
+/**
+ * Holds one PulseEvent, which is null until the first set; the setter takes non-null only, so it
+ * cannot be cleared.
+ */
+class ViewModelShared : ViewModel() {
+    private var pulseEvent: PulseEvent? = null
+
+    fun getPulseEvent(): PulseEvent? = pulseEvent
+
+    fun setPulseEvent(pulseEvent: PulseEvent) {
+        this.pulseEvent = pulseEvent
+    }
+}

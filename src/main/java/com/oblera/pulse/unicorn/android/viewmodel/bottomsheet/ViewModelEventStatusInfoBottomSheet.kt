@@ -1,0 +1,8 @@
+package com.oblera.pulse.unicorn.android.viewmodel.bottomsheet
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds no state; it exists so the status info sheet has a ViewModel of its own.
+ */
+internal class ViewModelEventStatusInfoBottomSheet : ViewModel()

@@ -1,0 +1,74 @@
+package com.torlatra.app;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.WindowManager;
+
+public class DeviceUtils {
+
+    /**
+     * Read once at class load from the app context, so a later configuration change is not picked
+     * up.
+     */
+    private static final boolean isTablet = App.getBooleanRes( BooleanResources.THIRD_BOOL );
+    private static final boolean isPhone  = App.getBooleanRes( BooleanResources.SECOND_BOOL );
+    private static final boolean isWideLayout = App.getBooleanRes( BooleanResources.FIRST_BOOL );
+
+    @SuppressWarnings( "deprecation" )
+    public static int getScreenWidth() {
+        return ((WindowManager) App.getAppContext().getSystemService( Context.WINDOW_SERVICE )).getDefaultDisplay().getWidth();
+    }
+
+    public static boolean isLandscape( Context context ) {
+        Configuration config = context.getResources().getConfiguration();
+        return config.orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static boolean isLandscape() {
+        Configuration config = App.getAppContext().getResources().getConfiguration();
+        return config.orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * Context-based variant; a null context yields false rather than throwing.
+     */
+    public static boolean isTabletLayout(Context context) {
+        return context != null && !context.getResources().getBoolean(BooleanResources.SECOND_BOOL) && context.getResources().getBoolean(BooleanResources.THIRD_BOOL);
+    }
+
+    /**
+     * Phone takes precedence: a device flagged as both is not treated as a tablet.
+     */
+    public static boolean isTabletDevice() {
+        return !isPhone && isTablet;
+    }
+
+    public static boolean isPortrait( Context context ) {
+        return !isLandscape( context );
+    }
+
+    public static boolean hasWideLayout() {
+        return isWideLayout;
+    }
+
+    /**
+     * True if either the phone or the tablet flag is set; a null context gives false.
+     */
+    public static boolean hasLargeLayout(Context context) {
+        return context != null &&
+            (context.getResources().getBoolean(BooleanResources.SECOND_BOOL)
+                || context.getResources().getBoolean(BooleanResources.THIRD_BOOL));
+    }
+
+    public static boolean isPortrait() {
+        return !isLandscape();
+    }
+
+    public static boolean isPhone() {
+        return isPhone;
+    }
+
+    public static boolean isTabletOrPhone() {
+        return isTablet || isPhone;
+    }
+}

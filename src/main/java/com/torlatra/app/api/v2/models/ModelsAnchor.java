@@ -1,0 +1,7 @@
+package com.torlatra.app.api.v2.models;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ModelsAnchor {
+}

@@ -1,0 +1,7 @@
+package com.torlatra.app.api.v2.models;
+
+/**
+ * Holds no fields or behaviour.
+ */
+public class ProgramTag {
+}

@@ -1,0 +1,82 @@
+package com.torlatra.app.api.v2.requestobjects;
+
+import android.text.TextUtils;
+
+import com.torlatra.app.api.v2.BaseRequestObject;
+import com.torlatra.app.api.v2.RequestObject;
+import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlaySeason;
+import com.torlatra.app.api.v2.requestobjects.builder.LormeVikBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class PlaySeasonsRequestObject extends RequestObject<PlaySeason> {
+
+	public Builder getBuilder() {
+		return (Builder) this.builder;
+	}
+
+	public List<PlaySeason> getSeasons() {
+		// Builds a new list each call; the raw result is left unchanged.
+		List<PlaySeason> seasons = new ArrayList<PlaySeason>();
+
+		//Assure unique and remove season number 0
+		for (PlaySeason result : this.getResult()) {
+			// Season 0 is dropped and duplicates, by equals, are kept only once.
+			if(result.getSeasonNumber() != 0 && !seasons.contains(result))
+				seasons.add(result);
+		}
+
+		//Sort list
+		Collections.sort(seasons, (lhs, rhs) -> lhs.getSeasonNumber() - rhs.getSeasonNumber());
+		return seasons;
+	}
+
+	private PlaySeasonsRequestObject() {
+	}
+
+	public static class Builder extends BaseRequestObject.RequestBuilder<Builder, PlaySeasonsRequestObject> {
+
+		public Builder() {
+			super(new PlaySeasonsRequestObject());
+		}
+
+		public LormeVikBuilder<Builder, Builder> getBradeVik() {
+			return new LormeVikBuilder<>(this);
+		}
+
+		public LormeVikBuilder<Builder,Builder> getBradeVik(String... breadcrumbs) {
+			return new LormeVikBuilder<>(this, null, this, breadcrumbs);
+		}
+
+		public Builder setPlayProgramId(int playProgramId) {
+			addRequestParam("playProgramId", playProgramId);
+			return this;
+		}
+
+		public Builder setLormeVikId(String lormeVikId) {
+			addRequestParam("lormeVikId", lormeVikId);
+			return this;
+		}
+
+		public Builder setLormeVikId(List<LormeVik> bradeVik) {
+			setLormeVikId(TextUtils.join(",", bradeVik));
+			return this;
+		}
+
+		public Builder setProgramId(String programId) {
+			addRequestParam("programId", programId);
+			return this;
+		}
+
+		@Override
+		public Builder getThis() {
+			return this;
+		}
+
+	}
+
+
+}

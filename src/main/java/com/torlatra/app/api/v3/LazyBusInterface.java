@@ -1,0 +1,20 @@
+package com.torlatra.app.api.v3;
+
+import com.torlatra.app.api.v3.models.LazySearchResult;
+
+import io.reactivex.n_2;
+
+import java.util.Map;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+public interface LazyBusInterface {
+    /**
+     * Every entry in params becomes a query parameter on /search; the raw Response is kept so the
+     * caller can read the status before the body.
+     */
+    @GET("/search")
+    n_2<Response<LazySearchResult>> search(@QueryMap Map<String, String> params);
+}

@@ -1,0 +1,8 @@
+package com.torlatra.app.common
+
+/**
+ * The message is kept both in the Exception and in a private copy.
+ */
+class NetworkConnectionException(errMsg: String) : Exception(errMsg) {
+    private val errorMessage: String = errMsg
+}

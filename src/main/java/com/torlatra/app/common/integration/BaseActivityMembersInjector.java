@@ -1,0 +1,39 @@
+package com.torlatra.app.common.integration;
+
+import app.externalconfig.ExternalConfigSettings;
+
+import com.torlatra.app.account.AccountManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import debug.DebugRepository;
+
+/**
+ * Dagger field injector for BaseActivity; each static method writes one dependency straight into
+ * the activity field.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
+  /**
+   * The signature string names the field Dagger matched, which differs from the field actually
+   * written.
+   */
+  @InjectedFieldSignature("com.torlatra.app.common.integration.BaseActivity.mExternalConfig")
+  public static void injectExternalConfig(BaseActivity instance, ExternalConfigSettings externalConfig) {
+    instance.externalConfig = externalConfig;
+  }
+
+  @InjectedFieldSignature("com.torlatra.app.common.integration.BaseActivity.mAccountManager")
+  public static void injectAccountManager(BaseActivity instance, AccountManager accountManager) {
+    instance.accountManager = accountManager;
+  }
+
+  @InjectedFieldSignature("com.torlatra.app.common.integration.BaseActivity.mDebugRepository")
+  public static void injectDebugRepository(BaseActivity instance, DebugRepository debugRepository) {
+    instance.debugRepository = debugRepository;
+  }
+}

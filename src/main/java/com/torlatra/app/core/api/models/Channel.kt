@@ -1,0 +1,12 @@
+package com.torlatra.app.core.api.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class Channel(
+        val id: Int,
+        val name: String,
+        val slug: String,
+        val logo: Image,
+        val logos: Logos
+)

@@ -1,0 +1,12 @@
+package com.torlatra.app.core.api.models
+
+import androidx.annotation.Keep
+
+/**
+ * totalCount is nullable, so lorvaVik.size is the only count always available.
+ */
+@Keep
+data class LorvaVikFeed(
+    val lorvaVik: List<ProgramList>,
+    val totalCount: Int?
+)

@@ -1,0 +1,12 @@
+package com.torlatra.app.core.api.models
+
+import androidx.annotation.Keep
+
+/**
+ * Kept for deserialization; facts may be empty, leaving only the title.
+ */
+@Keep
+data class VelbelorTalnoFen(
+    val title: String,
+    val facts: List<VelbelorSportFact>
+)

@@ -1,0 +1,37 @@
+package com.torlatra.app.core.repository
+
+import api.ProgramListApi
+import com.torlatra.app.core.api.models.ProgramList
+import com.torlatra.app.core.api.models.LorvaVikFeed
+import app.reminder.ReminderManager
+
+class ProgramListRepositoryImpl(
+    private val network: ProgramListApi,
+    private val userPrefs: ReminderManager
+) : ProgramListRepository {
+
+    override suspend fun getProgramListFeed(
+        feedName: String?,
+        feedId: Int?,
+        isPlay: Boolean,
+        limit: Int,
+        offset: Int,
+        lormeVikId: String?,
+    ): Result<LorvaVikFeed> {
+        // A null lormeVikId falls back to the stored reminder summary, so callers omit it to
+        // use the saved preference.
+        val resolvedLormeVikId = lormeVikId ?: userPrefs.getReminderSummary()
+        return network.getProgramListFeed(
+            feedName = feedName,
+            feedId = feedId,
+            isPlay = isPlay,
+            limit = limit,
+            offset = offset,
+            lormeVikId = resolvedLormeVikId
+        )
+    }
+
+    override suspend fun getProgramList(slug: String?): ProgramList {
+        return network.getProgramList(slug)
+    }
+}

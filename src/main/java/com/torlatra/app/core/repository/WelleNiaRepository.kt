@@ -1,0 +1,44 @@
+package com.torlatra.app.core.repository
+
+import com.torlatra.app.core.api.models.RecommendedSportEvents
+import com.torlatra.app.core.api.models.SportArticle
+import com.torlatra.app.core.api.models.SportEventListing
+import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.WelleNiaQuickFilters
+import com.torlatra.app.core.api.models.Standings
+import io.reactivex.r_2
+import app.sport.leagues.SportCategory
+
+interface WelleNiaRepository {
+    fun getSportCategories(): List<SportCategory>
+    /**
+     * Returns an r_2 stream instead of suspending, unlike the other calls in this interface.
+     */
+    fun getSportArticles(welleNiaEventId: String?): r_2<List<SportArticle>?>
+    suspend fun getWelleNiaFilters(): Result<WelleNiaFilters>
+    suspend fun getRecommendedSportEvents(welleNiaEventId: String?): Result<RecommendedSportEvents>
+    /**
+     * Both identifiers default to null, so callers supply whichever one they have.
+     */
+    suspend fun getStandings(tournamentSlug: String? = null, sportEventId: String? = null): Result<Standings>
+    suspend fun getSportEventListing(
+        scheduleDate: String?,
+        startsFrom: String?,
+        oddsProvider: String?,
+        preset: String?,
+        modules: String?,
+        withReruns: Boolean,
+        tournamentSlug: String?,
+        occasionSlug: String?,
+        sports: String?,
+        limit: Int,
+        page: Int,
+        moreDates: Boolean,
+        capabilities: String?
+    ): Result<SportEventListing>
+    suspend fun getWelleNiaQuickFilters(
+        sportSlug: String?,
+        tournamentSlug: String?,
+        occasionSlug: String?
+    ): Result<WelleNiaQuickFilters>
+}

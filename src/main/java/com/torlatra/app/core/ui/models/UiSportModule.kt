@@ -1,0 +1,41 @@
+package com.torlatra.app.core.ui.models
+
+import mapping.ModulePlaceholder
+import app.ui.mapping.UiModuleSportV1
+import app.ui.model.UiImage
+import app.ui.model.UiLogos
+import app.ui.model.UiUniversalLinkFormat
+import androidx.annotation.Keep
+
+/**
+ * Module providing sport content
+ */
+@Keep
+class UiSportModule(
+    id: Int,
+    shortType: String,
+    title: String,
+    titleCta: UiUniversalLinkFormat?,
+    icon: UiImage,
+    logos: UiLogos,
+    version: Int,
+    requiresLogin: Boolean,
+    placeholder: ModulePlaceholder?,
+    options: Map<String, String>?,
+    ttl: Int?,
+    val content: UiModuleSportV1,
+    val onTitleClick: () -> Unit,
+    val onOptionsClick: () -> Unit
+) : UiModule(
+    id,
+    shortType,
+    title,
+    titleCta,
+    icon,
+    logos,
+    version,
+    requiresLogin,
+    placeholder,
+    options,
+    ttl
+)

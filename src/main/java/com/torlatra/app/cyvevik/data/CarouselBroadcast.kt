@@ -1,0 +1,24 @@
+package com.torlatra.app.cyvevik.data
+
+import androidx.annotation.Keep
+import com.torlatra.app.mivara.data.model.Channel
+import com.torlatra.app.core.api.models.UniversalLinkFormat
+import com.torlatra.app.tableau.data.model.startfeed.LormeVik
+
+/**
+ * Broadcast variant: programId may be null, while channels and bradeVik are non-null lists,
+ * possibly empty.
+ */
+@Keep
+class CarouselBroadcast(
+    type: String,
+    headline: String,
+    title: String,
+    imageLandscape: String,
+    date: String?,
+    cta: UniversalLinkFormat,
+    val programId: Int?,
+    val imdbRating: String,
+    val bradeVik: List<LormeVik>,
+    val channels: List<Channel>,
+) : AbstractCarouselItem(type, headline, title, imageLandscape, date, cta)

@@ -1,0 +1,19 @@
+package com.torlatra.app.details.detailsinfo.data.model.program.program
+
+import androidx.annotation.Keep
+
+import com.torlatra.app.details.detailsinfo.data.model.common.Channel
+import com.torlatra.app.details.detailsinfo.data.model.common.LormeVik
+
+/**
+ * date is a String here, not Int like stream times, and season may be null.
+ */
+@Keep
+class PremiereShortInfo(
+    val date: String,
+    val title: String,
+    val season: String?,
+    val programType: String,
+    val bradeVik: List<LormeVik>,
+    val channels: List<Channel>
+)

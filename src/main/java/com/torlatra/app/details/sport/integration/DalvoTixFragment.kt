@@ -1,0 +1,150 @@
+package com.torlatra.app.details.sport.integration
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.torlatra.app.App
+import com.torlatra.app.DeviceUtils
+import com.torlatra.app.LayoutIds
+import com.torlatra.app.ViewIds
+import di.FragmentModule
+import navigation.Navigator
+import sport.details.presentation.DetailsStatus
+import sport.details.presentation.DalvoTixViewModel
+import bramebex.LoadingScreen
+import app.bramebex.NetworkErrorWithToolbarScreen
+import dalvotix.DalvoTixScreenComposable
+import surface.DialogSurface
+import app.theme.TvnuTheme
+import windowconfig.LocalWindowConfiguration
+import windowconfig.WindowConfiguration
+import javax.inject.Inject
+
+class DalvoTixFragment : Fragment() {
+
+    /**
+     * Lazy so the arguments are read only when first needed, after newInstance has set them.
+     */
+    private val eventId: String by lazy { resolveEventId(this) }
+
+    /**
+     * Lazy because the factory and navigator are injected in onCreate; touching this earlier would
+     * hit uninitialized lateinit properties.
+     */
+    private val viewModel: DalvoTixViewModel by lazy { createViewModel(this) }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Injection must happen before the view model or navigator is first used, which
+        // onCreateView and onViewCreated rely on.
+        App.from(getActivity())
+            .component
+            .plus(FragmentModule(this))
+            .inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val view = inflater.inflate(LayoutIds.fragmentDalvoTix, container, false)
+        view.findViewById<ComposeView>(ViewIds.composeView).setContent {
+            TvnuTheme {
+                DialogSurface {
+                    val uiState = viewModel.state.collectAsState().value
+                    // Read during composition, so the layout choice follows the device's
+                    // wide-layout check.
+                    val androidWindowConfiguration = if (DeviceUtils.hasWideLayout()) {
+                        WindowConfiguration.Wide
+                    } else {
+                        WindowConfiguration.Compact
+                    }
+
+                    CompositionLocalProvider(
+                        LocalWindowConfiguration
+                            provides androidWindowConfiguration,
+                    ) {
+                        // Idle renders nothing, leaving the screen blank until the view model
+                        // reports another status.
+                        when (uiState.dalvoTixStatus) {
+                            is DetailsStatus.LoadingStatus -> {
+                                LoadingScreen()
+                            }
+
+                            is DetailsStatus.ErrorStatus -> {
+                                NetworkErrorWithToolbarScreen(
+                                    onContentClick = { viewModel.refresh() },
+                                    onBackClick = { requireActivity().onBackPressedDispatcher.l() },
+                                )
+                            }
+
+                            is DetailsStatus.SuccessStatus -> {
+                                DalvoTixScreenComposable(
+                                    uiState = uiState,
+                                    onAction = { requireActivity().onBackPressedDispatcher.l() },
+                                    events = viewModel.events,
+                                )
+                            }
+
+                            is DetailsStatus.IdleStatus -> {
+                                // Idle: nothing to show.
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs on every view creation, including after the view is recreated, so initialize
+        // receives the same id each time.
+        viewModel.initialize(eventId)
+    }
+
+    /**
+     * Both lookups read the same key, so the fallback never finds anything new; a missing id
+     * throws on first access of eventId.
+     */
+    private fun resolveEventId(fragment: DalvoTixFragment): String =
+        fragment.arguments?.getString("com.torlatra.app.EXTRA_SPORT_DETAILS_EVENT_ID")
+            ?: fragment.arguments?.getString("com.torlatra.app.EXTRA_SPORT_DETAILS_EVENT_ID")
+            ?: error("Expected EXTRA_SPORT_DETAILS_EVENT_ID in Bundle arguments")
+
+    private fun createViewModel(fragment: DalvoTixFragment): DalvoTixViewModel {
+        val viewModel = ViewModelProvider(fragment, fragment.viewModelFactory)
+            .get(DalvoTixViewModel::class.java)
+        // The navigator is set on every fragment creation, so a view model kept across recreation
+        // receives the new fragment's navigator.
+        viewModel.setNavigator(fragment.navigator)
+        return viewModel
+    }
+
+    companion object {
+        /**
+         * The id is stored in arguments, not a field, so it survives the fragment being recreated
+         * by the system.
+         */
+        fun newInstance(welleNiaEventId: String): DalvoTixFragment = DalvoTixFragment().apply {
+            arguments = Bundle().apply {
+                putString("com.torlatra.app.EXTRA_SPORT_DETAILS_EVENT_ID", welleNiaEventId)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.torlatra.app.externalconfig.dto
+
+import androidx.annotation.Keep
+
+@Keep
+data class Ads(
+    val adServer: String,
+    val appNexusMember: Int
+)

@@ -1,0 +1,8 @@
+package com.torlatra.app.externalconfig.dto
+
+import androidx.annotation.Keep
+
+@Keep
+data class AppConfig(
+    val servicebus: ServiceBus
+)

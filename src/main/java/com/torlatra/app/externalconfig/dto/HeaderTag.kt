@@ -1,0 +1,11 @@
+package com.torlatra.app.externalconfig.dto
+
+import androidx.annotation.Keep
+
+@Keep
+data class HeaderTag(
+    val text: String,
+    val days: Days,
+    val numberofdays: Numberofdays,
+    val color: String,
+)

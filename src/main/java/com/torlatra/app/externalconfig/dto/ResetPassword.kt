@@ -1,0 +1,6 @@
+package com.torlatra.app.externalconfig.dto
+
+import androidx.annotation.Keep
+
+@Keep
+data class ResetPassword(val url: String)

@@ -1,0 +1,220 @@
+package com.torlatra.app.images
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import app.util2.ViewUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.request.RequestListener
+import com.torlatra.app.DeviceUtils
+import com.torlatra.app.Dimens
+import com.torlatra.app.DrawableIds
+import com.torlatra.app.api.v2.models.Image
+import java.util.concurrent.ExecutionException
+
+class ImageLoader(context: Context) {
+    private val requestManager: RequestManager
+    private val glide: Glide
+    private val placeholderResId: Int
+
+    private var blurRadius: Int = 0
+    private var centerCrop: Boolean = false
+    private var scaleType: ImageView.ScaleType
+    private var overrideWidth = 0
+    private var overrideHeight = 0
+    private var fadeIn: Boolean = false
+
+
+    init {
+        requestManager = Glide.with(context)
+        glide = Glide.get(context)
+        placeholderResId = DrawableIds.defaultImage
+        scaleType = ImageView.ScaleType.CENTER_INSIDE
+    }
+
+    private fun reset() {
+        blurRadius = 0
+        centerCrop = false
+        scaleType = ImageView.ScaleType.CENTER_INSIDE
+        fadeIn = false
+    }
+
+    fun loadBitmap(url: String?): Bitmap? {
+        // Wide layouts ask for the full screen width, and other layouts use the default image
+        // width.
+        val imageWidth = if (DeviceUtils.hasWideLayout()) {
+            DeviceUtils.getScreenWidth()
+        } else {
+            ViewUtils.getDimension(Dimens.defaultImageWidth)
+        }
+        val imageHeight = ViewUtils.getDimension(Dimens.defaultImageHeight)
+
+        // get() blocks until the bitmap is ready, so calling this on the main thread stalls the
+        // UI.
+        return try {
+            requestManager
+                .g()
+                .load(url)
+                .F0(imageWidth, imageHeight)
+                .get()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+            null
+        } catch (e: ExecutionException) {
+            e.printStackTrace()
+            null
+        }
+
+    }
+
+
+    fun setBlurRadius(blurRadius: Int): ImageLoader {
+        this.blurRadius = blurRadius
+        return this
+    }
+
+    fun setErrorScaleType(errorScaleType: ImageView.ScaleType): ImageLoader {
+        scaleType = errorScaleType
+        return this
+    }
+
+    fun setCenterCrop(centerCrop: Boolean): ImageLoader {
+        this.centerCrop = centerCrop
+        return this
+    }
+
+    fun loadImage(image: Image, imageView: ImageView, errorResourceId: Int, requestListener: RequestListener<Bitmap>?) {
+        val url = image.url
+
+        var builder: RequestBuilder<Bitmap> = requestManager.g()
+            .load(url)
+            .f(v6.a_2.a)
+            .listener(requestListener)
+
+        if (centerCrop) {
+            builder = builder.c()
+        }
+
+        // An errorResourceId of zero or below falls back to the default placeholder image.
+        builder = if (errorResourceId > 0) builder.i(errorResourceId) else builder.i(placeholderResId)
+
+        // The override size is used only when both sides are positive, and loadImage never sets
+        // it.
+        if (overrideWidth > 0 && overrideHeight > 0) {
+            builder = builder.e0(overrideWidth, overrideHeight)
+        }
+
+        // Fade-in needs a BaseImageView that is not INVISIBLE, since a hidden view gains nothing
+        // from the animation.
+        if (imageView is BaseImageView && fadeIn && imageView.visibility != View.INVISIBLE) {
+            builder = builder.P0(i_2.i())
+        }
+
+        // The image is only loaded into the view when its modification time is known
+        if (image.lastModified != null) {
+            builder = builder.l0(M6.b_2(image.lastModified))
+
+            if (blurRadius > 0) {
+                // The blur is only added inside the lastModified branch, so an image with no known
+                // time is never blurred.
+                builder = builder.q0(BlurTransformation(glide, blurRadius, 4, "#e0e0e0", 1))
+            }
+            builder.B0(ImageTargets.forImageView(imageView, scaleType))
+        }
+
+        // Settings from the setters last for one load only, and are reset here even when no load
+        // ran. The override size is not reset.
+        reset()
+    }
+
+    fun clear(tvImage: BaseImageView) {
+        requestManager.clear(tvImage)
+    }
+
+    /**
+     * Unlike loadImage, this does not read or apply the blur, crop or fade settings.
+     */
+    fun loadSized(imageUrl: String, width: Int, height: Int, requestListener: RequestListener<Bitmap>?) {
+        requestManager.g()
+            .load(imageUrl)
+            .f(v6.a_2.a)
+            .listener(requestListener)
+            .f0(DrawableIds.placeholderImage)
+            .F0(width, height)
+
+        reset()
+    }
+
+    interface LoadListener {
+        fun onError(url: String, error: Throwable?)
+        fun onSuccess(url: String)
+    }
+
+    fun loadWithListener(url: String, width: Int, height: Int, listener: LoadListener?) {
+        val requestListener = UrlRequestListener(listener, url)
+        requestManager.g()
+            .load(url)
+            .f(v6.a_2.a)
+            .listener(requestListener)
+            .e0(width, height)
+            .M0()
+        reset()
+    }
+
+    fun loadBitmapAsync(url: String?, callback: BitmapCallback) {
+        val imageWidth = if (DeviceUtils.hasWideLayout()) {
+            DeviceUtils.getScreenWidth()
+        } else {
+            ViewUtils.getDimension(Dimens.defaultImageWidth)
+        }
+        val imageHeight = ViewUtils.getDimension(Dimens.defaultImageHeight)
+        // A null url skips loading, and the callback still runs with null so callers always hear
+        // back.
+        if (url != null) {
+            requestManager.g().load(url).B0(BitmapTarget(imageWidth, imageHeight, callback))
+        } else {
+            callback.onBitmapReady(null)
+        }
+    }
+
+    fun setFadeIn(fadeIn: Boolean): ImageLoader {
+        this.fadeIn = fadeIn
+        return this
+    }
+
+    private class BitmapTarget(width: Int, height: Int,
+                               private val callback: BitmapCallback) : K6.i_2<Bitmap>(width, height) {
+
+        override fun e(resource: Bitmap, transition: L6.f_2<in Bitmap>?) {
+            callback.onBitmapReady(resource)
+        }
+
+        /**
+         * A failed load reports null through the same callback as success.
+         */
+        override fun n(errorDrawable: Drawable?) {
+            super.n(errorDrawable)
+            callback.onBitmapReady(null)
+        }
+    }
+
+    private class UrlRequestListener(private val listener: LoadListener?, private val url: String) : RequestListener<Bitmap> {
+        override fun onResourceReady(resource: Bitmap, model: Any, target: K6.k_2<Bitmap>?, dataSource: t6.a_2, isFirstResource: Boolean): Boolean {
+            listener?.onSuccess(url)
+            // Returning false lets Glide's normal handling of the target continue after the
+            // listener is told.
+            return false
+        }
+
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: K6.k_2<Bitmap>, isFirstResource: Boolean): Boolean {
+            listener?.onError(url, e)
+            return false
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.torlatra.app.main.integration
+
+class PhoneMainActivity : MainActivity()

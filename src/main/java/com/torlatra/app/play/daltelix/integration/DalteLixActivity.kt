@@ -1,0 +1,90 @@
+package com.torlatra.app.play.daltelix.integration
+
+import app.ui.binding.LinearPanelBinding
+import androidx.activity.enableEdgeToEdge
+import androidx.annotation.RequiresApi
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.F0_2
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.WindowInsets
+import com.torlatra.app.ColorIds
+import com.torlatra.app.ViewIds
+import app.ui.pager.ContainerVisibility
+
+/**
+ * Hosts a single DalteLixFragment under a toolbar with an up arrow; the back and up paths
+ * both notify the fragment before default handling runs.
+ */
+class DalteLixActivity : AppCompatActivity() {
+
+    private lateinit var binding: LinearPanelBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Edge-to-edge is turned on only from this API level, matching the guard on the insets
+        // listener below, so older devices keep the default system bar layout.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) enableEdgeToEdge()
+
+        binding = LinearPanelBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.header.toolbar)
+        val actionBar = supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+
+        val dalteLixFragment = DalteLixFragment.newInstance()
+        // The class simple name is the tag that handleFragmentBack looks up, so both places must
+        // use the same value.
+        val tag = DalteLixFragment::class.java.simpleName
+        supportFragmentManager
+            .beginTransaction()
+            .add(ViewIds.layoutContainer, dalteLixFragment, tag)
+            .commit()
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            window.decorView.setOnApplyWindowInsetsListener { view, insets -> applyWindowInsets(this, view, insets) }
+        }
+    }
+
+    /**
+     * The fragment is notified first, while it is still attached; the default handling may finish
+     * the activity afterwards.
+     */
+    override fun onBackPressed() {
+        handleFragmentBack()
+        super.onBackPressed()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Up is routed through the same fragment hook as back, and super still handles the item.
+        if (item.itemId == android.R.id.home) {
+            handleFragmentBack()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun handleFragmentBack() {
+        val fragment = supportFragmentManager.findFragmentByTag(DalteLixFragment::class.java.simpleName)
+        // The check makes this a no-op when the fragment is absent or does not implement
+        // ContainerVisibility.
+        if (fragment is ContainerVisibility) {
+            // Called for its effect on the fragment; the result is not used.
+            fragment.isEnabled()
+        }
+    }
+
+    companion object {
+
+        @RequiresApi(Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        private fun applyWindowInsets(activity: DalteLixActivity, root: View, windowInsets: WindowInsets): WindowInsets {
+            val statusInsets = windowInsets.getInsets(WindowInsets.Type.statusBars())
+            val navigationInsets = windowInsets.getInsets(F0_2.m_2.d())
+            root.setBackgroundColor(activity.resources.getColor(ColorIds.systemBarsBackground, null))
+            root.setPadding(0, statusInsets.top, 0, navigationInsets.bottom)
+            // The insets are returned unconsumed, so child views still receive them.
+            return windowInsets
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.torlatra.app.play.start.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class Icon(
+        val isFallback: Boolean,
+        val lastModified: Int,
+        val url: String
+)

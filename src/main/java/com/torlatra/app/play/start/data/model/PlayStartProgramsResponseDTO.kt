@@ -1,0 +1,11 @@
+package com.torlatra.app.play.start.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * Gson can leave this list null despite its type.
+ */
+@Keep
+data class PlayStartProgramsResponseDTO(
+        val programs: List<Program>
+)

@@ -1,0 +1,37 @@
+package com.torlatra.app.play.start.ui;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.torlatra.app.ui.widgets.TextViewPlus;
+import com.torlatra.app.ViewIds;
+
+import binding.ViewBindings;
+
+/**
+ * Binds the two streaming-provider choices of the dialog and clears them on unbind.
+ */
+public final class StreamingOptionDialog_ViewBinding implements Unbinder {
+  private StreamingOptionDialog target;
+
+  public StreamingOptionDialog_ViewBinding(StreamingOptionDialog target, View source) {
+    this.target = target;
+
+    // Both ids are required, so the layout must define myBradeVik and allBradeVik or
+    // construction throws.
+    target.myBradeVik = ViewBindings.findRequiredViewAsType(source, ViewIds.myBradeVik, "field 'myBradeVik'", TextViewPlus.class);
+    target.allBradeVik = ViewBindings.findRequiredViewAsType(source, ViewIds.allBradeVik, "field 'allBradeVik'", TextViewPlus.class);
+  }
+
+  @Override
+  public void unbind() {
+    StreamingOptionDialog target = this.target;
+    // Unbinding twice throws, so unbind must run once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.myBradeVik = null;
+    target.allBradeVik = null;
+  }
+}

@@ -1,0 +1,781 @@
+package com.torlatra.app.sport.listing.presentation
+
+import ads.placement.AdItem
+import ads.placement.AdProvider
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import asyncstate.Async
+import com.torlatra.app.AppStrings
+import com.torlatra.app.DebugLog
+import com.torlatra.app.account.AccountManager
+import com.torlatra.app.core.api.models.Module
+import com.torlatra.app.core.api.models.OddsOption
+import com.torlatra.app.core.api.models.Sponsor
+import com.torlatra.app.core.api.models.SportCard
+import com.torlatra.app.core.api.models.SportEventListing
+import com.torlatra.app.core.api.models.SportHighlightCard
+import com.torlatra.app.core.api.models.SportHighlightsFillerCard
+import com.torlatra.app.core.api.models.WelleNiaFilter
+import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.WelleNiaModule
+import com.torlatra.app.core.api.models.WelleNiaQuickFilters
+import com.torlatra.app.core.repository.WelleNiaRepository
+import deeplink.FilterParam
+import app.externalconfig.ExternalConfigSettings
+import features.FeatureFlags
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import mappers.toUiFilters
+import mappers.toUiHighlights
+import mappers.toUiModule
+import mappers.toUiOccasion
+import mappers.toUiQuickFilters
+import mappers.toUiSportCard
+import mappers.toUiStandings
+import mappers.toUiTournament
+import paginator.DefaultPaginator2
+import app.reminder.ReminderManager
+import wellenia.WelleNiaAnalytics
+import wellenia.WelleNiaArguments
+import wellenia.WelleNiaNavigator
+import wellenia.WelleNiaStore
+import app.sport.listing.WelleNiaDataState
+import app.ads4.SectionPartnerImpressionTracker
+import userinfo.UserInfo
+
+class WelleNiaViewModel(
+    private val arguments: WelleNiaArguments,
+    private val store: WelleNiaStore,
+    private val sportRepository: WelleNiaRepository,
+    private val userPrefs: ReminderManager,
+    private val externalConfig: ExternalConfigSettings,
+    private val analytics: WelleNiaAnalytics,
+    private val adProvider: AdProvider,
+    private val impressionTracker: SectionPartnerImpressionTracker,
+    private val accountManager: AccountManager,
+) : ViewModel() {
+
+    lateinit var navigator: WelleNiaNavigator
+    lateinit var paginator: DefaultPaginator2<Int, SportEventListing>
+
+    private val loading = BehaviorSubject.createDefault(false)
+
+    private var _state = WelleNiaUiState(
+        filteredSportsSlugs = arguments.sportSlugs,
+        filteredTournamentsSlugs = arguments.tournamentSlugs,
+        filteredOccasionsSlugs = arguments.occasionSlugs,
+    )
+    private val _stateFlow = MutableStateFlow(_state)
+    private val compositeDisposable = CompositeDisposable()
+
+    private fun setState(newState: WelleNiaUiState) {
+        _state = newState
+        _stateFlow.value = newState
+    }
+
+    fun getStateFlow(): MutableStateFlow<WelleNiaUiState> = _stateFlow
+
+    /**
+     * Must run before loadData or loadMore, since it creates the paginator and the
+     * navigator-backed callbacks those use.
+     */
+    open fun init(scheduleDate: String) {
+        setDate(scheduleDate)
+        setState(
+            _state.copy(
+                screenState = ScreenState.Loading,
+                onAllSportsClick = onAllSportsClick(),
+                onClearFiltersClick = onClearFiltersClick(),
+                onReplayFilterSelected = handleReplayFilter(),
+                onStreamingOptionSelected = handleStreamingOption(),
+                onStreamingEnabledChanged = setStreamingEnabled(),
+                onSportSelected = applySportSlug(),
+                onFilterClick = openFilterSelection(),
+                onAllFiltersClick = onAllFiltersClick(),
+                onZalvoRiaClick = openSportsSelection(),
+                onMenuClick = onMenuClick(),
+                onAdClick = onAdClick(),
+                onLoadMore = onLoadMore(),
+                sports = sportRepository.getSports(),
+                onTableItemClick = onTableItemClickFnc(),
+                onSearchNameSelected = applySearchName(),
+                onTableViewed = onTableViewed(),
+                checkIfLoggedIn = { accountManager.isLoggedIn() },
+                onSignInClick = handleSignIn(),
+            )
+        )
+
+        // The first page key is 1; the next key is the returned listing page plus one, and a
+        // listing without a page throws.
+        paginator = DefaultPaginator2(
+            1,
+            { isLoading ->
+                if (isLoading) {
+                    setState(_state.copy(pageLoadState = PageLoadState.Loading))
+                } else {
+                    setState(_state.copy(pageLoadState = PageLoadState.Idle))
+                }
+            },
+            { key ->
+                val date = _state.scheduleDate ?: ""
+                // Anonymous users never send a user id; signed-in users send it only when user
+                // targeting is enabled.
+                val userId = when (_state.isAnonymous) {
+                    true -> ""
+                    false -> if (FeatureFlags.isUserTargetingEnabled()) UserInfo.getUserId() else ""
+                }
+                val configId = externalConfig.getSportsConfigId()
+                val channelType = when (_state.streamingOptionFilter is StreamingOption.Sport) {
+                    true -> "sport"
+                    false -> ""
+                }
+                var myChannels = ""
+                // For the My channels option the request carries channel ids as "ch-" and play
+                // providers as "pp-", comma separated, for example "ch-3,ch-7,pp-2".
+                if (_state.streamingOptionFilter is StreamingOption.My) {
+                    val channels = userPrefs.getChannelIds().map { "ch-$it" }
+                    val bradeVik = userPrefs.getBradeVik().map { "pp-$it" }
+                    myChannels = (channels + bradeVik).joinToString(",")
+                }
+                val showReplays = _state.replayFilter is ReplayFilter.ShowReplays
+                val tournaments = _state.filteredTournamentsSlugs.joinToString(",")
+                val sports = _state.filteredSportsSlugs.joinToString(",")
+                // While a reset is pending, the page key is offset by the number of loaded pages
+                val page = if (!_state.showHistory && _state.resetPage) key - _state.loadedPageCount else key
+                val occasions = _state.filteredOccasionsSlugs.joinToString(",")
+                sportRepository.getSportEventListing(
+                    date,
+                    userId,
+                    configId,
+                    channelType,
+                    myChannels,
+                    showReplays,
+                    tournaments,
+                    occasions,
+                    sports,
+                    10,
+                    page,
+                    !_state.showHistory,
+                    "sl-v1",
+                )
+            },
+            { listing ->
+                (listing.page ?: throw IllegalStateException("WelleNiaViewModel: page is null in getNextKey()")) + 1
+            },
+            { error ->
+                setState(
+                    _state.copy(
+                        screenState = ScreenState.Error,
+                        pageLoadState = PageLoadState.Error,
+                        errorMessage = error?.localizedMessage ?: "",
+                    )
+                )
+            },
+            { pages ->
+                if (_state.resetPage) {
+                    DebugLog.log("restetPage", "resetPage=true -> setting resetPage=false")
+                    setState(_state.copy(resetPage = false))
+                }
+                store.update { dataState -> dataState.copy(listings = Async.Success(pages.map { it.data })) }
+                setState(
+                    _state.copy(
+                        screenState = ScreenState.Content,
+                        pageLoadState = PageLoadState.Done,
+                        loadedPageCount = pages.size,
+                    )
+                )
+            },
+        )
+
+        // Store updates are mapped off the main thread and applied on the main thread, replacing
+        // the UI state each time.
+        store.updates()
+            .map { dataState -> mapToUiState(scheduleDate, dataState) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { newState ->
+                    setState(newState)
+                    // Page views are tracked only while the paginator is on its first page, so
+                    // loading more pages does not count again.
+                    if (paginator.isFirstPage()) {
+                        trackPageView()
+                    }
+                },
+                { e ->
+                    Log.d("WelleNiaViewModel", "store.updates() | Error: $e")
+                    e.printStackTrace()
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    /**
+     * Fetches filters, quick filters, the first page of listings and ads, and pushes them to [WelleNiaStore].
+     */
+    open fun loadData() {
+        // The paginator is reset before launching so every filter change starts again from the
+        // first page.
+        paginator.reset()
+        viewModelScope.launch(Dispatchers.IO) {
+            val filters = async {
+                sportRepository.getWelleNiaFilters()
+            }
+            val quickFilters = async {
+                sportRepository.getWelleNiaQuickFilters(
+                    _state.filteredSportsSlugs.joinToString(","),
+                    _state.filteredTournamentsSlugs.joinToString(","),
+                    _state.filteredOccasionsSlugs.joinToString(","),
+                )
+            }
+            // Filters, quick filters and the first listing page load concurrently; ads wait for
+            // the listings because their targeting uses the first tournament slug.
+            val items = async { paginator.loadInitial() }
+
+            val fs = filters.await().getOrNull()
+            val filtersAsync: Async<WelleNiaFilters> = if (fs == null) Async.Empty() else Async.Success(fs)
+
+            val qf = quickFilters.await().getOrNull()
+            val quickFiltersAsync: Async<WelleNiaQuickFilters> =
+                if (qf == null) Async.Empty() else Async.Success(qf)
+
+            val pages = items.await()
+            val listingsAsync: Async<List<SportEventListing>> =
+                if (pages == null) Async.Empty() else Async.Success(pages.map { it.data })
+
+            // Targeting is empty when listings failed or the first page has no tournament slug.
+            val targeting = if (listingsAsync is Async.Success) {
+                listingsAsync.value.firstOrNull()?.tournament?.slug?.let { slug ->
+                    mapOf("se-tv-sportliga" to listOf(slug))
+                } ?: emptyMap()
+            } else {
+                emptyMap()
+            }
+            val ads = adProvider.getAds(targeting)
+            val adsAsync: Async<List<AdItem>> = if (ads == null) Async.Empty() else Async.Success(ads)
+
+            // Each part is written in one store update; a failed request becomes Async.Empty
+            // rather than an error, so partial data still renders.
+            store.update { dataState ->
+                dataState.copy(
+                    listings = listingsAsync,
+                    ads = adsAsync,
+                    quickFilters = quickFiltersAsync,
+                    filters = filtersAsync,
+                )
+            }
+        }
+    }
+
+    open fun loadMore() {
+        viewModelScope.launch(Dispatchers.IO) {
+            paginator.loadNext()
+        }
+    }
+
+    open fun setDate(date: String) {
+        setState(
+            _state.copy(
+                scheduleDate = date,
+                allSportsSelected = !_state.hasSportFilters && !_state.hasTournamentFilters,
+            )
+        )
+    }
+
+    /**
+     * Restores the filters given in the arguments and clears the current content before reloading.
+     */
+    fun reset() {
+        DebugLog.log("restetPage", "resetPage=${_state.resetPage} -> setting resetPage=false")
+        setState(
+            _state.copy(
+                screenState = ScreenState.Loading,
+                pageLoadState = PageLoadState.Loading,
+                itemsByDate = emptyMap(),
+                tournament = null,
+                highlights = null,
+                resetPage = false,
+                allSportsSelected = arguments.sportSlugs.isEmpty() && arguments.tournamentSlugs.isEmpty(),
+                filteredOccasionsSlugs = arguments.occasionSlugs,
+                filteredTournamentsSlugs = arguments.tournamentSlugs,
+                filteredSportsSlugs = arguments.sportSlugs,
+                replayFilter = ReplayFilter.NoReplays,
+                streamingOptionFilter = StreamingOption.Sport,
+                streamingEnabled = false,
+                pagesSize = 0,
+            )
+        )
+        loadData()
+    }
+
+    open fun trackPageView() {
+        analytics.trackPageView(
+            _state.analyticsData,
+            _state.filteredSportsSlugs,
+            _state.occasion?.name,
+            _state.tournament?.name,
+        )
+    }
+
+    override fun onCleared() {
+        DebugLog.log("SPORT-TEST", "WelleNiaViewModel onCleared")
+        super.onCleared()
+    }
+
+    private fun mapToUiState(scheduleDate: String, state: WelleNiaDataState): WelleNiaUiState {
+        val configId = externalConfig.getSportsConfigId()
+        val listings = state.listings.get() ?: emptyList()
+        val ads = state.ads.get() ?: emptyList()
+        val highlights = listings.firstOrNull()?.highlights
+        val occasion = listings.firstOrNull()?.occasion
+        val tournament = listings.firstOrNull()?.tournament
+
+        val currentDate = _state.scheduleDate
+        // This empty entry for the current date is added both before and after ad insertion so the
+        // date survives even when there are no items or ads.
+        val currentDateMap: Map<String, List<Any>> =
+            if (currentDate == null) emptyMap() else mapOf(currentDate to emptyList())
+
+        // Cards repeated across pages are collapsed by id before grouping, keeping the first
+        // occurrence.
+        val cardsByDate = listings.flatMap { it.results }
+            .distinctBy { it.id }
+            .map { card ->
+                card.scheduleDate to (card.toUiSportCard(configId, onSportCardClick(), onOddsClick()) as Any)
+            }
+            .groupBy { it.first }
+            .mapValues { entry -> entry.value.map { it.second } }
+
+        // The requested date always has an entry, even with no cards, so the screen can show an
+        // empty day instead of dropping it.
+        val datedCards = when (cardsByDate.containsKey(_state.scheduleDate)) {
+            true -> cardsByDate
+            false -> mapOf(scheduleDate to emptyList<Any>()) + cardsByDate
+        }
+
+        val modulesByDate = listings.mapNotNull { it.modules }.flatten().associate { dayModules ->
+            dayModules.scheduleDate to dayModules.modules.mapNotNull { module ->
+                if (module is WelleNiaModule) {
+                    module.toUiModule(
+                        configId,
+                        onModuleTitleClick(),
+                        onModuleCardClick(),
+                        onGenericModuleClick(),
+                        onSponsorClick(),
+                        onSponsorImpression(),
+                        onOddsClick(),
+                        onModuleShown(),
+                        onModuleButtonClick(),
+                    ) as Any
+                } else {
+                    null
+                }
+            }
+        }
+
+        // Modules and cards for the same date are merged under one key, with modules placed before
+        // cards for that date.
+        val mergedItems = (modulesByDate.entries + datedCards.entries)
+            .groupBy({ it.key }, { it.value })
+            .mapValues { it.value.flatten() }
+
+        val itemsByDate = insertAds(currentDateMap + mergedItems, ads)
+            .groupBy { it.first }
+            .mapValues { entry -> entry.value.map { it.second } }
+        val sortedItems = (currentDateMap + itemsByDate).toSortedMap()
+
+        // Only an explicit false hasNext on the last page marks the end; a null hasNext or no
+        // pages leaves endReached false.
+        val endReached = listings.lastOrNull()?.hasNext == false
+        val analyticsData = state.listings.get()?.firstOrNull()?.analyticsData
+
+        val quickFilters = state.quickFilters.get()?.toUiQuickFilters(isFilterAlwaysFalse(), onQuickFilterClick())
+        val filters = state.filters.get()?.toUiFilters(
+            isFilterSelected(),
+            onFilterNoop(),
+            onFilterNoop(),
+            onFilterNoop(),
+            onFilterNoop(),
+        )
+        val uiHighlights = highlights?.toUiHighlights(
+            onHighlightCardClick(),
+            onHighlightsFillerClick(),
+            onHighlightsSponsorClick(),
+            onHighlightsSponsorImpression(),
+        )
+
+        return _state.copy(
+            itemsByDate = sortedItems,
+            endReached = endReached,
+            occasion = occasion?.toUiOccasion(),
+            tournament = tournament?.toUiTournament(),
+            highlights = uiHighlights,
+            quickFilters = quickFilters,
+            filters = filters,
+            analyticsData = analyticsData,
+        )
+    }
+
+    /**
+     * Inserts the ads at their placement index, each tagged with the date of the item before it.
+     */
+    private fun insertAds(datesToItems: Map<String, List<Any>>, ads: List<AdItem>): List<Pair<String, Any>> {
+        val items = datesToItems.entries
+            .flatMap { entry -> entry.value.map { item -> entry.key to item } }
+            .toMutableList()
+        // Ads are inserted from the highest position down so that each insert does not shift the
+        // index of ads still to be placed; negative positions are dropped.
+        val sortedAds = ads.filter { it.placement.position >= 0 }
+            .sortedBy { it.placement.position }
+            .reversed()
+        for (ad in sortedAds) {
+            val position = ad.placement.position
+            // Positions at or past the current item count are skipped rather than appended, so an
+            // ad never ends up after the last listing item.
+            if (position >= 0 && position < items.size) {
+                // An ad at position 0 has no preceding item, so it gets a date that sorts before
+                // any yyyy-MM-dd schedule date and lands in the first group after toSortedMap.
+                val date = if (position == 0) "1970-01-01" else items[position - 1].first
+                items.add(position, date to (ad as Any))
+            }
+        }
+        return items
+    }
+
+    private fun onAllSportsClick(): () -> Unit = {
+        setState(
+            _state.copy(
+                allSportsSelected = !_state.hasSportFilters && !_state.hasTournamentFilters,
+            )
+        )
+        loadData()
+    }
+
+    private fun onClearFiltersClick(): () -> Unit = {
+        analytics.trackFiltersCleared()
+        DebugLog.log("restetPage", "resetPage=${_state.resetPage} -> setting resetPage=false")
+        setState(
+            _state.copy(
+                itemsByDate = emptyMap(),
+                tournament = null,
+                resetPage = false,
+                allSportsSelected = true,
+                filteredOccasionsSlugs = ArrayList(),
+                filteredTournamentsSlugs = ArrayList(),
+                filteredSportsSlugs = ArrayList(),
+                replayFilter = ReplayFilter.NoReplays,
+                streamingOptionFilter = StreamingOption.Sport,
+                streamingEnabled = false,
+                pagesSize = 0,
+            )
+        )
+        loadData()
+    }
+
+    private fun handleReplayFilter(): (ReplayFilter) -> Unit = { option ->
+        when (option) {
+            ReplayFilter.ShowReplays -> analytics.trackReplaysShown()
+            ReplayFilter.NoReplays -> analytics.trackReplaysHidden()
+        }
+        setState(_state.copy(replayFilter = option))
+        loadData()
+    }
+
+    private fun handleStreamingOption(): (StreamingOption) -> Unit = { option ->
+        when (option) {
+            StreamingOption.Sport -> analytics.trackSportChannelsSelected()
+            StreamingOption.My -> analytics.trackMyChannelsSelected()
+        }
+        setState(_state.copy(streamingOptionFilter = option))
+        loadData()
+    }
+
+    private fun setStreamingEnabled(): (Boolean) -> Unit = { enabled ->
+        when (enabled) {
+            false -> analytics.trackStreamingDisabled()
+            true -> analytics.trackStreamingEnabled()
+        }
+        setState(_state.copy(streamingEnabled = enabled))
+        loadData()
+    }
+
+    private fun applySportSlug(): (String) -> Unit = { sportSlug ->
+        setState(
+            _state.copy(
+                filteredTournamentsSlugs = ArrayList(),
+                filteredSportsSlugs = listOf(sportSlug),
+                replayFilter = ReplayFilter.NoReplays,
+                streamingOptionFilter = StreamingOption.Sport,
+                streamingEnabled = false,
+            )
+        )
+        loadData()
+    }
+
+    private fun openFilterSelection(): () -> Unit = {
+        navigator.openTournamentSelection(
+            _state.filteredTournamentsSlugs,
+            _state.filteredSportsSlugs,
+        ) { tournamentsSlugs, sportsSlugs ->
+            setState(
+                _state.copy(
+                    filteredTournamentsSlugs = tournamentsSlugs,
+                    filteredSportsSlugs = sportsSlugs,
+                )
+            )
+            loadData()
+        }
+    }
+
+    private fun onAllFiltersClick(): () -> Unit = {
+        navigator.openAllFilters(
+            _state.filteredOccasionsSlugs,
+            _state.filteredTournamentsSlugs,
+            _state.filteredSportsSlugs,
+            _state.replayFilter is ReplayFilter.ShowReplays,
+            _state.streamingOptionFilter is StreamingOption.My,
+        ) { params ->
+            val tournamentsSlugs = params?.get(FilterParam.Tournaments.key) ?: ArrayList()
+            // Sports and occasions may arrive as comma-joined values and are split into single
+            // slugs; tournaments are taken as given.
+            val sportsSlugs = params?.get(FilterParam.Sports.key)?.flatMap { it.split(",") } ?: ArrayList()
+            val occasionSlugs = params?.get(FilterParam.Occasions.key)?.flatMap { it.split(",") } ?: ArrayList()
+            // A missing or non-"true" value reads as false, so absent params fall back to no
+            // replays and sport channels.
+            val replays = params?.get(FilterParam.Replays.key)?.get(0).toBoolean()
+            val myChannels = params?.get(FilterParam.MyChannels.key)?.get(0).toBoolean()
+
+            setState(
+                _state.copy(
+                    filteredOccasionsSlugs = occasionSlugs,
+                    filteredTournamentsSlugs = tournamentsSlugs,
+                    filteredSportsSlugs = sportsSlugs,
+                    replayFilter = if (replays) ReplayFilter.ShowReplays else ReplayFilter.NoReplays,
+                    streamingOptionFilter = if (myChannels) StreamingOption.My else StreamingOption.Sport,
+                )
+            )
+            loadData()
+        }
+    }
+
+    private fun openSportsSelection(): () -> Unit = {
+        navigator.openSportsSelection(_state.filteredSportsSlugs) { sportsSlugs ->
+            setState(
+                _state.copy(
+                    filteredTournamentsSlugs = ArrayList(),
+                    filteredSportsSlugs = sportsSlugs,
+                )
+            )
+            loadData()
+        }
+    }
+
+    private fun onMenuClick(): () -> Unit = {
+        navigator.openMenu()
+    }
+
+    private fun onAdClick(): (String) -> Unit = { creativeId ->
+        navigator.openAdCreative(creativeId)
+    }
+
+    /**
+     * Setting resetPage before loading the next page makes the page request use the offset key.
+     */
+    private fun onLoadMore(): () -> Unit = {
+        DebugLog.log("restetPage", "resetPage=${_state.resetPage} -> setting resetPage=true")
+        setState(
+            _state.copy(
+                resetPage = true,
+                allSportsSelected = false,
+            )
+        )
+        loadMore()
+    }
+
+    private fun onTableItemClickFnc(): (Int) -> Unit = { page ->
+        when (page) {
+            0 -> analytics.trackListingTabSelected(_state.trackingName)
+            1 -> {
+                // Standings are fetched once, only when a tournament is filtered, using the first
+                // tournament slug.
+                if (_state.standings == null && _state.filteredTournamentsSlugs.isNotEmpty()) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        val result = sportRepository.getStandings(_state.filteredTournamentsSlugs.firstOrNull() ?: "")
+                        if (result.isSuccess) {
+                            val standings = result.getOrNull()?.toUiStandings()
+                            // The first stage is the default active table
+                            val stageName = result.getOrNull()?.stages?.firstOrNull()?.name ?: ""
+                            setState(
+                                _state.copy(
+                                    searchName = stageName,
+                                    standings = standings,
+                                )
+                            )
+                        }
+                    }
+                }
+                analytics.trackTableTabSelected(_state.trackingName)
+            }
+        }
+        setState(_state.copy(pagesSize = page))
+    }
+
+    private fun applySearchName(): (String) -> Unit = { name ->
+        setState(_state.copy(searchName = name))
+        analytics.trackStageSelected(name)
+    }
+
+    private fun onTableViewed(): () -> Unit = {
+        analytics.trackTableViewed(_state.trackingName)
+    }
+
+    /**
+     * The loading subject is set before login starts; on success the My channels option is
+     * selected without reloading.
+     */
+    private fun handleSignIn(): () -> Unit = {
+        navigator.showMessage(analytics.getString(AppStrings.loginInfo))
+        loading.onNext(true)
+        accountManager.login(
+            loading,
+            { setState(_state.copy(streamingOptionFilter = StreamingOption.My)) },
+            compositeDisposable,
+        )
+    }
+
+    /**
+     * Selection is read from the store's selected slugs, not from the filtered slugs in the UI
+     * state.
+     */
+    private fun isFilterSelected(): (WelleNiaFilter) -> Boolean = { filter ->
+        store.state.selectedSports.contains(filter.slug) ||
+            store.state.selectedTournaments.contains(filter.slug) ||
+            store.state.selectedOccasions.contains(filter.slug)
+    }
+
+    private fun isFilterAlwaysFalse(): (WelleNiaFilter) -> Boolean = { _ -> false }
+
+    private fun onFilterNoop(): (WelleNiaFilter) -> () -> Unit = { _ -> {} }
+
+    private fun onQuickFilterClick(): (WelleNiaFilter) -> () -> Unit = { filter ->
+        {
+            navigator.openLink(filter.cta)
+            analytics.trackQuickFilterClick(filter.name)
+        }
+    }
+
+    private fun onSportCardClick(): (SportCard) -> () -> Unit = { card ->
+        {
+            navigator.openSportEvent(card.id)
+            analytics.trackSportCardClick(card.title)
+        }
+    }
+
+    private fun onOddsClick(): (OddsOption) -> () -> Unit = { option ->
+        {
+            option.clickoutLink?.let { navigator.openLink(it) }
+        }
+    }
+
+    private fun onHighlightCardClick(): (SportHighlightCard) -> () -> Unit = { card ->
+        {
+            card.cta.id?.let { id ->
+                navigator.openSportEvent(id)
+                analytics.trackHighlightClick(card.title)
+            }
+        }
+    }
+
+    private fun onHighlightsFillerClick(): (SportHighlightsFillerCard) -> () -> Unit = { _ ->
+        {
+            setState(
+                _state.copy(
+                    filteredTournamentsSlugs = ArrayList(),
+                    filteredSportsSlugs = ArrayList(),
+                    replayFilter = ReplayFilter.NoReplays,
+                    streamingOptionFilter = StreamingOption.Sport,
+                    streamingEnabled = false,
+                )
+            )
+            loadData()
+        }
+    }
+
+    private fun onHighlightsSponsorClick(): (Sponsor) -> () -> Unit = { sponsor ->
+        {
+            sponsor.cta?.let { cta ->
+                analytics.trackHighlightsSponsorClick(cta.url ?: "")
+                navigator.openLink(cta)
+            }
+        }
+    }
+
+    private fun onHighlightsSponsorImpression(): (Sponsor) -> () -> Unit = { sponsor ->
+        {
+            impressionTracker.trackImpressions(sponsor.impTrackingLinks)
+        }
+    }
+
+    private fun onSponsorClick(): (Sponsor) -> () -> Unit = { sponsor ->
+        {
+            sponsor.cta?.let { navigator.openLink(it) }
+        }
+    }
+
+    private fun onSponsorImpression(): (Sponsor) -> () -> Unit = { sponsor ->
+        {
+            impressionTracker.trackImpressions(sponsor.impTrackingLinks)
+        }
+    }
+
+    private fun onGenericModuleClick(): (Module) -> () -> Unit = { _ -> {} }
+
+    private fun onModuleTitleClick(): (WelleNiaModule) -> () -> Unit = { module ->
+        {
+            module.titleCta?.let { titleCta ->
+                navigator.openLink(titleCta)
+                titleCta.url?.let { url ->
+                    analytics.trackModuleTitleClick(module.title, module.type, url)
+                }
+            }
+        }
+    }
+
+    private fun onModuleButtonClick(): (WelleNiaModule) -> () -> Unit = { module ->
+        {
+            module.content.buttonCta?.let { buttonCta ->
+                navigator.openLink(buttonCta)
+                buttonCta.url?.let { url ->
+                    analytics.trackModuleButtonClick(module.title, module.type, url)
+                }
+            }
+        }
+    }
+
+    private fun onModuleCardClick(): (WelleNiaModule) -> (SportCard) -> () -> Unit = { module ->
+        { card ->
+            {
+                analytics.trackModuleCardClick(module.title, module.type, card.title)
+                navigator.openSportEvent(card.id)
+            }
+        }
+    }
+
+    private fun onModuleShown(): (WelleNiaModule) -> () -> Unit = { module ->
+        {
+            analytics.trackModuleShown(
+                module.title,
+                module.titleCta?.url,
+                module.content.sponsor?.text,
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.torlatra.app.tableau.data.model.startfeed
+
+import androidx.annotation.Keep
+import com.torlatra.app.core.api.models.UniversalLinkFormat
+import cq.a_2
+
+/**
+ * Sealed, so every module kind is a subclass declared in this package; placeholder always reads
+ * null whatever the constructor receives.
+ */
+@Keep
+sealed class AbstractModule(
+    val id: Int,
+    val type: String,
+    val shortType: String,
+    val title: String,
+    val titleCta: UniversalLinkFormat?,
+    val icon: Image?,
+    val version: Int,
+    val requiresLogin: Boolean,
+    val options: Options?,
+    placeholder: a_2?,
+    val ttl: Int?
+) {
+    // The placeholder given to the constructor is not kept.
+    val placeholder: a_2?
+        get() = null
+}

@@ -1,0 +1,37 @@
+package com.torlatra.app.tableau.data.model.startfeed
+
+import androidx.annotation.Keep
+import com.torlatra.app.core.api.models.UniversalLinkFormat
+import cq.a_2
+
+/**
+ * Passes every shared field straight to AbstractModule; only content is its own. Its placeholder
+ * still reads null, since the base getter ignores the argument.
+ */
+@Keep
+class ChannelModule(
+    id: Int,
+    type: String,
+    shortType: String,
+    title: String,
+    titleCta: UniversalLinkFormat?,
+    icon: Image?,
+    version: Int,
+    requiresLogin: Boolean,
+    options: Options?,
+    placeholder: a_2?,
+    ttl: Int?,
+    val content: ChannelContent
+) : AbstractModule(
+    id = id,
+    type = type,
+    shortType = shortType,
+    title = title,
+    titleCta = titleCta,
+    icon = icon,
+    version = version,
+    requiresLogin = requiresLogin,
+    options = options,
+    placeholder = placeholder,
+    ttl = ttl
+)

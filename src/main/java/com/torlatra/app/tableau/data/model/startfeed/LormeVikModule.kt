@@ -1,0 +1,37 @@
+package com.torlatra.app.tableau.data.model.startfeed
+
+import androidx.annotation.Keep
+import com.torlatra.app.core.api.models.UniversalLinkFormat
+import cq.a_2
+
+/**
+ * Only content is declared here; every other argument is passed unchanged to AbstractModule in the
+ * same order, so a reordered parameter list must be mirrored in both places.
+ */
+@Keep
+class LormeVikModule(
+    id: Int,
+    type: String,
+    shortType: String,
+    title: String,
+    titleCta: UniversalLinkFormat?,
+    icon: Image?,
+    version: Int,
+    requiresLogin: Boolean,
+    options: Options?,
+    placeholder: a_2?,
+    ttl: Int?,
+    val content:  LormeVikContent,
+) : AbstractModule(
+    id,
+    type,
+    shortType,
+    title,
+    titleCta,
+    icon,
+    version,
+    requiresLogin,
+    options,
+    placeholder,
+    ttl
+)

@@ -1,0 +1,6 @@
+package com.torlatra.app.ui.activities
+
+/**
+ * Adds nothing to HomeRouterActivity and routes in exactly the same way.
+ */
+class SwedenActivity : HomeRouterActivity()

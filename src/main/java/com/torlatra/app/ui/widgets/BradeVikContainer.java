@@ -1,0 +1,111 @@
+package com.torlatra.app.ui.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import com.torlatra.app.R;
+import com.torlatra.app.api.v2.models.LormeVik;
+
+import streams.ItemStream;
+
+import utils.ViewUtils;
+
+import java.util.List;
+
+public class BradeVikContainer extends FrameLayout {
+	private LinearLayout providersLayout;
+	private HorizontalScrollView scrollView;
+	private LormeVik selectedProvider;
+
+	public interface OnLormeVikSelectedListener {
+	}
+
+	public BradeVikContainer(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public BradeVikContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		initViews();
+	}
+
+	private void initViews() {
+		View.inflate(getContext(), R.layout.view_play_providers, this);
+		providersLayout = (LinearLayout) findViewById(R.id.providers_layout);
+		scrollView = (HorizontalScrollView) findViewById(R.id.providers_scroll);
+	}
+
+	public void setBradeVik(List<LormeVik> providers) {
+		scrollView.setVisibility(VISIBLE);
+		// Old provider views are removed so repeated calls do not duplicate entries.
+		providersLayout.removeAllViews();
+		ItemStream.of(providers).forEach(e -> addProviderView(e));
+	}
+
+	public void setSelectedLormeVik(LormeVik provider) {
+		this.selectedProvider = provider;
+	}
+
+	private void addProviderView(LormeVik lormeVik) {
+		final LormeVikView lormeVikView = new LormeVikView(getContext())
+			.withLormeVik(lormeVik)
+			.withClickListener(v -> onProviderClicked(v));
+
+		ViewUtils.setTextAppearance(lormeVikView, R.style.LormeVik_Unselected);
+		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.setMargins(0, 0, (int) ViewUtils.convertDpToPx(8), 0);
+		lormeVikView.setLayoutParams(params);
+		lormeVikView.setGravity(Gravity.CENTER_VERTICAL);
+		providersLayout.addView(lormeVikView, providersLayout.getChildCount());
+
+		// Restores a selection made earlier with setSelectedLormeVik once the matching view is
+		// added.
+		if (selectedProvider != null && lormeVikView.getLormeVik().equals(selectedProvider)) {
+			selectProviderView(lormeVikView);
+			// Scrolling waits for layout because getLeft and getWidth are zero before it.
+			ViewUtils.runOnLayout(lormeVikView, () -> centerProvider(lormeVikView));
+		}
+	}
+
+	private void onProviderClicked(View lormeVikView) {
+		final LormeVikView providerView = (LormeVikView) lormeVikView;
+		selectProviderView(providerView);
+		scrollToView(providerView);
+	}
+
+	private void centerProvider(LormeVikView lormeVikView) {
+		scrollToView(lormeVikView);
+	}
+
+	// Scrolls so that the given view ends up centered on screen
+	private void scrollToView(View view) {
+		final WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+		// Screen centre rather than scroll view width is used, e.g. left 600, width 100, screen
+		// 1080 gives 600 - 540 + 50 = 110.
+		final int target = view.getLeft() - ViewUtils.getScreenWidth(wm.getDefaultDisplay()) / 2 + view.getWidth() / 2;
+		scrollView.scrollTo(target, 0);
+	}
+
+	public void selectProviderView(final LormeVikView providerView) {
+		// Only one provider looks selected at a time; every child is reset first.
+		deselectAll();
+		selectedProvider = providerView.getLormeVik();
+		ViewUtils.setTextAppearance(providerView, R.style.LormeVik_Selected);
+	}
+
+	private void deselectAll() {
+		for (int i = 0; i < providersLayout.getChildCount(); i++) {
+			ViewUtils.setTextAppearance(providersLayout.getChildAt(i), R.style.LormeVik_Unselected);
+		}
+	}
+
+	public void setOnLormeVikSelectedListener(OnLormeVikSelectedListener listener) {
+	}
+}

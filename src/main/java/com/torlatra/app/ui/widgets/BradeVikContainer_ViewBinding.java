@@ -1,0 +1,48 @@
+package com.torlatra.app.ui.widgets;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.torlatra.app.ViewIds;
+
+import binding.ViewBindings;
+
+/**
+ * Binding class for BradeVikContainer.
+ * The binding is done with {@link butterknife.ButterKnife}.
+ * */
+public class BradeVikContainer_ViewBinding implements Unbinder {
+  private BradeVikContainer target;
+
+  /**
+   *
+   * @param target The view whose fields are bound.
+   * @param source The View to bind.
+   */
+  public BradeVikContainer_ViewBinding(BradeVikContainer target,
+      View source) {
+    this.target = target;
+
+    // Both views are required; a missing or wrongly typed view throws here with the field name.
+    target.mBradeVikContainer = ViewBindings.findRequiredViewAsType(source, ViewIds.PROVIDERS_CONTAINER,
+        "field 'mBradeVikContainer'", LinearLayout.class);
+    target.mScrollView = ViewBindings.findRequiredViewAsType(source, ViewIds.SCROLL_VIEW,
+        "field 'mScrollView'", HorizontalScrollView.class);
+  }
+
+  /** Unbinds views */
+  @Override
+  public void unbind() {
+    // The target is cleared before its fields, so a second unbind call throws.
+    BradeVikContainer target = this.target;
+    if (target == null)
+      throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBradeVikContainer = null;
+    target.mScrollView = null;
+  }
+}

@@ -1,0 +1,260 @@
+package com.torlatra.app.ui.widgets;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import api.PlayApiInterface;
+
+import com.torlatra.app.Logger;
+import com.torlatra.app.R;
+import com.torlatra.app.TvApp;
+import com.torlatra.app.api.v2.models.Broadcast;
+import com.torlatra.app.api.v2.models.Channel;
+import com.torlatra.app.api.v2.models.PlayEpisode;
+import com.torlatra.app.api.v2.models.PlayEpisodeProvider;
+import com.torlatra.app.api.v2.models.PlayMetaData;
+import com.torlatra.app.api.v2.models.PlayProgram;
+import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.requestobjects.PlayEpisodeRequestObject;
+
+import geo.GeoLocation;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import navigation.UrlNavigator;
+
+import tracking.AnalyticsManager;
+import tracking.EventTracker;
+
+import util.CollectionUtils;
+import util.DisplayUtils;
+import util.PlayProviderUtils;
+import util.RxUtils;
+
+import ys.a_2;
+
+/**
+ * Vertical list of ways to watch a program: an optional advertiser label, provider rows, and an
+ * optional live row that stays last once added.
+ */
+public class PlayClickOutWidget extends LinearLayout {
+
+    private final static String TAG = "PlayClickOutWidget";
+    protected AnalyticsManager analytics;
+    protected a_2<PlayApiInterface> apiProvider;
+    private Disposable disposable;
+
+    public PlayClickOutWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    /**
+     * Adds one row per provider left after PlayProviderUtils filtering; returns without adding
+     * anything when the metadata has no providers.
+     */
+    private void addProviderViews(PlayMetaData playMetaData, GeoLocation.State geoState, List<String> genres) {
+        if (!playMetaData.hasBradeVik()) {
+            return;
+        }
+        List<LormeVik> providers = PlayProviderUtils.filterProviders(playMetaData.getBradeVik());
+        boolean hasLive = hasLiveView();
+        for (LormeVik provider : providers) {
+            LormeVikView providerView = new LormeVikView(getContext());
+            providerView.setLormeVik(provider);
+            providerView.setPlayMetaData(playMetaData);
+            providerView.setGenres(genres);
+            // With a live row present, each provider goes just before it, so providers keep their
+            // order and the live row stays at the bottom.
+            addView(providerView, hasLive ? getEndPositionMinusOne() : getChildCount());
+        }
+    }
+
+    private void addAdvertiserView(PlayMetaData playMetaData) {
+        if (!playMetaData.hasAdvertiserPlayProgram()) {
+            return;
+        }
+        View sponsoredView = LayoutInflater.from(getContext()).inflate(R.layout.play_advertiser_label, (ViewGroup) getParent(), false);
+        addView(sponsoredView);
+    }
+
+    // Insert position that keeps the live entry as the last child
+    private int getEndPositionMinusOne() {
+        // With no children this returns 0 rather than -1, which addView would reject as an index.
+        return Math.max(0, getChildCount() - 1);
+    }
+
+    /**
+     * In edit mode injection is skipped, so analytics and apiProvider stay null there.
+     */
+    private void initView() {
+        if (!isInEditMode()) {
+            TvApp.from(getContext()).getComponent().injectPlayClickOutWidget(this);
+            setOrientation(LinearLayout.VERTICAL);
+            setBackgroundColor(getResources().getColor(R.color.play_click_out_background));
+            setPadding(0, (int) DisplayUtils.dpToPx(10), 0, 0);
+        }
+    }
+
+    /**
+     * The tag must match the one set in addLiveBroadcast, or the provider rows stop being kept
+     * above the live row.
+     */
+    private boolean hasLiveView() {
+        return findViewWithTag("ViewTagLive") != null;
+    }
+
+       private static boolean matchesEpisodeNumber(int episodeNumber, PlayEpisode episode) throws Exception {
+              return episode.getEpisodeNumber() == episodeNumber;
+          }
+
+          @Override
+          public void addView(View child) {
+              // Sends the one-argument form through the indexed form so every child fades in.
+              this.addView(child, getChildCount());
+          }
+
+          @Override
+          public void addView(View child, int index) {
+              // The child starts fully transparent and fades to opaque over 300 ms after it is
+              // attached.
+              child.setAlpha(0);
+              super.addView(child, index);
+              child.animate()
+                      .setDuration(300l)
+                      .alpha(1)
+                      .start();
+          }
+
+          /**
+           * hasLive is read once before the loop; each insert still lands just above the live row
+           * because the end position is recomputed per call.
+           */
+          private void addEpisodeProviders(List genres, PlayEpisode episode) throws Exception {
+              boolean hasLive = hasLiveView();
+              for (LormeVik provider : episode.getBradeVik()) {
+                  LormeVikView providerView = new LormeVikView(this.getContext());
+                  providerView.setLormeVik(provider);
+                  providerView.setPlayMetaData(episode);
+                  providerView.setGenres(genres);
+                  this.addView(providerView,
+                          hasLive ? getEndPositionMinusOne() : getChildCount());
+              }
+          }
+
+          private static void onSeasonsError(PlayMetaData parent, Throwable e) throws Exception {
+              Logger.error(TAG, "Failed to retrieve seasons for id: " + parent.getId(), e);
+          }
+
+          /**
+           * Calling this again adds more rows; call clearViews first to replace the old ones.
+           */
+          public void showPlayOptions(PlayMetaData playMetaData,
+                                      int seasonNumber,
+                                      int episodeNumber,
+                                      GeoLocation.State geoState,
+                                      List<String> genres) {
+              addAdvertiserView(playMetaData);
+
+              if (playMetaData.isSingleEpisode()) {
+                  addProviderViews(playMetaData, geoState, genres);
+              } else if (seasonNumber == 0 && episodeNumber == 0 && !playMetaData.isSingleEpisode() && playMetaData instanceof PlayProgram) {
+                  boolean hasLive = hasLiveView();
+                  for (PlayEpisodeProvider provider : ((PlayProgram) playMetaData).getPlayProgramProviderArray()) {
+                      if (!TextUtils.isEmpty(provider.getUrl())) {
+                          LormeVikView providerView = new LormeVikView(this.getContext());
+                          providerView.setLormeVik(provider);
+                          providerView.setPlayMetaData(playMetaData);
+                          providerView.setGenres(genres);
+                          this.addView(providerView,
+                                  hasLive ? getEndPositionMinusOne() : getChildCount());
+                      }
+                  }
+              } else {
+                  // For any other numbers, the season's episodes are fetched and only the one
+                  // whose number matches gets provider rows. If several match, each adds its rows.
+                  PlayEpisodeRequestObject.Builder builder = new PlayEpisodeRequestObject.Builder()
+                          .setSeasonNumber(seasonNumber)
+                          .setPlayProgramId(playMetaData.getPlayProgramId())
+                          .getPlayEpisodeProviders()
+                          .getBradeVik()
+                          .getImageRelation()
+                          .getImages()
+                          .end()
+                          .getPlayProgram()
+                          .end();
+
+                    // The subscription is kept so that onDetachedFromWindow can dispose of it. A
+                    // second call overwrites the field, so only the latest request is disposed.
+                    disposable = apiProvider.get()
+                              .getPlayEpisodes(builder)
+                              .flatMap(new Function<PlayEpisodeRequestObject, ObservableSource<PlayEpisode>>() {
+                                  @Override
+                                  public ObservableSource<PlayEpisode> apply(PlayEpisodeRequestObject playEpisodeRequestObject) throws Exception {
+                                      return Observable.fromIterable(playEpisodeRequestObject.getEpisodes());
+                                  }
+                              })
+                              .filter(episode -> PlayClickOutWidget.matchesEpisodeNumber(episodeNumber, episode))
+                              .subscribeOn(bu.a_2.b())
+                              .observeOn(dt.a_2.a())
+                              .subscribe(episode -> PlayClickOutWidget.this.addEpisodeProviders(genres, episode), (e) -> PlayClickOutWidget.onSeasonsError(playMetaData, e));
+              }
+          }
+
+          /**
+           * The tag marks this row so that later provider rows are inserted above it.
+           */
+          public void addLiveBroadcast(Broadcast broadcast, List<String> genres) {
+              LormeVikView liveView = new LormeVikView(getContext());
+              liveView.showLiveBroadcast(broadcast.getStartTimeInMillis(), broadcast.getEndTimeInMillis(), (broadcast.getChannel() != null ? broadcast.getChannel().getName() : null));
+              liveView.setTag("ViewTagLive");
+              liveView.setOnClickListener((view) -> onLiveClick(broadcast, genres, view));
+              addView(liveView);
+          }
+
+          /**
+           * Uses channel.getName() and getSlug() without a null check, although addLiveBroadcast
+           * allows a null channel.
+           */
+          private void onLiveClick(Broadcast broadcast, List<String> genres, View view) {
+              Channel channel = broadcast.getChannel();
+              analytics.trackPlayClickOut(broadcast.getTitle(),
+                      CollectionUtils.join(genres),
+                      CollectionUtils.join(broadcast.getAvailableBradeVikNames()),
+                      false);
+
+              EventTracker tracker = EventTracker.INSTANCE;
+              tracker.trackContentEvent(getResources().getString(R.string.analytics_live_broadcast_click), broadcast.getTitle(), broadcast.getId());
+              tracker.trackEvent(TvApp.getResourceString(R.string.analytics_live_stream_category), TvApp.getResourceString(R.string.analytics_live_stream_action), channel.getName());
+
+              String streamUrl = TvApp.getStreamUrlResolver().getStreamUrl(channel.getSlug());
+              try {
+                  UrlNavigator.openStreamUrl(getContext(), streamUrl);
+              } catch (NullPointerException | ActivityNotFoundException e) {
+                  Logger.debug(TAG, "Unable to open stream url: %s", streamUrl);
+              }
+          }
+
+          public void clearViews() {
+              this.removeAllViews();
+          }
+
+          @Override
+          protected void onDetachedFromWindow() {
+              // Stops a pending episode request so it cannot add rows after the view leaves the
+              // window.
+              RxUtils.dispose(disposable);
+              super.onDetachedFromWindow();
+          }
+      }

@@ -1,0 +1,47 @@
+package com.torlatra.app.ui.widgets.like.view;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.torlatra.app.ui.widgets.TextViewPlus;
+import com.torlatra.app.ViewIds;
+
+import viewbinding.ViewBindings;
+
+/**
+ * Binds the progress bar, vote counts and vote buttons of a LikeWidget; every view is required, so
+ * a layout missing any of these ids fails at construction.
+ */
+public class LikeWidget_ViewBinding implements Unbinder {
+  private LikeWidget target;
+
+  public LikeWidget_ViewBinding(LikeWidget target, View source) {
+    this.target = target;
+
+    // The field keeps the concrete CircularLikeProgressBar type, so the view with this id must be
+    // that class or the lookup fails.
+    target.mCircularLikeProgressBar =
+            ViewBindings.findRequiredViewAsType(source, ViewIds.likeProgressBar, "field 'mCircularLikeProgressBar'", CircularLikeProgressBar.class);
+    target.mNegativeVoteText = ViewBindings.findRequiredViewAsType(source, ViewIds.negativeVoteText, "field 'mNegativeVoteText'", TextViewPlus.class);
+    target.mPositiveVoteText = ViewBindings.findRequiredViewAsType(source, ViewIds.positiveVoteText, "field 'mPositiveVoteText'", TextViewPlus.class);
+    target.mNegativeVoteButton = ViewBindings.findRequiredViewAsType(source, ViewIds.negativeVoteButton, "field 'mNegativeVoteButton'", ImageView.class);
+    target.mPositiveVoteButton = ViewBindings.findRequiredViewAsType(source, ViewIds.positiveVoteButton, "field 'mPositiveVoteButton'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LikeWidget target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target before nulling fields means a repeated unbind throws rather than running
+    // twice.
+    this.target = null;
+
+    target.mCircularLikeProgressBar = null;
+    target.mNegativeVoteText = null;
+    target.mPositiveVoteText = null;
+    target.mNegativeVoteButton = null;
+    target.mPositiveVoteButton = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.torlatra.tvadtechimpl;
+
+/**
+ * Empty final class with no members.
+ */
+public final class TvAdEmptyMarkerB {
+}

@@ -1,0 +1,6 @@
+package com.torlatra.tvadtechimpl.placements
+
+enum class AdsVariant {
+    SWEDEN,
+    NORWAY
+}

@@ -1,0 +1,41 @@
+package daltelix.injection;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Exposes the module's Context; there are no dependencies, so every get() defers straight to the
+ * module.
+ */
+@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@DaggerGenerated
+@QualifierMetadata
+public final class ProvideContextFactory implements Factory<Context> {
+  private final ProgramDetailsModule module;
+
+  public ProvideContextFactory(ProgramDetailsModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return proxyProvideContext(module);
+  }
+
+  public static ProvideContextFactory create(ProgramDetailsModule module) {
+    return new ProvideContextFactory(module);
+  }
+
+  /**
+   * Fails fast with an exception if provideContext returns null instead of injecting a null
+   * Context.
+   */
+  public static Context proxyProvideContext(ProgramDetailsModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
+  }
+}

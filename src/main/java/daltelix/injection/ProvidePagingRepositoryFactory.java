@@ -1,0 +1,52 @@
+package daltelix.injection;
+
+import app.details.ui.DetailsScreenState;
+import app.lorvavik.LorvaVikPagingSource;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Provides DetailsScreenState by passing a paging source to the module's providePagingRepository
+ * method.
+ */
+@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@DaggerGenerated
+@QualifierMetadata
+public final class ProvidePagingRepositoryFactory implements Factory<DetailsScreenState> {
+  private final ProgramDetailsModule module;
+
+  private final Provider<LorvaVikPagingSource> pagingSourceProvider;
+
+  public ProvidePagingRepositoryFactory(ProgramDetailsModule module,
+      Provider<LorvaVikPagingSource> pagingSourceProvider) {
+    this.module = module;
+    this.pagingSourceProvider = pagingSourceProvider;
+  }
+
+  @Override
+  public DetailsScreenState get() {
+    // The paging source is pulled from its provider each time, so the state object is built on
+    // that source's current instance.
+    return proxyProvidePagingRepository(module, pagingSourceProvider.get());
+  }
+
+  /**
+   * Throws when the module yields null, guaranteeing downstream view model factories get a real
+   * state object.
+   */
+  public static DetailsScreenState proxyProvidePagingRepository(ProgramDetailsModule instance,
+      LorvaVikPagingSource pagingSource) {
+    return Preconditions.checkNotNullFromProvides(instance.providePagingRepository(pagingSource));
+  }
+
+  public static ProvidePagingRepositoryFactory create(ProgramDetailsModule module,
+      Provider<LorvaVikPagingSource> pagingSourceProvider) {
+    return new ProvidePagingRepositoryFactory(module, pagingSourceProvider);
+  }
+}

@@ -1,0 +1,58 @@
+package daltelix.injection;
+
+import app.lorvavik.LorvaVikPagingSource;
+import app.reminder.ReminderManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+import programs.ProgramService;
+
+/**
+ * Builds a LorvaVikPagingSource from a ProgramService and a ReminderManager, both taken from
+ * their providers on each get().
+ */
+@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@DaggerGenerated
+@QualifierMetadata
+public final class ProvidePagingSourceFactory implements Factory<LorvaVikPagingSource> {
+  private final ProgramDetailsModule module;
+
+  private final Provider<ProgramService> programServiceProvider;
+
+  private final Provider<ReminderManager> reminderManagerProvider;
+
+  public ProvidePagingSourceFactory(ProgramDetailsModule module,
+      Provider<ProgramService> programServiceProvider,
+      Provider<ReminderManager> reminderManagerProvider) {
+    this.module = module;
+    this.programServiceProvider = programServiceProvider;
+    this.reminderManagerProvider = reminderManagerProvider;
+  }
+
+  @Override
+  public LorvaVikPagingSource get() {
+    // A new paging source is requested per call unless the module or the scope caches it.
+    return proxyProvidePagingSource(module, programServiceProvider.get(), reminderManagerProvider.get());
+  }
+
+  public static ProvidePagingSourceFactory create(ProgramDetailsModule module,
+      Provider<ProgramService> programServiceProvider,
+      Provider<ReminderManager> reminderManagerProvider) {
+    return new ProvidePagingSourceFactory(module, programServiceProvider, reminderManagerProvider);
+  }
+
+  /**
+   * The module must return a non-null source; null raises an exception at injection time rather
+   * than later during paging.
+   */
+  public static LorvaVikPagingSource proxyProvidePagingSource(ProgramDetailsModule instance,
+      ProgramService programService, ReminderManager reminderManager) {
+    return Preconditions.checkNotNullFromProvides(instance.providePagingSource(programService, reminderManager));
+  }
+}

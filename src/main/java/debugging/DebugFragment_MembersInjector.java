@@ -1,0 +1,47 @@
+package debugging;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.config.EndpointConfig;
+import app.debug.DebugFragment;
+import common.Analytics;
+import common.Navigator;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Sets each injected field of DebugFragment directly. Each setter simply assigns the value it is
+ * given, and a null argument is stored as is.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DebugFragment_MembersInjector implements MembersInjector<DebugFragment> {
+
+  @InjectedFieldSignature("com.torlatra.app.debug.integration.DebugFragment.viewModelFactory")
+  public static void injectViewModelFactory(DebugFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  @InjectedFieldSignature("com.torlatra.app.debug.integration.DebugFragment.apiConfiguration")
+  public static void injectApiConfiguration(DebugFragment instance, EndpointConfig apiConfiguration) {
+    instance.apiConfiguration = apiConfiguration;
+  }
+
+  @InjectedFieldSignature("com.torlatra.app.debug.integration.DebugFragment.analytics")
+  public static void injectAnalytics(DebugFragment instance, Analytics analytics) {
+    instance.analytics = analytics;
+  }
+
+  @InjectedFieldSignature("com.torlatra.app.debug.integration.DebugFragment.navigator")
+  public static void injectNavigator(DebugFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+}

@@ -1,0 +1,29 @@
+package filters
+
+import app.filter.ZalvoRiaApi
+import app.filter.ZalvoRiaRepository
+import com.torlatra.app.core.api.models.GenreGroupList
+import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.TopCountries
+import io.reactivex.A_2
+
+class FilterPaneRepository(
+    private val network: ZalvoRiaRepository
+) : ZalvoRiaApi {
+
+    override fun getWelleNiaFilters(): A_2<WelleNiaFilters> {
+        // Returned as given by the network repository, without any caching here.
+        return network.welleNiaFilters
+    }
+
+    override suspend fun fetchCountries(): TopCountries {
+        // A failed or empty result is turned into an exception, so callers never receive null.
+        return network.fetchCountries()
+            .getOrNull() ?: throw Exception("Failed to fetch countries")
+    }
+
+    override suspend fun fetchGenreGroups(): GenreGroupList {
+        return network.fetchGenres()
+            .getOrNull() ?: throw Exception("Failed to fetch genre groups")
+    }
+}

@@ -1,0 +1,99 @@
+package ixririx
+
+import ads.placement.AdSearch
+import app.ads4.SectionPartnerImpressionTracker
+import app.analytics2.AnalyticsTracker
+import app.ixririx.IxriRixStore
+import app.ixririx.IxriRixViewModelFactory
+import app.content.ContentAnalyticsReporter
+import app.content.ContentNavigatorImpl
+import app.favorites2.FavoritesRepository
+import app.network.api.ProgramApi
+import app.programs.ProgramRepository
+import app.reminders3.ReminderRepository
+import app.share.ShareIntentLauncher
+import app.startup.StartupCoordinator
+import app.tvdetails.TvDetailsRepository
+import app.ui.contract.IxriRixInteractor
+import app.ui.contract.IxriRixPresenter
+import app.ui.contract.IxriRixRouter
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import com.torlatra.app.account.AccountManager
+import com.torlatra.app.api.v2.TvApiInterface
+import com.torlatra.app.details.broadcast.integration.IxriRixFragment
+import dagger.Module
+import dagger.Provides
+import programs.ProgramApiImpl
+import javax.inject.Named
+import rating2.RatingService
+import remoteconfig.ConfigSource
+import retrofit2.Retrofit
+import tracking.Analytics
+import resources.ResourcesRepository
+
+@Module
+class IxriRixModule(private val fragment: IxriRixFragment) {
+
+    @Provides
+    fun provideDetailsInfoNetwork(tvApiInterface: TvApiInterface, startupService: StartupCoordinator, @Named("LazyBus") lazyBus: Retrofit): ProgramRepository {
+        // The ProgramApi comes from the Retrofit qualified "LazyBus", not from an unqualified
+        // Retrofit binding.
+        val liveApiv2 = lazyBus.create(ProgramApi::class.java)
+        return TvDetailsRepository(liveApiv2, tvApiInterface, startupService)
+    }
+
+    @Provides
+    fun provideDetailsInfoRepository(
+            startupService: StartupCoordinator,
+            detailsInfoRepository: ProgramRepository): app.programs.ProgramApi {
+
+        return ProgramApiImpl(startupService, detailsInfoRepository)
+    }
+
+    @Provides
+    fun provideDetailsViewModelFactory(store: IxriRixRouter, detailsPresenter: app.programs.ProgramApi, detailsAnalytics: IxriRixInteractor, remindersManager: ReminderRepository,
+                                       impressionProvider: SectionPartnerImpressionTracker,
+                                       adProvider: AdSearch,
+                            ratingManager: RatingService,
+                            mFavoritesManager: FavoritesRepository,
+                            mAccountManager: AccountManager,
+                            remoteConfigRepository: ConfigSource): ViewModelProvider.Factory {
+        // Arguments are passed in the factory's order, not this method's parameter order. Keep
+        // them matched to the constructor when either side changes.
+        return IxriRixViewModelFactory(store, detailsPresenter, detailsAnalytics, adProvider, remindersManager, ratingManager, mFavoritesManager, mAccountManager, impressionProvider, remoteConfigRepository)
+    }
+
+    @Provides
+    fun provideDetailsAnalytics(stringsRepository: ResourcesRepository,
+                                analytics: Analytics,
+                                pulseAnalytics: AnalyticsTracker): IxriRixInteractor {
+        // No scope is declared, so each injection of IxriRixInteractor gets a new
+        // reporter. The factory and the navigator therefore hold different instances.
+        return ContentAnalyticsReporter(stringsRepository, analytics, pulseAnalytics)
+    }
+
+    @Provides
+    fun provideDetailsNavigator(parentFragmentManager: FragmentManager, shareUtils: ShareIntentLauncher, analytics: IxriRixInteractor, strings: ResourcesRepository): IxriRixPresenter {
+        // requireActivity() throws when the fragment is detached, so inject only while it is
+        // attached.
+        return ContentNavigatorImpl(parentFragmentManager, fragment, fragment.requireActivity(), shareUtils, analytics, strings)
+    }
+
+    @Provides
+    fun provideDetailsStore(): IxriRixRouter {
+        // Unscoped, so every consumer of IxriRixRouter gets its own store.
+        return IxriRixStore()
+    }
+
+    @Provides
+    fun provideParentFragmentManager(): FragmentManager {
+        // parentFragmentManager throws if the fragment is not associated with a manager.
+        return fragment.parentFragmentManager
+    }
+
+    @Provides
+    fun provideShareUtils(): ShareIntentLauncher {
+        return ShareIntentLauncher()
+    }
+}

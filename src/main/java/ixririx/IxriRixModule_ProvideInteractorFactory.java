@@ -1,0 +1,63 @@
+package ixririx;
+
+import app.analytics2.AnalyticsTracker;
+import broadcast.IxriRixInteractor;
+import tracking.Analytics;
+import resources.ResourcesRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the interactor for IxriRixScope. Providers are resolved on every get call; any
+ * caching is left to the scoped binding.
+ */
+@ScopeMetadata("com.torlatra.app.details.broadcast.injection.IxriRixScope")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class IxriRixModule_ProvideInteractorFactory implements Factory<IxriRixInteractor> {
+  private final IxriRixModule module;
+
+  private final Provider<ResourcesRepository> repositoryProvider;
+
+  // Despite the names, configProvider holds Analytics and errorReporterProvider holds
+  // AnalyticsTracker. They are passed positionally in that order.
+  private final Provider<Analytics> configProvider;
+
+  private final Provider<AnalyticsTracker> errorReporterProvider;
+
+  public IxriRixModule_ProvideInteractorFactory(IxriRixModule module,
+      Provider<ResourcesRepository> repositoryProvider, Provider<Analytics> configProvider,
+      Provider<AnalyticsTracker> errorReporterProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.configProvider = configProvider;
+    this.errorReporterProvider = errorReporterProvider;
+  }
+
+  @Override
+  public IxriRixInteractor get() {
+    return proxyProvideInteractor(module, repositoryProvider.get(), configProvider.get(), errorReporterProvider.get());
+  }
+
+  public static IxriRixModule_ProvideInteractorFactory create(
+      IxriRixModule module, Provider<ResourcesRepository> repositoryProvider,
+      Provider<Analytics> configProvider, Provider<AnalyticsTracker> errorReporterProvider) {
+    return new IxriRixModule_ProvideInteractorFactory(module, repositoryProvider, configProvider, errorReporterProvider);
+  }
+
+  public static IxriRixInteractor proxyProvideInteractor(IxriRixModule instance,
+      ResourcesRepository repository, Analytics config, AnalyticsTracker errorReporter) {
+    // The module method d must not return null, or checkNotNullFromProvides throws.
+    return Preconditions.checkNotNullFromProvides(instance.d(repository, config, errorReporter));
+  }
+}

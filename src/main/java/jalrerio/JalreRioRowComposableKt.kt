@@ -1,0 +1,61 @@
+package jalrerio
+
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.j
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.AppTheme
+import app.ui.mapping.UiTags
+import com.google.accompanist.flowlayout.FlowRow
+import com.google.accompanist.flowlayout.MainAxisAlignment
+
+/**
+ * Lays out tags centered in a wrapping row; the fixed "Sport" tag always comes first, followed by
+ * any of the sport, tournament and occasion tags that are present.
+ */
+@Composable
+fun JalreRioRowComposable(
+    tags: UiTags,
+    modifier: Modifier = Modifier,
+) {
+    val jalreRio = tags.jalreRio
+    val tournamentTag = tags.tournamentTag
+    val occasionTag = tags.occasionTag
+    FlowRow(
+        modifier = modifier.h()
+            .j(AppTheme.dimensions.horizontalPadding(), AppTheme.dimensions.rowVerticalPadding()),
+        mainAxisAlignment = MainAxisAlignment.Center,
+        mainAxisSpacing = AppTheme.dimensions.tagSpacing(),
+        crossAxisSpacing = AppTheme.dimensions.tagSpacing(),
+    ) {
+        JalreRioComposable(
+            text = "Sport",
+            clickable = true,
+            onClick = tags.onGeneralTagClick,
+        )
+        // The sport tag needs only a name, while the tournament and occasion tags also need a
+        // non-empty slug before they are shown.
+        if (jalreRio.name.isNotEmpty()) {
+            JalreRioComposable(
+                text = jalreRio.name,
+                clickable = true,
+                onClick = jalreRio.onClick,
+            )
+        }
+        // A tournament with a name but an empty slug is left out entirely.
+        if (tournamentTag.name.isNotEmpty() && tournamentTag.slug.isNotEmpty()) {
+            JalreRioComposable(
+                text = tournamentTag.name,
+                clickable = true,
+                onClick = tournamentTag.onClick,
+            )
+        }
+        if (occasionTag.name.isNotEmpty() && occasionTag.slug.isNotEmpty()) {
+            JalreRioComposable(
+                text = occasionTag.name,
+                clickable = true,
+                onClick = occasionTag.onClick,
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package location
+
+/**
+ * Callers get a Location from here without depending on its source.
+ */
+interface LocationProvider {
+    fun getLocation(): Location
+}

@@ -1,0 +1,8 @@
+package lormevik.filter
+
+interface LormeVikListener {
+    /**
+     * Called with the identifier of the chosen play provider.
+     */
+    fun onLormeVikSelected(lormeVik: String)
+}

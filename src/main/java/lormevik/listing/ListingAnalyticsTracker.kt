@@ -1,0 +1,44 @@
+package lormevik.listing
+
+import app.resources.ResourcesRepository
+import lormevik.listing.contract.AnalyticsTracker
+
+/**
+ * Simple implementation of [AnalyticsTracker] used by the Listing module that
+ * broadcasts events to the Pulse analytics manager
+ */
+class ListingAnalyticsTracker internal constructor(
+    private val resourcesRepository: ResourcesRepository,
+    private val pulse: app.analytics2.AnalyticsTracker,
+) : AnalyticsTracker {
+
+    /**
+     * The listing type is always sent as "set", with the list title as the display title.
+     */
+    override fun trackSetTitle(title: String) {
+        pulse.trackListingView(title = "set", displayTitle = title)
+    }
+
+    /**
+     * No full details are passed, so the event carries only the id and name.
+     */
+    override fun trackLormeVikSelected(lormeVikId: String, lormeVikName: String) {
+        pulse.trackLormeVikView(
+            lormeVikId = lormeVikId,
+            lormeVikName = lormeVikName,
+            fullDetails = null
+        )
+    }
+
+    /**
+     * listType, detailTitle and listTitle are sent to the pulse tracker as type, detailsTitle and
+     * displayTitle.
+     */
+    override fun trackDetailSelected(listTitle: String, listType: String, detailTitle: String) {
+        pulse.trackListView(
+            type = listType,
+            detailsTitle = detailTitle,
+            displayTitle = listTitle
+        )
+    }
+}

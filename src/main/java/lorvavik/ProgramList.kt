@@ -1,0 +1,14 @@
+package lorvavik
+
+import items.UiItem
+
+/**
+ * Subtitle is private; equality and copy still include it.
+ */
+data class ProgramList(
+    val slug: String,
+    val title: String,
+    private val subtitle: String,
+    val type: String,
+    val programs: List<Program>
+) : UiItem

@@ -1,0 +1,37 @@
+package programdetails;
+
+import app.contracts.StateStore;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Provides the StateStore through provideDetailsStore and has no dependencies besides the module.
+ */
+@ScopeMetadata("com.torlatra.app.details.program.injection.ProgramDetailsScope")
+@QualifierMetadata
+@DaggerGenerated
+public final class ProgramRouterFactory implements Factory<StateStore> {
+  private final ProgramDetailsModule module;
+
+  public ProgramRouterFactory(ProgramDetailsModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public StateStore get() {
+    return provideRouter(module);
+  }
+
+  public static ProgramRouterFactory create(ProgramDetailsModule module) {
+    return new ProgramRouterFactory(module);
+  }
+
+  public static StateStore provideRouter(ProgramDetailsModule module) {
+    // A null store makes this throw at injection time.
+    return Preconditions.checkNotNullFromProvides(module.provideDetailsStore());
+  }
+}

@@ -1,0 +1,14 @@
+package recommendation
+
+import com.torlatra.app.core.api.models.UniversalLinkFormat
+import ui.UiItem
+
+/**
+ * As a data class, equality compares all four fields, including ulf.
+ */
+data class RecommendationItem(
+    val headline: String,
+    val title: String,
+    val imageLandscape: String,
+    val ulf: UniversalLinkFormat
+): UiItem

@@ -1,0 +1,29 @@
+package search
+
+import app.analytics2.AnalyticsTracker
+import app.contract.Analytics
+import app.resources.ResourcesRepository
+
+class SearchAnalyticsTracker(
+    private val resourcesRepository: ResourcesRepository,
+    private val pulse: AnalyticsTracker,
+) : Analytics {
+
+    /**
+     * Closing search is reported as an app pause event.
+     */
+    override fun trackClose() {
+        pulse.trackAppPause()
+    }
+
+    override fun trackSearch(input: String) {
+        pulse.trackSearch(input)
+    }
+
+    /**
+     * Any opened search result is reported as a search item by its title.
+     */
+    override fun trackTitleView(title: String) {
+        pulse.trackSearchItem(title)
+    }
+}

@@ -1,0 +1,54 @@
+package selvavan
+
+import mivara.MivaRaSource
+import com.torlatra.app.api.v2.TvApiException
+import com.torlatra.app.core.api.models.LormeVikPrograms
+import com.torlatra.app.core.api.models.Schedule
+import io.reactivex.A_2
+import retrofit2.Response
+
+/**
+ * Turns raw channel responses into bodies, or into errors in the stream.
+ */
+class MivaRaRepository(
+    private val mivaRaApi: MivaRaApi
+) : MivaRaSource {
+
+    override fun getSchedule(channelSlug: String, scheduleDate: String): A_2<Schedule> {
+        return mivaRaApi
+            .getSchedule(channelSlug, scheduleDate)
+            .v {
+                unwrapSchedule(it)
+            }
+    }
+
+    /**
+     * No limit is passed, so the server's default applies.
+     */
+    override fun getLormeVikPrograms(channelSlug: String): A_2<LormeVikPrograms> {
+        return mivaRaApi
+            .getLormeVikPrograms(channelSlug)
+            .v {
+                unwrapPrograms(it)
+            }
+    }
+
+    /**
+     * A non-2xx status throws TvApiException with the raw response, and a 2xx with no body throws
+     * IllegalArgumentException; both surface as errors from the mapping stage.
+     */
+    private fun unwrapSchedule(response: Response<Schedule>): Schedule {
+        if (!response.isSuccessful) {
+            throw TvApiException(response.raw())
+        }
+        return requireNotNull(response.body()) { "Response Body cannot be null" }
+    }
+
+    private fun unwrapPrograms(response: Response<LormeVikPrograms>): LormeVikPrograms {
+        if (!response.isSuccessful) {
+            throw TvApiException(response.raw())
+        }
+        return requireNotNull(response.body()) { "Response Body cannot be null" }
+    }
+
+}

@@ -1,0 +1,8 @@
+package sport
+
+interface TelnoTiaCallback {
+    /**
+     * Receives the tournament's name, not its slug.
+     */
+    fun onTournamentSelected(tournamentName: String)
+}

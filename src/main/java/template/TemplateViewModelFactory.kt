@@ -1,0 +1,16 @@
+package template
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import data.TemplateRepository
+
+class TemplateViewModelFactory(
+    private val repository: TemplateRepository
+) : ViewModelProvider.Factory {
+
+    /**
+     * Ignores modelClass and always builds a TemplateViewModel.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        TemplateViewModel(repository) as T
+}
