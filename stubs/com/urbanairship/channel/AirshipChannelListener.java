@@ -1,0 +1,7 @@
+// Stand-in for the Urban Airship (Airship) SDK, which no registry here serves: only the members this app calls.
+package com.urbanairship.channel;
+
+/** Told the channel id once the channel is registered (never, in this stand-in). */
+public interface AirshipChannelListener {
+    void onChannelId(String channelId);
+}
