@@ -195,7 +195,9 @@ def resources(target, aar_dirs):
         cmd += ['-A', assets]
     for d in res_dirs:
         cmd += ['-S', d]
-    subprocess.run(cmd, check=True)
+    os.makedirs(os.path.join(android, 'gen'), exist_ok=True)
+    if subprocess.run(cmd).returncode:
+        sys.exit('aapt failed on the resources above')
     rows = symbols(os.path.join(android, 'R.txt'))
     r_dir = os.path.join(android, 'r')
     shutil.rmtree(r_dir, ignore_errors=True)
