@@ -56,10 +56,12 @@ def sources(target):
 
 
 def unpack_aars(target):
-    """Unpacks each AAR once and copies its classes into target/classes."""
+    """Unpacks each AAR once, and puts the classes of all of them alone in target/classes.
+
+    Classes that an earlier build compiled go: a held-out file must not be found there."""
     with open(os.path.join(target, 'aars.txt')) as f:
         aars = [p for p in f.read().strip().split(os.pathsep) if p]
-    classes = os.path.join(target, 'classes')
+    aar_classes = os.path.join(target, 'android/classes')
     out = []
     for aar in aars:
         d = os.path.join(target, 'android/aar', os.path.basename(aar)[:-len('.aar')])
@@ -74,10 +76,13 @@ def unpack_aars(target):
             for jar in jars:
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes, [n for n in z.namelist()
-                                               if not re.match(r'META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$|module-info\.class', n)])
+                        z.extractall(aar_classes, [n for n in z.namelist()
+                                                   if not re.match(r'META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$|module-info\.class', n)])
             open(os.path.join(d, '.unpacked'), 'w').close()
         out.append(d)
+    classes = os.path.join(target, 'classes')
+    shutil.rmtree(classes, ignore_errors=True)
+    shutil.copytree(aar_classes, classes, copy_function=os.link)
     return out
 
 
