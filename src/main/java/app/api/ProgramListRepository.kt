@@ -9,7 +9,7 @@ interface ProgramListRepository {
      * Returns a Result, unlike getProgramList, which returns its value directly.
      */
     suspend fun getLorvaVikFeed(
-        feedName: String,
+        feedName: String?,
         feedId: Int? = null,
         isPlay: Boolean,
         limit: Int,

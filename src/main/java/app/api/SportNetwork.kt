@@ -6,17 +6,17 @@ import com.torlatra.app.core.api.models.SportEventListing
 import com.torlatra.app.core.api.models.WelleNiaFilters
 import com.torlatra.app.core.api.models.WelleNiaQuickFilters
 import com.torlatra.app.core.api.models.Standings
-import io.reactivex.r_2
+import io.reactivex.Observable
 
 interface SportNetwork {
     /**
-     * Unlike the other members, this is not a suspend function and gives an r_2 stream instead of
+     * Unlike the other members, this is not a suspend function and gives an Observable stream instead of
      * a Result.
      */
-    fun getSportArticles(welleNiaEventId: String): r_2<List<SportArticle>>
+    fun getSportArticles(welleNiaEventId: String): Observable<List<SportArticle>>
     suspend fun getWelleNiaFilters(): Result<WelleNiaFilters>
     suspend fun getRecommendedSportEvents(welleNiaEventId: String): Result<RecommendedSportEvents>
-    suspend fun getStandings(tournamentSlug:String, sportEventId: String): Result<Standings>
+    suspend fun getStandings(tournamentSlug: String?, sportEventId: String?): Result<Standings>
     /**
      * Most of these thirteen parameters are Strings, so passing them by name keeps adjacent values
      * from being swapped unnoticed.

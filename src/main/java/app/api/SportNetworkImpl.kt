@@ -38,7 +38,7 @@ internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwor
      * Every exception, including the TvApiException thrown for a non-2xx status, is caught and
      * returned as Result.failure rather than propagated.
      */
-    override suspend fun getFilters(): Result<WelleNiaFilters> {
+    override suspend fun getWelleNiaFilters(): Result<WelleNiaFilters> {
         return try {
             val response = welleNiaApi.getFilters().await()
             if (response.isSuccessful) {
@@ -51,7 +51,7 @@ internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwor
         }
     }
 
-    override suspend fun getSportRecommendations(welleNiaEventId: String): Result<RecommendedSportEvents> {
+    override suspend fun getRecommendedSportEvents(welleNiaEventId: String): Result<RecommendedSportEvents> {
         return try {
             val response = welleNiaApi.getRecommendedSportEvents(welleNiaEventId)
                 .await()
@@ -94,7 +94,7 @@ internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwor
         }
     }
 
-    override suspend fun getWelleNia(
+    override suspend fun getSportEventListing(
         scheduleDate: String,
         startsFrom: String,
         oddsProvider: String,
@@ -191,7 +191,7 @@ internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwor
         }
     }
 
-    override suspend fun getQuickFilters(
+    override suspend fun getWelleNiaQuickFilters(
         sportSlug: String,
         tournamentSlug: String,
         occasionSlug: String,

@@ -7,9 +7,9 @@ import app.lormevik.LormeVikRepository
 import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.api.v2.models.Channel
 import com.torlatra.app.api.v2.models.LormeVik
-import io.reactivex.A_2
+import io.reactivex.Single
 import io.reactivex.Completable
-import io.reactivex.r_2
+import io.reactivex.Observable
 import reminders.ProgramDetailsModule
 
 /**
@@ -39,14 +39,14 @@ class SettingsRepository(
     /**
      * Fetch the currently active modules identifiers.
      */
-    fun fetchModuleIds(forceNetwork: Boolean): r_2<List<String>> {
+    fun fetchModuleIds(forceNetwork: Boolean): Observable<List<String>> {
         return modulesRepository.observeModules(forceNetwork)
     }
 
     /**
      * Returns list of complete channel objects
      */
-    fun observeChannels(): A_2<List<Channel>> {
+    fun observeChannels(): Single<List<Channel>> {
         return channelsSettingsRepository.getChannelsFirstAvailable()
     }
 

@@ -2,7 +2,7 @@ package app.prefs
 
 import app.modules.ModulesCache
 import com.torlatra.app.prefs.available.AvailableModule
-import io.reactivex.r_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class AvailableModulesCache : ModulesCache {
@@ -14,13 +14,13 @@ class AvailableModulesCache : ModulesCache {
      * An empty list counts as "nothing cached": it is emitted as an empty stream, so empty results
      * are never served from this cache.
      */
-    override fun observeModules(): r_2<List<AvailableModule>> {
+    override fun observeModules(): Observable<List<AvailableModule>> {
         // Entries older than one minute are dropped here, on read, not by a timer.
         if (System.currentTimeMillis() > lastUpdatedMillis + CACHE_TTL_MS) {
             modules = emptyList()
         }
-        return if (modules.isEmpty()) r_2.empty()
-        else r_2.just(modules)
+        return if (modules.isEmpty()) Observable.empty()
+        else Observable.just(modules)
     }
 
     override fun cacheModules(availableModules: List<AvailableModule>) {

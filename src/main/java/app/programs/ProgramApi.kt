@@ -3,7 +3,7 @@ package app.programs
 import com.torlatra.app.core.api.models.DetailsInfo
 import com.torlatra.app.core.api.models.RecommendedPrograms
 import com.torlatra.app.core.api.models.SeasonEpisodes
-import io.reactivex.r_2
+import io.reactivex.Observable
 
 interface ProgramApi {
 
@@ -11,7 +11,7 @@ interface ProgramApi {
         broadcastId: String = "",
         programId: String = "",
         programSlug: String = ""
-    ): r_2<RecommendedPrograms>
+    ): Observable<RecommendedPrograms>
 
     /**
      * oddsProvider alone has no default, so callers must always pass it, even when omitting both
@@ -21,7 +21,7 @@ interface ProgramApi {
         welleNiaEventId: String = "",
         broadcastId: String = "",
         oddsProvider: String
-    ): r_2<DetailsInfo>
+    ): Observable<DetailsInfo>
 
     /**
      * No defaults here: slug, id and seasonNumbers are always required.
@@ -30,6 +30,6 @@ interface ProgramApi {
         slug: String,
         id: String,
         seasonNumbers: List<Int>
-    ): r_2<List<SeasonEpisodes>>
+    ): Observable<List<SeasonEpisodes>>
 
 }

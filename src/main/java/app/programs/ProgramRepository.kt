@@ -3,7 +3,7 @@ package app.programs
 import com.torlatra.app.core.api.models.DetailsInfo
 import com.torlatra.app.core.api.models.RecommendedPrograms
 import com.torlatra.app.core.api.models.SeasonEpisodes
-import io.reactivex.r_2
+import io.reactivex.Observable
 
 /**
  * Unlike ProgramApi, no parameter here has a default, so every caller passes each identifier
@@ -14,20 +14,20 @@ interface ProgramRepository {
         broadcastId: String,
         programId: String,
         programSlug: String
-    ): r_2<RecommendedPrograms>
+    ): Observable<RecommendedPrograms>
 
     fun getDetailsInfo(
         welleNiaEventId: String,
         broadcastId: String,
         oddsProvider: String
-    ): r_2<DetailsInfo>
+    ): Observable<DetailsInfo>
 
     /**
-     * Returns a list wrapped in r_2.
+     * Returns a list wrapped in Observable.
      */
     fun getSeasonEpisodes(
         slug: String,
         id: String,
         seasonNumbers: List<Int>
-    ): r_2<List<SeasonEpisodes>>
+    ): Observable<List<SeasonEpisodes>>
 }

@@ -6,7 +6,7 @@ import com.torlatra.app.api.v2.TvApiInterface;
 import com.torlatra.app.api.v2.TvApiLoggerInterface;
 import com.torlatra.app.api.v3.models.TvResponse;
 
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 import io.reactivex.w_2;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ public class LazySearchService extends RequestBodies {
 
     public LazySearchService(TvApiInterface tai,
                              TvApiLoggerInterface logger,
-                             r_2<Boolean> enabled) {
+                             Observable<Boolean> enabled) {
         super(tai, enabled);
         this.logger = logger;
     }
@@ -28,11 +28,11 @@ public class LazySearchService extends RequestBodies {
         return logger.trackSearch(map);
     }
 
-    public r_2<TvResponse<ResponseBody>> searchTv(Map<String, String> map) {
+    public Observable<TvResponse<ResponseBody>> searchTv(Map<String, String> map) {
         // defer delays the trackSearch call until subscription, so each subscriber triggers its
         // own logged search.
         return wrapRequest(
-                r_2.defer(() -> runTrackedSearch(map))
+                Observable.defer(() -> runTrackedSearch(map))
         );
     }
 }

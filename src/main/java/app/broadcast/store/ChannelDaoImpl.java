@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l5.b_2;
-import n5.k_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the channel table; every method runs synchronously on the calling thread and must
@@ -33,15 +33,15 @@ public final class ChannelDaoImpl implements ChannelStore {
     // shifts values into the wrong columns.
     this.__insertionAdapterOfChannelEntity = new EntityInsertionAdapter<ChannelEntity>(__db) {
       @Override
-      protected void bind(final k_2 statement, final ChannelEntity entity) {
-        statement.y0(1, entity.getId());
-        statement.y0(2, entity.getLogoId());
-        statement.l0(3, entity.getName());
-        statement.l0(4, entity.getSystemName());
-        statement.l0(5, entity.getLogoUrl());
-        statement.l0(6, entity.getLastModified());
-        statement.y0(7, entity.getListingOrder());
-        statement.y0(8, entity.getVersion());
+      protected void bind(final SupportSQLiteStatement statement, final ChannelEntity entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getLogoId());
+        statement.bindString(3, entity.getName());
+        statement.bindString(4, entity.getSystemName());
+        statement.bindString(5, entity.getLogoUrl());
+        statement.bindString(6, entity.getLastModified());
+        statement.bindLong(7, entity.getListingOrder());
+        statement.bindLong(8, entity.getVersion());
       }
 
       @Override
@@ -71,11 +71,11 @@ public final class ChannelDaoImpl implements ChannelStore {
     __db.assertNotSuspendingTransaction();
     // The acquired statement is returned in the outer finally even if the transaction throws, so
     // it is never leaked.
-    final k_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.v();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -92,7 +92,7 @@ public final class ChannelDaoImpl implements ChannelStore {
     final String _sql = "SELECT DISTINCT id FROM channel ORDER BY listing_order DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The cursor count presizes the list; an empty table yields an empty list, never null.
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
@@ -106,7 +106,7 @@ public final class ChannelDaoImpl implements ChannelStore {
       _cursor.close();
       // Releasing the query returns it to Room's pool, so it must happen after the cursor is
       // closed and only once.
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -117,7 +117,7 @@ public final class ChannelDaoImpl implements ChannelStore {
     final String _sql = "SELECT `channel`.`id` AS `id`, `channel`.`logo_id` AS `logo_id`, `channel`.`name` AS `name`, `channel`.`system_name` AS `system_name`, `channel`.`logo_url` AS `logo_url`, `channel`.`last_modified` AS `last_modified`, `channel`.`listing_order` AS `listing_order`, `channel`.`version` AS `version` FROM channel ORDER BY listing_order DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<ChannelEntity> _result = new ArrayList<ChannelEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -144,7 +144,7 @@ public final class ChannelDaoImpl implements ChannelStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l5.b_2;
-import n5.k_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the play_provider table; reads order by prio, highest first, and writes replace
@@ -33,35 +33,35 @@ public final class LormeVikDaoImpl implements LormeVikStore {
     // stores values in the wrong columns.
     this.__insertionAdapterOfLormeVikEntity = new EntityInsertionAdapter<LormeVikEntity>(__db) {
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final LormeVikEntity entity) {
-        statement.y0(1, entity.getId());
-        statement.l0(2, entity.getName());
-        statement.l0(3, entity.getSlug());
-        statement.l0(4, entity.getSourceName());
-        statement.l0(5, entity.getDescription());
-        statement.y0(6, entity.getPrio());
-        statement.y0(7, entity.getLogoId());
-        statement.y0(8, entity.getShownOnListing());
-        statement.l0(9, entity.getLogoUrl());
-        statement.l0(10, entity.getLastModified());
-        statement.y0(11, entity.getAvailableOnAndroid());
-        statement.y0(12, entity.getShowCarousel());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getName());
+        statement.bindString(3, entity.getSlug());
+        statement.bindString(4, entity.getSourceName());
+        statement.bindString(5, entity.getDescription());
+        statement.bindLong(6, entity.getPrio());
+        statement.bindLong(7, entity.getLogoId());
+        statement.bindLong(8, entity.getShownOnListing());
+        statement.bindString(9, entity.getLogoUrl());
+        statement.bindString(10, entity.getLastModified());
+        statement.bindLong(11, entity.getAvailableOnAndroid());
+        statement.bindLong(12, entity.getShowCarousel());
         // Buy text and buy link are the only nullable columns here; they are bound as SQL NULL
         // when absent, while the other string getters are bound directly and must not return null.
         if (entity.getAndroidBuyText() == null) {
-          statement.S0(13);
+          statement.bindNull(13);
         } else {
-          statement.l0(13, entity.getAndroidBuyText());
+          statement.bindString(13, entity.getAndroidBuyText());
         }
         if (entity.getAndroidBuyLink() == null) {
-          statement.S0(14);
+          statement.bindNull(14);
         } else {
-          statement.l0(14, entity.getAndroidBuyLink());
+          statement.bindString(14, entity.getAndroidBuyLink());
         }
         // enable_click_out is stored as a plain int, as are shown_on_listing, available_on_android
         // and show_carousel, so callers interpret nonzero values themselves.
-        statement.y0(15, entity.getEnableClickOut());
+        statement.bindLong(15, entity.getEnableClickOut());
       }
 
       @Override
@@ -90,11 +90,11 @@ public final class LormeVikDaoImpl implements LormeVikStore {
   public void clear() {
     __db.assertNotSuspendingTransaction();
     // The shared statement is released in the outer finally even when execution or commit throws.
-    final k_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.v();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -111,7 +111,7 @@ public final class LormeVikDaoImpl implements LormeVikStore {
     final String _sql = "SELECT id FROM play_provider ORDER BY prio DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -122,7 +122,7 @@ public final class LormeVikDaoImpl implements LormeVikStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -133,7 +133,7 @@ public final class LormeVikDaoImpl implements LormeVikStore {
     final String _sql = "SELECT `play_provider`.`id` AS `id`, `play_provider`.`name` AS `name`, `play_provider`.`slug` AS `slug`, `play_provider`.`source_name` AS `source_name`, `play_provider`.`description` AS `description`, `play_provider`.`prio` AS `prio`, `play_provider`.`logo_id` AS `logo_id`, `play_provider`.`shown_on_listing` AS `shown_on_listing`, `play_provider`.`logo_url` AS `logo_url`, `play_provider`.`last_modified` AS `last_modified`, `play_provider`.`available_on_android` AS `available_on_android`, `play_provider`.`show_carousel` AS `show_carousel`, `play_provider`.`android_buy_text` AS `android_buy_text`, `play_provider`.`android_buy_link` AS `android_buy_link`, `play_provider`.`enable_click_out` AS `enable_click_out` FROM play_provider ORDER BY prio DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<LormeVikEntity> _result = new ArrayList<LormeVikEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -184,7 +184,7 @@ public final class LormeVikDaoImpl implements LormeVikStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 

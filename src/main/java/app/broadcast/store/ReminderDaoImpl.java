@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l5.b_2;
-import n5.k_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the reminder table, keyed by broadcast_id; reminders are added and cancelled one at
@@ -33,37 +33,37 @@ public final class ReminderDaoImpl implements ReminderStore {
     // has no boolean type.
     this.__insertionAdapterOfReminderEntity = new EntityInsertionAdapter<ReminderEntity>(__db) {
       @Override
-      protected void bind(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final ReminderEntity entity) {
-        statement.l0(1, entity.getBroadcastId());
-        statement.l0(2, entity.getProgramId());
-        statement.l0(3, entity.getTitle());
+        statement.bindString(1, entity.getBroadcastId());
+        statement.bindString(2, entity.getProgramId());
+        statement.bindString(3, entity.getTitle());
         // Start and end times are optional text; null is bound as SQL NULL so it reads back as
         // null, not an empty string.
         if (entity.getStartTime() == null) {
-          statement.S0(4);
+          statement.bindNull(4);
         } else {
-          statement.l0(4, entity.getStartTime());
+          statement.bindString(4, entity.getStartTime());
         }
         if (entity.getEndTime() == null) {
-          statement.S0(5);
+          statement.bindNull(5);
         } else {
-          statement.l0(5, entity.getEndTime());
+          statement.bindString(5, entity.getEndTime());
         }
         // start_time_ts, start_time_unix and end_time_unix are bound as long values, so they keep
         // their full 64 bit range.
-        statement.y0(6, entity.getStartTimeTs());
-        statement.l0(7, entity.getDate());
-        statement.l0(8, entity.getChannelName());
-        statement.y0(9, entity.getChannelId());
+        statement.bindLong(6, entity.getStartTimeTs());
+        statement.bindString(7, entity.getDate());
+        statement.bindString(8, entity.getChannelName());
+        statement.bindLong(9, entity.getChannelId());
         final int _tmp;
         _tmp = entity.isReplay() ? 1 : 0;
-        statement.y0(10, _tmp);
-        statement.y0(11, entity.getImageCollectionId());
-        statement.y0(12, entity.getLandscapeImageId());
-        statement.y0(13, entity.getRemindTimeIndex());
-        statement.y0(14, entity.getStartTimeUnix());
-        statement.y0(15, entity.getEndTimeUnix());
+        statement.bindLong(10, _tmp);
+        statement.bindLong(11, entity.getImageCollectionId());
+        statement.bindLong(12, entity.getLandscapeImageId());
+        statement.bindLong(13, entity.getRemindTimeIndex());
+        statement.bindLong(14, entity.getStartTimeUnix());
+        statement.bindLong(15, entity.getEndTimeUnix());
       }
 
       @Override
@@ -95,7 +95,7 @@ public final class ReminderDaoImpl implements ReminderStore {
     final String _sql = "SELECT `reminder`.`broadcast_id` AS `broadcast_id`, `reminder`.`program_id` AS `program_id`, `reminder`.`title` AS `title`, `reminder`.`start_time` AS `start_time`, `reminder`.`end_time` AS `end_time`, `reminder`.`start_time_ts` AS `start_time_ts`, `reminder`.`date` AS `date`, `reminder`.`channel_name` AS `channel_name`, `reminder`.`channel_id` AS `channel_id`, `reminder`.`is_replay` AS `is_replay`, `reminder`.`image_collection_id` AS `image_collection_id`, `reminder`.`landscape_image_id` AS `landscape_image_id`, `reminder`.`remind_time_index` AS `remind_time_index`, `reminder`.`start_time_unix` AS `start_time_unix`, `reminder`.`end_time_unix` AS `end_time_unix` FROM reminder";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<ReminderEntity> _result = new ArrayList<ReminderEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -148,21 +148,21 @@ public final class ReminderDaoImpl implements ReminderStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public void cancelReminder(final String broadcastId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     // The id is bound before the transaction starts; an id with no row deletes nothing and still
     // commits.
-    _stmt.l0(1, broadcastId);
+    _stmt.bindString(1, broadcastId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.v();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -3,7 +3,7 @@ package app.network.api
 import com.torlatra.app.core.api.models.DetailsInfo
 import com.torlatra.app.core.api.models.RecommendedPrograms
 import com.torlatra.app.core.api.models.SeasonEpisodes
-import io.reactivex.r_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -15,12 +15,12 @@ interface ProgramApi {
      * required parameter names and values as strings.
      */
     @GET("/program/seasonEpisodes")
-    fun getSeasonEpisodes(@QueryMap params: Map<String, String>): r_2<Response<List<SeasonEpisodes>>>
+    fun getSeasonEpisodes(@QueryMap params: Map<String, String>): Observable<Response<List<SeasonEpisodes>>>
 
     @GET("/details/info")
-    fun getDetailsInfo(@QueryMap params: Map<String, String>): r_2<Response<DetailsInfo>>
+    fun getDetailsInfo(@QueryMap params: Map<String, String>): Observable<Response<DetailsInfo>>
 
     @GET("/recommend/programs")
-    fun getRecommendedPrograms(@QueryMap params: Map<String, String>): r_2<Response<RecommendedPrograms>>
+    fun getRecommendedPrograms(@QueryMap params: Map<String, String>): Observable<Response<RecommendedPrograms>>
 
 }

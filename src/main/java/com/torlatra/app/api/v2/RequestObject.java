@@ -46,7 +46,7 @@ public abstract class RequestObject<T> extends BaseRequestObject<T> {
         // Expires is parsed as an HTTP date. If the headers or the header are absent, 0 is
         // returned.
         if (responseHeaders != null && responseHeaders.get(HEADER_PARAM_CACHE_TIME) != null) {
-            return DateUtils.parseHttpDateMillis(responseHeaders.get(HEADER_PARAM_CACHE_TIME));
+            return DateUtils.parseRfc1123(responseHeaders.get(HEADER_PARAM_CACHE_TIME));
         }
 
         return 0;

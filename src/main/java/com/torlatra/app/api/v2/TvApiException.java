@@ -1,6 +1,6 @@
 package com.torlatra.app.api.v2;
 
-import util.Logger;
+import app.util2.Logger;
 
 import com.torlatra.app.TvLogger;
 

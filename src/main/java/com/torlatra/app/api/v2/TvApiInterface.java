@@ -26,9 +26,9 @@ import com.torlatra.app.api.v2.requestobjects.dto.OptoutTagsPayload;
 import com.torlatra.app.api.v2.requestobjects.dto.UpdateChannelsPayload;
 import com.torlatra.app.api.v2.requestobjects.dto.UpdateBradeVikPayload;
 
-import io.reactivex.A_2;
+import io.reactivex.Single;
 import io.reactivex.Completable;
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -60,7 +60,7 @@ public interface TvApiInterface {
      * @param queryMap contains many different query params, so passing them as a map object
      */
     @GET("/broadcast?version=omega")
-    r_2<Response<BroadcastRequestObject>> broadcastAggregate(@Query("aggregate") RequestObject aggregate,
+    Observable<Response<BroadcastRequestObject>> broadcastAggregate(@Query("aggregate") RequestObject aggregate,
                                                              @QueryMap Map<String, String> queryMap);
 
     /**
@@ -70,7 +70,7 @@ public interface TvApiInterface {
      * @param queryMap contains many different query params, so passing them as a map object
      */
     @GET("/user/favorites?version=omega")
-    r_2<Response<FavoriteRequestObject>> getUserFavorites(@Query("aggregate") RequestObject aggregate,
+    Observable<Response<FavoriteRequestObject>> getUserFavorites(@Query("aggregate") RequestObject aggregate,
                                                           @QueryMap Map<String, String> queryMap);
 
     /**
@@ -80,7 +80,7 @@ public interface TvApiInterface {
      * @param queryMap contains many different query params, so passing them as a map object
      */
     @GET("/user/favorites/calendar?version=omega")
-    r_2<Response<FavoriteCalendarRequestObject>> getUserCalendar(@Query("aggregate") RequestObject aggregate,
+    Observable<Response<FavoriteCalendarRequestObject>> getUserCalendar(@Query("aggregate") RequestObject aggregate,
                                                                  @QueryMap Map<String, String> queryMap);
 
     /**
@@ -89,7 +89,7 @@ public interface TvApiInterface {
      * @param queryMap contains many different query params, so passing them as a map object
      */
     @GET("/dlist?version=omega")
-    r_2<Response<DlistRequestObject>> broadcastDlistAggregate(@QueryMap Map<String, String> queryMap);
+    Observable<Response<DlistRequestObject>> broadcastDlistAggregate(@QueryMap Map<String, String> queryMap);
 
     /**
      * CONTENT PLAY LIST
@@ -98,7 +98,7 @@ public interface TvApiInterface {
      * @param queryMap contains many different query params, so passing them as a map object
      */
     @GET("/content/playLists?version=omega")
-    r_2<Response<PlayListRequestObject>> playListAggregate(@Query("aggregate") RequestObject aggregate,
+    Observable<Response<PlayListRequestObject>> playListAggregate(@Query("aggregate") RequestObject aggregate,
                                                            @QueryMap Map<String, String> queryMap);
 
     /**
@@ -107,7 +107,7 @@ public interface TvApiInterface {
      * @param queryMap contains many different query params, so passing them as a map object
      */
     @GET("/user/bradeVik?version=omega")
-    r_2<LormeVikRequestObject> getUserBradeVik(@QueryMap Map<String, String> queryMap);
+    Observable<LormeVikRequestObject> getUserBradeVik(@QueryMap Map<String, String> queryMap);
 
 
     /**
@@ -125,7 +125,7 @@ public interface TvApiInterface {
      * @return RegisterDeviceRequestObject
      */
     @POST("/notification/device/setup?version=omega")
-    A_2<RegisterDeviceRequestObject> registerDevice(@Body Device device);
+    Single<RegisterDeviceRequestObject> registerDevice(@Body Device device);
 
 
     /**
@@ -208,45 +208,45 @@ public interface TvApiInterface {
      * PUT CHANGE EMAIL (PUT)
      */
     @PUT("/user/change-email?version=omega")
-    r_2<Response<ResponseBody>> putChangeEmail(@Body RequestBody body);
+    Observable<Response<ResponseBody>> putChangeEmail(@Body RequestBody body);
 
 
     /**
      * PUT CHANGE PASSWORD (PUT)
      */
     @PUT("/user/change-password?version=omega")
-    r_2<Response<ResponseBody>> putChangePassword(@Body RequestBody body);
+    Observable<Response<ResponseBody>> putChangePassword(@Body RequestBody body);
     
     /**
      * Adds a vote; the method=add query in the fixed path is what separates it from postDislike,
      * which hits the same endpoint.
      */
     @POST("/vote?version=omega&method=add")
-    r_2<Response<ResponseBody>> postLike(@Body RequestBody postLikeObject);
+    Observable<Response<ResponseBody>> postLike(@Body RequestBody postLikeObject);
 
     @GET("/rating?version=omega")
-    r_2<Response<LikeRequestObject>> getLikes(@QueryMap Map<String,String> queryMap);
+    Observable<Response<LikeRequestObject>> getLikes(@QueryMap Map<String,String> queryMap);
 
     /**
      * Same endpoint as postLike; only method=remove differs, so the two paths must stay in step
      * apart from that parameter.
      */
     @POST("/vote?version=omega&method=remove")
-    r_2<Response<ResponseBody>> postDislike(@Body RequestBody postLikeObject);
+    Observable<Response<ResponseBody>> postDislike(@Body RequestBody postLikeObject);
 
     /**
      * Posts user settings as a typed object that the converter serializes, not as a prebuilt
      * RequestBody.
      */
     @POST("/user/settings?version=omega")
-    r_2<Response<ResponseBody>> postSettings(@Body UserSettingsRequestObject postSettingsObject);
+    Observable<Response<ResponseBody>> postSettings(@Body UserSettingsRequestObject postSettingsObject);
 
     /**
      * This path carries no version=omega parameter, unlike the rest of this interface; any version
      * must come through queryMap.
      */
     @POST("/sportBettingVote")
-    r_2<Response<ResponseBody>> postSportBettingVote(@Body RequestBody postBettingVoteObject,
+    Observable<Response<ResponseBody>> postSportBettingVote(@Body RequestBody postBettingVoteObject,
                                                      @QueryMap Map<String,String> queryMap);
 
     /**
@@ -254,7 +254,7 @@ public interface TvApiInterface {
      * parameter at all.
      */
     @GET("/notification/tags?version=omega")
-    r_2<Response<PushRequestObject>> getTags(@Query("tags") List<String> tags,
+    Observable<Response<PushRequestObject>> getTags(@Query("tags") List<String> tags,
                                              @Query("accessKey") String accessKey,
                                              @Query("urbanAirshipChannelId") String urbanAirshipChannelId,
                                              @Query("tagType") String tagType);
@@ -264,34 +264,34 @@ public interface TvApiInterface {
      * body.
      */
     @GET("/user/info?version=omega")
-    r_2<Response<UserInfoResponseObject>> getUserInfo(@QueryMap Map<String,String> queryMap);
+    Observable<Response<UserInfoResponseObject>> getUserInfo(@QueryMap Map<String,String> queryMap);
 
     /**
      * The full URL comes from the caller and replaces the base URL, so no version parameter is
      * added here.
      */
     @GET
-    r_2<Response<PlayTopListObject>> playTopList(@Url String url);
+    Observable<Response<PlayTopListObject>> playTopList(@Url String url);
 
     /**
      * Same as playTopList: the caller supplies the whole URL, including any query string.
      */
     @GET
-    r_2<Response<LormeVikRequestObject>> bradeVik(@Url String url);
+    Observable<Response<LormeVikRequestObject>> bradeVik(@Url String url);
 
     /**
      * Emits the bare body, so a non-2xx status surfaces as an error instead of a Response to
      * inspect.
      */
     @POST("/user/logout?version=omega")
-    r_2<ResponseBody> logout(@Body RequestBody logoutObject);
+    Observable<ResponseBody> logout(@Body RequestBody logoutObject);
 
     /**
      * Type, version and grouping are fixed in the path; a queryMap entry with one of these names
      * would send that parameter twice.
      */
     @GET("/dlist?type=play&version=omega&groupBy=playProgramId")
-    r_2<Response<PlayTopListObject>> lormeVikPageDList(@Query("orderBy") String orderBy,
+    Observable<Response<PlayTopListObject>> lormeVikPageDList(@Query("orderBy") String orderBy,
                                                            @Query("aggregate") RequestObject aggregate,
                                                            @QueryMap Map<String,String> queryMap);
 
@@ -300,13 +300,13 @@ public interface TvApiInterface {
      * desired set.
      */
     @POST("/notification/tags/optout/replace?version=omega")
-    r_2<Response<ResponseBody>> postOptoutTags(@Body OptoutTagsPayload postOptoutTagsObject);
+    Observable<Response<ResponseBody>> postOptoutTags(@Body OptoutTagsPayload postOptoutTagsObject);
 
     /**
      * The program id goes in the path as an int; user context must come through queryMap.
      */
     @DELETE("/user/favorites/{programID}?version=omega")
-    r_2<ResponseBody> deleteFavorite(@Path("programID") int programID,
+    Observable<ResponseBody> deleteFavorite(@Path("programID") int programID,
                                      @QueryMap Map<String,String> queryMap);
 
     /**
@@ -314,7 +314,7 @@ public interface TvApiInterface {
      * Response.
      */
     @POST("/user/favorites?version=omega")
-    r_2<ResponseBody> addFavorite(@Body FavoriteAddRequestObject addFavoriteObject);
+    Observable<ResponseBody> addFavorite(@Body FavoriteAddRequestObject addFavoriteObject);
 
     /**
      * Replaces all channel tags; Completable only signals success or failure and drops the

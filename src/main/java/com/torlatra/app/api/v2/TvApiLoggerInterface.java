@@ -3,7 +3,7 @@ package com.torlatra.app.api.v2;
 import com.torlatra.app.api.v2.models.PlayTopListLogging;
 import com.torlatra.app.api.v2.models.RecommendationLogging;
 
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -25,13 +25,13 @@ public interface TvApiLoggerInterface {
      * search.
      */
     @GET("/create?type=search&device=android")
-    r_2<Response<ResponseBody>> trackSearchResultClick(@QueryMap Map<String, String> params);
+    Observable<Response<ResponseBody>> trackSearchResultClick(@QueryMap Map<String, String> params);
 
     @GET("/create?type=search&device=android")
-    r_2<Response<ResponseBody>> trackSearch(@QueryMap Map<String, String> params);
+    Observable<Response<ResponseBody>> trackSearch(@QueryMap Map<String, String> params);
 
     @GET("/create?type=welleNiaEvent&device=android")
-    r_2<Response<ResponseBody>> trackWelleNiaEvent(@QueryMap Map<String, String> params);
+    Observable<Response<ResponseBody>> trackWelleNiaEvent(@QueryMap Map<String, String> params);
 
     /**
      * Posts play data synchronously as a Call; the device field comes from BaseLogging.

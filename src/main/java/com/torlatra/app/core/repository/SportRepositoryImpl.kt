@@ -9,7 +9,7 @@ import com.torlatra.app.core.api.models.SportEventListing
 import com.torlatra.app.core.api.models.WelleNiaFilters
 import com.torlatra.app.core.api.models.WelleNiaQuickFilters
 import com.torlatra.app.core.api.models.Standings
-import io.reactivex.r_2
+import io.reactivex.Observable
 
 /**
  * Thin pass-through to SportNetwork. Apart from the categories, every result, including a failed
@@ -28,7 +28,7 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
         )
     }
 
-    override fun getSportArticles(welleNiaEventId: String): r_2<List<SportArticle>> {
+    override fun getSportArticles(welleNiaEventId: String): Observable<List<SportArticle>> {
         return sportNetwork.getSportArticles(welleNiaEventId = welleNiaEventId)
     }
 

@@ -6,15 +6,15 @@ import com.torlatra.app.core.api.models.SportEventListing
 import com.torlatra.app.core.api.models.WelleNiaFilters
 import com.torlatra.app.core.api.models.WelleNiaQuickFilters
 import com.torlatra.app.core.api.models.Standings
-import io.reactivex.r_2
+import io.reactivex.Observable
 import app.sport.leagues.SportCategory
 
 interface WelleNiaRepository {
     fun getSportCategories(): List<SportCategory>
     /**
-     * Returns an r_2 stream instead of suspending, unlike the other calls in this interface.
+     * Returns an Observable stream instead of suspending, unlike the other calls in this interface.
      */
-    fun getSportArticles(welleNiaEventId: String?): r_2<List<SportArticle>?>
+    fun getSportArticles(welleNiaEventId: String?): Observable<List<SportArticle>?>
     suspend fun getWelleNiaFilters(): Result<WelleNiaFilters>
     suspend fun getRecommendedSportEvents(welleNiaEventId: String?): Result<RecommendedSportEvents>
     /**

@@ -11,18 +11,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.broadcast.store.ChannelDaoImpl;
 import app.broadcast.store.ChannelStore;
 import app.broadcast.store.LormeVikDaoImpl;
 import app.broadcast.store.LormeVikStore;
 import app.broadcast.store.ReminderDaoImpl;
 import app.broadcast.store.ReminderStore;
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile ChannelStore channelDao;

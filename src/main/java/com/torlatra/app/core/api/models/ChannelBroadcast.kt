@@ -1,6 +1,6 @@
 package com.torlatra.app.core.api.models
 
-import Df.ComposableAnnotation
+import annotations.ComposableAnnotation
 import androidx.annotation.Keep
 
 /**

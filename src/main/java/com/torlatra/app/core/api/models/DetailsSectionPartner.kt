@@ -1,6 +1,5 @@
 package com.torlatra.app.core.api.models
 
-import Df.e_2
 import androidx.annotation.Keep
 
 /**
@@ -13,15 +12,15 @@ data class DetailsSectionPartner(
     val text: String,
     val image: Image,
     val images: Logos,
-    @e_2
+    @java.lang.Deprecated
     val bannerImage: Image?,
     val bannerImages: Logos,
     val link: UniversalLinkFormat,
     val impTrackingLinks: List<String>,
-    @e_2
+    @java.lang.Deprecated
     val foregroundColor: String?,
     val foregroundColorSet: ColorSet?,
-    @e_2
+    @java.lang.Deprecated
     val backgroundColor: String?,
     val backgroundColorSet: ColorSet?,
 )

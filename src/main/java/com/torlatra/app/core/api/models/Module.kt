@@ -12,12 +12,12 @@ sealed class Module(
     val type: String,
     val shortType: String,
     val title: String,
-    val titleCta: UniversalLinkFormat,
+    val titleCta: UniversalLinkFormat?,
     val icon: Image,
     val logos: Logos,
     val version: Int,
     val requiresLogin: Boolean,
-    val placeholder: Placeholder,
-    val options: Map<String, String?>,
+    val placeholder: Placeholder?,
+    val options: Map<String, String?>?,
     val ttl: Int?
 )

@@ -1,6 +1,5 @@
 package com.torlatra.app.core.api.models
 
-import Df.e_2
 import androidx.annotation.Keep
 
 @Keep
@@ -13,7 +12,7 @@ data class SlimEpisode(
     val bradeVik: List<PlayProgramProvider>,
     val portraitImage: Image,
     val landscapeImage: Image,
-    @property:e_2
+    @java.lang.Deprecated
     val hasTrailer: Boolean,
     val trailer: Video?,
     val releaseYear: Int?,

@@ -1,0 +1,14 @@
+package api
+
+import com.torlatra.app.core.api.models.LormeVikList
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * One play provider with its programs, as a one-item list (LazyBus).
+ */
+interface PlayProviderApi {
+
+    @GET("/playProvider/{id}")
+    suspend fun getBradeVik(@Path("id") id: Int): LormeVikList
+}
