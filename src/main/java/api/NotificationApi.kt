@@ -42,14 +42,14 @@ interface NotificationApi {
     suspend fun getNotificationTags(
         @Query("accessKey") accessKey: String,
         @Query("airshipChannelId") channelId: String,
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("page") page: Int?,
     ): Response<NotificationTagsList>
 
     @GET("/notification/message")
     suspend fun getNotificationMessages(
         @Query("accessKey") accessKey: String,
-        @Query("mode") mode: String,
+        @Query("mode") mode: String?,
         @Query("page") page: Int?,
     ): Response<NotificationMessagesList>
 }

@@ -36,7 +36,7 @@ interface NotificationsNetwork {
     suspend fun getTags(
         accessKey: String,
         channelId: String,
-        type: String,
+        type: String?,
         page: Int?,
     ): Result<NotificationTagsList>
 
@@ -45,7 +45,7 @@ interface NotificationsNetwork {
      */
     suspend fun getMessages(
         accessKey: String,
-        mode: String,
+        mode: String?,
         page: Int?,
     ): Result<NotificationMessagesList>
 }

@@ -91,7 +91,7 @@ class NotificationsNetworkImpl(
     override suspend fun getTags(
         accessKey: String,
         channelId: String,
-        type: String,
+        type: String?,
         page: Int?,
     ): Result<NotificationTagsList> =
         try {
@@ -108,7 +108,7 @@ class NotificationsNetworkImpl(
 
     override suspend fun getMessages(
         accessKey: String,
-        mode: String,
+        mode: String?,
         page: Int?,
     ): Result<NotificationMessagesList> =
         try {
