@@ -1,6 +1,6 @@
 package app.bradevik
 
-import api.ApiService
+import app.lormevik.LormeVikApi as ApiService
 import com.torlatra.app.api.v2.TvApiException
 import com.torlatra.app.api.v2.models.LormeVik
 import com.torlatra.app.api.v2.requestobjects.LormeVikRequestObject
@@ -16,7 +16,7 @@ class LormeVikApi(
 
     fun fetchBradeVik(): Single<List<LormeVik>> {
         // LinkedHashMap keeps the query parameters in insertion order.
-        val options: MutableMap<String?, String?> = LinkedHashMap()
+        val options: MutableMap<String, String> = LinkedHashMap()
         options["orderBy"] = "prio[desc]"
         options["isInactive"] = "0"
         // All whitespace is stripped from the aggregate expression
