@@ -19,7 +19,7 @@ object CookieHelper {
             cookieManager = CookieManager()
             // A manager created here stores no cookies, but an existing default keeps its own
             // policy.
-            cookieManager.cookiePolicy = CookiePolicy.ACCEPT_NONE
+            cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_NONE)
 
             CookieHandler.setDefault(cookieManager)
         }

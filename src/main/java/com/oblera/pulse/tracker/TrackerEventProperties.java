@@ -45,7 +45,7 @@ public class TrackerEventProperties implements Transform {
 
     // The deploy stage is only added when it is not production
     String deployStage = environment.getDeployStage();
-    if ((deployStage != null) && !DeployStage.PRO.equals(deployStage)) {
+    if ((deployStage != null) && !DeployStage.PRO.getValue().equals(deployStage)) {
       object.addProperty(DEPLOY_STAGE, deployStage);
     }
 

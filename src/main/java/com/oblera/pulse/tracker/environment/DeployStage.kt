@@ -1,6 +1,6 @@
 package com.oblera.pulse.tracker.environment
 
-internal enum class DeployStage(val value: String) {
+enum class DeployStage(val value: String) {
     PRO("pro"),
     PRE("pre"),
     DEV("dev");

@@ -9,13 +9,13 @@ import android.os.BatteryManager
 import android.os.Build
 import android.view.Display
 import android.view.WindowManager
-import com.oblera.pulse.tracker.api.R
+import com.oblera.pulse.tracker.api.ApiResources
 import com.oblera.pulse.tracker.internal.utils.ContextUtils
 import com.oblera.pulse.tracker.internal.utils.TextUtils
 import java.util.HashSet
 import java.util.Locale
 
-internal class DeviceProperties(
+class DeviceProperties(
     var context: Context,
     trackerProperties: TrackerProperties,
     val pulseEnvironment: PulseEnvironment,
@@ -52,7 +52,7 @@ internal class DeviceProperties(
 
     var isDeviceATablet: Boolean = ContextUtils.getBoolean(
         context,
-        R.bool.pulse_is_tablet_environment,
+        ApiResources.bool.pulse_is_tablet_environment,
         false
     )
 

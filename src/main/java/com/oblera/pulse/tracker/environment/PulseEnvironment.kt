@@ -1,6 +1,6 @@
 package com.oblera.pulse.tracker.environment
 
-import Df.e_2
+import java.lang.Deprecated as e_2
 import android.content.Context
 import android.location.Location
 import android.util.Log
@@ -83,10 +83,8 @@ class PulseEnvironment(
         this.context = context
         this.defaultOrganization = DEFAULT_ORGANIZATION
 
-        // The configurationUrl parameter is never read here; the URL always comes from
-        // companyBelonging and deployStage, so a URL set on the Builder has no effect on this
-        // value.
-        this.configurationUrl = configurationEndpoint
+        // A URL set on the Builder wins; otherwise it comes from companyBelonging and deployStage.
+        this.configurationUrl = configurationUrl ?: configurationEndpoint
         // An empty or null organization falls back to the default one; the !! cannot fail because
         // isEmpty has already rejected null.
         this.organization = if (TextUtils.isEmpty(organization)) defaultOrganization else organization!!
@@ -521,7 +519,7 @@ class PulseEnvironment(
      * @return LiveData<AdvertisingIdentifiers>
      */
     val advertisingIdentifiersLiveData: LiveData<AdvertisingIdentifiers>
-        get() = LiveDataHolder.getAdvertisingIdentifiersLiveData()
+        get() = LiveDataHolder.advertisingIdentifiersLiveData
 
     /**
      * Get the advertisingVendors list, empty when none were set
@@ -545,7 +543,7 @@ class PulseEnvironment(
      * @return LiveData<Boolean>
      */
     val doTrackingLiveData: LiveData<Boolean>
-        get() = LiveDataHolder.getDoTrackingLiveData()
+        get() = LiveDataHolder.doTrackingLiveData
 
     /**
      * LiveData with the EnvironmentId
@@ -553,7 +551,7 @@ class PulseEnvironment(
      * @return LiveData<String>
      */
     val environmentIdLiveData: LiveData<String>
-        get() = LiveDataHolder.getEnvironmentIdLiveData()
+        get() = LiveDataHolder.environmentIdLiveData
 
     /**
      * LiveData with the JWE token
@@ -561,7 +559,7 @@ class PulseEnvironment(
      * @return LiveData<String>
      */
     val jweTokenLiveData: LiveData<String>
-        get() = LiveDataHolder.getJweTokenLiveData()
+        get() = LiveDataHolder.jweTokenLiveData
 
     /**
      * Get the location provided by the Pulse LocationProvider or the custom provided one
@@ -577,7 +575,7 @@ class PulseEnvironment(
      * @return LiveData<String>
      */
     val userIdLiveData: LiveData<String>
-        get() = LiveDataHolder.getUserIdLiveData()
+        get() = LiveDataHolder.userIdLiveData
 
     companion object {
         private const val DEFAULT_CONFIGURATION_URL = "https://sdkconfig.tracker.example/default/config/"

@@ -35,7 +35,7 @@ public class GPLocationProvider {
                 Priority.PRIORITY_BALANCED_POWER_ACCURACY,
                 TimeUnit.SECONDS.toMillis(60));
         // Sets a 30 second value (30000 ms) on the builder next to the 60 second interval.
-        builder.i(TimeUnit.SECONDS.toMillis(30));
+        builder.setMinUpdateIntervalMillis(TimeUnit.SECONDS.toMillis(30));
         this.locationRequest = builder.build();
         this.internalCallbacks = new InternalCallbacks();
     }

@@ -8,3 +8,7 @@ import java.util.Locale
  */
 fun String.getCapitalized() =
     this.lowercase(Locale.ROOT).replaceFirstChar { it.uppercase(Locale.ROOT) }
+
+/** The same as [getCapitalized], read as a property. */
+val String.capitalized: String
+    @JvmName("capitalized") get() = getCapitalized()

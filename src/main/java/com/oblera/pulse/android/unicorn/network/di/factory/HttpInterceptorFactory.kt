@@ -9,7 +9,7 @@ internal class HttpInterceptorFactory {
             // BODY level logs headers and full request and response bodies of every call made
             // through this interceptor.
             return HttpLoggingInterceptor().apply {
-                this.level(HttpLoggingInterceptor.Level.BODY)
+                this.level = HttpLoggingInterceptor.Level.BODY
             }
         }
     }

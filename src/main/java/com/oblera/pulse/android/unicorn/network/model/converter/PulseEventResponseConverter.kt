@@ -24,12 +24,12 @@ internal class PulseEventResponseConverter : ResponseConverter<PulseEventRespons
                         val eventJsonObject = jsonArray.getJSONObject(i)
                         events.add(
                             PulseEvent(
-                                type = getEventType(eventJsonObject),
-                                status = getResponseStatus(pulseEventResponse.httpStatus),
-                                platform = getEventPlatform(eventJsonObject),
-                                null,
-                                creationDate = getCreationDate(eventJsonObject),
-                                body = eventJsonObject
+                                eventType = getEventType(eventJsonObject),
+                                eventStatus = getResponseStatus(pulseEventResponse.httpStatus),
+                                eventPlatform = getEventPlatform(eventJsonObject),
+                                eventValidation = null,
+                                timestamp = getCreationDate(eventJsonObject),
+                                json = eventJsonObject
                             )
                         )
                     } catch (ex: Exception) {
@@ -56,7 +56,7 @@ internal class PulseEventResponseConverter : ResponseConverter<PulseEventRespons
             returnDefaultDate()
         }
 
-    private fun getEventPlatform(json: JSONObject): EventPlatform? =
+    private fun getEventPlatform(json: JSONObject): EventPlatform =
         try {
             // Any tracker type other than "Android" or "iOS" maps to WEB, while a missing tracker
             // or type field falls back to ANDROID.
@@ -81,7 +81,7 @@ internal class PulseEventResponseConverter : ResponseConverter<PulseEventRespons
         }
     }
 
-    private fun getResponseStatus(httpStatusCode: Int): EventStatus? {
+    private fun getResponseStatus(httpStatusCode: Int): EventStatus {
         // Only 200 and 202 count as sent; every other code, including other 2xx codes, marks the
         // events failed.
         return if (httpStatusCode == 200 || httpStatusCode == 202) {

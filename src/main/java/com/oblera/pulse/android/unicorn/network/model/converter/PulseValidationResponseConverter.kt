@@ -6,7 +6,7 @@ import com.oblera.pulse.android.unicorn.network.extensions.getOnlySchemaValidati
 import com.oblera.pulse.android.unicorn.network.model.response.PulseEventValidationResponse
 
 internal class PulseValidationResponseConverter :
-    ResponseConverter<PulseEventValidationResponse, PulseEventValidation?>() {
+    ResponseConverter<PulseEventValidationResponse, PulseEventValidation>() {
 
     override fun convert(response: PulseEventValidationResponse): PulseEventValidation {
         val onlySchemaValidationErrors = response.errors.getOnlySchemaValidationErrors()

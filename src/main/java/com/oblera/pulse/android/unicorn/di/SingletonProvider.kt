@@ -1,0 +1,6 @@
+package com.oblera.pulse.android.unicorn.di
+
+/** Gives an instance of T. */
+interface SingletonProvider<T> {
+    fun get(): T
+}
