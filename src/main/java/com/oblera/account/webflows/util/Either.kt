@@ -1,6 +1,6 @@
 package com.oblera.account.webflows.util
 
-internal sealed class Either<out L, out R> {
+sealed class Either<out L, out R> {
     data class Left<out T>(val value: T) : Either<T, Nothing>()
 
     data class Right<out T>(val value: T) : Either<Nothing, T>()
