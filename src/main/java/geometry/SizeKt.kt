@@ -1,5 +1,7 @@
 package geometry
 
+import androidx.compose.ui.geometry.Offset
+
 /**
  * Creates a [Size] given [width] and [height] dimensions.
  */

@@ -12,7 +12,7 @@ import com.torlatra.app.core.api.models.ProgramListing
 import com.torlatra.app.core.repository.ProgramListingRepository
 import common.Async
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers

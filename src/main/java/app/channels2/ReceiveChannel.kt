@@ -1,6 +1,8 @@
 package app.channels2
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
 
 public interface ReceiveChannel<out E> {
     suspend fun receiveCatching(): ChannelResult<E>

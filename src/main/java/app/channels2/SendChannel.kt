@@ -1,5 +1,7 @@
 package app.channels2
 
+import kotlinx.coroutines.channels.ChannelResult
+
 /**
  * The sending side of a channel.
  */

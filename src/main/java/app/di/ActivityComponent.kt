@@ -10,12 +10,12 @@ import dagger.Subcomponent
 
 import app.di2.ActivityModule
 import app.di2.AdModule
-import app.di.modules.AnalyticsModule
+import app.analytics2.AnalyticsModule
 import app.di.modules.FragmentModule
 import app.debugmenu.DebugModule
 import app.debugmenu.DebugComponent
-import app.mainpage.MainComponent
-import app.mainpage.MainModule
+import app.injection2.MainComponent
+import app.injection2.IntegrationModule
 
 /**
  * A subcomponent created from the application component. Every binding in AppComponent stays
@@ -31,7 +31,7 @@ interface ActivityComponent {
     fun fragmentComponent(fragmentModule: FragmentModule): FragmentComponent
 
     fun debugComponent(debugModule: DebugModule): DebugComponent
-    fun mainComponent(mainModule: MainModule): MainComponent
+    fun mainComponent(mainModule: IntegrationModule): MainComponent
 
     /**
      * Dagger picks the inject overload by the argument's declared type. It fills only fields

@@ -50,8 +50,8 @@ import app.video.VideoModule
 import app.video.VideoSubcomponent
 import programdetails.DetailsProgramModule
 import programdetails.DetailsProgramSubcomponent
-import app.togglefavorite.ToggleFavoriteButtonModule
-import app.togglefavorite.ToggleFavoriteSubcomponent
+import app.favorite.inject.ToggleFavoriteButtonModule
+import app.favorite.inject.ToggleFavoriteSubcomponent
 import app.template.TemplateModule
 import app.template.TemplateSubcomponent
 import app.templatelisting.TemplateListingModule
@@ -72,7 +72,7 @@ import app.playstart.PlayStartSubcomponent
 import app.playstartfiltered.PlayStartFilteredModule
 import app.playstartfiltered.PlayStartFilteredSubcomponent
 import ixririx.IxriRixModule
-import app.ixririx.IxriRixSubcomponent
+import ixririx.IxriRixSubcomponent
 import app.allmodules.AllModulesModule
 import app.allmodules.AllModulesSubcomponent
 
@@ -94,7 +94,7 @@ import com.torlatra.app.ui.widgets.share.ShareTrackingBroadcastReceiver
 import dagger.Component
 
 import app.di2.AppModule
-import app.di.modules.CacheManager
+import app.modules.CacheManager
 import app.di.modules.StatisticsModule
 import app.di2.ModulesModule
 import app.di2.UserModule
@@ -107,8 +107,8 @@ import app.di2.LazyBusModule
 import app.di2.LoggerModule
 import app.di2.ApiModule
 import app.di2.MigrationModule
-import app.di.modules.SessionModule
-import app.di.modules.DatabaseModule
+import app.di2.SessionModule
+import app.di2.DatabaseModule
 import app.di.modules.NetworkModule
 import app.di.modules.StorageModule
 import app.di.modules.ClockModule

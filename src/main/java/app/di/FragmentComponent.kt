@@ -12,7 +12,7 @@ import notloggedin.LoginWallFragment
 import notloggedin.NotLoggedInDialogFragment
 
 import app.ads4.CogwheelBottomSheetDialogFragment
-import app.details.DetailsFragment
+import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
 import app.ui.broadcast.BroadcastRecyclerFragment
 import app.settings.SettingsFragment
 import app.mypage.MyPageViewPagerFragment
@@ -20,8 +20,8 @@ import belmevio.BelmeVioModule
 import belmevio.BelmeVioSubcomponent
 import app.reminderspane.RemindersPaneModule
 import app.reminderspane.RemindersPaneSubcomponent
-import app.favoritesprogram.FavoritesProgramModule
-import app.favoritesprogram.FavoritesProgramSubcomponent
+import app.favorites.di.FavoritesProgramModule
+import app.favorites.di.FavoritesProgramComponent
 import app.pushsettings.PushSettingsModule
 import app.pushsettings.PushSettingsSubcomponent
 import app.filterpane.FilterPaneModule
@@ -40,7 +40,7 @@ interface FragmentComponent {
      */
     fun belmeVioComponent(belmeVioModule: BelmeVioModule): BelmeVioSubcomponent
     fun remindersPaneComponent(remindersPaneModule: RemindersPaneModule): RemindersPaneSubcomponent
-    fun favoritesProgramComponent(favoritesProgramModule: FavoritesProgramModule): FavoritesProgramSubcomponent
+    fun favoritesProgramComponent(favoritesProgramModule: FavoritesProgramModule): FavoritesProgramComponent
     fun pushSettingsComponent(pushSettingsModule: PushSettingsModule): PushSettingsSubcomponent
     fun filterPaneComponent(filterPaneModule: FilterPaneModule): FilterPaneSubcomponent
 

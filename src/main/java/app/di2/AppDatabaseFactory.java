@@ -44,6 +44,6 @@ public final class AppDatabaseFactory implements Factory<AppDatabase> {
   public static AppDatabase provideAppDatabase(DatabaseModule instance, Application application) {
     // A null AppDatabase from the module throws here rather than reaching the DAO factories that
     // depend on it.
-    return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabase(application));
   }
 }

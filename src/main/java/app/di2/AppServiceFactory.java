@@ -19,11 +19,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 public final class AppServiceFactory implements Factory<IdentityConfiguration> {
-  private final ApplicationModule module;
+  private final AppConfigModule module;
 
   private final Provider<AppDependencies> dependencyProvider;
 
-  public AppServiceFactory(ApplicationModule module,
+  public AppServiceFactory(AppConfigModule module,
       Provider<AppDependencies> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -36,15 +36,15 @@ public final class AppServiceFactory implements Factory<IdentityConfiguration> {
     return provideIdentityConfiguration(module, dependencyProvider.get());
   }
 
-  public static AppServiceFactory create(ApplicationModule module,
+  public static AppServiceFactory create(AppConfigModule module,
       Provider<AppDependencies> dependencyProvider) {
     return new AppServiceFactory(module, dependencyProvider);
   }
 
-  public static IdentityConfiguration provideIdentityConfiguration(ApplicationModule instance,
+  public static IdentityConfiguration provideIdentityConfiguration(AppConfigModule instance,
       AppDependencies dependency) {
     // A null IdentityConfiguration from the module throws at this point instead of reaching the
     // code that injects it.
-    return Preconditions.checkNotNullFromProvides(instance.provideIdentityConfiguration(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigurationD(dependency));
   }
 }

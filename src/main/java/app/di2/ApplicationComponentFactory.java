@@ -19,11 +19,11 @@ import settings.SettingsSource;
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 public final class ApplicationComponentFactory implements Factory<SettingsSource> {
-  private final ApplicationModule module;
+  private final AppConfigModule module;
 
   private final Provider<AppDependencies> dependencyProvider;
 
-  public ApplicationComponentFactory(ApplicationModule module,
+  public ApplicationComponentFactory(AppConfigModule module,
       Provider<AppDependencies> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -36,15 +36,15 @@ public final class ApplicationComponentFactory implements Factory<SettingsSource
     return provideSettingsSource(module, dependencyProvider.get());
   }
 
-  public static ApplicationComponentFactory create(ApplicationModule module,
+  public static ApplicationComponentFactory create(AppConfigModule module,
       Provider<AppDependencies> dependencyProvider) {
     return new ApplicationComponentFactory(module, dependencyProvider);
   }
 
-  public static SettingsSource provideSettingsSource(ApplicationModule instance,
+  public static SettingsSource provideSettingsSource(AppConfigModule instance,
       AppDependencies dependency) {
     // A null from the module method throws here instead of being handed on to whoever injects
     // SettingsSource.
-    return Preconditions.checkNotNullFromProvides(instance.provideSettingsSource(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigurationC(dependency));
   }
 }

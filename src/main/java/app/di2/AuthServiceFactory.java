@@ -19,11 +19,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 public final class AuthServiceFactory implements Factory<AppConfiguration> {
-  private final ApplicationModule module;
+  private final AppConfigModule module;
 
   private final Provider<AppDependencies> dependencyProvider;
 
-  public AuthServiceFactory(ApplicationModule module,
+  public AuthServiceFactory(AppConfigModule module,
       Provider<AppDependencies> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -36,15 +36,15 @@ public final class AuthServiceFactory implements Factory<AppConfiguration> {
     return provideAppConfiguration(module, dependencyProvider.get());
   }
 
-  public static AuthServiceFactory create(ApplicationModule module,
+  public static AuthServiceFactory create(AppConfigModule module,
       Provider<AppDependencies> dependencyProvider) {
     return new AuthServiceFactory(module, dependencyProvider);
   }
 
-  public static AppConfiguration provideAppConfiguration(ApplicationModule instance,
+  public static AppConfiguration provideAppConfiguration(AppConfigModule instance,
       AppDependencies dependency) {
     // A null AppConfiguration from the module is turned into an exception here, at the point of
     // creation.
-    return Preconditions.checkNotNullFromProvides(instance.provideAppConfiguration(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigurationH(dependency));
   }
 }

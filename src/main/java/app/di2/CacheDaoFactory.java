@@ -43,6 +43,6 @@ public final class CacheDaoFactory implements Factory<ReminderStore> {
   public static ReminderStore provideReminderStore(DatabaseModule instance, AppDatabase database) {
     // A null ReminderStore from the module throws here rather than reaching the classes that
     // inject it.
-    return Preconditions.checkNotNullFromProvides(instance.provideReminderStore(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideDaoC(database));
   }
 }

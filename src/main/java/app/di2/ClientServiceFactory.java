@@ -19,11 +19,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 public final class ClientServiceFactory implements Factory<ProfileConfiguration> {
-  private final ApplicationModule module;
+  private final AppConfigModule module;
 
   private final Provider<AppDependencies> dependencyProvider;
 
-  public ClientServiceFactory(ApplicationModule module,
+  public ClientServiceFactory(AppConfigModule module,
       Provider<AppDependencies> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -36,14 +36,14 @@ public final class ClientServiceFactory implements Factory<ProfileConfiguration>
     return provideProfileConfiguration(module, dependencyProvider.get());
   }
 
-  public static ClientServiceFactory create(ApplicationModule module,
+  public static ClientServiceFactory create(AppConfigModule module,
       Provider<AppDependencies> dependencyProvider) {
     return new ClientServiceFactory(module, dependencyProvider);
   }
 
-  public static ProfileConfiguration provideProfileConfiguration(ApplicationModule instance,
+  public static ProfileConfiguration provideProfileConfiguration(AppConfigModule instance,
       AppDependencies dependency) {
     // Throws if the module gives back null, so no null ProfileConfiguration leaves this factory.
-    return Preconditions.checkNotNullFromProvides(instance.provideProfileConfiguration(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigurationG(dependency));
   }
 }

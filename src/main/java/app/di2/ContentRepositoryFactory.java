@@ -55,6 +55,6 @@ public final class ContentRepositoryFactory implements Factory<CarouselRepositor
       LormeVikCarouselRepository dependency, ReminderManager secondDependency) {
     // Throws if the module returns null, so callers never receive a null CarouselRepository from
     // this factory.
-    return Preconditions.checkNotNullFromProvides(instance.provideCarouselRepository(dependency, secondDependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepositoryI(dependency, secondDependency));
   }
 }

@@ -44,6 +44,6 @@ public final class DaoProviderFactory implements Factory<ChannelStore> {
   public static ChannelStore provideChannelStore(DatabaseModule instance, AppDatabase database) {
     // If the module returns null, this throws here instead of handing a null ChannelStore to
     // callers.
-    return Preconditions.checkNotNullFromProvides(instance.provideChannelStore(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideDaoA(database));
   }
 }

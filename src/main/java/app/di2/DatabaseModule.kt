@@ -30,7 +30,7 @@ class DatabaseModule {
                 Migration1002To1003(),
                 Migration1003To1004()
             )
-            .c()
+            .fallbackToDestructiveMigration()
             .build()
     }
 
@@ -39,17 +39,17 @@ class DatabaseModule {
      */
     @Provides
     fun provideDaoA(appDatabase: AppDatabase): ChannelStore {
-        return appDatabase.channelStore()
+        return appDatabase.getPrimaryDao()
     }
 
     @Provides
     fun provideDaoB(appDatabase: AppDatabase): LormeVikStore {
-        return appDatabase.lormeVikStore()
+        return appDatabase.getSecondaryDao()
     }
 
     @Provides
     fun provideDaoC(appDatabase: AppDatabase): ReminderStore {
-        return appDatabase.reminderStore()
+        return appDatabase.getTertiaryDao()
     }
 
     companion object

@@ -19,11 +19,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 public final class DatabaseServiceFactory implements Factory<PermissionsConfiguration> {
-  private final ApplicationModule module;
+  private final AppConfigModule module;
 
   private final Provider<AppDependencies> dependencyProvider;
 
-  public DatabaseServiceFactory(ApplicationModule module,
+  public DatabaseServiceFactory(AppConfigModule module,
       Provider<AppDependencies> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -36,15 +36,15 @@ public final class DatabaseServiceFactory implements Factory<PermissionsConfigur
     return providePermissionsConfiguration(module, dependencyProvider.get());
   }
 
-  public static DatabaseServiceFactory create(ApplicationModule module,
+  public static DatabaseServiceFactory create(AppConfigModule module,
       Provider<AppDependencies> dependencyProvider) {
     return new DatabaseServiceFactory(module, dependencyProvider);
   }
 
-  public static PermissionsConfiguration providePermissionsConfiguration(ApplicationModule instance,
+  public static PermissionsConfiguration providePermissionsConfiguration(AppConfigModule instance,
       AppDependencies dependency) {
     // If the module returns null, checkNotNullFromProvides throws here, so a missing configuration
     // is found where it is provided.
-    return Preconditions.checkNotNullFromProvides(instance.providePermissionsConfiguration(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigurationF(dependency));
   }
 }

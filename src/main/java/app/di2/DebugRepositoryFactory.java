@@ -61,6 +61,6 @@ public final class DebugRepositoryFactory implements Factory<SearchRepository> {
       SearchApi dependency, ReminderManager secondDependency, DebugSettingsRepository thirdDependency) {
     // The module must return a non-null SearchRepository; a null throws here rather than reaching
     // callers.
-    return Preconditions.checkNotNullFromProvides(instance.provideSearchRepository(dependency, secondDependency, thirdDependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepositoryG(dependency, secondDependency, thirdDependency));
   }
 }

@@ -52,6 +52,6 @@ public final class KeyRepositoryFactory implements Factory<ProgramListRepository
       ProgramListApi dependency, ReminderManager secondDependency) {
     // Fails with an exception if the module returns null, so no caller ever receives a null
     // ProgramListRepository from this factory.
-    return Preconditions.checkNotNullFromProvides(instance.provideProgramListRepository(dependency, secondDependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepositoryE(dependency, secondDependency));
   }
 }

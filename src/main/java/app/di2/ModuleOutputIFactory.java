@@ -42,6 +42,6 @@ public final class ModuleOutputIFactory implements Factory<LormeVikRepository> {
    */
   public static LormeVikRepository provide(RepositoryModule instance,
       PlayProviderApi lormeVikApi) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLormeVikRepository(lormeVikApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepositoryA(lormeVikApi));
   }
 }

@@ -41,6 +41,6 @@ public final class ModuleOutputKFactory implements Factory<AccountRepository> {
    */
   public static AccountRepository provide(RepositoryModule instance,
       AccessKeyService accessKeyService) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(accessKeyService));
+    return Preconditions.checkNotNullFromProvides(instance.provideNewsletterRepository(accessKeyService));
   }
 }

@@ -32,6 +32,6 @@ public final class ModuleOutputLFactory implements Factory<NotificationCache> {
    * A null cache from the module throws.
    */
   public static NotificationCache provide(RepositoryModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNotificationCache());
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheRepository());
   }
 }

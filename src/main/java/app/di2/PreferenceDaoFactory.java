@@ -44,6 +44,6 @@ public final class PreferenceDaoFactory implements Factory<LormeVikStore> {
       AppDatabase database) {
     // checkNotNullFromProvides throws if the module returns null, so callers never get a null
     // LormeVikStore.
-    return Preconditions.checkNotNullFromProvides(instance.provideLormeVikStore(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideDaoB(database));
   }
 }

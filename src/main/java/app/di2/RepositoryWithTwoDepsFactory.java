@@ -52,6 +52,6 @@ public final class RepositoryWithTwoDepsFactory implements Factory<Notifications
       RepositoryModule instance, NotificationsNetwork dependency, NotificationCache secondDependency) {
     // The module method must not return null; checkNotNullFromProvides throws if it does, so a
     // missing repository fails at creation rather than at first use.
-    return Preconditions.checkNotNullFromProvides(instance.provideNotificationsRepository(dependency, secondDependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepositoryD(dependency, secondDependency));
   }
 }

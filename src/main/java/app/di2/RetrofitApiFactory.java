@@ -43,6 +43,6 @@ public final class RetrofitApiFactory implements Factory<AccessKeyService> {
    * AccessKeyService return type. A null result throws.
    */
   public static AccessKeyService provideRetrofitApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(instance.provideServiceBusApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideNewsService(retrofit));
   }
 }

@@ -46,6 +46,6 @@ public final class RetrofitServiceAFactory implements Factory<ProgramListReposit
    * site.
    */
   public static ProgramListRepository provide(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLazyBusApiD(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideProgramListService(retrofit));
   }
 }

@@ -40,6 +40,6 @@ public final class RetrofitServiceEFactory implements Factory<SearchApi> {
    * Delegates to provideLazyBusApiG; a null result throws rather than reaching callers.
    */
   public static SearchApi provide(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLazyBusApiG(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchService(retrofit));
   }
 }

@@ -52,6 +52,6 @@ public final class SessionRepositoryFactory implements Factory<ProgramListingRep
       ProgramListingApi dependency, ReminderManager secondDependency) {
     // A null ProgramListingRepository from the module makes this throw, so the failure shows at
     // the point of creation.
-    return Preconditions.checkNotNullFromProvides(instance.provideProgramListingRepository(dependency, secondDependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideProgramRepository(dependency, secondDependency));
   }
 }

@@ -46,6 +46,6 @@ public final class UserRepositoryFactory implements Factory<WelleNiaRepository> 
       SportNetwork dependency) {
     // If provideWelleNiaRepository returns null, this throws, so the failure shows at creation
     // rather than later at first use.
-    return Preconditions.checkNotNullFromProvides(instance.provideWelleNiaRepository(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideSportRepository(dependency));
   }
 }

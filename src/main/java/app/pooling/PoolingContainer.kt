@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.allViews
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.core.view.ancestors
 import androidx.core.view.children
 

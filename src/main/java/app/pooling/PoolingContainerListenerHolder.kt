@@ -1,5 +1,7 @@
 package app.pooling
 
+import androidx.customview.poolingcontainer.PoolingContainerListener
+
 /**
  * Holds the [PoolingContainerListener]s added to one view.
  *
@@ -17,7 +19,7 @@ internal class PoolingContainerListenerHolder {
      *
      * @see [View.notifyDescendantsDetached]
      */
-    fun notifyDetach() = listeners.indices.reversed().forEach { listeners[it].onDetached() }
+    fun notifyDetach() = listeners.indices.reversed().forEach { listeners[it].onRelease() }
 
     /**
      * Adds a listener.

@@ -5,7 +5,7 @@ import java.util.concurrent.Executor
 /**
  * An [Executor] that runs operations in the thread that they were called from.
  */
-private object DirectExecutor : Executor {
+internal object DirectExecutor : Executor {
     /**
      * Runs synchronously on the caller's thread, so the listener fires in whichever thread
      * completes the task.

@@ -3,9 +3,9 @@ package lormevik.listing
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.async.Async
-import app.rx.IoSchedulers
-import app.rx.MainSchedulers
-import app.rx.addTo
+import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.rxkotlin.addTo
 import app.ui.mapping.toListItem
 import app.ui.model.ProgramList2
 import com.torlatra.app.core.api.models.LorvaVikFeed
@@ -137,7 +137,7 @@ class LormeVikListingViewModel constructor(
         val listener = store.states()
             .map { buildListItems(it) }
             .subscribeOn(IoSchedulers.io())
-            .observeOn(MainSchedulers.main())
+            .observeOn(MainSchedulers.mainThread())
             .subscribe(
                 { x -> applyLoadedLists(x) },
                 { err -> ignoreError(err) }

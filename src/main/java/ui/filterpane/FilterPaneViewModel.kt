@@ -25,7 +25,7 @@ import com.torlatra.app.core.api.models.TopCountry
 import com.torlatra.app.core.ui.models.UIProgramTypeFilter
 import com.torlatra.app.core.ui.models.UiPriceModelFilter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers

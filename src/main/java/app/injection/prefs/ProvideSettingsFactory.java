@@ -48,6 +48,6 @@ public final class ProvideSettingsFactory implements Factory<KeywordsRepository>
   public static KeywordsRepository provideSettings(PrefsModule instance, SharedPreferences preferences, SettingsSource target) {
     // Argument named target is the SettingsSource forwarded to createKeywordsRepository; null
     // output throws here.
-    return Preconditions.checkNotNullFromProvides(instance.createKeywordsRepository(preferences, target));
+    return Preconditions.checkNotNullFromProvides(instance.provideKeywordStore(preferences, target));
   }
 }

@@ -42,6 +42,6 @@ public final class ProvideSharedPreferencesFactory implements Factory<SharedPref
    */
   public static SharedPreferences provideSharedPreferences(PrefsModule instance, Application app) {
     // createSharedPreferences must return non-null or this check throws.
-    return Preconditions.checkNotNullFromProvides(instance.createSharedPreferences(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideKeywordsPrefs(app));
   }
 }

@@ -53,6 +53,6 @@ public final class ProvideSearchApiFactory implements Factory<LazySearchService>
   public static LazySearchService provideSearchApi(SearchModule instance, TvApiInterface tvApi, TvApiLoggerInterface logger, r_2<Boolean> enabled) {
     // Rejects a null LazySearchService from the module so consumers of the search binding can rely
     // on a value.
-    return Preconditions.checkNotNullFromProvides(instance.createSearchApi(tvApi, logger, enabled));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchService(tvApi, logger, enabled));
   }
 }

@@ -46,6 +46,6 @@ public final class ProvideSearchRepositoryFactory implements Factory<Analytics> 
    */
   public static Analytics provideSearchRepository(SearchModule instance, ResourcesRepository source, AnalyticsTracker logger) {
     // A null from createAnalytics fails here with the provides-method message.
-    return Preconditions.checkNotNullFromProvides(instance.createAnalytics(source, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalytics(source, logger));
   }
 }

@@ -35,6 +35,6 @@ public final class ProvideSearchStateFactory implements Factory<SearchState> {
    */
   public static SearchState provideSearchState(SearchModule instance) {
     // createSearchState must not return null, or injection fails here.
-    return Preconditions.checkNotNullFromProvides(instance.createSearchState());
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator());
   }
 }

@@ -9,7 +9,7 @@ import app.ui.callbacks.ScreenListener
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.account.AuthResult
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject

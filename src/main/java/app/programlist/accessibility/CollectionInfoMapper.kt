@@ -3,7 +3,7 @@ package app.programlist.accessibility
 import accessibility.ModuleChannelScheduleUi
 import accessibility.ModuleChannelScheduleUi.CollectionInfoCompat
 import accessibility.ModuleChannelScheduleUi.CollectionItemInfoCompat
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import semantics.CollectionInfo
 import semantics.CollectionItemInfo
 import semantics.SemanticsNode

@@ -16,8 +16,8 @@ import com.torlatra.app.core.api.models.ProgramList
 import com.torlatra.app.core.repository.ProgramListRepository
 import contract.ProgramListNavigator
 import contract.ProgramListUseCase
-import coroutines.launch
-import disposables.CompositeDisposable
+import kotlinx.coroutines.launch
+import io.reactivex.disposables.CompositeDisposable
 
 class ProgramListViewModel(
     private val repository: ProgramListRepository,

@@ -35,7 +35,7 @@ import com.torlatra.app.ui.widgets.behavior.MainActivityScrollBehavior
 import config.ExternalConfigService
 import date.DateManager
 import dateaware.DateAwareFragment
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.Observable
 import iothread.IoSchedulers
 import mainthread.MainSchedulers

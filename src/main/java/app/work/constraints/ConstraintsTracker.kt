@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import work.Logger
+import androidx.work.Logger
 
 /**
  * Evaluated once, on first access, and public to the whole program.

@@ -1,0 +1,6 @@
+package app.di3
+
+/**
+ * A source of the app's context; AppModule binds ApplicationContextSource to it.
+ */
+interface ContextSource
