@@ -94,7 +94,7 @@ import com.torlatra.app.ui.widgets.share.ShareTrackingBroadcastReceiver
 import dagger.Component
 
 import app.di2.AppModule
-import app.modules.CacheManager
+import app.di2.CacheModule
 import app.di.modules.StatisticsModule
 import app.di2.ModulesModule
 import app.di2.UserModule
@@ -132,7 +132,7 @@ import app.di.modules.PreferencesModule
         LazyBusModule::class,
         LoggerModule::class,
         ApiModule::class,
-        CacheManager::class,
+        CacheModule::class,
         MigrationModule::class,
         DatabaseModule::class,
         NetworkModule::class,

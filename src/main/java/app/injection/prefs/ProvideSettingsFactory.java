@@ -2,7 +2,7 @@ package app.injection.prefs;
 
 import android.content.SharedPreferences;
 
-import app.settings.SettingsSource;
+import app.ads5.SettingsSource;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
