@@ -59,6 +59,6 @@ public final class IxriRixModule_ProvideApiFactory implements Factory<ProgramRep
   public static ProgramRepository proxyProvideApi(IxriRixModule instance,
       TvApiInterface api, StartupCoordinator apiClient, Retrofit retrofit) {
     // Arguments pass to module method a in this order. A null result throws.
-    return Preconditions.checkNotNullFromProvides(instance.a(api, apiClient, retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideDetailsInfoNetwork(api, apiClient, retrofit));
   }
 }

@@ -52,6 +52,6 @@ public final class IxriRixModule_ProvideDataSourceFactory implements Factory<Pro
   public static ProgramApi proxyProvideDataSource(IxriRixModule instance,
       StartupCoordinator apiClient, ProgramRepository detailsApi) {
     // A null from module method b throws.
-    return Preconditions.checkNotNullFromProvides(instance.b(apiClient, detailsApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideDetailsInfoRepository(apiClient, detailsApi));
   }
 }

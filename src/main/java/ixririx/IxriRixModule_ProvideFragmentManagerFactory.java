@@ -38,6 +38,6 @@ public final class IxriRixModule_ProvideFragmentManagerFactory implements Factor
   public static FragmentManager proxyProvideFragmentManager(IxriRixModule instance) {
     // A null from g throws, so the module must hold a FragmentManager by the time this is
     // requested.
-    return Preconditions.checkNotNullFromProvides(instance.g());
+    return Preconditions.checkNotNullFromProvides(instance.provideParentFragmentManager());
   }
 }

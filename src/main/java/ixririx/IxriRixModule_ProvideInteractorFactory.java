@@ -58,6 +58,6 @@ public final class IxriRixModule_ProvideInteractorFactory implements Factory<Ixr
   public static IxriRixInteractor proxyProvideInteractor(IxriRixModule instance,
       ResourcesRepository repository, Analytics config, AnalyticsTracker errorReporter) {
     // The module method d must not return null, or checkNotNullFromProvides throws.
-    return Preconditions.checkNotNullFromProvides(instance.d(repository, config, errorReporter));
+    return Preconditions.checkNotNullFromProvides(instance.provideDetailsAnalytics(repository, config, errorReporter));
   }
 }

@@ -37,6 +37,6 @@ public final class IxriRixModule_ProvideNavigatorFactory implements Factory<Shar
 
   public static ShareIntentLauncher proxyProvideNavigator(IxriRixModule instance) {
     // A null from h throws.
-    return Preconditions.checkNotNullFromProvides(instance.h());
+    return Preconditions.checkNotNullFromProvides(instance.provideShareUtils());
   }
 }

@@ -68,6 +68,6 @@ public final class IxriRixModule_ProvidePresenterFactory implements Factory<Ixri
       IxriRixInteractor interactor, ResourcesRepository repository) {
     // Arguments go to module method e in this exact order. A null result throws instead of being
     // injected.
-    return Preconditions.checkNotNullFromProvides(instance.e(fragmentManager, navigator, interactor, repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideDetailsNavigator(fragmentManager, navigator, interactor, repository));
   }
 }

@@ -36,6 +36,6 @@ public final class IxriRixModule_ProvideRouterFactory implements Factory<IxriRix
 
   public static IxriRixRouter proxyProvideRouter(IxriRixModule instance) {
     // A null from module method f throws here.
-    return Preconditions.checkNotNullFromProvides(instance.f());
+    return Preconditions.checkNotNullFromProvides(instance.provideDetailsStore());
   }
 }

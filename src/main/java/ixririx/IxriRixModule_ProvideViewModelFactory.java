@@ -104,6 +104,6 @@ public final class IxriRixModule_ProvideViewModelFactory implements Factory<View
       SectionPartnerImpressionTracker tracker, AdSearch resource, RatingService access,
       FavoritesRepository player, AccountManager account, ConfigSource config) {
     // A null from c throws instead of being injected.
-    return Preconditions.checkNotNullFromProvides(instance.c(router, dataSource, interactor, formatter, tracker, resource, access, player, account, config));
+    return Preconditions.checkNotNullFromProvides(instance.provideDetailsViewModelFactory(router, dataSource, interactor, formatter, tracker, resource, access, player, account, config));
   }
 }

@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class FragmentManagerFactory implements Factory<FragmentManager> {
-  private final ProgramDetailsModule module;
+  private final DetailsProgramModule module;
 
-  public FragmentManagerFactory(ProgramDetailsModule module) {
+  public FragmentManagerFactory(DetailsProgramModule module) {
     this.module = module;
   }
 
@@ -26,11 +26,11 @@ public final class FragmentManagerFactory implements Factory<FragmentManager> {
     return provideFragmentManager(module);
   }
 
-  public static FragmentManagerFactory create(ProgramDetailsModule module) {
+  public static FragmentManagerFactory create(DetailsProgramModule module) {
     return new FragmentManagerFactory(module);
   }
 
-  public static FragmentManager provideFragmentManager(ProgramDetailsModule module) {
+  public static FragmentManager provideFragmentManager(DetailsProgramModule module) {
     // A null parent manager makes this throw at injection time, so the failure shows up when the
     // graph is built rather than when the manager is used.
     return Preconditions.checkNotNullFromProvides(module.provideParentFragmentManager());

@@ -42,7 +42,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class IxleNexStateFactory implements Factory<e0_2.c_2> {
-  private final ProgramDetailsModule module;
+  private final DetailsProgramModule module;
 
   private final Provider<StateStore> routerProvider;
 
@@ -73,7 +73,7 @@ public final class IxleNexStateFactory implements Factory<e0_2.c_2> {
 
   private final Provider<ConfigSource> helperProvider;
 
-  public IxleNexStateFactory(ProgramDetailsModule module, Provider<StateStore> routerProvider,
+  public IxleNexStateFactory(DetailsProgramModule module, Provider<StateStore> routerProvider,
       Provider<ProgramLocalSource> mapperProvider, Provider<ProgramApi> repositoryProvider,
       Provider<DetailAnalytics> dependenciesProvider,
       Provider<SettingsRepository> analyticsProvider, Provider<AdSearch> sessionProvider,
@@ -103,7 +103,7 @@ public final class IxleNexStateFactory implements Factory<e0_2.c_2> {
     return provideUiState(module, routerProvider.get(), mapperProvider.get(), repositoryProvider.get(), dependenciesProvider.get(), analyticsProvider.get(), sessionProvider.get(), trackerProvider.get(), eventsProvider.get(), playerProvider.get(), accountProvider.get(), settingsProvider.get(), helperProvider.get());
   }
 
-  public static IxleNexStateFactory create(ProgramDetailsModule module,
+  public static IxleNexStateFactory create(DetailsProgramModule module,
       Provider<StateStore> routerProvider, Provider<ProgramLocalSource> mapperProvider,
       Provider<ProgramApi> repositoryProvider, Provider<DetailAnalytics> dependenciesProvider,
       Provider<SettingsRepository> analyticsProvider, Provider<AdSearch> sessionProvider,
@@ -118,7 +118,7 @@ public final class IxleNexStateFactory implements Factory<e0_2.c_2> {
    * The parameter order has to match provideDetailsViewModelFactory exactly. The types are all
    * distinct, so a swap would fail to compile rather than silently miswire.
    */
-  public static e0_2.c_2 provideUiState(ProgramDetailsModule module, StateStore router,
+  public static e0_2.c_2 provideUiState(DetailsProgramModule module, StateStore router,
       ProgramLocalSource mapper, ProgramApi repository, DetailAnalytics dependencies,
       SettingsRepository analytics, AdSearch session, ReminderRepository tracker,
       RatingService events, FavoritesRepository player, AccountManager account,

@@ -20,7 +20,7 @@ import retrofit2.Retrofit;
 @QualifierMetadata({"javax.inject.Named"})
 @DaggerGenerated
 public final class ProgramApiFactory implements Factory<ProgramRemoteSource> {
-  private final ProgramDetailsModule module;
+  private final DetailsProgramModule module;
 
   private final Provider<TvApiInterface> tvApiProvider;
 
@@ -28,7 +28,7 @@ public final class ProgramApiFactory implements Factory<ProgramRemoteSource> {
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ProgramApiFactory(ProgramDetailsModule module, Provider<TvApiInterface> tvApiProvider,
+  public ProgramApiFactory(DetailsProgramModule module, Provider<TvApiInterface> tvApiProvider,
       Provider<StartupCoordinator> dataSourceProvider, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.tvApiProvider = tvApiProvider;
@@ -43,13 +43,13 @@ public final class ProgramApiFactory implements Factory<ProgramRemoteSource> {
     return provideApi(module, tvApiProvider.get(), dataSourceProvider.get(), retrofitProvider.get());
   }
 
-  public static ProgramApiFactory create(ProgramDetailsModule module,
+  public static ProgramApiFactory create(DetailsProgramModule module,
       Provider<TvApiInterface> tvApiProvider, Provider<StartupCoordinator> dataSourceProvider,
       Provider<Retrofit> retrofitProvider) {
     return new ProgramApiFactory(module, tvApiProvider, dataSourceProvider, retrofitProvider);
   }
 
-  public static ProgramRemoteSource provideApi(ProgramDetailsModule module, TvApiInterface tvApi,
+  public static ProgramRemoteSource provideApi(DetailsProgramModule module, TvApiInterface tvApi,
       StartupCoordinator dataSource, Retrofit retrofit) {
     // The null check guards against provideProgramDetailsNetwork returning null.
     return Preconditions.checkNotNullFromProvides(module.provideProgramDetailsNetwork(tvApi, dataSource, retrofit));

@@ -26,7 +26,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProgramCoordinatorFactory implements Factory<ProgramNavigator> {
-  private final ProgramDetailsModule module;
+  private final DetailsProgramModule module;
 
   private final Provider<FragmentManager> fragmentManagerProvider;
 
@@ -40,7 +40,7 @@ public final class ProgramCoordinatorFactory implements Factory<ProgramNavigator
 
   private final Provider<ResourcesRepository> repositoryProvider;
 
-  public ProgramCoordinatorFactory(ProgramDetailsModule module,
+  public ProgramCoordinatorFactory(DetailsProgramModule module,
       Provider<FragmentManager> fragmentManagerProvider,
       Provider<ShareIntentLauncher> navigatorProvider,
       Provider<DetailAnalytics> dependenciesProvider,
@@ -59,7 +59,7 @@ public final class ProgramCoordinatorFactory implements Factory<ProgramNavigator
     return provideCoordinator(module, fragmentManagerProvider.get(), navigatorProvider.get(), dependenciesProvider.get(), repositoryProvider.get());
   }
 
-  public static ProgramCoordinatorFactory create(ProgramDetailsModule module,
+  public static ProgramCoordinatorFactory create(DetailsProgramModule module,
       Provider<FragmentManager> fragmentManagerProvider,
       Provider<ShareIntentLauncher> navigatorProvider,
       Provider<DetailAnalytics> dependenciesProvider,
@@ -67,7 +67,7 @@ public final class ProgramCoordinatorFactory implements Factory<ProgramNavigator
     return new ProgramCoordinatorFactory(module, fragmentManagerProvider, navigatorProvider, dependenciesProvider, repositoryProvider);
   }
 
-  public static ProgramNavigator provideCoordinator(ProgramDetailsModule module,
+  public static ProgramNavigator provideCoordinator(DetailsProgramModule module,
       FragmentManager fragmentManager, ShareIntentLauncher navigator,
       DetailAnalytics dependencies, ResourcesRepository repository) {
     // A null from provideShareNavigator fails fast here through the null check.

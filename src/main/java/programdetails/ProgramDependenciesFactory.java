@@ -23,7 +23,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProgramDependenciesFactory implements Factory<DetailAnalytics> {
-  private final ProgramDetailsModule module;
+  private final DetailsProgramModule module;
 
   private final Provider<ResourcesRepository> repositoryProvider;
 
@@ -35,7 +35,7 @@ public final class ProgramDependenciesFactory implements Factory<DetailAnalytics
    */
   private final Provider<AnalyticsTracker> configProvider;
 
-  public ProgramDependenciesFactory(ProgramDetailsModule module,
+  public ProgramDependenciesFactory(DetailsProgramModule module,
       Provider<ResourcesRepository> repositoryProvider, Provider<Analytics> analyticsProvider,
       Provider<AnalyticsTracker> configProvider) {
     this.module = module;
@@ -51,13 +51,13 @@ public final class ProgramDependenciesFactory implements Factory<DetailAnalytics
     return provideDependencies(module, repositoryProvider.get(), analyticsProvider.get(), configProvider.get());
   }
 
-  public static ProgramDependenciesFactory create(ProgramDetailsModule module,
+  public static ProgramDependenciesFactory create(DetailsProgramModule module,
       Provider<ResourcesRepository> repositoryProvider, Provider<Analytics> analyticsProvider,
       Provider<AnalyticsTracker> configProvider) {
     return new ProgramDependenciesFactory(module, repositoryProvider, analyticsProvider, configProvider);
   }
 
-  public static DetailAnalytics provideDependencies(ProgramDetailsModule module,
+  public static DetailAnalytics provideDependencies(DetailsProgramModule module,
       ResourcesRepository repository, Analytics analytics, AnalyticsTracker config) {
     // The module's result must not be null; checkNotNullFromProvides throws if it is.
     return Preconditions.checkNotNullFromProvides(module.provideProgramAnalytics(repository, analytics, config));

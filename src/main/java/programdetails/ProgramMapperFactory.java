@@ -22,13 +22,13 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProgramMapperFactory implements Factory<ProgramLocalSource> {
-  private final ProgramDetailsModule module;
+  private final DetailsProgramModule module;
 
   private final Provider<StartupCoordinator> dataSourceProvider;
 
   private final Provider<ProgramRemoteSource> apiProvider;
 
-  public ProgramMapperFactory(ProgramDetailsModule module,
+  public ProgramMapperFactory(DetailsProgramModule module,
       Provider<StartupCoordinator> dataSourceProvider,
       Provider<ProgramRemoteSource> apiProvider) {
     this.module = module;
@@ -43,13 +43,13 @@ public final class ProgramMapperFactory implements Factory<ProgramLocalSource> {
     return provideMapper(module, dataSourceProvider.get(), apiProvider.get());
   }
 
-  public static ProgramMapperFactory create(ProgramDetailsModule module,
+  public static ProgramMapperFactory create(DetailsProgramModule module,
       Provider<StartupCoordinator> dataSourceProvider,
       Provider<ProgramRemoteSource> apiProvider) {
     return new ProgramMapperFactory(module, dataSourceProvider, apiProvider);
   }
 
-  public static ProgramLocalSource provideMapper(ProgramDetailsModule module,
+  public static ProgramLocalSource provideMapper(DetailsProgramModule module,
       StartupCoordinator dataSource, ProgramRemoteSource api) {
     // Calls provideProgramDetailsRepository, despite the factory's name. A null result throws.
     return Preconditions.checkNotNullFromProvides(module.provideProgramDetailsRepository(dataSource, api));

@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProgramNavigatorFactory implements Factory<ShareIntentLauncher> {
-  private final ProgramDetailsModule module;
+  private final DetailsProgramModule module;
 
-  public ProgramNavigatorFactory(ProgramDetailsModule module) {
+  public ProgramNavigatorFactory(DetailsProgramModule module) {
     this.module = module;
   }
 
@@ -26,11 +26,11 @@ public final class ProgramNavigatorFactory implements Factory<ShareIntentLaunche
     return provideNavigator(module);
   }
 
-  public static ProgramNavigatorFactory create(ProgramDetailsModule module) {
+  public static ProgramNavigatorFactory create(DetailsProgramModule module) {
     return new ProgramNavigatorFactory(module);
   }
 
-  public static ShareIntentLauncher provideNavigator(ProgramDetailsModule module) {
+  public static ShareIntentLauncher provideNavigator(DetailsProgramModule module) {
     // The null check makes a missing share utility fail when it is injected rather than when it is
     // first used.
     return Preconditions.checkNotNullFromProvides(module.provideShareUtils());

@@ -22,13 +22,13 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProgramRepositoryFactory implements Factory<ProgramApi> {
-  private final ProgramDetailsModule module;
+  private final DetailsProgramModule module;
 
   private final Provider<StartupCoordinator> dataSourceProvider;
 
   private final Provider<ProgramRepository> serviceProvider;
 
-  public ProgramRepositoryFactory(ProgramDetailsModule module,
+  public ProgramRepositoryFactory(DetailsProgramModule module,
       Provider<StartupCoordinator> dataSourceProvider, Provider<ProgramRepository> serviceProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
@@ -42,13 +42,13 @@ public final class ProgramRepositoryFactory implements Factory<ProgramApi> {
     return provideRepository(module, dataSourceProvider.get(), serviceProvider.get());
   }
 
-  public static ProgramRepositoryFactory create(ProgramDetailsModule module,
+  public static ProgramRepositoryFactory create(DetailsProgramModule module,
       Provider<StartupCoordinator> dataSourceProvider,
       Provider<ProgramRepository> serviceProvider) {
     return new ProgramRepositoryFactory(module, dataSourceProvider, serviceProvider);
   }
 
-  public static ProgramApi provideRepository(ProgramDetailsModule module,
+  public static ProgramApi provideRepository(DetailsProgramModule module,
       StartupCoordinator dataSource, ProgramRepository service) {
     // The null check makes a null return from provideDetailsInfoRepository fail right here rather
     // than later at the point of use.

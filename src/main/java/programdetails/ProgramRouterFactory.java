@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProgramRouterFactory implements Factory<StateStore> {
-  private final ProgramDetailsModule module;
+  private final DetailsProgramModule module;
 
-  public ProgramRouterFactory(ProgramDetailsModule module) {
+  public ProgramRouterFactory(DetailsProgramModule module) {
     this.module = module;
   }
 
@@ -26,11 +26,11 @@ public final class ProgramRouterFactory implements Factory<StateStore> {
     return provideRouter(module);
   }
 
-  public static ProgramRouterFactory create(ProgramDetailsModule module) {
+  public static ProgramRouterFactory create(DetailsProgramModule module) {
     return new ProgramRouterFactory(module);
   }
 
-  public static StateStore provideRouter(ProgramDetailsModule module) {
+  public static StateStore provideRouter(DetailsProgramModule module) {
     // A null store makes this throw at injection time.
     return Preconditions.checkNotNullFromProvides(module.provideDetailsStore());
   }

@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
 @QualifierMetadata({"javax.inject.Named"})
 @DaggerGenerated
 public final class ProgramServiceFactory implements Factory<ProgramRepository> {
-  private final ProgramDetailsModule module;
+  private final DetailsProgramModule module;
 
   private final Provider<TvApiInterface> tvApiProvider;
 
@@ -32,7 +32,7 @@ public final class ProgramServiceFactory implements Factory<ProgramRepository> {
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ProgramServiceFactory(ProgramDetailsModule module, Provider<TvApiInterface> tvApiProvider,
+  public ProgramServiceFactory(DetailsProgramModule module, Provider<TvApiInterface> tvApiProvider,
       Provider<StartupCoordinator> dataSourceProvider, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.tvApiProvider = tvApiProvider;
@@ -47,7 +47,7 @@ public final class ProgramServiceFactory implements Factory<ProgramRepository> {
     return provideService(module, tvApiProvider.get(), dataSourceProvider.get(), retrofitProvider.get());
   }
 
-  public static ProgramServiceFactory create(ProgramDetailsModule module,
+  public static ProgramServiceFactory create(DetailsProgramModule module,
       Provider<TvApiInterface> tvApiProvider, Provider<StartupCoordinator> dataSourceProvider,
       Provider<Retrofit> retrofitProvider) {
     return new ProgramServiceFactory(module, tvApiProvider, dataSourceProvider, retrofitProvider);
@@ -55,7 +55,7 @@ public final class ProgramServiceFactory implements Factory<ProgramRepository> {
 
   // Static entry point, so other generated code can call the module method directly with instances
   // it already has, without going through providers.
-  public static ProgramRepository provideService(ProgramDetailsModule module, TvApiInterface tvApi,
+  public static ProgramRepository provideService(DetailsProgramModule module, TvApiInterface tvApi,
       StartupCoordinator dataSource, Retrofit retrofit) {
     // A null from the module method makes checkNotNullFromProvides throw, so callers never get a
     // null repository.

@@ -27,6 +27,6 @@ public final class RemindBottomSheetInjector implements MembersInjector<RemindBo
      */
     @InjectedFieldSignature("com.torlatra.app.remind.RemindBottomSheetDialog.mRemindManager")
     public static void injectRemindManager(RemindBottomSheetDialog instance, RemindManager2 remindManager) {
-        instance.mRemindManager = remindManager;
+        instance.reminderManager = remindManager;
     }
 }

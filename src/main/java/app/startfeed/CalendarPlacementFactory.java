@@ -27,7 +27,7 @@ public final class CalendarPlacementFactory implements Factory<PlacementCalendar
 
     public static PlacementCalendar provideCalendar(StartFeedModule startFeedModule) {
         // A null from the module throws here instead of reaching consumers.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.calendar());
+        return Preconditions.checkNotNullFromProvides(startFeedModule.providePlacementCalendar());
     }
 
     @Override

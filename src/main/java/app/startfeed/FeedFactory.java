@@ -46,7 +46,7 @@ public final class FeedFactory implements Factory<ModuleRepository> {
 
     public static ModuleRepository provideModuleRepository(StartFeedModule startFeedModule, StartupCoordinator startupCoordinator, StartFeedRepository startFeedRepository, CarouselRepository carouselRepository, SettingsRepository settingsRepository) {
         // Throws if the module returns null, so the repository is never null.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.moduleRepository(startupCoordinator, startFeedRepository, carouselRepository, settingsRepository));
+        return Preconditions.checkNotNullFromProvides(startFeedModule.provideStartFeedRepository(startupCoordinator, startFeedRepository, carouselRepository, settingsRepository));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class NamedStringFactory implements Factory<String> {
 
     public static String provideNamedString(StartFeedModule startFeedModule) {
         // Throws if the module returns null, so consumers never receive null.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.namedString());
+        return Preconditions.checkNotNullFromProvides(startFeedModule.provideStartFeedSection());
     }
 
     @Override

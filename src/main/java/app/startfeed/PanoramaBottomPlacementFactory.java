@@ -27,7 +27,7 @@ public final class PanoramaBottomPlacementFactory implements Factory<PlacementPa
 
     public static PlacementPanoramaBottom providePanoramaBottom(StartFeedModule startFeedModule) {
         // A null from the module throws here instead of reaching consumers.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.pb());
+        return Preconditions.checkNotNullFromProvides(startFeedModule.providePlacementPanoramaBottom());
     }
 
     @Override

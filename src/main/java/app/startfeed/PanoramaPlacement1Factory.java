@@ -27,7 +27,7 @@ public final class PanoramaPlacement1Factory implements Factory<PlacementPanoram
 
     public static PlacementPanorama1 providePanorama1(StartFeedModule startFeedModule) {
         // A null from the module throws here instead of reaching consumers.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.p1());
+        return Preconditions.checkNotNullFromProvides(startFeedModule.providePlacementPanorama1());
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class PanoramaPlacement2Factory implements Factory<PlacementPanoram
 
     public static PlacementPanorama2 providePanorama2(StartFeedModule startFeedModule) {
         // A null from the module throws here instead of reaching consumers.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.p2());
+        return Preconditions.checkNotNullFromProvides(startFeedModule.providePlacementPanorama2());
     }
 
     @Override

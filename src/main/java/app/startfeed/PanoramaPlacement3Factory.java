@@ -27,7 +27,7 @@ public final class PanoramaPlacement3Factory implements Factory<PlacementPanoram
 
     public static PlacementPanorama3 providePanorama3(StartFeedModule startFeedModule) {
         // A null from the module throws here instead of reaching consumers.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.p3());
+        return Preconditions.checkNotNullFromProvides(startFeedModule.providePlacementPanorama3());
     }
 
     @Override

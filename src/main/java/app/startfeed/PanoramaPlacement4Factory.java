@@ -27,7 +27,7 @@ public final class PanoramaPlacement4Factory implements Factory<PlacementPanoram
 
     public static PlacementPanorama4 providePanorama4(StartFeedModule startFeedModule) {
         // A null from the module throws here instead of reaching consumers.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.p4());
+        return Preconditions.checkNotNullFromProvides(startFeedModule.providePlacementPanorama4());
     }
 
     @Override

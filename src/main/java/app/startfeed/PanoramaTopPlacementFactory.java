@@ -27,7 +27,7 @@ public final class PanoramaTopPlacementFactory implements Factory<PlacementPanor
 
     public static PlacementPanoramaTop providePanoramaTop(StartFeedModule startFeedModule) {
         // A null from the module throws here instead of reaching consumers.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.pt());
+        return Preconditions.checkNotNullFromProvides(startFeedModule.providePlacementPanoramaTop());
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class ProviderFactory implements Factory<ModuleAnalyticsTracker> {
 
     public static ModuleAnalyticsTracker provideModuleAnalyticsTracker(StartFeedModule startFeedModule, Analytics analytics, AnalyticsTracker analyticsTracker, ResourcesRepository resourcesRepository, Lazy<AccountManager> lazy) {
         // Throws if the module returns null, so the tracker is never null.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.moduleAnalyticsTracker(analytics, analyticsTracker, resourcesRepository, lazy));
+        return Preconditions.checkNotNullFromProvides(startFeedModule.provideAnalytics(analytics, analyticsTracker, resourcesRepository, lazy));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class RepositoryFactory implements Factory<ModuleStateRenderer> {
 
     public static ModuleStateRenderer provideModuleStateRenderer(StartFeedModule startFeedModule, ModuleView moduleView) {
         // Throws if the module returns null, so the renderer is never null.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.moduleStateRenderer(moduleView));
+        return Preconditions.checkNotNullFromProvides(startFeedModule.providePresenter(moduleView));
     }
 
     @Override

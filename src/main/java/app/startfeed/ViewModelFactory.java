@@ -37,7 +37,7 @@ public final class ViewModelFactory implements Factory<ModuleOptions> {
 
     public static ModuleOptions provideModuleOptions(StartFeedModule startFeedModule, ResourcesRepository resourcesRepository, AccountManager accountManager) {
         // Throws if the module returns null, so the options are never null.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.moduleOptions(resourcesRepository, accountManager));
+        return Preconditions.checkNotNullFromProvides(startFeedModule.provideNavigator(resourcesRepository, accountManager));
     }
 
     @Override

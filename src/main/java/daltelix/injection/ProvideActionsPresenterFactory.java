@@ -22,7 +22,7 @@ import resources.ResourcesRepository;
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvideActionsPresenterFactory implements Factory<DetailsScreenNavigator> {
-  private final ProgramDetailsModule module;
+  private final DalteLixModule module;
 
   private final Provider<ResourcesRepository> resourcesRepositoryProvider;
 
@@ -30,7 +30,7 @@ public final class ProvideActionsPresenterFactory implements Factory<DetailsScre
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public ProvideActionsPresenterFactory(ProgramDetailsModule module,
+  public ProvideActionsPresenterFactory(DalteLixModule module,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<Analytics> analyticsProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
@@ -47,7 +47,7 @@ public final class ProvideActionsPresenterFactory implements Factory<DetailsScre
     return proxyProvideActionsPresenter(module, resourcesRepositoryProvider.get(), analyticsProvider.get(), analyticsTrackerProvider.get());
   }
 
-  public static ProvideActionsPresenterFactory create(ProgramDetailsModule module,
+  public static ProvideActionsPresenterFactory create(DalteLixModule module,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<Analytics> analyticsProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
@@ -58,7 +58,7 @@ public final class ProvideActionsPresenterFactory implements Factory<DetailsScre
    * Static entry point used by generated components to call the module directly; it throws if the
    * module method returns null, so provideActionsPresenter must never return null.
    */
-  public static DetailsScreenNavigator proxyProvideActionsPresenter(ProgramDetailsModule instance,
+  public static DetailsScreenNavigator proxyProvideActionsPresenter(DalteLixModule instance,
       ResourcesRepository resourcesRepository, Analytics analytics,
       AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(instance.provideActionsPresenter(resourcesRepository, analytics, analyticsTracker));

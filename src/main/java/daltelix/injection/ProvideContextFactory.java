@@ -16,9 +16,9 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvideContextFactory implements Factory<Context> {
-  private final ProgramDetailsModule module;
+  private final DalteLixModule module;
 
-  public ProvideContextFactory(ProgramDetailsModule module) {
+  public ProvideContextFactory(DalteLixModule module) {
     this.module = module;
   }
 
@@ -27,7 +27,7 @@ public final class ProvideContextFactory implements Factory<Context> {
     return proxyProvideContext(module);
   }
 
-  public static ProvideContextFactory create(ProgramDetailsModule module) {
+  public static ProvideContextFactory create(DalteLixModule module) {
     return new ProvideContextFactory(module);
   }
 
@@ -35,7 +35,7 @@ public final class ProvideContextFactory implements Factory<Context> {
    * Fails fast with an exception if provideContext returns null instead of injecting a null
    * Context.
    */
-  public static Context proxyProvideContext(ProgramDetailsModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideContext());
+  public static Context proxyProvideContext(DalteLixModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.getContext());
   }
 }

@@ -16,9 +16,9 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvideFragmentNavigatorFactory implements Factory<DetailsScreenEvents> {
-  private final ProgramDetailsModule module;
+  private final DalteLixModule module;
 
-  public ProvideFragmentNavigatorFactory(ProgramDetailsModule module) {
+  public ProvideFragmentNavigatorFactory(DalteLixModule module) {
     this.module = module;
   }
 
@@ -27,7 +27,7 @@ public final class ProvideFragmentNavigatorFactory implements Factory<DetailsScr
     return proxyProvideFragmentNavigator(module);
   }
 
-  public static ProvideFragmentNavigatorFactory create(ProgramDetailsModule module) {
+  public static ProvideFragmentNavigatorFactory create(DalteLixModule module) {
     return new ProvideFragmentNavigatorFactory(module);
   }
 
@@ -35,7 +35,7 @@ public final class ProvideFragmentNavigatorFactory implements Factory<DetailsScr
    * A null result from the module is rejected here, so consumers can assume a non-null
    * DetailsScreenEvents.
    */
-  public static DetailsScreenEvents proxyProvideFragmentNavigator(ProgramDetailsModule instance) {
+  public static DetailsScreenEvents proxyProvideFragmentNavigator(DalteLixModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideFragmentNavigator());
   }
 }

@@ -23,7 +23,7 @@ import programs.ProgramService;
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
 public final class ProvideLazyBusServiceFactory implements Factory<ProgramService> {
-  private final ProgramDetailsModule module;
+  private final DalteLixModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
@@ -31,7 +31,7 @@ public final class ProvideLazyBusServiceFactory implements Factory<ProgramServic
 
   private final Provider<StartupCoordinator> startupCoordinatorProvider;
 
-  public ProvideLazyBusServiceFactory(ProgramDetailsModule module,
+  public ProvideLazyBusServiceFactory(DalteLixModule module,
       Provider<Retrofit> retrofitProvider, Provider<TvApiInterface> tvApiInterfaceProvider,
       Provider<StartupCoordinator> startupCoordinatorProvider) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class ProvideLazyBusServiceFactory implements Factory<ProgramServic
     return proxyProvideLazyBusService(module, retrofitProvider.get(), tvApiInterfaceProvider.get(), startupCoordinatorProvider.get());
   }
 
-  public static ProvideLazyBusServiceFactory create(ProgramDetailsModule module,
+  public static ProvideLazyBusServiceFactory create(DalteLixModule module,
       Provider<Retrofit> retrofitProvider, Provider<TvApiInterface> tvApiInterfaceProvider,
       Provider<StartupCoordinator> startupCoordinatorProvider) {
     return new ProvideLazyBusServiceFactory(module, retrofitProvider, tvApiInterfaceProvider, startupCoordinatorProvider);
@@ -56,7 +56,7 @@ public final class ProvideLazyBusServiceFactory implements Factory<ProgramServic
    * The module receives Retrofit, TvApiInterface and StartupCoordinator together and must return a
    * non-null ProgramService or injection fails.
    */
-  public static ProgramService proxyProvideLazyBusService(ProgramDetailsModule instance,
+  public static ProgramService proxyProvideLazyBusService(DalteLixModule instance,
       Retrofit retrofit, TvApiInterface tvApiInterface, StartupCoordinator startupCoordinator) {
     return Preconditions.checkNotNullFromProvides(instance.provideLazyBusService(retrofit, tvApiInterface, startupCoordinator));
   }

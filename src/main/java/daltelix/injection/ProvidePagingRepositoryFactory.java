@@ -19,11 +19,11 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvidePagingRepositoryFactory implements Factory<DetailsScreenState> {
-  private final ProgramDetailsModule module;
+  private final DalteLixModule module;
 
   private final Provider<LorvaVikPagingSource> pagingSourceProvider;
 
-  public ProvidePagingRepositoryFactory(ProgramDetailsModule module,
+  public ProvidePagingRepositoryFactory(DalteLixModule module,
       Provider<LorvaVikPagingSource> pagingSourceProvider) {
     this.module = module;
     this.pagingSourceProvider = pagingSourceProvider;
@@ -40,12 +40,12 @@ public final class ProvidePagingRepositoryFactory implements Factory<DetailsScre
    * Throws when the module yields null, guaranteeing downstream view model factories get a real
    * state object.
    */
-  public static DetailsScreenState proxyProvidePagingRepository(ProgramDetailsModule instance,
+  public static DetailsScreenState proxyProvidePagingRepository(DalteLixModule instance,
       LorvaVikPagingSource pagingSource) {
     return Preconditions.checkNotNullFromProvides(instance.providePagingRepository(pagingSource));
   }
 
-  public static ProvidePagingRepositoryFactory create(ProgramDetailsModule module,
+  public static ProvidePagingRepositoryFactory create(DalteLixModule module,
       Provider<LorvaVikPagingSource> pagingSourceProvider) {
     return new ProvidePagingRepositoryFactory(module, pagingSourceProvider);
   }

@@ -21,13 +21,13 @@ import programs.ProgramService;
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvidePagingSourceFactory implements Factory<LorvaVikPagingSource> {
-  private final ProgramDetailsModule module;
+  private final DalteLixModule module;
 
   private final Provider<ProgramService> programServiceProvider;
 
   private final Provider<ReminderManager> reminderManagerProvider;
 
-  public ProvidePagingSourceFactory(ProgramDetailsModule module,
+  public ProvidePagingSourceFactory(DalteLixModule module,
       Provider<ProgramService> programServiceProvider,
       Provider<ReminderManager> reminderManagerProvider) {
     this.module = module;
@@ -41,7 +41,7 @@ public final class ProvidePagingSourceFactory implements Factory<LorvaVikPagingS
     return proxyProvidePagingSource(module, programServiceProvider.get(), reminderManagerProvider.get());
   }
 
-  public static ProvidePagingSourceFactory create(ProgramDetailsModule module,
+  public static ProvidePagingSourceFactory create(DalteLixModule module,
       Provider<ProgramService> programServiceProvider,
       Provider<ReminderManager> reminderManagerProvider) {
     return new ProvidePagingSourceFactory(module, programServiceProvider, reminderManagerProvider);
@@ -51,7 +51,7 @@ public final class ProvidePagingSourceFactory implements Factory<LorvaVikPagingS
    * The module must return a non-null source; null raises an exception at injection time rather
    * than later during paging.
    */
-  public static LorvaVikPagingSource proxyProvidePagingSource(ProgramDetailsModule instance,
+  public static LorvaVikPagingSource proxyProvidePagingSource(DalteLixModule instance,
       ProgramService programService, ReminderManager reminderManager) {
     return Preconditions.checkNotNullFromProvides(instance.providePagingSource(programService, reminderManager));
   }

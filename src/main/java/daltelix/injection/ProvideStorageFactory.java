@@ -20,11 +20,11 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvideStorageFactory implements Factory<DetailsViewFactory> {
-  private final ProgramDetailsModule module;
+  private final DalteLixModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ProvideStorageFactory(ProgramDetailsModule module, Provider<Context> contextProvider) {
+  public ProvideStorageFactory(DalteLixModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -39,12 +39,12 @@ public final class ProvideStorageFactory implements Factory<DetailsViewFactory> 
   /**
    * A null from provideStorage is turned into an exception here.
    */
-  public static DetailsViewFactory proxyProvideStorage(ProgramDetailsModule instance,
+  public static DetailsViewFactory proxyProvideStorage(DalteLixModule instance,
       Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideStorage(context));
   }
 
-  public static ProvideStorageFactory create(ProgramDetailsModule module,
+  public static ProvideStorageFactory create(DalteLixModule module,
       Provider<Context> contextProvider) {
     return new ProvideStorageFactory(module, contextProvider);
   }

@@ -21,13 +21,13 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvideViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
-  private final ProgramDetailsModule module;
+  private final DalteLixModule module;
 
   private final Provider<DetailsScreenState> detailsScreenStateProvider;
 
   private final Provider<DetailsScreenNavigator> detailsScreenNavigatorProvider;
 
-  public ProvideViewModelFactoryFactory(ProgramDetailsModule module,
+  public ProvideViewModelFactoryFactory(DalteLixModule module,
       Provider<DetailsScreenState> detailsScreenStateProvider,
       Provider<DetailsScreenNavigator> detailsScreenNavigatorProvider) {
     this.module = module;
@@ -42,7 +42,7 @@ public final class ProvideViewModelFactoryFactory implements Factory<ViewModelPr
     return proxyProvideViewModelFactory(module, detailsScreenStateProvider.get(), detailsScreenNavigatorProvider.get());
   }
 
-  public static ProvideViewModelFactoryFactory create(ProgramDetailsModule module,
+  public static ProvideViewModelFactoryFactory create(DalteLixModule module,
       Provider<DetailsScreenState> detailsScreenStateProvider,
       Provider<DetailsScreenNavigator> detailsScreenNavigatorProvider) {
     return new ProvideViewModelFactoryFactory(module, detailsScreenStateProvider, detailsScreenNavigatorProvider);
@@ -52,7 +52,7 @@ public final class ProvideViewModelFactoryFactory implements Factory<ViewModelPr
    * The module must return a non-null factory; null fails here instead of when the view model is
    * first created.
    */
-  public static ViewModelProvider.Factory proxyProvideViewModelFactory(ProgramDetailsModule instance,
+  public static ViewModelProvider.Factory proxyProvideViewModelFactory(DalteLixModule instance,
       DetailsScreenState detailsScreenState, DetailsScreenNavigator detailsScreenNavigator) {
     return Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory(detailsScreenState, detailsScreenNavigator));
   }

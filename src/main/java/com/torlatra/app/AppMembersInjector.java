@@ -54,12 +54,12 @@ public final class AppMembersInjector implements MembersInjector<App> {
   @InjectedFieldSignature("com.torlatra.app.App.accountManager")
   public static void injectAccountManager(App instance,
       AccountManager accountManager) {
-    instance.accountManager = accountManager;
+    instance.accountRepository = accountManager;
   }
 
   @InjectedFieldSignature("com.torlatra.app.App.mOkHttpClient")
   public static void injectOkHttpClient(App instance, OkHttpClient okHttpClient) {
-    instance.mOkHttpClient = okHttpClient;
+    instance.okHttpClient = okHttpClient;
   }
 
   @InjectedFieldSignature("com.torlatra.app.App.featureFlagsManager")

@@ -24,16 +24,16 @@ public final class BaseActivityMembersInjector implements MembersInjector<BaseAc
    */
   @InjectedFieldSignature("com.torlatra.app.common.integration.BaseActivity.mExternalConfig")
   public static void injectExternalConfig(BaseActivity instance, ExternalConfigSettings externalConfig) {
-    instance.externalConfig = externalConfig;
+    instance.mExternalConfig = externalConfig;
   }
 
   @InjectedFieldSignature("com.torlatra.app.common.integration.BaseActivity.mAccountManager")
   public static void injectAccountManager(BaseActivity instance, AccountManager accountManager) {
-    instance.accountManager = accountManager;
+    instance.mAccountManager = accountManager;
   }
 
   @InjectedFieldSignature("com.torlatra.app.common.integration.BaseActivity.mDebugRepository")
   public static void injectDebugRepository(BaseActivity instance, DebugRepository debugRepository) {
-    instance.debugRepository = debugRepository;
+    instance.mDebugRepository = debugRepository;
   }
 }

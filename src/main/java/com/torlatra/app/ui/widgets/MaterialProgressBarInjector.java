@@ -21,6 +21,6 @@ public final class MaterialProgressBarInjector implements MembersInjector<Materi
 
   @InjectedFieldSignature("com.torlatra.app.ui.widgets.MaterialProgressBar.mDrawable")
   public static void injectDrawable(MaterialProgressBar instance, ProgressDrawable drawable) {
-    instance.mDrawable = drawable;
+    instance.progressDrawable = drawable;
   }
 }
