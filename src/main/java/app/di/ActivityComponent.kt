@@ -12,8 +12,8 @@ import app.di2.ActivityModule
 import app.di2.AdModule
 import app.analytics2.AnalyticsModule
 import app.di.modules.FragmentModule
-import app.debugmenu.DebugModule
-import app.debugmenu.DebugComponent
+import app.di.fragment.FragmentModule as DebugModule
+import app.di.fragment.FragmentSubcomponent as DebugComponent
 import app.injection2.MainComponent
 import app.injection2.IntegrationModule
 

@@ -5,8 +5,8 @@ import app.hybrid.BlogSubcomponent
 import app.mainmenu.MainMenuModule
 import app.mainmenu.MainMenuSubcomponent
 import app.externalconfig.ExternalConfigModule
-import app.sport.di.WelleNiaModule
-import app.sport.di.WelleNiaSubcomponent
+import app.sport.di.FragmentModule as WelleNiaModule
+import app.sport.di.FragmentSubcomponent as WelleNiaSubcomponent
 import app.identity.di.AccountFragmentModule
 import app.identity.di.AccountFragmentSubcomponent
 import app.startfeed.StartFeedModule
@@ -46,16 +46,16 @@ import app.lormevik.start.LormeVikStartModule
 import app.lormevik.start.LormeVikStartSubcomponent
 import app.participant.injection.ParticipantModule
 import app.participant.injection.ParticipantSubcomponent
-import app.video.VideoModule
-import app.video.VideoSubcomponent
+import injection.FragmentModule as VideoModule
+import injection.FragmentSubcomponent as VideoSubcomponent
 import programdetails.DetailsProgramModule
 import programdetails.DetailsProgramSubcomponent
 import app.favorite.inject.ToggleFavoriteButtonModule
 import app.favorite.inject.ToggleFavoriteSubcomponent
-import app.template.TemplateModule
-import app.template.TemplateSubcomponent
-import app.templatelisting.TemplateListingModule
-import app.templatelisting.TemplateListingSubcomponent
+import app.injection.integration.FragmentModule as TemplateModule
+import app.injection.integration.IntegrationSubcomponent as TemplateSubcomponent
+import app.template.injection.ComposeModule as TemplateListingModule
+import app.template.injection.ComposeSubcomponent as TemplateListingSubcomponent
 import app.popup.PopupFragment
 import app.dalvotix.DalvoTixModule
 import app.dalvotix.DalvoTixSubcomponent
@@ -63,18 +63,18 @@ import app.filtertournaments.FilterTournamentsModule
 import app.filtertournaments.FilterTournamentsSubcomponent
 import app.filtersports.FilterSportsModule
 import app.filtersports.FilterSportsSubcomponent
-import app.mymodules.MyModulesModule
-import app.mymodules.MyModulesSubcomponent
+import app.inject.FragmentModule as MyModulesModule
+import app.inject.FragmentSubcomponent as MyModulesSubcomponent
 import app.injection.search.SearchModule
-import app.search.SearchSubcomponent
+import app.injection.search.FragmentSubcomponent as SearchSubcomponent
 import app.playstart.PlayStartModule
 import app.playstart.PlayStartSubcomponent
-import app.playstartfiltered.PlayStartFilteredModule
-import app.playstartfiltered.PlayStartFilteredSubcomponent
+import app.fragment.inject.FragmentModule as PlayStartFilteredModule
+import app.fragment.inject.FragmentSubcomponent as PlayStartFilteredSubcomponent
 import ixririx.IxriRixModule
 import ixririx.IxriRixSubcomponent
-import app.allmodules.AllModulesModule
-import app.allmodules.AllModulesSubcomponent
+import app.settings.injection.IntegrationModule as AllModulesModule
+import app.settings.injection.IntegrationSubcomponent as AllModulesSubcomponent
 
 import com.torlatra.app.App
 import com.torlatra.app.details.broadcast.integration.IxriRixActivity

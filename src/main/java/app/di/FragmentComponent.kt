@@ -24,8 +24,8 @@ import app.favorites.di.FavoritesProgramModule
 import app.favorites.di.FavoritesProgramComponent
 import app.pushsettings.PushSettingsModule
 import app.pushsettings.PushSettingsSubcomponent
-import app.filterpane.FilterPaneModule
-import app.filterpane.FilterPaneSubcomponent
+import app.channel.di.FragmentModule as FilterPaneModule
+import app.channel.di.FragmentSubcomponent as FilterPaneSubcomponent
 
 /**
  * Created from ActivityComponent, so fragments injected here can use application and activity

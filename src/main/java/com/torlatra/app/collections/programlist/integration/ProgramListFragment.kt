@@ -18,7 +18,7 @@ import ui.ProgramListNavigator
 import ui.ProgramListRenderer
 import ui.ProgramListView
 import viewmodel.ProgramListState
-import viewmodel.ProgramListViewModel
+import app.programlist.presentation.ProgramListViewModel
 import javax.inject.Inject
 
 /**
