@@ -1,7 +1,7 @@
 package app.overrides
 
 import app.util5.TimedCache
-import app.util5.TypeCheckerHelpers
+import app.util5.Clock as TypeCheckerHelpers
 import channel.AttributeMutation
 import channel.PlayEpisodeMapperKt
 import channel.UiPlayEpisode

@@ -15,7 +15,7 @@ import com.torlatra.app.LayoutIds
 import com.torlatra.app.StringIds
 import com.torlatra.app.StyleableIds
 import extensions.isLastIndex
-import flowlayout.FlowLayoutBase
+import com.google.android.material.internal.FlowLayout as FlowLayoutBase
 import java.util.Locale
 
 @Suppress("MagicNumber")
