@@ -11,8 +11,8 @@ import app.util2.ViewUtils;
 
 import rows.FavoriteListCallbacks;
 
-import disposables.CancelHandle;
-import disposables.DisposableGroup;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import base.DateAwareFragment;
 
@@ -87,11 +87,11 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
     @Inject
     Analytics analytics;
     @Inject AnalyticsTracker pulse;
-    DisposableGroup disposables = new DisposableGroup();
+    CompositeDisposable disposables = new CompositeDisposable();
     private FilterSortReversedBinding binding;
     private FavoriteListHelper adapter;
     private SectionAdapter favoritesAdapter;
-    private CancelHandle searchSubscription;
+    private Disposable searchSubscription;
     private ProgressSnackbar progressDialog;
     /**
      * Set while a request is out and cleared by every terminal view callback and by onStop.

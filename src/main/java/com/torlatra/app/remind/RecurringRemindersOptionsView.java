@@ -13,7 +13,7 @@ import app.reminders.RemindTimes;
 import animations.HideOptionsAnimation;
 import animations.ShowOptionsAnimation;
 
-import disposables.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import mainthread.MainSchedulers;
 
@@ -57,7 +57,7 @@ public class RecurringRemindersOptionsView extends RelativeLayout implements
         View.OnClickListener,
         Observer {
 
-    private final DisposableGroup subscriptions = new DisposableGroup();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Inject
     RemindManager2 mRemindManager;
@@ -100,7 +100,7 @@ public class RecurringRemindersOptionsView extends RelativeLayout implements
      */
     String sourceName = "";
 
-    DisposableGroup lifecycleSubscriptions = new DisposableGroup();
+    CompositeDisposable lifecycleSubscriptions = new CompositeDisposable();
 
     @SuppressWarnings("WeakerAccess")
     public RecurringRemindersOptionsView(Context context, AttributeSet attrs) {
