@@ -12,4 +12,7 @@ public final class StringResources {
     public static final int THIRD_ID = 2132017522;
 
     public static final int FOURTH_ID = 2132017899;
+    public static final int NewsletterDialogTheme = R.style.NewsletterDialogTheme;
+    public static final int POPUP_ANIMATION = R.style.PopupAnimation;
+    public static final int POPUP_THEME = R.style.PopupTheme;
 }
