@@ -376,6 +376,7 @@ public final class StringIds {
     public static final int price_model_subscription = R.string.price_model_subscription;
     public static final int primaryFiltersTitle = R.string.primary_filters_title;
     public static final int primaryItemLabel = R.string.primary_item_label;
+    public static final int profile_profile_Login_button = R.string.profile_profile_login_button;
     public static final int programTypesTitle = R.string.program_types_title;
     public static final int programsHeader = R.string.programs_header;
     public static final int provide_sport_feedback = R.string.provide_sport_feedback;
