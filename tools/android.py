@@ -181,6 +181,7 @@ def resources(target, aar_dirs):
         if os.path.exists(r_txt) and os.path.getsize(r_txt):
             with open(os.path.join(d, 'AndroidManifest.xml')) as f:
                 libraries.append((re.search(r'package="([^"]+)"', f.read()).group(1), r_txt))
+    os.makedirs(os.path.join(android, 'gen'), exist_ok=True)
     id_dir = os.path.join(lib_res, '_ids', 'values')
     os.makedirs(id_dir)
     with open(os.path.join(id_dir, 'ids.xml'), 'w') as f:
