@@ -1,0 +1,87 @@
+package resources;
+
+/** The view and menu-item ids that the files reach by name: each is the R entry that aapt compiles from src/main/res. */
+public final class ViewIds {
+    private ViewIds() {
+    }
+
+    public static final int actionEventDetails = com.torlatra.app.R.id.action_event_details;
+    public static final int actionEventFilterBottomSheet = com.torlatra.app.R.id.action_event_filter_bottom_sheet;
+    public static final int actionEventFilterBottomSheetToFilterEventTypeBottomSheet = com.torlatra.app.R.id.action_event_filter_bottom_sheet_to_filter_event_type_bottom_sheet;
+    public static final int actionEventFilterBottomSheetToFilterObjectTypeBottomSheet = com.torlatra.app.R.id.action_event_filter_bottom_sheet_to_filter_object_type_bottom_sheet;
+    public static final int actionEventFilterBottomSheetToFilterStatusBottomSheet = com.torlatra.app.R.id.action_event_filter_bottom_sheet_to_filter_status_bottom_sheet;
+    public static final int actionEventFilterBottomSheetToFilterTrackerTypeBottomSheet = com.torlatra.app.R.id.action_event_filter_bottom_sheet_to_filter_tracker_type_bottom_sheet;
+    public static final int actionEventKeyPathBottomSheet = com.torlatra.app.R.id.action_event_key_path_bottom_sheet;
+    public static final int actionEventSortBottomSheet = com.torlatra.app.R.id.action_event_sort_bottom_sheet;
+    public static final int actionSettings = com.torlatra.app.R.id.action_settings;
+    public static final int action_fragmentUnicornEventDetails_to_eventStatusInfoBottomSheet = com.torlatra.app.R.id.action_fragment_unicorn_event_details_to_event_status_info_bottom_sheet;
+    public static final int addKeyPathButton = com.torlatra.app.R.id.add_key_path_button;
+    public static final int backButton = com.torlatra.app.R.id.back_button;
+    public static final int chipEventPlatform = com.torlatra.app.R.id.chip_event_platform;
+    public static final int chipEventStatus = com.torlatra.app.R.id.chip_event_status;
+    public static final int clearButton = com.torlatra.app.R.id.clear_button;
+    public static final int clearEventsButtonCollapsed = com.torlatra.app.R.id.clear_events_button_collapsed;
+    public static final int clearEventsButtonExpanded = com.torlatra.app.R.id.clear_events_button_expanded;
+    public static final int clearKeyPathsButton = com.torlatra.app.R.id.clear_key_paths_button;
+    public static final int confirmButton = com.torlatra.app.R.id.confirm_button;
+    public static final int deleteMenuItem = com.torlatra.app.R.id.delete_menu_item;
+    public static final int detailedNotificationRadioButton = com.torlatra.app.R.id.detailed_notification_radio_button;
+    public static final int detailedNotificationWrapper = com.torlatra.app.R.id.detailed_notification_wrapper;
+    public static final int emptyEventsText = com.torlatra.app.R.id.empty_events_text;
+    public static final int errorCounter = com.torlatra.app.R.id.error_counter;
+    public static final int eventTypeChipGroup = com.torlatra.app.R.id.event_type_chip_group;
+    public static final int eventTypeFilterLayout = com.torlatra.app.R.id.event_type_filter_layout;
+    public static final int eventsRecyclerView = com.torlatra.app.R.id.events_recycler_view;
+    public static final int failedEventSwitch = com.torlatra.app.R.id.failed_event_switch;
+    public static final int failedEventWrapper = com.torlatra.app.R.id.failed_event_wrapper;
+    public static final int filterButton = com.torlatra.app.R.id.filter_button;
+    public static final int filterIcon = com.torlatra.app.R.id.filter_icon;
+    public static final int filterLabel = com.torlatra.app.R.id.filter_label;
+    public static final int filtersBadge = com.torlatra.app.R.id.filters_badge;
+    public static final int filtersContainer = com.torlatra.app.R.id.filters_container;
+    public static final int invalidCounter = com.torlatra.app.R.id.invalid_counter;
+    public static final int invalidEventSwitch = com.torlatra.app.R.id.invalid_event_switch;
+    public static final int invalidEventWrapper = com.torlatra.app.R.id.invalid_event_wrapper;
+    public static final int jsonPreview = com.torlatra.app.R.id.json_preview;
+    public static final int jsonPreviewSearch = com.torlatra.app.R.id.json_preview_search;
+    public static final int jsonPreviewView = com.torlatra.app.R.id.json_preview_view;
+    public static final int keyPathBadge = com.torlatra.app.R.id.key_path_badge;
+    public static final int keyPathButton = com.torlatra.app.R.id.key_path_button;
+    public static final int keyPathFlexBox = com.torlatra.app.R.id.key_path_flex_box;
+    public static final int keyPathSearchView = com.torlatra.app.R.id.key_path_search_view;
+    public static final int menuShare = com.torlatra.app.R.id.menu_share;
+    public static final int objectTypeChipGroup = com.torlatra.app.R.id.object_type_chip_group;
+    public static final int objectTypeFilterLayout = com.torlatra.app.R.id.object_type_filter_layout;
+    public static final int openUnicornButton = com.torlatra.app.R.id.open_unicorn_button;
+    public static final int platformIcon = com.torlatra.app.R.id.platform_icon;
+    public static final int platformName = com.torlatra.app.R.id.platform_name;
+    public static final int popUpNotificationsSwitch = com.torlatra.app.R.id.pop_up_notifications_switch;
+    public static final int popUpNotificationsWrapper = com.torlatra.app.R.id.pop_up_notifications_wrapper;
+    public static final int searchView = com.torlatra.app.R.id.search_view;
+    public static final int searchViewEventDetails = com.torlatra.app.R.id.search_view_event_details;
+    public static final int settingsMenuItem = com.torlatra.app.R.id.settings_menu_item;
+    public static final int settingsToolbar = com.torlatra.app.R.id.settings_toolbar;
+    public static final int simpleNotificationRadioButton = com.torlatra.app.R.id.simple_notification_radio_button;
+    public static final int simpleNotificationWrapper = com.torlatra.app.R.id.simple_notification_wrapper;
+    public static final int sortButton = com.torlatra.app.R.id.sort_button;
+    public static final int sortIcon = com.torlatra.app.R.id.sort_icon;
+    public static final int sortLabel = com.torlatra.app.R.id.sort_label;
+    public static final int sortNewestFirstView = com.torlatra.app.R.id.sort_newest_first_view;
+    public static final int sortOldestFirstView = com.torlatra.app.R.id.sort_oldest_first_view;
+    public static final int statusChipGroup = com.torlatra.app.R.id.status_chip_group;
+    public static final int statusContainer = com.torlatra.app.R.id.status_container;
+    public static final int statusFilterLayout = com.torlatra.app.R.id.status_filter_layout;
+    public static final int statusIcon = com.torlatra.app.R.id.status_icon;
+    public static final int statusInfoIcon = com.torlatra.app.R.id.status_info_icon;
+    public static final int statusText = com.torlatra.app.R.id.status_text;
+    public static final int stickyNotificationsSwitch = com.torlatra.app.R.id.sticky_notifications_switch;
+    public static final int stickyNotificationsWrapper = com.torlatra.app.R.id.sticky_notifications_wrapper;
+    public static final int textEventDetailsTimestamp = com.torlatra.app.R.id.text_event_details_timestamp;
+    public static final int textEventDetailsTitle = com.torlatra.app.R.id.text_event_details_title;
+    public static final int titleText = com.torlatra.app.R.id.title_text;
+    public static final int toolbar = com.torlatra.app.R.id.toolbar;
+    public static final int toolbarEventDetails = com.torlatra.app.R.id.toolbar_event_details;
+    public static final int trackerTypeChipGroup = com.torlatra.app.R.id.tracker_type_chip_group;
+    public static final int trackerTypeFilterLayout = com.torlatra.app.R.id.tracker_type_filter_layout;
+    public static final int validCounter = com.torlatra.app.R.id.valid_counter;
+}
