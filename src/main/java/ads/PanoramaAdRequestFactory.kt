@@ -45,23 +45,23 @@ class PanoramaAdRequestFactory(
 				inventoryCode = sponsorPanoramaPlacement.requestInventoryCode,
 				memberId = TvAdManager.MEMBER_ID,
 				keywords = adKeywordsProvider.buildKeywords(
-					featureName = section,
-					inventory = sponsorPanoramaPlacement.shortPrettyInventoryCode,
-					sizes = sponsorPanoramaPlacement.requestAdSizesAsStringList,
-					genericFormats = sponsorPanoramaPlacement.genericAdFormats,
-					uniqueAdId = slug
+					section = section,
+					shortPrettyInventoryCode = sponsorPanoramaPlacement.shortPrettyInventoryCode,
+					adSizes = sponsorPanoramaPlacement.requestAdSizesAsStringList,
+					genericAdFormats = sponsorPanoramaPlacement.genericAdFormats,
+					slug = slug
 				),
 				placementData = PlacementDataFactory(sponsorPanoramaPlacement).createPlacementData(),
 				adInitBehaviour = AdInitBehaviour.AdInitBehaviourNone,
 				adFailedBehaviour = AdUiState.Hidden
 			),
-			adViewData = AdViewData(
-				spans = if (!DeviceUtils.hasWideLayout()) {
+			viewData = AdViewData(
+				position = if (!DeviceUtils.hasWideLayout()) {
 					4
 				} else {
 					2
 				},
-				adDelegateViewTypeId = 30001
+				viewType = 30001
 			)
 		)
 	}

@@ -9,7 +9,7 @@ import com.torlatra.tvadtechimpl.adparams.AppNexusAdParams
 import com.torlatra.tvadtechimpl.util.AdParamsConstants
 import com.torlatra.tvadtechimpl.util.TvAdAdvertisementIdUtil
 import com.torlatra.tvadtechimpl.util.TvAdUtils
-import debug.DebugRepository
+import app.debug.overrides.DebugRepository
 import adconfig.KeywordNames
 import adconfig.PageSections
 import adconfig.PlacementValues

@@ -18,7 +18,7 @@ import com.torlatra.tvadtechimpl.placements.PlacementSportPanorama4
 import com.torlatra.tvadtechimpl.placements.PlacementSportTopPanorama
 import dagger.Module
 import dagger.Provides
-import debug.DebugRepository
+import app.debug.overrides.DebugRepository
 import detailsads.DetailsAdSearch
 import javax.inject.Named
 

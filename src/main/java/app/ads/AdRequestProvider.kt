@@ -7,7 +7,7 @@ import ads.placement.AdMetaData
 import ads.placement.AdProviderWithDefaults
 import ads.placement.AdViewData
 import ads.placement.PlacementDataFactory
-import app.debug.DebugRepository
+import app.debug.overrides.DebugRepository
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.ads.simpleframework.AdUiState
 import com.torlatra.tvadtechimpl.TvAdManager
@@ -53,8 +53,8 @@ class AdRequestProvider(
                     uiState = AdUiState.Initial,
                 ),
                 viewData = AdViewData(
-                    display = if (DeviceUtils.hasWideLayout()) 1 else 2,
-                    adId = 20001
+                    position = if (DeviceUtils.hasWideLayout()) 1 else 2,
+                    viewType = 20001
                 )
             )
         ).filter {

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.ads3.showAdInfo
+import app.ads3.AdInfoComposable
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torlatra.app.App
 import com.torlatra.app.StringResources
@@ -44,15 +44,15 @@ class CogwheelBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // The dialog body is a single ComposeView; its composition is tied to the view's lifecycle
         // by the strategy below.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                showAdInfo(
+                AdInfoComposable(
                     adId = adId,
                     onDismiss = { dismiss() },
-                    onHyperLinkClick = { link ->
+                    onLinkClick = { link ->
                         UrlOpener.openUrl(requireContext(), link)
                     },
-                    paddingModifier = Modifier.h()
+                    modifier = Modifier.navigationBarsPadding()
                 )
             }
         }

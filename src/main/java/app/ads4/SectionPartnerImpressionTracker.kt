@@ -4,7 +4,8 @@ import app.util2.Logger
 import com.torlatra.app.TvLogger
 import io.reactivex.Emitter
 import io.reactivex.functions.BiConsumer
-import io.reactivex.r_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.concurrent.Callable
 import okhttp3.Call
@@ -65,7 +66,7 @@ class SectionPartnerImpressionTracker(private val mOkHttpClient: OkHttpClient) {
         if (enabled) {
             // generate builds one Call per subscription; the generator completes after a single
             // attempt, so each link is requested at most once.
-            r_2.generate(
+            Observable.generate(
                 Callable { buildCall(link) },
                 BiConsumer<Call, Emitter<String>> { call, stringEmitter ->
                     emitImpression(
@@ -74,7 +75,7 @@ class SectionPartnerImpressionTracker(private val mOkHttpClient: OkHttpClient) {
                         stringEmitter
                     )
                 }
-            ).subscribeOn(mf.a_2.b())
+            ).subscribeOn(Schedulers.io())
                 .subscribe(
                     { successLink -> logSuccess(successLink) },
                     { throwable -> logTrackingError(throwable) }

@@ -12,7 +12,7 @@ import com.torlatra.app.DeviceUtils
 import com.torlatra.app.ads.simpleframework.AdUiState
 import com.torlatra.tvadtechimpl.TvAdManager
 import com.torlatra.tvadtechimpl.placements.Placement
-import debug.DebugRepository
+import app.debug.overrides.DebugRepository
 
 class MainGuideAdRequests(
     private val externalConfig: ExternalConfigSettings,

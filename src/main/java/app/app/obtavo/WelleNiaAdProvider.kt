@@ -5,14 +5,14 @@ import ads.placement.AdItem
 import ads.placement.AdKeywordsBuilder
 import ads.placement.AdMetaData
 import ads.placement.AdProvider
-import adplacement.AdViewData
+import ads.placement.AdViewData
 import ads.placement.PlacementDataFactory
 import app.externalconfig.ExternalConfigSettings
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.ads.simpleframework.AdUiState
 import com.torlatra.tvadtechimpl.TvAdManager
 import com.torlatra.tvadtechimpl.placements.Placement
-import debug.DebugRepository
+import app.debug.overrides.DebugRepository
 
 /**
  * Supplies the five panorama ad slots for the sport listing in a fixed order. Each slot pairs a

@@ -1,3 +1,5 @@
+@file:JvmName("AdExtensionsKt")
+
 package com.torlatra.tvadtechimpl
 
 import android.util.Log

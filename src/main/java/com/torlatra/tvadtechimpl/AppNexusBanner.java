@@ -278,6 +278,14 @@ public class AppNexusBanner implements TvAdBanner, AdListener {
     }
 
     /**
+     * Resizes the container to the creative that was loaded last.
+     */
+    @Override
+    public void resizeAd() {
+        resizeAd(mCreativeWidth, mCreativeHeight);
+    }
+
+    /**
      * Resizes the ad container so that the creative fits within the available width
      */
     private void resizeAd(int width, int height) {

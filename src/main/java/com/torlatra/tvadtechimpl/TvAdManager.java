@@ -73,7 +73,7 @@ public class TvAdManager extends TvAdCallback implements LifecycleObserver {
         mSectionedAdsMap = new ConcurrentHashMap<>();
         mOrderedAdsList = Collections.synchronizedList(new ArrayList<>());
         TvAdUtils.setContext(context.getApplicationContext());
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
         mAppName = appName;
         mContext = context;
         mKeywordsProvider = keywordsProvider;

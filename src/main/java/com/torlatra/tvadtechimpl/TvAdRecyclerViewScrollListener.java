@@ -30,15 +30,15 @@ public class TvAdRecyclerViewScrollListener extends RecyclerView.OnScrollListene
     }
 
     private int findFirstPartiallyVisibleItemPosition(RecyclerView.LayoutManager layoutManager) {
-        View child = findOneVisibleChild(0, layoutManager.c0() - 1,
+        View child = findOneVisibleChild(0, layoutManager.getChildCount() - 1,
                 false, true, layoutManager);
-        return child == null ? RecyclerView.NO_POSITION : layoutManager.v0(child);
+        return child == null ? RecyclerView.NO_POSITION : layoutManager.getPosition(child);
     }
 
     private int findLastPartiallyVisibleItemPosition(RecyclerView.LayoutManager layoutManager) {
-        View child = findOneVisibleChild(layoutManager.c0() - 1, -1,
+        View child = findOneVisibleChild(layoutManager.getChildCount() - 1, -1,
                 false, true, layoutManager);
-        return child == null ? RecyclerView.NO_POSITION : layoutManager.v0(child);
+        return child == null ? RecyclerView.NO_POSITION : layoutManager.getPosition(child);
     }
 
     private View findOneVisibleChild(
@@ -50,15 +50,15 @@ public class TvAdRecyclerViewScrollListener extends RecyclerView.OnScrollListene
         // The helper is created once from the first layout manager it sees. Swapping the layout
         // manager later would keep the old helper.
         if (mOrientationHelper == null) {
-            mOrientationHelper = OrientationHelper.c(layoutManager);
+            mOrientationHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
 
-        int start = mOrientationHelper.m();
-        int end = mOrientationHelper.i();
+        int start = mOrientationHelper.getStartAfterPadding();
+        int end = mOrientationHelper.getEndAfterPadding();
         int next = toIndex > fromIndex ? 1 : -1;
         View partiallyVisible = null;
         for (int i = fromIndex; i != toIndex; i += next) {
-            View child = layoutManager.b0(i);
+            View child = layoutManager.getChildAt(i);
 
             // Only ad container views count. Other rows are skipped, so the result is the first or
             // last visible ad, not any item.
@@ -67,8 +67,8 @@ public class TvAdRecyclerViewScrollListener extends RecyclerView.OnScrollListene
             int childSize = child.getHeight();
             // Will only track if the ad has 30% visibility.
             int minVisibility = Math.min(mMinVisiblePixel, (int) (childSize * 0.30));
-            int childStart = mOrientationHelper.g(child);
-            int childEnd = mOrientationHelper.d(child);
+            int childStart = mOrientationHelper.getDecoratedStart(child);
+            int childEnd = mOrientationHelper.getDecoratedEnd(child);
 
             if (childEnd >= minVisibility && childStart + minVisibility <= end) {
                 if (!completelyVisible) {
@@ -105,21 +105,21 @@ public class TvAdRecyclerViewScrollListener extends RecyclerView.OnScrollListene
             if (first != -1 && first == last) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager)
                         layoutManager;
-                first = linearLayoutManager.e();
+                first = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager)
                     layoutManager;
 
-            int[] firstPositions = new int[staggeredGridLayoutManager.K2()];
-            int[] lastPositions = new int[staggeredGridLayoutManager.K2()];
+            int[] firstPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+            int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
 
-            staggeredGridLayoutManager.s2(firstPositions);
-            staggeredGridLayoutManager.y2(lastPositions);
+            staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(firstPositions);
+            staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
 
             // Uses the first span's first item and the last span's last item as the range.
             first = firstPositions[0];
-            last = lastPositions[staggeredGridLayoutManager.K2() - 1];
+            last = lastPositions[staggeredGridLayoutManager.getSpanCount() - 1];
         }
 
         // Can be negative, for example when no ad is visible. showAdsInView then ignores the

@@ -2,12 +2,12 @@ package com.urbanairship.aaid;
 
 import android.content.Context;
 
-import com.urbanairship.g_2;
-import com.urbanairship.h_2;
+import com.urbanairship.AirshipConfigOptions;
+import com.urbanairship.PrivacyManager;
+import com.urbanairship.analytics.Analytics;
+import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.modules.Module;
 import com.urbanairship.modules.aaid.AdIdModuleFactory;
-
-import kd.a_2;
 
 /**
  * Factory class for the Advertising Identifier module.
@@ -19,13 +19,13 @@ public class AdIdModuleFactoryImpl implements AdIdModuleFactory {
      */
     @Override
     public Module build(Context context,
-                        g_2 configOptions,
-                        a_2 analytics,
-                        h_2 typeCheckerHelpers,
-                        dd.a_2 airshipChannel) {
+                        AirshipConfigOptions configOptions,
+                        Analytics analytics,
+                        PrivacyManager typeCheckerHelpers,
+                        AirshipChannel airshipChannel) {
 
         // The module wraps one component built from the given dependencies.
-        bd.a_2 module = new bd.a_2(context,
+        AdIdModule module = new AdIdModule(context,
                 configOptions,
                 analytics,
                 typeCheckerHelpers,

@@ -51,7 +51,7 @@ public class TvAdAdapterBuilder<E extends RecyclerView.Adapter> {
     public TvAdRecyclerAdapter applyTo(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
         // The listener is registered on every call, so calling applyTo twice on one view adds it
         // twice.
-        recyclerView.n(mScrollListener);
+        recyclerView.addOnScrollListener(mScrollListener);
         recyclerView.setAdapter(mAdAdapter);
         recyclerView.setLayoutManager(layoutManager);
         mAdAdapter.setRecyclerView(recyclerView);
@@ -59,7 +59,7 @@ public class TvAdAdapterBuilder<E extends RecyclerView.Adapter> {
         // Only grids need a span lookup; linear and staggered layouts are left unchanged.
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            int spanCount = gridLayoutManager.k3();
+            int spanCount = gridLayoutManager.getSpanCount();
             // The original lookup is captured now, so a lookup set later replaces this wrapper
             // instead of being wrapped.
             gridLayoutManager.setSpanSizeLookup(new TvAdTechSpanSizeLookup(gridLayoutManager.getSpanSizeLookup(), spanCount));

@@ -100,12 +100,12 @@ public abstract class TvAdFragment extends Fragment implements TvAdRecyclerAdapt
             if (layoutManager != null && mAdAdapter.getItemCount() > 0) {
                 try {
                     if (layoutManager instanceof LinearLayoutManager) {
-                        firstVisiblePosition = ((LinearLayoutManager) layoutManager).o();
+                        firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                         // The array needs one slot per staggered span, and the first span's value
                         // is used.
-                        int[] firstVisiblePositions = new int[((StaggeredGridLayoutManager) layoutManager).K2()];
-                        ((StaggeredGridLayoutManager) (layoutManager)).x2(firstVisiblePositions);
+                        int[] firstVisiblePositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                        ((StaggeredGridLayoutManager) (layoutManager)).findFirstVisibleItemPositions(firstVisiblePositions);
                         firstVisiblePosition = firstVisiblePositions[0];
                     }
                 } catch (NullPointerException e) {
@@ -127,12 +127,12 @@ public abstract class TvAdFragment extends Fragment implements TvAdRecyclerAdapt
             if (layoutManager != null && mAdAdapter.getItemCount() > 0) {
                 try {
                     if (layoutManager instanceof LinearLayoutManager) {
-                        lastVisiblePosition = ((LinearLayoutManager) layoutManager).m();
+                        lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                        int[] lastVisiblePositions = new int[((StaggeredGridLayoutManager) layoutManager).K2()];
-                        ((StaggeredGridLayoutManager) (layoutManager)).A2(lastVisiblePositions);
+                        int[] lastVisiblePositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                        ((StaggeredGridLayoutManager) (layoutManager)).findLastVisibleItemPositions(lastVisiblePositions);
                         // The last span's value is used as the last visible position.
-                        lastVisiblePosition = lastVisiblePositions[((StaggeredGridLayoutManager) layoutManager).K2() - 1];
+                        lastVisiblePosition = lastVisiblePositions[((StaggeredGridLayoutManager) layoutManager).getSpanCount() - 1];
                     }
                     // Widens the range by one row, capped at the last item, so an ad just below
                     // the screen counts too. With 10 items a value of 5 becomes 6 and 9 stays 9.
@@ -165,15 +165,15 @@ public abstract class TvAdFragment extends Fragment implements TvAdRecyclerAdapt
         if (layoutManager != null && mAdAdapter.getItemCount() > 0) {
             try {
                 if (layoutManager instanceof LinearLayoutManager) {
-                    firstVisiblePosition = ((LinearLayoutManager) layoutManager).o();
-                    lastVisiblePosition = ((LinearLayoutManager) layoutManager).m();
+                    firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                    lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    int[] firstVisiblePositions = new int[((StaggeredGridLayoutManager) layoutManager).K2()];
-                    int[] lastVisiblePositions = new int[((StaggeredGridLayoutManager) layoutManager).K2()];
-                    ((StaggeredGridLayoutManager) (layoutManager)).x2(firstVisiblePositions);
-                    ((StaggeredGridLayoutManager) (layoutManager)).A2(lastVisiblePositions);
+                    int[] firstVisiblePositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                    int[] lastVisiblePositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                    ((StaggeredGridLayoutManager) (layoutManager)).findFirstVisibleItemPositions(firstVisiblePositions);
+                    ((StaggeredGridLayoutManager) (layoutManager)).findLastVisibleItemPositions(lastVisiblePositions);
                     firstVisiblePosition = firstVisiblePositions[0];
-                    lastVisiblePosition = lastVisiblePositions[((StaggeredGridLayoutManager) layoutManager).K2() - 1];
+                    lastVisiblePosition = lastVisiblePositions[((StaggeredGridLayoutManager) layoutManager).getSpanCount() - 1];
                 }
 
                 if (lastVisiblePosition < mAdAdapter.getItemCount() - 1) {

@@ -12,7 +12,7 @@ public abstract class TvAdItemDecoration extends RecyclerView.ItemDecoration {
      * other rows and other adapters keep the given insets.
      */
     public void setAdItemOffset(Rect outRect, View v, RecyclerView parent, RecyclerView.State state) {
-        final int index = parent.l0(v);
+        final int index = parent.getChildAdapterPosition(v);
         if (parent.getAdapter() instanceof TvAdRecyclerAdapter) {
             if (((TvAdRecyclerAdapter) parent.getAdapter()).isAd(index)) {
                 outRect.left = 0;

@@ -367,7 +367,7 @@ public class TvAdRecyclerAdapter<T extends RecyclerView.Adapter> extends Recycle
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                mRecyclerView.w1(0);
+                mRecyclerView.scrollToPosition(0);
             }
         });
     }
@@ -595,10 +595,10 @@ public class TvAdRecyclerAdapter<T extends RecyclerView.Adapter> extends Recycle
 
                 if (manager instanceof StaggeredGridLayoutManager) {
                     int[] spanPositions = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
-                    ((StaggeredGridLayoutManager) manager).s2(spanPositions);
+                    ((StaggeredGridLayoutManager) manager).findFirstCompletelyVisibleItemPositions(spanPositions);
                     firstVisibleItem = spanPositions[0];
                 } else if (manager instanceof LinearLayoutManager) {
-                    firstVisibleItem = ((LinearLayoutManager) manager).e();
+                    firstVisibleItem = ((LinearLayoutManager) manager).findFirstCompletelyVisibleItemPosition();
                 }
 
                 //If the item right after the header is the first visible one, scroll to show the header
@@ -721,7 +721,7 @@ public class TvAdRecyclerAdapter<T extends RecyclerView.Adapter> extends Recycle
             if (mRecyclerView != null) {
                 // Item animations are stopped before the structure changes. The keys are then
                 // rebuilt so they match the new content.
-                mRecyclerView.L1();
+                mRecyclerView.stopScroll();
             }
 
             calculateAdPositions();

@@ -131,6 +131,12 @@ abstract class Placement {
     val isTablet: Boolean
         get() = TvAdUtils.isTablet()
 
+    /**
+     * The market whose ad sizes apply, taken from the inventory code prefix.
+     */
+    protected val adsVariant: AdsVariant
+        get() = if (prefix == AN_SWEDEN_PREFIX) AdsVariant.SWEDEN else AdsVariant.NORWAY
+
     companion object {
         /**
          * The normal width of ads. 320.

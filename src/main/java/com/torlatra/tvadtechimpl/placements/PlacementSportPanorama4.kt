@@ -19,7 +19,7 @@ class PlacementSportPanorama4 : Placement() {
    * this instance's lifetime. Tablets get the "_wde" suffixed format.
    */
   override val genericAdFormats: List<String> = when {
-    isTablet() -> listOf("panorama_4_wde")
+    isTablet -> listOf("panorama_4_wde")
     else -> listOf("panorama_4")
   }
 

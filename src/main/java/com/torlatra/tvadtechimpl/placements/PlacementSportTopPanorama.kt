@@ -19,7 +19,7 @@ class PlacementSportTopPanorama : Placement() {
    * "toppanorama" format.
    */
   override val genericAdFormats: List<String> = when {
-    isTablet() -> listOf("toppanorama_wde")
+    isTablet -> listOf("toppanorama_wde")
     else -> listOf("toppanorama")
   }
 }

@@ -18,7 +18,7 @@ class PlacementTakeover : Placement() {
      * Chosen once at construction; tablets use "takeover_wde", phones "takeover".
      */
     override val genericAdFormats: List<String> = when {
-        isTablet() -> listOf("takeover_wde")
+        isTablet -> listOf("takeover_wde")
         else -> listOf("takeover")
     }
 

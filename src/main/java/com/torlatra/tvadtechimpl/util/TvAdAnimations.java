@@ -76,7 +76,7 @@ public class TvAdAnimations {
                     @Override
                     public void onAnimationEnd(final Animator animation) {
                         fadeIn.setLayerType(layerType, null);
-                        ViewCompat.A0(fadeIn, false);
+                        ViewCompat.setHasTransientState(fadeIn, false);
 
                         if (callback != null) {
                             callback.onAnimationEnd(animation);
@@ -88,7 +88,7 @@ public class TvAdAnimations {
                         // Visibility is set only when the fade actually starts, after any start
                         // delay.
                         fadeIn.setVisibility(View.VISIBLE);
-                        ViewCompat.A0(fadeIn, true);
+                        ViewCompat.setHasTransientState(fadeIn, true);
 
                         // The old layer type is saved so it can be restored on end. A hardware
                         // layer is used while alpha changes.
@@ -133,7 +133,7 @@ public class TvAdAnimations {
             public void onAnimationEnd(final Animator animation) {
                 fadeOut.setVisibility(View.GONE);
                 fadeOut.setLayerType(layerType, null);
-                ViewCompat.A0(fadeOut, false);
+                ViewCompat.setHasTransientState(fadeOut, false);
 
                 if (callback != null) {
                     callback.onAnimationEnd(animation);
@@ -142,7 +142,7 @@ public class TvAdAnimations {
 
             @Override
             public void onAnimationStart(final Animator animation) {
-                ViewCompat.A0(fadeOut, true);
+                ViewCompat.setHasTransientState(fadeOut, true);
 
                 layerType = fadeOut.getLayerType();
                 fadeOut.setLayerType(View.LAYER_TYPE_HARDWARE, null);
