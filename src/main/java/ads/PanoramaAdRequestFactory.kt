@@ -52,8 +52,8 @@ class PanoramaAdRequestFactory(
 					slug = slug
 				),
 				placementData = PlacementDataFactory(sponsorPanoramaPlacement).createPlacementData(),
-				adInitBehaviour = AdInitBehaviour.AdInitBehaviourNone,
-				adFailedBehaviour = AdUiState.Hidden
+				adInitBehaviour = AdInitBehaviour.None,
+				adFailedBehaviour = AdUiState.Idle
 			),
 			viewData = AdViewData(
 				position = if (!DeviceUtils.hasWideLayout()) {

@@ -4,5 +4,5 @@ package ads.placement
  * Sealed, so a when expression over it must list every case; for now only None exists.
  */
 sealed class AdInitBehaviour {
-    object AdInitBehaviourNone: AdInitBehaviour()
+    object None: AdInitBehaviour()
 }

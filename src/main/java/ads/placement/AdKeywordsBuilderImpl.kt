@@ -9,11 +9,11 @@ import com.torlatra.tvadtechimpl.adparams.AppNexusAdParams
 import com.torlatra.tvadtechimpl.util.AdParamsConstants
 import com.torlatra.tvadtechimpl.util.TvAdAdvertisementIdUtil
 import com.torlatra.tvadtechimpl.util.TvAdUtils
+import app.ads5.AdRequestParams
+import app.ads5.AdSectionIds
+import app.ads5.AppAdInfo
+import app.ads5.SettingsSource
 import app.debug.overrides.DebugRepository
-import adconfig.KeywordNames
-import adconfig.PageSections
-import adconfig.PlacementValues
-import adconfig.SettingsSource
 
 /**
  * Stateful builder: the keyword map lives across calls, so one instance serves one request at a
@@ -31,18 +31,18 @@ class AdKeywordsBuilderImpl constructor(
     /**
      * The three configs are read once at construction and never refreshed.
      */
-    private val primaryConfig: KeywordNames
-    private val secondaryConfig: PlacementValues
-    private val tertiaryConfig: PageSections
+    private val primaryConfig: AdRequestParams
+    private val secondaryConfig: AppAdInfo
+    private val tertiaryConfig: AdSectionIds
     /**
      * Screen size is measured once, so later resizes are not reflected.
      */
     private val screenSize: Pair<Int, Int>
 
     init {
-        primaryConfig = appNexusConfiguration.keywordNames()
-        secondaryConfig = appNexusConfiguration.placementValues()
-        tertiaryConfig = appNexusConfiguration.pageSections()
+        primaryConfig = appNexusConfiguration.adParamsKeys
+        secondaryConfig = appNexusConfiguration.adParamsValues
+        tertiaryConfig = appNexusConfiguration.adSections
         screenSize = TvAdUtils.getScreenSize(context)
     }
 

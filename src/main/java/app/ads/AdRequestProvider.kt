@@ -42,15 +42,15 @@ class AdRequestProvider(
                     inventoryCode = playPlacement.requestInventoryCode,
                     memberId = TvAdManager.MEMBER_ID,
                     keywords = adKeywordsProvider.buildKeywords(
-                        requestSection = section,
-                        platform = playPlacement.shortPrettyInventoryCode,
-                        adDimensions = playPlacement.requestAdSizesAsStringList,
-                        adFormats = playPlacement.genericAdFormats,
-                        pageName = ""
+                        section = section,
+                        shortPrettyInventoryCode = playPlacement.shortPrettyInventoryCode,
+                        adSizes = playPlacement.requestAdSizesAsStringList,
+                        genericAdFormats = playPlacement.genericAdFormats,
+                        slug = ""
                     ),
                     placementData = PlacementDataFactory(playPlacement).createPlacementData(),
-                    initBehaviour = AdInitBehaviour.Default,
-                    uiState = AdUiState.Initial,
+                    adInitBehaviour = AdInitBehaviour.None,
+                    adFailedBehaviour = AdUiState.Idle,
                 ),
                 viewData = AdViewData(
                     position = if (DeviceUtils.hasWideLayout()) 1 else 2,

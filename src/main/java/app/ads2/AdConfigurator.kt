@@ -7,7 +7,7 @@ import com.torlatra.tvadtechimpl.TvAdManager
 import com.torlatra.tvadtechimpl.placements.Placement
 import com.torlatra.tvadtechimpl.util.AdParamsConstants
 import com.torlatra.tvadtechimpl.util.SectionConstants
-import config.SettingsSource
+import app.ads5.SettingsSource
 
 object AdConfigurator {
 
@@ -22,7 +22,7 @@ object AdConfigurator {
 
     @e_2
     private fun setAdKeys(appNexusConfiguration: SettingsSource) {
-        val keys = appNexusConfiguration.getKeys()
+        val keys = appNexusConfiguration.adParamsKeys
         // Arguments are positional; the order of getters must match what setKeys expects, so
         // reordering silently swaps keys.
         AdParamsConstants.setKeys(
@@ -56,7 +56,7 @@ object AdConfigurator {
             keys.k()
         )
 
-        val values = appNexusConfiguration.getValues()
+        val values = appNexusConfiguration.adParamsValues
         AdParamsConstants.setValues(values.a(), values.b(), values.c())
     }
 
@@ -66,7 +66,7 @@ object AdConfigurator {
 
     @e_2
     private fun configureSections(appNexusConfiguration: SettingsSource) {
-        val sections = appNexusConfiguration.getSections()
+        val sections = appNexusConfiguration.adSections
         // Positional as well: the getter order here must match set's parameter order.
         SectionConstants.set(
             sections.i(),

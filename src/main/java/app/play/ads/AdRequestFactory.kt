@@ -55,7 +55,7 @@ class AdRequestFactory(
             memberId,
             keywords = keywords,
             placementData = placementData,
-            initBehaviour = AdInitBehaviour.AdInitBehaviourNone,
+            initBehaviour = AdInitBehaviour.None,
             uiState = AdUiState.Active
         )
         // The first value depends on layout width: 2 on wide layouts, 9 otherwise.
