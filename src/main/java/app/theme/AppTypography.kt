@@ -87,4 +87,61 @@ data class AppTypography(
         fontSize = Dimens.durationMinimal,
         fontWeight = FontWeight.Normal,
     ),
-)
+
+    // The names that the screens read
+    val badgeLabel: TextStyle = fontTag,
+    val badgeRating: TextStyle = fontTag,
+    val body: TextStyle = fontBody,
+    val bodySmall: TextStyle = fontBodySmall,
+    val bodyText: TextStyle = fontBody,
+    val button: TextStyle = fontAction,
+    val buttonLabel: TextStyle = fontAction,
+    val caption: TextStyle = fontBodySmall,
+    val channelName: TextStyle = fontBodyBold,
+    val cta: TextStyle = fontAction,
+    val emphasized: TextStyle = fontBodyBold,
+    val favoriteLabel: TextStyle = fontBodySmall,
+    val footerDisclaimer: TextStyle = fontBodySmall,
+    val header: TextStyle = titleBold,
+    val heading: TextStyle = titleBold,
+    val heading6: TextStyle = titleMedium,
+    val headline: TextStyle = titleBold,
+    val info: TextStyle = fontBodySmall,
+    val itemTime: TextStyle = fontBodySmall,
+    val label: TextStyle = fontTag,
+    val labelLarge: TextStyle = fontBodyBold,
+    val labelSelected: TextStyle = fontBodySmallBold,
+    val labelStyle: TextStyle = fontTag,
+    val labelText: TextStyle = fontBodySmall,
+    val message: TextStyle = fontBody,
+    val navigationLabel: TextStyle = fontTagNormal,
+    val regular: TextStyle = fontBody,
+    val sectionTitle: TextStyle = titleBold,
+    val sportFactLabel: TextStyle = fontSportDescriptionMedium,
+    val sportFactText: TextStyle = fontSportDescriptionNormal,
+    val subtitle: TextStyle = titleMedium,
+    val tab: TextStyle = fontFilter,
+    val tag: TextStyle = fontTag,
+    val tagStyle: TextStyle = fontTag,
+    val textStyle: TextStyle = fontBody,
+    val titleStyle: TextStyle = title,
+    val titleText: TextStyle = title,
+    val toolbarTitle: TextStyle = titleMedium,
+) {
+    // Read as calls by some screens
+    fun badgeLabel(): TextStyle = badgeLabel
+    fun badgeRating(): TextStyle = badgeRating
+    fun body(): TextStyle = body
+    fun button(): TextStyle = button
+    fun caption(): TextStyle = caption
+    fun channelName(): TextStyle = channelName
+    fun emphasized(): TextStyle = emphasized
+    fun heading(): TextStyle = heading
+    fun itemTime(): TextStyle = itemTime
+    fun label(): TextStyle = label
+    fun regular(): TextStyle = regular
+    fun tag(): TextStyle = tag
+    fun tagStyle(): TextStyle = tagStyle
+    fun title(): TextStyle = title
+    fun toolbarTitle(): TextStyle = toolbarTitle
+}

@@ -12,7 +12,7 @@ val defaultColors: ProvidableCompositionLocal<AppColors> = staticCompositionLoca
  * the provided value recomposes the whole subtree beneath the provider rather than just the
  * readers, so a theme is best provided once near the root and left stable.
  */
-private fun createDefaultColors(): AppColors {
+fun createDefaultColors(): AppColors {
     return createAppColors()
 }
 

@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.ui.graphics.Color
 import graphics.ColorValues
 
 /**
@@ -111,4 +112,12 @@ object SurfacePalette {
     val surfaceSlot86: Long = BasePalette.baseSlot32
     val surfaceSlot87: Long = BasePalette.baseSlot01
     val surfaceSlot88: Long = BasePalette.baseSlot30
+
+    // The Material light colour scheme that TvnuTheme builds from this palette.
+    val primary: Color = ColorValues.toColor(BasePalette.baseSlot10)
+    val primaryVariant: Color = ColorValues.toColor(BasePalette.baseSlot09)
+    val secondary: Color = ColorValues.toColor(BasePalette.baseSlot30)
+    val secondaryVariant: Color = ColorValues.toColor(BasePalette.baseSlot31)
+    val surface: Color = ColorValues.toColor(BasePalette.baseSlot01)
+    val error: Color = ColorValues.toColor(BasePalette.baseSlot34)
 }
