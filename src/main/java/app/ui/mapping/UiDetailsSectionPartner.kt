@@ -24,3 +24,6 @@ data class UiDetailsSectionPartner(
     val onClick: () -> Unit = {},
     val onImpression: () -> Unit = {}
 )
+
+// The name that the mappers and screens use for UiDetailsSectionPartner
+typealias DetailsSectionPartner2 = UiDetailsSectionPartner

@@ -9,3 +9,6 @@ data class UiOdds(
     val url: String = "",
     val options: List<UiOddsOption> = emptyList()
 )
+
+// The name that the mappers and screens use for UiOdds
+typealias Odds2 = UiOdds

@@ -16,3 +16,6 @@ data class UiPlayStream(
     val totalEpisodesInSeason: Int? = null,
     val lormeVik: UiLormeVik = UiLormeVik(),
 )
+
+// The name that the mappers and screens use for UiPlayStream
+typealias PlayStream2 = UiPlayStream

@@ -37,7 +37,7 @@ fun ProgramCard.toUiProgramCard(
         trailer = trailer?.toUiVideo(),
         reviews = reviews.map { it.toProgramReview(onReviewClickFnc) },
         genreGroupsList = genreGroupsList.map { it.toUiGenre(onGenreClickFcn) },
-        onProgramType = onProgramTypeClickFcn(programType),
+        onProgramTypeClick = onProgramTypeClickFcn(programType),
         isFavourite = isProgramFavourite(id),
         onClick = onProgramClickFnc(this),
         onFavourite = onProgramFavouriteFnc(id,slug,title),

@@ -15,3 +15,6 @@ data class UiProgramReview(
     val quotes: List<UiProgramReviewQuote> = emptyList(),
     val onClick: () -> Unit,
 )
+
+// The name that the mappers and screens use for UiProgramReview
+typealias ProgramReview2 = UiProgramReview

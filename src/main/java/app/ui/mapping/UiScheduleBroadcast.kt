@@ -32,3 +32,6 @@ internal data class UiScheduleBroadcast(
     val averageRating: RatingProvider2?,
     val genresList: List<UiGenre>
 ) : UiItem
+
+// The name that the mappers and screens use for UiScheduleBroadcast
+typealias ScheduleBroadcast2 = UiScheduleBroadcast

@@ -19,3 +19,6 @@ internal data class UiSlimEpisode(
     val onClickOut: () -> Unit = {},
     val onExpand: () -> Unit = {},
 )
+
+// The name that the mappers and screens use for UiSlimEpisode
+typealias SlimEpisode2 = UiSlimEpisode

@@ -17,3 +17,6 @@ data class UiSportArticle(
     val cta: UniversalLinkFormat,
     val onClick: () -> Unit
 )
+
+// The name that the mappers and screens use for UiSportArticle
+typealias SportArticle2 = UiSportArticle

@@ -32,3 +32,6 @@ data class UiSportCard(
     val views: Int,
     val onClick: () -> Unit,
 ):UiItem
+
+// The name that the mappers and screens use for UiSportCard
+typealias SportCard2 = UiSportCard

@@ -11,3 +11,6 @@ data class UiSportHighlightsFillerCard(
     private val cta: UiUniversalLinkFormat,
     val onClick: () -> Unit
 )
+
+// The name that the mappers and screens use for UiSportHighlightsFillerCard
+typealias SportHighlightsFillerCard2 = UiSportHighlightsFillerCard

@@ -15,3 +15,6 @@ data class UiStandingsHeaders(
     val diff: Abbreviation?,
     val score: Abbreviation?,
 )
+
+// The name that the mappers and screens use for UiStandingsHeaders
+typealias StandingsHeaders2 = UiStandingsHeaders

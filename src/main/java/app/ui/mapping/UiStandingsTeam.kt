@@ -18,3 +18,6 @@ data class UiStandingsTeam(
     val outcome: UiStandingsOutcome?,
     val isMarked: Boolean,
 )
+
+// The name that the mappers and screens use for UiStandingsTeam
+typealias StandingsTeam2 = UiStandingsTeam

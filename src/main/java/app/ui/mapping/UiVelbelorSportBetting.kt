@@ -12,3 +12,6 @@ data class UiVelbelorSportBetting(
     val odds: Odds2? = null,
     val onClick: () -> Unit = { }
 )
+
+// The name that the mappers and screens use for UiVelbelorSportBetting
+typealias VelbelorSportBetting2 = UiVelbelorSportBetting

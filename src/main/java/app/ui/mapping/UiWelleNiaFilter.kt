@@ -16,3 +16,6 @@ internal data class UiWelleNiaFilter(
     var isSelected: Boolean,
     val onClick: () -> Unit
 )
+
+// The name that the mappers and screens use for UiWelleNiaFilter
+typealias WelleNiaFilter2 = UiWelleNiaFilter

@@ -36,3 +36,6 @@ data class UiProgramCard(
     // Empty companion object, present so extension functions can be declared on the type itself.
     companion object
 }
+
+// The name that the mappers and screens use for UiProgramCard
+typealias ProgramCard2 = UiProgramCard

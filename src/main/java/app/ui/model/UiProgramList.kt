@@ -34,3 +34,6 @@ data class UiProgramList(
      */
     companion object
 }
+
+// The name that the mappers and screens use for UiProgramList
+typealias ProgramList2 = UiProgramList

@@ -10,3 +10,6 @@ data class UiRatingProvider(
 ) {
     companion object
 }
+
+// The name that the mappers and screens use for UiRatingProvider
+typealias RatingProvider2 = UiRatingProvider
