@@ -56,10 +56,12 @@ def sources(target):
 
 
 def unpack_aars(target):
-    """Unpacks each AAR once and copies its classes into target/classes."""
+    """Unpacks each AAR once, and puts the classes of all of them alone in target/classes.
+
+    Classes that an earlier build compiled go: a held-out file must not be found there."""
     with open(os.path.join(target, 'aars.txt')) as f:
         aars = [p for p in f.read().strip().split(os.pathsep) if p]
-    classes = os.path.join(target, 'classes')
+    aar_classes = os.path.join(target, 'android/classes')
     out = []
     for aar in aars:
         d = os.path.join(target, 'android/aar', os.path.basename(aar)[:-len('.aar')])
@@ -74,10 +76,13 @@ def unpack_aars(target):
             for jar in jars:
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes, [n for n in z.namelist()
-                                               if not re.match(r'META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$|module-info\.class', n)])
+                        z.extractall(aar_classes, [n for n in z.namelist()
+                                                   if not re.match(r'META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$|module-info\.class', n)])
             open(os.path.join(d, '.unpacked'), 'w').close()
         out.append(d)
+    classes = os.path.join(target, 'classes')
+    shutil.rmtree(classes, ignore_errors=True)
+    shutil.copytree(aar_classes, classes, copy_function=os.link)
     return out
 
 
@@ -195,7 +200,9 @@ def resources(target, aar_dirs):
         cmd += ['-A', assets]
     for d in res_dirs:
         cmd += ['-S', d]
-    subprocess.run(cmd, check=True)
+    os.makedirs(os.path.join(android, 'gen'), exist_ok=True)
+    if subprocess.run(cmd).returncode:
+        sys.exit('aapt failed on the resources above')
     rows = symbols(os.path.join(android, 'R.txt'))
     r_dir = os.path.join(android, 'r')
     shutil.rmtree(r_dir, ignore_errors=True)
