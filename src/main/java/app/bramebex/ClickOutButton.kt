@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
 import com.torlatra.app.DrawableIds
-import text.ApercuText
+import app.ui.apercu.ApercuText
 import app.theme.AppTheme
 import app.theme.BasePalette
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import java.time.Instant
 import app.util2.DateFormatter
 import app.util2.TimeFormatter
-import text.ApercuText
+import app.ui.apercu.ApercuText
 import app.theme.AppTheme
 
 /**

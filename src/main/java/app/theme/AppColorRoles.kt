@@ -57,6 +57,9 @@ class AppColorRoles(
     fun disabled(): Color = disabled
     val divider: Color get() = lineTone
     fun divider(): Color = divider
+
+    val dividerMuted: Color get() = mutedTone
+    fun dividerMuted(): Color = dividerMuted
     val headerText: Color get() = textTone
     fun headerText(): Color = headerText
     val highlight: Color get() = accentTone

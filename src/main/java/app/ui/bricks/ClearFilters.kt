@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torlatra.app.StringIds
-import text.ApercuText
+import app.ui.apercu.ApercuText
 import app.theme.AppTheme
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import text.ApercuText
+import app.ui.apercu.ApercuText
 import app.theme.AppTheme
 import util.rememberImageModel
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
-import text.ApercuText
+import app.ui.apercu.ApercuText
 import app.theme.AppTheme
 import util.fixedFontSize
 

@@ -16,3 +16,8 @@ fun UniversalLinkFormat.map(): UiUniversalLinkFormat = UiUniversalLinkFormat(
     url = url,
     filters = filters
 )
+
+/** The same mapping, in the form that the sport and partner mappers call. */
+object UniversalLinkFormatMapper {
+    fun map(input: UniversalLinkFormat): UiUniversalLinkFormat = input.map()
+}

@@ -2,7 +2,7 @@ package com.torlatra.app.core.ui.models
 
 import androidx.annotation.Keep
 import app.ui.mapping.ChannelSchedule
-import mapping.UiPlaceholder
+import app.ui.mapping.UiPlaceholder
 import app.ui.model.UiImage
 import app.ui.model.UiLogos
 import app.ui.model.UiUniversalLinkFormat
