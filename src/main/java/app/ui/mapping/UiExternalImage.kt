@@ -7,3 +7,6 @@ data class UiExternalImage(
     val url: String = "",
     val providerName: String = ""
 )
+
+// The name that the mappers use for UiExternalImage
+typealias ExternalImageUi = UiExternalImage

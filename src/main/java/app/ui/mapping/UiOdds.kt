@@ -12,3 +12,6 @@ data class UiOdds(
 
 // The name that the mappers and screens use for UiOdds
 typealias Odds2 = UiOdds
+
+// The name that the mappers use for UiOdds
+typealias OddsUi = UiOdds

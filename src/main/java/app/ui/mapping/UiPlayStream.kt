@@ -19,3 +19,6 @@ data class UiPlayStream(
 
 // The name that the mappers and screens use for UiPlayStream
 typealias PlayStream2 = UiPlayStream
+
+// The name that the mappers use for UiPlayStream
+typealias PlayStreamUi = UiPlayStream

@@ -16,3 +16,6 @@ data class UiSectionPartner(
     val foregroundColor: String? = null,
     val backgroundColor: String? = null
 )
+
+// The name that the mappers use for UiSectionPartner
+typealias SectionPartnerUi = UiSectionPartner

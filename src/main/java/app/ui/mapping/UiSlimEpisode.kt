@@ -5,7 +5,7 @@ import app.ui.model.UiImage
 /**
  * Represents an episode item in slim ui.
  */
-internal data class UiSlimEpisode(
+data class UiSlimEpisode(
     val seasonNumber: Int = 0,
     val episodeNumber: Int = 0,
     val playEpisodeId: Int? = null,

@@ -21,3 +21,6 @@ data class UiStandingsTeam(
 
 // The name that the mappers and screens use for UiStandingsTeam
 typealias StandingsTeam2 = UiStandingsTeam
+
+// The name that the mappers use for UiStandingsTeam
+typealias StandingsTeamUi = UiStandingsTeam

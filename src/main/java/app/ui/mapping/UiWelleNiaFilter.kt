@@ -6,7 +6,7 @@ import app.ui.model.UiUniversalLinkFormat
 /**
  * Represents a sport filter in a listing.
  */
-internal data class UiWelleNiaFilter(
+data class UiWelleNiaFilter(
     val name: String,
     val slug: String,
     val cta: UiUniversalLinkFormat,
