@@ -4,9 +4,9 @@ import app.ui.model.UiImage
 import com.torlatra.app.core.api.models.Image
 
 /**
- * lastModified is passed as version, so an image with a new timestamp gets a new version even at
- * the same url.
+ * lastModified is kept, so an image with a new timestamp differs from the old one even at the
+ * same url.
  */
 fun Image.toImageData(): UiImage {
-    return UiImage(url = url, isFallback = isFallback, version = lastModified)
+    return UiImage(url = url, isFallback = isFallback, lastModified = lastModified)
 }

@@ -37,9 +37,9 @@ fun ProgramList.toProgramList2(
         linkText = this.linkText,
         cta = this.cta?.map(),
         impressionTrackingLink = this.impressionTrackingLink,
-        programs = this.programs.map { it.toProgramCard2(
+        programs = this.programs.map { it.toUiProgramCard(
             isProgramFavourite = isProgramFavourite,
-            onProgramReviewClickFnc = onProgramReviewClickFnc,
+            onReviewClickFnc = onProgramReviewClickFnc,
             onGenreClickFcn = onGenreClickFcn,
             onProgramTypeClickFcn = onProgramTypeClickFcn,
             onProgramClickFnc = onProgramClickFnc,
