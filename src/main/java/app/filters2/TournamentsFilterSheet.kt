@@ -39,7 +39,7 @@ class TournamentsFilterSheet : DialogFragment() {
         // Built lazily on first access, which must come after the injection in onCreate, or the
         // lateinit fields throw.
         ViewModelProvider(this, viewModelFactory).get(FilterTournamentsViewModel::class.java).apply {
-            setNavigator(navigator)
+            this.navigator = this@TournamentsFilterSheet.navigator
         }
     }
 
@@ -57,7 +57,7 @@ class TournamentsFilterSheet : DialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // collectAsState recomposes the content whenever the view model emits a new state.
-                val state = viewModel.state.collectAsState().value
+                val state = viewModel.stateFlow.collectAsState().value
                 TvnuTheme.Theme {
                     DialogSurface {
                         filterTournamentsComposable(state = state)

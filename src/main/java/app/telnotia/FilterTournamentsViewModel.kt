@@ -1,9 +1,9 @@
 package app.telnotia
 
-import sportfilter.FilterAnalytics
-import sportfilter.FilterRepository
-import sportfilter.FilterTournamentsArguments
-import sportfilter.RemindManager
+import sport.FilterDialog
+import sport.SelectedSlugs
+import sport.TelnoTiaCallback
+import sport.WelleNiaFiltersRepository
 import com.torlatra.app.core.api.models.WelleNiaFilter
 import com.torlatra.app.core.api.models.WelleNiaFilters
 import androidx.lifecycle.ViewModel
@@ -15,18 +15,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class FilterTournamentsViewModel(
-  private val arguments: FilterTournamentsArguments,
-  private val repository: FilterRepository,
-  private val analytics: FilterAnalytics
+  private val arguments: SelectedSlugs,
+  private val repository: WelleNiaFiltersRepository,
+  private val analytics: TelnoTiaCallback
 ) : ViewModel() {
 
-  lateinit var navigator: RemindManager
+  lateinit var navigator: FilterDialog
 
   private val disposables = CompositeDisposable()
 
   private var state = FilterTournamentsState(
-    providedTournamentsSlugs = arguments.tournamentsSlugs.toSet(),
-    providedSportsSlugs = arguments.sportsSlugs.toSet(),
+    providedTournamentsSlugs = arguments.getTournamentSlugs().toSet(),
+    providedSportsSlugs = arguments.getSportSlugs().toSet(),
   )
 
   private val stateSubject = MutableStateFlow(state)
@@ -40,12 +40,12 @@ class FilterTournamentsViewModel(
   private fun applyFilters() {
     // Only selections that are not among the provided sports are tracked
     val sportsFilters = state.selectedFilters.filter {
-      val isSport = it.slug in arguments.sportsSlugs.toSet()
+      val isSport = it.slug in arguments.getSportSlugs().toSet()
       !isSport
     }
 
     sportsFilters.forEach {
-      analytics.trackFilter(it.name)
+      analytics.onTournamentSelected(it.name)
     }
 
     navigator.applyFilters(
@@ -129,7 +129,7 @@ class FilterTournamentsViewModel(
    * disposed in onCleared.
    */
   fun loadFilters() {
-    repository.getFilters()
+    repository.getWelleNiaFilters()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(

@@ -1,15 +1,15 @@
 package app.telnotia
 
-import sportfilter.FilterAnalytics
-import sportfilter.FilterRepository
-import sportfilter.FilterTournamentsArguments
+import sport.SelectedSlugs
+import sport.TelnoTiaCallback
+import sport.WelleNiaFiltersRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class FilterTournamentsViewModelFactory(
-  private val arguments: FilterTournamentsArguments,
-  private val repository: FilterRepository,
-  private val analytics: FilterAnalytics
+  private val arguments: SelectedSlugs,
+  private val repository: WelleNiaFiltersRepository,
+  private val analytics: TelnoTiaCallback
 ) :
   ViewModelProvider.Factory {
   /**

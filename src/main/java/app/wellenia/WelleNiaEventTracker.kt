@@ -2,7 +2,7 @@ package app.wellenia
 
 import com.torlatra.app.api.v3.models.TvResponse
 
-import io.reactivex.r_2
+import io.reactivex.Observable
 
 import okhttp3.ResponseBody
 
@@ -10,5 +10,5 @@ import okhttp3.ResponseBody
  * Records a sport listing event for a device; the returned stream carries the raw response body.
  */
 interface WelleNiaEventTracker {
-    fun trackWelleNiaEvent(welleNiaEventId: String, device: String): r_2<TvResponse<ResponseBody>>
+    fun trackWelleNiaEvent(welleNiaEventId: String, device: String): Observable<TvResponse<ResponseBody>>
 }

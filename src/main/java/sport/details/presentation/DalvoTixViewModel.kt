@@ -1,206 +1,908 @@
 package sport.details.presentation
 
-import app.async.Async
-import remoteconfig2.RemoteConfigData
-import app.details.DetailsEvent
-import app.details.PendingAction
-import app.remind.ReminderAdded
-import app.remind.ReminderEvent
-import app.remind.ReminderRemoved
-import app.reminders3.ReminderType
-import app.sport.details.DalvoTixState
+import action.FavoriteAction
+import action.SportDetailsEvent
+import ads.createAdRequest
+import ads.placement.AdItem
+import ads.placement.AdSearch
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.mapping.toUiArticle
+import app.ui.mapping.toUiRecommendations
+import app.ui.mapping.toUiDalvoTix
+import app.ui.mapping.toUiStandings
+import com.torlatra.app.App
+import com.torlatra.app.DeviceUtils
+import com.torlatra.app.TvLogger
 import com.torlatra.app.account.AccountManager
+import com.torlatra.app.api.v2.models.Program as FavoriteProgram
 import com.torlatra.app.core.api.models.DetailsInfo
+import com.torlatra.app.core.api.models.DetailsSectionPartner
+import com.torlatra.app.core.api.models.ExternalPartnerLinkButton
+import com.torlatra.app.core.api.models.OddsOption
+import com.torlatra.app.core.api.models.OnlineChannelStream
+import com.torlatra.app.core.api.models.PlayProgramProvider
+import com.torlatra.app.core.api.models.Program
+import com.torlatra.app.core.api.models.ProgramReview
+import com.torlatra.app.core.api.models.RecommendedSportEvents
+import com.torlatra.app.core.api.models.SlimSportCard
+import com.torlatra.app.core.api.models.SportArticle
+import com.torlatra.app.core.api.models.Standings
+import com.torlatra.app.core.api.models.VelbelorModule
+import com.torlatra.app.core.api.models.VelbelorSportBetting
+import com.torlatra.app.core.api.models.VelbelorSportFact
+import com.torlatra.app.core.repository.WelleNiaRepository
+import remoteconfig.ConfigSource
+import store.Analytics
+import navigation.Navigator
+import store.StateStore
+import app.programs.ProgramRepository
+import app.favorites2.FavoritesRepository
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx2.rxObservable
+import app.reminders3.RemindManager
+import app.reminders3.ReminderType
+import remoteconfig2.RemoteConfigData
+import result.DataState
+import app.ads4.SectionPartnerImpressionTracker
 
-class DalvoTixViewModel {
-    private class StateEmitCollector(private val viewModel: DalvoTixViewModel) {
-        suspend fun onStateChanged(s: DalvoTixUiState) {
-            val action = viewModel.pendingAction
-            // When the user is still logged out and a replay was already started, Init is emitted
-            // again; the pending action stays stored until an authenticated state arrives.
-            if (s.user is AccountManager.AccountState.Unauthenticated && action != null && viewModel.navigationPending) {
-                viewModel.mutableEvents.emit(DetailsEvent.Init())
-            }
-            if (s.user !is AccountManager.AccountState.Authenticated || action == null) return
-            // Cleared before replaying, so a later state change cannot run the same action twice.
-            viewModel.pendingAction = null
-            // Init is only emitted when no replay is already marked as in progress; the flag stays
-            // set until Done is emitted after the action runs.
-            if (!viewModel.navigationPending) {
-                viewModel.navigationPending = true
-                viewModel.mutableEvents.emit(DetailsEvent.Init())
-            }
-            // Replays the action that was waiting for the user to log in
-            when (action) {
-                is PendingAction.ProgramReminder -> viewModel.toggleProgramReminderStatic(
-                    action.programId,
-                    action.channelId,
-                    action.startTime,
-                    action.title
-                )
-                is PendingAction.BroadcastReminder -> viewModel.toggleBroadcastReminderStatic(
-                    action.channelId,
-                    action.channelName,
-                    action.broadcastId,
-                    action.startTime,
-                    action.endTime,
-                    action.programId,
-                    action.category
-                )
-                PendingAction.ReminderSheet -> viewModel.openReminderSheetStatic()
-            }
-            // Done is followed by clearing the flag, which lets reminder events emit their own set
-            // or cleared event again.
-            viewModel.mutableEvents.emit(DetailsEvent.Done())
-            viewModel.navigationPending = false
-        }
+class DalvoTixViewModel(
+    private val store: StateStore,
+    private val repository: ProgramRepository,
+    private val analytics: Analytics,
+    private val remindersManager: RemindManager,
+    private val impressionTracker: SectionPartnerImpressionTracker,
+    private val adProvider: AdSearch,
+    private val favoritesManager: FavoritesRepository,
+    private val accountManager: AccountManager,
+    private val remoteConfigRepository: ConfigSource,
+    private val sportRepository: WelleNiaRepository,
+) : ViewModel() {
+
+    lateinit var navigator: Navigator
+
+    private var pendingAction: FavoriteAction? = null
+    private var navigationPending = false
+    private val disposables = CompositeDisposable()
+    /**
+     * The buffer of one lets tryEmit succeed from the Rx callback without suspending. With no
+     * collector, a replay of zero means the event is dropped.
+     */
+    private val mutableEvents = MutableSharedFlow<SportDetailsEvent>(extraBufferCapacity = 1)
+    val events: SharedFlow<SportDetailsEvent> = mutableEvents.asSharedFlow()
+
+    /**
+     * mutableState is a synchronous copy of uiState. Always update both through setState so reads
+     * made inside callbacks see the latest value.
+     */
+    private var mutableState = DalvoTixUiState()
+    private val uiState = MutableStateFlow(mutableState)
+    val state: StateFlow<DalvoTixUiState> = uiState
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
-    private class InitEventCoroutine(private val viewModel: DalvoTixViewModel) {
-        suspend fun invokeSuspend() {
-            viewModel.mutableEvents.emit(DetailsEvent.Refresh())
-        }
+
+    /**
+     * Reloads with the id stored by init. Before init this is the default id of
+     * DalvoTixUiState.
+     */
+    fun reload() {
+        loadData(mutableState.welleNiaEventId)
     }
-    private class BroadcastEventCollector(private val viewModel: DalvoTixViewModel) {
-        suspend fun onReminderAction(a: ReminderEvent) {
-            val added = a is ReminderAdded
-            when (a) {
-                is ReminderAdded -> {}
-                is ReminderRemoved -> {
-                    // A removal only continues when it succeeded and is a sport event or broadcast
-                    // reminder; any other removal is ignored without refreshing or emitting an
-                    // event.
-                    if ((a.type != ReminderType.SportEventType || !a.isSuccessful) &&
-                        (a.type != ReminderType.BroadcastType || !a.isSuccessful)
-                    ) return
-                }
-            }
-            // Details may still be loading; with no details, or no notification time, the
-            // reminders are reloaded instead of patched locally.
-            val info = viewModel.store.state.details.invoke()
-            if (a is ReminderAdded) {
-                val notificationTime = a.notificationTime
-                if (notificationTime != null && info != null) {
-                    val reminderType = a.type
-                    if (reminderType == ReminderType.SportEventType) {
-                        val eventTime = info.dalvoTix?.eventTime
-                        if (eventTime != null) {
-                            // The offset comes from the event time and the notification time, and
-                            // is stored under the reminder id so the UI updates without a reload.
-                            val minutesBefore = viewModel.computeReminderOffset(eventTime, notificationTime)
-                            viewModel.store.setState { viewModel.withSportReminder(this, a.id, minutesBefore) }
-                            viewModel.reminderTracker.onReminderAdded(info.title)
-                        } else {
-                            // Without an event time no offset can be computed, so the reminders
-                            // are reloaded.
-                            viewModel.refreshReminders()
-                        }
-                    } else if (reminderType == ReminderType.BroadcastType) {
-                        // The main broadcast is preferred; otherwise the matching one in the list
-                        val startTime = info.broadcast?.takeIf { it.id == a.id }?.startTime
-                            ?: info.broadcasts.firstOrNull { s -> s.id == a.id }?.startTime
-                        if (startTime != null) {
-                            val minutesBefore = viewModel.computeReminderOffset(startTime, notificationTime)
-                            viewModel.store.setState { viewModel.withBroadcastReminder(this, a.id, minutesBefore) }
-                            viewModel.reminderTracker.onReminderAdded(info.title)
-                        } else {
-                            viewModel.refreshReminders()
-                        }
-                    } else {
-                        // Added reminders of other types cannot be patched here and fall back to a
-                        // reload.
-                        viewModel.refreshReminders()
+
+    fun loadData(welleNiaEventId: String) {
+        observeUserState()
+            .flatMap { user -> loadScreenData(welleNiaEventId, user) }
+            .doOnError { throwable -> Log.d("####SDVM", "getStandings() | Error: $throwable") }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { bundle ->
+                    val detailsData = bundle.detailsInfo
+                    // Merges into the store only the data that arrived on this load. Loaded
+                    // reminder maps are kept unless still empty, so values set by refreshReminders
+                    // are not replaced by the older snapshot from this load.
+                    store.setState {
+                        copy(
+                            user = DataState.Data(bundle.user),
+                            detailsInfo = DataState.Data(detailsData.detailsInfo),
+                            ads = DataState.Data(detailsData.ads),
+                            sportEventReminders = if (sportEventReminders is DataState.Empty) {
+                                DataState.Data(detailsData.sportEventReminders)
+                            } else {
+                                sportEventReminders
+                            },
+                            broadcastReminders = if (broadcastReminders is DataState.Empty) {
+                                DataState.Data(detailsData.broadcastReminders)
+                            } else {
+                                broadcastReminders
+                            },
+                            favouriteProgramsIds = DataState.Data(detailsData.favouriteProgramsIds),
+                            remoteConfig = DataState.Data(bundle.remoteConfig),
+                            standings = bundle.standings,
+                            recommendations = bundle.recommendations,
+                            sportArticles = DataState.Data(bundle.sportArticles),
+                        )
                     }
-                } else {
-                    viewModel.refreshReminders()
+                },
+                { throwable: Throwable ->
+                    setState(
+                        mutableState.copy(
+                            dalvoTixStatus = DetailsStatus.ErrorStatus,
+                            errorMessage = throwable.localizedMessage ?: ""
+                        )
+                    )
+                    Log.d("####D", "Error: ${throwable.localizedMessage}")
                 }
-            } else {
-                // Removals always reload, as no local entry is deleted here.
-                viewModel.refreshReminders()
+            )
+            .addTo(disposables)
+    }
+
+    @Suppress("LongMethod")
+    fun init(welleNiaEventId: String) {
+        // Publishes the loading status and the current account before any data arrives.
+        setState(
+            mutableState.copy(
+                dalvoTixStatus = DetailsStatus.LoadingStatus,
+                welleNiaEventId = welleNiaEventId,
+                user = accountManager.currentAccountState(),
+            )
+        )
+        viewModelScope.launch {
+            remindersManager.reminderUpdates().collect { refreshReminders() }
+        }
+        // Replays an action that an anonymous user started once the state reports an Authenticated
+        // user. pendingAction is cleared first, so each stored action runs at most once.
+        viewModelScope.launch {
+            state.collect { current ->
+                // Runs the action that was requested before logging in once the user is authenticated.
+                val action = pendingAction
+                if (action != null && current.user is AccountManager.AccountState.Authenticated) {
+                    pendingAction = null
+                    when (action) {
+                        is FavoriteAction.BroadcastReminder -> toggleBroadcastReminder(
+                            action.id,
+                            action.startTime,
+                            action.channelImgUrl,
+                            action.endTime,
+                            action.title,
+                            action.channelName,
+                            action.placement,
+                        )
+                        is FavoriteAction.Program -> toggleProgramReminder(
+                            action.programId,
+                            action.programSlug,
+                            action.programTitle,
+                            action.isRecommended,
+                        )
+                        is FavoriteAction.SportEventReminder -> openSportEventReminder()
+                        else -> Unit
+                    }
+                }
             }
-            // Skipped while a login-triggered replay is running, so a replayed reminder toggle
-            // does not also raise its own set or cleared event; the replay ends with Done instead.
-            if (!viewModel.navigationPending) {
-                viewModel.mutableEvents.emit(
-                    if (added) DetailsEvent.ReminderSet() else DetailsEvent.ReminderCleared()
+        }
+        // Auth errors are forwarded as a one-off event rather than as screen state.
+        accountManager.authEvents()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { event ->
+                if (event is AccountManager.AuthEvent.Error) {
+                    mutableEvents.tryEmit(SportDetailsEvent.ShowLoginError())
+                } else if (event is AccountManager.AuthEvent.LoggedIn) {
+                    // On the LoggedIn event the stored action is dropped and reminders are
+                    // reloaded for the new account.
+                    pendingAction = null
+                    viewModelScope.launch { refreshReminders() }
+                    navigationPending = false
+                }
+            }
+            .addTo(disposables)
+        // Store updates are subscribed before loadData runs, so the first setState from the load
+        // reaches this mapping.
+        store.updates()
+            .map { update ->
+                val user = update.user.getOrNull()
+                // An update without details or remote config throws here. The subscriber then
+                // routes it to its error handler, which ends this store subscription.
+                val detailsInfo = update.detailsInfo.getOrNull()
+                    ?: throw IllegalStateException("Program cannot be null")
+                val sportEventReminders = update.sportEventReminders.getOrNull() ?: emptyMap()
+                val broadcastReminders = update.broadcastReminders.getOrNull() ?: emptyMap()
+                val favouriteProgramsIds = update.favouriteProgramsIds.getOrNull() ?: emptyList()
+                val ads = update.ads.getOrNull() ?: emptyList()
+                val remoteConfig = update.remoteConfig.getOrNull()
+                    ?: throw IllegalStateException("RemoteConfig cannot be null")
+                val standings = update.standings.getOrNull()
+                val recommendations = update.recommendations.getOrNull()
+                val sportArticles = update.sportArticles.getOrNull() ?: emptyList()
+                // Genre names feed the play provider analytics. A missing broadcast gives an empty
+                // list.
+                val genres = detailsInfo.broadcast?.genresList?.map { it.name } ?: emptyList()
+                mutableState.copy(
+                    dalvoTixStatus = DetailsStatus.LoadedStatus,
+                    welleNiaEventId = welleNiaEventId,
+                    user = user,
+                    details = toUiDalvoTix(
+                        detailsInfo,
+                        lormeVikClick(detailsInfo.title, genres),
+                        reminderOffset(broadcastReminders),
+                        tagClick(),
+                        jalreRioClick(),
+                        tagSearchClick(),
+                        sportClick(),
+                        broadcastClick(),
+                        broadcastReminderClick(),
+                        velbelorFactClick(detailsInfo),
+                        oddsOptionClick(detailsInfo),
+                        velbelorBettingClick(detailsInfo),
+                        velbelorModuleImpression(),
+                        partnerClick(),
+                        partnerImpression(),
+                        externalPartnerLinkClick(detailsInfo.title),
+                        reviewClick(),
+                        isFavourite(favouriteProgramsIds),
+                        programClick(),
+                        favouriteClick(),
+                        impression(),
+                        streamClick(detailsInfo),
+                    ),
+                    sportEventReminders = sportEventReminders,
+                    broadcastReminders = broadcastReminders,
+                    standings = standings?.let { toUiStandings(it) },
+                    recommendations = recommendations?.let {
+                        // Recommendations and standings stay null when their source reported
+                        // Empty.
+                        toUiRecommendations(it, sportCardClick(detailsInfo.title), recommendationsClick(detailsInfo))
+                    },
+                    sportArticles = sportArticles.map { toUiArticle(it, articleClick(detailsInfo)) },
+                    isOddsEnabled = App.preferences().isOddsEnabled(),
+                    onInfoClick = infoClick(detailsInfo),
+                    onLormeVikClick = lormeVikUrlClick(detailsInfo),
+                    onShareClick = shareClick(detailsInfo),
+                    onBroadcastClick = broadcastIdClick(detailsInfo),
+                    onMounted = detailsViewed(detailsInfo),
+                    topAd = ads.getOrNull(0),
+                    shouldShowReminderCogwheel = remoteConfig.shouldShowReminderCogwheel,
+                    refreshInterval = remoteConfig.refreshInterval,
+                    refreshDelay = remoteConfig.refreshDelay,
+                    onAdClick = adClick(),
+                    onCogwheelClicked = cogwheelClick(),
                 )
             }
-        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { setState(it) },
+                { throwable -> Log.d("####SDVM", "store.updates() | Error: $throwable") }
+            )
+            .addTo(disposables)
+        // The load runs last, after every listener above is attached.
+        loadData(welleNiaEventId)
     }
-    private class BroadcastRemindCoroutine(private val viewModel: DalvoTixViewModel) {
-        suspend fun invokeSuspend() {
-            viewModel.mutableEvents.emit(DetailsEvent.Remind())
-        }
+
+    private fun setState(newState: DalvoTixUiState) {
+        mutableState = newState
+        uiState.value = newState
     }
-    private class BroadcastsRemindersLoader(
-        private val viewModel: DalvoTixViewModel,
-        private val info: DetailsInfo,
-        private val forceUpdate: Boolean
+
+    private fun observeUserState(): Observable<AccountManager.AccountState> = accountManager.observeAccountState()
+
+    private fun workScheduler(): Scheduler = Schedulers.newThread()
+
+    private fun loadScreenData(
+        welleNiaEventId: String,
+        user: AccountManager.AccountState,
+    ): Observable<StateBundle> {
+        // getDalvoTix runs first because ads and reminders are built from its result.
+        val detailsData = repository
+            .getDalvoTix(welleNiaEventId, oddsProvider = App.preferences().oddsProvider())
+            .flatMap { detailsInfo -> loadDetailsData(welleNiaEventId, detailsInfo) }
+        // combineLatest emits only after every source has emitted at least once. An error from any
+        // one source fails the whole screen load, which then lands in the error branch of
+        // loadData.
+        return Observables.combineLatest(
+            Observable.just(user),
+            detailsData,
+            getRemoteConfig(),
+            getStandings(welleNiaEventId),
+            getSportRecommendations(welleNiaEventId),
+            getSportArticles(welleNiaEventId),
+        ) { account, details, remoteConfig, standings, recommendations, sportArticles ->
+            StateBundle(account, details, remoteConfig, standings, recommendations, sportArticles)
+        }
+            .doOnError { throwable -> Log.d("####SDVM", "getStandings() | Error: $throwable") }
+            .subscribeOn(workScheduler())
+    }
+
+    private fun loadDetailsData(welleNiaEventId: String, detailsInfo: DetailsInfo): Observable<DetailsData> {
+        // The details, ads, reminders and favourite ids only reach the screen together. A source
+        // that never emits holds back the whole DetailsData.
+        return Observables.combineLatest(
+            Observable.just(detailsInfo),
+            getAds(detailsInfo),
+            getSportEventReminders(detailsInfo, welleNiaEventId),
+            getBroadcastReminders(detailsInfo),
+            getFavouriteProgramIds(),
+        ) { info, ads, sportEventReminders, broadcastReminders, favouriteProgramsIds ->
+            DetailsData(info, ads, sportEventReminders, broadcastReminders, favouriteProgramsIds)
+        }.subscribeOn(workScheduler())
+    }
+
+    private fun toggleBroadcastReminder(
+        id: String,
+        startTime: Long,
+        channelImgUrl: String,
+        endTime: Long,
+        title: String,
+        channelName: String,
+        placement: String,
     ) {
-        // Maps each broadcast id to its reminder offset, or -1 when no reminder is set
-        suspend fun invokeSuspend(): Map<String, Int> = buildList {
-            // The main broadcast is listed first; if the same id is also in the list, the later
-            // entry wins in associate, and both have the same reminder lookup.
-            info.broadcast?.let { add(it.id to it.startTime) }
-            // Each broadcast triggers its own repository lookup, run one after another.
-            for (broadcast in info.broadcasts) {
-                add(broadcast.id to broadcast.startTime)
-            }
-        }.associate { (id, startTime) ->
-            id to (viewModel.reminderRepository.getBroadcastReminder(id, forceUpdate)
-                ?.let { viewModel.computeReminderOffset(startTime, it.notificationTime) } ?: -1)
-        }
-    }
-    private class SportEventRemindersLoader(
-        private val viewModel: DalvoTixViewModel,
-        private val info: DetailsInfo,
-        private val eventId: String,
-        private val forceUpdate: Boolean
-    ) {
-        // Maps the event id to its reminder offset, or -1 when no reminder is set
-        suspend fun invokeSuspend(): Map<String, Int> =
-            (info.dalvoTix?.let { listOf(eventId to it.eventTime) } ?: emptyList())
-                .associate { (id, eventTime) ->
-                    id to (viewModel.reminderRepository.getSportEventReminder(id, forceUpdate)
-                        ?.let { viewModel.computeReminderOffset(eventTime, it.notificationTime) } ?: -1)
+        // A null user, meaning the account state is not known yet, makes a click do nothing.
+        when (mutableState.user) {
+            is AccountManager.AccountState.Anonymous -> {
+                // Stores the request so it can be replayed after login, and marks navigation as
+                // pending.
+                pendingAction = FavoriteAction.BroadcastReminder(
+                    id, startTime, channelImgUrl, endTime, title, channelName, placement
+                )
+                navigationPending = true
+                // The login callback clears the stored action and the pending flag again.
+                navigator.login {
+                    pendingAction = null
+                    navigationPending = false
                 }
+            }
+            is AccountManager.AccountState.Authenticated -> navigator.toggleBroadcast(
+                ReminderType.Broadcast,
+                id,
+                startTime,
+                mutableState.broadcastReminders[id] ?: -1,
+                channelImgUrl,
+                null,
+                { viewModelScope.launch { refreshReminders() } },
+                {},
+                endTime,
+                title,
+                channelName,
+            )
+            // No account state yet, so the click is ignored.
+            null -> Unit
+        }
     }
-    private class DetailsUiStateCombiner6 {
-        fun apply(
-            account: AccountManager.AccountState,
-            details: DetailsData,
-            remoteConfig: RemoteConfigData,
-            firstResult: Async<*>,
-            secondResult: Async<*>,
-            items: List<Any>
-        ) = StateBundle(account, details, remoteConfig, firstResult, secondResult, items)
+
+    private fun toggleProgramReminder(
+        programId: String,
+        programSlug: String,
+        programTitle: String,
+        isRecommended: Boolean
+    ) {
+        when (mutableState.user) {
+            is AccountManager.AccountState.Anonymous -> {
+                // Stored for replay after login. loginToFavourite receives isRecommended for the
+                // login screen.
+                pendingAction = FavoriteAction.Program(programId, programSlug, programTitle, isRecommended)
+                navigationPending = true
+                navigator.loginToFavourite(isRecommended) {
+                    pendingAction = null
+                    navigationPending = false
+                }
+            }
+            is AccountManager.AccountState.Authenticated -> {
+                // previouslyFavourite is read before the optimistic toggle below, so it reflects
+                // the state as it was before the click.
+                val oldState = store.state.favouriteProgramsIds.getOrNull() ?: emptyList()
+                val previouslyFavourite = oldState.contains(programId)
+                // Flips the id in the store at once so the UI responds before the repository call
+                // returns. This is skipped while a login navigation is still pending.
+                if (!navigationPending) {
+                    // Optimistic update before the toggle completes.
+                    store.setState {
+                        val favourites = favouriteProgramsIds.getOrNull() ?: emptyList()
+                        copy(
+                            favouriteProgramsIds = DataState.Data(
+                                if (favourites.contains(programId)) favourites - programId else favourites + programId
+                            )
+                        )
+                    }
+                }
+
+                // programId must parse as an Int. A non-numeric id throws here, before the toggle
+                // runs.
+                favoritesManager.toggleFavorite(FavoriteProgram(programId.toInt(), programTitle))
+                    .doOnNext { analytics.trackFavouriteToggle(programTitle) }
+                    .flatMap { getFavouriteProgramIds() }
+                    .subscribe({ handleFavouriteList(previouslyFavourite, it) }, ::handleFavouriteError)
+                    .addTo(disposables)
+            }
+            null -> Unit
+        }
     }
-    private class DetailsContentCombiner5 {
-        fun apply(
-            info: DetailsInfo,
-            items: List<Any>,
-            sportEventReminders: Map<String, Int>,
-            broadcastReminders: Map<String, Int>,
-            extraItems: List<Any>
-        ) = DetailsData(info, items, sportEventReminders, broadcastReminders, extraItems)
+
+    private fun handleFavouriteList(previouslyFavourite: Boolean, response: List<String>) {
+        // Replaces the optimistic list with the ids read back from the repository, so the store
+        // ends up matching the stored favourites.
+        store.setState { copy(favouriteProgramsIds = DataState.Data(response)) }
+        if (!navigationPending) {
+            // Reminders are only refreshed when no login navigation is pending.
+            viewModelScope.launch { refreshReminders() }
+        }
     }
-    private fun withSportReminder(
-        state: DalvoTixState,
-        id: String,
-        minutesBefore: Int
-    ): DalvoTixState {
-        // A state not yet loaded is treated as an empty map, so the first patch yields a Success
-        // holding only this reminder; an existing entry with the same id is replaced.
-        val reminders = state.sportEventReminders.invoke() ?: emptyMap()
-        return state.copy(sportEventReminders = Async.Success(reminders + (id to minutesBefore)))
+
+    private fun handleFavouriteError(throwable: Throwable) {
+        setState(
+            mutableState.copy(
+                dalvoTixStatus = DetailsStatus.ErrorStatus,
+                errorMessage = throwable.localizedMessage ?: ""
+            )
+        )
+        Log.d("####D", "Error: ${throwable.localizedMessage}")
     }
-    private fun withBroadcastReminder(
-        state: DalvoTixState,
-        id: String,
-        minutesBefore: Int
-    ): DalvoTixState {
-        // Same as the sport case: not yet loaded means empty, and a repeated id overwrites its
-        // earlier offset.
-        val reminders = state.broadcastReminders.invoke() ?: emptyMap()
-        return state.copy(broadcastReminders = Async.Success(reminders + (id to minutesBefore)))
+
+    private fun refreshReminders() {
+        val detailsInfo = store.state.detailsInfo.getOrNull()
+        // Reminders need the loaded details. Before the first load this just logs and returns.
+        if (detailsInfo == null) {
+            TvLogger.warning("####SDVM", "Cannot refresh reminders: detailsInfo is null")
+            return
+        }
+        // Sport event and broadcast reminders reload independently, and one failing does not stop
+        // the other. Analytics fires only when the new map differs from the one in the UI state.
+        getSportEventReminders(detailsInfo, mutableState.welleNiaEventId)
+            .subscribeOn(workScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { reminders ->
+                    if (reminders != mutableState.sportEventReminders) {
+                        analytics.trackRemindersChanged(detailsInfo.title)
+                    }
+                    store.setState { copy(sportEventReminders = DataState.Data(reminders)) }
+                    TvLogger.debug("reminders2", "Sport event reminders refreshed: $reminders")
+                },
+                { throwable ->
+                    TvLogger.debug("reminders2", "Failed to refresh sport reminders: ${throwable.message}")
+                }
+            )
+            .addTo(disposables)
+        getBroadcastReminders(detailsInfo)
+            .subscribeOn(workScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { reminders ->
+                    if (reminders != mutableState.broadcastReminders) {
+                        analytics.trackRemindersChanged(detailsInfo.title)
+                    }
+                    store.setState { copy(broadcastReminders = DataState.Data(reminders)) }
+                    TvLogger.debug("reminders2", "Broadcast reminders refreshed: $reminders")
+                },
+                { throwable ->
+                    TvLogger.debug("reminders2", "Failed to refresh broadcast reminders: ${throwable.message}")
+                }
+            )
+            .addTo(disposables)
+    }
+
+    private fun openSportEventReminder() {
+        navigator.toggleBroadcast(
+            broadcastId = mutableState.welleNiaEventId,
+            startTime = mutableState.details.countdown?.startTime,
+            currentOffset = mutableState.sportEventReminders[mutableState.welleNiaEventId] ?: -1,
+            imageUrl = null,
+            onLoading = null,
+            onReminderChanged = { viewModelScope.launch { refreshReminders() } },
+            onOpenSettings = {},
+            endTime = mutableState.details.broadcastInfo?.endTime,
+            broadcastTitle = mutableState.details.title,
+            channelName = null,
+        )
+    }
+
+    private fun getSportEventReminders(
+        detailsInfo: DetailsInfo,
+        welleNiaEventId: String,
+        force: Boolean = true,
+    ): Observable<Map<String, Int>> {
+        // runBlocking turns the suspend call into a blocking one. It runs on the worker thread
+        // from subscribeOn, never on the main thread.
+        return Observable.fromCallable {
+            runBlocking { remindersManager.getSportEventReminders(detailsInfo, welleNiaEventId, force) }
+        }.subscribeOn(workScheduler())
+    }
+
+    private fun getBroadcastReminders(detailsInfo: DetailsInfo, force: Boolean = true): Observable<Map<String, Int>> {
+        return Observable.fromCallable {
+            runBlocking { remindersManager.getBroadcastReminders(detailsInfo, force) }
+        }.subscribeOn(workScheduler())
+    }
+
+    private fun getAds(detailsInfo: DetailsInfo): Observable<List<AdItem>> {
+        // Disable ads for tablet
+        val adsObservable = if (DeviceUtils.isPhone()) {
+            // defer builds the ad request at subscription time, on the worker thread.
+            Observable.defer {
+                val request = createAdRequest(detailsInfo)
+                Observable.fromCallable {
+                    adProvider.getAds(
+                        request.placement,
+                        request.contentUrl,
+                        request.keywords,
+                        request.targeting,
+                        request.category,
+                        request.pageType,
+                        request.channel,
+                    )
+                }
+            }
+        } else {
+            Observable.just(emptyList())
+        }
+        return adsObservable.subscribeOn(workScheduler())
+    }
+
+    private fun getRemoteConfig(): Observable<RemoteConfigData> {
+        return remoteConfigRepository.getRemoteConfig().toObservable().subscribeOn(workScheduler())
+    }
+
+    private fun getStandings(welleNiaEventId: String): Observable<DataState<Standings>> {
+        // A failed or missing result becomes DataState.Empty, so a missing table does not fail the
+        // combined load.
+        return rxObservable(Dispatchers.IO) {
+            val standings = sportRepository.getStandings(welleNiaEventId = welleNiaEventId).getOrNull()
+            send(if (standings == null) DataState.Empty() else DataState.Data(standings))
+        }
+            .doOnError { throwable -> Log.d("####SDVM", "getStandings() | Error: $throwable") }
+            .doOnNext { Log.d("####SDVM", "getStandings() | Next: $it") }
+            .subscribeOn(workScheduler())
+    }
+
+    private fun getSportRecommendations(welleNiaEventId: String): Observable<DataState<RecommendedSportEvents>> {
+        return rxObservable(Dispatchers.IO) {
+            // Same as standings: no recommendations gives Empty, not an error.
+            val recommendations = sportRepository.getRecommendations(welleNiaEventId).getOrNull()
+            send(if (recommendations == null) DataState.Empty() else DataState.Data(recommendations))
+        }.subscribeOn(workScheduler())
+    }
+
+    private fun getSportArticles(welleNiaEventId: String): Observable<List<SportArticle>> {
+        return sportRepository.getSportArticles(welleNiaEventId).subscribeOn(workScheduler())
+    }
+
+    private fun getFavouriteProgramIds(): Observable<List<String>> {
+        return Observable.fromCallable {
+            // Ids are turned into strings to match the String program ids used across the UI.
+            favoritesManager.getFavoritesProgramsIds().map { it.toString() }.toList()
+        }.subscribeOn(workScheduler())
+    }
+
+    /**
+     * Maps the gap between start and notification onto a bucket index, with the minutes truncated
+     * by integer division. Examples: 179 s gives 2 min and bucket 0; 5 min gives 1; 10 min gives
+     * 2; 30 min gives 3. A notification after the start gives a negative count and falls into
+     * bucket 0.
+     */
+    private fun computeReminderOffset(startTimeUnix: Long, notificationTimeUnix: Long): Int {
+        val minutes = (startTimeUnix - notificationTimeUnix) / 60
+        return if (minutes <= 2) {
+            0
+        } else if (minutes <= 9) {
+            1
+        } else if (minutes <= 19) {
+            2
+        } else {
+            3
+        }
+    }
+
+    private fun lormeVikClick(
+        title: String,
+        genres: List<String>,
+        onDone: (PlayProgramProvider) -> Unit = {
+            analytics.trackLormeVikClick(title, genres.joinToString(", "), it.name)
+        },
+    ): (PlayProgramProvider) -> () -> Unit = { playProgramProvider ->
+        {
+            // An empty provider URL makes the click a no-op, with no navigation and no analytics.
+            if (playProgramProvider.url.isNotEmpty()) {
+                navigator.openUrl(playProgramProvider.url)
+                onDone(playProgramProvider)
+            }
+        }
+    }
+
+    private fun externalPartnerLinkClick(
+        title: String,
+        onDone: (ExternalPartnerLinkButton) -> Unit = {
+            analytics.trackLormeVikClick(title, "", "m\u00e5lservice")
+        },
+    ): (ExternalPartnerLinkButton) -> () -> Unit = { externalPartnerLink ->
+        {
+            // The link opens before the analytics call, using the fixed provider label below.
+            navigator.openPartnerLink(externalPartnerLink.cta)
+            onDone(externalPartnerLink)
+        }
+    }
+
+    private fun programClick(
+        onDone: (String, String, String) -> Unit = { _, _, _ -> },
+    ): (Program) -> () -> Unit = { program ->
+        {
+            navigator.openProgram(program.id, program.slug)
+            onDone(program.id, program.slug, program.title)
+        }
+    }
+
+    /**
+     * Returns -1 for broadcasts that have no reminder entry.
+     */
+    private fun reminderOffset(reminders: Map<String, Int>): (String) -> Int = { broadcastId ->
+        reminders[broadcastId] ?: -1
+    }
+
+    private fun isFavourite(favouriteProgramsIds: List<String>): (String) -> Boolean = { programId ->
+        favouriteProgramsIds.contains(programId)
+    }
+
+    private fun tagClick(): (String, String) -> () -> Unit = { tagName, tagSlug ->
+        {
+            navigator.openWelleNia(tagSlug, null, null)
+            analytics.trackTagClick(mutableState.details.title, tagName)
+        }
+    }
+
+    private fun jalreRioClick(): (String, String, String) -> () -> Unit = { tagName, tagSlug, sportSlug ->
+        {
+            navigator.openWelleNia(sportSlug, tagSlug, null)
+            analytics.trackTagClick(mutableState.details.title, tagName)
+        }
+    }
+
+    private fun tagSearchClick(): (String, String, String) -> () -> Unit = { tagName, tagSlug, _ ->
+        {
+            navigator.openWelleNia(null, null, tagSlug)
+            analytics.trackTagClick(mutableState.details.title, tagName)
+        }
+    }
+
+    private fun sportClick(): () -> () -> Unit = {
+        {
+            navigator.openSport()
+            analytics.trackTagClick(mutableState.details.title, "sport")
+        }
+    }
+
+    private fun broadcastClick(): (String, String) -> () -> Unit = { broadcastId, broadcastTitle ->
+        {
+            navigator.openBroadcast(broadcastId)
+            analytics.trackBroadcastClick(broadcastTitle)
+        }
+    }
+
+    /**
+     * Curried so the UI binds the broadcast fields first and passes the placement on click.
+     */
+    private fun broadcastReminderClick(): (String, Long, String, Long, String, String) -> (String) -> Unit =
+        { id, startTime, channelImgUrl, endTime, title, channelName ->
+            { placement ->
+                toggleBroadcastReminder(id, startTime, channelImgUrl, endTime, title, channelName, placement)
+            }
+        }
+
+    private fun velbelorFactClick(detailsInfo: DetailsInfo): (VelbelorSportFact) -> () -> Unit = { fact ->
+        {
+            // Facts without a clickout link ignore the click.
+            fact.clickoutLink?.let { link ->
+                navigator.openLink(link)
+                analytics.trackFactClick(detailsInfo.title, link.url ?: "")
+            }
+        }
+    }
+
+    private fun oddsOptionClick(detailsInfo: DetailsInfo): (OddsOption) -> () -> Unit = { oddsOption ->
+        {
+            analytics.trackOddsClick(detailsInfo.title, oddsOption.id)
+        }
+    }
+
+    private fun velbelorBettingClick(detailsInfo: DetailsInfo): (VelbelorSportBetting) -> () -> Unit = { betting ->
+        {
+            betting.placementButtonLink?.let { link ->
+                navigator.openLink(link)
+                analytics.trackBettingClick(detailsInfo.title, link.url ?: "")
+            }
+        }
+    }
+
+    private fun velbelorModuleImpression(): (VelbelorModule) -> () -> Unit = { module ->
+        {
+            impressionTracker.trackImpressions(module.impTrackingLinks)
+        }
+    }
+
+    private fun partnerClick(): (DetailsSectionPartner) -> () -> Unit = { partner ->
+        {
+            // A null URL is reported as an empty string, but navigation still gets the full link
+            // object.
+            val url = partner.link.url ?: ""
+            analytics.trackPartnerClick(partner.campaignId, partner.text)
+            analytics.trackPartnerUrl(url)
+            navigator.openPartnerLink(partner.link)
+        }
+    }
+
+    private fun partnerImpression(): (DetailsSectionPartner) -> () -> Unit = { partner ->
+        {
+            impressionTracker.trackImpressions(partner.impTrackingLinks)
+        }
+    }
+
+    private fun reviewClick(): (ProgramReview) -> () -> Unit = { review ->
+        {
+            analytics.trackReviewClick()
+            review.url?.let { navigator.openReview(it) }
+        }
+    }
+
+    private fun favouriteClick(): (String, String, String) -> () -> Unit = { programId, programSlug, programTitle ->
+        {
+            // Favourites from the details section are never marked as recommended.
+            toggleProgramReminder(programId, programSlug, programTitle, false)
+        }
+    }
+
+    private fun impression(): (DetailsInfo) -> () -> Unit = { detailsInfo ->
+        {
+            Log.d("####GA", "Impression [Sport]: ${detailsInfo.title}")
+            val genres = detailsInfo.broadcast?.genresList?.map { it.name } ?: emptyList()
+            analytics.trackImpression(detailsInfo.title, detailsInfo.analyticsData, genres)
+            analytics.trackScreenView(
+                mutableState.welleNiaEventId,
+                if (DeviceUtils.isPhone()) "phone" else "tablet"
+            )
+            val sport = detailsInfo.dalvoTix?.sport ?: ""
+            val bradeVik = detailsInfo.bradeVik.joinToString(", ") { it.name }
+            val hasVelbelor = detailsInfo.dalvoTix?.velbelorModule != null
+            analytics.trackSportImpression(
+                detailsInfo.title,
+                sport,
+                bradeVik,
+                hasVelbelor,
+                detailsInfo.dalvoTix?.tournament,
+                detailsInfo.dalvoTix?.occasion,
+            )
+        }
+    }
+
+    private fun streamClick(detailsInfo: DetailsInfo): (OnlineChannelStream) -> () -> Unit = { onlineChannelStream ->
+        {
+            navigator.openUrl(onlineChannelStream.url)
+            analytics.trackStreamClick(detailsInfo.title, onlineChannelStream.name)
+        }
+    }
+
+    private fun sportCardClick(detailTitle: String): (SlimSportCard) -> () -> Unit = { card ->
+        {
+            navigator.openSportEvent(card.id)
+            analytics.trackSportCardClick(detailTitle, card.title)
+        }
+    }
+
+    private fun recommendationsClick(detailsInfo: DetailsInfo): (RecommendedSportEvents) -> () -> Unit = { events ->
+        {
+            val title = detailsInfo.title
+            val tournament = detailsInfo.dalvoTix?.tournament ?: ""
+            val sport = detailsInfo.dalvoTix?.sport ?: ""
+            val cta = events.cta
+            // With no CTA the click is ignored. The tournament filter wins over the sport filter
+            // when both are present.
+            if (cta != null) {
+                val filter = when {
+                    cta.filters?.get("tournamentSlug") != null -> tournament
+                    cta.filters?.get("sportSlug") != null -> sport
+                    else -> ""
+                }
+                analytics.trackRecommendationsClick(title, filter)
+                navigator.openLink(cta)
+            }
+        }
+    }
+
+    private fun articleClick(detailsInfo: DetailsInfo): (SportArticle) -> () -> Unit = { article ->
+        {
+            navigator.openArticle(article.cta)
+            analytics.trackArticleClick(detailsInfo.title, article.title, article.providerName)
+        }
+    }
+
+    private fun lormeVikUrlClick(detailsInfo: DetailsInfo): (String, String) -> Unit = { url, lormeVik ->
+        navigator.openUrl(url)
+        analytics.trackStreamClick(detailsInfo.title, lormeVik)
+    }
+
+    private fun shareClick(detailsInfo: DetailsInfo): (String, String, String) -> Unit = { title, message, url ->
+        navigator.share(detailsInfo.title, title, message, url)
+    }
+
+    private fun broadcastIdClick(detailsInfo: DetailsInfo): (String) -> Unit = { broadcastId ->
+        navigator.openBroadcast(broadcastId)
+        analytics.trackBroadcastClick(detailsInfo.title)
+    }
+
+    private fun detailsViewed(detailsInfo: DetailsInfo): () -> Unit = {
+        analytics.trackDetailsView(detailsInfo.title)
+    }
+
+    private fun infoClick(detailsInfo: DetailsInfo): () -> Unit = {
+        navigator.openInfo()
+        analytics.trackInfoClick(detailsInfo.title)
+    }
+
+    private fun adClick(): (String) -> Unit = { creativeId ->
+        navigator.openAd(creativeId)
+    }
+
+    private fun cogwheelClick(): () -> Unit = {
+        when (mutableState.user) {
+            is AccountManager.AccountState.Anonymous -> {
+                // The cogwheel from an anonymous user is remembered and reopened after
+                // authentication through the state collector.
+                pendingAction = FavoriteAction.SportEventReminder
+                navigationPending = true
+                navigator.login {
+                    pendingAction = null
+                    navigationPending = false
+                }
+            }
+            is AccountManager.AccountState.Authenticated -> openSportEventReminder()
+            null -> Unit
+        }
+    }
+
+    companion object
+
+    data class StateBundle(
+        val user: AccountManager.AccountState,
+        val detailsInfo: DetailsData,
+        val remoteConfig: RemoteConfigData,
+        val standings: DataState<Standings>,
+        val recommendations: DataState<RecommendedSportEvents>,
+        val sportArticles: List<SportArticle>,
+    ) {
+        /**
+         * A custom toString with short labels. Log lines show "A(" rather than the class name.
+         */
+        override fun toString(): String =
+            "A(user=" + user + ", detailsInfo=" + detailsInfo + ", remoteConfig=" + remoteConfig +
+                ", standings=" + standings + ", recommendations=" + recommendations +
+                ", sportArticles=" + sportArticles + ")"
+    }
+
+    data class DetailsData(
+        val detailsInfo: DetailsInfo,
+        val ads: List<AdItem>,
+        val sportEventReminders: Map<String, Int>,
+        val broadcastReminders: Map<String, Int>,
+        val favouriteProgramsIds: List<String>,
+    ) {
+        /**
+         * Labelled "AA(" in logs for the same reason.
+         */
+        override fun toString(): String =
+            "AA(detailsInfo=" + detailsInfo + ", ads=" + ads + ", sportEventReminders=" + sportEventReminders +
+                ", broadcastReminders=" + broadcastReminders + ", favouriteProgramsIds=" + favouriteProgramsIds + ")"
     }
 }

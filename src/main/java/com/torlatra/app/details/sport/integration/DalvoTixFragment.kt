@@ -87,7 +87,7 @@ class DalvoTixFragment : Fragment() {
 
                             is DetailsStatus.ErrorStatus -> {
                                 NetworkErrorWithToolbarScreen(
-                                    onContentClick = { viewModel.refresh() },
+                                    onContentClick = { viewModel.reload() },
                                     onBackClick = { requireActivity().onBackPressedDispatcher.l() },
                                 )
                             }
@@ -113,9 +113,9 @@ class DalvoTixFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs on every view creation, including after the view is recreated, so initialize
+        // Runs on every view creation, including after the view is recreated, so init
         // receives the same id each time.
-        viewModel.initialize(eventId)
+        viewModel.init(eventId)
     }
 
     /**
@@ -132,7 +132,7 @@ class DalvoTixFragment : Fragment() {
             .get(DalvoTixViewModel::class.java)
         // The navigator is set on every fragment creation, so a view model kept across recreation
         // receives the new fragment's navigator.
-        viewModel.setNavigator(fragment.navigator)
+        viewModel.navigator = fragment.navigator
         return viewModel
     }
 

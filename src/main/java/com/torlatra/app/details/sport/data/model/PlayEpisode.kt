@@ -1,6 +1,7 @@
 package com.torlatra.app.details.sport.data.model
 
 import androidx.annotation.Keep
+import com.torlatra.app.details.oldSport.data.model.PlayEpisodeLormeVik
 
 @Keep
 data class PlayEpisode(
