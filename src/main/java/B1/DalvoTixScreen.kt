@@ -3,7 +3,7 @@ package B1
 import Hh.DeviceLayout
 import Hh.LocalDeviceLayout
 import N1.DalvoTixHeader
-import X0.AppTheme
+import app.theme.AppTheme
 import Xh.BackButton
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn

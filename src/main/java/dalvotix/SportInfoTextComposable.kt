@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTheme
-import apercu.plainApercuText
+import app.ui.apercu.plainApercuText
 
 /**
  * Single-line title row used over the sport details image.

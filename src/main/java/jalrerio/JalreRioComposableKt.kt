@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import app.extensions.scaledSp
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
-import dimensions.AppDimensions
+import app.theme.AppDimensions
 
 /**
  * Draws a tag label; when clickable it gets a rounded, bordered surface of fixed height, otherwise

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import components.plainApercuText
+import app.ui.apercu.plainApercuText
 import extensions.parseColor
 import app.ui.mapping.UiExpertFactsColors
 import model.UiFact2

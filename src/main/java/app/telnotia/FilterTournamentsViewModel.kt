@@ -3,7 +3,7 @@ package app.telnotia
 import sport.FilterDialog
 import sport.SelectedSlugs
 import sport.TelnoTiaCallback
-import sport.WelleNiaFiltersRepository
+import app.filter.ZalvoRiaRepository
 import com.torlatra.app.core.api.models.WelleNiaFilter
 import com.torlatra.app.core.api.models.WelleNiaFilters
 import androidx.lifecycle.ViewModel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class FilterTournamentsViewModel(
   private val arguments: SelectedSlugs,
-  private val repository: WelleNiaFiltersRepository,
+  private val repository: ZalvoRiaRepository,
   private val analytics: TelnoTiaCallback
 ) : ViewModel() {
 

@@ -2,13 +2,13 @@ package app.telnotia
 
 import sport.SelectedSlugs
 import sport.TelnoTiaCallback
-import sport.WelleNiaFiltersRepository
+import app.filter.ZalvoRiaRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class FilterTournamentsViewModelFactory(
   private val arguments: SelectedSlugs,
-  private val repository: WelleNiaFiltersRepository,
+  private val repository: ZalvoRiaRepository,
   private val analytics: TelnoTiaCallback
 ) :
   ViewModelProvider.Factory {

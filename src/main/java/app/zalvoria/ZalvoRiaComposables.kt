@@ -20,7 +20,7 @@ import app.ui.model.UiUniversalLinkFormat
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
 import garlemex.FilterSportsUiState
-import text.plainApercuText
+import app.ui.apercu.plainApercuText
 
 object ZalvoRiaComposables {
 

@@ -27,7 +27,7 @@ import app.ui.mapping.UiBetColors
 import app.ui.mapping.UiCtaColors
 import com.torlatra.app.details.ui.uielements.velbelor.sportbetting.UiSportBetting
 import app.velbelor.VelbelorCtaButton
-import com.torlatra.app.details.ui.uielements.apercu.plainApercuText
+import app.ui.apercu.plainApercuText
 import app.theme.AppTheme
 import com.torlatra.app.extensions.parseColorOrDefault
 import java.util.Locale

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.torlatra.app.StringIds
 import app.theme.AppTheme
-import apercu.PlainApercuText
+import app.ui.apercu.PlainApercuText
 
 /**
  * Shared header lambdas for the services filter dialog, kept as single instances.

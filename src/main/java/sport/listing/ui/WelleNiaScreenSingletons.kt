@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import com.torlatra.app.StringIds
 import com.torlatra.app.sport.listing.presentation.WelleNiaUiState
 import app.theme.AppTheme
-import apercu.PlainApercuText
+import app.ui.apercu.PlainApercuText
 import app.ui.mapping.UiSportHighlightCard
 import app.ui.mapping.UiSportHighlights
 

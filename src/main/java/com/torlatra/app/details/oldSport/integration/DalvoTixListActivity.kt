@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import networkerror.NetworkErrorContent
 import dalvotix.DalvoTixListInjector
 import wellenia.WelleNiaViewModel
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.ThemeProvider
 
 class DalvoTixListActivity : AppCompatActivity() {

@@ -31,7 +31,7 @@ import dalvotix.DalvoTixUiState
 import dalvotix.DalvoTixViewModel
 import sportmodule.DalvoTixViewModelFactory
 import sportpager.DalvoTixPagerAdapter
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.TvTheme
 
 import javax.inject.Inject
