@@ -3,15 +3,15 @@ package app.sport.details
 import async.Async
 import io.reactivex.Observable
 import store.StateStore
-import subjects.StateSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class DalvoTixStore : StateStore {
 
     override var state: DalvoTixDataState = DalvoTixDataState()
         private set
 
-    private val stateSubject: StateSubject<DalvoTixDataState> =
-        StateSubject.createDefault(state)
+    private val stateSubject: BehaviorSubject<DalvoTixDataState> =
+        BehaviorSubject.createDefault(state)
 
     /**
      * The field is assigned before the emit, so a subscriber reading state inside onNext sees the

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
-import n3.c_2
+import androidx.compose.ui.Alignment
 
 @Composable
 fun WelleNiaTabs(
@@ -33,7 +33,7 @@ fun WelleNiaTabs(
             elevation = 2.dp,
             clip = true,
         ),
-        verticalAlignment = c_2.k(),
+        verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = a_2.h(),
     ) {
         // selectedIndex must be a valid index into items, because the indicator reads
@@ -49,7 +49,7 @@ fun WelleNiaTabs(
                     painter = painterResource(R.drawable.tab_indicator),
                     contentDescription = "",
                     modifier = Modifier.tabIndicatorOffset(tabPositions[selectedIndex]),
-                    alignment = c_2.e(),
+                    alignment = Alignment.Center,
                 )
             },
             divider = {},

@@ -1,8 +1,8 @@
 package app.sport.listing
 
-import io.reactivex.r_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import nf.a_2
+import io.reactivex.subjects.BehaviorSubject
 import wellenia.WelleNiaStore
 import async.Async
 
@@ -14,7 +14,7 @@ class WelleNiaStateHolder : WelleNiaStore {
 
     private var state = WelleNiaDataState()
 
-    private val stateSubject = a_2.e(state)
+    private val stateSubject = BehaviorSubject.createDefault(state)
 
     /**
      * IN Set state
@@ -30,7 +30,7 @@ class WelleNiaStateHolder : WelleNiaStore {
      * IN Observe state
      * OUT r_2<WelleNiaDataState>
      */
-    override fun observeState(): r_2<WelleNiaDataState> {
+    override fun observeState(): Observable<WelleNiaDataState> {
         // States whose listings are still loading are dropped, equal consecutive states are
         // skipped, and 200 ms debounce emits only the last of a burst, e.g. three updates 50 ms
         // apart yield one emission 200 ms after the third.
