@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import h.FavoriteAction
+import app.ui.action.FavoriteAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.bramebex.ToolbarWithIcons

@@ -1,7 +1,7 @@
 package sport.details.presentation
 
 import action.FavoriteAction
-import action.SportDetailsEvent
+import app.ui.action.FavoriteAction as SportDetailsEvent
 import ads.createAdRequest
 import ads.placement.AdItem
 import ads.placement.AdSearch
@@ -146,7 +146,7 @@ class DalvoTixViewModel(
                     setState(
                         mutableState.copy(
                             dalvoTixStatus = DetailsStatus.ErrorStatus,
-                            errorMessage = throwable.localizedMessage ?: ""
+                            errorMsg = throwable.localizedMessage ?: ""
                         )
                     )
                     Log.d("####D", "Error: ${throwable.localizedMessage}")
@@ -203,7 +203,7 @@ class DalvoTixViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 if (event is AccountManager.AuthEvent.Error) {
-                    mutableEvents.tryEmit(SportDetailsEvent.ShowLoginError())
+                    mutableEvents.tryEmit(SportDetailsEvent.Unauthorized())
                 } else if (event is AccountManager.AuthEvent.LoggedIn) {
                     // On the LoggedIn event the stored action is dropped and reminders are
                     // reloaded for the new account.
@@ -235,7 +235,7 @@ class DalvoTixViewModel(
                 // list.
                 val genres = detailsInfo.broadcast?.genresList?.map { it.name } ?: emptyList()
                 mutableState.copy(
-                    dalvoTixStatus = DetailsStatus.LoadedStatus,
+                    dalvoTixStatus = DetailsStatus.SuccessStatus,
                     welleNiaEventId = welleNiaEventId,
                     user = user,
                     details = toUiDalvoTix(
@@ -448,7 +448,7 @@ class DalvoTixViewModel(
         setState(
             mutableState.copy(
                 dalvoTixStatus = DetailsStatus.ErrorStatus,
-                errorMessage = throwable.localizedMessage ?: ""
+                errorMsg = throwable.localizedMessage ?: ""
             )
         )
         Log.d("####D", "Error: ${throwable.localizedMessage}")

@@ -88,15 +88,15 @@ class DalvoTixFragment : Fragment() {
                             is DetailsStatus.ErrorStatus -> {
                                 NetworkErrorWithToolbarScreen(
                                     onContentClick = { viewModel.reload() },
-                                    onBackClick = { requireActivity().onBackPressedDispatcher.l() },
+                                    onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                                 )
                             }
 
                             is DetailsStatus.SuccessStatus -> {
                                 DalvoTixScreenComposable(
-                                    uiState = uiState,
-                                    onAction = { requireActivity().onBackPressedDispatcher.l() },
-                                    events = viewModel.events,
+                                    state = uiState,
+                                    onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                                    remindManager = viewModel.events,
                                 )
                             }
 
