@@ -4,7 +4,7 @@ import Hh.DeviceLayout
 import Hh.LocalDeviceLayout
 import N1.DalvoTixHeader
 import app.theme.AppTheme
-import Xh.BackButton
+import app.ui.bricks.BackButton
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut

@@ -2,9 +2,9 @@ package jalrerio
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.B
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -32,15 +32,15 @@ fun JalreRioComposable(
                 width = AppDimensions.dp(1),
                 color = AppTheme.colors.borders().tagBorder(),
             ),
-            modifier = Modifier.B()
-                .i(AppTheme.dimensions.tagHeight()),
+            modifier = Modifier.wrapContentWidth()
+                .height(AppTheme.dimensions.tagHeight()),
         ) {
             // The click target is the padded text inside the surface, so the tap area covers the
             // padding but not the border.
             plainApercuText(
                 text = text,
                 modifier = Modifier.clickable(onClick = onClick)
-                    .j(AppTheme.dimensions.horizontalPadding(), AppTheme.dimensions.tagVerticalPadding()),
+                    .padding(AppTheme.dimensions.horizontalPadding(), AppTheme.dimensions.tagVerticalPadding()),
                 color = AppTheme.colors.tagText(),
                 fontSize = AppTheme.typography.tagStyle().fontSize().scaledSp(),
                 fontWeight = AppTheme.typography.tagStyle().fontWeight(),

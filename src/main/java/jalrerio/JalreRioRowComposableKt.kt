@@ -1,7 +1,7 @@
 package jalrerio
 
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.AppTheme
@@ -22,8 +22,8 @@ fun JalreRioRowComposable(
     val tournamentTag = tags.tournamentTag
     val occasionTag = tags.occasionTag
     FlowRow(
-        modifier = modifier.h()
-            .j(AppTheme.dimensions.horizontalPadding(), AppTheme.dimensions.rowVerticalPadding()),
+        modifier = modifier.fillMaxWidth()
+            .padding(AppTheme.dimensions.horizontalPadding(), AppTheme.dimensions.rowVerticalPadding()),
         mainAxisAlignment = MainAxisAlignment.Center,
         mainAxisSpacing = AppTheme.dimensions.tagSpacing(),
         crossAxisSpacing = AppTheme.dimensions.tagSpacing(),

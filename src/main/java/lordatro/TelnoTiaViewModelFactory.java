@@ -1,6 +1,6 @@
 package lordatro;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ import tournamentfilters.TelnoTiaUseCase;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.filters.tournaments.injection.FilterTournamentsScope")
-public final class TelnoTiaViewModelFactory implements Factory<e0_2.c_2> {
+public final class TelnoTiaViewModelFactory implements Factory<ViewModelProvider.Factory> {
   private final TelnoTiaModule module;
 
   private final Provider<TelnoTiaOptions> optionsProvider;
@@ -41,7 +41,7 @@ public final class TelnoTiaViewModelFactory implements Factory<e0_2.c_2> {
   }
 
   @Override
-  public e0_2.c_2 get() {
+  public ViewModelProvider.Factory get() {
     return provideViewModel(
         module, optionsProvider.get(), useCaseProvider.get(), repositoryProvider.get());
   }
@@ -59,7 +59,7 @@ public final class TelnoTiaViewModelFactory implements Factory<e0_2.c_2> {
   /**
    * Rejects a null view model factory returned by the module.
    */
-  public static e0_2.c_2 provideViewModel(
+  public static ViewModelProvider.Factory provideViewModel(
       TelnoTiaModule instance,
       TelnoTiaOptions options,
       TelnoTiaUseCase useCase,

@@ -16,11 +16,11 @@ internal val welleNiaTabsDivider: (@Composable () -> Unit) = {
  */
 internal val welleNiaTabsPreview: (@Composable () -> Unit) = {
     WelleNiaTabs(
-        tabs = listOf(
+        items = listOf(
             SportCategory(0, R.string.sport_listing_first_tab_title),
             SportCategory(1, R.string.sport_listing_second_tab_title)
         ),
         selectedIndex = 0,
-        onTabSelected = { }
+        onItemClick = { }
     )
 }

@@ -1,18 +1,18 @@
 package app.sport.leagues
 
-import O2.g_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
-import f4.j_2
-import v3.z0_2
 
 /**
  * Only the background and its corner shape depend on selected; the text style stays the same
@@ -29,8 +29,8 @@ fun HeaderItem(
     Box(
         modifier = Modifier
             .background(
-                color = if (selected) AppTheme.colors.selectedBackground else z0_2.d(),
-                shape = if (selected) g_2.c(13.dp) else g_2.c(0.dp),
+                color = if (selected) AppTheme.colors.selectedBackground else Color.Transparent,
+                shape = if (selected) RoundedCornerShape(13.dp) else RoundedCornerShape(0.dp),
             ),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -38,9 +38,9 @@ fun HeaderItem(
         // comes on top of whatever the caller passes.
         plainApercuText(
             text,
-            modifier.t(24.dp),
+            modifier.padding(24.dp),
             AppTheme.colors.text.primary,
-            textAlign = j_2.a(),
+            textAlign = TextAlign.Center,
             style = textStyle,
         )
     }

@@ -1,6 +1,6 @@
 package app.sport.leagues
 
-import I2.a_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,7 +34,7 @@ fun WelleNiaTabs(
             clip = true,
         ),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = a_2.h(),
+        horizontalArrangement = Arrangement.Center,
     ) {
         // selectedIndex must be a valid index into items, because the indicator reads
         // tabPositions[selectedIndex]; an empty list or an out-of-range index fails there. The
