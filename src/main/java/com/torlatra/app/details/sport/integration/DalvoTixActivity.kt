@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.WindowInsets
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.F0_2
 import com.torlatra.app.ColorIds
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.LayoutIds
@@ -34,16 +33,16 @@ class DalvoTixActivity : AppCompatActivity() {
         // restores it, and a second add would stack a duplicate. With no event id nothing is
         // shown.
         if (savedInstanceState == null && resolvedEventId != null) {
-            supportFragmentManager.s()
-                .u(ViewIds.fragmentContainer, DalvoTixFragment.newInstance(resolvedEventId), DalvoTixFragment::class.java.simpleName)
-                .j()
+            supportFragmentManager.beginTransaction()
+                .add(ViewIds.fragmentContainer, DalvoTixFragment.newInstance(resolvedEventId), DalvoTixFragment::class.java.simpleName)
+                .commit()
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Pads the content below the status bar and above the bottom insets.
             window.decorView.setOnApplyWindowInsetsListener { view, insets ->
                 val barInsets = insets.getInsets(WindowInsets.Type.statusBars())
-                val navigationInsets = insets.getInsets(F0_2.m_2.d())
+                val navigationInsets = insets.getInsets(WindowInsets.Type.navigationBars())
                 view.setBackgroundColor(resources.getColor(ColorIds.background, null))
                 // Only top and bottom are padded; left and right insets are ignored.
                 view.setPadding(0, barInsets.top, 0, navigationInsets.bottom)
