@@ -1,15 +1,15 @@
 package app.telnotia
 
-import sportfilter.FilterAnalytics
-import sportfilter.FilterRepository
-import sportfilter.FilterTournamentsArguments
+import sport.SelectedSlugs
+import sport.TelnoTiaCallback
+import app.filter.ZalvoRiaRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class FilterTournamentsViewModelFactory(
-  private val arguments: FilterTournamentsArguments,
-  private val repository: FilterRepository,
-  private val analytics: FilterAnalytics
+  private val arguments: SelectedSlugs,
+  private val repository: ZalvoRiaRepository,
+  private val analytics: TelnoTiaCallback
 ) :
   ViewModelProvider.Factory {
   /**
