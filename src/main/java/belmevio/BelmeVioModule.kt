@@ -7,7 +7,7 @@ import com.torlatra.app.account.AccountManager
 import com.torlatra.app.remind.RemindManager2
 import dagger.Module
 import dagger.Provides
-import favoritesservice.FavoritesApiService
+import app.api.services.FavoritesApiService
 import calendar.CalendarFragment
 import favoritesinteractor.FavoritesCalendarInteractor
 

@@ -1,5 +1,7 @@
 package location
 
+import android.location.Location
+
 /**
  * Callers get a Location from here without depending on its source.
  */

@@ -34,7 +34,7 @@ data class RemindersPaneUiState(
     // program info
     val id: String = "",
     val programId: Int? = null,
-    val type: ReminderType = ReminderType.BroadcastType.instance,
+    val type: ReminderType = ReminderType.BroadcastType,
     val availableTimes: List<ReminderTime> = listOf(),
     val startTime: Long = 0L,
     val endTime: Long? = null,
@@ -42,7 +42,7 @@ data class RemindersPaneUiState(
     val channelName: String? = null,
 
 
-    val selectedSingleReminder: ReminderTime? = ReminderTime.NoReminder.instance,
+    val selectedSingleReminder: ReminderTime? = ReminderTime.NoReminder,
     val onSingleReminderClick: (ReminderTime) -> Unit = ::ignoreSingleReminder,
     val onSingleReminderRemoveClick: () -> Unit = ::emptyAction,
 
@@ -84,10 +84,10 @@ data class RemindersPaneUiState(
         fun empty() =
             RemindersPaneUiState(
                 availableTimes = listOf(
-                    ReminderTime.AtStart.instance,
-                    ReminderTime.FiveMinutes.instance,
-                    ReminderTime.FifteenMinutes.instance,
-                    ReminderTime.ThirtyMinutes.instance
+                    ReminderTime.AtStart,
+                    ReminderTime.FiveMinutes,
+                    ReminderTime.FifteenMinutes,
+                    ReminderTime.ThirtyMinutes
                 )
             )
     }

@@ -12,7 +12,7 @@ import io.reactivex.r_2;
 
 import javax.inject.Provider;
 
-import service.FavoritesApiService;
+import app.api.services.FavoritesApiService;
 
 /**
  * Generated Dagger factory for {@link FavoritesApiService}.

@@ -1,6 +1,6 @@
 package app.favorites3;
 
-import favoritesapi.FavoritesApiService;
+import app.api.services.FavoritesApiService;
 import app.favorites2.FavoritesRepository;
 import favoriteutils.FavoriteListHelper;
 

@@ -3,7 +3,7 @@ package app.push
 import android.content.Context
 import com.urbanairship.AirshipComponent
 import com.urbanairship.PreferenceDataStore
-import remotedata.RemindManager
+import com.torlatra.app.remind.RemindManager
 
 /**
  * Airship component holding the remote data and the fetchers for the channel id and the stable contact id.

@@ -1,7 +1,7 @@
 package app.push2
 
 import android.util.Log
-import app.channel.ChannelListener
+import com.urbanairship.channel.AirshipChannelListener as ChannelListener
 import app.reminder.ReminderManager
 import com.torlatra.app.App
 import com.torlatra.app.TvLogger

@@ -3,7 +3,7 @@ package app.push2
 import android.net.Uri
 import app.analytics2.AnalyticsTracker
 import tracking.Analytics
-import app.notification.NotificationListener
+import com.urbanairship.push.NotificationListener
 import com.torlatra.app.IntentFactory
 import com.urbanairship.actions.ActionValue
 import com.urbanairship.push.NotificationActionButtonInfo

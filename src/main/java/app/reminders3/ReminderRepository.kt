@@ -4,7 +4,7 @@ import app.remind.ReminderEvent
 import com.torlatra.app.core.api.models.Message
 import com.torlatra.app.core.api.models.NotificationDeviceResponse
 import com.torlatra.app.core.api.models.NotificationMessageResponse
-import jh.A_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface ReminderRepository {
 
@@ -13,7 +13,7 @@ interface ReminderRepository {
      */
     suspend fun getReminders(force: Boolean): List<Reminder>
 
-    fun observeReminders(): A_2<ReminderEvent>
+    fun observeReminders(): SharedFlow<ReminderEvent>
 
     suspend fun getReminderForProgram(programId: Int, force: Boolean): Reminder.Recurring
 

@@ -8,7 +8,7 @@ import dagger.Module
 import dagger.Provides
 import favorites.FavoritesView
 import presenters.FavoritesProgramPresenter
-import api.FavoritesApiService
+import app.api.services.FavoritesApiService
 import programs.FavoritesProgramFragment
 
 /**

@@ -12,7 +12,7 @@ import com.urbanairship.UAirship
 import com.urbanairship.push.PushMessage
 import config.PushConfig
 import javax.inject.Inject
-import notification.NotificationStatus
+import com.urbanairship.push.PushNotificationStatus as NotificationStatus
 import app.push2.DeviceRegistrar
 import app.push2.PushChannelListener
 import app.push2.PushNotificationListener

@@ -5,7 +5,7 @@ import app.reminders3.ReminderType
 /**
  * A reminder was added; notificationTime stays null unless a caller supplies one.
  */
-data class Added(
+data class ReminderAdded(
     val id: String,
     val type: ReminderType,
     val notificationTime: Long? = null,

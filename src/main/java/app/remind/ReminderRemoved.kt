@@ -5,7 +5,7 @@ import app.reminders3.ReminderType
 /**
  * A reminder was removed; showNotification has no default, so callers must always decide.
  */
-data class Removed(
+data class ReminderRemoved(
     val id: String,
     val type: ReminderType,
     val showNotification: Boolean,
