@@ -2,7 +2,7 @@ package app.remind
 
 import app.favorites2.FavoritesRepository
 import app.reminders3.ReminderRepository
-import app.reminders3.ReminderRepositoryImpl
+import app.reminders3.RemindersManagerImpl
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.core.repository.NotificationsRepository
@@ -33,7 +33,7 @@ class ReminderModule {
   fun provideNotificationsManager(
     accountManager: AccountManager,
     notificationsRepository: NotificationsRepository,
-  ): ReminderRepository = ReminderRepositoryImpl(
+  ): ReminderRepository = RemindersManagerImpl(
     accountManager,
     notificationsRepository,
     LocalRemindRepository()

@@ -15,7 +15,7 @@ interface ReminderRepository {
 
     fun observeReminders(): SharedFlow<ReminderEvent>
 
-    suspend fun getReminderForProgram(programId: Int, force: Boolean): Reminder.Recurring
+    suspend fun getReminderForProgram(programId: Int, force: Boolean): Reminder.Recurring?
 
     /**
      * Failures come back inside Result rather than as thrown exceptions.
@@ -31,7 +31,7 @@ interface ReminderRepository {
     suspend fun getReminderForBroadcast(
         broadcastId: String,
         force: Boolean = false
-    ): Reminder.Single
+    ): Reminder.Single?
 
     /**
      * notify defaults to false, so removal is silent unless the caller asks otherwise.
@@ -44,7 +44,7 @@ interface ReminderRepository {
     suspend fun getReminderForSportEvent(
         welleNiaEventId : String,
         force: Boolean = false
-    ): Reminder.Single
+    ): Reminder.Single?
 
     suspend fun removeReminderForSportEvent(
         welleNiaEventId : String,

@@ -6,8 +6,6 @@ import app.remind.ReminderAdded
 import app.remind.ReminderEvent
 import app.remind.ReminderRemoved
 import app.reminders.RemindTimes
-import app.reminders3.Reminder.RecurringReminder
-import app.reminders3.Reminder.SingleReminder2
 import com.torlatra.app.App
 import com.torlatra.app.TvLogger
 import com.torlatra.app.account.AccountManager
@@ -66,7 +64,7 @@ class RemindersManagerImpl(
                         GlobalScope.launch {
                             // A failed device registration is only logged, and migration and the
                             // sync below still run.
-                            setupDevice()
+                            getNotificationDevice()
                                 .onSuccess {
                                     TvLogger.logDebug(logTag, "RemindersManager: Device registered successfully")
                                 }
@@ -78,7 +76,7 @@ class RemindersManagerImpl(
                             // force = true so the cached list includes reminders just created by
                             // migration; the result is discarded and this only refreshes the
                             // repository.
-                            getAllReminders(force = true)
+                            getReminders(force = true)
                             TvLogger.logDebug(logTag, "RemindersManager: Reminders synced on login")
                         }
                     }
@@ -112,7 +110,7 @@ class RemindersManagerImpl(
                 val notificationTime = RemindTimes.getReminderTimeMillis(broadcast, legacyLocalRemindersManager.getRemindType(broadcast)) / 1_000
                 // Each broadcast is sent on its own, so one failure does not stop the rest;
                 // failures are logged only.
-                setReminderForBroadcast(notificationTime, broadcast.id)
+                getNotificationMessageForBroadcast(notificationTime, broadcast.id)
                     .onSuccess {
                         legacyLocalRemindersManager.addRemind(broadcast, RemindManager.EmptyRemindCallback())
                         TvLogger.logDebug(logTag, "RemindersManager: Migrated reminder for broadcast ${broadcast.id}")
@@ -154,16 +152,16 @@ class RemindersManagerImpl(
         // its type, value and "selection_minutes" attribute.
         val notificationTagPost = NotificationTagPost(
             type = reminder.type,
-            value = reminder.targetId,
+            value = reminder.id,
             attribute = "${reminder.selection.value}_${reminder.interval.minutes}",
-            userId = userId,
-            deviceType = getDeviceType()
+            accessKey = userId,
+            airshipChannelId = getDeviceType()
         )
 
         return notificationsRepository.deleteTag(notificationTagPost)
     }
 
-    override suspend fun setupDevice(): Result<NotificationDeviceResponse> {
+    override suspend fun getNotificationDevice(): Result<NotificationDeviceResponse> {
         val deviceSetup = NotificationDevicePost(
             deviceType = getDeviceType(),
             deviceName = "${Build.MANUFACTURER} ${Build.MODEL}",
@@ -178,13 +176,13 @@ class RemindersManagerImpl(
     override suspend fun getReminderForBroadcast(
         broadcastId: String,
         force: Boolean
-    ): SingleReminder2? {
+    ): Reminder.Single? {
         // Only the first match is returned if duplicates exist.
         return getSingleReminders(force).firstOrNull {
-            it.type == ReminderType.BroadcastType.value && it.targetId == broadcastId
+            it.type == ReminderType.BroadcastType.value && it.id == broadcastId
         }
     }
-    override suspend fun setReminderForBroadcast(
+    override suspend fun getNotificationMessageForBroadcast(
         notificationTime: Long,
         broadcastId: String
     ): Result<NotificationMessageResponse> {
@@ -197,19 +195,17 @@ class RemindersManagerImpl(
         }
 
         val notificationMessage = NotificationMessagePost(
-            userId = userId,
+            accessKey = userId,
             notificationTime = notificationTime,
             broadcastId = broadcastId,
             welleNiaEventId = null
         )
         return notificationsRepository.createMessage(
-            notificationMessage = notificationMessage
+            message = notificationMessage
         ).onSuccess {
             // Emitted only after the API accepted the message.
             events.emit(
-                ReminderAdded(
-                    targetId = broadcastId, targetType = ReminderType.BroadcastType, targetTime = notificationTime
-                )
+                ReminderAdded(id = broadcastId, type = ReminderType.BroadcastType, notificationTime = notificationTime)
             )
         }
     }
@@ -218,13 +214,13 @@ class RemindersManagerImpl(
     override suspend fun getReminderForSportEvent(
         welleNiaEventId: String,
         force: Boolean
-    ): SingleReminder2? {
+    ): Reminder.Single? {
         return getSingleReminders(force).firstOrNull {
-            it.type == ReminderType.SportEventType.value && it.targetId == welleNiaEventId
+            it.type == ReminderType.SportEventType.value && it.id == welleNiaEventId
         }
     }
 
-    override suspend fun setReminderForSportEvent(
+    override suspend fun getNotificationMessageForSportEvent(
         notificationTime: Long,
         welleNiaEventId: String
     ): Result<NotificationMessageResponse> {
@@ -237,21 +233,17 @@ class RemindersManagerImpl(
         }
 
         val notificationMessage = NotificationMessagePost(
-            userId = userId,
+            accessKey = userId,
             notificationTime = notificationTime,
             broadcastId = null,
             welleNiaEventId = welleNiaEventId
         )
 
         return notificationsRepository.createMessage(
-            notificationMessage = notificationMessage
+            message = notificationMessage
         ).onSuccess {
             events.emit(
-                ReminderAdded(
-                    targetId = welleNiaEventId,
-                    targetType = ReminderType.SportEventType,
-                    targetTime = notificationTime
-                )
+                ReminderAdded(id = welleNiaEventId, type = ReminderType.SportEventType, notificationTime = notificationTime)
             )
         }
     }
@@ -262,8 +254,8 @@ class RemindersManagerImpl(
             ?: return Result.failure(IllegalStateException("No reminder found for welleNiaEventId=$welleNiaEventId"))
 
         val notificationMessageDelete = NotificationMessageDelete(
-            userId = userId,
-            messageId = reminder.id.toInt()
+            accessKey = userId,
+            notificationId = reminder.notificationId.toInt()
         )
 
         val result = notificationsRepository.deleteMessage(notificationMessageDelete)
@@ -271,11 +263,7 @@ class RemindersManagerImpl(
         // Only emit event on success when notify is true
         if (notify && result.isSuccess) {
             events.emit(
-                ReminderRemoved(
-                    targetId = welleNiaEventId,
-                    targetType = ReminderType.SportEventType,
-                    recurring = notify
-                )
+                ReminderRemoved(id = welleNiaEventId, type = ReminderType.SportEventType, showNotification = notify)
             )
         }
 
@@ -285,10 +273,10 @@ class RemindersManagerImpl(
     override suspend fun getReminderForProgram(
         programId: Int,
         force: Boolean
-    ): RecurringReminder? {
-        // Only targetId is compared, because getRecurringReminders fetches ProgramType tags only.
+    ): Reminder.Recurring? {
+        // Only the id is compared, because getRecurringReminders fetches ProgramType tags only.
         return getRecurringReminders(force).firstOrNull {
-            it.targetId == programId.toString()
+            it.id == programId.toString()
         }
     }
 
@@ -309,19 +297,15 @@ class RemindersManagerImpl(
             type = ReminderType.ProgramType.value,
             value = programId.toString(),
             attribute = "${selection.value}_${interval.minutes}",
-            userId = userId,
-            deviceType = getDeviceType()
+            accessKey = userId,
+            airshipChannelId = getDeviceType()
         )
 
         return notificationsRepository.insertTag(
-            notificationTagPost = notificationTag
+            tag = notificationTag
         ).onSuccess {
             events.emit(
-                ReminderAdded(
-                    targetId = programId.toString(),
-                    targetType = ReminderType.ProgramType,
-                    recurring = true
-                )
+                ReminderAdded(id = programId.toString(), type = ReminderType.ProgramType, isRecurring = true)
             )
         }
     }
@@ -329,7 +313,7 @@ class RemindersManagerImpl(
      * Single reminders come first, then recurring ones; each list is fetched separately and a
      * failed fetch contributes an empty list.
      */
-    override suspend fun getAllReminders(force: Boolean): List<Reminder> {
+    override suspend fun getReminders(force: Boolean): List<Reminder> {
         val singleReminders: List<Reminder> = getSingleReminders(force = force)
         val recurringReminders: List<Reminder> = getRecurringReminders(force = force)
         return singleReminders + recurringReminders
@@ -344,8 +328,8 @@ class RemindersManagerImpl(
         val reminder = getReminderForBroadcast(broadcastId = broadcastId)
             ?: return Result.failure(IllegalStateException("No reminder found for broadcastId=$broadcastId"))
         val notificationMessageDelete = NotificationMessageDelete(
-            userId = userId,
-            messageId = reminder.id.toInt()
+            accessKey = userId,
+            notificationId = reminder.notificationId.toInt()
         )
 
         val result = notificationsRepository.deleteMessage(notificationMessageDelete)
@@ -353,11 +337,7 @@ class RemindersManagerImpl(
         // Only emit event on success when notify is true
         if (notify && result.isSuccess) {
             events.emit(
-                ReminderRemoved(
-                    targetId = broadcastId,
-                    targetType = ReminderType.BroadcastType,
-                    recurring = notify
-                )
+                ReminderRemoved(id = broadcastId, type = ReminderType.BroadcastType, showNotification = notify)
             )
         }
 
@@ -368,10 +348,10 @@ class RemindersManagerImpl(
      * Fetch errors become an empty list, so callers cannot tell a failure from having no program
      * reminders.
      */
-    suspend fun getRecurringReminders(force: Boolean): List<RecurringReminder> {
+    suspend fun getRecurringReminders(force: Boolean): List<Reminder.Recurring> {
         val tags = notificationsRepository.getAllTags(
-            userId = getUserId(),
-            deviceType = getDeviceType(),
+            accessKey = getUserId(),
+            channelId = getDeviceType(),
             type = ReminderType.ProgramType.value,
             force = force
         ).getOrElse { exception ->
@@ -386,11 +366,11 @@ class RemindersManagerImpl(
             val modifier = it.attribute?.substringBefore("_") ?: ""
             val interval = it.attribute?.substringAfter("_")?.toLongOrNull() ?: 0L
 
-            RecurringReminder(
+            Reminder.Recurring(
                 type = it.type,
-                targetId = it.value,
-                selection = Selection.from(modifier.ifEmpty { "all" }),
-                interval = Interval.from(interval),
+                id = it.value,
+                selection = Selection.fromValue(modifier.ifEmpty { "all" }),
+                interval = Interval.ofMinutes(interval),
             )
         }
 
@@ -406,9 +386,9 @@ class RemindersManagerImpl(
     /**
      * Fetch errors become an empty list, as in getRecurringReminders.
      */
-    suspend fun getSingleReminders(force: Boolean): List<SingleReminder2> {
+    suspend fun getSingleReminders(force: Boolean): List<Reminder.Single> {
         val tags = notificationsRepository.getAllMessages(
-            userId = getUserId(),
+            accessKey = getUserId(),
             force = force
         ).getOrElse { exception ->
             emptyList()
@@ -429,11 +409,11 @@ class RemindersManagerImpl(
                     return@mapNotNull null  // Skip reminders with neither broadcast nor sport event
             }
 
-            SingleReminder2(
+            Reminder.Single(
                 type = type,
-                targetId = targetId,
-                id = reminder.notificationId,
-                title = reminder.notificationMessage,
+                id = targetId,
+                notificationId = reminder.notificationId,
+                notificationMessage = reminder.notificationMessage,
                 notificationTime = reminder.notificationTime,
                 createdAt = reminder.createdAt
             )
