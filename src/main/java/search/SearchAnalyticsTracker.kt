@@ -13,7 +13,7 @@ class SearchAnalyticsTracker(
      * Closing search is reported as an app pause event.
      */
     override fun trackClose() {
-        pulse.trackAppPause()
+        pulse.trackSearchClose()
     }
 
     override fun trackSearch(input: String) {

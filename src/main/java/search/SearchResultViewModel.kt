@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.Pair
 import app.contract.Analytics
 import app.contract.Navigator
-import app.suggestions.LazySearchService
+import app.api.search.LazySearchService
 import app.tracking.AppAnalytics
 import app.ui.mapping.toSearchResultUi
 import app.util2.CollectionUtils

@@ -3,9 +3,9 @@ package search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.core.repository.SearchRepository
-import analytics.Analytics
+import app.contract.Analytics
 import tracking.AppAnalytics
-import service.LazySearchService
+import app.api.search.LazySearchService
 import javax.inject.Inject
 
 class SearchViewModelFactory @Inject constructor(

@@ -23,10 +23,12 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import l6.c_2;
+import com.annimon.stream.Stream;
 
-import nf.b_2;
-import nf.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import tags.TagSyncManager;
 
@@ -51,8 +53,8 @@ public class FavoritesRepository{
   private final        List<Favorite>       favorites           = new ArrayList<>();
   private final        HashSet<Integer>     programFavoriteIds  = new HashSet<>();
   private final        HashSet<Integer>     playFavoriteIds     = new HashSet<>();
-  private              d_2<FavoriteEvent>   eventSubject        =
-      b_2.<FavoriteEvent>d().b();
+  private              Subject<FavoriteEvent>   eventSubject        =
+      PublishSubject.<FavoriteEvent>create().toSerialized();
 
   private final AccountManager session;
   private final TvApiInterface api;
@@ -213,7 +215,7 @@ public class FavoritesRepository{
           addToCache(f);
         }
 
-        c_2.p(user.getPlayFavorites()).k(this::addPlayFavoriteToCache);
+        Stream.of(user.getPlayFavorites()).forEach(this::addPlayFavoriteToCache);
       }
       return true;
     } catch (IOException error) {
@@ -330,8 +332,8 @@ public class FavoritesRepository{
     // another. The add/remove choice comes from the cached id sets at call time.
     return (isPlayProgramFavorited(playProgram)
         ? removePlayFavorite(playProgram)
-        : addPlayFavorite(playProgram)).subscribeOn(mf.a_2.b()).observeOn(
-        Ne.a_2.a());
+        : addPlayFavorite(playProgram)).subscribeOn(Schedulers.io()).observeOn(
+        AndroidSchedulers.mainThread());
   }
 
   /**
@@ -343,7 +345,7 @@ public class FavoritesRepository{
   public Observable<Boolean> toggleProgramFavorite(Program program) {
     return (isProgramFavorited(program)
         ? removeProgramFavorite(program)
-        : addProgramFavorite(program)).subscribeOn(mf.a_2.b()).observeOn(Ne.a_2.a());
+        : addProgramFavorite(program)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -374,7 +376,7 @@ public class FavoritesRepository{
   }
 
   public Observable<FavoriteEvent> getEvents() {
-    return eventSubject.subscribeOn(mf.a_2.b()).observeOn(Ne.a_2.a());
+    return eventSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   protected void clearCache() {

@@ -12,8 +12,8 @@ import com.torlatra.app.api.v2.requestobjects.FavoriteRequestObject;
 import com.torlatra.app.favorites.v2.programs.model.FavoritesProgramsModel;
 import com.torlatra.app.remind.RemindManager2;
 
-import io.reactivex.r_2;
-import io.reactivex.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class FavoritesProgramsRepository implements Constants {
         }
     }
 
-    public r_2<Boolean> isFavorite(Favorite favorite) {
+    public Observable<Boolean> isFavorite(Favorite favorite) {
         return favorite.getProgram() != null
                 ? dataSource.toggleProgramFavorite(favorite.getProgram())
                 : dataSource.togglePlayFavorite(favorite.getPlayProgram());
@@ -88,7 +88,7 @@ public class FavoritesProgramsRepository implements Constants {
      * Adjusts the local list and counters without a server call; adding an entry already present
      * changes nothing, but removal always decrements, even when the entry was absent.
      */
-    public r_2<Boolean> updateFavorite(Favorite favorite, Boolean isFavorite, SortOption sort) {
+    public Observable<Boolean> updateFavorite(Favorite favorite, Boolean isFavorite, SortOption sort) {
         if (isFavorite) {
             if (!favorites.contains(favorite)) {
                 totalResults++;
@@ -102,22 +102,22 @@ public class FavoritesProgramsRepository implements Constants {
             loadedCount--;
             favorites.remove(favorite);
         }
-        return r_2.just(isFavorite);
+        return Observable.just(isFavorite);
     }
 
-    public r_2<FavoritesProgramsModel> loadFavoritesAsync(boolean loadingMore, AuthResult keys, boolean clear, SortOption sort) {
+    public Observable<FavoritesProgramsModel> loadFavoritesAsync(boolean loadingMore, AuthResult keys, boolean clear, SortOption sort) {
         return loadFavorites(loadingMore, keys, clear, sort)
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(MainSchedulers.mainThread());
     }
 
-    private r_2<FavoritesProgramsModel> loadFavorites(boolean loadingMore, AuthResult keys, boolean clear, SortOption sort) {
+    private Observable<FavoritesProgramsModel> loadFavorites(boolean loadingMore, AuthResult keys, boolean clear, SortOption sort) {
         if (clear) {
             invalidate();
         }
         // Short-circuits before the expiry check so that a "load more" never clears the list.
         if (syncedCount == totalResults && loadingMore) { // in "load more" mode with everything synced: nothing more to fetch
-            return r_2.just(new FavoritesProgramsModel(favorites, totalResults, true, true));
+            return Observable.just(new FavoritesProgramsModel(favorites, totalResults, true, true));
         }
         if (isCacheExpired() || loadingMore) { // Cache expired or load more mode
             // A fresh load resets every counter together; leaving any one stale would make the
@@ -133,10 +133,10 @@ public class FavoritesProgramsRepository implements Constants {
                 return fetchFavorites(loadingMore, keys, sort).flatMap(this::appendPage);
             } else {
                 syncedCount = totalResults;
-                return r_2.just(new FavoritesProgramsModel(favorites, totalResults, true, loadingMore));
+                return Observable.just(new FavoritesProgramsModel(favorites, totalResults, true, loadingMore));
             }
         } else {
-            return r_2.just(new FavoritesProgramsModel(favorites, totalResults, false, false));
+            return Observable.just(new FavoritesProgramsModel(favorites, totalResults, false, false));
         }
     }
 
@@ -145,7 +145,7 @@ public class FavoritesProgramsRepository implements Constants {
      * carrying the whole list. Visible is set only once every result is loaded and there is at
      * least one.
      */
-    private w_2 appendPage(FavoritesProgramsModel response) throws Exception {
+    private ObservableSource<FavoritesProgramsModel> appendPage(FavoritesProgramsModel response) throws Exception {
         List<Favorite> toAdd = response.getFavorites();
         favorites.addAll(toAdd);
 
@@ -155,13 +155,13 @@ public class FavoritesProgramsRepository implements Constants {
         loadedCount = favorites.size();
         response.setFavorites(favorites);
         response.setVisible(loadedCount == totalResults && totalResults != 0);
-        return r_2.just(response);
+        return Observable.just(response);
     }
 
-    private r_2<FavoritesProgramsModel> fetchFavorites(boolean loadingMore, AuthResult keys, SortOption sort) {
+    private Observable<FavoritesProgramsModel> fetchFavorites(boolean loadingMore, AuthResult keys, SortOption sort) {
         // Missing account keys fail the stream instead of sending a request without a token.
         if (keys == null) {
-            return r_2.error(new Exception("Account is null"));
+            return Observable.error(new Exception("Account is null"));
         }
 
         FavoriteRequestObject.Builder request = new FavoriteRequestObject.Builder()
@@ -196,7 +196,7 @@ public class FavoritesProgramsRepository implements Constants {
         return favoritesApi.getFavorites(request).flatMap(response -> mapResponse(loadingMore, response));
     }
 
-    private w_2 mapResponse(boolean loadingMore, FavoriteRequestObject response) throws Exception {
+    private ObservableSource<FavoritesProgramsModel> mapResponse(boolean loadingMore, FavoriteRequestObject response) throws Exception {
         if (response.getResult() != null) {
             // Copied from the data source so that isCacheExpired's equality check holds until the
             // data source records a newer fetch.
@@ -206,12 +206,12 @@ public class FavoritesProgramsRepository implements Constants {
             if (response.hasResult()) {
                 List<Favorite> result = response.getResult();
                 // Compares against loadedCount from before this page is appended.
-                return r_2.just(new FavoritesProgramsModel(result, total, loadedCount == total ? true : false, loadingMore));
+                return Observable.just(new FavoritesProgramsModel(result, total, loadedCount == total ? true : false, loadingMore));
             } else {
-                return r_2.just(new FavoritesProgramsModel(new ArrayList<>(), total, loadedCount == total ? true : false, loadingMore));
+                return Observable.just(new FavoritesProgramsModel(new ArrayList<>(), total, loadedCount == total ? true : false, loadingMore));
             }
         } else {
-            return r_2.error(new Exception("Fetch has no result"));
+            return Observable.error(new Exception("Fetch has no result"));
         }
     }
 

@@ -18,11 +18,11 @@ class DeviceRegistrar(private val tvApiInterface: TvApiInterface) {
         // Registration only runs when the store says setup is still needed for this channel id, so
         // repeated channel callbacks do not send duplicate requests.
         if (PushSetupStore.isLoggedOutDeviceSetupNeeded(context, airshipChannelId)) {
-            val channels = prefs.remindOffsets
-            val providerIds = prefs.categoryIds
+            val channels = prefs.getRemindOffsets()
+            val providerIds = prefs.getCategoryIds()
             TvLogger.logInfo("notification:tags:behaviour", "channelIds ${channels.joinToString()}")
             TvLogger.logInfo("notification:tags:behaviour", "providerIds ${providerIds.joinToString()}")
-            val request: BaseRequestObject =
+            val request: BaseRequestObject<*> =
                 RegisterDeviceNotLoggedInRequestObject.RegisterDeviceBuilder()
                     .setAirshipChannelId(airshipChannelId)
                     .setDeviceName(Build.MODEL)

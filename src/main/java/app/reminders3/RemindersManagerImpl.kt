@@ -66,10 +66,10 @@ class RemindersManagerImpl(
                             // sync below still run.
                             getNotificationDevice()
                                 .onSuccess {
-                                    TvLogger.logDebug(logTag, "RemindersManager: Device registered successfully")
+                                    TvLogger.logDebug(logTag(), "RemindersManager: Device registered successfully")
                                 }
                                 .onFailure { error ->
-                                    TvLogger.logWarning(logTag, "RemindersManager: Device registration failed: ${error.message}")
+                                    TvLogger.logWarning(logTag(), "RemindersManager: Device registration failed: ${error.message}")
                                 }
                             // Migrate local reminders after device registration
                             migrateLocalReminders()
@@ -77,12 +77,12 @@ class RemindersManagerImpl(
                             // migration; the result is discarded and this only refreshes the
                             // repository.
                             getReminders(force = true)
-                            TvLogger.logDebug(logTag, "RemindersManager: Reminders synced on login")
+                            TvLogger.logDebug(logTag(), "RemindersManager: Reminders synced on login")
                         }
                     }
                     is AccountManagerEvent.LoggedOut -> {
                         clearReminders()
-                        TvLogger.logDebug(logTag, "RemindersManager: Reminders cleared on logout")
+                        TvLogger.logDebug(logTag(), "RemindersManager: Reminders cleared on logout")
                     }
                     else -> { /* ignore */ }
                 }
@@ -99,11 +99,11 @@ class RemindersManagerImpl(
             val localBroadcasts = legacyLocalRemindersManager.getBroadcasts()
 
             if (localBroadcasts.isEmpty()) {
-                TvLogger.logDebug(logTag, "RemindersManager: No local reminders to migrate")
+                TvLogger.logDebug(logTag(), "RemindersManager: No local reminders to migrate")
                 return
             }
 
-            TvLogger.logDebug(logTag, "RemindersManager: Migrating ${localBroadcasts.size} local reminders to API")
+            TvLogger.logDebug(logTag(), "RemindersManager: Migrating ${localBroadcasts.size} local reminders to API")
 
             // Create new reminder messages for each local reminder
             localBroadcasts.forEach { broadcast ->
@@ -113,14 +113,14 @@ class RemindersManagerImpl(
                 getNotificationMessageForBroadcast(notificationTime, broadcast.id)
                     .onSuccess {
                         legacyLocalRemindersManager.addRemind(broadcast, RemindManager.EmptyRemindCallback())
-                        TvLogger.logDebug(logTag, "RemindersManager: Migrated reminder for broadcast ${broadcast.id}")
+                        TvLogger.logDebug(logTag(), "RemindersManager: Migrated reminder for broadcast ${broadcast.id}")
                     }
                     .onFailure { error ->
-                        TvLogger.logWarning(logTag, "RemindersManager: Failed to migrate reminder for broadcast ${broadcast.id}: ${error.message}")
+                        TvLogger.logWarning(logTag(), "RemindersManager: Failed to migrate reminder for broadcast ${broadcast.id}: ${error.message}")
                     }
             }
         } catch (e: Exception) {
-            TvLogger.logWarning(logTag, "RemindersManager: Error migrating local reminders: ${e.message}")
+            TvLogger.logWarning(logTag(), "RemindersManager: Error migrating local reminders: ${e.message}")
         }
     }
 
@@ -350,7 +350,7 @@ class RemindersManagerImpl(
      */
     suspend fun getRecurringReminders(force: Boolean): List<Reminder.Recurring> {
         val tags = notificationsRepository.getAllTags(
-            accessKey = getUserId(),
+            accessKey = getUserId() ?: return emptyList(),
             channelId = getDeviceType(),
             type = ReminderType.ProgramType.value,
             force = force
@@ -388,7 +388,7 @@ class RemindersManagerImpl(
      */
     suspend fun getSingleReminders(force: Boolean): List<Reminder.Single> {
         val tags = notificationsRepository.getAllMessages(
-            accessKey = getUserId(),
+            accessKey = getUserId() ?: return emptyList(),
             force = force
         ).getOrElse { exception ->
             emptyList()

@@ -84,8 +84,8 @@ class TvAutoPilot : Autopilot() {
         airship.m().B(
             PushChannelListener(
                 accountManager = accountManager,
-                deviceRegistrar = tvAccountApi,
-                reminderManager = userPrefs,
+                pushRepository = tvAccountApi,
+                userPrefs = userPrefs,
             )
         )
         airship.z().y { status ->

@@ -63,8 +63,8 @@ class BootReceiver : BroadcastReceiver() {
                         log("Skipping rescheduling of ${it.getTitle()}, the time has passed.")
                         // A reminder whose time has passed is not scheduled; the manager is
                         // refreshed and the reminder added again with callbacks that do nothing.
-                        mRemindManager.refreshRemind(RemindCallback.EmptyRemindCallback())
-                        mRemindManager.addRemind(m, RemindCallback.EmptyRemindCallback())
+                        mRemindManager.refreshRemind(RemindManager.EmptyRemindCallback())
+                        mRemindManager.addRemind(m, RemindManager.EmptyRemindCallback())
                     }
                 }
             } else {

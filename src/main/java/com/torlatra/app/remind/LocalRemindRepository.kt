@@ -1,5 +1,6 @@
 package com.torlatra.app.remind
 
+import com.torlatra.app.remind.RemindManager.RemindCallback
 import com.torlatra.app.App
 import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.api.v2.models.Channel

@@ -12,11 +12,11 @@ import android.net.Uri
 import android.os.Build
 import android.os.PowerManager
 import androidx.core.app.AlarmManagerCompat
-import extensions.logTag
+import app.extensions.logTag
 import app.prefs2.AppPrefs
 import reminders.ReminderIntents
 import app.util2.DateUtils
-import util.Logger
+import app.util2.Logger
 import com.torlatra.app.App
 import com.torlatra.app.TvLogger
 import com.torlatra.app.api.v2.models.Broadcast
@@ -263,7 +263,7 @@ class RemindBroadcastReceiver : BroadcastReceiver() {
 
             // Re-add the remind when the broadcast is still marked as reminded
             if (receiver.mRemindManager.isReminded(broadcast)) {
-                receiver.mRemindManager.addRemind(broadcast, RemindCallback.EmptyRemindCallback())
+                receiver.mRemindManager.addRemind(broadcast, RemindManager.EmptyRemindCallback())
             }
 
             // Release happens last so the device stays awake until notify and the re-add have run.
@@ -292,7 +292,7 @@ class RemindBroadcastReceiver : BroadcastReceiver() {
             }
 
         } catch (e: Exception) {
-            Logger.logException(e)
+            Logger.recordException(e)
             TvLogger.logError(logTag(), "Error while handling broadcast intent", e)
         }
     }

@@ -5,7 +5,7 @@ import app.reminders.ReminderSettings;
 import com.torlatra.app.api.v2.models.Broadcast;
 import com.torlatra.app.api.v2.models.Program;
 
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,6 +13,15 @@ import java.util.List;
  * Reminder operations report their result asynchronously through RemindCallback.
  */
 public interface RemindManager {
+
+    /**
+     * The result of a reminder operation: the broadcasts as they are now, or the error.
+     */
+    interface RemindCallback {
+        void onSuccess(List<Broadcast> updatedBroadcasts);
+
+        void onError(Throwable error);
+    }
 
     boolean isRemindActive(int programId);
 
@@ -47,7 +56,7 @@ public interface RemindManager {
 
     void removeRemind(Broadcast broadcast, int reminderType, RemindCallback remindCallback);
 
-    r_2<Boolean> observeRemind(RemindCallback remindCallback);
+    Observable<Boolean> observeRemind(RemindCallback remindCallback);
 
     void refreshRemind(RemindCallback remindCallback);
 

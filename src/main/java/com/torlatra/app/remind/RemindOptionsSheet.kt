@@ -235,7 +235,7 @@ class RemindOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener, Re
     }
 
     private inner class SetReminderCallback(private val timeIndex: Int) :
-        RemindService.RemindCallback {
+        RemindManager.RemindCallback {
         override fun onSuccess(broadcasts: List<Broadcast>) {
             // Callbacks can arrive after the sheet is gone. State and listener updates are made
             // only while the view still exists.
@@ -261,7 +261,7 @@ class RemindOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener, Re
     }
 
     private inner class ClearReminderCallback(private val timeIndex: Int) :
-        RemindService.RemindCallback {
+        RemindManager.RemindCallback {
         override fun onSuccess(broadcasts: List<Broadcast>) {
             if (getView() != null) {
                 reminderSet = false
@@ -279,7 +279,7 @@ class RemindOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener, Re
     }
 
     private inner class ChangeReminderCallback(private val timeIndex: Int) :
-        RemindService.RemindCallback {
+        RemindManager.RemindCallback {
         override fun onSuccess(broadcasts: List<Broadcast>) {
             if (view != null) {
                 if (listener != null) {

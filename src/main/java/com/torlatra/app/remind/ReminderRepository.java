@@ -18,7 +18,7 @@ import com.torlatra.app.api.v2.requestobjects.DeleteRecurringNotificationRequest
 import com.torlatra.app.api.v2.requestobjects.RecurringNotificationRequestObject;
 import com.torlatra.app.api.v2.requestobjects.UpcomingNotificationRequestObject;
 
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -379,24 +379,24 @@ public class ReminderRepository implements RemindManager {
      * a fetch throws. It reports true when the cache is fresh or another fetch is already running.
      */
     @Override
-    public r_2<Boolean> observeRemind(RemindCallback callback) {
+    public Observable<Boolean> observeRemind(RemindCallback callback) {
         // Check version status
         if (AppVersionGuard.INSTANCE.getCurrentStatus() == AppVersionGuard.VersionStatus.DISABLED) {
             accountSession.resumeSession();
-            return r_2.just(false);
+            return Observable.just(false);
         }
         // Return cached data if fresh
         if (!isCacheStale()) {
-            return r_2.just(true);
+            return Observable.just(true);
         }
         // This keeps overlapping callers from starting a second pair of requests. They get true
         // without waiting for the data.
         if (fetching) {
-            return r_2.just(true);
+            return Observable.just(true);
         }
         // Check if logged in
         if (!accountSession.isLoggedIn()) {
-            return r_2.just(false);
+            return Observable.just(false);
         }
         // Fetch from API
         try {
@@ -425,7 +425,7 @@ public class ReminderRepository implements RemindManager {
             // whatever body it carries.
             if (r1 == null || r2 == null) {
                 fetching = false;
-                return r_2.just(false);
+                return Observable.just(false);
             }
             // Upcoming must be handled before recurring, because the upcoming handler clears the
             // broadcast list.
@@ -435,10 +435,10 @@ public class ReminderRepository implements RemindManager {
             if (callback != null) {
                 callback.onSuccess(broadcasts);
             }
-            return r_2.just(true);
+            return Observable.just(true);
         } catch (IOException e) {
             fetching = false;
-            return r_2.just(false);
+            return Observable.just(false);
         }
     }
 

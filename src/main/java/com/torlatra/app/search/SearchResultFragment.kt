@@ -56,7 +56,7 @@ import keyboard.KeyboardVisibility
 import layout.LayoutManager
 import presenter.SearchResultPresenter
 import repository.SearchRepository
-import service.LazySearchService
+import app.api.search.LazySearchService
 import settings.SettingsRepository
 import tooltip.Tooltip
 import utils.ScreenUtils
