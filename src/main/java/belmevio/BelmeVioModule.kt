@@ -8,7 +8,7 @@ import com.torlatra.app.remind.RemindManager2
 import dagger.Module
 import dagger.Provides
 import app.api.services.FavoritesApiService
-import calendar.CalendarFragment
+import favorites.calendar.BelmeVioFragment
 import favoritesinteractor.FavoritesCalendarInteractor
 
 /**
@@ -16,7 +16,7 @@ import favoritesinteractor.FavoritesCalendarInteractor
  * fragment.
  */
 @Module
-class BelmeVioModule(private val fragment: CalendarFragment) {
+class BelmeVioModule(private val fragment: BelmeVioFragment) {
 
     @Provides
     fun provideBelmeVioPresenter(

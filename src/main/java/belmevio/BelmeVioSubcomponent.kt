@@ -1,7 +1,7 @@
 package belmevio
 
 import dagger.Subcomponent
-import calendar.CalendarFragment
+import favorites.calendar.BelmeVioFragment
 
 @Subcomponent(modules = [BelmeVioModule::class])
 interface BelmeVioSubcomponent {
@@ -10,6 +10,6 @@ interface BelmeVioSubcomponent {
      * Members injection into the fragment; the module must be built with that same fragment
      * instance.
      */
-    fun injectFragment(fragment: CalendarFragment)
+    fun inject(fragment: BelmeVioFragment)
 
 }

@@ -32,7 +32,7 @@ import bus.RecyclerEvent;
 
 import app.di.FragmentComponent;
 
-import module.FavoritesProgramModule;
+import app.favorites.di.FavoritesProgramModule;
 
 import scroll.PagingScrollListener;
 

@@ -222,7 +222,7 @@ internal class RemindersPaneViewModel(
         val id = state.id
         val programId = state.programId
         val selection = state.selectedRecurringSelection
-        val interval = state.selectedRecurringTime?.let { Interval.fromMinutes(it.minutes) }
+        val interval = state.selectedRecurringTime?.let { Interval.ofMinutes(it.minutes.toLong()) }
 
         // externalScope rather than viewModelScope lets the write outlive the pane being closed.
         externalScope.launch(Dispatchers.Default) {

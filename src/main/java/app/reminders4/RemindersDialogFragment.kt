@@ -20,8 +20,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.reminders.injection.RemindersModule
-import app.reminders.ui.RemindersPaneScreen
+import app.reminderspane.RemindersPaneModule
+import com.torlatra.app.features.reminders.ui.RemindersPaneScreenComposable
 import app.reminders2.RemindersPaneViewModel
 import app.reminders3.ReminderType
 import app.theme.AppTheme
@@ -60,7 +60,7 @@ class RemindersDialogFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Must run before the first reminderViewModel access, because createViewModel needs
         // viewModelFactory.
-        App.appComponent(context).createActivityComponent(activity).plus(RemindersModule()).inject(this)
+        App.appComponent(context).createActivityComponent(activity).remindersPaneComponent(RemindersPaneModule()).inject(this)
         channelImgUrl = arguments?.getString("EXTRA_CHANNEL_IMG_URL")
         // Missing key and the stored -1 both give -1, and both end up as null.
         programId = arguments?.getInt("EXTRA_PROGRAM_ID", -1)
@@ -85,7 +85,7 @@ class RemindersDialogFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             val uiState by reminderViewModel.uiState.collectAsState()
             // This is evaluated on each recomposition. The isShowing check keeps a second dialog
@@ -101,9 +101,9 @@ class RemindersDialogFragment : BottomSheetDialogFragment() {
                         AppTheme.dimensions.sheetBottomCornerRadius
                     )
                 ) {
-                    RemindersPaneScreen(
+                    RemindersPaneScreenComposable(
                         state = uiState,
-                        channelImgUrl = channelImgUrl,
+                        title = channelImgUrl,
                     )
                 }
             }
@@ -177,13 +177,13 @@ class RemindersDialogFragment : BottomSheetDialogFragment() {
     /**
      * Cancelling through back or an outside tap is handled the same as the negative button.
      */
-    private fun onDialogCancelled(dialog: DialogInterface) = reminderViewModel.onDialogNegative()
+    private fun onDialogCancelled(dialog: DialogInterface) = reminderViewModel.clearPendingAction()
 
-    private fun onPositiveClick(dialog: DialogInterface, id: Int) = reminderViewModel.onDialogPositive()
+    private fun onPositiveClick(dialog: DialogInterface, id: Int) = reminderViewModel.addToCalendar()
 
-    private fun onNegativeClick(dialog: DialogInterface, id: Int) = reminderViewModel.onDialogNegative()
+    private fun onNegativeClick(dialog: DialogInterface, id: Int) = reminderViewModel.clearPendingAction()
 
-    private fun onNeutralClick(dialog: DialogInterface, id: Int) = reminderViewModel.onDialogNeutral()
+    private fun onNeutralClick(dialog: DialogInterface, id: Int) = reminderViewModel.dismissCalendarDialog()
 
     companion object {
         fun newInstance(

@@ -1,5 +1,6 @@
 package app.reminders.injection;
 
+import app.reminderspane.RemindersPaneModule;
 import app.analytics2.AnalyticsTracker;
 import app.remind.ReminderAction;
 
@@ -20,14 +21,14 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.features.reminders.injection.RemindersPaneScope")
 public final class RemindersPaneRepositoryFactory implements Factory<ReminderAction> {
-    private final ProgramDetailsModule module;
+    private final RemindersPaneModule module;
 
     private final Provider<AnalyticsTracker> storeProvider;
 
     private final Provider<ResourcesRepository> dataSourceProvider;
 
     public RemindersPaneRepositoryFactory(
-            ProgramDetailsModule module,
+            RemindersPaneModule module,
             Provider<AnalyticsTracker> storeProvider,
             Provider<ResourcesRepository> dataSourceProvider) {
         this.module = module;
@@ -41,7 +42,7 @@ public final class RemindersPaneRepositoryFactory implements Factory<ReminderAct
     }
 
     public static RemindersPaneRepositoryFactory create(
-            ProgramDetailsModule module,
+            RemindersPaneModule module,
             Provider<AnalyticsTracker> storeProvider,
             Provider<ResourcesRepository> dataSourceProvider) {
         return
@@ -52,7 +53,7 @@ public final class RemindersPaneRepositoryFactory implements Factory<ReminderAct
      * Rejects a null return from provideReminderAction.
      */
     public static ReminderAction provideRepository(
-            ProgramDetailsModule instance,
+            RemindersPaneModule instance,
             AnalyticsTracker store,
             ResourcesRepository dataSource) {
         return Preconditions.checkNotNullFromProvides(instance.provideReminderAction(store, dataSource));

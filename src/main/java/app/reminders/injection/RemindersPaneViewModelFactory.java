@@ -1,5 +1,6 @@
 package app.reminders.injection;
 
+import app.reminderspane.RemindersPaneModule;
 import androidx.lifecycle.e0_2;
 
 import app.remind.ReminderAction;
@@ -25,7 +26,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.features.reminders.injection.RemindersPaneScope")
 public final class RemindersPaneViewModelFactory implements Factory<e0_2.c_2> {
-    private final ProgramDetailsModule module;
+    private final RemindersPaneModule module;
 
     private final Provider<ReminderRepository> storeProvider;
 
@@ -36,7 +37,7 @@ public final class RemindersPaneViewModelFactory implements Factory<e0_2.c_2> {
     private final Provider<TaskScheduler> schedulerProvider;
 
     public RemindersPaneViewModelFactory(
-            ProgramDetailsModule module,
+            RemindersPaneModule module,
             Provider<ReminderRepository> storeProvider,
             Provider<ReminderAction> repositoryProvider,
             Provider<AccountManager> accountProvider,
@@ -59,7 +60,7 @@ public final class RemindersPaneViewModelFactory implements Factory<e0_2.c_2> {
     }
 
     public static RemindersPaneViewModelFactory create(
-            ProgramDetailsModule module,
+            RemindersPaneModule module,
             Provider<ReminderRepository> storeProvider,
             Provider<ReminderAction> repositoryProvider,
             Provider<AccountManager> accountProvider,
@@ -73,7 +74,7 @@ public final class RemindersPaneViewModelFactory implements Factory<e0_2.c_2> {
      * injected.
      */
     public static e0_2.c_2 provideViewModel(
-            ProgramDetailsModule instance,
+            RemindersPaneModule instance,
             ReminderRepository store,
             ReminderAction repository,
             AccountManager account,
