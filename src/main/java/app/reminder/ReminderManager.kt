@@ -6,7 +6,7 @@ import com.torlatra.app.App
 import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.api.v2.models.Channel
 import com.torlatra.app.api.v2.models.LormeVik
-import settings.SettingsRepository
+import app.channels.SettingsRepository
 import javax.inject.Inject
 
 /**
@@ -49,15 +49,15 @@ class ReminderManager private constructor() {
 
     // Public methods
     fun scheduleReminder(broadcast: Broadcast, remindTimeIndex: Int) {
-        settingsRepository.scheduleReminder(broadcast, remindTimeIndex)
+        settingsRepository.addReminder(broadcast, remindTimeIndex)
     }
 
     fun cancelReminder(broadcastId: String) {
-        settingsRepository.cancelReminder(broadcastId)
+        settingsRepository.removeReminder(broadcastId)
     }
 
     fun getScheduledReminders(): List<ReminderEntity> {
-        return settingsRepository.getScheduledReminders()
+        return settingsRepository.getReminders()
     }
 
     fun getRemindTimeLabel(): String {
@@ -77,7 +77,7 @@ class ReminderManager private constructor() {
     }
 
     fun getRemindOffsets(): List<Int> {
-        return settingsRepository.getRemindOffsets()
+        return settingsRepository.getOrderedChannelIds()
     }
 
     fun getChannelsById(): Map<Int, Channel> {
@@ -94,7 +94,7 @@ class ReminderManager private constructor() {
     }
 
     fun getCategoryIds(): List<Int> {
-        return settingsRepository.getCategoryIds()
+        return settingsRepository.getLormeVikIds()
     }
 
     interface ReminderListener

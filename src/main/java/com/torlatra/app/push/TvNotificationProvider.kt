@@ -53,8 +53,8 @@ class TvNotificationProvider(
 
         /**
          * A reminder notification from the fired reminder intent: the broadcast title and alert
-         * message, the broadcast's image when it was loaded, a tap that opens the broadcast (the
-         * intent's data) and a snooze action that sends the intent back as ACTION_SNOOZE.
+         * message, the broadcast's image when it was loaded, a tap that opens the app and a snooze
+         * action that sends the intent back as ACTION_SNOOZE.
          */
         @JvmStatic
         fun buildNotification(context: Context, intent: Intent, bitmap: Bitmap?, tag: String): NotificationCompat.Builder {
@@ -62,7 +62,7 @@ class TvNotificationProvider(
             val message = intent.getStringExtra("com.torlatra.app.remind.EXTRA_ALERT_MSG")
             val requestCode = tag.hashCode()
 
-            val open = Intent(Intent.ACTION_VIEW, intent.data).setPackage(context.packageName)
+            val open = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
             val snooze = (intent.clone() as Intent).setAction("com.torlatra.app.remind.ACTION_SNOOZE")
             val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 

@@ -35,32 +35,32 @@ class BootReceiver : BroadcastReceiver() {
                     // A Broadcast is rebuilt from the stored reminder because the time and message
                     // helpers take a Broadcast.
                     val m = Broadcast()
-                    m.setId(it.getBroadcastId())
-                    m.setTitle(it.getTitle())
-                    m.setStartTime(it.getStartTime())
-                    m.setScheduleDate(it.getDate())
-                    m.setEndTime(it.getEndTime())
-                    m.setProgramId(it.getProgramId().toInt())
-                    m.setReplay(it.isReplay())
-                    m.setStartTimeUnix(it.getStartTimeUnix())
-                    m.setEndTimeUnix(it.getEndTimeUnix())
-                    m.setLandscapeImage(Image(it.getLandscapeImageId()))
+                    m.setId(it.broadcastId)
+                    m.setTitle(it.title)
+                    m.setStartTime(it.startTime)
+                    m.setScheduleDate(it.date)
+                    m.setEndTime(it.endTime)
+                    m.setProgramId(it.programId.toInt())
+                    m.setReplay(it.isReplay)
+                    m.setStartTimeUnix(it.startTimeUnix)
+                    m.setEndTimeUnix(it.endTimeUnix)
+                    m.setLandscapeImage(Image(it.landscapeImageId))
 
                     val c = Channel()
-                    c.setLogoId(it.getImageCollectionId())
-                    c.setName(it.getChannelName())
-                    c.setId(it.getChannelId())
+                    c.setLogoId(it.imageCollectionId)
+                    c.setName(it.channelName)
+                    c.setId(it.channelId)
 
                     m.setChannel(c)
 
-                    val remindTimeMillis = RemindTimes.getReminderTimeMillis(m, it.getRemindTimeIndex())
+                    val remindTimeMillis = RemindTimes.getReminderTimeMillis(m, it.remindTimeIndex)
                     // A reminder time equal to now still counts as upcoming and gets scheduled.
                     if (remindTimeMillis >= System.currentTimeMillis()) {
-                        log("Rescheduling: ${it.getTitle()}")
-                        val message = RemindDialog.formatReminderMessage(m, it.getRemindTimeIndex())
-                        RemindBroadcastReceiver.scheduleReminder(context, m, message, remindTimeMillis)
+                        log("Rescheduling: ${it.title}")
+                        val message = RemindDialog.formatReminderMessage(m, it.remindTimeIndex)
+                        RemindBroadcastReceiver.sendSchedule(context, m, message, remindTimeMillis)
                     } else {
-                        log("Skipping rescheduling of ${it.getTitle()}, the time has passed.")
+                        log("Skipping rescheduling of ${it.title}, the time has passed.")
                         // A reminder whose time has passed is not scheduled; the manager is
                         // refreshed and the reminder added again with callbacks that do nothing.
                         mRemindManager.refreshRemind(RemindManager.EmptyRemindCallback())

@@ -103,7 +103,7 @@ class LocalRemindRepository : RemindManager {
      * reports the remaining list.
      */
     override fun addRemind(broadcast: Broadcast, cb: RemindCallback) {
-        RemindBroadcastReceiver.cancelAlarm(App.context, broadcast)
+        RemindBroadcastReceiver.sendAbort(App.context, broadcast)
         ReminderManager.getInstance().cancelReminder(broadcast.id)
         broadcasts.remove(broadcast)
         remindTimeIndices.remove(broadcast.id)
@@ -120,7 +120,7 @@ class LocalRemindRepository : RemindManager {
         // The copy empties its channel's broadcasts list before it is handed to the alarm and the
         // store.
         val persistedBroadcast = copyBroadcast(broadcast)
-        RemindBroadcastReceiver.scheduleAlarm(
+        RemindBroadcastReceiver.sendSchedule(
             App.context,
             persistedBroadcast,
             reminderMessage,

@@ -29,8 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import com.torlatra.app.remind.NotificationTimes;
-import com.torlatra.app.remind.RecurringReminder;
+import app.reminders.RemindTimes;
+import app.reminders.ReminderSettings;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,7 +54,7 @@ public class ReminderRepository implements RemindManager {
     private final TvApiInterface api;
     private final List<Broadcast> broadcasts = new ArrayList<>();
     private final Map<String, SingleReminder> singleReminders = new HashMap<>();
-    private final Map<Integer, RecurringReminder> recurringReminders = new HashMap<>();
+    private final Map<Integer, ReminderSettings> recurringReminders = new HashMap<>();
     private boolean singleFetched;
     private boolean recurringFetched;
     private long lastFetchTime;
@@ -132,7 +132,7 @@ public class ReminderRepository implements RemindManager {
      * look broadcasts up by program id. Nothing is cleared first, so adding the same program twice
      * duplicates its entries.
      */
-    private void addBroadcasts(RecurringReminder reminder, List<Broadcast> response) {
+    private void addBroadcasts(ReminderSettings reminder, List<Broadcast> response) {
         if (response != null && response.size() > 0) {
             for (int i = 0; i < response.size(); i++) {
                 Broadcast broadcast = response.get(i);
@@ -163,7 +163,7 @@ public class ReminderRepository implements RemindManager {
     private void handleRecurringResult(RecurringNotificationRequestObject requestObject) {
         for (RecurringNotificationRequestObject.RecurringNotificationResponseDTO responseDTO :
                 requestObject.getResult()) {
-            RecurringReminder reminder = new RecurringReminder(responseDTO);
+            ReminderSettings reminder = new ReminderSettings(responseDTO);
             recurringReminders.put(responseDTO.getProgramId(), reminder);
             addBroadcasts(reminder, responseDTO.getBroadcasts());
         }
@@ -213,7 +213,7 @@ public class ReminderRepository implements RemindManager {
     }
 
     @Override
-    public RecurringReminder loadRemindState(int programId) {
+    public ReminderSettings loadRemindState(int programId) {
         return recurringReminders.get(programId);
     }
 
@@ -238,12 +238,12 @@ public class ReminderRepository implements RemindManager {
      */
     @Override
     public int getRemindType(Broadcast broadcast) {
-        RecurringReminder recurring = loadRemindState(broadcast.getProgramId());
+        ReminderSettings recurring = loadRemindState(broadcast.getProgramId());
         if (recurring != null) {
             return recurring.getIntervalIndex();
         }
         SingleReminder nd = singleReminders.get(broadcast.getId());
-        return NotificationTimes.indexOfOffset(broadcast, nd.getNotificationTime() * 1000L);
+        return RemindTimes.indexOfOffset(broadcast, nd.getNotificationTime() * 1000L);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ReminderRepository implements RemindManager {
      * only after that delete succeeds. A failed delete leaves the old one in place.
      */
     @Override
-    public void applyRemind(final RecurringReminder reminder, final Program program,
+    public void applyRemind(final ReminderSettings reminder, final Program program,
                              final RemindCallback callback) {
         disableRemind(recurringReminders.get(reminder.getProgramId()),
                 program,
@@ -328,7 +328,7 @@ public class ReminderRepository implements RemindManager {
                               final RemindCallback callback) {
         AuthResult account = accountSession.getActiveAccount();
         String message = RemindDialog.formatReminderMessage(broadcast, reminderIndex);
-        long time = NotificationTimes.getReminderTimeMillis(broadcast, reminderIndex) / 1000L;
+        long time = RemindTimes.getReminderTimeMillis(broadcast, reminderIndex) / 1000L;
         CreateNotificationRequestObject requestObject;
         requestObject = (CreateNotificationRequestObject) new CreateNotificationRequestObject()
                 .getBuilder()
@@ -460,7 +460,7 @@ public class ReminderRepository implements RemindManager {
             return true;
         }
         if (isRemindActive(broadcast.getProgramId())) {
-            RecurringReminder r = loadRemindState(broadcast.getProgramId());
+            ReminderSettings r = loadRemindState(broadcast.getProgramId());
             return r.isAllSelected() || !broadcast.isReplay();
         }
         return false;
@@ -471,7 +471,7 @@ public class ReminderRepository implements RemindManager {
      * already present on the given program.
      */
     @Override
-    public void enableRemind(final RecurringReminder reminder, final Program program,
+    public void enableRemind(final ReminderSettings reminder, final Program program,
                               final RemindCallback callback) {
         List<CreateRecurringNotificationRequestObject.RecurringNotificationPayloadDTO> payload =
                 new ArrayList<>();
@@ -509,7 +509,7 @@ public class ReminderRepository implements RemindManager {
      * program id is removed, including broadcasts that came from single reminders.
      */
     @Override
-    public void disableRemind(final RecurringReminder reminder, final Program program,
+    public void disableRemind(final ReminderSettings reminder, final Program program,
                                final RemindCallback callback) {
         List<CreateRecurringNotificationRequestObject.RecurringNotificationPayloadDTO> payload =
                 new ArrayList<>();
