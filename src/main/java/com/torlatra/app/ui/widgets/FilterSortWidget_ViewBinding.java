@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import viewbinding.ViewBindings;
 
 public class FilterSortWidget_ViewBinding implements Unbinder {
@@ -29,7 +29,7 @@ public class FilterSortWidget_ViewBinding implements Unbinder {
     // The views are kept here so unbind can remove their listeners after the target fields are
     // nulled.
     filterButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -38,7 +38,7 @@ public class FilterSortWidget_ViewBinding implements Unbinder {
     view = ViewBindings.findRequiredView(source, ViewIds.sort_button, "field 'mSortButton' and method 'onClick'");
     target.mSortButton = ViewBindings.castView(view, ViewIds.sort_button, "field 'mSortButton'", TextViewPlus.class);
     sortButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

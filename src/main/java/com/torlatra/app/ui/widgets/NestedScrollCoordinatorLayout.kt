@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.F_2
+import androidx.core.view.NestedScrollingChild2
 import androidx.core.view.NestedScrollingChildHelper
 
 /**
@@ -12,7 +12,7 @@ import androidx.core.view.NestedScrollingChildHelper
  * events it receives from its children are also passed up to an outer nested scrolling parent.
  */
 class NestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) :
-    CoordinatorLayout(context, attrs), F_2 {
+    CoordinatorLayout(context, attrs), NestedScrollingChild2 {
 
     private val childScrollHelper = NestedScrollingChildHelper(this)
 
@@ -24,7 +24,7 @@ class NestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) :
      * Typed nested-scroll child calls go through the same helper as the legacy methods, so both
      * paths share one parent chain.
      */
-    override fun S(
+    override fun dispatchNestedPreScroll(
         dx: Int,
         dy: Int,
         consumed: IntArray?,
@@ -32,7 +32,7 @@ class NestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) :
         type: Int
     ) = childScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type)
 
-    override fun T(
+    override fun dispatchNestedScroll(
         dxConsumed: Int,
         dyConsumed: Int,
         dxUnconsumed: Int,
@@ -43,12 +43,14 @@ class NestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) :
         dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type
     )
 
-    override fun U(axes: Int, type: Int) =
+    override fun startNestedScroll(axes: Int, type: Int) =
         childScrollHelper.startNestedScroll(axes, type)
 
-    override fun V(type: Int) = childScrollHelper.stopNestedScroll(type)
+    override fun stopNestedScroll(type: Int) = childScrollHelper.stopNestedScroll(type)
 
-    // region [[ F_2 ]]
+    override fun hasNestedScrollingParent(type: Int) = childScrollHelper.hasNestedScrollingParent(type)
+
+    // region [[ NestedScrollingChild2 ]]
 
     // [[ NestedScrollingChild ]] ---------------------------------------------
 
@@ -110,7 +112,7 @@ class NestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) :
      * the outer parent consumed nothing vertically (consumed[1] == 0).
      */
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
-        S(dx, dy, consumed, null, type)
+        dispatchNestedPreScroll(dx, dy, consumed, null, type)
         if (consumed[1] == 0) {
             super.onNestedPreScroll(target, dx, dy, consumed, type)
         }
@@ -129,7 +131,7 @@ class NestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) :
         type: Int
     ) {
         super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type)
-        T(
+        dispatchNestedScroll(
             dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type
         )
     }
@@ -140,7 +142,7 @@ class NestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) :
      */
     override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
         val startScroll = super.onStartNestedScroll(child, target, axes, type)
-        return U(axes, type) || startScroll
+        return startNestedScroll(axes, type) || startScroll
     }
 
     /**
@@ -148,7 +150,7 @@ class NestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) :
      */
     override fun onStopNestedScroll(target: View, type: Int) {
         super.onStopNestedScroll(target, type)
-        V(type)
+        stopNestedScroll(type)
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {

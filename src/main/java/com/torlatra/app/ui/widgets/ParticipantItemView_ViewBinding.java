@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.images.TvRoundImage;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import viewbinding.ViewBindings;
 
 /**
@@ -31,7 +31,7 @@ public class ParticipantItemView_ViewBinding implements Unbinder {
     // The click listener goes on the root view itself. A later setOnClickListener on the same
     // view, as bind does with a non-null listener, replaces it.
     sourceView = source;
-    source.setOnClickListener(new DebouncingClickListener() {
+    source.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCick();

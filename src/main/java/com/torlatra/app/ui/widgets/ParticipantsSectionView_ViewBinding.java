@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import viewbinding.ViewBindings;
 
 /**
@@ -29,7 +29,7 @@ public class ParticipantsSectionView_ViewBinding implements Unbinder {
     view = ViewBindings.findRequiredView(source, ViewIds.expand_button, "field 'mExpandButton' and method 'toggleParticipants'");
     target.mExpandButton = ViewBindings.castView(view, ViewIds.expand_button, "field 'mExpandButton'", TextView.class);
     expandButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.toggleParticipants();

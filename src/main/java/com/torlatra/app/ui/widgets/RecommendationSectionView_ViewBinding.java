@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ui.widgets.horizontalplayscroll.HorizontalPlayScrollView;
 import com.torlatra.app.ViewIds;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binding class for RecommendationSectionView.

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.BradeVikContainer;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Construction always throws after the lookup, so this binding can never be created successfully.

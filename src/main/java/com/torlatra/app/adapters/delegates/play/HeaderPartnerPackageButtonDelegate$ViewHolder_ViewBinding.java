@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Fills the holder's button field from the inflated view and clears it again on unbind.

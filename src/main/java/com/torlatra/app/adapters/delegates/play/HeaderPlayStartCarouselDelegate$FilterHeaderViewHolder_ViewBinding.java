@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.carousel.CarouselView;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Fills the holder's carousel field from the inflated view and clears it again on unbind.

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * The title lookup runs, then construction always throws, so this binding cannot be used.

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * The button lookup runs, then construction always throws, so this binding cannot be used.

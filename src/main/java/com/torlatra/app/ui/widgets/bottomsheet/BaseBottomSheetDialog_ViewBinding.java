@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Looks up the radio group on bind and clears it on unbind; the target is held only until unbind.

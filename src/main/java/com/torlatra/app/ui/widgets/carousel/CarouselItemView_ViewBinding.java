@@ -9,7 +9,7 @@ import com.torlatra.app.ViewIds;
 import com.torlatra.app.images.TvCellImage;
 import com.torlatra.app.ui.widgets.ProviderView;
 
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Image, title and provider views are required in the layout; rating label and IMDb container may

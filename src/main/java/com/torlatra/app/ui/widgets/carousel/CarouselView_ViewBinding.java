@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 import com.torlatra.app.ui.widgets.InterceptViewPager;
 import com.torlatra.app.ViewIds;
 
-import bindings.DebouncingClickListener;
-import bindings.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.ViewBindings;
 
 /**
- * Binds the pager and both arrows, wiring arrow clicks through DebouncingClickListener so rapid
+ * Binds the pager and both arrows, wiring arrow clicks through DebouncingOnClickListener so rapid
  * repeat taps are filtered.
  */
 public class CarouselView_ViewBinding implements Unbinder {
@@ -35,7 +35,7 @@ public class CarouselView_ViewBinding implements Unbinder {
         view2 = outlineCarouselViewLeftContainer;
         // The click handler captures the target itself, so it must be removed in unbind or the
         // view keeps the target alive.
-        outlineCarouselViewLeftContainer.setOnClickListener(new DebouncingClickListener() {
+        outlineCarouselViewLeftContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View view) {
                 target.leftArrowClicked();
@@ -46,7 +46,7 @@ public class CarouselView_ViewBinding implements Unbinder {
                 ViewIds.carouselRightArrow, "field 'mRightArrow' and method 'rightArrowClicked'");
         target.mRightArrow = outlineCarouselViewRightContainer;
         view3 = outlineCarouselViewRightContainer;
-        outlineCarouselViewRightContainer.setOnClickListener(new DebouncingClickListener() {
+        outlineCarouselViewRightContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View view) {
                 target.rightArrowClicked();

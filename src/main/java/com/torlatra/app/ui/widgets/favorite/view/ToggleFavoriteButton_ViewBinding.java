@@ -20,8 +20,8 @@ public class ToggleFavoriteButton_ViewBinding implements Unbinder {
   public ToggleFavoriteButton_ViewBinding(ToggleFavoriteButton target, View source) {
     this.target = target;
 
-    target.mHeart = ViewBindings.findRequiredViewAsType(source, ViewIds.favoriteHeart, "field 'mHeart'", ImageView.class);
-    target.mText = ViewBindings.findRequiredViewAsType(source, ViewIds.favoriteText, "field 'mText'", TextViewPlus.class);
+    target.imageView = ViewBindings.findRequiredViewAsType(source, ViewIds.favoriteHeart, "field 'mHeart'", ImageView.class);
+    target.textView = ViewBindings.findRequiredViewAsType(source, ViewIds.favoriteText, "field 'mText'", TextViewPlus.class);
   }
 
   @Override
@@ -32,7 +32,7 @@ public class ToggleFavoriteButton_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeart = null;
-    target.mText = null;
+    target.imageView = null;
+    target.textView = null;
   }
 }

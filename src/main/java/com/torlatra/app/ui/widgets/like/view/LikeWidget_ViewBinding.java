@@ -22,12 +22,12 @@ public class LikeWidget_ViewBinding implements Unbinder {
 
     // The field keeps the concrete CircularLikeProgressBar type, so the view with this id must be
     // that class or the lookup fails.
-    target.mCircularLikeProgressBar =
+    target.progressBar =
             ViewBindings.findRequiredViewAsType(source, ViewIds.likeProgressBar, "field 'mCircularLikeProgressBar'", CircularLikeProgressBar.class);
-    target.mNegativeVoteText = ViewBindings.findRequiredViewAsType(source, ViewIds.negativeVoteText, "field 'mNegativeVoteText'", TextViewPlus.class);
-    target.mPositiveVoteText = ViewBindings.findRequiredViewAsType(source, ViewIds.positiveVoteText, "field 'mPositiveVoteText'", TextViewPlus.class);
-    target.mNegativeVoteButton = ViewBindings.findRequiredViewAsType(source, ViewIds.negativeVoteButton, "field 'mNegativeVoteButton'", ImageView.class);
-    target.mPositiveVoteButton = ViewBindings.findRequiredViewAsType(source, ViewIds.positiveVoteButton, "field 'mPositiveVoteButton'", ImageView.class);
+    target.dislikesCountView = ViewBindings.findRequiredViewAsType(source, ViewIds.negativeVoteText, "field 'mNegativeVoteText'", TextViewPlus.class);
+    target.likesCountView = ViewBindings.findRequiredViewAsType(source, ViewIds.positiveVoteText, "field 'mPositiveVoteText'", TextViewPlus.class);
+    target.dislikeButton = ViewBindings.findRequiredViewAsType(source, ViewIds.negativeVoteButton, "field 'mNegativeVoteButton'", ImageView.class);
+    target.likeButton = ViewBindings.findRequiredViewAsType(source, ViewIds.positiveVoteButton, "field 'mPositiveVoteButton'", ImageView.class);
   }
 
   @Override
@@ -38,10 +38,10 @@ public class LikeWidget_ViewBinding implements Unbinder {
     // twice.
     this.target = null;
 
-    target.mCircularLikeProgressBar = null;
-    target.mNegativeVoteText = null;
-    target.mPositiveVoteText = null;
-    target.mNegativeVoteButton = null;
-    target.mPositiveVoteButton = null;
+    target.progressBar = null;
+    target.dislikesCountView = null;
+    target.likesCountView = null;
+    target.dislikeButton = null;
+    target.likeButton = null;
   }
 }
