@@ -2,7 +2,7 @@ package app.views;
 
 import android.view.View;
 
-import com.google.firebase.inappmessaging.display.internal.m_2;
+import com.google.firebase.inappmessaging.display.internal.Logging;
 
 public class ViewMeasurer {
 
@@ -13,7 +13,7 @@ public class ViewMeasurer {
     private static void measureView(View view, int width, int height,
                                     int widthMeasureSpec,
                                     int heightMeasureSpec) {
-        m_2.d("\tdesired (w,h)", view.getMeasuredWidth(), view.getMeasuredHeight());
+        Logging.logdPair("\tdesired (w,h)", view.getMeasuredWidth(), view.getMeasuredHeight());
         // A GONE view is measured at zero by zero, whatever width and height were requested.
         if (view.getVisibility() == View.GONE) {
             width = 0;
@@ -22,7 +22,7 @@ public class ViewMeasurer {
         view.measure(
                 View.MeasureSpec.makeMeasureSpec(width, widthMeasureSpec),
                 View.MeasureSpec.makeMeasureSpec(height, heightMeasureSpec));
-        m_2.d("\tactual (w,h)", view.getMeasuredWidth(), view.getMeasuredHeight());
+        Logging.logdPair("\tactual (w,h)", view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
     public static void measureAtMost(View view, int width, int height) {

@@ -14,31 +14,31 @@ public class TvStaggeredGridLayoutManager extends StaggeredGridLayoutManager imp
     }
 
     @Override
-    public int m() {
+    public int findLastVisibleItemPosition() {
         // position taken from the last span
-        int[] input = new int[K2()];
-        // The array has one slot per K2(), and the last slot is returned.
-        A2(input);
-        return input[K2() - 1];
+        int[] input = new int[getSpanCount()];
+        // The array has one slot per span, and the last slot is returned.
+        findLastVisibleItemPositions(input);
+        return input[getSpanCount() - 1];
     }
 
     @Override
-    public int e() {
-        // Falls back to o() when s2 gives null or an empty array.
-        int[] positions = s2(null);
+    public int findFirstCompletelyVisibleItemPosition() {
+        // Falls back to the first visible position when the completely visible ones give null or an empty array.
+        int[] positions = findFirstCompletelyVisibleItemPositions(null);
         if (positions != null && positions.length > 0) {
             return positions[0];
         }
 
-        return o();
+        return findFirstVisibleItemPosition();
     }
 
     @Override
-    public int o() {
-        int[] input = new int[K2()];
-        // A NullPointerException from x2 is reported as -1 instead of propagating.
+    public int findFirstVisibleItemPosition() {
+        int[] input = new int[getSpanCount()];
+        // A NullPointerException from findFirstVisibleItemPositions is reported as -1 instead of propagating.
         try {
-            x2(input);
+            findFirstVisibleItemPositions(input);
         } catch (NullPointerException npe) {
             return -1;
         }

@@ -1,0 +1,6 @@
+package app.markers
+
+/**
+ * The base marker: declares no members, so only its type is usable.
+ */
+interface Marker
