@@ -31,6 +31,6 @@ public class DrawerLayoutTablet extends HackyDrawerLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // A touch counts as inside the side view when its x is less than that view's width.
-        return (!D(sideView) || !(ev.getX() < ScreenUtils.getViewWidth(sideView))) && super.onInterceptTouchEvent(ev);
+        return (!isDrawerOpen(sideView) || !(ev.getX() < ScreenUtils.getViewWidth(sideView))) && super.onInterceptTouchEvent(ev);
     }
 }
