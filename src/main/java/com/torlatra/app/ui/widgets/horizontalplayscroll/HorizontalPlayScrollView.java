@@ -36,13 +36,13 @@ public class HorizontalPlayScrollView extends FrameLayout {
             recyclerView = findViewById(IdRes.z1);
 
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-            mLayoutManager.O2(4);
+            mLayoutManager.setInitialPrefetchItemCount(4);
             recyclerView.setLayoutManager(mLayoutManager);
 
             // Gap between items, applied by the decoration below.
             int spacing = getResources().getDimensionPixelSize(DimenRes.t);
 
-            recyclerView.j(new SpacingItemDecoration(spacing, true));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(spacing, true));
             recyclerView.setAdapter(adapter);
             // Nested scrolling is off so the list's scrolling is not passed on to scrolling
             // parents.
