@@ -20,8 +20,8 @@ import utils.ViewUtils;
 import java.util.List;
 
 public class BradeVikContainer extends FrameLayout {
-	private LinearLayout providersLayout;
-	private HorizontalScrollView scrollView;
+	LinearLayout providersLayout;
+	HorizontalScrollView scrollView;
 	private LormeVik selectedProvider;
 
 	public interface OnLormeVikSelectedListener {

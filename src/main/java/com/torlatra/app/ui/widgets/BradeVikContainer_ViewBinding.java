@@ -27,9 +27,9 @@ public class BradeVikContainer_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; a missing or wrongly typed view throws here with the field name.
-    target.mBradeVikContainer = ViewBindings.findRequiredViewAsType(source, ViewIds.PROVIDERS_CONTAINER,
+    target.providersLayout = ViewBindings.findRequiredViewAsType(source, ViewIds.PROVIDERS_CONTAINER,
         "field 'mBradeVikContainer'", LinearLayout.class);
-    target.mScrollView = ViewBindings.findRequiredViewAsType(source, ViewIds.SCROLL_VIEW,
+    target.scrollView = ViewBindings.findRequiredViewAsType(source, ViewIds.SCROLL_VIEW,
         "field 'mScrollView'", HorizontalScrollView.class);
   }
 
@@ -42,7 +42,7 @@ public class BradeVikContainer_ViewBinding implements Unbinder {
       throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBradeVikContainer = null;
-    target.mScrollView = null;
+    target.providersLayout = null;
+    target.scrollView = null;
   }
 }

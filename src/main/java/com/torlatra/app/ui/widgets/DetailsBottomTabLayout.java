@@ -51,19 +51,19 @@ public class DetailsBottomTabLayout extends LinearLayout implements
         ALL_EPISODES
     }
 
-    private LinearLayout mainContent;
-    private FrameLayout seasonsContainer;
-    private RecommendationSectionView recommendationSection;
-    private ParticipantsSectionView participantsSection;
-    private RecurringRemindersOptionsView remindersOptions;
-    private BroadcastListView broadcastList;
-    private View bottomDivider;
+    LinearLayout mainContent;
+    FrameLayout seasonsContainer;
+    RecommendationSectionView recommendationSection;
+    ParticipantsSectionView participantsSection;
+    RecurringRemindersOptionsView remindersOptions;
+    BroadcastListView broadcastList;
+    View bottomDivider;
 
-    private LinearLayout tabsContainer;
-    private TextView miscTab;
-    private TextView allEpisodesTab;
+    LinearLayout tabsContainer;
+    TextView miscTab;
+    TextView allEpisodesTab;
 
-    private TextView emptyStateText;
+    TextView emptyStateText;
 
     private PlayMetaData metaData;
     private EpisodeList.Listener seasonsListener;

@@ -23,18 +23,18 @@ public class DetailsBottomTabLayout_ViewBinding implements Unbinder {
   public DetailsBottomTabLayout_ViewBinding(DetailsBottomTabLayout target, View source) {
     this.target = target;
 
-    target.mWrapperContentMisc = ViewBindings.findRequiredViewAsType(source, ViewIds.wrapper_content_misc, "field 'mWrapperContentMisc'", LinearLayout.class);
-    target.mWrapperContentAllEpisodes = ViewBindings.findRequiredViewAsType(source, ViewIds.wrapper_content_all_episodes, "field 'mWrapperContentAllEpisodes'", FrameLayout.class);
-    target.mRecommendationSectionView = ViewBindings.findRequiredViewAsType(source, ViewIds.recommendation_section_view, "field 'mRecommendationSectionView'", RecommendationSectionView.class);
-    target.mParticipantsSectionView = ViewBindings.findRequiredViewAsType(source, ViewIds.participants_section_view, "field 'mParticipantsSectionView'", ParticipantsSectionView.class);
-    target.mRecurringReminderOptionsView = ViewBindings.findRequiredViewAsType(source, ViewIds.recurring_reminder_options_view, "field 'mRecurringReminderOptionsView'", RecurringRemindersOptionsView.class);
-    target.mBroadcastListView = ViewBindings.findRequiredViewAsType(source, ViewIds.broadcast_list_view, "field 'mBroadcastListView'", BroadcastListView.class);
+    target.mainContent = ViewBindings.findRequiredViewAsType(source, ViewIds.wrapper_content_misc, "field 'mWrapperContentMisc'", LinearLayout.class);
+    target.seasonsContainer = ViewBindings.findRequiredViewAsType(source, ViewIds.wrapper_content_all_episodes, "field 'mWrapperContentAllEpisodes'", FrameLayout.class);
+    target.recommendationSection = ViewBindings.findRequiredViewAsType(source, ViewIds.recommendation_section_view, "field 'mRecommendationSectionView'", RecommendationSectionView.class);
+    target.participantsSection = ViewBindings.findRequiredViewAsType(source, ViewIds.participants_section_view, "field 'mParticipantsSectionView'", ParticipantsSectionView.class);
+    target.remindersOptions = ViewBindings.findRequiredViewAsType(source, ViewIds.recurring_reminder_options_view, "field 'mRecurringReminderOptionsView'", RecurringRemindersOptionsView.class);
+    target.broadcastList = ViewBindings.findRequiredViewAsType(source, ViewIds.broadcast_list_view, "field 'mBroadcastListView'", BroadcastListView.class);
     // This field is looked up as a plain View, so any view type is accepted for this id.
-    target.mTabTopIllusion = ViewBindings.findRequiredView(source, ViewIds.tab_top_illusion, "field 'mTabTopIllusion'");
-    target.mButtonWrapper = ViewBindings.findRequiredViewAsType(source, ViewIds.button_wrapper, "field 'mButtonWrapper'", LinearLayout.class);
-    target.mButtonMisc = ViewBindings.findRequiredViewAsType(source, ViewIds.button_misc, "field 'mButtonMisc'", TextView.class);
-    target.mButtonAllEpisodes = ViewBindings.findRequiredViewAsType(source, ViewIds.button_all_episodes, "field 'mButtonAllEpisodes'", TextView.class);
-    target.mNoContentView = ViewBindings.findRequiredViewAsType(source, ViewIds.no_content_view, "field 'mNoContentView'", TextView.class);
+    target.bottomDivider = ViewBindings.findRequiredView(source, ViewIds.tab_top_illusion, "field 'mTabTopIllusion'");
+    target.tabsContainer = ViewBindings.findRequiredViewAsType(source, ViewIds.button_wrapper, "field 'mButtonWrapper'", LinearLayout.class);
+    target.miscTab = ViewBindings.findRequiredViewAsType(source, ViewIds.button_misc, "field 'mButtonMisc'", TextView.class);
+    target.allEpisodesTab = ViewBindings.findRequiredViewAsType(source, ViewIds.button_all_episodes, "field 'mButtonAllEpisodes'", TextView.class);
+    target.emptyStateText = ViewBindings.findRequiredViewAsType(source, ViewIds.no_content_view, "field 'mNoContentView'", TextView.class);
   }
 
   @Override
@@ -45,16 +45,16 @@ public class DetailsBottomTabLayout_ViewBinding implements Unbinder {
     // above.
     this.target = null;
 
-    target.mWrapperContentMisc = null;
-    target.mWrapperContentAllEpisodes = null;
-    target.mRecommendationSectionView = null;
-    target.mParticipantsSectionView = null;
-    target.mRecurringReminderOptionsView = null;
-    target.mBroadcastListView = null;
-    target.mTabTopIllusion = null;
-    target.mButtonWrapper = null;
-    target.mButtonMisc = null;
-    target.mButtonAllEpisodes = null;
-    target.mNoContentView = null;
+    target.mainContent = null;
+    target.seasonsContainer = null;
+    target.recommendationSection = null;
+    target.participantsSection = null;
+    target.remindersOptions = null;
+    target.broadcastList = null;
+    target.bottomDivider = null;
+    target.tabsContainer = null;
+    target.miscTab = null;
+    target.allEpisodesTab = null;
+    target.emptyStateText = null;
   }
 }

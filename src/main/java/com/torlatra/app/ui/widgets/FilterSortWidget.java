@@ -27,7 +27,7 @@ import sheets.SelectionSheets;
  */
 public class FilterSortWidget extends ConstraintLayout implements SelectionSheets.SelectionListener<Constants.DisplayOption> {
 
-    private TextViewPlus filterButton, sortButton;
+    TextViewPlus filterButton, sortButton;
     private boolean showFilter, showSort;
     private SortingListener sortingListener;
     private FilterListener filterListener;
@@ -55,7 +55,7 @@ public class FilterSortWidget extends ConstraintLayout implements SelectionSheet
      * Options are pushed into the sheet on every click, so a reused sheet shows the latest
      * selection; show is called only when the sheet is not already visible.
      */
-    private void showSortingSheet(View view) {
+    void showSortingSheet(View view) {
         if (sortingSheet == null)
             sortingSheet = new SortingSheet();
 
@@ -128,7 +128,7 @@ public class FilterSortWidget extends ConstraintLayout implements SelectionSheet
         }
     }
 
-    private void showFilterSheet(View view) {
+    void showFilterSheet(View view) {
         if (filterSheet == null)
             filterSheet = new FilterSheet();
 

@@ -160,35 +160,37 @@ public class ParticipantsSectionView extends LinearLayout {
 		mParticipantsContainer = (ViewGroup) findViewById(R.id.participants_container);
 		mExpandButton = (TextView) findViewById(R.id.expand_button);
 
-		mExpandButton.setOnClickListener((view) -> {
-			// Heights are measured on the first click, after layout, and cached with -1 as
-			// "unset".
-			if (mParticipantViewHeight == -1) {
-				mParticipantViewHeight = mParticipantViews.get(0).getMeasuredHeight();
-			}
-
-			if (mInitialParticipantsContainerHeight == -1) {
-				mInitialParticipantsContainerHeight = ViewUtils.measureHeight(mParticipantsContainer);
-			}
-
-			// The text is set for the state being switched to, before the animation flips the
-			// flag.
-			mExpandButton.setText(getContext().getString(mShowMoreParticipants ? R.string.show_fewer_participants : R.string.show_more_participants));
-
-			// Cancelling a running animator still calls its end listener, which flips the flag
-			// before the new animation starts.
-			if (mExpandAnimator != null && mExpandAnimator.isRunning()) {
-				mExpandAnimator.cancel();
-			}
-
-			if (mShowMoreParticipants) {
-				showMoreParticipants();
-			} else {
-				hideMoreParticipants(false);
-			}
-		});
+		mExpandButton.setOnClickListener((view) -> toggleParticipants());
 
 		addTitle();
+	}
+
+	void toggleParticipants() {
+		// Heights are measured on the first click, after layout, and cached with -1 as
+		// "unset".
+		if (mParticipantViewHeight == -1) {
+			mParticipantViewHeight = mParticipantViews.get(0).getMeasuredHeight();
+		}
+
+		if (mInitialParticipantsContainerHeight == -1) {
+			mInitialParticipantsContainerHeight = ViewUtils.measureHeight(mParticipantsContainer);
+		}
+
+		// The text is set for the state being switched to, before the animation flips the
+		// flag.
+		mExpandButton.setText(getContext().getString(mShowMoreParticipants ? R.string.show_fewer_participants : R.string.show_more_participants));
+
+		// Cancelling a running animator still calls its end listener, which flips the flag
+		// before the new animation starts.
+		if (mExpandAnimator != null && mExpandAnimator.isRunning()) {
+			mExpandAnimator.cancel();
+		}
+
+		if (mShowMoreParticipants) {
+			showMoreParticipants();
+		} else {
+			hideMoreParticipants(false);
+		}
 	}
 
 	private void showMoreParticipants() {

@@ -42,8 +42,8 @@ import ys.a_2;
 public class RecommendationSectionView extends LinearLayout {
 
     private final static String TAG = "RecommendationSectionView";
-    private HorizontalPlayScrollView scrollView;
-    private TextViewPlus titleView;
+    HorizontalPlayScrollView scrollView;
+    TextViewPlus titleView;
     private RecommendationClickListener clickListener;
     protected a_2<TvApiLoggerInterface> loggerProvider;
 

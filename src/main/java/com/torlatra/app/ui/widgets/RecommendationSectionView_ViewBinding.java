@@ -27,9 +27,9 @@ public class RecommendationSectionView_ViewBinding implements Unbinder {
 
     // Required lookups: a missing view or one of the wrong type throws here with the field name in
     // the message.
-    target.mRecommendationsLayout = ViewBindings.findRequiredViewAsType(source, ViewIds.RECOMMENDATIONS_LAYOUT,
+    target.scrollView = ViewBindings.findRequiredViewAsType(source, ViewIds.RECOMMENDATIONS_LAYOUT,
         "field 'mRecommendationsLayout'", HorizontalPlayScrollView.class);
-    target.mTextViewPlus = ViewBindings.findRequiredViewAsType(source, ViewIds.TEXT_VIEW_PLUS,
+    target.titleView = ViewBindings.findRequiredViewAsType(source, ViewIds.TEXT_VIEW_PLUS,
         "field 'mTextViewPlus'", TextViewPlus.class);
   }
 
@@ -42,7 +42,7 @@ public class RecommendationSectionView_ViewBinding implements Unbinder {
       throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRecommendationsLayout = null;
-    target.mTextViewPlus = null;
+    target.scrollView = null;
+    target.titleView = null;
   }
 }

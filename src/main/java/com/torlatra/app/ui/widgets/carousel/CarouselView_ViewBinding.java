@@ -27,29 +27,29 @@ public class CarouselView_ViewBinding implements Unbinder {
     public CarouselView_ViewBinding(final CarouselView target, View source) {
         this.target = target;
 
-        target.mViewPager = ViewBindings.findRequiredViewAsType(source, ViewIds.carouselViewPager, "field 'mViewPager'", InterceptViewPager.class);
+        target.viewPager = ViewBindings.findRequiredViewAsType(source, ViewIds.carouselViewPager, "field 'mViewPager'", InterceptViewPager.class);
 
         final View outlineCarouselViewLeftContainer = ViewBindings.findRequiredView(source,
                 ViewIds.carouselLeftArrow, "field 'mLeftArrow' and method 'leftArrowClicked'");
-        target.mLeftArrow = outlineCarouselViewLeftContainer;
+        target.leftButton = outlineCarouselViewLeftContainer;
         view2 = outlineCarouselViewLeftContainer;
         // The click handler captures the target itself, so it must be removed in unbind or the
         // view keeps the target alive.
         outlineCarouselViewLeftContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View view) {
-                target.leftArrowClicked();
+                target.onLeftClick(view);
             }
         });
 
         final View outlineCarouselViewRightContainer = ViewBindings.findRequiredView(source,
                 ViewIds.carouselRightArrow, "field 'mRightArrow' and method 'rightArrowClicked'");
-        target.mRightArrow = outlineCarouselViewRightContainer;
+        target.rightButton = outlineCarouselViewRightContainer;
         view3 = outlineCarouselViewRightContainer;
         outlineCarouselViewRightContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View view) {
-                target.rightArrowClicked();
+                target.onRightClick(view);
             }
         });
     }
@@ -62,9 +62,9 @@ public class CarouselView_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        target.mViewPager = null;
-        target.mLeftArrow = null;
-        target.mRightArrow = null;
+        target.viewPager = null;
+        target.leftButton = null;
+        target.rightButton = null;
 
         // Listeners are detached through the saved view references because the target's arrow
         // fields were nulled just above.
