@@ -3,6 +3,7 @@ package com.torlatra.app.images;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -36,8 +37,8 @@ public class TvRoundImage extends TvImageView {
     if (bitmap != null) {
       // A square source makes the circular drawable a true circle rather than an oval.
       RoundedBitmapDrawable roundDrawable = RoundedBitmapDrawableFactory.create(getResources(), toSquareBitmap(bitmap));
-      roundDrawable.g(17);
-      roundDrawable.e(true);
+      roundDrawable.setGravity(Gravity.CENTER);
+      roundDrawable.setCircular(true);
       setImageDrawable(roundDrawable);
     } else {
       // A null bitmap skips the rounded drawable and is passed straight to the parent.
