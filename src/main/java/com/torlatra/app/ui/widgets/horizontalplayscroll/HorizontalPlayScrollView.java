@@ -12,8 +12,6 @@ import com.torlatra.app.ui.GreedyRecyclerView;
 import com.torlatra.app.IdRes;
 import com.torlatra.app.LayoutRes;
 
-import md.SpacingItemDecoration;
-
 /**
  * Horizontal list of programs. In edit mode only the layout is inflated; the adapter and list stay
  * null, so the setters can't be used there.
