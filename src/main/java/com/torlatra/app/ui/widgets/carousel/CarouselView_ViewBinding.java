@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 import com.torlatra.app.ui.widgets.InterceptViewPager;
 import com.torlatra.app.ViewIds;
 
-import bindings.DebouncingClickListener;
-import bindings.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import viewbinding.ViewBindings;
 
 /**
- * Binds the pager and both arrows, wiring arrow clicks through DebouncingClickListener so rapid
+ * Binds the pager and both arrows, wiring arrow clicks through DebouncingOnClickListener so rapid
  * repeat taps are filtered.
  */
 public class CarouselView_ViewBinding implements Unbinder {
@@ -27,29 +27,29 @@ public class CarouselView_ViewBinding implements Unbinder {
     public CarouselView_ViewBinding(final CarouselView target, View source) {
         this.target = target;
 
-        target.mViewPager = ViewBindings.findRequiredViewAsType(source, ViewIds.carouselViewPager, "field 'mViewPager'", InterceptViewPager.class);
+        target.viewPager = ViewBindings.findRequiredViewAsType(source, ViewIds.carouselViewPager, "field 'mViewPager'", InterceptViewPager.class);
 
         final View outlineCarouselViewLeftContainer = ViewBindings.findRequiredView(source,
                 ViewIds.carouselLeftArrow, "field 'mLeftArrow' and method 'leftArrowClicked'");
-        target.mLeftArrow = outlineCarouselViewLeftContainer;
+        target.leftButton = outlineCarouselViewLeftContainer;
         view2 = outlineCarouselViewLeftContainer;
         // The click handler captures the target itself, so it must be removed in unbind or the
         // view keeps the target alive.
-        outlineCarouselViewLeftContainer.setOnClickListener(new DebouncingClickListener() {
+        outlineCarouselViewLeftContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View view) {
-                target.leftArrowClicked();
+                target.onLeftClick(view);
             }
         });
 
         final View outlineCarouselViewRightContainer = ViewBindings.findRequiredView(source,
                 ViewIds.carouselRightArrow, "field 'mRightArrow' and method 'rightArrowClicked'");
-        target.mRightArrow = outlineCarouselViewRightContainer;
+        target.rightButton = outlineCarouselViewRightContainer;
         view3 = outlineCarouselViewRightContainer;
-        outlineCarouselViewRightContainer.setOnClickListener(new DebouncingClickListener() {
+        outlineCarouselViewRightContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View view) {
-                target.rightArrowClicked();
+                target.onRightClick(view);
             }
         });
     }
@@ -62,9 +62,9 @@ public class CarouselView_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        target.mViewPager = null;
-        target.mLeftArrow = null;
-        target.mRightArrow = null;
+        target.viewPager = null;
+        target.leftButton = null;
+        target.rightButton = null;
 
         // Listeners are detached through the saved view references because the target's arrow
         // fields were nulled just above.

@@ -12,8 +12,6 @@ import com.torlatra.app.ui.GreedyRecyclerView;
 import com.torlatra.app.IdRes;
 import com.torlatra.app.LayoutRes;
 
-import md.SpacingItemDecoration;
-
 /**
  * Horizontal list of programs. In edit mode only the layout is inflated; the adapter and list stay
  * null, so the setters can't be used there.
@@ -36,13 +34,13 @@ public class HorizontalPlayScrollView extends FrameLayout {
             recyclerView = findViewById(IdRes.z1);
 
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-            mLayoutManager.O2(4);
+            mLayoutManager.setInitialPrefetchItemCount(4);
             recyclerView.setLayoutManager(mLayoutManager);
 
             // Gap between items, applied by the decoration below.
             int spacing = getResources().getDimensionPixelSize(DimenRes.t);
 
-            recyclerView.j(new SpacingItemDecoration(spacing, true));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(spacing, true));
             recyclerView.setAdapter(adapter);
             // Nested scrolling is off so the list's scrolling is not passed on to scrolling
             // parents.
