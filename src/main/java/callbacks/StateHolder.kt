@@ -1,6 +1,6 @@
 package callbacks
 
-import io.reactivex.r_2
+import io.reactivex.Observable
 import playstart.PlayStartState
 
 interface StateHolder {
@@ -8,5 +8,5 @@ interface StateHolder {
      * Takes a pure transform of the current state and returns the resulting state.
      */
     fun updateState(update: (PlayStartState) -> PlayStartState): PlayStartState
-    val state: r_2<PlayStartState>
+    val state: Observable<PlayStartState>
 }

@@ -11,24 +11,24 @@ import app.contracts.ProgramLocalSource
 import app.contracts.ProgramNavigator
 import app.contracts.ProgramRemoteSource
 import app.contracts.StateStore
-import app.details.info.DetailsInfoRepositoryImpl
-import app.details.info.network.DetailsInfoNetworkClient
+import programs.ProgramApiImpl as DetailsInfoRepositoryImpl
+import app.tvdetails.TvDetailsRepository as DetailsInfoNetworkClient
 import app.navigation.NavigationActions
 import app.navigation.ProgramListActions
 import app.details.program.network.ProgramDetailsNetworkClient
 import app.details.repository.ProgramDetailsRepository
 import app.favorites2.FavoritesRepository
-import app.network.api.DetailsInfoApi
-import app.profile.SettingsRepository
-import app.program.api.ProgramDetailsApi
+import app.network.api.ProgramApi as DetailsInfoApi
+import settings.SettingsRepository
+import app.program.api.ProgramApi as ProgramDetailsApi
 import app.programdetails.ProgramDetailsStore
 import app.programdetails.ViewModelFactory
-import app.programs.DetailsInfoRepository
+import app.programs.ProgramApi as DetailsInfoRepository
 import app.programs.ProgramRepository
 import rating2.RatingService
 import app.reminders3.ReminderRepository
 import remoteconfig.ConfigSource
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.share.ShareIntentLauncher
 import app.startup.StartupCoordinator
 import tracking.Analytics

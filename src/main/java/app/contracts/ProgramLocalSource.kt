@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /** Fetches a program by slug and id. */
 interface ProgramLocalSource {
     /**
-     * Emits the cached program, or null when none is stored for this slug and id.
+     * Emits the program for the given slug and id; errors are delivered through the stream.
      */
-    fun fetchProgram(slug: String, id: String): Observable<Program?>
+    fun fetchProgram(slug: String, id: String): Observable<Program>
 }

@@ -1,21 +1,21 @@
 package app.contracts
 
-import app.programdetails.ProgramDetailsState
+import app.programdetails.ProgramDetailsDataState
 
 import io.reactivex.Observable
 
 /** Observable state holder for program details state. */
 interface StateStore {
     /**
-     * Returns the current snapshot without subscribing.
+     * The current snapshot, read without subscribing.
      */
-    fun getState(): ProgramDetailsState
+    val state: ProgramDetailsDataState
     /**
      * Emits state changes for subscribers to render.
      */
-    fun observeState(): Observable<ProgramDetailsState>
+    fun observeState(): Observable<ProgramDetailsDataState>
     /**
      * Applies the transform to the current state and returns the resulting state.
      */
-    fun updateState(update: ProgramDetailsState.() -> ProgramDetailsState): ProgramDetailsState
+    fun updateState(update: ProgramDetailsDataState.() -> ProgramDetailsDataState): ProgramDetailsDataState
 }

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import async.Async
 
-class ProgramDetailsStore : StateStore<ProgramDetailsDataState> {
+class ProgramDetailsStore : StateStore {
     override var state: ProgramDetailsDataState = ProgramDetailsDataState()
         private set
 
@@ -33,7 +33,7 @@ class ProgramDetailsStore : StateStore<ProgramDetailsDataState> {
      * Runs the update against the current state and pushes the result even when unchanged;
      * duplicates are dropped only on the observing side.
      */
-    override fun updateState(update: (state: ProgramDetailsDataState) -> ProgramDetailsDataState): ProgramDetailsDataState {
+    override fun updateState(update: ProgramDetailsDataState.() -> ProgramDetailsDataState): ProgramDetailsDataState {
         val newState = update(state)
         setState(newState)
         return newState

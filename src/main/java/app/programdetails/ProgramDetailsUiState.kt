@@ -14,7 +14,7 @@ import com.torlatra.app.core.api.models.UniversalLinkFormat
  * Replace parts with copy() so unchanged fields and handlers carry over.
  */
 data class ProgramDetailsUiState(
-    val programDetailsStatus: LoadState = LoadState.IdleState.instance,
+    val programDetailsStatus: LoadState = LoadState.IdleState,
     val user: AccountManager.AccountState? = null,
     val programInfo: ProgramInfo = ProgramInfo(),
     val seasonsEpisodes: SeasonsEpisodes = SeasonsEpisodes(),

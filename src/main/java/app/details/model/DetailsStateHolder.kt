@@ -1,13 +1,13 @@
 package app.details.model
 
-import io.reactivex.r_2
+import io.reactivex.Observable
 import lormevik.impl.LormeVikFilteredDataState
 
 /**
  * Holds the filtered play provider state and exposes it as a stream.
  */
 internal interface DetailsStateHolder {
-    val stateFlow: r_2<LormeVikFilteredDataState>
+    val stateFlow: Observable<LormeVikFilteredDataState>
 
     /**
      * Applies update to the current state and returns the resulting state.

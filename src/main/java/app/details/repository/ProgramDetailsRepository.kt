@@ -1,7 +1,7 @@
 package app.details.repository
 
 import com.torlatra.app.core.api.models.Program
-import io.reactivex.r_2
+import io.reactivex.Observable
 import app.startup.StartupCoordinator
 import app.contracts.ProgramLocalSource
 import app.contracts.ProgramRemoteSource
@@ -14,5 +14,5 @@ class ProgramDetailsRepository(
     startupService: StartupCoordinator,
     private val programDetailsNetwork: ProgramRemoteSource
 ) : BaseRepository(startupService), ProgramLocalSource {
-    override fun fetchProgram(slug: String, id: String): r_2<Program> = programDetailsNetwork.fetchProgram(slug, id)
+    override fun fetchProgram(slug: String, id: String): Observable<Program> = programDetailsNetwork.fetchProgram(slug, id)
 }

@@ -1,6 +1,6 @@
 package app.details.view
 
-import io.reactivex.r_2
+import io.reactivex.Observable
 import playstart2.PlayStartListingDataState
 
 interface DetailsStateHolder {
@@ -8,5 +8,5 @@ interface DetailsStateHolder {
      * Takes a function from the current state to the next one and returns the resulting state.
      */
     fun updateState(update: (PlayStartListingDataState) -> PlayStartListingDataState): PlayStartListingDataState
-    fun stateStream(): r_2<PlayStartListingDataState>
+    fun stateStream(): Observable<PlayStartListingDataState>
 }

@@ -1,7 +1,7 @@
 package app.rating.vote
 
 import com.torlatra.app.rating.data.model.RatingResponse
-import io.reactivex.r_2
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -17,11 +17,11 @@ interface VoteApi {
     @GET("/rating?version=omega")
     fun getRating(
             @QueryMap queryParms: Map<String, String>
-    ): r_2<Response<RatingResponse>>
+    ): Observable<Response<RatingResponse>>
 
     @POST("/vote?version=omega&method=add")
-    fun addVote(@Body body: Map<String, String>): r_2<Response<ResponseBody>>
+    fun addVote(@Body body: Map<String, String>): Observable<Response<ResponseBody>>
 
     @POST("/vote?version=omega&method=remove")
-    fun removeVote(@Body body: Map<String, String>): r_2<Response<ResponseBody>>
+    fun removeVote(@Body body: Map<String, String>): Observable<Response<ResponseBody>>
 }

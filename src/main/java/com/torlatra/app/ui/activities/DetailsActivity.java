@@ -21,7 +21,7 @@ import com.torlatra.app.ViewIds;
 import com.torlatra.app.common.integration.BaseAdActivity;
 import com.torlatra.app.ui.widgets.TvViewPager;
 
-import program.PlayProgramFragment;
+import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class DetailsActivity extends BaseAdActivity implements PageChangeListene
                     args.putBoolean("com.torlatra.app.ARG_IGNORE_USER_SETTINGS", ignoreUserSettings);
                     args.putBoolean("com.torlatra.app.ARG_OPENED_FROM_PUSH", openedFromPush);
                     args.putString("com.torlatra.app.ARG_PLAY_PROGRAM_IDENTIFIER", String.valueOf(playId));
-                    pagerAdapter.addFragment(PlayProgramFragment.class, args, null);
+                    pagerAdapter.addFragment(DetailsFragment.class, args, null);
                 }
             } else if (broadcastIds != null && broadcastIds.size() > 0) {
                 for (String broadcastId : broadcastIds) {
@@ -89,7 +89,7 @@ public class DetailsActivity extends BaseAdActivity implements PageChangeListene
                     args.putBoolean("com.torlatra.app.ARG_IGNORE_USER_SETTINGS", ignoreUserSettings);
                     args.putBoolean("com.torlatra.app.ARG_OPENED_FROM_PUSH", openedFromPush);
                     args.putString("com.torlatra.app.ARG_BROADCAST_ID", broadcastId);
-                    pagerAdapter.addFragment(PlayProgramFragment.class, args, null);
+                    pagerAdapter.addFragment(DetailsFragment.class, args, null);
                 }
             } else {
                 Bundle args = new Bundle();
@@ -102,7 +102,7 @@ public class DetailsActivity extends BaseAdActivity implements PageChangeListene
                 args.putString("com.torlatra.app.ARG_PROGRAM_SLUG", programSlug);
                 args.putBoolean("com.torlatra.app.ARG_IGNORE_USER_SETTINGS", ignoreUserSettings);
                 args.putBoolean("com.torlatra.app.ARG_OPENED_FROM_PUSH", openedFromPush);
-                pagerAdapter.addFragment(PlayProgramFragment.class, args, null);
+                pagerAdapter.addFragment(DetailsFragment.class, args, null);
             }
             setupViewPager();
         }
