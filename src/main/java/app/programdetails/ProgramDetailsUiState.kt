@@ -2,8 +2,8 @@ package app.programdetails
 
 import ads.placement.AdItem
 import app.rating.ui.UiRating
-import app.ui.mapping.ProgramInfo
-import app.ui.mapping.SeasonsEpisodes
+import app.ui.mapping.UiProgramInfo
+import app.ui.mapping.UiSeasonsEpisodes
 import app.ui.model.ProgramCard2
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.core.api.models.UniversalLinkFormat
@@ -16,8 +16,8 @@ import com.torlatra.app.core.api.models.UniversalLinkFormat
 data class ProgramDetailsUiState(
     val programDetailsStatus: LoadState = LoadState.IdleState,
     val user: AccountManager.AccountState? = null,
-    val programInfo: ProgramInfo = ProgramInfo(),
-    val seasonsEpisodes: SeasonsEpisodes = SeasonsEpisodes(),
+    val programInfo: UiProgramInfo = UiProgramInfo(),
+    val seasonsEpisodes: UiSeasonsEpisodes = UiSeasonsEpisodes(),
     val recommendedPrograms: List<ProgramCard2> = emptyList(),
     val ratings: List<UiRating> = listOf(),
     val reminders: Map<String, Int> = mapOf(),

@@ -52,7 +52,7 @@ class RatingRepository constructor(
    * Empty arguments are left out of the query rather than sent blank, so two empty strings give an
    * empty query.
    */
-  override fun getRatings(programId: String, accessKey: String): Observable<List<RatingResult?>?> {
+  override fun getRatings(programId: String, accessKey: String): Observable<List<RatingResult>> {
         val query = mutableMapOf<String, String>()
         if (programId.isNotEmpty()){
             query["programId"] = programId
@@ -69,12 +69,11 @@ class RatingRepository constructor(
     /**
      * A non-2xx response fails the stream with TvApiException built from the raw response.
      */
-    private fun unwrapResults(successfulResult: Response<RatingResponse?>): List<RatingResult?>? {
+    private fun unwrapResults(successfulResult: Response<RatingResponse>): List<RatingResult> {
         if (successfulResult.isSuccessful) {
             // A successful response with no body also fails the stream, with
             // IllegalArgumentException.
             val responseBody = successfulResult.body() ?: throw IllegalArgumentException("Response Body cannot be null")
-            // The results list may itself be null and is passed on unchanged.
             return responseBody.results
         }
         throw TvApiException(successfulResult.raw())
