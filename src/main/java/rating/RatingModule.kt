@@ -7,8 +7,8 @@ import dagger.Provides
 import javax.inject.Named
 import rating2.RatingApi
 import rating2.RatingService
-import ratingnetwork.RatingApiImpl
-import ratingservice.RatingServiceImpl
+import app.rating.RatingRepository
+import rating3.RatingManager
 import retrofit2.Retrofit
 
 /**
@@ -26,18 +26,18 @@ class RatingModule {
         @Named("ServiceBus")
         retrofit: Retrofit
     ): RatingApi {
-        return RatingApiImpl(retrofit.create(VoteApi::class.java))
+        return RatingRepository(retrofit.create(VoteApi::class.java))
     }
 
     /**
-     * A fresh RatingServiceImpl is built per injection, since neither method is scoped.
+     * A fresh RatingManager is built per injection, since neither method is scoped.
      */
     @Provides
     fun provideRatingRepository(
         startupService: StartupCoordinator,
         ratingNetwork: RatingApi
     ): RatingService {
-        return RatingServiceImpl(
+        return RatingManager(
             startupService = startupService,
             ratingNetwork = ratingNetwork
         )

@@ -52,7 +52,7 @@ import app.ui.mapping.UiSeason
 import mapping.mapProgramCard
 import mapping.mapProgramInfo
 import mapping.mapSeasonEpisodes
-import ratingitems.mapRatings
+import app.rating.ui.toUiRatingList
 import rating2.RatingService
 import app.reminders3.ReminderRepository
 import remoteconfig.ConfigSource
@@ -338,7 +338,7 @@ internal class ProgramDetailsViewModel(
         } else {
             SeasonsUiState()
         }
-        val ratingItems = mapRatings(ratings, program, onLikeClick(), onDislikeClick())
+        val ratingItems = ratings.toUiRatingList(program, onLikeClick(), onDislikeClick())
         return state.copy(
             programDetailsStatus = LoadState.SuccessState,
             user = user,
@@ -424,7 +424,7 @@ internal class ProgramDetailsViewModel(
                         }))
                     }
                 }
-                (if (!dislike) ratingRepository.removeDislike(programId, userId) else ratingRepository.dislike(programId, userId))
+                (if (!dislike) ratingRepository.updateRating(programId, userId) else ratingRepository.postReview(programId, userId))
                     .andThen(ratingRepository.getRatings(programId, userId))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -491,7 +491,7 @@ internal class ProgramDetailsViewModel(
                         }))
                     }
                 }
-                (if (!liked) ratingRepository.like(programId, userId) else ratingRepository.removeLike(programId, userId))
+                (if (!liked) ratingRepository.submitRating(programId, userId) else ratingRepository.deleteRating(programId, userId))
                     .andThen(ratingRepository.getRatings(programId, userId))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

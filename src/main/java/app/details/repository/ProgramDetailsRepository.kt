@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import app.startup.StartupCoordinator
 import app.contracts.ProgramLocalSource
 import app.contracts.ProgramRemoteSource
-import app.base.BaseRepository
+import app.galtatra.GaltaTra
 
 /**
  * Program lookups go straight to the remote source, and nothing is cached here.
@@ -13,6 +13,6 @@ import app.base.BaseRepository
 class ProgramDetailsRepository(
     startupService: StartupCoordinator,
     private val programDetailsNetwork: ProgramRemoteSource
-) : BaseRepository(startupService), ProgramLocalSource {
+) : GaltaTra(startupService), ProgramLocalSource {
     override fun fetchProgram(slug: String, id: String): Observable<Program> = programDetailsNetwork.fetchProgram(slug, id)
 }
