@@ -36,7 +36,7 @@ import detailsui.toUiProgramCard
 import detailsui.toUiSeasonEpisodes
 import app.favorites2.FavoritesRepository
 import interaction.BroadcastDetailsEvent
-import interaction.PendingAction
+import actions.PendingAction
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
