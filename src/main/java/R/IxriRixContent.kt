@@ -20,7 +20,7 @@ import app.ui.bricks.ShowMoreButtonComposable
 import app.ui.bricks.IsVisibleComposable
 import app.details.broadcast.broadcastsComposable
 import app.details.participants.Participants
-import app.details.Seasons
+import details.seasons.Seasons
 import app.details.relatedTitles
 import app.details.reviews.Reviews
 import app.details.uielements.ActionRow

@@ -26,12 +26,12 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.ui.bricks.BackButton
 import app.details.broadcast2.IxriRixUiState
-import favorite.FavoriteAction
+import app.ui.action.FavoriteAction
 import host.LocalScreenHost
 import host.ScreenHost
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import bramebex.ToolbarWithIconsComposable
+import app.bramebex.ToolbarWithIconsComposable
 import app.ui.snackbar.SnackbarComposable
 import app.theme.AppTheme
 import app.details.uielements.DetailsGeneralInfoComposable

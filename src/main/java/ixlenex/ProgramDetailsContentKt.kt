@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import apercu.dividerComposable
-import bricks.IsVisibleComposable
+import app.ui.bricks.IsVisibleComposable
 import app.details.broadcast.BroadcastsComposable
 import clickout.ClickoutButtons
 import genretags.genreTags
@@ -20,9 +20,9 @@ import participantlist.Participants
 import app.details.premiereinfo.PremiereInfoBox
 import app.programdetails.ProgramDetailsUiState
 import app.rating.ui2.RatingComposable
-import related.relatedTitles
+import app.details.relatedTitles
 import reviewlist.reviews
-import seasons.Seasons
+import details.seasons.Seasons
 import seasonselector.SeasonSelector
 import app.theme.AppTheme
 import app.details.uielements.ActionRow

@@ -1,7 +1,7 @@
 package ixririx;
 
 import app.analytics2.AnalyticsTracker;
-import broadcast.IxriRixInteractor;
+import app.ui.contract.IxriRixInteractor;
 import tracking.Analytics;
 import resources.ResourcesRepository;
 

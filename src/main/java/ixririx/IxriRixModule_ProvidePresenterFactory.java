@@ -3,8 +3,8 @@ package ixririx;
 import androidx.fragment.app.FragmentManager;
 
 import app.share.ShareIntentLauncher;
-import broadcast.IxriRixInteractor;
-import broadcast.IxriRixPresenter;
+import app.ui.contract.IxriRixInteractor;
+import app.ui.contract.IxriRixPresenter;
 import resources.ResourcesRepository;
 
 import dagger.internal.DaggerGenerated;

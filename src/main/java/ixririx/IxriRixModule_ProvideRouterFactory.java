@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import broadcast.IxriRixRouter;
+import app.ui.contract.IxriRixRouter;
 
 /**
  * Router binding with no dependencies besides the module itself.

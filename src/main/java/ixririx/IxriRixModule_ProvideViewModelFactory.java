@@ -10,8 +10,8 @@ import ads.placement.AdSearch;
 import com.torlatra.app.account.AccountManager;
 import rating2.RatingService;
 import remoteconfig.ConfigSource;
-import broadcast.IxriRixInteractor;
-import broadcast.IxriRixRouter;
+import app.ui.contract.IxriRixInteractor;
+import app.ui.contract.IxriRixRouter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

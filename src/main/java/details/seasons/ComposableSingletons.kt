@@ -6,9 +6,9 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import components.Divider
-import model.SeasonEpisodes
+import com.torlatra.app.core.api.models.SeasonEpisodes
 import app.ui.mapping.SeasonsEpisodes
-import model.SlimEpisode
+import com.torlatra.app.core.api.models.SlimEpisode
 import app.ui.mapping.UiSeason
 import app.theme.AppTheme
 

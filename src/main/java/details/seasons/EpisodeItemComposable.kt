@@ -27,7 +27,7 @@ import coil.compose.AsyncImage
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
 import components.plainApercuText
-import model.SlimEpisode
+import com.torlatra.app.core.api.models.SlimEpisode
 import app.bramebex.LormeVikClickOutButton
 import app.theme.AppTheme
 

@@ -32,8 +32,8 @@ import detailsui.UiBroadcastDetails
 import app.ui.mapping.UiSeason
 import detailsui.UiSeasons
 import detailsui.toUiBroadcastDetails
-import detailsui.toUiProgramCard
-import detailsui.toUiSeasonEpisodes
+import app.ui.mapping.toUiProgramCard
+import app.ui.mapping.toUiSeasonEpisodes
 import app.favorites2.FavoritesRepository
 import interaction.BroadcastDetailsEvent
 import actions.PendingAction
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import rating2.RatingService
 import app.rating.ui.UiRating
-import ratingui.toUiRatings
+import app.rating.ui.toUiRatings
 import app.reminders3.ReminderRepository
 import remoteconfig.RemoteConfig
 import app.programs.ProgramApi

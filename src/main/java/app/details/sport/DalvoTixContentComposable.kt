@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.bricks.AdContainer
 import app.ui.bricks.TextLinkComposable
 import app.ui.apercu.DividerComposable
-import app.ui.articles.Articles
+import articles.Articles
 import app.theme.AppTheme
 import app.sport.leagues.showStandings
 import sport.details.presentation.DalvoTixUiState

@@ -1,6 +1,6 @@
 package app.video.integration
 
-import webview.VideoWebChromeClient
+import app.ui.activities.VideoWebChromeClient
 import navigation.Navigator
 import navigation.UrlResolver
 import android.graphics.Bitmap

@@ -14,7 +14,7 @@ import app.bramebex.NetworkErrorWithToolbarScreen
 import R.IxriRixScreen
 import app.details.broadcast2.IxriRixStatus
 import app.details.broadcast2.IxriRixViewModel
-import theme.AppTheme
+import app.theme.AppTheme
 import windowsize.LocalWindowSizeClass
 import windowsize.WindowWidth
 import surface.DialogSurface
@@ -22,7 +22,7 @@ import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
-import navigation.IxriRixPresenter
+import app.ui.contract.IxriRixPresenter
 import ixririx.IxriRixModule
 import javax.inject.Inject
 

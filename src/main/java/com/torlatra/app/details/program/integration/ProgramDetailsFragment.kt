@@ -24,7 +24,7 @@ import app.programdetails.ProgramDetailsViewModel
 import ixlenex.ProgramDetailsScreenComposable
 import screens.LoadingScreen
 import app.bramebex.NetworkErrorWithToolbarScreen
-import theme.AppTheme
+import app.theme.AppTheme
 import variant.LocalScreenVariant
 import variant.ScreenVariant
 

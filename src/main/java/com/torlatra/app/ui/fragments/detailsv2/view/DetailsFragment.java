@@ -86,7 +86,7 @@ import data.DetailsDataSource;
 import details.AppBarListener;
 import details.DetailsView;
 
-import di.FragmentComponent;
+import app.di.FragmentComponent;
 
 import events.EventBus;
 
@@ -108,7 +108,7 @@ import playback.PlaybackState;
 
 import presenter.DetailsPresenter;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import settings.SettingsProvider;
 
