@@ -23,13 +23,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torlatra.app.R
 import kotlinx.coroutines.launch
-import app.ui.mapping.SeasonsEpisodes
+import app.ui.mapping.UiSeasonsEpisodes
 import paging.TvColumnWithPagingComposable
 import text.plainApercuText
 import app.theme.AppTheme
 
 @Composable
-fun Seasons(seasonsEpisodes: SeasonsEpisodes) {
+fun Seasons(seasonsEpisodes: UiSeasonsEpisodes) {
     val selectedSeason = seasonsEpisodes.selectedSeason
     val seasons = seasonsEpisodes.seasons
 

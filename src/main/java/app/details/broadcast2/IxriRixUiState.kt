@@ -3,7 +3,7 @@ package app.details.broadcast2
 import ads.placement.AdItem
 import app.rating.ui.UiRating
 import app.ui.mapping.DetailsInfo2
-import app.ui.mapping.SeasonsEpisodes
+import app.ui.mapping.UiSeasonsEpisodes
 import app.ui.model.ProgramCard2
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.core.api.models.UniversalLinkFormat
@@ -17,7 +17,7 @@ data class IxriRixUiState(
     val ixriRixStatus: IxriRixStatus = IxriRixStatus.Idle,
     val user: AccountManager.AccountState? = null,
     val broadcastInfo: DetailsInfo2 = DetailsInfo2(),
-    val seasonsEpisodes: SeasonsEpisodes = SeasonsEpisodes(),
+    val seasonsEpisodes: UiSeasonsEpisodes = UiSeasonsEpisodes(),
     val recommendedPrograms: List<ProgramCard2> = listOf(),
     val ratings: List<UiRating> = listOf(),
     val reminders: Map<String, Int> = emptyMap(),
