@@ -581,7 +581,7 @@ internal class ProgramDetailsViewModel(
                 }
                 // toInt() throws NumberFormatException if programId is not numeric.
                 mFavoritesManager.toggleFavorite(com.torlatra.app.api.v2.models.Program(programId.toInt(), programTitle))
-                    .doOnNext { analytics.trackFavoriteToggle(programTitle) }
+                    .doOnNext { analytics.trackFavouriteToggled(programTitle) }
                     .flatMap { loadFavoritesProgramsIds() }
                     .subscribe({ ids ->
                         store.updateState { copy(favourites = Async.Success(ids)) }
@@ -609,7 +609,7 @@ internal class ProgramDetailsViewModel(
                 // A reminder change is tracked only when it is not recurring and the mapped
                 // options differ from what the UI already shows.
                 if (reminders != currentUiState.reminders && !isRecurring) {
-                    analytics.trackReminderChanged(program.title)
+                    analytics.trackReminderSet(program.title)
                 }
                 store.updateState { copy(reminders = Async.Success(reminders)) }
             }, { error ->
@@ -740,7 +740,7 @@ internal class ProgramDetailsViewModel(
         title: String,
         genres: List<String>,
         onDone: (PlayProgramProvider) -> Unit = {
-            analytics.trackLormeVikClick(title, genres.joinToString(", "), it.name)
+            analytics.trackLormeVikClicked(title, genres.joinToString(", "), it.name)
         }
     ): (PlayProgramProvider) -> () -> Unit {
         // The outer lambda binds a provider, and the inner one runs on tap.
@@ -813,7 +813,7 @@ internal class ProgramDetailsViewModel(
     private fun onBroadcastClick(): (String, String) -> () -> Unit {
         return { broadcastId, broadcastTitle ->
             {
-                navigator.openIxriRix(broadcastId)
+                navigator.openBroadcast(broadcastId)
                 analytics.trackIxriRixClick(broadcastTitle)
             }
         }
@@ -828,8 +828,8 @@ internal class ProgramDetailsViewModel(
     private fun onPartnerClick(): (DetailsSectionPartner) -> () -> Unit {
         return { partner ->
             {
-                analytics.trackPartnerClick(partner.campaignId, partner.text)
-                analytics.trackPartnerLink(partner.link.url ?: "")
+                analytics.trackCampaignTextShown(partner.campaignId, partner.text)
+                analytics.trackLinkOpened(partner.link.url ?: "")
                 navigator.openUniversalLink(partner.link)
             }
         }
@@ -867,7 +867,7 @@ internal class ProgramDetailsViewModel(
         return { program ->
             {
                 Log.d("####GA", "Impression [Program]: " + program.title)
-                analytics.trackProgramImpression(
+                analytics.trackAnalyticsGenres(
                     program.title,
                     program.analyticsData,
                     program.genresList.map { it.name }
@@ -885,7 +885,7 @@ internal class ProgramDetailsViewModel(
         return { genreName ->
             {
                 navigator.openGenre(genreName)
-                analytics.trackGenreClick(currentUiState.programInfo.program.title, genreName)
+                analytics.trackGenreSelected(currentUiState.programInfo.program.title, genreName)
             }
         }
     }
@@ -896,7 +896,7 @@ internal class ProgramDetailsViewModel(
                 navigator.openCategory(category)
                 // Navigation always happens, but a null or empty category is not tracked.
                 if (!category.isNullOrEmpty()) {
-                    analytics.trackGenreClick(currentUiState.programInfo.program.title, category)
+                    analytics.trackGenreSelected(currentUiState.programInfo.program.title, category)
                 }
             }
         }
@@ -913,7 +913,7 @@ internal class ProgramDetailsViewModel(
     private fun onTrailerClick(program: Program): () -> Unit {
         return {
             navigator.openTrailer()
-            analytics.trackTrailerClick(program.title)
+            analytics.trackTrailerStarted(program.title)
         }
     }
 
@@ -927,7 +927,7 @@ internal class ProgramDetailsViewModel(
     private fun onParticipantClick(): (String, String) -> Unit {
         return { participantSlug, participantName ->
             navigator.openParticipant(participantSlug)
-            analytics.trackParticipantClick(participantName)
+            analytics.trackParticipantSelected(participantName)
         }
     }
 
@@ -941,28 +941,28 @@ internal class ProgramDetailsViewModel(
 
     private fun onBroadcastIdClick(program: Program): (String) -> Unit {
         return { id ->
-            navigator.openBroadcast(id.toInt())
+            navigator.openBroadcast(id)
             analytics.trackBroadcastClick(program.title)
         }
     }
 
     private fun onEpisodeIdClick(program: Program): (String) -> Unit {
         return { id ->
-            navigator.openBroadcast(id.toInt())
+            navigator.openBroadcast(id)
             analytics.trackEpisodeClick(program.title)
         }
     }
 
     private fun onShareClick(program: Program): (String, String, String) -> Unit {
-        return { title, message, url -> navigator.share(program.title, title, message, url) }
+        return { title, message, url -> navigator.shareContent(program.title, title, message, url) }
     }
 
     private fun onUniversalLinkClick(): (UniversalLinkFormat?, String, String) -> Unit {
         return { format, campaignId, text ->
             if (format != null) {
                 val url = format.url ?: ""
-                analytics.trackPartnerClick(campaignId, text)
-                analytics.trackPartnerLink(url)
+                analytics.trackCampaignTextShown(campaignId, text)
+                analytics.trackLinkOpened(url)
                 navigator.openUniversalLink(format)
             }
         }
@@ -974,7 +974,7 @@ internal class ProgramDetailsViewModel(
     }
 
     private fun onAdClick(): (String) -> Unit {
-        return { creativeId -> navigator.openAd(creativeId) }
+        return { creativeId -> navigator.openAdInfo(creativeId) }
     }
 
     override fun onCleared() {
