@@ -1,27 +1,35 @@
 package async
 
 /**
- * The load state of one slice of a screen's data: still loading, loaded with nothing, or loaded
- * with a value. invoke() gives the loaded value, or null while loading or empty.
+ * One slice of a screen's data while it loads: still loading, loaded (Success), loaded with
+ * nothing (Empty) or failed (Fail). invoke() gives the loaded value, or null before it is there.
  */
-sealed class Async<out T> {
-    open operator fun invoke(): T? = null
+sealed class Async<out T>(private val loaded: T?) {
 
-    /** Not loaded yet. Loading states of one kind are all equal, so state streams drop repeats. */
-    open class Loading<out T> : Async<T>() {
-        override fun equals(other: Any?): Boolean = other != null && other::class == this::class
-        override fun hashCode(): Int = this::class.hashCode()
+    operator fun invoke(): T? = loaded
+
+    /** Not loaded yet. */
+    class Loading<out T> : Async<T>(null) {
+        override fun equals(other: Any?) = other is Loading<*>
+        override fun hashCode() = 1
+        override fun toString() = "Loading"
     }
 
-    class AsyncLoading<out T> : Loading<T>()
-
-    /** Loaded, with no value (the source failed or had nothing). */
-    class Empty<out T> : Async<T>() {
-        override fun equals(other: Any?): Boolean = other is Empty<*>
-        override fun hashCode(): Int = Empty::class.hashCode()
+    /** Not loaded yet; the state stores keep it apart from [Loading] in their checks. */
+    class AsyncLoading<out T> : Async<T>(null) {
+        override fun equals(other: Any?) = other is AsyncLoading<*>
+        override fun hashCode() = 2
+        override fun toString() = "AsyncLoading"
     }
 
-    data class Success<out T>(val value: T) : Async<T>() {
-        override fun invoke(): T = value
+    /** Loaded, with no value. */
+    class Empty<out T> : Async<T>(null) {
+        override fun equals(other: Any?) = other is Empty<*>
+        override fun hashCode() = 3
+        override fun toString() = "Empty"
     }
+
+    data class Success<out T>(val value: T) : Async<T>(value)
+
+    data class Fail<out T>(val error: Throwable) : Async<T>(null)
 }

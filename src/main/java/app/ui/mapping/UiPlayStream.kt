@@ -16,3 +16,9 @@ data class UiPlayStream(
     val totalEpisodesInSeason: Int? = null,
     val lormeVik: UiLormeVik = UiLormeVik(),
 )
+
+// The name that the mappers and screens use for UiPlayStream
+typealias PlayStream2 = UiPlayStream
+
+// The name that the mappers use for UiPlayStream
+typealias PlayStreamUi = UiPlayStream
