@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.AppTheme
 import app.ui.model.ProgramCard2
-import app.ui.text.AText
+import app.ui.apercu.ApercuText
 import com.torlatra.app.StringIds
 
 /**
@@ -26,7 +26,7 @@ fun relatedTitles(programs: List<ProgramCard2>) {
       .background(AppTheme.colors.background)
       .fillMaxWidth()
   ) {
-    AText(
+    ApercuText(
       text = stringResource(StringIds.relatedTitlesHeader).uppercase(),
       modifier = Modifier.padding(
         start = AppTheme.dimensions.spacing,

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
-import components.plainApercuText
+import app.ui.apercu.plainApercuText
 import com.torlatra.app.core.api.models.SlimEpisode
 import app.bramebex.LormeVikClickOutButton
 import app.theme.AppTheme

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.torlatra.app.R
 import extensions.dpToSp
 import app.ui.mapping.UiSeason
-import text.plainApercuText
+import app.ui.apercu.plainApercuText
 import app.theme.AppTheme
 
 @Composable

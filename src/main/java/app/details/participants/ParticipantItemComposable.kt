@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.ui.bricks.CircleImage
 import app.ui.mapping.UiPersonParticipation
-import app.ui.text.AppText
+import app.ui.apercu.ApercuText
 import app.theme.AppTheme
 import com.torlatra.app.R
 
@@ -51,11 +51,11 @@ internal fun ParticipantItemComposable(
                 .padding(AppTheme.dimensions.itemSpacing)
                 .weight(1f)
         ) {
-            AppText(
+            ApercuText(
                 text = name,
                 style = AppTheme.typography.title
             )
-            AppText(
+            ApercuText(
                 text = description,
                 style = AppTheme.typography.body
             )

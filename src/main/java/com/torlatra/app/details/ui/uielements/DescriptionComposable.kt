@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import com.torlatra.app.R
 import fonts.scaledFontSize
-import text.annotatedApercuText
-import text.plainApercuText
+import app.ui.apercu.annotatedApercuText
+import app.ui.apercu.plainApercuText
 import java.util.Locale
 
 /**
