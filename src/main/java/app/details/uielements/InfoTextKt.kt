@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.details.premiereinfo.PremiereInfoTag
+import com.torlatra.app.details.ui.uielements.premiereinfo.PremiereInfoTagComposable
 import app.ui.mapping.UiPremiereShortInfo
 import app.extensions.scaledSp
 import app.theme.AppTheme
@@ -43,17 +43,17 @@ fun InfoText(
 
     Column(
         modifier = Modifier
-            .background(Color.d())
+            .background(Color.Transparent)
             .fillMaxWidth()
             .padding(AppTheme.dimensions.contentPadding),
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.verticalSpacing),
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
         // The premiere tag is only added when premiereInfo is present, so without it the title is
         // the first item in the column.
         if (premiereInfo != null) {
-            PremiereInfoTag(
+            PremiereInfoTagComposable(
                 premiereInfo
             )
         }
@@ -64,7 +64,7 @@ fun InfoText(
             text = title.toString(),
             textColor = AppTheme.colors.primaryText,
             style = AppTheme.typography.title,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             // The title only reacts to clicks when an episode number or a program slug is set
             modifier = if (episodeNumber == 0 && programSlug.isEmpty()) {
                 Modifier
@@ -93,7 +93,7 @@ fun InfoText(
 
                 fontSize = scaledSp(AppTheme.typography.subtitle.fontSize),
 
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Center,
 
                 modifier = Modifier
                     .padding(horizontal = AppTheme.dimensions.contentPadding)
@@ -103,8 +103,8 @@ fun InfoText(
 
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.b(),
-            verticalAlignment = Alignment.i()
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
 
 
@@ -122,7 +122,7 @@ fun InfoText(
                         painter = painterResource(id = DrawableIds.imdbIcon),
                         contentDescription = "",
                         modifier = Modifier.size(AppTheme.dimensions.iconSize),
-                        alignment = Alignment.e()
+                        alignment = Alignment.Center
                     )
 
                     // Shows the rating exactly as Float.toString() formats it, so a value like 7.0

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import com.torlatra.app.R
-import fonts.scaledFontSize
+import app.extensions.scaledSp
 import app.ui.apercu.annotatedApercuText
 import app.ui.apercu.plainApercuText
 import java.util.Locale
@@ -99,7 +99,7 @@ internal fun DescriptionComposable(description: AnnotatedString,
                         }
                     },
                     color = AppTheme.colors.accent.main,
-                    fontSize = scaledFontSize(AppTheme.typography.label.fontSize),
+                    fontSize = scaledSp(AppTheme.typography.label.fontSize),
                     fontWeight = AppTheme.typography.label.fontWeight,
                     textStyle = AppTheme.typography.label)
             }
