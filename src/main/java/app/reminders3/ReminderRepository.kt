@@ -4,7 +4,7 @@ import app.remind.ReminderEvent
 import com.torlatra.app.core.api.models.Message
 import com.torlatra.app.core.api.models.NotificationDeviceResponse
 import com.torlatra.app.core.api.models.NotificationMessageResponse
-import jh.A_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface ReminderRepository {
 
@@ -13,9 +13,9 @@ interface ReminderRepository {
      */
     suspend fun getReminders(force: Boolean): List<Reminder>
 
-    fun observeReminders(): A_2<ReminderEvent>
+    fun observeReminders(): SharedFlow<ReminderEvent>
 
-    suspend fun getReminderForProgram(programId: Int, force: Boolean): Reminder.Recurring
+    suspend fun getReminderForProgram(programId: Int, force: Boolean): Reminder.Recurring?
 
     /**
      * Failures come back inside Result rather than as thrown exceptions.
@@ -31,7 +31,7 @@ interface ReminderRepository {
     suspend fun getReminderForBroadcast(
         broadcastId: String,
         force: Boolean = false
-    ): Reminder.Single
+    ): Reminder.Single?
 
     /**
      * notify defaults to false, so removal is silent unless the caller asks otherwise.
@@ -44,7 +44,7 @@ interface ReminderRepository {
     suspend fun getReminderForSportEvent(
         welleNiaEventId : String,
         force: Boolean = false
-    ): Reminder.Single
+    ): Reminder.Single?
 
     suspend fun removeReminderForSportEvent(
         welleNiaEventId : String,

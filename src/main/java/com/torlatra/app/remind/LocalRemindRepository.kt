@@ -1,5 +1,6 @@
 package com.torlatra.app.remind
 
+import com.torlatra.app.remind.RemindManager.RemindCallback
 import com.torlatra.app.App
 import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.api.v2.models.Channel
@@ -102,7 +103,7 @@ class LocalRemindRepository : RemindManager {
      * reports the remaining list.
      */
     override fun addRemind(broadcast: Broadcast, cb: RemindCallback) {
-        RemindBroadcastReceiver.cancelAlarm(App.context, broadcast)
+        RemindBroadcastReceiver.sendAbort(App.context, broadcast)
         ReminderManager.getInstance().cancelReminder(broadcast.id)
         broadcasts.remove(broadcast)
         remindTimeIndices.remove(broadcast.id)
@@ -119,7 +120,7 @@ class LocalRemindRepository : RemindManager {
         // The copy empties its channel's broadcasts list before it is handed to the alarm and the
         // store.
         val persistedBroadcast = copyBroadcast(broadcast)
-        RemindBroadcastReceiver.scheduleAlarm(
+        RemindBroadcastReceiver.sendSchedule(
             App.context,
             persistedBroadcast,
             reminderMessage,
