@@ -19,9 +19,9 @@ data class ProgramDetailsDataState(
     val program: Async<Program?> = Async.AsyncLoading(),
     val seasonsEpisodes: Async<List<SeasonEpisodes>?> = Async.AsyncLoading(),
     val recommendedPrograms: Async<RecommendedPrograms?> = Async.AsyncLoading(),
-    val ratings: Async<List<RatingResult?>> = Async.AsyncLoading(),
+    val ratings: Async<List<RatingResult>> = Async.AsyncLoading(),
     val reminders: Async<Map<String, Int>> = Async.AsyncLoading(),
-    val favourites: Async<List<String?>> = Async.AsyncLoading(),
-    val ads: Async<List<AdItem?>> = Async.AsyncLoading(),
+    val favourites: Async<List<String>> = Async.AsyncLoading(),
+    val ads: Async<List<AdItem>> = Async.AsyncLoading(),
     val remoteConfig: Async<RemoteConfigData?> = Async.AsyncLoading()
 )
