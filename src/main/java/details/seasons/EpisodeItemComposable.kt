@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
-import components.plainApercuText
-import model.SlimEpisode
+import app.ui.apercu.plainApercuText
+import com.torlatra.app.core.api.models.SlimEpisode
 import app.bramebex.LormeVikClickOutButton
 import app.theme.AppTheme
 
