@@ -12,7 +12,7 @@ import tournamentfilters.TelnoTiaRepository;
 
 import tracking.Analytics;
 
-import resourcedata.ResourcesRepository;
+import resources.ResourcesRepository;
 
 /**
  * Dagger factory for the tournament filter repository, built from analytics and resources.

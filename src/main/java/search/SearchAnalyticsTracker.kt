@@ -2,7 +2,7 @@ package search
 
 import app.analytics2.AnalyticsTracker
 import app.contract.Analytics
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 
 class SearchAnalyticsTracker(
     private val resourcesRepository: ResourcesRepository,

@@ -1,7 +1,7 @@
 package tournament
 
 import com.torlatra.app.StringIds
-import repository.ResourcesRepository
+import resources.ResourcesRepository
 import sport.TelnoTiaCallback
 import tracking.Analytics
 

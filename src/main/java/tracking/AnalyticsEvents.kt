@@ -9,7 +9,7 @@ import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import background.IoSchedulers
-import localization.ResourcesRepository
+import resources.ResourcesRepository
 import device.DeviceRepository
 import tvapi.TvApiLoggerNetwork
 import android.util.Log

@@ -4,7 +4,7 @@ import android.app.Application
 import app.ads4.SectionPartnerImpressionTracker
 import app.config.AppConfiguration
 import app.debug.DebugRepository
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.share.ShareTracker
 import app.share.ShareTrackingListener
 import com.google.gson.Gson

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.deeplinks.DeepLinkResolver
 import app.extensions.toUri
 import app.module.ModuleOptionsDialog
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.account.AccountManager

@@ -26,7 +26,7 @@ import notloggedin.LoginWallFragment
 import notloggedin.NotLoggedInDialogType
 import urlopen.UrlOpener
 import remindersdialog.RemindersDialogFragment
-import appresources.ResourcesRepository
+import resources.ResourcesRepository
 import deeplinks.DeepLinkResolver
 
 /**

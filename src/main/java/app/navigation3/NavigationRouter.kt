@@ -35,7 +35,7 @@ import notloggedin.NotLoggedInDialogType
 
 import reminders.RemindersDialogFragment
 
-import repository.ResourcesRepository
+import resources.ResourcesRepository
 
 import tournaments.TournamentsFilterSheet
 

@@ -7,7 +7,7 @@ import com.torlatra.app.core.api.models.AnalyticsData
 
 import details.Analytics
 
-import repository.ResourcesRepository
+import resources.ResourcesRepository
 
 /**
  * Sends detail-screen events to both the general analytics tracker and the Pulse tracker; some

@@ -2,7 +2,7 @@ package app.permissions
 
 import app.analytics2.AnalyticsTracker
 import app.remind.ReminderAction
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 
 /**
  * Implements ReminderAction with no members of its own beyond the two dependencies.

@@ -1,7 +1,7 @@
 package app.injection.search;
 
 import app.analytics2.AnalyticsTracker;
-import app.resources.ResourcesRepository;
+import resources.ResourcesRepository;
 import app.search.Analytics;
 
 import dagger.internal.DaggerGenerated;

@@ -2,7 +2,7 @@ package app.injection.search
 
 import app.analytics2.AnalyticsTracker
 import app.navigation2.FragmentLinkNavigator
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.search.SearchFragment
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.api.v2.TvApiLoggerInterface

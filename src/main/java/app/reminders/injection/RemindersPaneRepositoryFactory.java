@@ -4,7 +4,7 @@ import app.reminderspane.RemindersPaneModule;
 import app.analytics2.AnalyticsTracker;
 import app.remind.ReminderAction;
 
-import resourcedata.ResourcesRepository;
+import resources.ResourcesRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package app.ui.nav
 
 import contract.FilterAnalyticsContract
-import repository.ResourcesRepository
+import resources.ResourcesRepository
 import app.analytics2.AnalyticsTracker
 import tracking.Analytics
 import com.torlatra.app.StringIds
