@@ -1,7 +1,7 @@
 package remoteconfig
 
 import remoteconfig2.RemoteConfigData
-import io.reactivex.A_2
+import io.reactivex.Single
 
 interface ConfigSource {
 
@@ -13,5 +13,5 @@ interface ConfigSource {
     /**
      * Stream of config values for callers that need to react to updates.
      */
-    fun observeConfig(): A_2<RemoteConfigData>
+    fun observeConfig(): Single<RemoteConfigData>
 }

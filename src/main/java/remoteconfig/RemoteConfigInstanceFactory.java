@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class RemoteConfigInstanceFactory implements Factory<com.google.firebase.remoteconfig.a_2> {
+public final class RemoteConfigInstanceFactory implements Factory<com.google.firebase.remoteconfig.FirebaseRemoteConfig> {
   private final RemoteConfigModule module;
 
   public RemoteConfigInstanceFactory(RemoteConfigModule module) {
@@ -17,7 +17,7 @@ public final class RemoteConfigInstanceFactory implements Factory<com.google.fir
   }
 
   @Override
-  public com.google.firebase.remoteconfig.a_2 get() {
+  public com.google.firebase.remoteconfig.FirebaseRemoteConfig get() {
     return provideRemoteConfig(module);
   }
 
@@ -28,7 +28,7 @@ public final class RemoteConfigInstanceFactory implements Factory<com.google.fir
   /**
    * Throws if the module returns null, so callers never receive a null instance.
    */
-  public static com.google.firebase.remoteconfig.a_2 provideRemoteConfig(RemoteConfigModule instance) {
+  public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideRemoteConfig(RemoteConfigModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideRemoteConfig());
   }
 }

@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class RemoteConfigRepositoryFactory implements Factory<ConfigSource> {
   private final RemoteConfigModule module;
 
-  private final Provider<com.google.firebase.remoteconfig.a_2> remoteConfigProvider;
+  private final Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
 
   public RemoteConfigRepositoryFactory(RemoteConfigModule module,
-      Provider<com.google.firebase.remoteconfig.a_2> remoteConfigProvider) {
+      Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider) {
     this.module = module;
     this.remoteConfigProvider = remoteConfigProvider;
   }
@@ -28,7 +28,7 @@ public final class RemoteConfigRepositoryFactory implements Factory<ConfigSource
   }
 
   public static RemoteConfigRepositoryFactory create(RemoteConfigModule module,
-      Provider<com.google.firebase.remoteconfig.a_2> remoteConfigProvider) {
+      Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider) {
     return new RemoteConfigRepositoryFactory(module, remoteConfigProvider);
   }
 
@@ -37,7 +37,7 @@ public final class RemoteConfigRepositoryFactory implements Factory<ConfigSource
    * throws instead of being returned.
    */
   public static ConfigSource provideRepository(RemoteConfigModule instance,
-      com.google.firebase.remoteconfig.a_2 remoteConfig) {
+      com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
     return Preconditions.checkNotNullFromProvides(instance.provideConfigRepository(remoteConfig));
   }
 }

@@ -21,8 +21,8 @@ class RemoteConfigRepository (private val remoteConfig: FirebaseRemoteConfig) : 
     override fun observeConfig() : Single<RemoteConfigData> =
             Single.create { emitter: SingleEmitter<RemoteConfigData> ->
                 remoteConfig.i()
-                    .c { task ->
-                        if (task.q()) {
+                    .addOnCompleteListener { task ->
+                        if (task.isSuccessful) {
                             // The value logged here is the completed task object, not a list of
                             // changed keys.
                             val updated = task
@@ -33,13 +33,13 @@ class RemoteConfigRepository (private val remoteConfig: FirebaseRemoteConfig) : 
                             Log.d(logTag(),"Could not update RemoteConfig params.")
                         }
                     }
-                    .g {
+                    .addOnSuccessListener {
                         // Every outcome emits the values held locally at that moment, so callers
                         // get stale or default values rather than an error when fetching fails.
                         emitter.onSuccess(buildConfigData())
                     }
-                    .a { emitter.onSuccess(buildConfigData()) }
-                    .e { emitter.onSuccess(buildConfigData()) }
+                    .addOnFailureListener { emitter.onSuccess(buildConfigData()) }
+                    .addOnCanceledListener { emitter.onSuccess(buildConfigData()) }
             }
 
     /**

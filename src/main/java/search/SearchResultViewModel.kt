@@ -2,7 +2,7 @@ package search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Pair
+import android.util.Pair
 import app.contract.Analytics
 import app.contract.Navigator
 import app.suggestions.LazySearchService

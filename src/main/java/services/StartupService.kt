@@ -12,13 +12,14 @@ import app.externalconfig.ExternalConfigSettings
 import app.favorites2.FavoritesRepository
 import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import app.util2.Logger
 import mainthread.MainSchedulers
 import migration.MigrationService
 import observers.SafeObserver
-import bradevik.BradeVikSettingsRepository
 import app.reminders3.Reminder
-import reminders.RemindersManager
+import app.reminders3.ReminderRepository
+import app.lormevik.LormeVikRepository
+import app.startup.StartupCoordinator
 import rx.RxUtils
 import scheduling.IoSchedulers
 import usersettings.UserSettingsRepository
@@ -29,10 +30,10 @@ class StartupService(
         private val mRemindManager: RemindManager2,
         private val mMigrationService: MigrationService,
         private val mChannelsRepository: ChannelsRepository,
-        private val mBradeVikSettingsRepository: BradeVikSettingsRepository,
+        private val mBradeVikSettingsRepository: LormeVikRepository,
         private val mUserSettingsRepository: UserSettingsRepository,
         private val mAccountManager: AccountManager,
-        private val mRemindersManager: RemindersManager) {
+        private val mRemindersManager: ReminderRepository) : StartupCoordinator {
 
     private var startupResult: StartupResult = StartupResult()
 
@@ -75,6 +76,8 @@ class StartupService(
      * repeated run after a partial failure only redoes the steps that have not yet succeeded. The
      * order matters: deep links read the external config result, so config must come first.
      */
+    override fun observeStartupCompletion(): Observable<Boolean> = runStartup()
+
     fun runStartup(): Observable<Boolean> {
         // The result passed in is the field value at the time of this call; a reset during a
         // running chain installs a new object, and the running chain keeps writing to the old one.
@@ -113,7 +116,7 @@ class StartupService(
             !startupResult.isResultSetUpDeepLinks -> {
                 // The deep link handler is told whether the external config loaded, which is why
                 // this step runs after fetchExternalConfig.
-                startupResult.isResultSetUpDeepLinks = App.handleDeepLinks(startupResult.isResultExternalConfig)
+                startupResult.isResultSetUpDeepLinks = App.setupDeepLinks(startupResult.isResultExternalConfig)
                 Observable.just(startupResult)
             }
             else -> Observable.just(startupResult)
@@ -166,7 +169,7 @@ class StartupService(
     }
 
     private fun fetchDeviceSetupBlocking(): Result<NotificationDeviceResponse> {
-        return runBlocking { mRemindersManager.registerNotificationDevice() }
+        return runBlocking { mRemindersManager.getNotificationDevice() }
     }
 
     private fun makeRemindersFetch(startupResult: StartupResult): Observable<StartupResult> {

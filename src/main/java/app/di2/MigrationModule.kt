@@ -15,7 +15,7 @@ import javax.inject.Named
 import migration.MigrationModules
 import migration.MigrationService
 import app.modules2.ModulesPreferences
-import bradevik.BradeVikRepository
+import app.lormevik.LormeVikRepository
 import app.reminders3.ReminderRepository
 import app.startup.StartupCoordinator
 import app.broadcast.store.ChannelStore
@@ -24,6 +24,7 @@ import app.analytics2.AnalyticsTracker
 import user.UserRepository
 import usersettings.UserSettingsCache
 import usersettings.UserSettingsRepository
+import services.StartupService
 
 @Module
 class MigrationModule {
@@ -46,12 +47,12 @@ class MigrationModule {
         remindManager: RemindManager2,
         migrationService: MigrationService,
         channelsRepository: ChannelsRepository,
-        bradeVikRepository: BradeVikRepository,
+        bradeVikRepository: LormeVikRepository,
         userSettingsRepository: UserSettingsRepository,
         accountManager: AccountManager,
         remindersManager: ReminderRepository
     ): StartupCoordinator {
-        val result = StartupCoordinator(externalConfig,
+        val result = StartupService(externalConfig,
                 favoritesManager,
                 remindManager,
                 migrationService,

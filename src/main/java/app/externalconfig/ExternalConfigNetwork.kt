@@ -24,6 +24,6 @@ class ExternalConfigNetwork(
         if (!response.isSuccessful) {
             throw TvApiException(response.raw())
         }
-        return response.body()
+        return response.body()!!
     }
 }

@@ -42,7 +42,7 @@ interface NavigationHandler {
      * nullable but must still be passed.
      */
     fun goToRemindDialog(
-        type: ReminderType = ReminderType.SportEventType.DEFAULT,
+        type: ReminderType = ReminderType.SportEventType,
         id: String,
         startTime: Long?,
         previousReminder: Int,

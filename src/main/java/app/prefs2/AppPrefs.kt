@@ -113,7 +113,7 @@ object AppPrefs {
     }
 
     fun recordFirstStartup(context: Context): Boolean {
-        val version = App.versionCode
+        val version = App.getVersionCode()
 
         // A version code of 0 counts as unknown, so neither first-startup nor upgrade tracking
         // runs.
@@ -156,7 +156,7 @@ object AppPrefs {
     }
 
     fun hasVersionUpgraded(context: Context): Boolean {
-        val version = App.versionCode
+        val version = App.getVersionCode()
 
         if (version == 0) {
             // No version code set

@@ -17,8 +17,8 @@ import api.PrivacyApi
 internal class ResumeUserCallback(
     private val continuation: Continuation<PrivacyApi?>,
     private val service: PrivacyService
-) : (com.oblera.account.webflows.util.Either<out StorageError, User>) -> Unit {
-    override fun invoke(result: Either<out StorageError, User>) {
+) : (com.oblera.account.webflows.util.Either<StorageError, User?>) -> Unit {
+    override fun invoke(result: Either<StorageError, User?>) {
         Log.wtf("####WTF", "$result")
         result.onSuccess(UserBoundCallback(continuation, service))
         result.onFailure(UserStorageErrorCallback(continuation))

@@ -16,7 +16,7 @@ class TvDetailsRepository(
     tvApiInterface: TvApiInterface,
     startupService: StartupCoordinator,
 ) : RequestBodies(tvApiInterface, Observable.defer {
-    startupService.startupObservable()
+    startupService.observeStartupCompletion()
 }), ProgramRepository {
     companion object
 

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.util.SparseArray;
 
-import app.common.Pair;
+import android.util.Pair;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.util2;
 
 import disposables.Disposable;
-import streams.Observable2;
+import java.util.stream.Stream;
 
 public class Disposables {
   /**
@@ -11,7 +11,7 @@ public class Disposables {
     if (disposables == null) {
       return;
     }
-    Observable2.of(disposables).filter(Disposables::isActive).forEach(Disposables::dispose);
+    Stream.of(disposables).filter(Disposables::isActive).forEach(Disposables::dispose);
   }
 
   private static boolean isActive(Disposable d) {

@@ -1,8 +1,8 @@
 package app.util2;
 
-import settings.AppSettings;
-
 import android.content.Context;
+
+import app.prefs2.AppPrefs;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -13,7 +13,7 @@ public class Logger {
      * collection state is left as it is.
      */
     public static void enableCrashReporting(Context context) {
-        if (AppSettings.isCrashReportingEnabled(context)) {
+        if (AppPrefs.isGdprCrashlyticsEnabled(context)) {
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         }
     }
@@ -49,4 +49,29 @@ public class Logger {
     public static void setCustomKey(String key, String value) {
         FirebaseCrashlytics.getInstance().setCustomKey(key, value);
     }
+
+    // The forms the callers use, each handing on to one of the methods above.
+    public static void init(Context context) { enableCrashReporting(context); }
+
+    public static void d(Throwable t) { recordException(t); }
+
+    public static void e(String tag, String message) { logError(tag, message); }
+
+    public static void error(String message) { logMessage(message); }
+
+    public static void error(Throwable t) { recordException(t); }
+
+    public static void log(String message) { logMessage(message); }
+
+    public static void log(String tag, String message) { logMessage(tag + ": " + message); }
+
+    public static void logError(Throwable t) { recordException(t); }
+
+    public static void logException(Throwable t) { recordException(t); }
+
+    public static void report(Throwable t) { recordException(t); }
+
+    public static void info(String tag, String message) { logInfo(tag, message); }
+
+    public static void warn(String tag, String message) { logWarning(tag, message); }
 }

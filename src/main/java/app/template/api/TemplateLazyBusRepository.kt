@@ -13,7 +13,7 @@ class TemplateLazyBusRepository(
     private val templateLazyBusApiInterface: TemplateLazyBusApi
 ) : BaseRepository(
     tvApiInterface,
-    Observable.defer { startupService.getObserveStartupCompletion() }
+    Observable.defer { startupService.observeStartupCompletion() }
 ) {
 
     fun getTemplate(accessKey: String): Single<TemplateResponse> {

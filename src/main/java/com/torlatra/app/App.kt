@@ -53,7 +53,7 @@ import app.di.FragmentComponent
 import extensions.logTag
 import extensions.toGoogleConsentMap
 import app.externalconfig.ExternalConfigSettings
-import featureflags.FeatureFlagsManager
+import featureflags.FeatureFlagManager
 import app.ui.guide.GuideViewPagerFragment
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
@@ -72,7 +72,7 @@ import tls.TlsSocketFactories
 import tracking.TrackingManager
 import app.util2.BuildVersion
 import app.util2.DeepLinkDispatcher
-import util.Logger
+import app.util2.Logger
 import app.util2.ViewUtils
 
 abstract class App : Application() {
@@ -87,7 +87,7 @@ abstract class App : Application() {
     lateinit var accountRepository: AccountManager
 
     @Inject
-    lateinit var featureFlagsManager: FeatureFlagsManager
+    lateinit var featureFlagsManager: FeatureFlagManager
 
     @Inject
     lateinit var mExternalConfig: ExternalConfigSettings
@@ -111,11 +111,11 @@ abstract class App : Application() {
         // Must run before the first injected field is read. featureFlagsManager on the next lines
         // and mTCFRepository further down are lateinit, so reading them before injection throws.
         initAppComponent()
-        IntentFactory.setProtocol(config.navigation.url.scheme)
-        IntentFactory.setScheme(config.navigation.url.host)
+        IntentFactory.setProtocol(config.navigation.deepLinks.protocol)
+        IntentFactory.setScheme(config.navigation.deepLinks.scheme)
         IntentFactory.setFeatureFlagManager(featureFlagsManager)
-        DeepLinkDispatcher.setScheme(config.navigation.url.scheme)
-        DeepLinkDispatcher.setHost(config.navigation.url.host)
+        DeepLinkDispatcher.setScheme(config.navigation.deepLinks.protocol)
+        DeepLinkDispatcher.setHost(config.navigation.deepLinks.scheme)
         Autopilot.c(this)
         ViewUtils.init(this)
 
@@ -196,7 +196,7 @@ abstract class App : Application() {
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun setupShortcuts(context: Context) {
-        val protocol = config.navigation.url.scheme + "://" + config.navigation.url.host
+        val protocol = config.navigation.deepLinks.protocol + "://" + config.navigation.deepLinks.scheme
         val shortcutManager = context.getSystemService(ShortcutManager::class.java)
         val exploreShortcut: ShortcutInfo = ShortcutInfo.Builder(this, "explore2")
             .setShortLabel(context.getString(StringIds.shortcutExploreShortLabel))
@@ -625,7 +625,7 @@ abstract class App : Application() {
 
         private fun registerDeepLinkShortcuts() {
 
-            val config = configValue.navigation.deepLinks
+            val config = configValue.navigation.appLinks
             val scheme = config.scheme
             val host = config.host
 

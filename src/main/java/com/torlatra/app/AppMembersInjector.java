@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsTracker;
 
 import app.externalconfig.ExternalConfigSettings;
 
-import tcf.TcfRepository;
+import consent.TcfRepository;
 
 import com.torlatra.app.account.AccountManager;
 

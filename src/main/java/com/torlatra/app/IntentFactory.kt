@@ -23,7 +23,7 @@ import com.torlatra.app.ui.activities.SettingsActivity
 import com.torlatra.app.ui.activities.SimpleFragmentActivity
 import com.torlatra.app.ui.fragments.settings.debugmenu.view.SearchSettingsFragment
 import com.torlatra.app.video.integration.VideoActivity
-import featureflag.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.ui.guide.GuideViewPagerFragment
 import mypage.MyPageViewPagerFragment
 import app.lormevik2.LormeVikFragment

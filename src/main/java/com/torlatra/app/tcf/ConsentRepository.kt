@@ -2,12 +2,12 @@ package com.torlatra.app.tcf
 
 import consent.ConsentCache
 import consent.ConsentDatabase
-import consent.ConsentStore
+import consent.TcfRepository
 
 class ConsentRepository(
     private val cache: ConsentCache,
     private val database: ConsentDatabase,
-) : ConsentStore {
+) : TcfRepository {
 
     /**
      * Cache first, then database; a database hit fills the cache. With neither, an empty instance

@@ -70,7 +70,7 @@ import ext.TcfConsentMapper
 import ext.ViewClicks
 import feed.FeedFragment
 import flags.FeatureFlag
-import flags.FeatureFlagsManager
+import featureflags.FeatureFlagManager
 import glimr.GlimrRepository
 import identity.IdentityConfiguration
 import impressions.ImpressionTracker
@@ -92,7 +92,7 @@ import rxutil.addTo
 import schedulers.RxSchedulers
 import start.StartFragment
 import tabs.TabsFragment
-import tcfstore.TcfRepository
+import consent.TcfRepository
 import tracking.TrackingConsents
 import update.ForceUpdateViewModel
 import util.CrashReporting
@@ -106,7 +106,7 @@ open class MainActivity : BaseAdActivity() {
 	lateinit var mPresenter: MainPresenter
 
 	@Inject
-	lateinit var featureFlagsManager: FeatureFlagsManager
+	lateinit var featureFlagsManager: FeatureFlagManager
 
 	@Inject
 	lateinit var glimrRepository: GlimrRepository
@@ -195,7 +195,7 @@ open class MainActivity : BaseAdActivity() {
 
 		// Consents are stored before they are applied, so the consumers below act on what was
 		// persisted.
-		tcfRepository.save(currentTcfConsents)
+		tcfRepository.saveConsents(currentTcfConsents)
 
 		applyConsentedAllState(currentTcfConsents)
 		syncConsentsToTracking(currentTcfConsents)

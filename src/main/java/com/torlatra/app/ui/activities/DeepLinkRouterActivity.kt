@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import com.torlatra.app.App
 import com.torlatra.app.ColorIds
 import config.ExternalConfigService
-import deeplink.DeepLinkResolver
+import routing.DeepLinkResolver
 import extensions.logTag
 import io.reactivex.r_2
 import javax.inject.Inject
 import app.util2.DeepLinkDispatcher
-import util.Logger
+import app.util2.Logger
 
 /**
  * Opens with no transition, waits for the external config fetch, routes the launching intent once,

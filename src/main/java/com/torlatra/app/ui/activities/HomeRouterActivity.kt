@@ -14,10 +14,10 @@ import com.torlatra.app.main.integration.PhoneMainActivity
 import com.torlatra.app.main.integration.SmallTabletMainActivity
 import com.torlatra.app.main.integration.TabletMainActivity
 import com.torlatra.tvadtechimpl.TvAdManager
-import features.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import features.LaunchIntentParser
 import javax.inject.Inject
-import util.Logger
+import app.util2.Logger
 
 /**
  * [HomeRouterActivity] class decides which activity to launch based on device characteristic.
