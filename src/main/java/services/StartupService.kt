@@ -42,7 +42,7 @@ class StartupService(
      * ignores every signal because runStartup already maps errors to false and logs them.
      */
     init {
-        mAccountManager.accountEvents
+        mAccountManager.getAccountEvents()
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(MainSchedulers.mainThread())
                 .doOnNext { resetStartupState(it) }

@@ -132,7 +132,7 @@ class ContentNavigatorImpl(
     }
 
     override fun openVideo(videoId: Int) {
-        VideoActivity.start(context, videoId)
+        VideoActivity.startVideo(context, videoId)
     }
 
     override fun openUrl(url: String) {

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 
 class ExternalConfigSettings(private val externalConfigRepository: ExternalConfigRepository) {
     private fun notifyConfigUpdated(updatedConfig: ExternalConfigSettings) {
-        AppVersionGuard.applyConfig(updatedConfig, App.appContext)
+        AppVersionGuard.applyConfig(updatedConfig, App.context)
     }
 
     /**
@@ -32,7 +32,7 @@ class ExternalConfigSettings(private val externalConfigRepository: ExternalConfi
 
     // Writes the message both to logcat and to the app logger
     private fun logWarningMessage(message: String) {
-        Log.d(message.logTag, message)
+        Log.d(message.logTag(), message)
         Logger.log(message)
     }
 
@@ -221,7 +221,7 @@ class ExternalConfigSettings(private val externalConfigRepository: ExternalConfi
             } else {
                 // Keeps the order of the opt-ins in the config.
                 externalConfig.optIns.map { optIn ->
-                    PushSetting(ident = optIn.ident, name = optIn.name, description = optIn.description)
+                    PushSetting(optIn.ident, optIn.name, optIn.description)
                 }
             }
         }

@@ -801,7 +801,7 @@ class ModuleFeedViewModel(
     ) {
         analytics.trackCarouselItemClick(title, headline, ulf.type)
         // Starts the video with the application context rather than an activity context.
-        VideoActivity.start(App.app(), videoId)
+        VideoActivity.startVideo(App.context, videoId)
     }
 
     private fun trackAnalytics(analyticsData: AnalyticsData) {

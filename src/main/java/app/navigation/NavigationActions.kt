@@ -231,7 +231,7 @@ class NavigationActions(
     }
 
     override fun openVideo(videoId: Int) {
-        VideoActivity.start(context, videoId)
+        VideoActivity.startVideo(context, videoId)
     }
 
     override fun openHome() {

@@ -132,6 +132,23 @@ public class DateUtils {
         return 0;
     }
 
+    // The forms the callers use for the formatters and parsers above.
+    public static String getDateOnly(long millis) {
+        return formatDay(millis);
+    }
+
+    public static String getDayOfWeek(long millis) {
+        return dayNameOf(millis);
+    }
+
+    public static String getTimeOnlyWithTimezone(long millis) {
+        return formatTime(millis);
+    }
+
+    public static String getTimeInLocale(long millis) {
+        return formatClockTime(millis);
+    }
+
     public static long daysBetween(String date1, String date2) {
         try {
             // The first argument is the later time; the parameter names and locals are in reverse

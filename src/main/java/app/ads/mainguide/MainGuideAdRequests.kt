@@ -39,7 +39,7 @@ class MainGuideAdRequests(
 
         // A missing ad config leaves this null, and every position lookup below falls back to its
         // hard-coded default.
-        val displaySettings = externalConfig.adConfig2?.mainGuide
+        val displaySettings = externalConfig.getAdConfig()?.mainGuide
         // Comparing with true treats a null answer the same as false, so debugging stays off
         // unless it is explicitly enabled.
         val useDebugConfig = debugRepository.isAdDebugEnabled() == true

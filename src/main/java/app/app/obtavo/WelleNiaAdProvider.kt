@@ -40,7 +40,7 @@ class WelleNiaAdProvider(
 
         // If adConfig2 or welleNia is missing, every position falls back to the hard-coded
         // defaults below.
-        val config = externalConfig.adConfig2
+        val config = externalConfig.getAdConfig()
         val welleNiaConfig = config?.welleNia
 
         // Each debug keyword becomes a one-element list to match the keyword map shape. With no

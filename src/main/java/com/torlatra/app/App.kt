@@ -454,6 +454,19 @@ abstract class App : Application() {
         @JvmStatic
         fun getBoolean3(resId: Int): Boolean = context.resources.getBoolean(resId)
 
+        // The forms most callers use for context, requireApp and getBoolean3.
+        @JvmStatic
+        fun getAppContext(): Context = context
+
+        @JvmStatic
+        fun appContext(): Context = context
+
+        @JvmStatic
+        fun getInstance(context: Context?): App = requireApp(context)
+
+        @JvmStatic
+        fun getBooleanRes(resId: Int): Boolean = getBoolean3(resId)
+
         fun getString3(strResId: Int): String {
             return context.resources.getString(strResId)
         }
@@ -723,7 +736,7 @@ abstract class App : Application() {
                     "/play/Start",
                     IntentFactory.getHomeIntent()
                 )
-                for (guideMenuItem in externalConfig.guideMenuItems) {
+                for (guideMenuItem in externalConfig.getGuideMenuItems()) {
                     DeepLinkDispatcher.dispatchPath(
                         "/guide/" + guideMenuItem.name,
                         IntentFactory.getCategoryIntent(guideMenuItem.ident)
@@ -744,7 +757,7 @@ abstract class App : Application() {
             }
             DeepLinkDispatcher.dispatchPath(
                 "/explore",
-                IntentFactory.getSearchIntent(SearchFragment::class.java, null)
+                IntentFactory.createFragmentIntent(SearchFragment::class.java, null)
             )
             // The tab indices used here and in the /mypage paths run 0 to 3: channels 0, calendar
             // 1, favorites 2, profile 3. "/profile" and "/mypage/profile" both open tab 3.

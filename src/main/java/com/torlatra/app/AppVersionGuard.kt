@@ -42,7 +42,7 @@ object AppVersionGuard {
                     IntentFactory.getVersionCheckerIntent(
                         externalConfig.deprecatedVersionTitle ?: "",
                         externalConfig.deprecatedVersionMessage ?: "",
-                        externalConfig.appUpdateURL2 ?: "",
+                        externalConfig.appUpdateURL ?: "",
                         true,
                     ),
                     null,
@@ -58,7 +58,7 @@ object AppVersionGuard {
                     IntentFactory.getVersionCheckerIntent(
                         externalConfig.disabledVersionTitle ?: "",
                         externalConfig.disabledVersionMessage ?: "",
-                        externalConfig.appUpdateURL2 ?: "",
+                        externalConfig.appUpdateURL ?: "",
                         false,
                     ),
                     null,

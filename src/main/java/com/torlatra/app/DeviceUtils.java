@@ -71,4 +71,40 @@ public class DeviceUtils {
     public static boolean isTabletOrPhone() {
         return isTablet || isPhone;
     }
+
+    // The forms the callers use for the checks above.
+    public static boolean isTablet() {
+        return isTabletDevice();
+    }
+
+    public static boolean isTablet(Context context) {
+        return isTabletLayout(context);
+    }
+
+    /**
+     * Neither the tablet nor the small-tablet flag is set.
+     */
+    public static boolean isHandset() {
+        return !isTabletOrPhone();
+    }
+
+    public static boolean isMobile() {
+        return isHandset();
+    }
+
+    public static boolean isHorizontalLayout() {
+        return hasWideLayout();
+    }
+
+    public static boolean isLandscapeOrientation(Context context) {
+        return isLandscape(context);
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        return hasLargeLayout(context);
+    }
+
+    public static boolean isTabletLandscape(Context context) {
+        return isTabletLayout(context) && isLandscape(context);
+    }
 }

@@ -120,7 +120,10 @@ object IntentFactory {
 
 
     fun getHelpIntent(context: Context): Intent =
-        VideoActivity.createIntent(context)
+        VideoActivity.intent(context)
+
+    fun getVideoIntent(context: Context): Intent =
+        VideoActivity.intent(context)
 
 
     fun getSettingsIntent(): Intent =

@@ -8,7 +8,7 @@ import app.externalconfig.ExternalConfigSettings
 import app.extensions.logTag
 import app.login.LoginState
 import app.prefs2.AppPrefs
-import app.settings.UserSettingsCache
+import app.settings2.UserSettingsCache
 import app.util2.Logger
 import app.util2.ResponseLogger
 import com.oblera.account.webflows.activities.AuthResultLiveData
@@ -84,12 +84,12 @@ class AccountManager(
     private val mLoginEventsSubject: Subject<LoginState<AuthResult>>
 
     init {
-        val account = mAccountStorage.load()
+        val account = mAccountStorage.getAccount()
         when (account) {
             null -> activeUser = AccountState.Anonymous()
             else -> {
                 activeUser = AccountState.Authenticated(account)
-                TvLogger.logInfo(logTag, "Logged in (restored): %s", account)
+                TvLogger.logInfo(logTag(), "Logged in (restored): %s", account)
             }
         }
 
@@ -118,11 +118,11 @@ class AccountManager(
         override fun onNext(value: AccountManagerEvent) {
           when (value) {
             is AccountManagerEvent.LoggedIn -> {
-              TvLogger.logInfo(logTag, "Login: ${value.account}")
+              TvLogger.logInfo(logTag(), "Login: ${value.account}")
               setActiveAccount(value.account)
               // Saves what resolveActiveAccount returns rather than value.account; both are the
               // same here because setActiveAccount ran on the line above.
-              mAccountStorage.save(resolveActiveAccount())
+              mAccountStorage.saveAccount(resolveActiveAccount())
               AppPrefs.setLoggedInToSpid(App.getContext(), true)
               mPulse.setUserAccount(value.account)
             }
@@ -194,13 +194,13 @@ class AccountManager(
             val requestObject = RequestAuth.generateRequestObject(enabled)
             val response = tvSpidInterface.login(requestObject) as LoginRequestObject
 
-            TvLogger.logDebug(logTag, "Response: $response")
+            TvLogger.logDebug(logTag(), "Response: $response")
 
             // Only the first result is used; an empty result list throws here and is reported as a
             // failed login by the catch below.
             val user = (response.result[0]) as UserLoginResult
 
-            TvLogger.logDebug(logTag, "User: $user")
+            TvLogger.logDebug(logTag(), "User: $user")
 
             val account = AuthResult(
                 user.accessKey,
@@ -211,14 +211,14 @@ class AccountManager(
                 isNewUser = user.isNewUser
             )
 
-            TvLogger.logDebug(logTag, "Account: $account")
-            TvLogger.logDebug(logTag, "Successfully logged in")
+            TvLogger.logDebug(logTag(), "Account: $account")
+            TvLogger.logDebug(logTag(), "Successfully logged in")
 
             mAnalytics.get().trackLoginSuccess(origin, account.isNewUser)
             mPulse.trackOrigin(origin, account.isNewUser)
             mLoginEventsSubject.onNext(LoginState.Success(account, origin))
         } catch (ex: Exception) {
-            TvLogger.logDebug(logTag, "Exception: $ex")
+            TvLogger.logDebug(logTag(), "Exception: $ex")
             mLoginEventsSubject.onNext(LoginState.Failed(ex, origin))
         }
     }
@@ -228,6 +228,9 @@ class AccountManager(
    */
   @Synchronized
   fun resolveActiveAccount(): AuthResult? = activeAccount
+
+  // The form most callers use.
+  fun getActiveAccount(): AuthResult? = resolveActiveAccount()
 
     /**
      * Not synchronized, while resolveActiveAccount, isLoggedIn and the activeUser getter are; all
@@ -274,7 +277,7 @@ class AccountManager(
                     obleraAccountClient.requestLoginPrompt(activity, activity.supportFragmentManager, trackAuth = true)
                 }
             } catch (ex: IllegalStateException) {
-                TvLogger.logVerbose(logTag, "Failed to show login prompt: ${ex.message}")
+                TvLogger.logVerbose(logTag(), "Failed to show login prompt: ${ex.message}")
             }
         }
     }
@@ -282,19 +285,19 @@ class AccountManager(
     private fun handleAuthState(error: NotAuthed) {
         when (error) {
             is NotAuthed.NoLoggedInUser -> {
-                TvLogger.logDebug(logTag, "No logged-in user")
+                TvLogger.logDebug(logTag(), "No logged-in user")
             }
             is NotAuthed.CancelledByUser -> {
-                TvLogger.logDebug(logTag, "Login cancelled")
+                TvLogger.logDebug(logTag(), "Login cancelled")
             }
             is NotAuthed.AuthInProgress -> {
-                TvLogger.logDebug(logTag, "Auth in progress")
+                TvLogger.logDebug(logTag(), "Auth in progress")
 
                 origin?.let { mAnalytics.get().trackAuthInProgress(it) }
                 origin?.let { mPulse.trackOriginOpen(it) }
             }
             is NotAuthed.LoginFailed -> {
-                TvLogger.logDebug(logTag, "Something went wrong: ${error.error}")
+                TvLogger.logDebug(logTag(), "Something went wrong: ${error.error}")
                 Logger.log("AUTH", error.error.toString())
             }
         }
@@ -366,13 +369,13 @@ class AccountManager(
     }
 
     private fun onLogoutFailure(e: Throwable) {
-        TvLogger.logError(logTag, "Failed to post logout", e)
+        TvLogger.logError(logTag(), "Failed to post logout", e)
         Logger.error("Failed to post logout")
         Logger.report(e)
     }
 
     private fun onLogoutResponse(responseBody: ResponseBody) {
-        TvLogger.logDebug(logTag, "logoutUser -> response: %s", ResponseLogger.format(responseBody))
+        TvLogger.logDebug(logTag(), "logoutUser -> response: %s", ResponseLogger.format(responseBody))
     }
 
     private fun observeAuthResultLiveData() {
@@ -404,7 +407,7 @@ class AccountManager(
     private fun logout() {
         // Does nothing when no account is active, so calling it twice is harmless.
         activeAccount?.let { acc ->
-            TvLogger.logInfo(logTag, "Logout: $acc")
+            TvLogger.logInfo(logTag(), "Logout: $acc")
 
             val request = LoginRequestObject.Builder()
                 .setAccessKey(acc.accessKey)
@@ -420,12 +423,12 @@ class AccountManager(
                     .subscribeOn(Schedulers.io())
                     .subscribe(::onLogoutResponse, ::onLogoutFailure)
             } else {
-                TvLogger.logWarning(logTag, "Failed to create logout body")
+                TvLogger.logWarning(logTag(), "Failed to create logout body")
             }
 
             mPulse.setUserAnonymous()
             mUserSettingsDataCache.clear()
-            mAccountStorage.clear()
+            mAccountStorage.clearAccount()
             setActiveAccount(null)
             // Resetting the timestamp lets the simplified login prompt be offered again right
             // after logout.
