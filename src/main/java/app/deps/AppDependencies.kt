@@ -1,13 +1,13 @@
 package app.deps
 
-import app.ads.AdsConfiguration
+import app.ads5.AdConfig
 import app.analytics.AnalyticsAdapter
 import app.config.EndpointConfig
 import app.features.FeaturesAdapter
 import app.hybrid.BlogConfiguration
 import app.links.Links
 import app.profile.DetailsAdapter
-import app.profile.ProfileConfiguration
+import app.feedback.ProfileConfiguration
 import app.push.PushNotificationsAdapter
 import app.oblera.ObleraConfiguration
 import app.ui.UiAdapter
@@ -20,7 +20,7 @@ import com.torlatra.app.ui.activities.DeepLinkRouterActivity
 class AppDependencies(
         val oblera: ObleraConfiguration,
         val api: EndpointConfig,
-        val ads: AdsConfiguration,
+        val ads: AdConfig,
         val analytics: AnalyticsAdapter,
         val profile: ProfileConfiguration,
         val details: DetailsAdapter,

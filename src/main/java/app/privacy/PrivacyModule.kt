@@ -5,13 +5,13 @@ import android.os.Build
 
 import com.oblera.account.webflows.client.Client
 import com.torlatra.app.account.AccountManager
-import com.torlatra.app.repository.privacy.DefaultPrivacyRepository
+import com.torlatra.app.repository.privacy.PrivacyRepository
 import com.torlatra.app.repository.privacy.PrivacyContract
 
 import dagger.Module
 import dagger.Provides
 
-import db.PermissionsConfiguration
+import app.config.PermissionsConfiguration
 
 import java.util.concurrent.TimeUnit
 
@@ -39,7 +39,7 @@ class PrivacyModule {
         privacyService: PrivacyService,
         accountManager: AccountManager
     ): PrivacyContract.Repository {
-        return DefaultPrivacyRepository(privacyService, accountManager)
+        return PrivacyRepository(privacyService, accountManager)
     }
 
     @Provides

@@ -159,7 +159,7 @@ internal class ProfileViewModel(
             personalDataPolicyEnabled = profileConfiguration.isPersonalDataPolicyEnabled(),
             cookiePolicyEnabled = cookiePolicyEnabled,
             termsOfUseEnabled = profileConfiguration.isTermsOfUseEnabled(),
-            appVersionName = appConfiguration.getAppVersionName(),
+            appVersionName = appConfiguration.appVersionName,
             loginAction = ::doLogin,
             logoutAction = ::doLogout,
             accountAction = ::doAccount,

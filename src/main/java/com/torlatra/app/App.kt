@@ -171,7 +171,7 @@ abstract class App : Application() {
         // The trailing lambda receives the init result and only logs it. It does not block
         // startup.
         XandrAd.init(
-            configValue.ads.xandr.memberId,
+            configValue.ads.appNexus.memberId,
             context,
             true,
             false,
