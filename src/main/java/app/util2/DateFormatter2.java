@@ -31,11 +31,11 @@ public class DateFormatter2 {
           ? App.getAppContext().getString(StringIds.yesterday)
           : "Ig\u00e5r";
   public static final DateTimeFormatter shortDayFormatter =
-      DateTimeFormatter.ofPattern("EEE", DateTimeUtils.locale);
+      DateTimeFormatter.ofPattern("EEE", DateUtils.locale);
   public static final DateTimeFormatter fullDayFormatter =
-      DateTimeFormatter.ofPattern("EEEE", DateTimeUtils.locale);
+      DateTimeFormatter.ofPattern("EEEE", DateUtils.locale);
   public static final DateTimeFormatter dayMonthFormatter =
-      DateTimeFormatter.ofPattern("d/M", DateTimeUtils.locale);
+      DateTimeFormatter.ofPattern("d/M", DateUtils.locale);
   /**
    * These are the bounds of the business day the cached label belongs to. Both start at 0, so the
    * first getTodayLabel call always computes them.
@@ -77,7 +77,7 @@ public class DateFormatter2 {
     try {
       dayMillis =
           Instant.from(
-                  LocalDate.from(DateTimeUtils.dateFormatter.parse(dateString))
+                  LocalDate.from(DateUtils.dateFormatter.parse(dateString))
                       .atTime(0, 0, 0)
                       .atZone(ZoneId.of("UTC")))
               .toEpochMilli();
@@ -96,11 +96,11 @@ public class DateFormatter2 {
     final LocalDate date = LocalDate.parse(dateString);
     final LocalDateTime localDateTime =
         addDayIfBeforeSix(
-            DateTimeUtils.currentDateTime()
+            DateUtils.currentDateTime()
                 .withYear(date.getYear())
                 .withMonth(date.getMonthValue())
                 .withDayOfMonth(date.getDayOfMonth()));
-    return DateTimeUtils.isoFormatter.format(localDateTime.atZone(ZoneId.systemDefault()));
+    return DateUtils.isoFormatter.format(localDateTime.atZone(ZoneId.systemDefault()));
   }
 
   /**
@@ -108,14 +108,14 @@ public class DateFormatter2 {
    */
   public static String formatAtSixAm(String dateString) {
     final LocalDate date = LocalDate.parse(dateString);
-    return DateTimeUtils.isoFormatter.format(date.atTime(6, 0).atZone(ZoneId.systemDefault()));
+    return DateUtils.isoFormatter.format(date.atTime(6, 0).atZone(ZoneId.systemDefault()));
   }
 
   /**
    * End of the business day, which is 06:00 on the following calendar day.
    */
   public static String formatNextDayStart(String dateString) {
-    return DateTimeUtils.isoFormatter.format(
+    return DateUtils.isoFormatter.format(
         LocalDate.parse(dateString).plusDays(1).atTime(6, 0).atZone(ZoneId.systemDefault()));
   }
 
@@ -174,7 +174,7 @@ public class DateFormatter2 {
     LocalDateTime date;
 
     try {
-      date = LocalDate.from(DateTimeUtils.dateFormatter.parse(day)).atTime(0, 0);
+      date = LocalDate.from(DateUtils.dateFormatter.parse(day)).atTime(0, 0);
     } catch (Exception e) {
       logDayError(tag, "getShortDate caught exception. Will return timestamp 0 ie. January 1, 1970", e);
       // On a parse failure, including null input, the current business date is formatted instead.
@@ -187,7 +187,7 @@ public class DateFormatter2 {
    * Today, tomorrow and yesterday get only the word. Other days get the weekday followed by d/M.
    */
   public static String fullDayLabel(String day) {
-    long dayMillis = DateTimeUtils.parseDateStartMillis(day);
+    long dayMillis = DateUtils.parseDateStartMillis(day);
     if (isTomorrow(dayMillis) || isToday(dayMillis) || isYesterday(dayMillis)) {
       return friendlyDay(day);
     } else {
@@ -210,7 +210,7 @@ public class DateFormatter2 {
     if (nowMillis < dayStartMillis || nowMillis > dayEndMillis) {
       final ZonedDateTime zonedDateTime =
           currentBusinessDateTime().atZone(ZoneId.systemDefault());
-      cachedTodayLabel = DateTimeUtils.dateFormatter.format(zonedDateTime);
+      cachedTodayLabel = DateUtils.dateFormatter.format(zonedDateTime);
       // Before 06:00 the business date is the previous day, so this 06:00 start is still earlier
       // than now.
       final ZonedDateTime dayStartDateTime = zonedDateTime.withHour(6).withMinute(0).withSecond(0);
@@ -234,6 +234,6 @@ public class DateFormatter2 {
    * The current time, moved back one day when it is before 06:00.
    */
   public static LocalDateTime currentBusinessDateTime() {
-    return businessDate(DateTimeUtils.currentDateTime());
+    return businessDate(DateUtils.currentDateTime());
   }
 }

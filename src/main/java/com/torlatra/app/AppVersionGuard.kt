@@ -26,7 +26,7 @@ object AppVersionGuard {
         // Without either version configured the status stays NOT_CHECKED and no screen is started.
         if (!versionEvaluated && hasExternalConfig) {
             currentStatus = evaluateStatus(
-                App.getInstance().getVersionName(),
+                App.configValue.appVersionName,
                 externalConfig.deprecatedVersion,
                 externalConfig.disabledVersion,
             )

@@ -123,7 +123,7 @@ class AccountManager(
               // Saves what resolveActiveAccount returns rather than value.account; both are the
               // same here because setActiveAccount ran on the line above.
               mAccountStorage.saveAccount(resolveActiveAccount())
-              AppPrefs.setLoggedInToSpid(App.getContext(), true)
+              AppPrefs.setLoggedInToSpid(App.context, true)
               mPulse.setUserAccount(value.account)
             }
             is AccountManagerEvent.LoginError -> {
@@ -341,7 +341,7 @@ class AccountManager(
      * logout-failed toast whatever the outcome.
      */
     fun resumeSession() {
-        AppPrefs.setLoggedInToSpid(App.getContext(), false)
+        AppPrefs.setLoggedInToSpid(App.context, false)
 
         obleraAccountClient.resumeLastLoggedInUser { either ->
             either.onSuccess(::onLogoutUser)
@@ -432,7 +432,7 @@ class AccountManager(
             setActiveAccount(null)
             // Resetting the timestamp lets the simplified login prompt be offered again right
             // after logout.
-            AppPrefs.setSimplifiedLoginLastShown(App.getContext(), 0L)
+            AppPrefs.setSimplifiedLoginLastShown(App.context, 0L)
         }
     }
 
