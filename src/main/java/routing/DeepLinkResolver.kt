@@ -9,7 +9,8 @@ import android.os.Bundle
  * the deep-link router activity for links that DeepLinkDispatcher does not take.
  *
  * A route is either a full link prefix ("https://", "tvnu://inapp/welleNia"), which matches every
- * link that starts with it and hands the link on as the intent's data, or a path such as
+ * link that starts with it and hands the link on as the String extra EXTRA_URL (which the
+ * url intent opens), or a path such as
  * "/broadcast/$DEEP_LINK_BROADCAST_ID", which matches a link of that path whatever its scheme and
  * host; each "$NAME" segment puts the link's segment into the intent as the String extra NAME (in
  * EXTRA_FRAGMENT_ARGS for fragment intents, as DeepLinkDispatcher does).
@@ -46,7 +47,7 @@ object DeepLinkResolver {
         for (route in routes) {
             if (route.pattern.contains("://")) {
                 if (link.startsWith(route.pattern)) {
-                    return route.intent().setData(uri)
+                    return route.intent().putExtra("EXTRA_URL", link)
                 }
                 continue
             }

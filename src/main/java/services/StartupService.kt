@@ -13,15 +13,14 @@ import app.favorites2.FavoritesRepository
 import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
 import app.util2.Logger
-import mainthread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import migration.MigrationService
-import observers.SafeObserver
+import io.reactivex.observers.DisposableObserver
 import app.reminders3.Reminder
 import app.reminders3.ReminderRepository
 import app.lormevik.LormeVikRepository
 import app.startup.StartupCoordinator
-import rx.RxUtils
-import scheduling.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import usersettings.UserSettingsRepository
 
 class StartupService(
@@ -43,11 +42,11 @@ class StartupService(
      */
     init {
         mAccountManager.getAccountEvents()
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resetStartupState(it) }
                 .flatMap { runStartup() }
-                .safeSubscribe(object : SafeObserver<Boolean>() {
+                .safeSubscribe(object : DisposableObserver<Boolean>() {
                     override fun onNext(next: Boolean) {
                     }
 
@@ -94,8 +93,8 @@ class StartupService(
                 .map(::isAllSucceeded)
                 .doOnComplete(::finishStartup)
                 .onErrorReturn(::handleStartupError)
-                .subscribeOn(IoSchedulers.computation())
-                .observeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
     }
 
     /**
@@ -202,7 +201,7 @@ class StartupService(
     private fun makeChannelsAndBradeVikFetch(startupResult: StartupResult): Observable<StartupResult> {
         TvLogger.logInfo("notification:tags:behaviour", "makeChannelsAndLormeVikFetch")
         // Urban Airship starts listening once both fetches have emitted
-        return RxUtils
+        return Observable
                 .zip(when {
                     startupResult.isResultChannels -> Observable.just(startupResult)
                     else -> mChannelsRepository
