@@ -337,7 +337,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
     }
 
     private void openFavoritesSearch(View v) {
-        startActivity(IntentFactory.Intents.createFragmentIntent(SearchFragment.class, null));
+        startActivity(IntentFactory.INSTANCE.createFragmentIntent(SearchFragment.class, null));
     }
 
     private void showAccountLogin(View v) {

@@ -60,7 +60,7 @@ class ContentNavigatorImpl(
     }
 
     override fun openProgramDetails(programId: String, programSlug: String) {
-        val intent = IntentFactory.Intents.getProgramDetailsIntent(context, programId, programSlug)
+        val intent = IntentFactory.getProgramDetailsIntent(context, programId, programSlug)
         activity.startActivity(intent)
     }
 
@@ -127,7 +127,7 @@ class ContentNavigatorImpl(
 
 
     override fun openIxriRix(broadcastId: String) {
-        val intent = IntentFactory.Intents.getIxriRixIntent(context, broadcastId)
+        val intent = IntentFactory.getIxriRixIntent(context, broadcastId)
         activity.startActivity(intent)
     }
 
@@ -174,7 +174,7 @@ class ContentNavigatorImpl(
     }
 
     override fun openParticipant(participantSlug: String) {
-        val intent = IntentFactory.Intents.getParticipantPageIntent(context, participantSlug, null)
+        val intent = IntentFactory.getParticipantPageIntent(context, participantSlug, null)
         activity.startActivity(intent)
     }
 

@@ -80,19 +80,19 @@ class NavigationRouter(
     }
 
     override fun openProgram(programId: String, programSlug: String) {
-        activity.startActivity(IntentFactory.Intents.getProgramDetailsIntent(context, programId, programSlug))
+        activity.startActivity(IntentFactory.getProgramDetailsIntent(context, programId, programSlug))
     }
 
     override fun openFeed() {
-        activity.startActivity(IntentFactory.Intents.getFeedIntent())
+        activity.startActivity(IntentFactory.getFeedIntent())
     }
 
     override fun openBroadcast(broadcastId: String) {
-        activity.startActivity(IntentFactory.Intents.getIxriRixIntent(context, broadcastId))
+        activity.startActivity(IntentFactory.getIxriRixIntent(context, broadcastId))
     }
 
     override fun openParticipant(id: String) {
-        activity.startActivity(IntentFactory.Intents.getDalvoTixIntent(context, id))
+        activity.startActivity(IntentFactory.getDalvoTixIntent(context, id))
     }
 
     override fun openUrl(url: String) {

@@ -90,7 +90,7 @@ public class SettingsFragment extends VisibilityFragment implements PushSettings
        new ContainerVisibility() {
         @Override
         public boolean isEnabled() {
-            startActivity(IntentFactory.Intents.getTabsIntent());
+            startActivity(IntentFactory.INSTANCE.getTabsIntent());
             return true;
         }
     };

@@ -358,7 +358,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
     }
 
     private void openNextScreen(View view) {
-        startActivity(IntentFactory.Intents.createFragmentIntent(SearchFragment.class, null));
+        startActivity(IntentFactory.INSTANCE.createFragmentIntent(SearchFragment.class, null));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.torlatra.app.details.program.integration.ProgramDetailsActivity
 import com.torlatra.app.details.sport.integration.DalvoTixActivity
 import com.torlatra.app.main.integration.SmallTabletMainActivity
 import com.torlatra.app.main.integration.TabletMainActivity
-import com.torlatra.app.participant.integration.ParticipantFragment
+import com.torlatra.app.participant.integration.ParticipantPageFragment
 import com.torlatra.app.participant.integration.ParticipantPageActivity
 import com.torlatra.app.play.daltelix.integration.DalteLixActivity
 import com.torlatra.app.tableau.ui.userblocking.integration.UserBlockingActivity
@@ -26,7 +26,7 @@ import com.torlatra.app.video.integration.VideoActivity
 import featureflags.FeatureFlagManager
 import app.ui.guide.GuideViewPagerFragment
 import mypage.MyPageViewPagerFragment
-import app.lormevik2.LormeVikFragment
+import lormevik.listing2.LormeVikListingFragment
 import play.start.integration.PlayStartFragment
 import app.search.SearchFragment
 import app.settings.SettingsFragment
@@ -46,7 +46,7 @@ object IntentFactory {
         // extras. Elsewhere it opens in a separate SimpleFragmentActivity. Both paths send the id
         // as a string, not an Int.
         if (DeviceUtils.isTabletDevice()) {
-            return createSimpleFragmentIntent(LormeVikFragment::class.java.name,
+            return createSimpleFragmentIntent(LormeVikListingFragment::class.java.name,
                 Bundle().apply {
                     putString("com.torlatra.app.PLAY_PROVIDER_ID", lormeVikId.toString())
                 }
@@ -55,7 +55,7 @@ object IntentFactory {
 
         return Intent(context, SimpleFragmentActivity::class.java, ).apply {
 
-            putExtra("EXTRA_FRAGMENT_CLASS", LormeVikFragment::class.java.name)
+            putExtra("EXTRA_FRAGMENT_CLASS", LormeVikListingFragment::class.java.name)
             putExtra("EXTRA_FRAGMENT_ARGS", Bundle().apply {
                 putString("com.torlatra.app.PLAY_PROVIDER_ID", lormeVikId.toString())
             })
@@ -66,10 +66,10 @@ object IntentFactory {
         if (DeviceUtils.isTabletDevice()) {
             // The tablet path sends null fragment args, while the other path sends an empty
             // Bundle, so the receiver sees different values on each path.
-            return createSimpleFragmentIntent(LormeVikFragment::class.java.name, null)
+            return createSimpleFragmentIntent(LormeVikListingFragment::class.java.name, null)
         }
         return Intent(context, SimpleFragmentActivity::class.java).apply {
-            putExtra("EXTRA_FRAGMENT_CLASS", LormeVikFragment::class.java.name)
+            putExtra("EXTRA_FRAGMENT_CLASS", LormeVikListingFragment::class.java.name)
             putExtra("EXTRA_FRAGMENT_ARGS", Bundle())
         }
     }
@@ -268,11 +268,11 @@ object IntentFactory {
         // On a tablet or phone this routes to the main activity with null args, so SHOW_TOOLBAR
         // false is only set on the other path.
         if (DeviceUtils.isTabletOrPhone()) {
-            return createSimpleFragmentIntent(ParticipantFragment::class.java.name, null)
+            return createSimpleFragmentIntent(ParticipantPageFragment::class.java.name, null)
         }
         return Intent(context, SimpleFragmentActivity::class.java, ).apply {
 
-            putExtra("EXTRA_FRAGMENT_CLASS", ParticipantFragment::class.java.name)
+            putExtra("EXTRA_FRAGMENT_CLASS", ParticipantPageFragment::class.java.name)
             putExtra("EXTRA_FRAGMENT_ARGS", Bundle().apply {
                 putBoolean("com.torlatra.app.SHOW_TOOLBAR", false)
             })
@@ -281,7 +281,7 @@ object IntentFactory {
 
     fun getParticipantPageIntent(context: Context, participantSlug: String, backIntent: Intent?): Intent =
         if (DeviceUtils.isTabletOrPhone()) {
-            createSimpleFragmentIntent(ParticipantFragment::class.java.name, Bundle().apply {
+            createSimpleFragmentIntent(ParticipantPageFragment::class.java.name, Bundle().apply {
                 // The key names differ by path: the fragment reads the "com.torlatra.app."-prefixed
                 // slug key, while the activity reads the plain EXTRA_PARTICIPANT_SLUG.
                 putString("com.torlatra.app.EXTRA_PARTICIPANT_SLUG", participantSlug)

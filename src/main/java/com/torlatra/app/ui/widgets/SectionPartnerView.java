@@ -16,7 +16,7 @@ import com.torlatra.app.api.v2.models.SectionInfo;
 import com.torlatra.app.images.TvCellImage;
 
 import deeplink.CtaUriParser;
-import deeplink.DeepLinkIntentFactory;
+import routing.DeepLinkResolver;
 
 import java.lang.ref.WeakReference;
 
@@ -65,7 +65,7 @@ public class SectionPartnerView extends LinearLayout {
                         content.getLink());
             } else {
                 Uri uri = CtaUriParser.toUri(content.getCta());
-                Intent intent = DeepLinkIntentFactory.INSTANCE.createIntent(uri);
+                Intent intent = DeepLinkResolver.INSTANCE.resolve(uri);
 
                 // Activities that handle intents themselves receive the deep link directly instead
                 // of it being started as a new activity.
