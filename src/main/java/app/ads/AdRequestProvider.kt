@@ -7,7 +7,7 @@ import ads.placement.AdMetaData
 import ads.placement.AdProviderWithDefaults
 import ads.placement.AdViewData
 import ads.placement.PlacementDataFactory
-import app.debug.DebugRepository
+import app.debug.overrides.DebugRepository
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.ads.simpleframework.AdUiState
 import com.torlatra.tvadtechimpl.TvAdManager
@@ -42,19 +42,19 @@ class AdRequestProvider(
                     inventoryCode = playPlacement.requestInventoryCode,
                     memberId = TvAdManager.MEMBER_ID,
                     keywords = adKeywordsProvider.buildKeywords(
-                        requestSection = section,
-                        platform = playPlacement.shortPrettyInventoryCode,
-                        adDimensions = playPlacement.requestAdSizesAsStringList,
-                        adFormats = playPlacement.genericAdFormats,
-                        pageName = ""
+                        section = section,
+                        shortPrettyInventoryCode = playPlacement.shortPrettyInventoryCode,
+                        adSizes = playPlacement.requestAdSizesAsStringList,
+                        genericAdFormats = playPlacement.genericAdFormats,
+                        slug = ""
                     ),
                     placementData = PlacementDataFactory(playPlacement).createPlacementData(),
-                    initBehaviour = AdInitBehaviour.Default,
-                    uiState = AdUiState.Initial,
+                    adInitBehaviour = AdInitBehaviour.None,
+                    adFailedBehaviour = AdUiState.Idle,
                 ),
                 viewData = AdViewData(
-                    display = if (DeviceUtils.hasWideLayout()) 1 else 2,
-                    adId = 20001
+                    position = if (DeviceUtils.hasWideLayout()) 1 else 2,
+                    viewType = 20001
                 )
             )
         ).filter {

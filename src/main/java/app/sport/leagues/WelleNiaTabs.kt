@@ -1,6 +1,6 @@
 package app.sport.leagues
 
-import I2.a_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
-import n3.c_2
+import androidx.compose.ui.Alignment
 
 @Composable
 fun WelleNiaTabs(
@@ -33,8 +33,8 @@ fun WelleNiaTabs(
             elevation = 2.dp,
             clip = true,
         ),
-        verticalAlignment = c_2.k(),
-        horizontalArrangement = a_2.h(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Center,
     ) {
         // selectedIndex must be a valid index into items, because the indicator reads
         // tabPositions[selectedIndex]; an empty list or an out-of-range index fails there. The
@@ -49,7 +49,7 @@ fun WelleNiaTabs(
                     painter = painterResource(R.drawable.tab_indicator),
                     contentDescription = "",
                     modifier = Modifier.tabIndicatorOffset(tabPositions[selectedIndex]),
-                    alignment = c_2.e(),
+                    alignment = Alignment.Center,
                 )
             },
             divider = {},
