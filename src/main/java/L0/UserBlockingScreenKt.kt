@@ -1,8 +1,8 @@
 package L0
 
-import Oh.plainApercuText
-import Oh.plainButton
-import X0.AppTheme
+import app.ui.apercu.plainApercuText
+import app.ui.apercu.ApercuButton
+import app.theme.AppTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -82,7 +82,7 @@ public fun UserBlockingScreenComposable(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            plainButton(
+            ApercuButton(
                 text = retryText,
                 onClick = { onRetry() },
                 modifier = Modifier.padding(top = AppTheme.dimensions.large).fillMaxWidth()

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.plainApercuText
+import app.ui.apercu.plainApercuText
 
 /**
  * Composables for the AuthErrorDialog.
