@@ -71,7 +71,7 @@ fun LoginWallComposable(
                 // Title and description are centred and come from the dialog type, so each type
                 // supplies its own image and texts.
                 ApercuTextComposable(
-                    text = stringResource(type.titleRes),
+                    text = stringResource(type.headerRes),
                     style = AppTheme.typography.title,
                     textAlign = TextAlign.Center,
                 )
@@ -79,7 +79,7 @@ fun LoginWallComposable(
                 // title.
                 Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
                 ApercuTextComposable(
-                    text = stringResource(type.descriptionRes),
+                    text = stringResource(type.bodyRes),
                     style = AppTheme.typography.body,
                     textAlign = TextAlign.Center,
                     textColor = AppTheme.colors.palette.secondaryText,

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import app.ui.components.ApercuButtonComposable
+import app.ui.apercu.ApercuButton
 import app.ui.apercu.ApercuTextComposable
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
@@ -89,14 +89,14 @@ fun NotLoggedInDialogComposable(
                     contentDescription = null,
                 )
                 ApercuTextComposable(
-                    text = stringResource(type.titleRes),
+                    text = stringResource(type.headerRes),
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.title,
                 )
             }
         }
         // Label lowercased with Locale.ROOT, so it does not vary with device locale.
-        ApercuButtonComposable(
+        ApercuButton(
             text = stringResource(StringIds.loginButton).lowercase(Locale.ROOT),
             onClick = onLoginClick,
             modifier = Modifier
