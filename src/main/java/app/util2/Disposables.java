@@ -1,6 +1,6 @@
 package app.util2;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import java.util.stream.Stream;
 
 public class Disposables {
