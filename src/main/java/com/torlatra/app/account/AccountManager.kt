@@ -190,7 +190,7 @@ class AccountManager(
 
             // The debug override wins over remote config, and a missing newsletter config counts
             // as disabled.
-            val enabled = debugRepository.getEnabledOverride() ?: externalConfig.newsletterConfig?.enabled ?: false
+            val enabled = debugRepository.getEnabledOverride() ?: externalConfig.getNewsletterConfig()?.enabled ?: false
             val requestObject = RequestAuth.generateRequestObject(enabled)
             val response = tvSpidInterface.login(requestObject) as LoginRequestObject
 
