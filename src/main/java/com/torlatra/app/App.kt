@@ -53,7 +53,7 @@ import app.di.FragmentComponent
 import extensions.logTag
 import extensions.toGoogleConsentMap
 import app.externalconfig.ExternalConfigSettings
-import featureflags.FeatureFlagsManager
+import featureflags.FeatureFlagManager
 import app.ui.guide.GuideViewPagerFragment
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
@@ -72,7 +72,7 @@ import tls.TlsSocketFactories
 import tracking.TrackingManager
 import app.util2.BuildVersion
 import app.util2.DeepLinkDispatcher
-import util.Logger
+import app.util2.Logger
 import app.util2.ViewUtils
 
 abstract class App : Application() {
@@ -87,7 +87,7 @@ abstract class App : Application() {
     lateinit var accountRepository: AccountManager
 
     @Inject
-    lateinit var featureFlagsManager: FeatureFlagsManager
+    lateinit var featureFlagsManager: FeatureFlagManager
 
     @Inject
     lateinit var mExternalConfig: ExternalConfigSettings
@@ -111,11 +111,11 @@ abstract class App : Application() {
         // Must run before the first injected field is read. featureFlagsManager on the next lines
         // and mTCFRepository further down are lateinit, so reading them before injection throws.
         initAppComponent()
-        IntentFactory.setProtocol(config.navigation.url.scheme)
-        IntentFactory.setScheme(config.navigation.url.host)
+        IntentFactory.setProtocol(config.navigation.deepLinks.protocol)
+        IntentFactory.setScheme(config.navigation.deepLinks.scheme)
         IntentFactory.setFeatureFlagManager(featureFlagsManager)
-        DeepLinkDispatcher.setScheme(config.navigation.url.scheme)
-        DeepLinkDispatcher.setHost(config.navigation.url.host)
+        DeepLinkDispatcher.setScheme(config.navigation.deepLinks.protocol)
+        DeepLinkDispatcher.setHost(config.navigation.deepLinks.scheme)
         Autopilot.c(this)
         ViewUtils.init(this)
 
@@ -171,7 +171,7 @@ abstract class App : Application() {
         // The trailing lambda receives the init result and only logs it. It does not block
         // startup.
         XandrAd.init(
-            configValue.ads.xandr.memberId,
+            configValue.ads.appNexus.memberId,
             context,
             true,
             false,
@@ -196,7 +196,7 @@ abstract class App : Application() {
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun setupShortcuts(context: Context) {
-        val protocol = config.navigation.url.scheme + "://" + config.navigation.url.host
+        val protocol = config.navigation.deepLinks.protocol + "://" + config.navigation.deepLinks.scheme
         val shortcutManager = context.getSystemService(ShortcutManager::class.java)
         val exploreShortcut: ShortcutInfo = ShortcutInfo.Builder(this, "explore2")
             .setShortLabel(context.getString(StringIds.shortcutExploreShortLabel))
@@ -454,6 +454,19 @@ abstract class App : Application() {
         @JvmStatic
         fun getBoolean3(resId: Int): Boolean = context.resources.getBoolean(resId)
 
+        // The forms most callers use for context, requireApp and getBoolean3.
+        @JvmStatic
+        fun getAppContext(): Context = context
+
+        @JvmStatic
+        fun appContext(): Context = context
+
+        @JvmStatic
+        fun getInstance(context: Context?): App = requireApp(context)
+
+        @JvmStatic
+        fun getBooleanRes(resId: Int): Boolean = getBoolean3(resId)
+
         fun getString3(strResId: Int): String {
             return context.resources.getString(strResId)
         }
@@ -625,7 +638,7 @@ abstract class App : Application() {
 
         private fun registerDeepLinkShortcuts() {
 
-            val config = configValue.navigation.deepLinks
+            val config = configValue.navigation.appLinks
             val scheme = config.scheme
             val host = config.host
 
@@ -723,7 +736,7 @@ abstract class App : Application() {
                     "/play/Start",
                     IntentFactory.getHomeIntent()
                 )
-                for (guideMenuItem in externalConfig.guideMenuItems) {
+                for (guideMenuItem in externalConfig.getGuideMenuItems()) {
                     DeepLinkDispatcher.dispatchPath(
                         "/guide/" + guideMenuItem.name,
                         IntentFactory.getCategoryIntent(guideMenuItem.ident)
@@ -744,7 +757,7 @@ abstract class App : Application() {
             }
             DeepLinkDispatcher.dispatchPath(
                 "/explore",
-                IntentFactory.getSearchIntent(SearchFragment::class.java, null)
+                IntentFactory.createFragmentIntent(SearchFragment::class.java, null)
             )
             // The tab indices used here and in the /mypage paths run 0 to 3: channels 0, calendar
             // 1, favorites 2, profile 3. "/profile" and "/mypage/profile" both open tab 3.
