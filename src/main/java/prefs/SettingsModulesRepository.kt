@@ -1,9 +1,9 @@
 package prefs
 
 import com.torlatra.app.prefs.available.AvailableModule
-import io.reactivex.A_2
 import io.reactivex.Completable
-import io.reactivex.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface SettingsModulesRepository {
 
@@ -13,11 +13,11 @@ interface SettingsModulesRepository {
     fun refreshModules(): Completable
     fun clearCache(): Completable
 
-    fun fetchAvailableModules(): A_2<List<AvailableModule>>
+    fun fetchAvailableModules(): Single<List<AvailableModule>>
 
     fun enableModule(moduleId: String): Completable
     fun disableModule(moduleId: String): Completable
     fun resetModules(): Completable
 
-    fun fetchModuleIds(forceNetwork: Boolean): r_2<List<String>>
+    fun fetchModuleIds(forceNetwork: Boolean): Observable<List<String>>
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme.AppTheme
 import com.torlatra.app.StringIds
 import menu.MenuItem2
-import text.plainApercuText
+import app.ui.apercu.plainApercuText
 
 @Composable
 fun broadcastFilterDialog(

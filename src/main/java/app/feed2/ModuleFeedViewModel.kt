@@ -4,9 +4,9 @@ import app.modules.settings.ModuleType
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import startfeedui.Editor
-import startfeedui.LoginAction
-import startfeedui.PlayCarouselItem
+import feeditems.Editor
+import feeditems.LoginAction
+import feeditems.PlayCarouselItem
 import startfeedui.PlayCarouselMapper
 import modulemapping.toUiChannelModule
 import modulemapping.toUiEditorialModule

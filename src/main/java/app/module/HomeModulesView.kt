@@ -13,9 +13,9 @@ import app.sport.ui.SelectedSportModuleDelegate
 import app.sport.ui.SportModuleDelegate
 import app.ui.binding.RefreshTimeBinding
 import app.ui.mapping.uniqueKey
-import app.ui.models.Editor
-import app.ui.models.LoginAction
-import app.ui.models.PlayCarouselItem
+import feeditems.Editor
+import feeditems.LoginAction
+import feeditems.PlayCarouselItem
 import app.ui.models.UiItem
 import app.ui.state.ExpandController
 import app.ui.state.ExpandViewState
@@ -24,7 +24,7 @@ import app.ui.state.ModulesAdapter
 import app.ui.state.ModulesClickHandler
 import app.ui.state.ModulesDiffCallback
 import app.ui.state.ModulesDividerDecoration
-import app.ui.state.CyveVikState
+import app.tableau.delegates.CyveVikState
 import app.ui.state.VideoCarouselState
 import app.util.IoSchedulers
 import app.util.MainSchedulers

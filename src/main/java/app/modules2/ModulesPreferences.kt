@@ -13,7 +13,7 @@ class ModulesPreferences(
     fun clear() {
         TvLogger.logInfo(
             "migration:behaviour",
-            "${this.logTag} clear"
+            "${this.logTag()} clear"
         )
 
         // Writing null for a string key removes it, so hasModules turns false after this; the
@@ -31,7 +31,7 @@ class ModulesPreferences(
     fun setModulesFromPresetDefault(modulesIds: List<String>) {
         TvLogger.logInfo(
             "migration:behaviour",
-            "${this.logTag} setModulesFromPresetDefault"
+            "${this.logTag()} setModulesFromPresetDefault"
         )
 
         // A preset default records every module as ever enabled and resets the ever-disabled
@@ -70,7 +70,7 @@ class ModulesPreferences(
 
         TvLogger.logInfo(
             "migration:behaviour",
-            "${this.logTag} setUserModules"
+            "${this.logTag()} setUserModules"
         )
 
         // All four keys go in one editor, so they are applied together.

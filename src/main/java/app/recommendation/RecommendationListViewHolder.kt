@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RecyclerBinding
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import recommendationdata.RecommendationList
+import recommendation.RecommendationList
 
 /**
  * Row holding a horizontal list of recommendations; one inner adapter lives for the life of the
@@ -40,7 +40,7 @@ class RecommendationListViewHolder(
     ) {
         // submitList diffs against the previous list, so rebinding with the same items does little
         // work.
-        adapter.submitList(item.items())
+        adapter.submitList(item.items)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.startfeed2
 
 import ads.placement.AdItem
-import recommendations.RecommendationList
+import recommendation.RecommendationList
 import feeditems.Editor
 import feeditems.LoginAction
 import feeditems.PlayCarouselItem

@@ -137,6 +137,7 @@ data class AppDimensions(
     val listItemHeight: Dp = Dimens.heightRow,
     val loadingPadding: Dp = paddingMedium,
     val logoHeight: Dp = velbelorLogoHeight,
+    val logoPadding: Dp = paddingMedium,
     val logoSpacing: Dp = paddingMedium,
     val logoWidth: Dp = velbelorLogoWidth,
     val medium: Dp = paddingMedium,
@@ -215,6 +216,7 @@ data class AppDimensions(
     fun imageSize(): Dp = imageSize
     fun itemSpacing(): Dp = itemSpacing
     fun loadingPadding(): Dp = loadingPadding
+    fun logoPadding(): Dp = logoPadding
     fun logoWidth(): Dp = logoWidth
     fun rowVerticalPadding(): Dp = rowVerticalPadding
     fun spacerHeight(): Dp = spacerHeight

@@ -108,6 +108,7 @@ data class AppTypography(
     val headline: TextStyle = titleBold,
     val info: TextStyle = fontBodySmall,
     val itemTime: TextStyle = fontBodySmall,
+    val itemTitleStyle: TextStyle = fontBodyMain,
     val label: TextStyle = fontTag,
     val labelLarge: TextStyle = fontBodyBold,
     val labelSelected: TextStyle = fontBodySmallBold,
@@ -138,6 +139,7 @@ data class AppTypography(
     fun emphasized(): TextStyle = emphasized
     fun heading(): TextStyle = heading
     fun itemTime(): TextStyle = itemTime
+    fun itemTitleStyle(): TextStyle = itemTitleStyle
     fun label(): TextStyle = label
     fun regular(): TextStyle = regular
     fun tag(): TextStyle = tag

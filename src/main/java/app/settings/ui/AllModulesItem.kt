@@ -17,8 +17,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import apercu.dividerComposable
-import apercu.plainApercuText
+import app.ui.apercu.dividerComposable
+import app.ui.apercu.plainApercuText
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
@@ -50,8 +50,8 @@ fun AllModulesItem(
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.CenterStart) {
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                     Box(
-                        modifier = Modifier.padding(start = AppTheme.getDimensions().logoPadding())
-                        .padding(vertical = AppTheme.getDimensions().logoPadding()),
+                        modifier = Modifier.padding(start = AppTheme.dimensions.logoPadding())
+                        .padding(vertical = AppTheme.dimensions.logoPadding()),
                         contentAlignment = Alignment.CenterStart
                     ) {
                         // Fixed 32 by 32 dp with Crop, so logos of any aspect ratio fill the same
@@ -69,8 +69,8 @@ fun AllModulesItem(
                     Box(contentAlignment = Alignment.CenterStart) {
                         plainApercuText(
                             text = name,
-                            modifier = Modifier.padding(start = AppTheme.getDimensions().horizontalPadding()),
-                            style = AppTheme.getTypography().itemTitleStyle()
+                            modifier = Modifier.padding(start = AppTheme.dimensions.horizontalPadding()),
+                            style = AppTheme.typography.itemTitleStyle()
                         )
                     }
                 }
@@ -84,7 +84,7 @@ fun AllModulesItem(
                         isEnabled.value = checked
                         onToggle(isEnabled.value)
                     },
-                    modifier = Modifier.padding(end = AppTheme.getDimensions().horizontalPadding())
+                    modifier = Modifier.padding(end = AppTheme.dimensions.horizontalPadding())
                 )
             }
         }

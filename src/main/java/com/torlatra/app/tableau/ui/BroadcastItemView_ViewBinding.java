@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of one broadcast item. ProgramItemView_ViewBinding sets fields with the same
@@ -21,12 +21,12 @@ public final class BroadcastItemView_ViewBinding implements Unbinder {
 
     public BroadcastItemView_ViewBinding(BroadcastItemView broadcastItemView, View view) {
         this.target = broadcastItemView;
-        broadcastItemView.titleTv = c_2.d(view, ViewIds.broadcastTitle, "field 'titleTv'", TextViewPlus.class);
-        broadcastItemView.timeTv = c_2.d(view, ViewIds.broadcastTime, "field 'timeTv'", TextView.class);
-        broadcastItemView.liveIv = c_2.d(view, ViewIds.broadcastLive, "field 'liveIv'", ShapeableImageView.class);
-        broadcastItemView.movieIv = c_2.d(view, ViewIds.broadcastMovie, "field 'movieIv'", ImageView.class);
-        broadcastItemView.favouriteIv = c_2.d(view, ViewIds.broadcastFavourite, "field 'favouriteIv'", ImageView.class);
-        broadcastItemView.imdbTv = c_2.d(view, ViewIds.broadcastImdb, "field 'imdbTv'", TextView.class);
+        broadcastItemView.titleTv = Utils.findRequiredViewAsType(view, ViewIds.broadcastTitle, "field 'titleTv'", TextViewPlus.class);
+        broadcastItemView.timeTv = Utils.findRequiredViewAsType(view, ViewIds.broadcastTime, "field 'timeTv'", TextView.class);
+        broadcastItemView.liveIv = Utils.findRequiredViewAsType(view, ViewIds.broadcastLive, "field 'liveIv'", ShapeableImageView.class);
+        broadcastItemView.movieIv = Utils.findRequiredViewAsType(view, ViewIds.broadcastMovie, "field 'movieIv'", ImageView.class);
+        broadcastItemView.favouriteIv = Utils.findRequiredViewAsType(view, ViewIds.broadcastFavourite, "field 'favouriteIv'", ImageView.class);
+        broadcastItemView.imdbTv = Utils.findRequiredViewAsType(view, ViewIds.broadcastImdb, "field 'imdbTv'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

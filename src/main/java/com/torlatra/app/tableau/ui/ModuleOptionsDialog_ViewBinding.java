@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine views of the options dialog. logIn is a LinearLayout and logInButton a Button, each
@@ -21,16 +21,16 @@ public final class ModuleOptionsDialog_ViewBinding implements Unbinder {
 
     public ModuleOptionsDialog_ViewBinding(ModuleOptionsDialog moduleOptionsDialog, View view) {
         this.target = moduleOptionsDialog;
-        moduleOptionsDialog.icon = c_2.d(view, ViewIds.moduleOptionsIcon, "field 'icon'", ImageView.class);
-        moduleOptionsDialog.title = c_2.d(view, ViewIds.moduleOptionsTitle, "field 'title'", TextViewPlus.class);
-        moduleOptionsDialog.cross = c_2.d(view, ViewIds.moduleOptionsCross, "field 'cross'", ImageView.class);
-        moduleOptionsDialog.logIn = c_2.d(view, ViewIds.moduleOptionsLogIn, "field 'logIn'", LinearLayout.class);
-        moduleOptionsDialog.logInButton = c_2.d(view, ViewIds.moduleOptionsLogInButton, "field 'logInButton'", Button.class);
-        moduleOptionsDialog.moveUp = c_2.d(view, ViewIds.moduleOptionsMoveUp, "field 'moveUp'", TextViewPlus.class);
-        moduleOptionsDialog.moveDown = c_2.d(view, ViewIds.moduleOptionsMoveDown, "field 'moveDown'", TextViewPlus.class);
+        moduleOptionsDialog.icon = Utils.findRequiredViewAsType(view, ViewIds.moduleOptionsIcon, "field 'icon'", ImageView.class);
+        moduleOptionsDialog.title = Utils.findRequiredViewAsType(view, ViewIds.moduleOptionsTitle, "field 'title'", TextViewPlus.class);
+        moduleOptionsDialog.cross = Utils.findRequiredViewAsType(view, ViewIds.moduleOptionsCross, "field 'cross'", ImageView.class);
+        moduleOptionsDialog.logIn = Utils.findRequiredViewAsType(view, ViewIds.moduleOptionsLogIn, "field 'logIn'", LinearLayout.class);
+        moduleOptionsDialog.logInButton = Utils.findRequiredViewAsType(view, ViewIds.moduleOptionsLogInButton, "field 'logInButton'", Button.class);
+        moduleOptionsDialog.moveUp = Utils.findRequiredViewAsType(view, ViewIds.moduleOptionsMoveUp, "field 'moveUp'", TextViewPlus.class);
+        moduleOptionsDialog.moveDown = Utils.findRequiredViewAsType(view, ViewIds.moduleOptionsMoveDown, "field 'moveDown'", TextViewPlus.class);
         // move has an id separate from moveUp and moveDown, so the three are distinct views.
-        moduleOptionsDialog.move = c_2.d(view, ViewIds.moduleOptionsMove, "field 'move'", TextViewPlus.class);
-        moduleOptionsDialog.remove = c_2.d(view, ViewIds.moduleOptionsRemove, "field 'remove'", TextViewPlus.class);
+        moduleOptionsDialog.move = Utils.findRequiredViewAsType(view, ViewIds.moduleOptionsMove, "field 'move'", TextViewPlus.class);
+        moduleOptionsDialog.remove = Utils.findRequiredViewAsType(view, ViewIds.moduleOptionsRemove, "field 'remove'", TextViewPlus.class);
     }
 
     @Override

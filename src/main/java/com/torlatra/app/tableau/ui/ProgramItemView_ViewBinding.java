@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds four item views. The field names match BroadcastItemView's, but the ids are the program
@@ -19,10 +19,10 @@ public final class ProgramItemView_ViewBinding implements Unbinder {
 
     public ProgramItemView_ViewBinding(ProgramItemView programItemView, View view) {
         this.target = programItemView;
-        programItemView.titleTv = c_2.d(view, ViewIds.programTitle, "field 'titleTv'", TextView.class);
-        programItemView.movieIv = c_2.d(view, ViewIds.programMovie, "field 'movieIv'", ImageView.class);
-        programItemView.favouriteIv = c_2.d(view, ViewIds.programFavourite, "field 'favouriteIv'", ImageView.class);
-        programItemView.imdbTv = c_2.d(view, ViewIds.programImdb, "field 'imdbTv'", TextView.class);
+        programItemView.titleTv = Utils.findRequiredViewAsType(view, ViewIds.programTitle, "field 'titleTv'", TextView.class);
+        programItemView.movieIv = Utils.findRequiredViewAsType(view, ViewIds.programMovie, "field 'movieIv'", ImageView.class);
+        programItemView.favouriteIv = Utils.findRequiredViewAsType(view, ViewIds.programFavourite, "field 'favouriteIv'", ImageView.class);
+        programItemView.imdbTv = Utils.findRequiredViewAsType(view, ViewIds.programImdb, "field 'imdbTv'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

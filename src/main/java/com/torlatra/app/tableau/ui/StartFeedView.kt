@@ -1,5 +1,6 @@
 package com.torlatra.app.tableau.ui
 
+import com.torlatra.app.ViewIds
 import adslots.FirstAdSlot
 import adslots.SecondAdSlot
 import adslots.ThirdAdSlot
@@ -24,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
-import carousel.PlayCarouselItem
+import feeditems.PlayCarouselItem
 import com.torlatra.app.AppLog
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.R
@@ -70,15 +71,15 @@ class StartFeedView(
     private lateinit var unbinder: Unbinder
     private lateinit var onTimeChanged: (LocalTime) -> Unit
     private var expandLabel: TextViewPlus? = null
-    @BindView
+    @BindView(ViewIds.startFeedRecyclerView)
     lateinit var recyclerView: RecyclerView
-    @BindView
+    @BindView(ViewIds.swipeRefreshLayout)
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    @BindView
+    @BindView(ViewIds.fragmentError)
     lateinit var fragmentError: RelativeLayout
-    @BindView
+    @BindView(ViewIds.errorRefreshButton)
     lateinit var errorRefreshButton: ImageButton
-    @BindView
+    @BindView(ViewIds.timeSliderWidget)
     lateinit var timeSliderWidget: TimeSliderWidget
     private val onSettingsClick: () -> Unit = {
         val fragmentManager = (context as AppCompatActivity).supportFragmentManager

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.tableau.ui.timeslider.TimeSliderWidget;
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the feed list, pull-to-refresh, error and time slider views. fragmentError and
@@ -23,11 +23,11 @@ public final class StartFeedView_ViewBinding implements Unbinder {
 
     public StartFeedView_ViewBinding(StartFeedView startFeedView, View view) {
         this.target = startFeedView;
-        startFeedView.recyclerView = c_2.d(view, ViewIds.startFeedRecyclerView, "field 'recyclerView'", RecyclerView.class);
-        startFeedView.swipeRefreshLayout = c_2.d(view, ViewIds.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        startFeedView.fragmentError = c_2.d(view, ViewIds.fragmentError, "field 'fragmentError'", RelativeLayout.class);
-        startFeedView.errorRefreshButton = c_2.d(view, ViewIds.errorRefreshButton, "field 'errorRefreshButton'", ImageButton.class);
-        startFeedView.timeSliderWidget = c_2.d(view, ViewIds.timeSliderWidget, "field 'timeSliderWidget'", TimeSliderWidget.class);
+        startFeedView.recyclerView = Utils.findRequiredViewAsType(view, ViewIds.startFeedRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        startFeedView.swipeRefreshLayout = Utils.findRequiredViewAsType(view, ViewIds.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        startFeedView.fragmentError = Utils.findRequiredViewAsType(view, ViewIds.fragmentError, "field 'fragmentError'", RelativeLayout.class);
+        startFeedView.errorRefreshButton = Utils.findRequiredViewAsType(view, ViewIds.errorRefreshButton, "field 'errorRefreshButton'", ImageButton.class);
+        startFeedView.timeSliderWidget = Utils.findRequiredViewAsType(view, ViewIds.timeSliderWidget, "field 'timeSliderWidget'", TimeSliderWidget.class);
     }
 
     @Override // butterknife.Unbinder

@@ -19,7 +19,7 @@ import le.ListItem
 import mc.AdapterDelegate
 import no.PlayCarouselAdapter
 import no.PlayCarouselDiffCallback
-import no.PlayCarouselItem
+import feeditems.PlayCarouselItem
 
 /**
  * Delegate for the horizontal carousel row; each bind swaps in the item's providers and scrolls

@@ -9,7 +9,7 @@ import com.torlatra.app.tableau.ui.timeslider.clock.TimeSliderClockView;
 import com.torlatra.app.tableau.ui.timeslider.indicator.TimeSliderIndicatorView;
 import com.torlatra.app.tableau.ui.timeslider.slider.TimeSliderListView;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from an inflated layout into the widget's fields and clears them again on unbind.
@@ -21,9 +21,9 @@ public final class TimeSliderWidget_ViewBinding implements Unbinder {
     public TimeSliderWidget_ViewBinding(TimeSliderWidget target, View source) {
         this.target = target;
 
-        target.timeSliderClockView = c_2.d(source, ViewIds.time_slider_clock, "field 'timeSliderClockView'", TimeSliderClockView.class);
-        target.timeSliderListView = c_2.d(source, ViewIds.time_slider_list, "field 'timeSliderListView'", TimeSliderListView.class);
-        target.timeSliderIndicatorView = c_2.d(source, ViewIds.time_slider_indicator, "field 'timeSliderIndicatorView'", TimeSliderIndicatorView.class);
+        target.timeSliderClockView = Utils.findRequiredViewAsType(source, ViewIds.time_slider_clock, "field 'timeSliderClockView'", TimeSliderClockView.class);
+        target.timeSliderListView = Utils.findRequiredViewAsType(source, ViewIds.time_slider_list, "field 'timeSliderListView'", TimeSliderListView.class);
+        target.timeSliderIndicatorView = Utils.findRequiredViewAsType(source, ViewIds.time_slider_indicator, "field 'timeSliderIndicatorView'", TimeSliderIndicatorView.class);
     }
 
     @Override

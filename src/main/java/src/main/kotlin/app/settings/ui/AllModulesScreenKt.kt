@@ -13,13 +13,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.modules.items.UiAllModulesSettingsModule
+import app.modules.settings.UiAllModulesSettingsModule
 import app.modules.state.AllModulesUiState
 import app.theme.AppTheme
 import com.torlatra.app.StringIds
 
 @Composable
-fun AllModulesScreenComposable(uiState: AllModulesUiState) {
+internal fun AllModulesScreenComposable(uiState: AllModulesUiState) {
     // Each section keeps its own remembered expanded flag and summary, so expanding one list
     // leaves the others collapsed; these flags survive recomposition but are reset when this
     // composable leaves composition.
@@ -49,9 +49,9 @@ fun AllModulesScreenComposable(uiState: AllModulesUiState) {
                 // bulk disabling never acts on a filtered view.
                 item {
                     AllModulesModuleHeader(
-                        title = stringResource(StringIds.providersHeader),
-                        restEnabled = uiState.query.isEmpty(),
-                        onDisableAll = uiState.onDisableAllProviders,
+                        header = stringResource(StringIds.providersHeader),
+                        isNothing = uiState.query.isEmpty(),
+                        onDisable = uiState.onDisableAllProviders,
                     )
                 }
 
@@ -61,11 +61,11 @@ fun AllModulesScreenComposable(uiState: AllModulesUiState) {
                 items(if (uiState.query.isNotEmpty() || maxSizeExpanded.value || uiState.providers.size < 4) uiState.providers.size else 4,
                     key = { index
                         ->
-                        (uiState.providers[index] as UiAllModulesSettingsModule).moduleId
+                        (uiState.providers[index] as UiAllModulesSettingsModule).id
                     }) { index
                     ->
                     AllModulesItem(
-                        title = (uiState.providers[index] as UiAllModulesSettingsModule).name,
+                        name = (uiState.providers[index] as UiAllModulesSettingsModule).name,
                         logoUrl = (uiState.providers[index] as UiAllModulesSettingsModule).logoUrl,
                         isEnabled = mutableStateOf((uiState.providers[index] as UiAllModulesSettingsModule).isEnabled),
                         onToggle = (uiState.providers[index] as UiAllModulesSettingsModule).onToggle,
@@ -75,11 +75,11 @@ fun AllModulesScreenComposable(uiState: AllModulesUiState) {
                 // query already shows every row and collapsing would have no effect.
                 if (uiState.query.isEmpty()) {
                     item {
-                        AllModulesModuleFooter(
-                            modulesExpanded = maxSizeExpanded,
-                            modulesTitle = providersTitle,
-                            modulesSubtitle = providersSubtitle,
-                            modulesSummary = providersSummary,
+                        AllModulesFooterComposable(
+                            isExpanded = maxSizeExpanded,
+                            expandedText = providersTitle,
+                            collapsedText = providersSubtitle,
+                            footerText = providersSummary,
                         )
                     }
                 }
@@ -96,9 +96,9 @@ fun AllModulesScreenComposable(uiState: AllModulesUiState) {
             if (uiState.channels.isNotEmpty()) {
                 item {
                     AllModulesModuleHeader(
-                        title = stringResource(StringIds.channelsHeader),
-                        restEnabled = uiState.query.isEmpty(),
-                        onDisableAll = uiState.onDisableAllChannels,
+                        header = stringResource(StringIds.channelsHeader),
+                        isNothing = uiState.query.isEmpty(),
+                        onDisable = uiState.onDisableAllChannels,
                     )
                 }
 
@@ -107,11 +107,11 @@ fun AllModulesScreenComposable(uiState: AllModulesUiState) {
                 items(if (uiState.query.isNotEmpty() || channelsExpanded.value || uiState.channels.size < 4) uiState.channels.size else 4,
                     key = { index
                         ->
-                        (uiState.channels[index] as UiAllModulesSettingsModule).moduleId
+                        (uiState.channels[index] as UiAllModulesSettingsModule).id
                     }) { index
                     ->
                     AllModulesItem(
-                        title = (uiState.channels[index] as UiAllModulesSettingsModule).name,
+                        name = (uiState.channels[index] as UiAllModulesSettingsModule).name,
                         logoUrl = (uiState.channels[index] as UiAllModulesSettingsModule).logoUrl,
                         isEnabled = mutableStateOf((uiState.channels[index] as UiAllModulesSettingsModule).isEnabled),
                         onToggle = (uiState.channels[index] as UiAllModulesSettingsModule).onToggle,
@@ -122,11 +122,11 @@ fun AllModulesScreenComposable(uiState: AllModulesUiState) {
                 // there is no query, even with 4 or fewer channels.
                 if (uiState.query.isEmpty()) {
                     item {
-                        AllModulesModuleFooter(
-                            modulesExpanded = channelsExpanded,
-                            modulesTitle = channelsTitle,
-                            modulesSubtitle = channelsSubtitle,
-                            modulesSummary = channelsSummary,
+                        AllModulesFooterComposable(
+                            isExpanded = channelsExpanded,
+                            expandedText = channelsTitle,
+                            collapsedText = channelsSubtitle,
+                            footerText = channelsSummary,
                         )
                     }
                 }
@@ -141,9 +141,9 @@ fun AllModulesScreenComposable(uiState: AllModulesUiState) {
             if (uiState.editorials.isNotEmpty()) {
                 item {
                     AllModulesModuleHeader(
-                        title = stringResource(StringIds.editorialsHeader),
-                        restEnabled = uiState.query.isEmpty(),
-                        onDisableAll = uiState.onDisableAllEditorials,
+                        header = stringResource(StringIds.editorialsHeader),
+                        isNothing = uiState.query.isEmpty(),
+                        onDisable = uiState.onDisableAllEditorials,
                     )
                 }
 
@@ -152,13 +152,13 @@ fun AllModulesScreenComposable(uiState: AllModulesUiState) {
                 items(if (uiState.query.isNotEmpty() || editorialsExpanded.value || uiState.editorials.size < 4) uiState.editorials.size else 4,
                     key = { index
                         ->
-                        (uiState.editorials[index] as UiAllModulesSettingsModule).moduleId
+                        (uiState.editorials[index] as UiAllModulesSettingsModule).id
                     }) {
                     // Each row gets a fresh state built from the module's isEnabled value, so a
                     // local toggle is discarded when the row recomposes unless onToggle updates
                     // uiState.
                     AllModulesItem(
-                        title = (uiState.editorials[it] as UiAllModulesSettingsModule).name,
+                        name = (uiState.editorials[it] as UiAllModulesSettingsModule).name,
                         logoUrl = (uiState.editorials[it] as UiAllModulesSettingsModule).logoUrl,
                         isEnabled = mutableStateOf((uiState.editorials[it] as UiAllModulesSettingsModule).isEnabled),
                         onToggle = (uiState.editorials[it] as UiAllModulesSettingsModule).onToggle,
@@ -169,11 +169,11 @@ fun AllModulesScreenComposable(uiState: AllModulesUiState) {
                 // more than 4 items, so a list of exactly 4 or fewer gets no expand control.
                 if (uiState.query.isEmpty() && uiState.editorials.size > 4) {
                     item {
-                        AllModulesModuleFooter(
-                            modulesExpanded = editorialsExpanded,
-                            modulesTitle = editorialsTitle,
-                            modulesSubtitle = editorialsSubtitle,
-                            modulesSummary = editorialsSummary,
+                        AllModulesFooterComposable(
+                            isExpanded = editorialsExpanded,
+                            expandedText = editorialsTitle,
+                            collapsedText = editorialsSubtitle,
+                            footerText = editorialsSummary,
                         )
                     }
                 }
@@ -191,17 +191,17 @@ fun AllModulesScreenComposable(uiState: AllModulesUiState) {
             if (uiState.sport.isNotEmpty()) {
                 item {
                     AllModulesModuleHeader(
-                        title = stringResource(StringIds.sportHeader),
-                        restEnabled = uiState.query.isEmpty(),
-                        onDisableAll = { },
+                        header = stringResource(StringIds.sportHeader),
+                        isNothing = uiState.query.isEmpty(),
+                        onDisable = { },
                     )
                 }
 
                 // Sport rows are never truncated and have no footer; the disable-all callback
                 // passed to the header does nothing.
-                items(uiState.sport.size, key = { index -> (uiState.sport[index] as UiAllModulesSettingsModule).moduleId }) {
+                items(uiState.sport.size, key = { index -> (uiState.sport[index] as UiAllModulesSettingsModule).id }) {
                     AllModulesItem(
-                        title = (uiState.sport[it] as UiAllModulesSettingsModule).name,
+                        name = (uiState.sport[it] as UiAllModulesSettingsModule).name,
                         logoUrl = (uiState.sport[it] as UiAllModulesSettingsModule).logoUrl,
                         isEnabled = mutableStateOf((uiState.sport[it] as UiAllModulesSettingsModule).isEnabled),
                         onToggle = (uiState.sport[it] as UiAllModulesSettingsModule).onToggle,

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ui.TvMainToolbar;
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity only until unbind. Unbind may run once per constructed binding, because a
@@ -19,8 +19,8 @@ public class AllModulesActivity_ViewBinding implements Unbinder {
 
     public AllModulesActivity_ViewBinding(AllModulesActivity allModulesActivity, View view) {
         this.target = allModulesActivity;
-        allModulesActivity.toolbarTitle = c_2.d(view, ViewIds.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-        allModulesActivity.toolbar = c_2.d(view, ViewIds.toolbar, "field 'toolbar'", TvMainToolbar.class);
+        allModulesActivity.toolbarTitle = Utils.findRequiredViewAsType(view, ViewIds.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        allModulesActivity.toolbar = Utils.findRequiredViewAsType(view, ViewIds.toolbar, "field 'toolbar'", TvMainToolbar.class);
     }
 
     @Override

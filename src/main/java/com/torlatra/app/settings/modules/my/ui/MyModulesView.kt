@@ -1,5 +1,6 @@
 package com.torlatra.app.settings.modules.my.ui
 
+import com.torlatra.app.ViewIds
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -39,22 +40,22 @@ class MyModulesView(
     private val menuUtils: MenuUtils,
     private val vibrationManager: VibrationManager
 ) : ModulesViewContract {
-    @BindView
+    @BindView(ViewIds.myModulesRecyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(ViewIds.loggedOut)
     lateinit var loggedOut: ConstraintLayout
 
-    @BindView
+    @BindView(ViewIds.loginButton)
     lateinit var loginButton: ButtonPlus
 
-    @BindView
+    @BindView(ViewIds.fragmentError)
     lateinit var fragmentError: RelativeLayout
 
-    @BindView
+    @BindView(ViewIds.progressBar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(ViewIds.errorRefreshButton)
     lateinit var errorRefreshButton: ImageButton
 
     private lateinit var itemTouchHelper: ItemTouchHelper

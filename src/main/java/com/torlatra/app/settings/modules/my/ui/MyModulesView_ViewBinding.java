@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ui.widgets.ButtonPlus;
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, error, logged-out, login and progress views. fragmentError and
@@ -24,12 +24,12 @@ public final class MyModulesView_ViewBinding implements Unbinder {
 
     public MyModulesView_ViewBinding(MyModulesView myModulesView, View view) {
         this.target = myModulesView;
-        myModulesView.recyclerView = c_2.d(view, ViewIds.myModulesRecyclerView, "field 'recyclerView'", RecyclerView.class);
-        myModulesView.fragmentError = c_2.d(view, ViewIds.fragmentError, "field 'fragmentError'", RelativeLayout.class);
-        myModulesView.loggedOut = c_2.d(view, ViewIds.loggedOut, "field 'loggedOut'", ConstraintLayout.class);
-        myModulesView.loginButton = c_2.d(view, ViewIds.loginButton, "field 'loginButton'", ButtonPlus.class);
-        myModulesView.errorRefreshButton = c_2.d(view, ViewIds.errorRefreshButton, "field 'errorRefreshButton'", ImageButton.class);
-        myModulesView.progressBar = c_2.d(view, ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
+        myModulesView.recyclerView = Utils.findRequiredViewAsType(view, ViewIds.myModulesRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        myModulesView.fragmentError = Utils.findRequiredViewAsType(view, ViewIds.fragmentError, "field 'fragmentError'", RelativeLayout.class);
+        myModulesView.loggedOut = Utils.findRequiredViewAsType(view, ViewIds.loggedOut, "field 'loggedOut'", ConstraintLayout.class);
+        myModulesView.loginButton = Utils.findRequiredViewAsType(view, ViewIds.loginButton, "field 'loginButton'", ButtonPlus.class);
+        myModulesView.errorRefreshButton = Utils.findRequiredViewAsType(view, ViewIds.errorRefreshButton, "field 'errorRefreshButton'", ImageButton.class);
+        myModulesView.progressBar = Utils.findRequiredViewAsType(view, ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

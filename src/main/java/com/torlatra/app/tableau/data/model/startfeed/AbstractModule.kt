@@ -2,7 +2,7 @@ package com.torlatra.app.tableau.data.model.startfeed
 
 import androidx.annotation.Keep
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import cq.a_2
+import com.torlatra.app.core.api.models.Placeholder
 
 /**
  * Sealed, so every module kind is a subclass declared in this package; placeholder always reads
@@ -19,10 +19,10 @@ sealed class AbstractModule(
     val version: Int,
     val requiresLogin: Boolean,
     val options: Options?,
-    placeholder: a_2?,
+    placeholder: Placeholder?,
     val ttl: Int?
 ) {
     // The placeholder given to the constructor is not kept.
-    val placeholder: a_2?
+    val placeholder: Placeholder?
         get() = null
 }

@@ -2,7 +2,7 @@ package com.torlatra.app.tableau.data.model.startfeed
 
 import androidx.annotation.Keep
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import cq.a_2
+import com.torlatra.app.core.api.models.Placeholder
 
 /**
  * Passes every shared field straight to AbstractModule; only content is its own. Its placeholder
@@ -19,7 +19,7 @@ class ChannelModule(
     version: Int,
     requiresLogin: Boolean,
     options: Options?,
-    placeholder: a_2?,
+    placeholder: Placeholder?,
     ttl: Int?,
     val content: ChannelContent
 ) : AbstractModule(

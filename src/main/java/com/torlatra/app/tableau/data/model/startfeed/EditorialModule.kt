@@ -2,7 +2,7 @@ package com.torlatra.app.tableau.data.model.startfeed
 
 import androidx.annotation.Keep
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import cq.a_2
+import com.torlatra.app.core.api.models.Placeholder
 
 /**
  * Same shape as ChannelModule: shared fields are forwarded unchanged to AbstractModule, with
@@ -19,7 +19,7 @@ class EditorialModule(
     version: Int,
     requiresLogin: Boolean,
     options: Options?,
-    placeholder: a_2?,
+    placeholder: Placeholder?,
     ttl: Int?,
     val content: EditorialContent
 ) : AbstractModule(

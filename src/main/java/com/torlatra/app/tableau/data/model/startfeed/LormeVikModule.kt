@@ -2,7 +2,7 @@ package com.torlatra.app.tableau.data.model.startfeed
 
 import androidx.annotation.Keep
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import cq.a_2
+import com.torlatra.app.core.api.models.Placeholder
 
 /**
  * Only content is declared here; every other argument is passed unchanged to AbstractModule in the
@@ -19,7 +19,7 @@ class LormeVikModule(
     version: Int,
     requiresLogin: Boolean,
     options: Options?,
-    placeholder: a_2?,
+    placeholder: Placeholder?,
     ttl: Int?,
     val content:  LormeVikContent,
 ) : AbstractModule(

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 
-import cq.a_2
+import com.torlatra.app.core.api.models.Placeholder
 
 /**
  * Base fields are passed straight to AbstractModule in its constructor order, so reordering
@@ -21,7 +21,7 @@ class SponsoredProgramListModule(
     version: Int,
     requiresLogin: Boolean,
     options: Options?,
-    placeholder: a_2?,
+    placeholder: Placeholder?,
     ttl: Int?,
     val content: SponsoredProgramListContent
 ) : AbstractModule(

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 
-import cq.a_2
+import com.torlatra.app.core.api.models.Placeholder
 
 /**
  * Same base-field order as AbstractModule's constructor; only content is specific to this module
@@ -21,7 +21,7 @@ class SportModule(
     version: Int,
     requiresLogin: Boolean,
     options: Options?,
-    placeholder: a_2?,
+    placeholder: Placeholder?,
     ttl: Int?,
     val content: SportContent
 ) : AbstractModule(

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the clock's time text and icon into the view's fields, and clears both on unbind.
@@ -20,8 +20,8 @@ public final class TimeSliderClockView_ViewBinding implements Unbinder {
     public TimeSliderClockView_ViewBinding(TimeSliderClockView target, View source) {
         this.target = target;
 
-        target.time = c_2.d(source, ViewIds.time_slider_clock_time, "field 'time'", TextView.class);
-        target.clock = c_2.d(source, ViewIds.time_slider_clock_icon, "field 'clock'", ImageView.class);
+        target.time = Utils.findRequiredViewAsType(source, ViewIds.time_slider_clock_time, "field 'time'", TextView.class);
+        target.clock = Utils.findRequiredViewAsType(source, ViewIds.time_slider_clock_icon, "field 'clock'", ImageView.class);
     }
 
     @Override

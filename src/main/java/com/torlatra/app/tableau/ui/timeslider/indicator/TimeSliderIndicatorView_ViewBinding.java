@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the indicator's single time label into the view's field and clears it on unbind.
@@ -19,7 +19,7 @@ public final class TimeSliderIndicatorView_ViewBinding implements Unbinder {
     public TimeSliderIndicatorView_ViewBinding(TimeSliderIndicatorView target, View source) {
         this.target = target;
 
-        target.time = c_2.d(source, ViewIds.time_slider_indicator_time, "field 'time'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, ViewIds.time_slider_indicator_time, "field 'time'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's time view for one slider item holder; unbind clears it once.
@@ -18,7 +18,7 @@ public final class TimeHolder_ViewBinding implements Unbinder {
     public TimeHolder_ViewBinding(TimeHolder target, View source) {
         this.target = target;
 
-        target.timeTV = c_2.d(source, ViewIds.time_slider_item_time, "field 'timeTV'", TimeView.class);
+        target.timeTV = Utils.findRequiredViewAsType(source, ViewIds.time_slider_item_time, "field 'timeTV'", TimeView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the slider's RecyclerView into the list view's field and clears it on unbind.
@@ -20,7 +20,7 @@ public final class TimeSliderListView_ViewBinding implements Unbinder {
     public TimeSliderListView_ViewBinding(TimeSliderListView target, View source) {
         this.target = target;
 
-        target.recycler = c_2.d(source, ViewIds.time_slider_recycler, "field 'recycler'", RecyclerView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, ViewIds.time_slider_recycler, "field 'recycler'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scroll container view into the fragment's field and clears it on unbind.
@@ -18,7 +18,7 @@ public class BroadcastRecyclerFragment_ViewBinding implements Unbinder {
     public BroadcastRecyclerFragment_ViewBinding(BroadcastRecyclerFragment target, View source) {
         this.target = target;
 
-        target.mScrollContainer = c_2.c(source, ViewIds.scroll_container, "field 'mScrollContainer'");
+        target.mScrollContainer = Utils.findRequiredView(source, ViewIds.scroll_container, "field 'mScrollContainer'");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.torlatra.app.settings.modules.common.ui.holders
 
+import com.torlatra.app.ViewIds
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +8,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 class UiActionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    @BindView
+    @BindView(ViewIds.actionLabel)
     lateinit var actionLabel: TextView
 
     init {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's actionLabel from the passed view. Unbind may run only once.
@@ -17,7 +17,7 @@ public final class UiActionHolder_ViewBinding implements Unbinder {
 
     public UiActionHolder_ViewBinding(UiActionHolder uiActionHolder, View view) {
         this.target = uiActionHolder;
-        uiActionHolder.actionLabel = c_2.d(view, ViewIds.actionLabel, "field 'actionLabel'", TextView.class);
+        uiActionHolder.actionLabel = Utils.findRequiredViewAsType(view, ViewIds.actionLabel, "field 'actionLabel'", TextView.class);
     }
 
     @Override

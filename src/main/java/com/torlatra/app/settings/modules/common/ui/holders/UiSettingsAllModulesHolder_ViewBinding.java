@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 public final class UiSettingsAllModulesHolder_ViewBinding implements Unbinder {
     public UiSettingsAllModulesHolder_ViewBinding(UiSettingsAllModulesHolder uiSettingsAllModulesHolder, View view) {
-        ShapeableImageView logo = c_2.d(view, ViewIds.logo, "field 'logo'", ShapeableImageView.class);
+        ShapeableImageView logo = Utils.findRequiredViewAsType(view, ViewIds.logo, "field 'logo'", ShapeableImageView.class);
         // The holder offers no field to receive the looked-up view.
         throw null;
     }

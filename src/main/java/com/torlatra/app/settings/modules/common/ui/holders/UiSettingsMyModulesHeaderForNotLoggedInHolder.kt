@@ -1,5 +1,6 @@
 package com.torlatra.app.settings.modules.common.ui.holders
 
+import com.torlatra.app.ViewIds
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,7 @@ import butterknife.ButterKnife
 
 class UiSettingsMyModulesHeaderForNotLoggedInHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(ViewIds.loginInfo)
     lateinit var loginInfo: TextView
 
     init {

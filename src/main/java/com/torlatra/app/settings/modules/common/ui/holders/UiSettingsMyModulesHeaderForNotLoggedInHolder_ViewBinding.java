@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the loginInfo text view. The holder keeps it until the single allowed unbind.
@@ -17,7 +17,7 @@ public final class UiSettingsMyModulesHeaderForNotLoggedInHolder_ViewBinding imp
 
     public UiSettingsMyModulesHeaderForNotLoggedInHolder_ViewBinding(UiSettingsMyModulesHeaderForNotLoggedInHolder uiSettingsMyModulesHeaderForNotLoggedInHolder, View view) {
         this.target = uiSettingsMyModulesHeaderForNotLoggedInHolder;
-        uiSettingsMyModulesHeaderForNotLoggedInHolder.loginInfo = c_2.d(view, ViewIds.loginInfo, "field 'loginInfo'", TextView.class);
+        uiSettingsMyModulesHeaderForNotLoggedInHolder.loginInfo = Utils.findRequiredViewAsType(view, ViewIds.loginInfo, "field 'loginInfo'", TextView.class);
     }
 
     @Override

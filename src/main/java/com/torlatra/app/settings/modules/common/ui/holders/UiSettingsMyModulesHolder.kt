@@ -1,5 +1,6 @@
 package com.torlatra.app.settings.modules.common.ui.holders
 
+import com.torlatra.app.ViewIds
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,19 +15,19 @@ import moduleitems.ModuleItem
 
 class UiSettingsMyModulesHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView), ModuleRowContract {
-    @BindView
+    @BindView(ViewIds.logo)
     lateinit var logo: ShapeableImageView
 
-    @BindView
+    @BindView(ViewIds.moduleName)
     lateinit var name: TextView
 
-    @BindView
+    @BindView(ViewIds.handle)
     lateinit var handle: ShapeableImageView
 
-    @BindView
+    @BindView(ViewIds.moduleEnabled)
     lateinit var isEnabled: SwitchMaterial
 
-    @BindView
+    @BindView(ViewIds.moreOptions)
     lateinit var moreOptions: ShapeableImageView
 
     init {

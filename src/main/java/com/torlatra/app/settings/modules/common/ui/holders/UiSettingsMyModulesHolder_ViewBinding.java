@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views of one row. The name and isEnabled fields come from the moduleName and
@@ -20,11 +20,11 @@ public final class UiSettingsMyModulesHolder_ViewBinding implements Unbinder {
 
     public UiSettingsMyModulesHolder_ViewBinding(UiSettingsMyModulesHolder uiSettingsMyModulesHolder, View view) {
         this.target = uiSettingsMyModulesHolder;
-        uiSettingsMyModulesHolder.handle = c_2.d(view, ViewIds.handle, "field 'handle'", ShapeableImageView.class);
-        uiSettingsMyModulesHolder.logo = c_2.d(view, ViewIds.logo, "field 'logo'", ShapeableImageView.class);
-        uiSettingsMyModulesHolder.name = c_2.d(view, ViewIds.moduleName, "field 'name'", TextView.class);
-        uiSettingsMyModulesHolder.isEnabled = c_2.d(view, ViewIds.moduleEnabled, "field 'isEnabled'", SwitchMaterial.class);
-        uiSettingsMyModulesHolder.moreOptions = c_2.d(view, ViewIds.moreOptions, "field 'moreOptions'", ShapeableImageView.class);
+        uiSettingsMyModulesHolder.handle = Utils.findRequiredViewAsType(view, ViewIds.handle, "field 'handle'", ShapeableImageView.class);
+        uiSettingsMyModulesHolder.logo = Utils.findRequiredViewAsType(view, ViewIds.logo, "field 'logo'", ShapeableImageView.class);
+        uiSettingsMyModulesHolder.name = Utils.findRequiredViewAsType(view, ViewIds.moduleName, "field 'name'", TextView.class);
+        uiSettingsMyModulesHolder.isEnabled = Utils.findRequiredViewAsType(view, ViewIds.moduleEnabled, "field 'isEnabled'", SwitchMaterial.class);
+        uiSettingsMyModulesHolder.moreOptions = Utils.findRequiredViewAsType(view, ViewIds.moreOptions, "field 'moreOptions'", ShapeableImageView.class);
     }
 
     @Override
