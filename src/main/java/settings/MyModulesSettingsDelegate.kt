@@ -72,7 +72,7 @@ class MyModulesSettingsDelegate : ListItemDelegateAdapter<List<UiItem>>() {
         // tapped view.
         itemHolder.bind(model, moreListener = {
             moreClickListener(
-                model.moduleId, model.name, model.onMoveToBottom, model.onMoveToTop, it
+                model.id, model.name, model.onMoveToBottom, model.onMoveToTop, it
             )
         }, clickHandler)
     }

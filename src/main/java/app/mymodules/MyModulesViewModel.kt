@@ -103,7 +103,7 @@ class MyModulesViewModel(
                 // prompts for log in.
                 when (accountManager.isLoggedIn()) {
                     true -> items.add(EmptyModuleItem())
-                    false -> items.add(LoggedOutHeaderItem(onLogIn = ::promptLogIn))
+                    false -> items.add(LoggedOutHeaderItem(goToLoggedIn = ::promptLogIn))
                 }
 
                 // Item order is fixed: header, settings action, then modules in map iteration

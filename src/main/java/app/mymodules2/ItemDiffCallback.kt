@@ -1,8 +1,8 @@
 package app.mymodules2
 
-import Bf.MyModulesSettingsModule
-import Bf.ProgramDetailsModule
-import wf.UiItem
+import app.modules.settings.MyModulesSettingsModule
+import app.modules.settings.UiAction
+import ui.UiItem
 import androidx.recyclerview.widget.DiffUtil
 
 class ItemDiffCallback(
@@ -20,7 +20,7 @@ class ItemDiffCallback(
                 true
             // Settings modules fall through to false here, so each one is treated as removed and
             // reinserted even when areContentsTheSame would match them.
-            old is ProgramDetailsModule && new is ProgramDetailsModule ->
+            old is UiAction && new is UiAction ->
                 true
             else -> false
         }
@@ -34,12 +34,12 @@ class ItemDiffCallback(
                 true
             old is EmptyModuleItem && new is EmptyModuleItem ->
                 true
-            old is ProgramDetailsModule && new is ProgramDetailsModule ->
+            old is UiAction && new is UiAction ->
                 true
             // Only reached for positions already judged the same item, which never happens for
             // this type given areItemsTheSame.
             old is MyModulesSettingsModule && new is MyModulesSettingsModule -> {
-                old.moduleType == new.moduleType && old.moduleId == new.moduleId
+                old.moduleType == new.moduleType && old.id == new.id
             }
             else -> false
         }

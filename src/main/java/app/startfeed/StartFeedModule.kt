@@ -15,7 +15,7 @@ import app.startup.StartupCoordinator
 import app.ui.state.StateRenderer
 import ads.placement.AdKeywordsBuilder
 import ads.placement.KeywordAdProviderWithDefaults
-import api.StartFeedApi
+import api.StartFeedLazyBusApi
 import carousel.CarouselApi
 import com.torlatra.app.App
 import com.torlatra.app.account.AccountManager
@@ -180,14 +180,14 @@ class StartFeedModule(private val fragment: StartFeedFragment) {
         HomeModulesView(fragment, debugSettingsView)
 
     /**
-     * Gets StartFeedApi from the same "LazyBus" retrofit as the carousel API.
+     * Gets StartFeedLazyBusApi from the same "LazyBus" retrofit as the carousel API.
      */
     @Provides
     fun provideStartFeedService(
         tvApiInterface: TvApiInterface,
         startupService: StartupCoordinator,
         @Named("LazyBus") retrofit: Retrofit
-    ) = StartFeedRepository(tvApiInterface, startupService, retrofit.create(StartFeedApi::class.java))
+    ) = StartFeedRepository(tvApiInterface, startupService, retrofit.create(StartFeedLazyBusApi::class.java))
 
     @Provides
     fun providePlacementPanorama2() = PlacementPanorama2()

@@ -1,0 +1,4 @@
+package app.modules.settings
+
+/** A module row of the my-modules list. */
+typealias MyModulesSettingsModule = UiMyModulesSettingsModule
