@@ -1,16 +1,16 @@
 package app.mymodules2
 
-import U9.DelegationAdapter
-import U9.ListItemDelegateAdapter
 import adapter.ItemMoveListener
-import wf.UiItem
+import adapter.ListItemDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import ui.UiItem
 import java.util.Collections
 
 class ReorderableAdapter(
     var onItemMoved: (items: List<UiItem>, from: Int, to: Int) -> Unit,
     private vararg val delegates: ListItemDelegateAdapter<List<UiItem>>,
 ) :
-    DelegationAdapter<List<UiItem>>(), ItemMoveListener {
+    ListDelegationAdapter<List<UiItem>>(), ItemMoveListener {
 
     init {
         delegates.forEach { delegatesManager.addDelegate(it) }
@@ -20,7 +20,7 @@ class ReorderableAdapter(
      * Reports the current order once a drag is committed; moveItem only reorders locally.
      */
     override fun commitMove(fromPosition: Int, toPosition: Int) {
-        onItemMoved(items, fromPosition, toPosition)
+        onItemMoved(items.orEmpty(), fromPosition, toPosition)
     }
 
     /**
