@@ -1,7 +1,7 @@
 package app.settings.injection
 
-import settingsdata.SettingsModulesRepository
-import settingsdataimpl.SettingsModulesRepositoryImpl
+import prefs.SettingsModulesRepository
+import app.modules.available.SettingsModulesRepositoryImpl
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsTracker

@@ -16,9 +16,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import modules.AllModulesViewModel
+import app.modules.state.AllModulesViewModel
 import app.settings.injection.IntegrationModule
-import screens.AllModulesScreenComposable
+import app.settings.ui.AllModulesScreenComposable
 import theme.Theme
 import com.torlatra.app.App
 import com.torlatra.app.ColorIds
@@ -99,7 +99,7 @@ class AllModulesFragment : Fragment() {
                     DialogSurface {
                         // collectAsState recomposes the screen whenever uiStates emits, and only
                         // the state part is passed down.
-                        AllModulesScreenComposable(state = viewModel.uiStates.collectAsState().value.state)
+                        AllModulesScreenComposable(uiState = viewModel.uiStates.collectAsState().value.state)
                     }
                 }
             }
