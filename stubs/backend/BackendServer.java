@@ -2,12 +2,13 @@ package backend;
 
 /*
  * Stand-in for the app's backend, which can't be had here: the service bus, lazy bus, logger and
- * privacy endpoints that EndpointConfig names. One loopback HTTP server serves them all (every
- * Retrofit path in the app is host-absolute), in the JSON shapes of the app's own model classes
- * (core/api/models, api/v2/models with the {totalResults, message, error, results} envelope,
- * externalconfig/dto), computed per request from the small dataset in stubs/backend/data/.
- * Posted favorites, reminders, notification tags, settings, votes and start-feed modules are kept
- * in memory for the run.
+ * privacy endpoints that EndpointConfig names, and the analytics tracker's config, identity and
+ * collector services. One loopback HTTP server serves them all (every Retrofit path in the app is
+ * host-absolute), in the JSON shapes of the app's own model classes (core/api/models, api/v2/models
+ * with the {totalResults, message, error, results} envelope, externalconfig/dto), computed per
+ * request from the small dataset in stubs/backend/data/.
+ * Posted favorites, reminders, notification tags, settings, votes, start-feed modules, the tracker's
+ * environment ids and the events it sends are kept in memory for the run.
  *
  * Start: new BackendServer(dataDir).start(0) (0 = a free port), then baseUrl(); stop().
  * Or:    java -cp target/classes:<gson jar> backend.BackendServer [port, default 8089] [dataDir]
@@ -48,6 +49,16 @@ package backend;
  * | PrivacyApi.getPermissionsForUser(userId)  | GET  /permissions/user/{userId}                       | PermissionsDTO           |
  * | FavoritesApiService                       | wraps TvApiInterface: /user/favorites, /user/favorites/calendar |                |
  *
+ * The analytics tracker (com/oblera/pulse/tracker) takes URLs only as https or http://localhost[:port]
+ * (ConfigurationConstants.URL_PATTERN), so its URLs here name localhost, not 127.0.0.1: its environment's
+ * configurationUrl is http://localhost:{port}/pulse/, and the config names http://localhost:{port}/ as both services.
+ *
+ * | tracker class                             | path                                                  | returns                  |
+ * |-------------------------------------------|-------------------------------------------------------|--------------------------|
+ * | ConfigurationManager.configure            | GET  /pulse/{clientId}.json                           | {version, ttl-minutes, scopes:{default:{services:{cis, collector}}}} |
+ * | IdentificationManager.identify            | POST /api/v1/identify  ({clientId, environmentId?, userId?, advertisingId?, doTracking}) | {environmentId, jwe, doTracking} |
+ * | DispatchManager.dispatch                  | POST /api/v1/track     ([event, ...])                 | {message, received}; trackedEvents() keeps them |
+ *
  * Dates are yyyy-MM-dd in the server's time zone (-Dbackend.tz=Area/City to change); times are
  * epoch seconds. Broadcast ids are "{channelId}-{yyyyMMdd}-{HHmm}", sport-event ids "e" + that.
  */
@@ -86,6 +97,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -116,6 +128,8 @@ public final class BackendServer {
     private final List<JsonObject> devices = Collections.synchronizedList(new ArrayList<>());
     private final List<Integer> userChannels = Collections.synchronizedList(new ArrayList<>());
     private final List<String> logged = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, String> environmentIds = Collections.synchronizedMap(new LinkedHashMap<>()); // "user:"|"ad:" + id -> environmentId
+    private final List<JsonObject> tracked = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger nextId = new AtomicInteger(1000);
     private final List<Route> routes = new ArrayList<>();
 
@@ -158,6 +172,9 @@ public final class BackendServer {
     public String baseUrl() { return "http://127.0.0.1:" + port(); }
 
     public void stop() { if (server != null) server.stop(0); }
+
+    /** The analytics events that the tracker has sent so far, oldest first. */
+    public List<JsonObject> trackedEvents() { synchronized (tracked) { return new ArrayList<>(tracked); } }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -1226,6 +1243,34 @@ public final class BackendServer {
         on("GET", "/create", log);
         on("POST", "/create", log);
         on("GET", "/help", r -> "{\"message\":\"help\"}");
+
+        // ---- analytics tracker: its config, identity service (CIS) and data collector
+        on("GET", "/pulse/{file}", r -> {
+            String file = r.vars.get("file");
+            if (!file.endsWith(".json") || file.length() == 5) throw new HttpError(404, "no tracker config " + file);
+            String self = "http://localhost:" + port() + "/";
+            return m("clientId", file.substring(0, file.length() - 5), "version", 1, "ttl-minutes", 1440,
+                    "scopes", m("default", m("services", m("cis", self, "collector", self))));
+        });
+        on("POST", "/api/v1/identify", r -> {
+            JsonObject b = bodyObj(r);
+            String env = s(b, "environmentId"), user = s(b, "userId"), ad = s(b, "advertisingId");
+            synchronized (environmentIds) {
+                if (env.isEmpty()) env = environmentIds.getOrDefault("user:" + user, environmentIds.getOrDefault("ad:" + ad, ""));
+                if (env.isEmpty()) env = UUID.randomUUID().toString();
+                if (!user.isEmpty()) environmentIds.put("user:" + user, env);
+                if (!ad.isEmpty()) environmentIds.put("ad:" + ad, env);
+            }
+            String claims = gson.toJson(m("environmentId", env, "userId", nz(user), "clientId", s(b, "clientId"), "iat", now()));
+            String jwe = "standin." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8));
+            return m("environmentId", env, "jwe", jwe, "doTracking", !b.has("doTracking") || b.get("doTracking").getAsBoolean());
+        });
+        on("POST", "/api/v1/track", r -> {
+            if (r.body == null || !r.body.isJsonArray()) throw new HttpError(400, "JSON array of events required");
+            List<JsonObject> batch = objs(r.body.getAsJsonArray());
+            tracked.addAll(batch);
+            return m("message", "OK", "received", batch.size());
+        });
     }
 
     private static Airing need0(Airing a) { if (a == null) throw new HttpError(404, "sport event not found"); return a; }
