@@ -25,7 +25,7 @@ object DialogComposableSingletons {
      * colour from the theme, so it needs AppTheme in scope.
      */
     val lambda3: @Composable () -> Unit = {
-        dialogTopAppBar("no siema", {}, {}, false, false, AppTheme.colors.palette().dialogBarBackground())
+        DialogTopAppBarComposable("no siema", {}, {}, false, false, AppTheme.colors.palette().dialogBarBackground())
     }
 
 }

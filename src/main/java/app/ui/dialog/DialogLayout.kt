@@ -27,14 +27,14 @@ fun dialogLayout(
     title: String = "",
 
     topBar: (@Composable () -> Unit)? = {
-        dialogTopAppBar(title, onBack, onClose, showBack, isDark, backgroundColor)
+        DialogTopAppBarComposable(title, onClose = onClose, onBack = onBack, showBack = showBack, inverted = isDark, backgroundColor = backgroundColor)
     },
     onConfirm: () -> Unit = {},
     onCancel: () -> Unit = {},
     cancelText: String = "",
     confirmText: String = "",
     bottomBar: (@Composable () -> Unit)? = {
-        BottomTopAppBar(onCancel, onConfirm, cancelText, confirmText, backgroundColor)
+        BottomTopAppBarComposable(onCancel, onConfirm, cancelText, confirmText, backgroundColor)
     },
     content: @Composable ColumnScope.() -> Unit,
 ) {

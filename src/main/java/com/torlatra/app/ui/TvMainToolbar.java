@@ -15,9 +15,9 @@ import com.torlatra.app.ViewIds;
 
 import java.util.concurrent.TimeUnit;
 
-import mainthread.MainSchedulers;
-import schedulers.IoSchedulers;
-import subjects.BehaviorSubject2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class TvMainToolbar extends MaterialToolbar implements TextWatcher {
 
@@ -46,7 +46,7 @@ public class TvMainToolbar extends MaterialToolbar implements TextWatcher {
 
     private OnQueryChangedListener queryListener;
 
-    private BehaviorSubject2<String> querySubject = BehaviorSubject2.create();
+    private BehaviorSubject<String> querySubject = BehaviorSubject.create();
 
     public TvMainToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,8 +61,8 @@ public class TvMainToolbar extends MaterialToolbar implements TextWatcher {
         // within one pause delivers just "ab", once.
         querySubject.debounce(300, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((query) -> notifyQueryChanged(query));
     }
 
@@ -116,7 +116,7 @@ public class TvMainToolbar extends MaterialToolbar implements TextWatcher {
         findViews();
         titleView.setVisibility(VISIBLE);
         searchIcon.setVisibility(GONE);
-        J(contentInsetLeft, contentInsetRight);
+        setContentInsetsAbsolute(contentInsetLeft, contentInsetRight);
     }
 
     public void showSearchMode() {
@@ -124,7 +124,7 @@ public class TvMainToolbar extends MaterialToolbar implements TextWatcher {
         titleView.setVisibility(GONE);
         searchIcon.setVisibility(VISIBLE);
         //disable padding
-        J(0, 0);
+        setContentInsetsAbsolute(0, 0);
         searchIcon.requestFocus();
         // Removing first prevents adding the same watcher twice when search mode is entered
         // repeatedly.

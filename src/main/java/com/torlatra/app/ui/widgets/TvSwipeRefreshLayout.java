@@ -41,8 +41,8 @@ public class TvSwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     @Override
-    public boolean c() {
-        return super.c();
+    public boolean canChildScrollUp() {
+        return super.canChildScrollUp();
     }
 
     @Override

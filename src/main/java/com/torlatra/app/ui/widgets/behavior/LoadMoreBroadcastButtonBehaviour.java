@@ -1,6 +1,6 @@
 package com.torlatra.app.ui.widgets.behavior;
 
-import layoutmanager.ScrollPositionManager;
+import lists.ListState;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -141,13 +141,13 @@ public class LoadMoreBroadcastButtonBehaviour extends CoordinatorLayout.Behavior
 
     /**
      * Only a RecyclerView target can count as being at the top, and its layout manager must
-     * implement ScrollPositionManager or the cast throws.
+     * implement ListState or the cast throws.
      */
     private boolean isLocatedAtTop(final View dependency) {
         boolean ret = false;
         if (dependency instanceof RecyclerView) {
             RecyclerView rec = (RecyclerView) dependency;
-            ret = ((ScrollPositionManager) rec.getLayoutManager()).getFirstVisiblePosition() == 0;
+            ret = ((ListState) rec.getLayoutManager()).findFirstVisibleItemPosition() == 0;
         }
         return ret;
     }
