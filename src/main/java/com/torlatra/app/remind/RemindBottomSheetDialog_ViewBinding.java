@@ -11,8 +11,8 @@ import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.ProviderView;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and routes clicks on both time views to onTimeClick through a
@@ -38,7 +38,7 @@ public class RemindBottomSheetDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, ViewIds.play_time, "field 'mPlayTime' and method 'onTimeClick'");
     target.mPlayTime = Utils.castView(view, ViewIds.play_time, "field 'mPlayTime'", TextViewPlus.class);
     playTimeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTimeClick(v);
@@ -47,7 +47,7 @@ public class RemindBottomSheetDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, ViewIds.play_time_chooser, "field 'mPlayTimeChooser' and method 'onTimeClick'");
     target.mPlayTimeChooser = Utils.castView(view, ViewIds.play_time_chooser, "field 'mPlayTimeChooser'", TextViewPlus.class);
     playTimeChooserView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTimeClick(v);

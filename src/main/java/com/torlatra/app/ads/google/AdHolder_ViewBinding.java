@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the eight views of an AdHolder from its layout. Every lookup is required, so a layout

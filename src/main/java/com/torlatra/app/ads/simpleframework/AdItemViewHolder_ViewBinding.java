@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds thirteen views, covering both the banner and the native ad layout. The source layout must

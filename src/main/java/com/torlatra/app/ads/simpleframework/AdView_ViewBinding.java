@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.appnexus.opensdk.BannerAdView;
 import com.torlatra.app.ViewIds;
 
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the single banner view. The lookup checks that the view with this id really is a

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's views from the given root and clears them again on unbind; unbind may run

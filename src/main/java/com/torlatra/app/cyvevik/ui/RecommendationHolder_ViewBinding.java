@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the headline text and image of one recommendation item; unbind clears both and may run

@@ -3,7 +3,7 @@ package com.torlatra.app.tableau.ui
 import android.view.View
 import butterknife.Unbinder
 import com.torlatra.app.ViewIds
-import bindings.ViewBindings
+import viewbinding.ViewBindings
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Holds no target, so unbind has no state to clear and always throws.

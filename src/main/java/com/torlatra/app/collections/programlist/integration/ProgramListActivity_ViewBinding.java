@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.TvMainToolbar;
 
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the activity's toolbar and its title. Both ids must be present in the source view.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.common.ui.DynamicChipsLayout;
 
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds a program list row. The field names differ from the ids, for example name comes from

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the list, its progress bar and the error panel with its refresh button.

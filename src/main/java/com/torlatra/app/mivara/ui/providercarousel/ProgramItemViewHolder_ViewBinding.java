@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the program card views of a carousel item. All five ids are required in the item layout.

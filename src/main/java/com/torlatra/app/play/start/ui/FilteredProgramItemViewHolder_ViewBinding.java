@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.common.ui.DynamicChipsLayout;
 import com.torlatra.app.ViewIds;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the row's child views into the holder's fields and clears them again on unbind. Each field

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the dialog's single favourite view and clears it on unbind.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 import com.torlatra.app.ViewIds;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the filter bar, progress bar, error message and reload button of PlayStartView, and clears

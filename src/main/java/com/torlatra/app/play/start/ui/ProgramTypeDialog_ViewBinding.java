@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 import com.torlatra.app.ViewIds;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the three program-type choices of the dialog and clears them on unbind.

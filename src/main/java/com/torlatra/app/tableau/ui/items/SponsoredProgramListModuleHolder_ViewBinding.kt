@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.Unbinder
 import com.torlatra.app.ViewIds
-import bindings.ViewBindings
+import viewbinding.ViewBindings
 
 /**
  * Bindings for views of [PhoneSponsoredProgramListModuleDelegate.SponsoredProgramListModuleHolder]

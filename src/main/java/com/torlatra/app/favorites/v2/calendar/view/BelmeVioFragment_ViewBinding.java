@@ -9,7 +9,7 @@ import com.torlatra.app.ui.widgets.FilterSortWidget;
 import com.torlatra.app.ui.widgets.TvSwipeRefreshLayout;
 
 import bindings.BindingClickListener;
-import bindings.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds the fragment's views and both logged-out buttons. It keeps the buttons so their click

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.torlatra.app.common.ui.DynamicChipsLayout;
 import com.torlatra.app.ViewIds;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds one program row's views into ProgramItemViewHolder and releases them on unbind.

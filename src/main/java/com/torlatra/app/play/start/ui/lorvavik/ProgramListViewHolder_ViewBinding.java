@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import binding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Binds a program list's title, tap area and inner RecyclerView, and clears them on unbind.
