@@ -15,6 +15,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.HtmlCompat;
 
 import com.torlatra.app.App;
@@ -24,13 +25,12 @@ import com.torlatra.app.TvLogger;
 import java.util.HashMap;
 import java.util.Map;
 
-import textview.BaseTextView;
 
 /**
  * Text view that loads asset fonts through a shared cache, caps compound drawable size and can
  * paint its text with a linear gradient; it also serves as an uppercasing transformation method.
  */
-public class TextViewPlus extends BaseTextView implements TransformationMethod {
+public class TextViewPlus extends AppCompatTextView implements TransformationMethod {
 
     /**
      * Static and shared by all instances, keyed by asset path; only setFontFromAsset fills it, so
