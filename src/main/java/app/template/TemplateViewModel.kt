@@ -3,7 +3,7 @@ package app.template
 import androidx.lifecycle.ViewModel
 import com.torlatra.app.account.AccountManager
 import common.Async
-import filter.FilterResponse
+import responses.FilterResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -1,6 +1,6 @@
 package app.template3
 
-import filter.FilterResponse
+import responses.FilterResponse
 import app.startup.StartupCoordinator
 import app.galtatra.GaltaTra
 import io.reactivex.Single
