@@ -1,6 +1,6 @@
 package com.torlatra.app.api.v2;
 
-import app.functions.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 // flatMap's a throwable which is the error that caused the source observable
 // to call on error. If we return another Observable that emits something the retry
 // is triggered, otherwise the error is passed on.
-public class RetryWithDelayFunc implements ThrowingFunction<Observable<? extends Throwable>, Observable<?>> {
+public class RetryWithDelayFunc implements Function<Observable<? extends Throwable>, Observable<?>> {
     private final int maxRetries;
     private final int retryDelayMillis;
     /**
@@ -28,7 +28,7 @@ public class RetryWithDelayFunc implements ThrowingFunction<Observable<? extends
 
     @Override
     public Observable<?> apply(Observable<? extends Throwable> attempts) throws Exception {
-        return attempts.flatMap(new ThrowingFunction<Throwable, ObservableSource<?>>() {
+        return attempts.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Throwable throwable) throws Exception {
                 // Pre-increment: with maxRetries 3, the first two errors retry after the delay and

@@ -1,15 +1,15 @@
 package com.torlatra.app.api.v2;
 
-import app.functions.ThrowingFunction;
+import io.reactivex.functions.Function;
 
-import io.reactivex.h_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Similar implementation for Flowables.
  */
-public class RetryWithDelayFuncFlow implements ThrowingFunction<h_2<? extends Throwable>, h_2<?>> {
+public class RetryWithDelayFuncFlow implements Function<Flowable<? extends Throwable>, Flowable<?>> {
     private final int maxRetries;
     private final int retryDelayMillis;
     /**
@@ -24,16 +24,16 @@ public class RetryWithDelayFuncFlow implements ThrowingFunction<h_2<? extends Th
     }
 
     @Override
-    public h_2<?> apply(h_2<? extends Throwable> attempts) throws Exception {
-        return attempts.r(throwable -> {
+    public Flowable<?> apply(Flowable<? extends Throwable> attempts) throws Exception {
+        return attempts.flatMap(throwable -> {
             // With maxRetries 3 there are two delayed retries, and the third error is passed on.
             if (++retryCount < maxRetries) {
                 // When this Flowable calls onNext, the original Flowable will be retried.
-                return h_2.Q(retryDelayMillis, TimeUnit.MILLISECONDS);
+                return Flowable.timer(retryDelayMillis, TimeUnit.MILLISECONDS);
             }
 
             // Max retries hit. Just pass the error along. Should hit the watchers onError.
-            return h_2.l(throwable);
+            return Flowable.error(throwable);
         });
     }
 }

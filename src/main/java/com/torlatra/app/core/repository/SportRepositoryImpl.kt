@@ -28,16 +28,16 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
         )
     }
 
-    override fun getSportArticles(welleNiaEventId: String): Observable<List<SportArticle>> {
-        return sportNetwork.getSportArticles(welleNiaEventId = welleNiaEventId)
+    override fun getSportArticles(welleNiaEventId: String?): Observable<List<SportArticle>> {
+        return sportNetwork.getSportArticles(welleNiaEventId = welleNiaEventId.orEmpty())
     }
 
-    override suspend fun getFilters(): Result<WelleNiaFilters> {
+    override suspend fun getWelleNiaFilters(): Result<WelleNiaFilters> {
         return sportNetwork.getWelleNiaFilters()
     }
 
-    override suspend fun getSportRecommendations(welleNiaEventId: String?): Result<RecommendedSportEvents> {
-        return sportNetwork.getRecommendedSportEvents(welleNiaEventId = welleNiaEventId)
+    override suspend fun getRecommendedSportEvents(welleNiaEventId: String?): Result<RecommendedSportEvents> {
+        return sportNetwork.getRecommendedSportEvents(welleNiaEventId = welleNiaEventId.orEmpty())
     }
 
     override suspend fun getStandings(tournamentSlug: String?, sportEventId: String?): Result<Standings> {
@@ -45,7 +45,7 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
         return sportNetwork.getStandings(tournamentSlug, sportEventId)
     }
 
-    override suspend fun getWelleNia(
+    override suspend fun getSportEventListing(
         scheduleDate: String?,
         startsFrom: String?,
         oddsProvider: String?,
@@ -64,15 +64,16 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
         // getSportEventListing. Swapping two String? arguments would still compile but would send
         // the wrong filter.
         return sportNetwork.getSportEventListing(
-            scheduleDate, startsFrom, oddsProvider, preset, modules, withReruns, tournamentSlug, occasionSlug, sports, limit, page, moreDates, capabilities
+            scheduleDate.orEmpty(), startsFrom.orEmpty(), oddsProvider.orEmpty(), preset.orEmpty(), modules.orEmpty(), withReruns,
+            tournamentSlug.orEmpty(), occasionSlug.orEmpty(), sports.orEmpty(), limit, page, moreDates, capabilities.orEmpty()
         )
     }
 
-    override suspend fun getQuickFilters(
+    override suspend fun getWelleNiaQuickFilters(
         sportSlug: String?,
         tournamentSlug: String?,
         occasionSlug: String?
     ): Result<WelleNiaQuickFilters> {
-        return sportNetwork.getWelleNiaQuickFilters(sportSlug, tournamentSlug, occasionSlug)
+        return sportNetwork.getWelleNiaQuickFilters(sportSlug.orEmpty(), tournamentSlug.orEmpty(), occasionSlug.orEmpty())
     }
 }

@@ -14,7 +14,7 @@ interface WelleNiaRepository {
     /**
      * Returns an Observable stream instead of suspending, unlike the other calls in this interface.
      */
-    fun getSportArticles(welleNiaEventId: String?): Observable<List<SportArticle>?>
+    fun getSportArticles(welleNiaEventId: String?): Observable<List<SportArticle>>
     suspend fun getWelleNiaFilters(): Result<WelleNiaFilters>
     suspend fun getRecommendedSportEvents(welleNiaEventId: String?): Result<RecommendedSportEvents>
     /**

@@ -3,8 +3,7 @@ package com.torlatra.app.core.api.models
 import androidx.annotation.Keep
 
 /**
- * Always reports the fixed type name "Sponsored program list" and passes null as the last base
- * argument.
+ * Always reports the fixed type name "Sponsored program list".
  */
 @Keep
 class SponsoredProgramListModule(
@@ -33,11 +32,9 @@ class SponsoredProgramListModule(
     placeholder,
     options,
     ttl,
-    null,
 ) {
     /**
-     * Narrows the base content to ModuleProgramListV1, so callers get list content without
-     * casting.
+     * The module's program list content.
      */
-    override val content: ModuleProgramListV1 = content
+    val content: ModuleProgramListV1 = content
 }
