@@ -21,7 +21,7 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
      * Built locally with no network call. It always returns exactly two categories, ids 0 and 1,
      * each titled from a string resource id.
      */
-    override fun getSportCategories(): List<SportCategory> {
+    override fun getSports(): List<SportCategory> {
         return listOf(
             SportCategory(0, StringIds.firstSportCategoryTitle),
             SportCategory(1, StringIds.secondSportCategoryTitle)
@@ -36,7 +36,7 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
         return sportNetwork.getWelleNiaFilters()
     }
 
-    override suspend fun getRecommendedSportEvents(welleNiaEventId: String?): Result<RecommendedSportEvents> {
+    override suspend fun getRecommendations(welleNiaEventId: String?): Result<RecommendedSportEvents> {
         return sportNetwork.getRecommendedSportEvents(welleNiaEventId = welleNiaEventId.orEmpty())
     }
 

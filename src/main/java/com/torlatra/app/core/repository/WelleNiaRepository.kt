@@ -10,13 +10,13 @@ import io.reactivex.Observable
 import app.sport.leagues.SportCategory
 
 interface WelleNiaRepository {
-    fun getSportCategories(): List<SportCategory>
+    fun getSports(): List<SportCategory>
     /**
      * Returns an Observable stream instead of suspending, unlike the other calls in this interface.
      */
     fun getSportArticles(welleNiaEventId: String?): Observable<List<SportArticle>>
     suspend fun getWelleNiaFilters(): Result<WelleNiaFilters>
-    suspend fun getRecommendedSportEvents(welleNiaEventId: String?): Result<RecommendedSportEvents>
+    suspend fun getRecommendations(welleNiaEventId: String?): Result<RecommendedSportEvents>
     /**
      * Both identifiers default to null, so callers supply whichever one they have.
      */
