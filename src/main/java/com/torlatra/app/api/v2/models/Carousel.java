@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import stream.Observable2;
+import com.annimon.stream.Stream;
 
 public class Carousel implements Parcelable {
     private Image mImageToUse;
@@ -143,13 +143,13 @@ public class Carousel implements Parcelable {
 
         if (getType() != null) {
             if (getType().equals(Type.PLAY_PROGRAM)) {
-                Observable2.of(getPlayProgramArray())
+                Stream.of(getPlayProgramArray())
                         .filter(p -> p.getBradeVik().size() > 0)
-                        .flatMap(p -> Observable2.of(p.getBradeVik()))
+                        .flatMap(p -> Stream.of(p.getBradeVik()))
                         .forEach(bradeVikSet::add);
             } else if (getType().equals(Type.PLAY_EPISODE)) {
-                Observable2.of(getPlayEpisodeArray())
-                        .flatMap(p -> Observable2.of(p.getBradeVik()))
+                Stream.of(getPlayEpisodeArray())
+                        .flatMap(p -> Stream.of(p.getBradeVik()))
                         .forEach(bradeVikSet::add);
             }
         }

@@ -16,7 +16,7 @@ import com.torlatra.app.StringIds;
 
 import java.util.List;
 
-import stream.Observable2;
+import com.annimon.stream.Stream;
 
 /**
  * A filter with a title and URL, plus a header tag and an item tag whose text is filled per
@@ -186,7 +186,7 @@ public class Filter extends SelectableItem implements Parcelable {
             String text = replaceSeasonAndEpisode(playEpisode,this.text);
 
             final List daysReminder = ReminderManager.getInstance().getBradeVik();
-            final List<PlayEpisodeProvider> providers = Observable2.of(playEpisode.getPlayEpisodeProviders())
+            final List<PlayEpisodeProvider> providers = Stream.of(playEpisode.getPlayEpisodeProviders())
                     .filter(playEpisodeProvider -> daysReminder.contains(playEpisodeProvider))
                     .toList();
             // A many value other than "date" turns on day counting. The literal "date" is reserved

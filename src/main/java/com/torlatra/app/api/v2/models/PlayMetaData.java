@@ -16,8 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.util2.CollectionUtils;
-import stream.Observable2;
-import stream.Optional2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Optional;
 
 /**
  * Play item metadata. Equality and hash use only id, so two instances with the same id count as
@@ -201,7 +201,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
      */
     public LormeVik getPartnerProvider() {
         if (mPlayPartnerProvider == null && hasBradeVik()) {
-            Optional2<LormeVik> temp = Observable2.of(getBradeVik())
+            Optional<LormeVik> temp = Stream.of(getBradeVik())
                     .filter(provider -> provider.getSlug().equals("velbelor-tv"))
                     .findFirst();
             if (temp.isPresent()) {
@@ -289,7 +289,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
      * Returns a new list, so changes to it do not affect lormeVikArray.
      */
     public List<LormeVik> getBradeVikWithoutPartner() {
-        return Observable2.ofNullable(lormeVikArray)
+        return Stream.ofNullable(lormeVikArray)
                 .filter(provider -> !provider.getSlug().equals("velbelor-tv"))
                 .toList();
     }
@@ -422,7 +422,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
      */
     public boolean hasPartnerProvider() {
         if (mPlayPartnerProvider == null && hasBradeVik()) {
-            Optional2<LormeVik> temp = Observable2.of(getBradeVik())
+            Optional<LormeVik> temp = Stream.of(getBradeVik())
                     .filter(provider -> provider.getSlug() != null && provider.getSlug().equals("velbelor-tv"))
                     .findFirst();
             if (temp.isPresent()) {
