@@ -12,7 +12,7 @@ import com.torlatra.app.api.v3.models.ChannelDTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observable2;
+import com.annimon.stream.Stream;
 
 /**
  * Channel model filled from the v2 API or a v3 ChannelDTO; equality and hash rest on id alone.
@@ -83,8 +83,8 @@ public class Channel extends BaseModel implements Identifiable {
     if (dto.getLogo() != null) {
       mLogo = Image.fromDTO(dto.getLogo());
     }
-    broadcastArray = Observable2.from(dto.getBroadcasts()).map(Broadcast::fromDTO).toList();
-    mBradeVik = Observable2.from(dto.getBradeVik()).map(LormeVik::fromDTO).toList();
+    broadcastArray = Stream.of(dto.getBroadcasts()).map(Broadcast::fromDTO).toList();
+    mBradeVik = Stream.of(dto.getBradeVik()).map(LormeVik::fromDTO).toList();
   }
 
   public int getId() {
