@@ -14,6 +14,11 @@ public final class DrawableIds {
     public static final int invalidStatusBackground = R.drawable.invalid_status_background;
     public static final int iosPlatform = R.drawable.ios_platform;
     public static final int jsonArrayBackground = R.drawable.json_array_background;
+    public static final int statusFailed = R.drawable.status_failed;
+    public static final int statusFailedInvalid = R.drawable.status_failed_invalid;
+    public static final int statusFailedValid = R.drawable.status_failed_valid;
+    public static final int statusInvalid = R.drawable.status_invalid;
+    public static final int statusValid = R.drawable.status_valid;
     public static final int validStatusBackground = R.drawable.valid_status_background;
     public static final int webPlatform = R.drawable.web_platform;
 

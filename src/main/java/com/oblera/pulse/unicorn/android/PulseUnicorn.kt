@@ -52,7 +52,7 @@ object PulseUnicorn {
      * Builds a new NetworkDiModule on every read, separate from the one held by dependencyManager.
      */
     val unicornValidator: PulseEventValidationProvider
-        get() = NetworkDiModule().services.pulseEventValidationService
+        get() = NetworkDiModule().getServices().pulseEventValidationService
 
     /**
      * Calling again replaces the manager and interceptor; interceptors already handed out keep the
@@ -63,7 +63,7 @@ object PulseUnicorn {
         pulseUnicornConfig: PulseUnicornConfig? = null
     ) {
         dependencyManager = DependencyManager(application, pulseUnicornConfig)
-        val eventResponseConverter = dependencyManager.network.converters.eventResponseConverter
+        val eventResponseConverter = dependencyManager.network.getConverters().eventResponseConverter
         val storageProvider = dependencyManager.storage.storageProvider
         // Needs the manager built first, since the converter and storage come from it.
         val unicornInterceptorService = PulseUnicornInterceptorService(eventResponseConverter, storageProvider, unicornValidator)

@@ -67,14 +67,13 @@ class PulseUnicornStorageService(
 
 
     override val countOfActiveFiltersLive
-        get() = filteringService.getActiveFiltersCountLive()
+        get() = filteringService.activeFiltersCountLive
 
     /**
      * Delegates to the key path service; this class only passes its live data through.
      */
-    override fun getKeyPathsLive(): MutableLiveData<List<String>> {
-        return keyPathService.getKeyPathsLive()
-    }
+    override val keyPathsLive
+        get() = keyPathService.keyPathsLive
 
     private fun setEventsLiveData(events: List<PulseEvent>) {
         eventsLive.postValue(events)

@@ -16,7 +16,7 @@ class ActivityUnicorn : AppCompatActivity(LayoutIds.activity_unicorn) {
 
     override fun onSupportNavigateUp(): Boolean {
         // Returns true after l() so the toolbar up arrow counts as handled.
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
         return super.onSupportNavigateUp()
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
 import com.oblera.pulse.android.unicorn.domain.extensions.getTypeAndObjectType
 import com.oblera.pulse.android.unicorn.domain.model.EventPlatform
 import com.oblera.pulse.android.unicorn.domain.model.EventStatus
@@ -64,9 +64,9 @@ class FragmentUnicornEventDetails : BaseFragment<ViewModelEventDetails>() {
         }
     }
 
-    override fun getViewModel(): ViewModelEventDetails = eventViewModel
+    override val viewModel: ViewModelEventDetails get() = eventViewModel
 
-    override fun getLayoutId(): Int = LayoutIds.fragment_unicorn_event_details
+    override val layoutId = LayoutIds.fragment_unicorn_event_details
 
     private fun initSearchView() {
         fragmentView.findViewById<SearchView>(ViewIds.searchViewEventDetails).apply {
@@ -106,7 +106,7 @@ class FragmentUnicornEventDetails : BaseFragment<ViewModelEventDetails>() {
 
     private fun openEventStatusInfoBottomSheet() {
         val action = FragmentUnicornEventDetailsDirections.actionFragmentUnicornEventDetailsToEventStatusInfoBottomSheet()
-        a_2.a(this).R(action)
+        NavHostFragment.findNavController(this).navigate(action)
     }
 
     private fun setEventPlatform(eventPlatform: EventPlatform) {
@@ -155,7 +155,7 @@ class FragmentUnicornEventDetails : BaseFragment<ViewModelEventDetails>() {
 
         // Window is null once the fragment is detached, so the status bar is then left unchanged.
         activity?.window?.statusBarColor = ContextCompat.getColor(requireContext(), newStatusBarColor)
-        toolbar.background = ColorDrawable(ContextCompat.getColor(requireContext(), newToolbarColor))
+        getToolbar().background = ColorDrawable(ContextCompat.getColor(requireContext(), newToolbarColor))
     }
 
     private fun setupEventViews() {

@@ -1,7 +1,7 @@
 package com.oblera.pulse.unicorn.android.ui
 
-import navigation.ActionDirections
-import navigation.Directions
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import resources.ViewIds
 
 class FragmentUnicornEventDetailsDirections private constructor() {
@@ -10,7 +10,7 @@ class FragmentUnicornEventDetailsDirections private constructor() {
          * Returns a directions object holding only the action id, since this navigation passes no
          * arguments.
          */
-        fun actionFragmentUnicornEventDetailsToEventStatusInfoBottomSheet(): Directions = ActionDirections(
+        fun actionFragmentUnicornEventDetailsToEventStatusInfoBottomSheet(): NavDirections = ActionOnlyNavDirections(
             ViewIds.action_fragmentUnicornEventDetails_to_eventStatusInfoBottomSheet,
         )
     }

@@ -31,7 +31,7 @@ internal class FragmentUnicornEventList : BaseFragment<ViewModelEventList>() {
 
 	private lateinit var adapter: AdapterEventList
 
-	override fun getLayoutId() = LayoutIds.fragmentUnicornEventList
+	override val layoutId = LayoutIds.fragmentUnicornEventList
 
 	override val viewModel by viewModels<ViewModelEventList>()
 
@@ -69,16 +69,16 @@ internal class FragmentUnicornEventList : BaseFragment<ViewModelEventList>() {
 	 */
 	override fun initViewModel(viewModel: ViewModelEventList) {
 		viewModel.run {
-			observe(eventsLive) {
+			eventsLive.observe {
 				setEvents(it)
 			}
-			observe(sortingLive) {
+			sortingLive.observe {
 				updateSortActionButton(it)
 			}
-			observe(keyPathsLive) {
+			keyPathsLive.observe {
 				setKeyPaths(it)
 			}
-			observe(activeFiltersCountLive) {
+			activeFiltersCountLive.observe {
 				updateFiltersActionButtonBadge(it)
 			}
 		}

@@ -45,8 +45,7 @@ class FragmentUnicornSettings : BaseFragment<ViewModelSettings>() {
         // Implementation not needed.
     }
 
-    override val toolbar: Toolbar
-        get() = fragmentView.findViewById(ViewIds.settingsToolbar)
+    override fun getToolbar(): Toolbar = fragmentView.findViewById(ViewIds.settingsToolbar)
 
     override val layoutId: Int
         get() = LayoutIds.fragmentUnicornSettings

@@ -12,5 +12,5 @@ data class PulseEvent(var eventType: String,
                       var eventValidation: PulseEventValidation?,
                       var timestamp: String,
                       var json: JSONObject,
-                      val keyPathValues: Map<String, String> = LinkedHashMap()
+                      val keyPathValues: MutableMap<String, String> = LinkedHashMap()
 )

@@ -15,5 +15,5 @@ interface PulseUnicornSearchProvider {
      *
      * @return The list of filtered pulse events that are matching the provided search phrase.
      */
-    fun search(searchPhrase: String?, events: List<PulseEvent>) : List<PulseEvent>
+    fun search(searchPhrase: String, events: List<PulseEvent>) : List<PulseEvent>
 }

@@ -1,6 +1,7 @@
 package com.oblera.pulse.android.unicorn.domain.usecase
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.oblera.pulse.android.unicorn.domain.model.EventSorting
 import com.oblera.pulse.android.unicorn.domain.model.PulseEvent
 
@@ -17,22 +18,22 @@ interface PulseUnicornStorageProvider {
     /**
      * Livedata list that holds recently used object type filters and inform about their modifications.
      */
-    val objectTypeFiltersLive: LiveData<List<String>>
+    val objectTypeFiltersLive: MutableLiveData<List<String>>
 
     /**
      * Livedata list that holds recently used event type filters and inform about their modifications.
      */
-    val eventTypeFiltersLive: LiveData<List<String>>
+    val eventTypeFiltersLive: MutableLiveData<List<String>>
 
     /**
      * Livedata list that holds recently used tracker type filters and inform about their modifications.
      */
-    val trackerTypeFiltersLive: LiveData<List<String>>
+    val trackerTypeFiltersLive: MutableLiveData<List<String>>
 
     /**
      * Livedata list that holds recently used event status filters and inform about their modifications.
      */
-    val statusFiltersLive: LiveData<List<String>>
+    val statusFiltersLive: MutableLiveData<List<String>>
 
     /**
      * The property indicating current sorting option used for showing events.
@@ -57,22 +58,30 @@ interface PulseUnicornStorageProvider {
     /**
      * Sets only selected object type filters.
      */
-    var objectTypeFilters: List<String>
+    val objectTypeFilters: List<String>
+
+    fun setObjectTypeFilters(objectTypeFilters: List<String>)
 
     /**
      * Sets only selected event type filters.
      */
-    var eventTypeFilters: List<String>
+    val eventTypeFilters: List<String>
+
+    fun setEventTypeFilters(eventTypeFilters: List<String>)
 
     /**
      * Sets only selected tracker type filters.
      */
-    var trackerTypeFilters: List<String>
+    val trackerTypeFilters: List<String>
+
+    fun setTrackerTypeFilters(trackerTypeFilters: List<String>)
 
     /**
      * Sets only selected event status filters.
      */
-    var statusFilters: List<String>
+    val statusFilters: List<String>
+
+    fun setStatusFilters(statusFilters: List<String>)
 
     /**
      * Livedata int holding number of active filters.
@@ -82,22 +91,22 @@ interface PulseUnicornStorageProvider {
     /**
      * Returns a list of available event types basing on currently tracked events.
      */
-    fun getAvailableEventTypes() : List<String>
+    val availableEventTypes: List<String>
 
     /**
      * Returns a list of available object types basing on currently tracked events.
      */
-    fun getAvailableObjectTypes() : List<String>
+    val availableObjectTypes: List<String>
 
     /**
      * Returns a list of available tracker types basing on currently tracked events.
      */
-    fun getAvailableTackerTypes() : List<String>
+    val availableTackerTypes: List<String>
 
     /**
      * Returns a list of available tracking statuses basing on currently tracked events.
      */
-    fun getAvailableStatuses() : List<String>
+    val availableStatuses: List<String>
 
     /**
      * Clears all active filters.
@@ -112,7 +121,7 @@ interface PulseUnicornStorageProvider {
     /**
      * The property indicating current search phrase that the [eventsLive] are filtered by.
      */
-    fun setSearchPhrase(searchPhrase: String?)
+    fun setSearchPhrase(searchPhrase: String)
 
     /**
      * Removes current search phrase and restores the list of unfiltered events.

@@ -9,9 +9,8 @@ import com.oblera.pulse.android.unicorn.domain.model.PulseEvent
  * cannot be cleared.
  */
 class ViewModelShared : ViewModel() {
-    private var pulseEvent: PulseEvent? = null
-
-    fun getPulseEvent(): PulseEvent? = pulseEvent
+    var pulseEvent: PulseEvent? = null
+        private set
 
     fun setPulseEvent(pulseEvent: PulseEvent) {
         this.pulseEvent = pulseEvent

@@ -9,7 +9,7 @@ import com.oblera.pulse.unicorn.android.core.notification.NotificationUpdaterSer
 import com.oblera.pulse.unicorn.android.storage.di.PersistentStorageDiModule
 import com.oblera.pulse.unicorn.android.storage.di.StorageDiModule
 
-class DependencyManager(context: Context, pulseUnicornConfig: PulseUnicornConfig) {
+class DependencyManager(context: Context, pulseUnicornConfig: PulseUnicornConfig?) {
 
     /**
      * Created first because the notification updater service below reads its
@@ -19,7 +19,7 @@ class DependencyManager(context: Context, pulseUnicornConfig: PulseUnicornConfig
 
     val notificationUpdaterService: NotificationUpdaterProvider = NotificationUpdaterService(
         context = context,
-        persistentStorageProvider = persistentStorageModule.persistentStorageProvider,
+        persistentStorageService = persistentStorageModule.persistentStorageProvider,
         pulseUnicornConfig = pulseUnicornConfig
     )
 

@@ -35,8 +35,8 @@ class PulseUnicornInterceptorService(
             val jsonArray = JSONArray(request.getBodyAsString())
             pulseEventResponseConverter.convert(
                 PulseEventResponse(
-                    statusCode = response.code,
-                    body = jsonArray
+                    httpStatus = response.code,
+                    result = jsonArray
                 )
             )
         }.orEmpty()
@@ -49,7 +49,7 @@ class PulseUnicornInterceptorService(
      */
     private suspend fun fetchValidatorResult(event: PulseEvent): PulseEventValidation? = try {
         pulseUnicornValidatorService.validate(
-            event = event.json.toString()
+            eventJson = event.json.toString()
         )
     } catch (e: Exception) {
         null

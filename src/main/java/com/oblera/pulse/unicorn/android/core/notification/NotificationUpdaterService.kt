@@ -163,12 +163,12 @@ class NotificationUpdaterService (
 
         if (pulseUnicornConfig != null) {
 
-            persistentStorageService.setStickyNotificationEnabled(pulseUnicornConfig.enableStickyNotification)
-            persistentStorageService.setStickyNotificationType(pulseUnicornConfig.stickyNotificationType.name)
-            persistentStorageService.setPopUpNotificationEnabled(pulseUnicornConfig.enablePopupNotification)
+            persistentStorageService.stickyNotificationEnabled = pulseUnicornConfig.enableStickyNotification
+            persistentStorageService.stickyNotificationType = pulseUnicornConfig.stickyNotificationType.name
+            persistentStorageService.popUpNotificationEnabled = pulseUnicornConfig.enablePopupNotification
 
-            persistentStorageService.setInformAboutFailedEvents(pulseUnicornConfig.enableFailedEventNotification)
-            persistentStorageService.setInformAboutInvalidEvents(pulseUnicornConfig.enableInvalidEventNotification)
+            persistentStorageService.informAboutFailedEvents = pulseUnicornConfig.enableFailedEventNotification
+            persistentStorageService.informAboutInvalidEvents = pulseUnicornConfig.enableInvalidEventNotification
 
             // Optional notification channel id overrides from the config.
             val notificationChannelIdConfig  = pulseUnicornConfig.notificationChannelIdConfig
@@ -240,7 +240,7 @@ class NotificationUpdaterService (
      */
     private fun showFailedNotification(failed: Int) {
 
-        if (persistentStorageService.getInformAboutFailedEvents()) {
+        if (persistentStorageService.informAboutFailedEvents) {
             // Only when the failed value changed we show a failed pop up informing of it.
             if (failedCount != failed && failedCount != 0 && failed != 0) {
 
@@ -268,7 +268,7 @@ class NotificationUpdaterService (
 
     private fun showInvalidNotification(invalid: Int) {
 
-        if (persistentStorageService.getInformAboutInvalidEvents()) {
+        if (persistentStorageService.informAboutInvalidEvents) {
             // Only when the invalid value changed we show an invalid pop up informing of it.
             if (invalidCount != invalid && invalidCount != 0 && invalid != 0) {
 
@@ -323,12 +323,12 @@ class NotificationUpdaterService (
 
     private fun showStickyNotification() {
 
-        if (persistentStorageService.getStickyNotificationEnabled()) {
+        if (persistentStorageService.stickyNotificationEnabled) {
 
             // valueOf throws IllegalArgumentException if the stored string is not an enum constant
             // name.
             val notificationType =
-                StickyNotificationEnum.valueOf(persistentStorageService.getStickyNotificationType())
+                StickyNotificationEnum.valueOf(persistentStorageService.stickyNotificationType)
 
             when (notificationType) {
                 StickyNotificationEnum.SIMPLE_NOTIFICATION -> {
@@ -406,9 +406,9 @@ class NotificationUpdaterService (
 
         // Counters and pop-ups are handled only for the detailed sticky type. With the simple
         // type, or with sticky disabled, failedCount and invalidCount are not updated at all.
-        if (persistentStorageService.getStickyNotificationEnabled()) {
+        if (persistentStorageService.stickyNotificationEnabled) {
             val notificationType =
-                StickyNotificationEnum.valueOf(persistentStorageService.getStickyNotificationType())
+                StickyNotificationEnum.valueOf(persistentStorageService.stickyNotificationType)
 
             if (notificationType == StickyNotificationEnum.DETAILED_NOTIFICATION) {
                 updateCollectedEventsValues(valid, invalid, failed)

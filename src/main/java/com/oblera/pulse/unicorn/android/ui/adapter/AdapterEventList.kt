@@ -66,7 +66,7 @@ internal class AdapterEventList(
         // Reversed so that the first path segment is popped first
         stack.addAll(keyPathSplitted.reversed())
 
-        var searchedJson = event.json
+        var searchedJson: Any? = event.json
         // Descent stops at the first non-object value, so leftover segments are ignored; a path
         // through an array or string returns that value.
         while (searchedJson != null && searchedJson is JSONObject && !stack.isEmpty()) {

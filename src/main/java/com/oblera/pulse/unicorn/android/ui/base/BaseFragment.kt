@@ -13,7 +13,7 @@ import com.oblera.pulse.android.unicorn.mvvm.ui.MvvmFragment
 import com.oblera.pulse.android.unicorn.mvvm.viewmodel.ViewModelShared
 import res.ViewIds
 
-internal abstract class BaseFragment<VM : ViewModel> : MvvmFragment<VM>() {
+abstract class BaseFragment<VM : ViewModel> : MvvmFragment<VM>() {
 
     /**
      * Returning null skips toolbar and action bar setup entirely.

@@ -8,7 +8,7 @@ import com.oblera.pulse.android.unicorn.mvvm.ui.MvvmBottomSheet
 import com.oblera.pulse.unicorn.android.ui.bottomsheet.custom.EllipsizedChipGroup
 import com.oblera.pulse.unicorn.android.viewmodel.bottomsheet.ViewModelFilterBottomSheet
 import resources.LayoutIds
-import resources.RemindManager
+import resources.Strings
 import resources.ViewIds
 
 /**
@@ -25,7 +25,7 @@ class EventFilterBottomSheet : MvvmBottomSheet<ViewModelFilterBottomSheet>() {
     override val viewModel: ViewModelFilterBottomSheet by viewModels()
 
     /**
-     * Every listener here looks views up through getBottomSheetView(), so this must run only once
+     * Every listener here looks views up through bottomSheetView, so this must run only once
      * that view exists.
      */
     override fun initViews() {
@@ -59,27 +59,27 @@ class EventFilterBottomSheet : MvvmBottomSheet<ViewModelFilterBottomSheet>() {
     }
 
     private fun setFilteredEventCount(count: Int) {
-        getBottomSheetView().findViewById<Button>(ViewIds.confirmButton).text =
-            getString(RemindManager.filteredEventCountFormat, count.toString())
+        bottomSheetView.findViewById<Button>(ViewIds.confirmButton).text =
+            getString(Strings.filteredEventCountFormat, count.toString())
     }
 
     private fun onEventTypeFilersLive(eventTypeFilers: List<String>) {
-        getBottomSheetView().findViewById<EllipsizedChipGroup>(ViewIds.eventTypeChipGroup)
+        bottomSheetView.findViewById<EllipsizedChipGroup>(ViewIds.eventTypeChipGroup)
             .setChips(eventTypeFilers)
     }
 
     private fun onObjectTypeFilersLive(objectTypeFilers: List<String>) {
-        getBottomSheetView().findViewById<EllipsizedChipGroup>(ViewIds.objectTypeChipGroup)
+        bottomSheetView.findViewById<EllipsizedChipGroup>(ViewIds.objectTypeChipGroup)
             .setChips(objectTypeFilers)
     }
 
     private fun onStatusFilersLive(statusFilers: List<String>) {
-        getBottomSheetView().findViewById<EllipsizedChipGroup>(ViewIds.statusChipGroup)
+        bottomSheetView.findViewById<EllipsizedChipGroup>(ViewIds.statusChipGroup)
             .setChips(statusFilers)
     }
 
     private fun onTrackerTypeFilersLive(trackerTypeFilers: List<String>) {
-        getBottomSheetView().findViewById<EllipsizedChipGroup>(ViewIds.trackerTypeChipGroup)
+        bottomSheetView.findViewById<EllipsizedChipGroup>(ViewIds.trackerTypeChipGroup)
             .setChips(trackerTypeFilers)
     }
 
@@ -88,22 +88,22 @@ class EventFilterBottomSheet : MvvmBottomSheet<ViewModelFilterBottomSheet>() {
      * as actions from this destination or navigate throws.
      */
     private fun initNavigation() {
-        getBottomSheetView().findViewById<LinearLayout>(ViewIds.eventTypeFilterLayout).setOnClickListener {
+        bottomSheetView.findViewById<LinearLayout>(ViewIds.eventTypeFilterLayout).setOnClickListener {
             findNavController()
                 .navigate(EventFilterBottomSheetDirections.actionEventFilterBottomSheetToFilterEventTypeBottomSheet())
         }
 
-        getBottomSheetView().findViewById<LinearLayout>(ViewIds.objectTypeFilterLayout).setOnClickListener {
+        bottomSheetView.findViewById<LinearLayout>(ViewIds.objectTypeFilterLayout).setOnClickListener {
             findNavController()
                 .navigate(EventFilterBottomSheetDirections.actionEventFilterBottomSheetToFilterObjectTypeBottomSheet())
         }
 
-        getBottomSheetView().findViewById<LinearLayout>(ViewIds.trackerTypeFilterLayout).setOnClickListener {
+        bottomSheetView.findViewById<LinearLayout>(ViewIds.trackerTypeFilterLayout).setOnClickListener {
             findNavController()
                 .navigate(EventFilterBottomSheetDirections.actionEventFilterBottomSheetToFilterTrackerTypeBottomSheet())
         }
 
-        getBottomSheetView().findViewById<LinearLayout>(ViewIds.statusFilterLayout).setOnClickListener {
+        bottomSheetView.findViewById<LinearLayout>(ViewIds.statusFilterLayout).setOnClickListener {
             findNavController()
                 .navigate(EventFilterBottomSheetDirections.actionEventFilterBottomSheetToFilterStatusBottomSheet())
         }
@@ -114,7 +114,7 @@ class EventFilterBottomSheet : MvvmBottomSheet<ViewModelFilterBottomSheet>() {
      * change.
      */
     private fun initConfirmButton() {
-        getBottomSheetView().findViewById<Button>(ViewIds.confirmButton).setOnClickListener {
+        bottomSheetView.findViewById<Button>(ViewIds.confirmButton).setOnClickListener {
             dismiss()
         }
     }
@@ -124,7 +124,7 @@ class EventFilterBottomSheet : MvvmBottomSheet<ViewModelFilterBottomSheet>() {
      * its live data, and the sheet stays open.
      */
     private fun initClearButton() {
-        getBottomSheetView().findViewById<Button>(ViewIds.clearButton).setOnClickListener {
+        bottomSheetView.findViewById<Button>(ViewIds.clearButton).setOnClickListener {
             viewModel.clearFilters()
         }
     }

@@ -84,7 +84,7 @@ internal class EventKeyPathBottomSheet : MvvmBottomSheet<ViewModelKeyPathBottomS
     override val viewModel: ViewModelKeyPathBottomSheet by viewModels()
 
     override fun initViewModel(viewModel: ViewModelKeyPathBottomSheet) {
-        observe(viewModel.keyPathsLive) {
+        viewModel.keyPathsLive.observe {
             onKeyPathLiveChange(it)
         }
     }

@@ -19,7 +19,7 @@ internal class EventSortBottomSheet : MvvmBottomSheet<ViewModelSortBottomSheet>(
     override val viewModel: ViewModelSortBottomSheet by viewModels()
 
     override fun initViewModel(viewModel: ViewModelSortBottomSheet) {
-        observe(viewModel.sortingLive) { sorting ->
+        viewModel.sortingLive.observe { sorting ->
             setSelectedSorting(sorting)
         }
     }

@@ -9,7 +9,7 @@ import com.oblera.pulse.android.unicorn.mvvm.viewmodel.ViewModelShared
 import com.oblera.pulse.unicorn.android.ui.custom.jsonpreview.JsonPreviewView
 import com.oblera.pulse.unicorn.android.viewmodel.bottomsheet.ViewModelEventStatusInfoBottomSheet
 import resources.LayoutIds
-import resources.RemindManager
+import resources.Strings
 import resources.ViewIds
 
 class EventStatusInfoBottomSheet : MvvmBottomSheet<ViewModelEventStatusInfoBottomSheet>() {
@@ -20,7 +20,7 @@ class EventStatusInfoBottomSheet : MvvmBottomSheet<ViewModelEventStatusInfoBotto
      */
     private val sharedViewModel by activityViewModels<ViewModelShared>()
 
-    override fun getLayoutId() = LayoutIds.eventStatusInfoBottomSheet
+    override val layoutId = LayoutIds.eventStatusInfoBottomSheet
 
     override fun initViewModel(viewModel: ViewModelEventStatusInfoBottomSheet)  { }
 
@@ -42,9 +42,9 @@ class EventStatusInfoBottomSheet : MvvmBottomSheet<ViewModelEventStatusInfoBotto
         // default text.
         when (eventStatus) {
             EventStatus.FAILED_INVALID -> bottomSheetView.findViewById<TextView>(ViewIds.titleText).setText(
-                RemindManager.failedInvalidTitle)
+                Strings.failedInvalidTitle)
             EventStatus.INVALID -> bottomSheetView.findViewById<TextView>(ViewIds.titleText).setText(
-                RemindManager.invalidTitle)
+                Strings.invalidTitle)
             else -> Unit
         }
     }

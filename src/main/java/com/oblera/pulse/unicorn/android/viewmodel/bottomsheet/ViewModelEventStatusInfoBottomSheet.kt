@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModel
 /**
  * Holds no state; it exists so the status info sheet has a ViewModel of its own.
  */
-internal class ViewModelEventStatusInfoBottomSheet : ViewModel()
+class ViewModelEventStatusInfoBottomSheet : ViewModel()

@@ -8,7 +8,7 @@ import com.oblera.pulse.unicorn.android.PulseUnicorn
  * Exposes the shared storage's LiveData directly, so every observer sees the same filter and event
  * state.
  */
-internal class ViewModelFilterBottomSheet : ViewModel() {
+class ViewModelFilterBottomSheet : ViewModel() {
 
     private val pulseUnicornStorageService = PulseUnicorn.pulseUnicornStorage
 

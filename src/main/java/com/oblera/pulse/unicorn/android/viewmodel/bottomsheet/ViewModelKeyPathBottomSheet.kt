@@ -1,6 +1,6 @@
 package com.oblera.pulse.unicorn.android.viewmodel.bottomsheet
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.oblera.pulse.unicorn.android.PulseUnicorn
 
@@ -9,12 +9,12 @@ import com.oblera.pulse.unicorn.android.PulseUnicorn
  */
 internal class ViewModelKeyPathBottomSheet : ViewModel() {
 
-    private val pulseUnicornKeyPathService = PulseUnicorn.unicornStorageModule.getKeyPathProvider()
+    private val pulseUnicornKeyPathService = PulseUnicorn.unicornStorageModule.keyPathProvider
 
     /**
      * The same LiveData instance the provider holds, so its changes reach observers here.
      */
-    val keyPathsLive: MutableLiveData<List<String>> = pulseUnicornKeyPathService.getKeyPathsLive()
+    val keyPathsLive: LiveData<List<String>> = pulseUnicornKeyPathService.keyPathsLive
 
     fun addKeyPath(keyPath: String) {
         pulseUnicornKeyPathService.addKeyPath(keyPath)

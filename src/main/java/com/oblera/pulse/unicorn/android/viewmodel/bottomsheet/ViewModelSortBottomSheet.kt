@@ -17,6 +17,6 @@ internal class ViewModelSortBottomSheet : ViewModel() {
      * Writes the storage property; sortingLive is read from the same storage.
      */
     fun setSorting(sorting: EventSorting) {
-        pulseUnicornStorageService.sorting = sorting
+        pulseUnicornStorageService.setSorting(sorting)
     }
 }

@@ -9,7 +9,7 @@ import com.oblera.pulse.android.unicorn.domain.model.EventPlatform
 import com.oblera.pulse.android.unicorn.domain.model.EventStatus
 import com.oblera.pulse.android.unicorn.domain.model.PulseEvent
 import com.oblera.pulse.unicorn.android.ui.extensions.setTextAndHighlightSearchPhrase
-import res.ProgramDetailsModule
+import resources.DrawableIds
 import res.ViewIds
 
 internal class ViewHolderEvent(
@@ -37,13 +37,13 @@ internal class ViewHolderEvent(
     private fun setEventPlatformIcon(eventPlatform: EventPlatform) {
         when (eventPlatform) {
             EventPlatform.ANDROID -> {
-                this.eventPlatform.setImageResource(ProgramDetailsModule.platform_android)
+                this.eventPlatform.setImageResource(DrawableIds.androidPlatform)
             }
             EventPlatform.IOS -> {
-                this.eventPlatform.setImageResource(ProgramDetailsModule.platform_ios)
+                this.eventPlatform.setImageResource(DrawableIds.iosPlatform)
             }
             EventPlatform.WEB -> {
-                this.eventPlatform.setImageResource(ProgramDetailsModule.platform_web)
+                this.eventPlatform.setImageResource(DrawableIds.webPlatform)
             }
             else -> {
                 // Nothing to do here
@@ -59,19 +59,19 @@ internal class ViewHolderEvent(
         when (eventStatus) {
             EventStatus.SENT,
             EventStatus.VALID -> {
-                this.eventStatus.setImageResource(ProgramDetailsModule.status_valid)
+                this.eventStatus.setImageResource(DrawableIds.statusValid)
             }
             EventStatus.INVALID -> {
-                this.eventStatus.setImageResource(ProgramDetailsModule.status_invalid)
+                this.eventStatus.setImageResource(DrawableIds.statusInvalid)
             }
             EventStatus.FAILED -> {
-                this.eventStatus.setImageResource(ProgramDetailsModule.status_failed)
+                this.eventStatus.setImageResource(DrawableIds.statusFailed)
             }
             EventStatus.FAILED_INVALID -> {
-                this.eventStatus.setImageResource(ProgramDetailsModule.status_failed_invalid)
+                this.eventStatus.setImageResource(DrawableIds.statusFailedInvalid)
             }
             EventStatus.FAILED_VALID -> {
-                this.eventStatus.setImageResource(ProgramDetailsModule.status_failed_valid)
+                this.eventStatus.setImageResource(DrawableIds.statusFailedValid)
             }
             else -> {
                 // Nothing to do here

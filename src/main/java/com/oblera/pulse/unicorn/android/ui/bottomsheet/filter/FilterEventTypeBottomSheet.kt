@@ -22,21 +22,21 @@ class FilterEventTypeBottomSheet :
 
     override val viewModel: ViewModelFilterEventTypeBottomSheet by viewModels()
 
-    override fun getLayoutId(): Int = LayoutIds.bottom_sheet_filter_events
+    override val layoutId = LayoutIds.bottom_sheet_filter_events
 
     private fun initBackButton() {
         // Back button click.
-        getBottomSheetView().findViewById<LinearLayout>(ViewIds.backFilterButton).setOnClickListener { dismiss() }
+        bottomSheetView.findViewById<LinearLayout>(ViewIds.backFilterButton).setOnClickListener { dismiss() }
     }
 
     private fun initClearButton() {
-        getBottomSheetView().findViewById<Button>(ViewIds.clearFilterButton).setOnClickListener {
+        bottomSheetView.findViewById<Button>(ViewIds.clearFilterButton).setOnClickListener {
             viewModel.clearFilters()
         }
     }
 
     private fun initConfirmButton() {
-        getBottomSheetView().findViewById<Button>(ViewIds.confirmFilterButton).setOnClickListener {
+        bottomSheetView.findViewById<Button>(ViewIds.confirmFilterButton).setOnClickListener {
             // Pops the current destination inclusively to close this sheet. Nothing happens when
             // there is no current entry.
             findNavController().currentBackStackEntry?.destination?.id?.let {
@@ -46,7 +46,7 @@ class FilterEventTypeBottomSheet :
     }
 
     private fun setFilteredEventCount(count: Int) {
-        getBottomSheetView().findViewById<Button>(ViewIds.confirmFilterButton).text = getString(
+        bottomSheetView.findViewById<Button>(ViewIds.confirmFilterButton).text = getString(
             StringIds.filter_more_n_count, count.toString()
         )
     }
@@ -54,7 +54,7 @@ class FilterEventTypeBottomSheet :
     private fun setupFiltersView(availableFilters: List<String>, selectedFilters: List<String>) {
         // The container is emptied first so that rebuilding after a clear does not add duplicate
         // checkboxes.
-        getBottomSheetView().findViewById<LinearLayout>(ViewIds.selectionContainer).removeAllViews()
+        bottomSheetView.findViewById<LinearLayout>(ViewIds.selectionContainer).removeAllViews()
 
         availableFilters.forEach { filter ->
             val filterCheckbox = CheckBox(requireContext())
@@ -66,7 +66,7 @@ class FilterEventTypeBottomSheet :
             // This sets the initial state only. The click listener fires on user clicks, not on
             // setting isChecked.
             filterCheckbox.isChecked = selectedFilters.contains(filter)
-            getBottomSheetView().findViewById<LinearLayout>(ViewIds.selectionContainer).addView(filterCheckbox)
+            bottomSheetView.findViewById<LinearLayout>(ViewIds.selectionContainer).addView(filterCheckbox)
         }
     }
 
@@ -74,19 +74,19 @@ class FilterEventTypeBottomSheet :
         initBackButton()
         initConfirmButton()
         initClearButton()
-        setupFiltersView(viewModel.availableFilters, viewModel.selectedFilters)
+        setupFiltersView(viewModel.getAvailableFilters(), viewModel.getSelectedFilters())
     }
 
     override fun initViewModel(viewModel: ViewModelFilterEventTypeBottomSheet) {
-        observe(viewModel.eventsLive) {
+        viewModel.eventsLive.observe {
             // The button label follows the size of the filtered event list.
             setFilteredEventCount(it.size)
         }
 
-        observe(viewModel.clearFilters) {
+        viewModel.clearFilters.observe {
             // After a clear, all checkboxes are rebuilt unchecked instead of being read from
             // selectedFilters.
-            setupFiltersView(viewModel.availableFilters, emptyList())
+            setupFiltersView(viewModel.getAvailableFilters(), emptyList())
         }
     }
 }

@@ -18,41 +18,41 @@ class FilterObjectTypeBottomSheet : MvvmBottomSheet<ViewModelFilterObjectTypeBot
 
     override val viewModel: ViewModelFilterObjectTypeBottomSheet by viewModels()
 
-    override fun getLayoutId(): Int = R.layout.fragment_filter_object_bottom_sheet
+    override val layoutId = R.layout.fragment_filter_object_bottom_sheet
 
     override fun initViews() {
         initBackButton()
         initConfirmButton()
         initClearButton()
-        setupFiltersView(viewModel.availableFilters, viewModel.selectedFilters)
+        setupFiltersView(viewModel.getAvailableFilters(), viewModel.getSelectedFilters())
     }
 
     override fun initViewModel(viewModel: ViewModelFilterObjectTypeBottomSheet) {
         // The button label shows the size of the event list each time it is emitted, so it tracks
         // the current filtering.
-        observe(viewModel.eventsLive) { setFilteredEventCount(it.size) }
-        observe(viewModel.clearFilters) {
+        viewModel.eventsLive.observe { setFilteredEventCount(it.size) }
+        viewModel.clearFilters.observe {
             // An empty selection unchecks every box, while the available list keeps the same boxes
             // in the same order.
-            setupFiltersView(viewModel.availableFilters, emptyList())
+            setupFiltersView(viewModel.getAvailableFilters(), emptyList())
         }
     }
 
     private fun initBackButton() {
-        getBottomSheetView().findViewById<LinearLayout>(R.id.image_button_navigation_back)
+        bottomSheetView.findViewById<LinearLayout>(R.id.image_button_navigation_back)
             .setOnClickListener {
                 dismiss()
             }
     }
 
     private fun initClearButton() {
-        getBottomSheetView().findViewById<Button>(R.id.button_clear_filter).setOnClickListener {
+        bottomSheetView.findViewById<Button>(R.id.button_clear_filter).setOnClickListener {
             viewModel.clearFilters()
         }
     }
 
     private fun initConfirmButton() {
-        getBottomSheetView().findViewById<Button>(R.id.button_apply_filter).setOnClickListener {
+        bottomSheetView.findViewById<Button>(R.id.button_apply_filter).setOnClickListener {
             findNavController()
                 .previousBackStackEntry?.destination?.let {
                     findNavController().popBackStack(it.id, true)
@@ -61,14 +61,14 @@ class FilterObjectTypeBottomSheet : MvvmBottomSheet<ViewModelFilterObjectTypeBot
     }
 
     private fun setFilteredEventCount(count: Int) {
-        getBottomSheetView().findViewById<Button>(R.id.button_apply_filter).text =
+        bottomSheetView.findViewById<Button>(R.id.button_apply_filter).text =
             getString(R.string.Bottom_sheet_button_apply, count.toString())
     }
 
     private fun setupFiltersView(availableFilters: List<String>, selectedFilters: List<String>) {
         // Clearing first lets this run again, after a clear, without stacking a second set of
         // boxes under the first.
-        getBottomSheetView().findViewById<LinearLayout>(R.id.linear_filter_object).removeAllViews()
+        bottomSheetView.findViewById<LinearLayout>(R.id.linear_filter_object).removeAllViews()
         availableFilters.forEach { filter ->
             val box = CheckBox(requireContext())
             box.setupComponentStyle()
@@ -79,7 +79,7 @@ class FilterObjectTypeBottomSheet : MvvmBottomSheet<ViewModelFilterObjectTypeBot
             // The checked state is set after the click listener, and a click only reports the
             // filter name to the view model, so the box state is never read back.
             box.isChecked = selectedFilters.contains(filter)
-            getBottomSheetView().findViewById<LinearLayout>(R.id.linear_filter_object)
+            bottomSheetView.findViewById<LinearLayout>(R.id.linear_filter_object)
                 .addView(box)
         }
     }

@@ -10,7 +10,7 @@ import com.oblera.pulse.unicorn.android.ui.extensions.setupComponentStyle
 import com.oblera.pulse.android.unicorn.mvvm.ui.MvvmBottomSheet
 import com.oblera.pulse.unicorn.android.viewmodel.bottomsheet.filter.ViewModelFilterTrackerTypeBottomSheet
 import resources.LayoutIds
-import resources.RemindManager
+import resources.Strings
 import resources.ViewIds
 
 /**
@@ -26,7 +26,7 @@ internal class FilterTrackerTypeBottomSheet : MvvmBottomSheet<ViewModelFilterTra
         initBackButton()
         initConfirmButton()
         initClearButton()
-        setupFiltersView(viewModel.availableFilters, viewModel.selectedFilters)
+        setupFiltersView(viewModel.getAvailableFilters(), viewModel.getSelectedFilters())
     }
 
     private fun initBackButton() {
@@ -48,7 +48,7 @@ internal class FilterTrackerTypeBottomSheet : MvvmBottomSheet<ViewModelFilterTra
 
     private fun setFilteredEventCount(count: Int) {
         bottomSheetView.findViewById<Button>(ViewIds.confirmButton)
-            .text = getString(RemindManager.filterConfirmButtonText, count.toString())
+            .text = getString(Strings.filterConfirmButtonText, count.toString())
     }
 
     private fun setupFiltersView(availableFilters: List<String>, selectedFilters: List<String>) {
@@ -82,7 +82,7 @@ internal class FilterTrackerTypeBottomSheet : MvvmBottomSheet<ViewModelFilterTra
         viewModel.clearFilters.observe {
             // Rebuilds with an empty selection, so every box shows unticked regardless of what
             // selectedFilters held before.
-            setupFiltersView(viewModel.availableFilters, emptyList())
+            setupFiltersView(viewModel.getAvailableFilters(), emptyList())
         }
     }
 

@@ -7,7 +7,7 @@ import com.oblera.pulse.unicorn.android.PulseUnicorn
 /**
  * Keeps a local toggle list seeded once from storage and writes it back after each change.
  */
-internal class ViewModelFilterEventTypeBottomSheet : ViewModel() {
+class ViewModelFilterEventTypeBottomSheet : ViewModel() {
 
     private val unicornStorage = PulseUnicorn.pulseUnicornStorage
 
@@ -21,7 +21,7 @@ internal class ViewModelFilterEventTypeBottomSheet : ViewModel() {
 
     fun clearFilters() {
         filters.clear()
-        unicornStorage.eventTypeFilters = filters
+        unicornStorage.setEventTypeFilters(filters)
         // Tells the sheet to reset its selection UI after the list is emptied.
         clearFilters.value = Unit
     }
@@ -44,6 +44,6 @@ internal class ViewModelFilterEventTypeBottomSheet : ViewModel() {
         } else {
             filters.add(filter)
         }
-        unicornStorage.eventTypeFilters = filters
+        unicornStorage.setEventTypeFilters(filters)
     }
 }

@@ -7,7 +7,7 @@ import com.oblera.pulse.unicorn.android.PulseUnicorn
 /**
  * Keeps a local toggle list seeded once from storage and writes it back after each change.
  */
-internal class ViewModelFilterStatusBottomSheet : ViewModel() {
+class ViewModelFilterStatusBottomSheet : ViewModel() {
 
     private val unicornStorage = PulseUnicorn.pulseUnicornStorage
 
@@ -21,7 +21,7 @@ internal class ViewModelFilterStatusBottomSheet : ViewModel() {
 
     fun clearFilters() {
         filters.clear()
-        unicornStorage.statusFilters = filters
+        unicornStorage.setStatusFilters(filters)
         // Tells the sheet to reset its selection UI after the list is emptied.
         clearFilters.value = Unit
     }
@@ -44,6 +44,6 @@ internal class ViewModelFilterStatusBottomSheet : ViewModel() {
         } else {
             filters.add(filter)
         }
-        unicornStorage.statusFilters = filters
+        unicornStorage.setStatusFilters(filters)
     }
 }

@@ -21,7 +21,7 @@ internal class ViewModelFilterTrackerTypeBottomSheet : ViewModel() {
 
     fun clearFilters() {
         filters.clear()
-        unicornStorage.trackerTypeFilters = filters
+        unicornStorage.setTrackerTypeFilters(filters)
         // Tells the sheet to reset its selection UI after the list is emptied.
         clearFilters.value = Unit
     }
@@ -44,6 +44,6 @@ internal class ViewModelFilterTrackerTypeBottomSheet : ViewModel() {
         } else {
             filters.add(filter)
         }
-        unicornStorage.trackerTypeFilters = filters
+        unicornStorage.setTrackerTypeFilters(filters)
     }
 }
