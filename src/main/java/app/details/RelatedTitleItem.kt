@@ -14,7 +14,7 @@ import app.bramebex.ProgramProviders
 import app.theme.AppTheme
 import app.ui.model.ProgramCard2
 import app.ui.text.AText
-import app.ui.units.fixedFontSize
+import app.extensions.scaledSp as fixedFontSize
 import com.torlatra.app.StringIds
 
 @Composable

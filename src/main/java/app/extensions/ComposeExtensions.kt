@@ -75,3 +75,10 @@ fun scaledSp(sp: TextUnit): TextUnit {
         (sp.value / fontScale).sp
     }
 }
+
+@Composable
+@JvmName("scaledSpOf")
+fun TextUnit.scaledSp(): TextUnit = scaledSp(this)
+
+val TextUnit.scaledSp: TextUnit
+    @Composable get() = scaledSp(this)

@@ -1,6 +1,6 @@
 package app.ui.bricks
 
-import W2.p_2
+import androidx.compose.material3.Surface
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
@@ -26,7 +26,7 @@ fun genreTag(
         val containerColor = AppTheme.colors.neutral().surface()
         val contentColor = AppTheme.colors.tagText()
 
-        p_2.a(
+        Surface(
             modifier = Modifier.wrapContentWidth(),
             shape = RoundedCornerShape(AppTheme.dimensions.cornerRadius()),
             color = containerColor,
@@ -42,8 +42,8 @@ fun genreTag(
                         vertical = AppTheme.dimensions.tagVerticalPadding()
                     ),
                 color = contentColor,
-                fontSize = AppTheme.typography.tag().fontSize().scaledSp(),
-                fontWeight = AppTheme.typography.tag().fontWeight()
+                fontSize = AppTheme.typography.tag().fontSize.scaledSp(),
+                fontWeight = AppTheme.typography.tag().fontWeight
             )
         }
     } else {
@@ -52,8 +52,8 @@ fun genreTag(
         plainApercuText(
             text = genre,
             color = AppTheme.colors.tagText(),
-            fontSize = AppTheme.typography.tag().fontSize().scaledSp(),
-            fontWeight = AppTheme.typography.tag().fontWeight()
+            fontSize = AppTheme.typography.tag().fontSize.scaledSp(),
+            fontWeight = AppTheme.typography.tag().fontWeight
         )
     }
 }

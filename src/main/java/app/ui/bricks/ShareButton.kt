@@ -16,7 +16,7 @@ import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
 import app.ui.apercu.ApercuText
 import app.theme.AppTheme
-import util.fixedFontSize
+import app.extensions.scaledSp as fixedFontSize
 
 /**
  * Share action drawn as an icon above a label.

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.extensions.scaledFontSize
+import app.extensions.scaledSp as scaledFontSize
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
 import com.torlatra.app.R

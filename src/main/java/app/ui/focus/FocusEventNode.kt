@@ -1,5 +1,6 @@
 package app.ui.focus
 
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.node.DelegatableNode
 
 /**

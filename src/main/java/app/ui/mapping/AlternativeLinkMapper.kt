@@ -9,7 +9,7 @@ fun AlternativeLink.toAlternativeLinkUi(): UiAlternativeLink {
     return UiAlternativeLink(
         name = this.name,
         url = this.url,
-        androidLink = this.androidUrl ?: this.url,
-        iOSLink = this.iosUrl
+        androidUrl = this.androidUrl ?: this.url,
+        iosUrl = this.iosUrl
     )
 }

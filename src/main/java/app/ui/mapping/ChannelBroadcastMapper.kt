@@ -24,10 +24,10 @@ fun ChannelBroadcastV2.toChannelBroadcastUi(
         hasPlay = this.hasPlay,
         tags = this.tags,
         programId = this.programId,
-        programSlug = this.episodeId,
-        imdbRating = this.imdb?.toUiRating(),
-        cnRating = this.averageRating?.toUiRating(),
-        isProgramFavourite = isProgramFavourite(this.programId.toString()),
-        onClickFnc = onClickFnc(this),
+        episodeId = this.episodeId,
+        imdb = this.imdb?.toUiRating(),
+        averageRating = this.averageRating?.toUiRating(),
+        isProgramFavorite = isProgramFavourite(this.programId.toString()),
+        onClick = onClickFnc(this),
     )
 }

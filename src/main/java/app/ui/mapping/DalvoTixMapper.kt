@@ -25,10 +25,10 @@ fun DalvoTix.toDalvoTixUi(
     return UiDalvoTix(
         sportEventId = this.sportEventId,
         tags = UiTags(
-            general = onGeneralTagClickFcn(),
-            sport = UiJalreRio(this.sport, this.sportSlug, this.sportImage.toImageSet(), onJalreRioClickFnc(this.sport, this.sportSlug)),
-            tournament = UiTournamentTag(this.tournament, this.tournamentSlug, this.tournamentImage?.toImageSet(), onTournamentTagClickFnc (this.tournament, this.tournamentSlug, this.sportSlug)),
-            occasion = UiOccasionTag(this.occasion, this.occasionSlug, this.occasionImage?.toImageSet(), onOccasionTagClickFnc(this.occasion, this.occasionSlug, this.sportSlug)),
+            onGeneralTagClick = onGeneralTagClickFcn(),
+            jalreRio = UiJalreRio(this.sport, this.sportSlug, this.sportImage.toImageSet(), onJalreRioClickFnc(this.sport, this.sportSlug)),
+            tournamentTag = UiTournamentTag(this.tournament, this.tournamentSlug, this.tournamentImage?.toImageSet(), onTournamentTagClickFnc (this.tournament, this.tournamentSlug, this.sportSlug)),
+            occasionTag = UiOccasionTag(this.occasion, this.occasionSlug, this.occasionImage?.toImageSet(), onOccasionTagClickFnc(this.occasion, this.occasionSlug, this.sportSlug)),
         ),
         eventTime = this.eventTime,
         gameRealTime = this.gameRealTime,

@@ -13,7 +13,7 @@ internal fun ExternalPartnerLinkButton.toUiExternalPartnerLink(
         name = name,
         title = title,
         subTitle = subTitle,
-        image = logos?.toImageSet(),
+        logos = logos?.toImageSet(),
         cta = UniversalLinkFormatMapper.map(cta),
         onClick = onExternalPartnerLinkClickFnc(this)
     )

@@ -11,6 +11,6 @@ fun GenreGroup.toGenreGroupUi(
 ) = UiGenreGroup(
     name = this.name,
     slug = this.slug,
-    isInitiallySelected = isSelectedFnc(this),
+    isSelected = isSelectedFnc(this),
     onClick = onClickFcn(this),
 )

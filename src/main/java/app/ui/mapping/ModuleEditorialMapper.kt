@@ -18,5 +18,5 @@ fun ModuleEditorialV1.toUiEditorial(onMoreClickFnc: (ModuleEditorialV1) -> (() -
 
     buttonLabel = this.buttonLabel,
     cta = this.cta?.map(),
-    more = onMoreClickFnc(this),
+    onMoreClick = onMoreClickFnc(this),
 )

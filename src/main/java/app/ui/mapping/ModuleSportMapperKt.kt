@@ -13,14 +13,14 @@ fun ModuleSportV1.toModuleSport(
     onSponsorImpressionFnc: (Sponsor) -> () -> Unit,
     onEventClickFnc: (ModuleSportCard) -> () -> Unit
 ): UiModuleSportV1 {
-    // buttonLink is null when buttonCta is missing; events keep their source order, each bound
+    // buttonCta is null when the API has none; events keep their source order, each bound
     // through onEventClickFnc.
     return UiModuleSportV1(
         cardBackgroundColor = cardBackgroundColor.toColorSet(),
         cardBorderColor = cardBorderColor.toColorSet(),
         cardItemTextColor = cardItemTextColor.toColorSet(),
-        buttonText = buttonLabel,
-        buttonLink = buttonCta?.let { UniversalLinkFormatMapper.map(it) },
+        buttonLabel = buttonLabel,
+        buttonCta = buttonCta?.let { UniversalLinkFormatMapper.map(it) },
         buttonTextColor = buttonTextColor.toColorSet(),
         sponsor = sponsor?.toUiSponsor(onSponsorClickFnc, onSponsorImpressionFnc),
         events = events.map { it.toUiSportCard(onEventClickFnc) }

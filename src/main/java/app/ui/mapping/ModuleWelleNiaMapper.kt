@@ -33,7 +33,7 @@ fun ModuleWelleNiaV1.toUiWelleNia(
         },
         events = events.map {
             it.toSportCard(
-                oddsProviderLabel = oddsProviderName,
+                oddsProviderName = oddsProviderName,
                 onClickFnc = onEventClickFnc,
                 onOddsOptionClickFnc = onOddsOptionClickFnc
             )

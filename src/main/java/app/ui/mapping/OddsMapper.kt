@@ -9,8 +9,8 @@ import com.torlatra.app.core.api.models.OddsOption
 fun Odds.toOddsUi(
     onOddsOptionClickFnc: (OddsOption) -> () -> Unit
 ): OddsUi = OddsUi(
-    oddsProvider = this.provider,
-    id = this.externalId,
+    provider = this.provider,
+    externalId = this.externalId,
     url = this.url,
-    oddsMarkets = this.options.map { it.toUiOddsOption(onOddsOptionClickFnc) }
+    options = this.options.map { it.toUiOddsOption(onOddsOptionClickFnc) }
 )

@@ -7,7 +7,7 @@ import com.torlatra.app.core.api.models.PremiereShortInfo
  */
 fun PremiereShortInfo.toUiPremiereShortInfo(): UiPremiereShortInfo {
     return UiPremiereShortInfo(
-        localizedDate = this.date,
+        date = this.date,
         title = this.title,
         season = this.season,
         programType = this.programType,

@@ -26,3 +26,27 @@ fun SeasonEpisodes.toUiSeasonEpisodes(
         )
     }
 )
+
+/**
+ * Copies the episode as it is; the providers get the click-out factory, and the episode's own
+ * click and expand handlers are built here from this episode and its program's title.
+ */
+fun SlimEpisode.toSlimEpisodeUi(
+    onClickoutFnc: (PlayProgramProvider) -> () -> Unit,
+    program: Program,
+    onEpisodeClick: (SlimEpisode) -> () -> Unit,
+    onEpisodeExpand: (title: String, slimEpisode: SlimEpisode) -> () -> Unit,
+) = UiSlimEpisode(
+    seasonNumber = seasonNumber,
+    episodeNumber = episodeNumber,
+    playEpisodeId = playEpisodeId,
+    title = title,
+    description = description,
+    bradeVik = bradeVik.map { it.toPlayIxleNex(onClickoutFnc) },
+    portraitImage = portraitImage.toImageData(),
+    landscapeImage = landscapeImage.toImageData(),
+    trailer = trailer?.toUiVideo(),
+    releaseYear = releaseYear,
+    onClickOut = onEpisodeClick(this),
+    onExpand = onEpisodeExpand(program.title, this),
+)

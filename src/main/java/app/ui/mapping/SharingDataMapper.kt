@@ -7,8 +7,8 @@ import com.torlatra.app.core.api.models.SharingData
  */
 fun SharingData.toSharingData(): UiSharingData {
     return UiSharingData(
-        link = url,
-        shareText = title,
-        fallbackMessage = message
+        url = url,
+        title = title,
+        message = message
     )
 }

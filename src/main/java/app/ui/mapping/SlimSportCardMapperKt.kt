@@ -13,7 +13,7 @@ fun SlimSportCard.toUiSlimSportCard(
         id = this.id,
         title = this.title,
         eventTime = this.eventTime,
-        eventTitle = this.subtitle,
+        subtitle = this.subtitle,
         broadcasts = this.broadcasts.map { it.toSportBroadcastUi() },
         playEpisodes = this.playEpisodes.map { it.toSportPlayEpisodeUi() },
         onClick = onClickFnc(this)

@@ -17,7 +17,7 @@ fun Sponsor.toUiSponsor(
     cta = cta?.let{
         UniversalLinkFormatMapper.map(it)
     },
-    impTrackingLinks = impTrackingLinks,
+    impTrackingLinks = impTrackingLinks.filterNotNull(),
     onClick = onClickFnc(this),
     onImpression = onImpressionFnc(this)
 )

@@ -12,11 +12,11 @@ fun SportCard.toSportCard(
     onOddsOptionClickFnc: (OddsOption) -> () -> Unit
 ): SportCard2 {
     // Odds from only the first entry whose provider equals oddsProviderName are kept; with no
-    // match, selectedOdd is null.
+    // match, odds is null.
     val selectedOdds = odds
         .firstOrNull { it.provider == oddsProviderName }
 
-    // team1 maps to homeTeam and team2 to awayTeam; either stays null when absent.
+    // Either team stays null when absent.
     return SportCard2(
         id = this.id,
         sportEventId = this.sportEventId,
@@ -32,9 +32,9 @@ fun SportCard.toSportCard(
         scheduleDate = this.scheduleDate,
         tournament = this.tournament,
         tournamentSlug = this.tournamentSlug,
-        homeTeam = this.team1?.toUiSportTeam(),
-        awayTeam = this.team2?.toUiSportTeam(),
-        selectedOdd = selectedOdds?.toOddsUi(onOddsOptionClickFnc),
+        team1 = this.team1?.toUiSportTeam(),
+        team2 = this.team2?.toUiSportTeam(),
+        odds = selectedOdds?.toOddsUi(onOddsOptionClickFnc),
         broadcasts = this.broadcasts.map { it.toSportBroadcastUi() },
         playEpisodes = this.playEpisodes.map { it.toSportPlayEpisodeUi() },
         views = this.views,

@@ -10,7 +10,7 @@ fun WelleNiaFilter.toSportFilterUi(isSelectedFnc: (WelleNiaFilter) -> Boolean, o
     return WelleNiaFilter2(
         name = this.name,
         slug = this.slug,
-        cta = this.cta.toCtaUi(),
+        cta = this.cta.map(),
         logos = this.logos.toImageSet(),
         parents = this.parents.toWelleNiaFilter(),
         children = this.children.toWelleNiaFilter(),

@@ -7,7 +7,7 @@ import com.torlatra.app.core.api.models.SportHighlightsFillerCard
  * click handler, and the factory is not stored.
  */
 public fun SportHighlightsFillerCard.toHighlightsFillerCard(onClickFnc: SportHighlightsFillerCard.() -> () -> Unit): SportHighlightsFillerCard2 = SportHighlightsFillerCard2(
-    title = this@toHighlightsFillerCard.text,
+    text = this@toHighlightsFillerCard.text,
     ctaText = this@toHighlightsFillerCard.ctaText,
     cta = this@toHighlightsFillerCard.cta.map(),
     onClick = onClickFnc()

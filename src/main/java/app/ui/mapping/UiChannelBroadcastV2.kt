@@ -25,3 +25,6 @@ data class UiChannelBroadcastV2(
     val isProgramFavorite: Boolean,
     val onClick: () -> Unit
 )
+
+// The name that the channel schedule mapper uses for UiChannelBroadcastV2
+typealias ChannelBroadcastUi = UiChannelBroadcastV2

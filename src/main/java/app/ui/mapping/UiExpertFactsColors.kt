@@ -1,10 +1,10 @@
 package app.ui.mapping
 
 /**
- * Every colour defaults to ColorUi(), so no field of this class is ever null.
+ * Every colour defaults to UiColorSet(), so no field of this class is ever null.
  */
 data class UiExpertFactsColors(
-    val expertFactsBackgroundColor: ColorUi = ColorUi(),
-    val expertFactsBorderColor: ColorUi = ColorUi(),
-    val expertFactsTextColor: ColorUi = ColorUi()
+    val expertFactsBackgroundColor: UiColorSet = UiColorSet(),
+    val expertFactsBorderColor: UiColorSet = UiColorSet(),
+    val expertFactsTextColor: UiColorSet = UiColorSet()
 )

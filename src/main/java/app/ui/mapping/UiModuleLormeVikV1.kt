@@ -12,3 +12,6 @@ data class UiModuleLormeVikV1(
     val programs: List<ProgramCard2>,
     val onMoreClick: () -> Unit
 )
+
+// The name that the mappers and module models use for UiModuleLormeVikV1
+typealias LormeVikModule2 = UiModuleLormeVikV1

@@ -1,5 +1,6 @@
 package app.ui.mapping
 
+import app.ui.model.ProgramList2
 import app.ui.model.UiImage
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.mapping
 
-import app.ui.model.RatingProvider
+import app.ui.model.RatingProvider2
 import app.ui.model.UiGenre
 import app.ui.model.UiImage
 import app.ui.model.UiSlimBroadcast
@@ -23,8 +23,8 @@ data class UiProgram(
     val duration: Int? = null,
     val bradeVik: List<UiPlayProgramProvider> = emptyList(),
     val upcomingBroadcasts: List<UiSlimBroadcast> = emptyList(),
-    val sectionPartner: SectionPartner? = null,
-    val detailsSectionPartner: DetailsSectionPartner? = null,
+    val sectionPartner: SectionPartnerUi? = null,
+    val detailsSectionPartner: DetailsSectionPartner2? = null,
     val participants: List<UiPersonParticipation> = emptyList(),
     val keywords: List<UiKeyword> = emptyList(),
     val videos: List<UiVideo> = emptyList(),
@@ -39,11 +39,11 @@ data class UiProgram(
     val portraitImage: UiImage? = null,
     val landscapeImage: UiImage? = null,
     val squareImage: UiImage? = null,
-    val imdb: RatingProvider? = null,
-    val averageRating: RatingProvider? = null,
+    val imdb: RatingProvider2? = null,
+    val averageRating: RatingProvider2? = null,
     val year: Int? = 0,
     val trailer: UiVideo? = null,
-    val reviews: List<ProgramReview> = emptyList(),
+    val reviews: List<ProgramReview2> = emptyList(),
     val genreGroupsList: List<UiGenre> = emptyList(),
     val genresList: List<UiGenre> = emptyList(),
     val onProgramTypeClick:()->Unit = {},

@@ -35,3 +35,6 @@ data class UiSportCard(
 
 // The name that the mappers and screens use for UiSportCard
 typealias SportCard2 = UiSportCard
+
+// The name that the start-feed sport module uses for its cards
+typealias ModuleSportCard2 = UiSportCard

@@ -5,7 +5,7 @@ package app.ui.mapping
  */
 data class UiTags(
     val onGeneralTagClick: () -> Unit = {},
-    val jalreRio: JalreRio = JalreRio(),
+    val jalreRio: UiJalreRio = UiJalreRio(),
     val tournamentTag: UiTournamentTag = UiTournamentTag(),
-    val occasionTag: OccasionTag = OccasionTag(),
+    val occasionTag: UiOccasionTag = UiOccasionTag(),
 )

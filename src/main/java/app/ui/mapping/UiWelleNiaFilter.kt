@@ -19,3 +19,6 @@ data class UiWelleNiaFilter(
 
 // The name that the mappers and screens use for UiWelleNiaFilter
 typealias WelleNiaFilter2 = UiWelleNiaFilter
+
+// The slug relations of a filter, as the API gives them
+typealias WelleNiaFilterRelations2 = com.torlatra.app.core.api.models.WelleNiaFilterRelations

@@ -15,7 +15,7 @@ internal fun VelbelorSportBetting.toUiSportBetting(
         title = title,
         placementButtonText = placementButtonText,
         placementButtonLink = placementButtonLink?.let { UniversalLinkFormatMapper.map(it) },
-        options = odds?.toOddsUi(onSportBettingOddsClickFnc),
-        onSportBettingCTAClick = onSportBettingCTAClickFnc(this)
+        odds = odds?.toOddsUi(onSportBettingOddsClickFnc),
+        onClick = onSportBettingCTAClickFnc(this)
     )
 }

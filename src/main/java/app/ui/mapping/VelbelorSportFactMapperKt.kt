@@ -9,6 +9,6 @@ fun VelbelorSportFact.toUiSportFact(onClick: () -> Unit) =
     UiSportFact(
         text = text,
         clickoutText = clickoutText,
-        clickoutLink = clickoutLink?.toUiUniversalLinkFormat(),
+        clickoutLink = clickoutLink?.map(),
         onClick = onClick
     )

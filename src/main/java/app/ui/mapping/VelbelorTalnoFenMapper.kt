@@ -14,7 +14,7 @@ fun VelbelorTalnoFen.toUiTalnoFen(
         title = title,
         facts = facts.map {
             it.toUiSportFact(
-                onClickFnc = onSportFactClickFnc(it)
+                onClick = onSportFactClickFnc(it)
             )
         }
     )
