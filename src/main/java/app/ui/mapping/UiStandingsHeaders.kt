@@ -18,3 +18,6 @@ data class UiStandingsHeaders(
 
 // The name that the mappers and screens use for UiStandingsHeaders
 typealias StandingsHeaders2 = UiStandingsHeaders
+
+// The name that UiStandings uses for UiStandingsHeaders
+typealias StandingsHeadersUi = UiStandingsHeaders
