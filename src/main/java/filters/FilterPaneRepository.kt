@@ -5,15 +5,15 @@ import app.filter.ZalvoRiaRepository
 import com.torlatra.app.core.api.models.GenreGroupList
 import com.torlatra.app.core.api.models.WelleNiaFilters
 import com.torlatra.app.core.api.models.TopCountries
-import io.reactivex.A_2
+import io.reactivex.Single
 
 class FilterPaneRepository(
     private val network: ZalvoRiaRepository
 ) : ZalvoRiaApi {
 
-    override fun getWelleNiaFilters(): A_2<WelleNiaFilters> {
+    override fun getWelleNiaFilters(): Single<WelleNiaFilters> {
         // Returned as given by the network repository, without any caching here.
-        return network.welleNiaFilters
+        return network.getWelleNiaFilters()
     }
 
     override suspend fun fetchCountries(): TopCountries {

@@ -2,7 +2,7 @@ package selvavan
 
 import com.torlatra.app.core.api.models.LormeVikPrograms
 import com.torlatra.app.core.api.models.Schedule
-import io.reactivex.A_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -17,7 +17,7 @@ interface MivaRaApi {
     fun getSchedule(
         @Query("slug") slug: String,
         @Query("scheduleDate") scheduleDate: String
-    ): A_2<Response<Schedule>>
+    ): Single<Response<Schedule>>
 
     /**
      * A null limit leaves the query parameter out of the request.
@@ -26,6 +26,6 @@ interface MivaRaApi {
     fun getLormeVikPrograms(
         @Query("channelSlug") channelSlug: String,
         @Query("limit") limit: Int? = null
-    ): A_2<Response<LormeVikPrograms>>
+    ): Single<Response<LormeVikPrograms>>
 
 }

@@ -1,7 +1,7 @@
 package app.participant2
 
 import com.torlatra.app.core.api.models.Person
-import io.reactivex.A_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -15,5 +15,5 @@ public interface ParticipantPageApi {
         @Query("channels") channels: String,
         @Query("slug") slug: String,
         @Query("noPrograms") noPrograms: Int
-    ): A_2<Response<Person>>
+    ): Single<Response<Person>>
 }

@@ -6,8 +6,8 @@ import app.startup.StartupCoordinator
 import com.torlatra.app.api.v2.TvApiException
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.core.api.models.Person
-import io.reactivex.A_2
-import io.reactivex.r_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 public class ParticipantPageRepository(
     private val participantPageApi: ParticipantPageApi,
@@ -15,13 +15,13 @@ public class ParticipantPageRepository(
     startupService: StartupCoordinator,
 ) : RequestBodies(
     api = tvApiInterface,
-    startupSingle = r_2.defer { startupService.observeStartupCompletion() }
+    startupSingle = Observable.defer { startupService.observeStartupCompletion() }
 ), ParticipantRepository {
 
-    override fun getPerson(slug: String, channels: String): A_2<Person> =
+    override fun getPerson(slug: String, channels: String): Single<Person> =
         participantPageApi
             .fetchPerson(channels = channels, slug = slug, noPrograms = 1)
-            .v { response ->
+            .map { response ->
                 if (response.isSuccessful) {
                     // A successful response with no body fails instead of emitting a null Person.
                     response.body()

@@ -3,8 +3,8 @@ package app.participant.injection
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsTracker
-import app.participant.ParticipantApi
-import app.participant.ParticipantNetwork
+import app.participant2.ParticipantPageApi
+import app.participant2.ParticipantPageRepository
 import app.participant.presenter.ParticipantPresenterImpl
 import app.participant.viewmodel.ParticipantViewModelFactory
 import app.settings.SettingsRepository
@@ -12,12 +12,12 @@ import app.ui.nav.ContentNavigationContract
 import app.ui.nav.ContentNavigator
 import app.ui.nav.FilterAnalyticsContract
 import app.ui.nav.FilterAnalyticsTracker
-import app.ui.nav.ParticipantPresenter
-import app.ui.nav.ParticipantRepository
+import app.participant.contract.ParticipantPresenter
+import app.participant.ParticipantRepository
 import app.resources.ResourcesRepository
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.core.repository.ProgramListingRepository
-import com.torlatra.app.participant.integration.ParticipantFragment
+import com.torlatra.app.participant.integration.ParticipantPageFragment
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
@@ -26,7 +26,7 @@ import retrofit2.Retrofit
 import tracking.Analytics
 
 @Module
-class ParticipantModule(private val fragment: ParticipantFragment) {
+class ParticipantModule(private val fragment: ParticipantPageFragment) {
 
     @Provides
     fun provideFragmentManager(): FragmentManager = fragment.parentFragmentManager
@@ -48,8 +48,8 @@ class ParticipantModule(private val fragment: ParticipantFragment) {
     ): ParticipantRepository {
         // Requires the Retrofit qualified as "LazyBus"; an unqualified Retrofit binding would not
         // satisfy this parameter.
-        val participantApi = retrofit.create(ParticipantApi::class.java)
-        return ParticipantNetwork(participantApi, tvApiInterface, startupService)
+        val participantApi = retrofit.create(ParticipantPageApi::class.java)
+        return ParticipantPageRepository(participantApi, tvApiInterface, startupService)
     }
 
     @Provides

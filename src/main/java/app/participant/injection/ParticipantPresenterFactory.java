@@ -2,8 +2,8 @@ package app.participant.injection;
 
 import app.startup.StartupCoordinator;
 
-import participantpage.ParticipantPresenter;
-import participantpage.ParticipantRepository;
+import app.participant.contract.ParticipantPresenter;
+import app.participant.ParticipantRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package app.participant.injection;
 
 import com.torlatra.app.api.v2.TvApiInterface;
 
-import participantpage.ParticipantRepository;
+import app.participant.ParticipantRepository;
 
 import app.startup.StartupCoordinator;
 

@@ -1,6 +1,6 @@
 package app.participant.injection
 
-import com.torlatra.app.participant.integration.ParticipantFragment
+import com.torlatra.app.participant.integration.ParticipantPageFragment
 import dagger.Subcomponent
 
 /**
@@ -10,5 +10,5 @@ import dagger.Subcomponent
 @Subcomponent(modules = [ParticipantModule::class])
 interface ParticipantSubcomponent {
 
-    fun inject(activity: ParticipantFragment)
+    fun inject(activity: ParticipantPageFragment)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torlatra.app.core.repository.ProgramListingRepository;
 
 import participantpage.FilterAnalyticsContract;
-import participantpage.ParticipantPresenter;
+import app.participant.contract.ParticipantPresenter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.torlatra.app.mivara.data.model
 
 import androidx.annotation.Keep
-import ne.Identifiable
+import app.ui.selection.Identifiable
 
 /**
  * Implements Identifiable through the string id; programId and playProgramId are separate and
