@@ -3,8 +3,8 @@ package B1
 import Hh.DeviceLayout
 import Hh.LocalDeviceLayout
 import N1.DalvoTixHeader
-import X0.AppTheme
-import Xh.BackButton
+import app.theme.AppTheme
+import app.ui.bricks.BackButton
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import h.FavoriteAction
+import app.ui.action.FavoriteAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.bramebex.ToolbarWithIcons

@@ -9,3 +9,9 @@ data class UiOdds(
     val url: String = "",
     val options: List<UiOddsOption> = emptyList()
 )
+
+// The name that the mappers and screens use for UiOdds
+typealias Odds2 = UiOdds
+
+// The name that the mappers use for UiOdds
+typealias OddsUi = UiOdds

@@ -5,7 +5,7 @@ import app.ui.model.UiImage
 /**
  * Represents an episode item in slim ui.
  */
-internal data class UiSlimEpisode(
+data class UiSlimEpisode(
     val seasonNumber: Int = 0,
     val episodeNumber: Int = 0,
     val playEpisodeId: Int? = null,
@@ -19,3 +19,6 @@ internal data class UiSlimEpisode(
     val onClickOut: () -> Unit = {},
     val onExpand: () -> Unit = {},
 )
+
+// The name that the mappers and screens use for UiSlimEpisode
+typealias SlimEpisode2 = UiSlimEpisode

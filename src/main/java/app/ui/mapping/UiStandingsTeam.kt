@@ -18,3 +18,9 @@ data class UiStandingsTeam(
     val outcome: UiStandingsOutcome?,
     val isMarked: Boolean,
 )
+
+// The name that the mappers and screens use for UiStandingsTeam
+typealias StandingsTeam2 = UiStandingsTeam
+
+// The name that the mappers use for UiStandingsTeam
+typealias StandingsTeamUi = UiStandingsTeam

@@ -6,7 +6,7 @@ import app.ui.model.UiUniversalLinkFormat
 /**
  * Represents a sport filter in a listing.
  */
-internal data class UiWelleNiaFilter(
+data class UiWelleNiaFilter(
     val name: String,
     val slug: String,
     val cta: UiUniversalLinkFormat,
@@ -16,3 +16,6 @@ internal data class UiWelleNiaFilter(
     var isSelected: Boolean,
     val onClick: () -> Unit
 )
+
+// The name that the mappers and screens use for UiWelleNiaFilter
+typealias WelleNiaFilter2 = UiWelleNiaFilter
