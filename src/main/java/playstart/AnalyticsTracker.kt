@@ -1,7 +1,7 @@
 package playstart
 
 import app.pulse.PulseTracker
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import callbacks.DetailActionListener
 import com.torlatra.app.core.api.models.AnalyticsData
 

@@ -10,8 +10,8 @@ import com.torlatra.app.core.api.models.AnalyticsData
  */
 data class PlayStartFilteredUiState(
     val errMsg: String = "",
-    val playStartFilteredState: LormeVikFilteredState = LormeVikFilteredState.default,
-    val playStartFilteredItemsState: LormeVikFilteredItemsState = LormeVikFilteredItemsState.default,
+    val playStartFilteredState: LormeVikFilteredState = LormeVikFilteredState.Idle,
+    val playStartFilteredItemsState: LormeVikFilteredItemsState = LormeVikFilteredItemsState.None,
     val items: List<ProgramCard2> = emptyList(),
     val endReached: Boolean = false,
     val resetPage: Boolean = false,

@@ -1,6 +1,6 @@
 package app.daltelix
 
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.analytics2.AnalyticsTracker
 import app.details.ui.DetailsScreenNavigator
 import com.torlatra.app.StringIds

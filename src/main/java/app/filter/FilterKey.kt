@@ -1,24 +1,23 @@
 package app.filter
 
 /**
- * Each object carries the string used as a map key in selected-filter maps, read through getKey.
+ * Each object carries the string used as a map key in selected-filter maps, read through key.
  */
-sealed class FilterKey(private val key: String) {
-    data object Country : FilterKey("country")
-    data object Genres : FilterKey("genres")
-    data object Replay : FilterKey("includeReplays")
-    data object MinYear : FilterKey("minYear")
-    data object MaxYear : FilterKey("maxYear")
-    data object MinIMDB : FilterKey("minImdb")
-    data object MaxIMDB : FilterKey("maxImdb")
-    data object ProgramType : FilterKey("programType")
-    data object PriceModel : FilterKey("priceModel")
-    data object OrderBy : FilterKey("orderBy")
-    data object Tournament : FilterKey("tournaments")
-    data object Sport : FilterKey("sports")
-    data object Occasion : FilterKey("occasion")
-    data object MyChannels : FilterKey("myChannels")
-    data object FiltersSet : FilterKey("filtersSet")
+sealed class FilterKey(val key: String) {
+    data object CountryKey : FilterKey("country")
+    data object GenresKey : FilterKey("genres")
+    data object ReplayKey : FilterKey("includeReplays")
+    data object MinYearKey : FilterKey("minYear")
+    data object MaxYearKey : FilterKey("maxYear")
+    data object MinImdbKey : FilterKey("minImdb")
+    data object MaxImdbKey : FilterKey("maxImdb")
+    data object ProgramTypeKey : FilterKey("programType")
+    data object PriceModelKey : FilterKey("priceModel")
+    data object OrderByKey : FilterKey("orderBy")
+    data object TournamentsKey : FilterKey("tournaments")
+    data object SportsKey : FilterKey("sports")
+    data object OccasionKey : FilterKey("occasion")
+    data object MyChannelsKey : FilterKey("myChannels")
+    data object FiltersSetKey : FilterKey("filtersSet")
 
-    fun getKey() = key
 }

@@ -1,7 +1,7 @@
 package app.filter2
 
 import app.analytics2.AnalyticsTracker
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import ralterio.LormeVikCallbacks
 
 class PulseTracker2 (

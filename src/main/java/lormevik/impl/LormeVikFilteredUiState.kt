@@ -11,8 +11,8 @@ import playstart.LormeVikFilteredState
  */
 data class LormeVikFilteredUiState(
     val errMsg: String = "",
-    val lormeVikFilteredState: LormeVikFilteredState = LormeVikFilteredState.Initial,
-    val lormeVikFilteredItemsState: LormeVikFilteredItemsState = LormeVikFilteredItemsState.Initial,
+    val lormeVikFilteredState: LormeVikFilteredState = LormeVikFilteredState.Idle,
+    val lormeVikFilteredItemsState: LormeVikFilteredItemsState = LormeVikFilteredItemsState.None,
     val items: List<ProgramCard2> = emptyList(),
     val endReached: Boolean = false,
     val resetPage: Boolean = false,

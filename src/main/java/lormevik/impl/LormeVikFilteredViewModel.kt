@@ -48,7 +48,7 @@ class LormeVikFilteredViewModel(private val repository: ProgramListingRepository
         arguments.reset()
         setState(
             state.copy(
-                lormeVikFilteredState = LormeVikFilteredState.LoadStateLoading,
+                lormeVikFilteredState = LormeVikFilteredState.Loading,
                 filteredProgramType = arguments.description,
                 filteredGenreGroups = arguments.title,
                 filteredPriceModel = arguments.programId,
@@ -97,7 +97,7 @@ class LormeVikFilteredViewModel(private val repository: ProgramListingRepository
                 setState(
                     state.copy(
                         errMsg = error?.localizedMessage ?: "",
-                        lormeVikFilteredState = LormeVikFilteredState.LoadStateError,
+                        lormeVikFilteredState = LormeVikFilteredState.Error,
                     ),
                 )
             },
@@ -113,8 +113,8 @@ class LormeVikFilteredViewModel(private val repository: ProgramListingRepository
 
                 setState(
                     state.copy(
-                        lormeVikFilteredState = LormeVikFilteredState.LoadStateSuccess,
-                        lormeVikFilteredItemsState = LormeVikFilteredItemsState.ReloadStateSuccess,
+                        lormeVikFilteredState = LormeVikFilteredState.Content,
+                        lormeVikFilteredItemsState = LormeVikFilteredItemsState.Success,
                         pagesSize = listings.size
                     )
                 )
@@ -171,7 +171,7 @@ class LormeVikFilteredViewModel(private val repository: ProgramListingRepository
         arguments.reset()
         setState(
             state.copy(
-                lormeVikFilteredState = LormeVikFilteredState.LoadStateLoading,
+                lormeVikFilteredState = LormeVikFilteredState.Loading,
                 resetPage = false,
                 filteredProgramType = arguments.description,
                 filteredGenreGroups = arguments.title,
@@ -264,11 +264,11 @@ class LormeVikFilteredViewModel(private val repository: ProgramListingRepository
         setState(
             if (loading) {
                 state.copy(
-                    lormeVikFilteredItemsState = LormeVikFilteredItemsState.ReloadStateReloading
+                    lormeVikFilteredItemsState = LormeVikFilteredItemsState.Reloading
                 )
             } else {
                 state.copy(
-                    lormeVikFilteredItemsState = LormeVikFilteredItemsState.ReloadStateLoading
+                    lormeVikFilteredItemsState = LormeVikFilteredItemsState.Loading
                 )
             }
         )

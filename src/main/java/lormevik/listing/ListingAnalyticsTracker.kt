@@ -1,6 +1,6 @@
 package lormevik.listing
 
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import lormevik.listing.contract.AnalyticsTracker
 
 /**

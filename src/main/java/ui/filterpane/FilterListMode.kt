@@ -5,7 +5,8 @@ package ui.filterpane
  */
 sealed class FilterListMode {
     object Absent : FilterListMode()
-    object Present : FilterListMode()
-    object Pending : FilterListMode()
+    object SportGroups : FilterListMode()
+    object GenreGroups : FilterListMode()
+    object Countries : FilterListMode()
     object Failed : FilterListMode()
 }

@@ -4,7 +4,7 @@ package ui.filterpane
  * Closed set of pane kinds, so a when over it needs no else branch.
  */
 sealed class FilterPaneType {
-    object Single : FilterPaneType()
-    object Multiple : FilterPaneType()
-    object NoneSelected : FilterPaneType()
+    object SingleOption : FilterPaneType()
+    object MultipleOptions : FilterPaneType()
+    object Start : FilterPaneType()
 }

@@ -15,8 +15,8 @@ data class FilterPaneUiState(
     /**Filters selected during session - Map of heading (from headingSet) to list of filters selected */
     val updatedFilters: Map<String, List<String>> = emptyMap(),
     /**What kind of Filter screen are we in? */
-    val filterPaneScreenState: FilterPaneType = FilterPaneType.Default,
-    val multipleOptionsState: FilterListMode = FilterListMode.Default,
+    val filterPaneScreenState: FilterPaneType = FilterPaneType.Start,
+    val multipleOptionsState: FilterListMode = FilterListMode.Absent,
     val welleNiaFilters: UiFilterOptions?= null,
     val onSportFilterClick: () -> Unit = {},
     val onTelnoTiaClick: () -> Unit = {},

@@ -280,8 +280,8 @@ class FilterPaneViewModel(
                     genreGroups = groups,
                     onGenresClick = {
                         setState(state.copy(
-                            filterPaneScreenState = FilterPaneType.Multiple,
-                            multipleOptionsState = FilterListMode.Genres
+                            filterPaneScreenState = FilterPaneType.MultipleOptions,
+                            multipleOptionsState = FilterListMode.GenreGroups
                         ))
                     },
                     allGenreGroupsSelected = false,
@@ -317,7 +317,7 @@ class FilterPaneViewModel(
                     countries = countries,
                     onCountryClick = {
                         setState(state.copy(
-                            filterPaneScreenState = FilterPaneType.Multiple,
+                            filterPaneScreenState = FilterPaneType.MultipleOptions,
                             multipleOptionsState = FilterListMode.Countries
                         ))
                     },
@@ -338,20 +338,20 @@ class FilterPaneViewModel(
 
     private fun resetFilterState() {
         setState(state.copy(
-            filterPaneScreenState = FilterPaneType.NoneSelected,
+            filterPaneScreenState = FilterPaneType.Start,
             multipleOptionsState = FilterListMode.Absent
         ))
     }
 
     private fun resetSelection() {
         setState(state.copy(
-            filterPaneScreenState = FilterPaneType.Single
+            filterPaneScreenState = FilterPaneType.SingleOption
         ))
     }
 
     private fun resetAllFilters() {
         setState(state.copy(
-            filterPaneScreenState = FilterPaneType.Multiple,
+            filterPaneScreenState = FilterPaneType.MultipleOptions,
             multipleOptionsState = FilterListMode.Failed
         ))
     }

@@ -4,7 +4,7 @@ import app.filter.FilterView;
 
 import app.analytics2.AnalyticsTracker;
 
-import app.resources.ResourcesRepository;
+import resources.ResourcesRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

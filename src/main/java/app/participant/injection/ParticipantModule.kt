@@ -14,7 +14,7 @@ import app.ui.nav.FilterAnalyticsContract
 import app.ui.nav.FilterAnalyticsTracker
 import app.participant.contract.ParticipantPresenter
 import app.participant.ParticipantRepository
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.core.repository.ProgramListingRepository
 import com.torlatra.app.participant.integration.ParticipantPageFragment

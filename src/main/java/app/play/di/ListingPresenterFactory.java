@@ -2,7 +2,7 @@ package app.play.di;
 
 import app.analytics2.AnalyticsTracker;
 import app.details.view.DetailsNavigator;
-import repository.ResourcesRepository;
+import resources.ResourcesRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -15,7 +15,7 @@ import ads.ui.FragmentAdNavigator
 import playstart2.PlayStartAnalytics
 import playstart2.PlayStartListingDataStore
 import playstart2.PlayStartViewModelFactory
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import com.torlatra.app.App
 import com.torlatra.app.core.repository.ProgramListRepository
 import com.torlatra.tvadtechimpl.placements.PlacementPlay

@@ -1,6 +1,6 @@
 package app.play.listing
 
-import adapter.ListingAdapter
+import ads.adapter.ListingAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -39,7 +39,7 @@ internal class StateCollector (
                 layout.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
 
-                fragment.adapter?.submitList(value.listItems)
+                fragment.adapter?.submitList(value.items)
                 // loadingMore takes the endReached flag, so once the end is reached the scroll
                 // listener stops requesting further pages.
                 fragment.loadingMore = value.endReached

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.RangeSlider
 import androidx.compose.material.SliderDefaults
@@ -18,6 +19,7 @@ import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
 import kotlin.math.roundToInt
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun filterPaneSliderItem(
     title: String,
@@ -65,7 +67,7 @@ internal fun filterPaneSliderItem(
                 colors =
                     SliderDefaults.colors(
                         inactiveTrackColor = AppTheme.colors.neutral.track,
-                        activeTickColor = MaterialTheme.colors.j,
+                        activeTickColor = MaterialTheme.colors.onBackground,
                         inactiveTickColor = AppTheme.colors.neutral.track,
                     ),
             )

@@ -56,10 +56,10 @@ fun MyChannelsFilterComposable(state: FilterPaneUiState) {
                     )
                 }
                 sportSwitch(
-                    checked = if (state.isLoginRequired) false else myChannelsState.value,
+                    checked = if (state.showNotLoggedInMessage) false else myChannelsState.value,
                     onCheckedChange = {
                         // Without login the switch only reveals the login hint below
-                        if (state.isLoginRequired) {
+                        if (state.showNotLoggedInMessage) {
                             // Setting this to false is what reveals the login hint; nothing shown
                             // here sets it back to true, so the hint stays once revealed.
                             expandedState.value = false

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
+import com.torlatra.app.ViewIds
 import butterknife.ButterKnife
 import com.torlatra.app.Dimens
 import com.torlatra.app.Strings
@@ -19,31 +20,31 @@ import images.ImageLoader
 import java.util.Locale
 
 class FilteredProgramItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    @BindView
+    @BindView(ViewIds.image)
     lateinit var image: ImageView
 
-    @BindView
+    @BindView(ViewIds.favourite)
     lateinit var favourite: ImageView
 
-    @BindView
+    @BindView(ViewIds.name)
     lateinit var name: TextView
 
-    @BindView
+    @BindView(ViewIds.ratingBar)
     lateinit var ratingBar: RatingBar
 
-    @BindView
+    @BindView(ViewIds.description)
     lateinit var description: TextView
 
-    @BindView
+    @BindView(ViewIds.reviewDescription)
     lateinit var reviewDescription: TextView
 
-    @BindView
+    @BindView(ViewIds.bradeVik)
     lateinit var bradeVik: DynamicChipsLayout
 
-    @BindView
+    @BindView(ViewIds.layout)
     lateinit var layout: ConstraintLayout
 
-    @BindView
+    @BindView(ViewIds.imdbRating)
     lateinit var imdbRating: TextView
 
     init {

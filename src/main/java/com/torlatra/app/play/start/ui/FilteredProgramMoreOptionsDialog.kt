@@ -9,12 +9,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import butterknife.BindView
+import com.torlatra.app.ViewIds
 import butterknife.ButterKnife
 import com.torlatra.app.AppDrawables
 import com.torlatra.app.LayoutIds
 
 class FilteredProgramMoreOptionsDialog : DialogFragment() {
-    @BindView
+    @BindView(ViewIds.favouriteOption)
     lateinit var favourite: ImageView
 
     override fun onCreateView(

@@ -9,22 +9,23 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import butterknife.BindView
+import com.torlatra.app.ViewIds
 import butterknife.ButterKnife
 import com.torlatra.app.AppDrawables
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ui.widgets.TextViewPlus
 
 class OrderByDialog : DialogFragment() {
-    @BindView
+    @BindView(ViewIds.popularity)
     lateinit var popularity: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.imdbOrder)
     lateinit var imdb: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.latest)
     lateinit var latest: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.lastChance)
     lateinit var lastChance: TextViewPlus
 
     override fun onCreate(savedInstanceState: Bundle?) {

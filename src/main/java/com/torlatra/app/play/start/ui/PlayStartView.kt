@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
 import butterknife.BindView
+import com.torlatra.app.ViewIds
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.torlatra.app.AppDrawables
@@ -51,40 +52,40 @@ class PlayStartView(
      * Filled by ButterKnife.bind in onCreateView; touching any of these before that, or after
      * unbind, fails.
      */
-    @BindView
+    @BindView(ViewIds.progressBar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(ViewIds.errorMessage)
     lateinit var errorMessage: View
 
-    @BindView
+    @BindView(ViewIds.reloadButton)
     lateinit var reloadButton: Button
 
-    @BindView
+    @BindView(ViewIds.orderFilter)
     lateinit var orderFilter: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.programTypeFilter)
     lateinit var programTypeFilter: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.genresFilter)
     lateinit var genresFilter: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.yearFilter)
     lateinit var yearFilter: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.imdbFilter)
     lateinit var imdbFilter: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.priceModelFilter)
     lateinit var priceModelFilter: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.streamingFilter)
     lateinit var streamingFilter: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.countriesFilter)
     lateinit var countriesFilter: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.clearFiltersButton)
     lateinit var clearFiltersButton: TextViewPlus
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import butterknife.BindView
+import com.torlatra.app.ViewIds
 import butterknife.ButterKnife
 import com.torlatra.app.AppDrawables
 import com.torlatra.app.LayoutIds
@@ -16,16 +17,16 @@ import com.torlatra.app.ui.widgets.TextViewPlus
 
 class PriceModelDialog : DialogFragment() {
 
-    @BindView
+    @BindView(ViewIds.all)
     lateinit var all: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.free)
     lateinit var free: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.rental)
     lateinit var rental: TextViewPlus
 
-    @BindView
+    @BindView(ViewIds.subscription)
     lateinit var subscription: TextViewPlus
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import butterknife.BindView
+import com.torlatra.app.ViewIds
 import butterknife.ButterKnife
 import com.torlatra.app.AppDrawables
 import com.torlatra.app.LayoutIds
@@ -20,11 +21,11 @@ import com.torlatra.app.ui.widgets.TextViewPlus
  */
 class ProgramTypeDialog : DialogFragment() {
 
-    @BindView
+    @BindView(ViewIds.film)
     lateinit var film: TextViewPlus
-    @BindView
+    @BindView(ViewIds.filmAndSerier)
     lateinit var filmAndSerier: TextViewPlus
-    @BindView
+    @BindView(ViewIds.serier)
     lateinit var serier: TextViewPlus
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import butterknife.BindView
+import com.torlatra.app.ViewIds
 import butterknife.ButterKnife
 import com.torlatra.app.AppDrawables
 import com.torlatra.app.LayoutIds
@@ -20,9 +21,9 @@ import com.torlatra.app.ui.widgets.TextViewPlus
  */
 class StreamingOptionDialog : DialogFragment() {
 
-    @BindView
+    @BindView(ViewIds.myBradeVik)
     lateinit var myBradeVik: TextViewPlus
-    @BindView
+    @BindView(ViewIds.allBradeVik)
     lateinit var allBradeVik: TextViewPlus
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package com.torlatra.app.play.start.data.model
 
 import androidx.annotation.Keep
+import com.torlatra.app.play.listing.data.model.Program
 
 /**
  * Gson can leave this list null despite its type.

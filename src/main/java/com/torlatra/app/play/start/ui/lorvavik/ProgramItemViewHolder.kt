@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
+import com.torlatra.app.ViewIds
 import butterknife.ButterKnife
 import com.torlatra.app.Dimens
 import com.torlatra.app.common.ui.DynamicChipsLayout
@@ -20,28 +21,28 @@ import jh.loadImage
  */
 class ProgramItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(ViewIds.image)
     lateinit var image: ImageView
 
-    @BindView
+    @BindView(ViewIds.layout)
     lateinit var layout: RelativeLayout
 
-    @BindView
+    @BindView(ViewIds.name)
     lateinit var name: TextView
 
-    @BindView
+    @BindView(ViewIds.imdbRating)
     lateinit var imdbRating: TextView
 
-    @BindView
+    @BindView(ViewIds.imdb)
     lateinit var imdb: TextView
 
-    @BindView
+    @BindView(ViewIds.ratingBar)
     lateinit var ratingBar: RatingBar
 
-    @BindView
+    @BindView(ViewIds.reviewDescription)
     lateinit var reviewDescription: TextView
 
-    @BindView
+    @BindView(ViewIds.bradeVik)
     lateinit var bradeVik: DynamicChipsLayout
 
     init {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
+import com.torlatra.app.ViewIds
 import butterknife.ButterKnife
 import com.torlatra.app.AppLog
 import fl.ProgramList
@@ -16,13 +17,13 @@ class ProgramListViewHolder(
     programClick: (id: String, listTitle: String, programTitle: String) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(ViewIds.title)
     lateinit var title: TextView
 
-    @BindView
+    @BindView(ViewIds.programs)
     lateinit var programs: RecyclerView
 
-    @BindView
+    @BindView(ViewIds.clickableArea)
     lateinit var clickableArea: View
 
     lateinit var adapter: ProgramListAdapter
