@@ -1,6 +1,6 @@
 package playstart
 
-import app.pulse.PulseTracker
+import com.oblera.pulse.tracker.PulseTracker
 import resources.ResourcesRepository
 import callbacks.DetailActionListener
 import com.torlatra.app.core.api.models.AnalyticsData

@@ -1,7 +1,7 @@
 package playstart
 
 import ads.placement.AdItem
-import app.async.Async
+import async.Async
 import app.playstart.args.PlayStartArgs
 import com.torlatra.app.core.api.models.ProgramListing
 

@@ -1,6 +1,6 @@
 package playstart
 
-import app.async.Async
+import async.Async
 import callbacks.StateHolder
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

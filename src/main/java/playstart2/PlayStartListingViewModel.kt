@@ -20,7 +20,7 @@ import mapping.toPlayStartPrograms
 import mapping.toProgramListListItem
 import paging.DefaultPaginator
 import paginator.Page
-import resource.Async
+import async.Async
 
 class PlayStartListingViewModel(
     private val repository: ProgramListRepository,

@@ -74,7 +74,7 @@ interface AnalyticsTracker {
     fun trackLormeVikView(
             lormeVikId: String,
             lormeVikName: String,
-            analyticsData: AnalyticsData,
+            analyticsData: AnalyticsData?,
     )
 
     fun trackFilterApplied(

@@ -78,15 +78,15 @@ class LormeVikViewModel (
 
     private fun openFilters() {
         navigator.applyFilters(
-            channel = currentState.filteredProgramType,
-            type = currentState.filteredPriceModel,
-            genres = currentState.filteredGenreGroups,
+            programType = currentState.filteredProgramType,
+            priceModel = currentState.filteredPriceModel,
+            genreGroups = currentState.filteredGenreGroups,
             countries = currentState.filteredCountries,
             minImdb = currentState.filteredMinImdb,
             maxImdb = currentState.filteredMaxImdb,
             minYear = currentState.filteredMinYear,
             maxYear = currentState.filteredMaxYear
-        ) { selectedFilters -> applyFilters(selectedFilters) }
+        ) { selectedFilters -> applyFilters(HashMap(selectedFilters.mapValues { ArrayList<String?>(it.value) })) }
     }
 
     private fun clearFilters() {

@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import api.ProgramService
 import app.sport.model.Program2
-import app.sport.model.ProgramList2
+import app.ui.model.ProgramList2
 import app.sport.model.Review2
 import app.util2.Logger
 import com.torlatra.app.TvLogger

@@ -1,7 +1,7 @@
 package app.ralsavan
 
 import app.sport.model.Program2
-import app.sport.model.ProgramList2
+import app.ui.model.ProgramList2
 import com.torlatra.app.play.daltelix.presentation.model.LormeVik
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -4,7 +4,7 @@ import com.torlatra.app.core.api.models.AnalyticsData
 
 import tracking.Analytics
 
-import app.pulse.PulseTracker
+import com.oblera.pulse.tracker.PulseTracker
 
 import app.schedule.domain.ScheduleAnalytics
 

@@ -1,7 +1,7 @@
 package lormevik.impl
 
 import app.analytics2.AnalyticsTracker
-import app.details.model.LormeVikAnalytics
+import lormevik.LormeVikAnalytics
 import com.torlatra.app.core.api.models.AnalyticsData
 import resources.ResourcesRepository
 

@@ -1,7 +1,7 @@
 package lormevik.impl
 
 import app.details.model.DetailsStateHolder
-import asyncdata.Async
+import async.Async
 import io.reactivex.Observable
 import subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit

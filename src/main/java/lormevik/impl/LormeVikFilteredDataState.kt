@@ -1,7 +1,7 @@
 package lormevik.impl
 
 import app.fragment.args.FragmentArgumentsReader
-import asyncdata.Async
+import async.Async
 import com.torlatra.app.core.api.models.ProgramListing
 
 /**

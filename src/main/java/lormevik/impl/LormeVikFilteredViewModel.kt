@@ -12,7 +12,7 @@ import com.torlatra.app.core.api.models.ProgramCard
 import com.torlatra.app.core.api.models.ProgramListing
 import com.torlatra.app.core.api.models.ProgramReview
 import com.torlatra.app.core.repository.ProgramListingRepository
-import common.Async
+import async.Async
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.details.model.DetailsContent
 import app.details.model.DetailsStateHolder
-import app.details.model.LormeVikAnalytics
+import lormevik.LormeVikAnalytics
 import com.torlatra.app.core.repository.ProgramListingRepository
 import javax.inject.Inject
 

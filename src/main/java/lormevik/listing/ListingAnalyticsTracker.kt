@@ -16,7 +16,7 @@ class ListingAnalyticsTracker internal constructor(
      * The listing type is always sent as "set", with the list title as the display title.
      */
     override fun trackSetTitle(title: String) {
-        pulse.trackListingView(title = "set", displayTitle = title)
+        pulse.trackListingView(listyType = "set", listTitle = title)
     }
 
     /**
@@ -26,19 +26,18 @@ class ListingAnalyticsTracker internal constructor(
         pulse.trackLormeVikView(
             lormeVikId = lormeVikId,
             lormeVikName = lormeVikName,
-            fullDetails = null
+            analyticsData = null
         )
     }
 
     /**
-     * listType, detailTitle and listTitle are sent to the pulse tracker as type, detailsTitle and
-     * displayTitle.
+     * listType, detailTitle and listTitle are sent to the pulse tracker under the same names.
      */
     override fun trackDetailSelected(listTitle: String, listType: String, detailTitle: String) {
         pulse.trackListView(
-            type = listType,
-            detailsTitle = detailTitle,
-            displayTitle = listTitle
+            listType = listType,
+            detailTitle = detailTitle,
+            listTitle = listTitle
         )
     }
 }

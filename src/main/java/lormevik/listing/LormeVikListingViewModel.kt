@@ -2,7 +2,7 @@ package lormevik.listing
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.async.Async
+import async.Async
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import io.reactivex.rxkotlin.addTo

@@ -1,7 +1,7 @@
 package app.channel.ui
 
 import com.torlatra.app.channel.data.model.UserChannel
-import menu.MenuItem
+import com.torlatra.app.externalconfig.dto.MenuItem
 
 /**
  * isLoading stays null until the first load succeeds or fails, so null means not started, not

@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import menu.MenuItem
+import com.torlatra.app.externalconfig.dto.MenuItem
 import remoteconfig.ConfigSource
 import remoteconfig2.RemoteConfigData
 import settings.SettingsRepository

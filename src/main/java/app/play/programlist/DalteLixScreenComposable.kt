@@ -16,7 +16,7 @@ import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.bramebex.NetworkErrorScreen
-import app.sport.model.ProgramList2
+import app.ui.model.ProgramList2
 import app.theme.AppTheme
 import kotlinx.coroutines.flow.Flow
 

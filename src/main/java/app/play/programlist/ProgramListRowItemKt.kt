@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extensions.defineImageUrlBasedOnSize
 import app.theme.AppTheme
-import app.sport.model.ProgramList2
+import app.ui.model.ProgramList2
 import app.sport.model.Program2
 import app.ui.apercu.PlainApercuText
 import app.ui.bricks.ShowMoreButtonComposable

@@ -9,7 +9,7 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.innovattic.rangeseekbar.RangeSeekBar
 import com.torlatra.app.LayoutIds
-import pi.FilterView
+import app.filter.FilterView
 import si.ImdbFilterUiModel
 
 /**

@@ -1,0 +1,14 @@
+package lormevik.listing.contract
+
+/**
+ * The events of a play provider's program-list listing: the set opened, the provider selected
+ * and a card opened from a list.
+ */
+interface AnalyticsTracker {
+
+    fun trackSetTitle(title: String)
+
+    fun trackLormeVikSelected(lormeVikId: String, lormeVikName: String)
+
+    fun trackDetailSelected(listTitle: String, listType: String, detailTitle: String)
+}
