@@ -2,8 +2,8 @@ package app.channel.ui
 
 import androidx.lifecycle.ViewModel
 import app.analytics2.AnalyticsTracker
-import channels.ChannelNavigator
-import channels.ChannelRepository
+import app.channel.ChannelNavigator
+import app.channel.data.ChannelRepository
 import com.torlatra.app.TvLogger
 import com.torlatra.app.api.v2.models.Channel
 import com.torlatra.app.channel.data.model.UserChannel
@@ -178,7 +178,7 @@ internal class ChannelViewModel(
                         Single.just(selectedChannel),
                         Single.just(channels),
                         channelRepository
-                            .fetchUserChannels(
+                            .getUserChannels(
                                 // The selected channel is put first when it is not among the saved channels
                                 (if (!channels.contains(selectedChannel)) listOf(selectedChannel) + channels else channels)
                                     .map { "ch-${it.id}" }

@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsTracker
 import app.channel.ChannelNavigator
-import app.channel.ChannelNetwork
-import app.channel.ChannelRepository
-import app.channel.data.ChannelRepositoryImpl
+import app.channel.data.ChannelNetwork
+import app.channel.data.ChannelRepository
+import app.channel.ChannelRepository as ChannelRepositoryImpl
 import app.channel.navigation.FragmentChannelNavigator
 import app.channel.remote.ChannelApi
 import app.channel.remote.ChannelNetworkImpl

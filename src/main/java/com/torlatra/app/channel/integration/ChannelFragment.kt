@@ -44,7 +44,7 @@ import app.mivara.di.MivaRaModule
 import extensions.logTag
 import filter.BroadcastsFilter
 import app.util2.Logger
-import navigation.ChannelNavigator
+import app.channel.ChannelNavigator
 import app.theme.AppTheme
 import app.theme.TvnuTheme
 import app.channel.ui.ChannelViewModel

@@ -3,8 +3,8 @@ package com.torlatra.app.participant.integration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import app.participant.ui.ParticipantContent
-import app.participant.ui.ParticipantFiltersScreen
+import app.participant.ui.ParticipantContentComposable
+import app.participant.ui.ParticipantFiltersScreenComposable
 
 class ParticipantActionContent(
     private val fragment: ParticipantPageFragment,
@@ -16,11 +16,11 @@ class ParticipantActionContent(
 
         // Content renders even while the header is still loading; only an error hides it.
         if (uiState.generalErrorMsg.isEmpty()) {
-            ParticipantFiltersScreen(uiState, isOrderDialogVisible)
-            ParticipantContent(
+            ParticipantFiltersScreenComposable(uiState, isOrderDialogVisible)
+            ParticipantContentComposable(
                 uiState,
-                onRetry = { retryLoad(fragment) },
-                onSelectCancel = { goBack(fragment) }
+                loadNextItems = { retryLoad(fragment) },
+                onProgramsRefresh = { goBack(fragment) }
             )
         } else {
             // On error the share menu is removed, and this repeats on each recomposition while the

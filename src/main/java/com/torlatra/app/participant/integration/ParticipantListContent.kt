@@ -4,7 +4,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import app.participant.ui.ParticipantFiltersRow
+import app.participant.ui.ParticipantFiltersRowComposable
 
 class ParticipantListContent(
     private val fragment: ParticipantPageFragment,
@@ -19,10 +19,10 @@ class ParticipantListContent(
 
         // Unlike the header, the row does not wait for a person.
         if (!uiState.isHeaderLoading && uiState.generalErrorMsg.isEmpty()) {
-            ParticipantFiltersRow(
+            ParticipantFiltersRowComposable(
                 scrollState = scrollState,
-                uiState = uiState,
-                isOrderDialogVisible = isOrderDialogVisible
+                state = uiState,
+                orderFilterDialog = isOrderDialogVisible
             )
         }
     }
