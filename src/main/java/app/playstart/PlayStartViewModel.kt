@@ -17,7 +17,7 @@ import app.filter.FilterKey.ProgramTypeKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mapping.toPlayProviderCarouselItemUi
+import app.ui.mapping.toLormeVikCarouselItemUi
 import lormevik.filter.LormeVikFilterView
 import lormevik.filter.LormeVikListener
 
@@ -58,7 +58,7 @@ class PlayStartViewModel(
                 // copy reads the latest uiState, so neither update overwrites the other.
                 val carouselEntity = lormeVikCarouselRepository.getLormeVikCarousel()
                 val carouselItems = carouselEntity.items.map { item ->
-                    item.toPlayProviderCarouselItemUi { providerId, providerName ->
+                    item.toLormeVikCarouselItemUi { providerId, providerName ->
                         {
                             // The returned lambda is the click action for one carousel item, so
                             // the filter removal and analytics happen on click, not while mapping.
@@ -92,16 +92,16 @@ class PlayStartViewModel(
 
     private fun applyFilters() {
         navigator.applyFilters(
-            myChannel = uiState.filteredMyChannel,
+            myChannels = uiState.filteredMyChannel,
             programType = uiState.filteredProgramType,
             priceModel = uiState.filteredPriceModel,
-            genres = uiState.filteredGenreGroups,
-            country = uiState.filteredCountries,
-            minImdbRating = uiState.filteredMinImdb,
-            maxImdbRating = uiState.filteredMaxImdb,
+            genreGroups = uiState.filteredGenreGroups,
+            countries = uiState.filteredCountries,
+            minImdb = uiState.filteredMinImdb,
+            maxImdb = uiState.filteredMaxImdb,
             minYear = uiState.filteredMinYear,
             maxYear = uiState.filteredMaxYear,
-            applyFilterAction = ::applyResults
+            onUpdateFilters = ::applyResults
         )
     }
 
@@ -125,7 +125,7 @@ class PlayStartViewModel(
             orderFilter = order
         )
 
-        if (uiState.hasAnyFilter()) {
+        if (uiState.hasAnyFilter) {
             publishFilters(filters)
         } else {
             resetFilterMap()
@@ -163,7 +163,7 @@ class PlayStartViewModel(
             filteredMinYear = resolvedMinYear, filteredMaxYear = resolvedMaxYear
         )
 
-        if (uiState.hasAnyFilter()) {
+        if (uiState.hasAnyFilter) {
             publishFilters(filters)
         } else {
             resetFilterMap()
@@ -206,7 +206,7 @@ class PlayStartViewModel(
      * handling proceed.
      */
     fun handleBackPressed(): Boolean {
-        if (uiState.hasAnyFilter()) {
+        if (uiState.hasAnyFilter) {
             resetState()
             resetFilterMap()
             return true
