@@ -14,7 +14,7 @@ import com.torlatra.app.details.program.integration.ProgramDetailsActivity
 import com.torlatra.app.details.sport.integration.DalvoTixActivity
 import com.torlatra.app.main.integration.SmallTabletMainActivity
 import com.torlatra.app.main.integration.TabletMainActivity
-import com.torlatra.app.participant.integration.ParticipantFragment
+import com.torlatra.app.participant.integration.ParticipantPageFragment
 import com.torlatra.app.participant.integration.ParticipantPageActivity
 import com.torlatra.app.play.daltelix.integration.DalteLixActivity
 import com.torlatra.app.tableau.ui.userblocking.integration.UserBlockingActivity
@@ -265,11 +265,11 @@ object IntentFactory {
         // On a tablet or phone this routes to the main activity with null args, so SHOW_TOOLBAR
         // false is only set on the other path.
         if (DeviceUtils.isTabletOrPhone()) {
-            return createSimpleFragmentIntent(ParticipantFragment::class.java.name, null)
+            return createSimpleFragmentIntent(ParticipantPageFragment::class.java.name, null)
         }
         return Intent(context, SimpleFragmentActivity::class.java, ).apply {
 
-            putExtra("EXTRA_FRAGMENT_CLASS", ParticipantFragment::class.java.name)
+            putExtra("EXTRA_FRAGMENT_CLASS", ParticipantPageFragment::class.java.name)
             putExtra("EXTRA_FRAGMENT_ARGS", Bundle().apply {
                 putBoolean("com.torlatra.app.SHOW_TOOLBAR", false)
             })
@@ -278,7 +278,7 @@ object IntentFactory {
 
     fun getParticipantPageIntent(context: Context, participantSlug: String, backIntent: Intent?): Intent =
         if (DeviceUtils.isTabletOrPhone()) {
-            createSimpleFragmentIntent(ParticipantFragment::class.java.name, Bundle().apply {
+            createSimpleFragmentIntent(ParticipantPageFragment::class.java.name, Bundle().apply {
                 // The key names differ by path: the fragment reads the "com.torlatra.app."-prefixed
                 // slug key, while the activity reads the plain EXTRA_PARTICIPANT_SLUG.
                 putString("com.torlatra.app.EXTRA_PARTICIPANT_SLUG", participantSlug)

@@ -59,7 +59,7 @@ import com.torlatra.app.collections.programlist.integration.ProgramListFragment
 import com.torlatra.app.common.integration.BaseAdActivity
 import com.torlatra.app.featureflags.ui.FeatureFlagsActivity
 import com.torlatra.app.mainmenu.MainMenuFragment
-import com.torlatra.app.participant.integration.ParticipantFragment
+import com.torlatra.app.participant.integration.ParticipantPageFragment
 import com.torlatra.app.tcf.TCFConsents
 import com.torlatra.app.ui.TvMainToolbar
 import com.torlatra.tvadtechimpl.TvAdBanner
@@ -338,10 +338,10 @@ open class MainActivity : BaseAdActivity() {
 		val fm = supportFragmentManager
 		val oldFragment = fm.findFragmentById(R.id.fragment_container)
 		val newFragment = when {
-			// A fragment found by tag is reused, except a ParticipantFragment. That one is always
+			// A fragment found by tag is reused, except a ParticipantPageFragment. That one is always
 			// created anew, so it never carries over an older participant.
 			fm.findFragmentByTag(name) != null -> fm.findFragmentByTag(name)!!.let {
-				it.takeIf { it !is ParticipantFragment } ?: null
+				it.takeIf { it !is ParticipantPageFragment } ?: null
 			}
 					?: fm.fragmentFactory.instantiate(classLoader, name)
 			else -> fm.fragmentFactory.instantiate(classLoader, name)
@@ -354,7 +354,7 @@ open class MainActivity : BaseAdActivity() {
 				setReorderingAllowed(true)
 				
 				when (oldFragment) {
-					is ParticipantFragment -> s(oldFragment)
+					is ParticipantPageFragment -> s(oldFragment)
 					null -> {}
 					else -> n(oldFragment)
 				}
