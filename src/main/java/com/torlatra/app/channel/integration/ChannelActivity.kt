@@ -7,7 +7,6 @@ import android.view.WindowInsets
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.F0_2
 import app.ui.pager.ContainerVisibility
 import app.util2.DateUtils
 import quamerio.MivaRaFragment
@@ -48,7 +47,7 @@ class ChannelActivity : AppCompatActivity() {
             insets: WindowInsets
         ): WindowInsets {
             val bars = insets.getInsets(WindowInsets.Type.statusBars())
-            val tabBar = insets.getInsets(F0_2.m_2.d())
+            val tabBar = insets.getInsets(WindowInsets.Type.navigationBars())
             containerView.setBackgroundColor(thisActivity.resources.getColor(ColorIds.g, null))
             containerView.setPadding(
                 0,
@@ -99,9 +98,9 @@ class ChannelActivity : AppCompatActivity() {
         // After recreation the fragment manager restores the fragment, so adding it again would
         // duplicate it.
         if (savedInstanceState == null) {
-            supportFragmentManager.s()
-                .u(ViewIds.g0, ChannelFragment.newInstance(channelSlug, scheduleTime), ChannelFragment::class.java.simpleName)
-                .j()
+            supportFragmentManager.beginTransaction()
+                .add(ViewIds.g0, ChannelFragment.newInstance(channelSlug, scheduleTime), ChannelFragment::class.java.simpleName)
+                .commit()
         }
 
         // Only on API 35+, matching edge-to-edge: pads the top by the status bar and the bottom by

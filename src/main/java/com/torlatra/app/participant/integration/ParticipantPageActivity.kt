@@ -6,7 +6,6 @@ import android.view.WindowInsets
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.F0_2
 import com.torlatra.app.R
 
 class ParticipantPageActivity : AppCompatActivity() {
@@ -29,24 +28,24 @@ class ParticipantPageActivity : AppCompatActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Only on a fresh start, because after recreation the fragment manager restores the
         // existing fragment itself.
         if (savedInstanceState == null) {
-            supportFragmentManager.s()
-                .u(
+            supportFragmentManager.beginTransaction()
+                .add(
                     R.id.fragment_container,
                     ParticipantPageFragment.newInstance(participantSlug),
                     ParticipantPageFragment::class.java.simpleName,
-                ).j()
+                ).commit()
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Edge-to-edge: pad the decor view so content stays clear of the system bars
             window.decorView.setOnApplyWindowInsetsListener { view, insets ->
                 val bars = insets.getInsets(WindowInsets.Type.statusBars())
-                val navBar = insets.getInsets(F0_2.m_2.d())
+                val navBar = insets.getInsets(WindowInsets.Type.navigationBars())
 
                 view.setBackgroundColor(resources.getColor(R.color.system_bar_background, null))
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.F0_2
 import com.torlatra.app.ColorIds
 import com.torlatra.app.ViewIds
 import app.ui.binding.LinearContentBinding
@@ -35,17 +34,17 @@ class ProgramListActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.header.toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The fragment is added under its simple class name so handleBack can find it again by
         // that tag.
-        supportFragmentManager.s().apply {
-            u(
+        supportFragmentManager.beginTransaction().apply {
+            add(
                 ViewIds.contentContainer,
                 ProgramListFragment.newInstance(slug),
                 ProgramListFragment::class.java.simpleName
             )
-            j()
+            commit()
         }
 
         // Installed after setContentView so the decor view exists; pads content away from the
@@ -59,7 +58,7 @@ class ProgramListActivity : AppCompatActivity() {
 
     private fun  applyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         val topInsets = insets.getInsets(WindowInsets.Type.statusBars())
-        val bottomInsets = insets.getInsets(F0_2.m_2.d())
+        val bottomInsets = insets.getInsets(WindowInsets.Type.navigationBars())
         v.setBackgroundColor(resources.getColor(ColorIds.systemBarBackground, null))
         // Only top and bottom padding are set, so horizontal cutout insets are ignored.
         v.setPadding(0, topInsets.top, 0, bottomInsets.bottom)

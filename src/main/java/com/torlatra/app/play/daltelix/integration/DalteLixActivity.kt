@@ -4,7 +4,6 @@ import app.ui.binding.LinearPanelBinding
 import androidx.activity.enableEdgeToEdge
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.F0_2
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -80,7 +79,7 @@ class DalteLixActivity : AppCompatActivity() {
         @RequiresApi(Build.VERSION_CODES.VANILLA_ICE_CREAM)
         private fun applyWindowInsets(activity: DalteLixActivity, root: View, windowInsets: WindowInsets): WindowInsets {
             val statusInsets = windowInsets.getInsets(WindowInsets.Type.statusBars())
-            val navigationInsets = windowInsets.getInsets(F0_2.m_2.d())
+            val navigationInsets = windowInsets.getInsets(WindowInsets.Type.navigationBars())
             root.setBackgroundColor(activity.resources.getColor(ColorIds.systemBarsBackground, null))
             root.setPadding(0, statusInsets.top, 0, navigationInsets.bottom)
             // The insets are returned unconsumed, so child views still receive them.
