@@ -1,6 +1,6 @@
 package app.channel.di;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.FilterSelection;
 import app.filter.FilterView;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 @ScopeMetadata("com.torlatra.app.filtermanager.injection.FilterPaneScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class FilterPaneViewModelFactory implements Factory<e0_2.c_2> {
+public final class FilterPaneViewModelFactory implements Factory<ViewModelProvider.Factory> {
   private final FragmentModule module;
 
   private final Provider<FilterSelection> interactorProvider;
@@ -43,9 +43,9 @@ public final class FilterPaneViewModelFactory implements Factory<e0_2.c_2> {
   }
 
   @Override
-  public e0_2.c_2 get() {
+  public ViewModelProvider.Factory get() {
     // Every call resolves all four providers, so unscoped dependencies yield fresh instances for
-    // each returned e0_2.c_2.
+    // each returned ViewModelProvider.Factory.
     return provideViewModel(module, interactorProvider.get(), repositoryProvider.get(), storeProvider.get(), accountProvider.get());
   }
 
@@ -55,7 +55,7 @@ public final class FilterPaneViewModelFactory implements Factory<e0_2.c_2> {
     return new FilterPaneViewModelFactory(module, interactorProvider, repositoryProvider, storeProvider, accountProvider);
   }
 
-  public static e0_2.c_2 provideViewModel(FragmentModule instance,
+  public static ViewModelProvider.Factory provideViewModel(FragmentModule instance,
       FilterSelection interactor, ZalvoRiaApi repository, FilterView store,
       AccountManager account) {
     // A null from provideViewModelFactory throws NullPointerException here instead of being handed

@@ -1,6 +1,6 @@
 package app.filtermanager.ui
 
-import N7.f_2
+import com.google.android.material.R as MaterialR
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -180,7 +180,7 @@ class FilterPaneFragment : BottomSheetDialogFragment() {
                             state = state,
                             onHeightMeasured = { heightPx ->
                                 (dialog as? BottomSheetDialog)
-                                    ?.findViewById<View>(f_2.f)
+                                    ?.findViewById<View>(MaterialR.id.design_bottom_sheet)
                                     ?.let { bottomSheet ->
                                         BottomSheetBehavior.from(bottomSheet).apply {
                                             // Changing peekHeight adjusts the sheet height while
@@ -201,7 +201,7 @@ class FilterPaneFragment : BottomSheetDialogFragment() {
         // The dialog exists by the time super.onStart returns. The hard cast throws if the dialog
         // is not a BottomSheetDialog.
         super.onStart()
-        (dialog as BottomSheetDialog).findViewById<View>(f_2.f)
+        (dialog as BottomSheetDialog).findViewById<View>(MaterialR.id.design_bottom_sheet)
             ?.let { sheet ->
                 BottomSheetBehavior.from(sheet).apply {
                     state = BottomSheetBehavior.STATE_COLLAPSED

@@ -10,7 +10,7 @@ import butterknife.Unbinder
 import com.innovattic.rangeseekbar.RangeSeekBar
 import com.torlatra.app.Constants
 import com.torlatra.app.LayoutIds
-import mj.FilterView
+import app.filter.FilterView
 import pj.YearFilterUiModel
 
 /**

@@ -17,7 +17,7 @@ import filters.OrderBy
 import filters.PriceModel
 import filters.ProgramType
 import filters.StreamingOption
-import l3.m0_2
+import androidx.paging.PagingData
 import lists.ListType
 import playstart.PagingView
 import playstart.PlayStartContract
@@ -116,7 +116,7 @@ class PlayStartView(
         pagingView.refreshPaging()
     }
 
-    override fun submitPagingData(pagingData: m0_2<Any>) {
+    override fun submitPagingData(pagingData: PagingData<Any>) {
         pagingView.submitPagingData(pagingData)
     }
 

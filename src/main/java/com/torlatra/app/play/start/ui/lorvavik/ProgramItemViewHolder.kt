@@ -14,7 +14,7 @@ import com.torlatra.app.common.ui.DynamicChipsLayout
 import eg.LormeVikChip
 import fl.Program2
 import jh.getDimension
-import jh.loadImage
+import app.extensions.loadImage
 
 /**
  * Rebinds every view on each bind call, since recycled holders keep state from a previous program.
