@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import javax.inject.Inject
 
 /**
- * The app's strings and drawables by resource id, for the trackers, presenters and views that get
- * them injected instead of holding a Context.
+ * The app's strings and drawables by resource id, for the trackers, navigators and views that
+ * are handed it instead of a Context.
  */
 class ResourcesRepository @Inject constructor(private val context: Context) {
 

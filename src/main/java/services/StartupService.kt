@@ -12,15 +12,15 @@ import app.externalconfig.ExternalConfigSettings
 import app.favorites2.FavoritesRepository
 import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
-import logging.Logger
-import mainthread.MainSchedulers
+import app.util2.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 import migration.MigrationService
-import observers.SafeObserver
-import bradevik.BradeVikSettingsRepository
+import io.reactivex.observers.DisposableObserver
 import app.reminders3.Reminder
-import reminders.RemindersManager
-import rx.RxUtils
-import scheduling.IoSchedulers
+import app.reminders3.ReminderRepository
+import app.lormevik.LormeVikRepository
+import app.startup.StartupCoordinator
+import io.reactivex.schedulers.Schedulers
 import usersettings.UserSettingsRepository
 
 class StartupService(
@@ -29,10 +29,10 @@ class StartupService(
         private val mRemindManager: RemindManager2,
         private val mMigrationService: MigrationService,
         private val mChannelsRepository: ChannelsRepository,
-        private val mBradeVikSettingsRepository: BradeVikSettingsRepository,
+        private val mBradeVikSettingsRepository: LormeVikRepository,
         private val mUserSettingsRepository: UserSettingsRepository,
         private val mAccountManager: AccountManager,
-        private val mRemindersManager: RemindersManager) {
+        private val mRemindersManager: ReminderRepository) : StartupCoordinator {
 
     private var startupResult: StartupResult = StartupResult()
 
@@ -41,12 +41,12 @@ class StartupService(
      * ignores every signal because runStartup already maps errors to false and logs them.
      */
     init {
-        mAccountManager.accountEvents
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+        mAccountManager.getAccountEvents()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { resetStartupState(it) }
                 .flatMap { runStartup() }
-                .safeSubscribe(object : SafeObserver<Boolean>() {
+                .safeSubscribe(object : DisposableObserver<Boolean>() {
                     override fun onNext(next: Boolean) {
                     }
 
@@ -75,6 +75,8 @@ class StartupService(
      * repeated run after a partial failure only redoes the steps that have not yet succeeded. The
      * order matters: deep links read the external config result, so config must come first.
      */
+    override fun observeStartupCompletion(): Observable<Boolean> = runStartup()
+
     fun runStartup(): Observable<Boolean> {
         // The result passed in is the field value at the time of this call; a reset during a
         // running chain installs a new object, and the running chain keeps writing to the old one.
@@ -91,8 +93,8 @@ class StartupService(
                 .map(::isAllSucceeded)
                 .doOnComplete(::finishStartup)
                 .onErrorReturn(::handleStartupError)
-                .subscribeOn(IoSchedulers.computation())
-                .observeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
     }
 
     /**
@@ -113,7 +115,7 @@ class StartupService(
             !startupResult.isResultSetUpDeepLinks -> {
                 // The deep link handler is told whether the external config loaded, which is why
                 // this step runs after fetchExternalConfig.
-                startupResult.isResultSetUpDeepLinks = App.handleDeepLinks(startupResult.isResultExternalConfig)
+                startupResult.isResultSetUpDeepLinks = App.setupDeepLinks(startupResult.isResultExternalConfig)
                 Observable.just(startupResult)
             }
             else -> Observable.just(startupResult)
@@ -166,7 +168,7 @@ class StartupService(
     }
 
     private fun fetchDeviceSetupBlocking(): Result<NotificationDeviceResponse> {
-        return runBlocking { mRemindersManager.registerNotificationDevice() }
+        return runBlocking { mRemindersManager.getNotificationDevice() }
     }
 
     private fun makeRemindersFetch(startupResult: StartupResult): Observable<StartupResult> {
@@ -199,7 +201,7 @@ class StartupService(
     private fun makeChannelsAndBradeVikFetch(startupResult: StartupResult): Observable<StartupResult> {
         TvLogger.logInfo("notification:tags:behaviour", "makeChannelsAndLormeVikFetch")
         // Urban Airship starts listening once both fetches have emitted
-        return RxUtils
+        return Observable
                 .zip(when {
                     startupResult.isResultChannels -> Observable.just(startupResult)
                     else -> mChannelsRepository

@@ -4,9 +4,9 @@ import app.modules.settings.ModuleType
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import startfeedui.Editor
-import startfeedui.LoginAction
-import startfeedui.PlayCarouselItem
+import feeditems.Editor
+import feeditems.LoginAction
+import feeditems.PlayCarouselItem
 import startfeedui.PlayCarouselMapper
 import modulemapping.toUiChannelModule
 import modulemapping.toUiEditorialModule
@@ -801,7 +801,7 @@ class ModuleFeedViewModel(
     ) {
         analytics.trackCarouselItemClick(title, headline, ulf.type)
         // Starts the video with the application context rather than an activity context.
-        VideoActivity.start(App.app(), videoId)
+        VideoActivity.startVideo(App.context, videoId)
     }
 
     private fun trackAnalytics(analyticsData: AnalyticsData) {

@@ -26,7 +26,7 @@ import notloggedin.LoginWallFragment
 import notloggedin.NotLoggedInDialogType
 import urlopen.UrlOpener
 import remindersdialog.RemindersDialogFragment
-import appresources.ResourcesRepository
+import resources.ResourcesRepository
 import deeplinks.DeepLinkResolver
 
 /**
@@ -231,7 +231,7 @@ class NavigationActions(
     }
 
     override fun openVideo(videoId: Int) {
-        VideoActivity.start(context, videoId)
+        VideoActivity.startVideo(context, videoId)
     }
 
     override fun openHome() {

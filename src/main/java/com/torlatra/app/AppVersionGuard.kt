@@ -26,7 +26,7 @@ object AppVersionGuard {
         // Without either version configured the status stays NOT_CHECKED and no screen is started.
         if (!versionEvaluated && hasExternalConfig) {
             currentStatus = evaluateStatus(
-                App.getInstance().getVersionName(),
+                App.configValue.appVersionName,
                 externalConfig.deprecatedVersion,
                 externalConfig.disabledVersion,
             )
@@ -42,7 +42,7 @@ object AppVersionGuard {
                     IntentFactory.getVersionCheckerIntent(
                         externalConfig.deprecatedVersionTitle ?: "",
                         externalConfig.deprecatedVersionMessage ?: "",
-                        externalConfig.appUpdateURL2 ?: "",
+                        externalConfig.appUpdateURL ?: "",
                         true,
                     ),
                     null,
@@ -58,7 +58,7 @@ object AppVersionGuard {
                     IntentFactory.getVersionCheckerIntent(
                         externalConfig.disabledVersionTitle ?: "",
                         externalConfig.disabledVersionMessage ?: "",
-                        externalConfig.appUpdateURL2 ?: "",
+                        externalConfig.appUpdateURL ?: "",
                         false,
                     ),
                     null,

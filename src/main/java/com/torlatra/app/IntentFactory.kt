@@ -23,10 +23,10 @@ import com.torlatra.app.ui.activities.SettingsActivity
 import com.torlatra.app.ui.activities.SimpleFragmentActivity
 import com.torlatra.app.ui.fragments.settings.debugmenu.view.SearchSettingsFragment
 import com.torlatra.app.video.integration.VideoActivity
-import featureflag.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.ui.guide.GuideViewPagerFragment
 import mypage.MyPageViewPagerFragment
-import app.lormevik2.LormeVikFragment
+import lormevik.listing2.LormeVikListingFragment
 import play.start.integration.PlayStartFragment
 import app.search.SearchFragment
 import app.settings.SettingsFragment
@@ -46,7 +46,7 @@ object IntentFactory {
         // extras. Elsewhere it opens in a separate SimpleFragmentActivity. Both paths send the id
         // as a string, not an Int.
         if (DeviceUtils.isTabletDevice()) {
-            return createSimpleFragmentIntent(LormeVikFragment::class.java.name,
+            return createSimpleFragmentIntent(LormeVikListingFragment::class.java.name,
                 Bundle().apply {
                     putString("com.torlatra.app.PLAY_PROVIDER_ID", lormeVikId.toString())
                 }
@@ -55,7 +55,7 @@ object IntentFactory {
 
         return Intent(context, SimpleFragmentActivity::class.java, ).apply {
 
-            putExtra("EXTRA_FRAGMENT_CLASS", LormeVikFragment::class.java.name)
+            putExtra("EXTRA_FRAGMENT_CLASS", LormeVikListingFragment::class.java.name)
             putExtra("EXTRA_FRAGMENT_ARGS", Bundle().apply {
                 putString("com.torlatra.app.PLAY_PROVIDER_ID", lormeVikId.toString())
             })
@@ -66,10 +66,10 @@ object IntentFactory {
         if (DeviceUtils.isTabletDevice()) {
             // The tablet path sends null fragment args, while the other path sends an empty
             // Bundle, so the receiver sees different values on each path.
-            return createSimpleFragmentIntent(LormeVikFragment::class.java.name, null)
+            return createSimpleFragmentIntent(LormeVikListingFragment::class.java.name, null)
         }
         return Intent(context, SimpleFragmentActivity::class.java).apply {
-            putExtra("EXTRA_FRAGMENT_CLASS", LormeVikFragment::class.java.name)
+            putExtra("EXTRA_FRAGMENT_CLASS", LormeVikListingFragment::class.java.name)
             putExtra("EXTRA_FRAGMENT_ARGS", Bundle())
         }
     }
@@ -120,7 +120,10 @@ object IntentFactory {
 
 
     fun getHelpIntent(context: Context): Intent =
-        VideoActivity.createIntent(context)
+        VideoActivity.intent(context)
+
+    fun getVideoIntent(context: Context): Intent =
+        VideoActivity.intent(context)
 
 
     fun getSettingsIntent(): Intent =
