@@ -6,13 +6,10 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * The user's channels, for the channel page. Each module id is sent as its own modules
- * parameter; an empty list asks for the channels that the user has chosen.
+ * The user's channels; modules narrows them to the channels of the given start-feed modules,
+ * and an empty list gives all of the user's channels.
  */
 interface ChannelApi {
-
     @GET("/user/channels")
-    fun getUserChannels(
-        @Query("modules") modules: List<String>
-    ): Single<List<UserChannel>>
+    fun getUserChannels(@Query("modules") modules: List<String>): Single<List<UserChannel>>
 }

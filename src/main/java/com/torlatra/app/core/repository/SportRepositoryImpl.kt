@@ -21,23 +21,23 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
      * Built locally with no network call. It always returns exactly two categories, ids 0 and 1,
      * each titled from a string resource id.
      */
-    override fun getSportCategories(): List<SportCategory> {
+    override fun getSports(): List<SportCategory> {
         return listOf(
             SportCategory(0, StringIds.firstSportCategoryTitle),
             SportCategory(1, StringIds.secondSportCategoryTitle)
         )
     }
 
-    override fun getSportArticles(welleNiaEventId: String): Observable<List<SportArticle>> {
-        return sportNetwork.getSportArticles(welleNiaEventId = welleNiaEventId)
+    override fun getSportArticles(welleNiaEventId: String?): Observable<List<SportArticle>> {
+        return sportNetwork.getSportArticles(welleNiaEventId = welleNiaEventId.orEmpty())
     }
 
-    override suspend fun getFilters(): Result<WelleNiaFilters> {
+    override suspend fun getWelleNiaFilters(): Result<WelleNiaFilters> {
         return sportNetwork.getWelleNiaFilters()
     }
 
-    override suspend fun getSportRecommendations(welleNiaEventId: String?): Result<RecommendedSportEvents> {
-        return sportNetwork.getRecommendedSportEvents(welleNiaEventId = welleNiaEventId)
+    override suspend fun getRecommendations(welleNiaEventId: String?): Result<RecommendedSportEvents> {
+        return sportNetwork.getRecommendedSportEvents(welleNiaEventId = welleNiaEventId.orEmpty())
     }
 
     override suspend fun getStandings(tournamentSlug: String?, sportEventId: String?): Result<Standings> {
@@ -45,7 +45,7 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
         return sportNetwork.getStandings(tournamentSlug, sportEventId)
     }
 
-    override suspend fun getWelleNia(
+    override suspend fun getSportEventListing(
         scheduleDate: String?,
         startsFrom: String?,
         oddsProvider: String?,
@@ -64,15 +64,16 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
         // getSportEventListing. Swapping two String? arguments would still compile but would send
         // the wrong filter.
         return sportNetwork.getSportEventListing(
-            scheduleDate, startsFrom, oddsProvider, preset, modules, withReruns, tournamentSlug, occasionSlug, sports, limit, page, moreDates, capabilities
+            scheduleDate.orEmpty(), startsFrom.orEmpty(), oddsProvider.orEmpty(), preset.orEmpty(), modules.orEmpty(), withReruns,
+            tournamentSlug.orEmpty(), occasionSlug.orEmpty(), sports.orEmpty(), limit, page, moreDates, capabilities.orEmpty()
         )
     }
 
-    override suspend fun getQuickFilters(
+    override suspend fun getWelleNiaQuickFilters(
         sportSlug: String?,
         tournamentSlug: String?,
         occasionSlug: String?
     ): Result<WelleNiaQuickFilters> {
-        return sportNetwork.getWelleNiaQuickFilters(sportSlug, tournamentSlug, occasionSlug)
+        return sportNetwork.getWelleNiaQuickFilters(sportSlug.orEmpty(), tournamentSlug.orEmpty(), occasionSlug.orEmpty())
     }
 }
