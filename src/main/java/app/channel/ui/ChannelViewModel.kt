@@ -2,8 +2,8 @@ package app.channel.ui
 
 import androidx.lifecycle.ViewModel
 import app.analytics2.AnalyticsTracker
-import channels.ChannelNavigator
-import channels.ChannelRepository
+import app.channel.ChannelNavigator
+import app.channel.data.ChannelRepository
 import com.torlatra.app.TvLogger
 import com.torlatra.app.api.v2.models.Channel
 import com.torlatra.app.channel.data.model.UserChannel
@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import menu.MenuItem
+import com.torlatra.app.externalconfig.dto.MenuItem
 import remoteconfig.ConfigSource
 import remoteconfig2.RemoteConfigData
 import settings.SettingsRepository
@@ -178,7 +178,7 @@ internal class ChannelViewModel(
                         Single.just(selectedChannel),
                         Single.just(channels),
                         channelRepository
-                            .fetchUserChannels(
+                            .getUserChannels(
                                 // The selected channel is put first when it is not among the saved channels
                                 (if (!channels.contains(selectedChannel)) listOf(selectedChannel) + channels else channels)
                                     .map { "ch-${it.id}" }
