@@ -50,8 +50,8 @@ import app.di.ActivityComponent
 import app.di.AppComponent
 import app.di.DaggerAppComponent
 import app.di.FragmentComponent
-import extensions.logTag
-import extensions.toGoogleConsentMap
+import app.extensions.logTag
+import app.extensions.toGoogleConsentMap
 import app.externalconfig.ExternalConfigSettings
 import featureflags.FeatureFlagManager
 import app.ui.guide.GuideViewPagerFragment
@@ -329,7 +329,7 @@ abstract class App : Application() {
 
     private fun initAppComponent() {
         appComponent = buildAppComponent(this)
-        appComponent.injectApp(this)
+        appComponent.inject(this)
     }
 
     val component: AppComponent
@@ -341,12 +341,12 @@ abstract class App : Application() {
             identifiers.xandr?.let {
                 val users = mutableListOf<ANUserId>()
 
-                if (!it.ppId1.isNullOrEmpty()) {
-                    users.add(ANUserId("SCHSE-UserHash", it.ppId1))
+                if (!it.ppid1.isNullOrEmpty()) {
+                    users.add(ANUserId("SCHSE-UserHash", it.ppid1))
                 }
 
-                if (!it.ppId2.isNullOrEmpty()) {
-                    users.add(ANUserId("SCHSE-EnvHash", it.ppId2))
+                if (!it.ppid2.isNullOrEmpty()) {
+                    users.add(ANUserId("SCHSE-EnvHash", it.ppid2))
                 }
 
                 // Both ids are collected either way, but they reach the Xandr SDK only when
