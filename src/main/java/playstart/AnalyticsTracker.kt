@@ -1,13 +1,13 @@
 package playstart
 
-import com.oblera.pulse.tracker.PulseTracker
+import app.analytics2.AnalyticsTracker
 import resources.ResourcesRepository
 import callbacks.DetailActionListener
 import com.torlatra.app.core.api.models.AnalyticsData
 
-class AnalyticsTracker(
+class PlayStartAnalytics(
     private val resourcesRepository: ResourcesRepository,
-    private val pulse: PulseTracker
+    private val pulse: AnalyticsTracker
 ) : DetailActionListener {
 
     /**
@@ -22,12 +22,7 @@ class AnalyticsTracker(
 
     }
 
-    /**
-     * A null analyticsData is dropped without tracking.
-     */
-    override fun trackAnalytics(analyticsData: AnalyticsData?) {
-        analyticsData?.let {
-            pulse.trackDataView(it)
-        }
+    override fun trackAnalytics(analyticsData: AnalyticsData) {
+        pulse.trackDataView(analyticsData)
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import mapping.mapProgramCard
+import app.ui.mapping.toUiProgramCard
 import paginator.DefaultPaginator2
 
 /**
@@ -59,17 +59,17 @@ class PlayStartFilteredViewModel(
         arguments.onClicked()
         setState(
             state.copy(
-                filteredAvailabilities = arguments.title,
-                filteredMaxYear = arguments.slug,
-                filteredMaxImdb = arguments.lormeVik,
-                filteredMinYear = arguments.programId,
-                filteredMinImdb = arguments.genre,
-                isFilteredMyChannels = arguments.isEnabled,
-                filteredOrderBy = arguments.imageUrl,
-                filteredPriceModel = arguments.description,
-                filteredProgramType = arguments.status,
-                filteredCountry = arguments.campaignId,
-                uiState = LoadState.Loading
+                filteredGenreGroups = arguments.title.orEmpty(),
+                filteredMaxYear = arguments.slug.orEmpty(),
+                filteredMaxImdb = arguments.lormeVik.orEmpty(),
+                filteredMinYear = arguments.programId.orEmpty(),
+                filteredMinImdb = arguments.genre.orEmpty(),
+                filteredMyChannels = arguments.isEnabled,
+                filteredOrderBy = arguments.imageUrl.orEmpty(),
+                filteredPriceModel = arguments.description.orEmpty(),
+                filteredProgramType = arguments.status.orEmpty(),
+                filteredCountry = arguments.campaignId.orEmpty(),
+                playStartFilteredState = LormeVikFilteredState.Loading
             )
         )
 
@@ -79,13 +79,13 @@ class PlayStartFilteredViewModel(
         paginator =
             DefaultPaginator2(
                 initialKey = 0,
-                onLoadUpdated = { isLoading ->
+                onBefore = { isLoading ->
                     setState(
                         state.copy(
-                            reloadState = if (isLoading) {
-                                ReloadState.Reloading
+                            playStartFilteredItemsState = if (isLoading) {
+                                LormeVikFilteredItemsState.Reloading
                             } else {
-                                ReloadState.Loading
+                                LormeVikFilteredItemsState.Loading
                             }
                         )
                     )
@@ -95,14 +95,14 @@ class PlayStartFilteredViewModel(
                     repository.getProgramListing(
                         screenState.filteredOrderBy,
                         screenState.filteredProgramType,
-                        screenState.filteredAvailabilities,
-                        screenState.filteredAvailabilities,
+                        screenState.filteredGenreGroups,
+                        screenState.filteredGenreGroups,
                         screenState.filteredMinImdb,
                         screenState.filteredMaxImdb,
                         screenState.filteredMinYear,
                         screenState.filteredMaxYear,
                         screenState.filteredPriceModel,
-                        screenState.isFilteredMyChannels,
+                        screenState.filteredMyChannels,
                         screenState.filteredCountry,
                         10,
                         nextPage
@@ -116,17 +116,17 @@ class PlayStartFilteredViewModel(
                 onError = {
                     setState(
                         state.copy(
-                            error = it?.localizedMessage.orEmpty(),
-                            uiState = LoadState.Error
+                            errMsg = it?.localizedMessage.orEmpty(),
+                            playStartFilteredState = LormeVikFilteredState.Error
                         )
                     )
                 },
-                onPageAdded = { pages ->
-                    if (state.isResetPage) {
+                onSuccess = { pages ->
+                    if (state.resetPage) {
                         // The flag is cleared only once, when the first page after it was set
                         // arrives.
                         setState(
-                            state.copy(isResetPage = false)
+                            state.copy(resetPage = false)
                         )
                     }
                     store.updateState {
@@ -138,9 +138,9 @@ class PlayStartFilteredViewModel(
                     }
                     setState(
                         state.copy(
-                            currentPage = pages.size,
-                            uiState = LoadState.Success,
-                            reloadState = ReloadState.Success
+                            pagesSize = pages.size,
+                            playStartFilteredState = LormeVikFilteredState.Content,
+                            playStartFilteredItemsState = LormeVikFilteredItemsState.Success
                         )
                     )
                     if (pages.size == 1) {
@@ -148,7 +148,7 @@ class PlayStartFilteredViewModel(
                         // once per `load`. For example, after `reset` the first page gives
                         // `pages.size == 1`.
                         val analyticsData = pages.get(0).value.analyticsData
-                        analytics.trackAnalytics(analyticsData)
+                        analyticsData?.let { analytics.trackAnalytics(it) }
                     }
                 }
             )
@@ -170,7 +170,7 @@ class PlayStartFilteredViewModel(
     fun load() {
         paginator.reset()
         viewModelScope.launch(Dispatchers.IO) {
-            val items = async { paginator.fetchPage() }.await()
+            val items = async { paginator.loadNextItems2() }.await()
             val listings: Async<List<ProgramListing>> = if (items == null) {
                 Async.Loading()
             } else {
@@ -184,7 +184,7 @@ class PlayStartFilteredViewModel(
 
     fun loadMore() {
         viewModelScope.launch(Dispatchers.IO) {
-            paginator.loadNextPage()
+            paginator.loadNextItems()
         }
     }
 
@@ -193,18 +193,18 @@ class PlayStartFilteredViewModel(
         arguments.onClicked()
         setState(
             state.copy(
-                isResetPage = false,
-                filteredAvailabilities = arguments.title,
-                filteredMaxYear = arguments.slug,
-                filteredMaxImdb = arguments.lormeVik,
-                filteredMinYear = arguments.programId,
-                filteredMinImdb = arguments.genre,
-                isFilteredMyChannels = arguments.isEnabled,
-                filteredOrderBy = arguments.imageUrl,
-                filteredPriceModel = arguments.description,
-                filteredProgramType = arguments.status,
-                filteredCountry = arguments.campaignId,
-                uiState = LoadState.Loading
+                resetPage = false,
+                filteredGenreGroups = arguments.title.orEmpty(),
+                filteredMaxYear = arguments.slug.orEmpty(),
+                filteredMaxImdb = arguments.lormeVik.orEmpty(),
+                filteredMinYear = arguments.programId.orEmpty(),
+                filteredMinImdb = arguments.genre.orEmpty(),
+                filteredMyChannels = arguments.isEnabled,
+                filteredOrderBy = arguments.imageUrl.orEmpty(),
+                filteredPriceModel = arguments.description.orEmpty(),
+                filteredProgramType = arguments.status.orEmpty(),
+                filteredCountry = arguments.campaignId.orEmpty(),
+                playStartFilteredState = LormeVikFilteredState.Loading
             )
         )
         load()
@@ -225,21 +225,20 @@ class PlayStartFilteredViewModel(
         (state.playStartPrograms() ?: emptyList())
             .flatMap { listing -> listing.programs }
             .map { programCard ->
-                mapProgramCard(
-                    program = programCard,
-                    isSelected = { programId -> false },
-                    onReviewClick = { review -> {} },
-                    onGenreSelected = { genreName -> {} },
-                    onSeeAll = { _ -> {} },
-                    onProgramClick = createCardActionFactory(),
-                    onSelectedClick = { programId, programSlug, programTitle -> {} }
+                programCard.toUiProgramCard(
+                    isProgramFavourite = { programId -> false },
+                    onReviewClickFnc = { review -> {} },
+                    onGenreClickFcn = { genreName -> {} },
+                    onProgramTypeClickFcn = { _ -> {} },
+                    onProgramClickFnc = createCardActionFactory(),
+                    onProgramFavouriteFnc = { programId, programSlug, programTitle -> {} }
                 )
             }
             .distinctBy { it.id }
             .let {
                 // `this.state` is the current UI state, not the parameter, so every field except
                 // `movies` is kept.
-                this.state.copy(movies = it)
+                this.state.copy(items = it)
             }
 
     private fun applyState(state: PlayStartFilteredUiState) {

@@ -7,10 +7,10 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class PlayStartStateStore : StateHolder {
-    private var state = PlayStartFilteredDataState()
-    private val subject = BehaviorSubject.createDefault(state)
+    private var current = PlayStartFilteredDataState()
+    private val subject = BehaviorSubject.createDefault(current)
 
-    override fun getState(): Observable<PlayStartFilteredDataState> {
+    override val state: Observable<PlayStartFilteredDataState> get() {
         // States whose programs are still loading are never emitted, including the initial
         // default.
         val isNotLoading: (PlayStartFilteredDataState) -> Boolean = { it.playStartPrograms !is Async.Loading }
@@ -20,14 +20,14 @@ class PlayStartStateStore : StateHolder {
             .debounce(200, TimeUnit.MILLISECONDS)
     }
 
-    override fun updateState(update: PlayStartFilteredDataState.() -> PlayStartFilteredDataState): PlayStartFilteredDataState {
-        val newState = update(state)
+    override fun updateState(update: (PlayStartFilteredDataState) -> PlayStartFilteredDataState): PlayStartFilteredDataState {
+        val newState = update(current)
         setState(newState);
         return newState
     }
 
     private fun setState(value: PlayStartFilteredDataState) {
-        state = value
+        current = value
         // The BehaviorSubject replays this latest state to each new subscriber.
         this.subject.onNext(value)
     }

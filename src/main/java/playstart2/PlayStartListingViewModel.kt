@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mapping.toPlayStartPrograms
 import mapping.toProgramListListItem
-import paging.DefaultPaginator
+import paginator.DefaultPaginator2
 import paginator.Page
 import async.Async
 
@@ -46,7 +46,7 @@ class PlayStartListingViewModel(
 
     lateinit var navigator: DetailsEvents
 
-    lateinit var paginator: DefaultPaginator<Int, LorvaVikFeed>
+    lateinit var paginator: DefaultPaginator2<Int, LorvaVikFeed>
 
     open fun isLoadingDisabled(): Boolean = false
 
@@ -55,7 +55,7 @@ class PlayStartListingViewModel(
         setState(
             state.copy(
                 playStartListingState = PlayStartListingState.LoadingState,
-                onCogwheelClicked = { id -> navigator.openSettings(id) },
+                onCogwheelClicked = { id -> navigator.onSelect(id) },
             )
         )
 
@@ -64,10 +64,10 @@ class PlayStartListingViewModel(
         val paginatorLoader: suspend (Int) -> Result<LorvaVikFeed> = { page ->
             setState(state.copy(offset = page))
             this@PlayStartListingViewModel.repository.getProgramListFeed(
-                id = "PlayStartMain",
-                withLorvaVik = true,
-                lorvaVik = PAGE_SIZE,
-                lorvaVikOffset = page,
+                feedName = "PlayStartMain",
+                isPlay = true,
+                limit = PAGE_SIZE,
+                offset = page,
             )
         }
 
@@ -110,9 +110,9 @@ class PlayStartListingViewModel(
 
         // The paginator starts at offset 0 and is rebuilt each time initialize runs; load,
         // loadMore and refresh require initialize to have run first, since paginator is lateinit.
-        this.paginator = DefaultPaginator(
+        this.paginator = DefaultPaginator2(
             initialKey = 0,
-            onLoadUpdated = { isLoading ->
+            onBefore = { isLoading ->
                 if (isLoading) {
                     // A true flag shows the loading row; every other transition shows
                     // ReloadingItems.
@@ -122,18 +122,18 @@ class PlayStartListingViewModel(
                 }
             },
             onRequest = paginatorLoader,
-            onLoadSuccess = pageTransform,
-            onLoadError = pageErrorHandler,
-            onMergedList = pageListMerger,
+            getNextKey = pageTransform,
+            onError = pageErrorHandler,
+            onSuccess = pageListMerger,
         )
 
         // The mapping runs on the io scheduler and the result is delivered on the main thread;
         // errors from the stream are ignored, so a failed mapping stops further updates silently.
         store.stateStream()
             .map { dataState ->
-                val lorvaVikFeeds = dataState.playStartLorvaVik.value ?: emptyList()
+                val lorvaVikFeeds = dataState.playStartLorvaVik() ?: emptyList()
                 // The top feed becomes the first item of the listing
-                val playstartMappings = dataState.playStartTopLorvaVik.value?.toPlayStartPrograms(
+                val playstartMappings = dataState.playStartTopLorvaVik()?.toPlayStartPrograms(
                     isProgramHidden = { programId -> false },
                     onOpenReview = { _ -> {} },
                     onOpenGenre = { genreName -> {} },
@@ -148,7 +148,7 @@ class PlayStartListingViewModel(
                     onOpenProgramListById = { programList ->
                         {
                             navigator.openSlug(programList.slug)
-                            analytics.openList(programList.title)
+                            analytics.showTitle(programList.title)
                         }
                     },
                     onLoadMore = {
@@ -157,7 +157,7 @@ class PlayStartListingViewModel(
                     }
                 )
                 // Only the last ad from the provider is placed in the listing.
-                val adItem = dataState.ads.value?.lastOrNull()
+                val adItem = dataState.ads()?.lastOrNull()
                 val mappedLists = lorvaVikFeeds.flatMap { it.lorvaVik }.map { parentList ->
                     parentList.toProgramListListItem(
                         isProgramHidden = { programId -> false },
@@ -175,7 +175,7 @@ class PlayStartListingViewModel(
                         onOpenProgramListById = { programList ->
                             {
                                 navigator.openSlug(programList.slug)
-                                analytics.openList(parentList.title)
+                                analytics.showTitle(parentList.title)
                             }
                         }
                     )
@@ -194,7 +194,7 @@ class PlayStartListingViewModel(
                         when (adItem) {
                             null -> Unit
                             // The ad is inserted at the position given by its metadata
-                            else -> add(adItem.metaData.position, adItem)
+                            else -> add(adItem.viewData.position, adItem)
                         }
                     }
                 )
@@ -220,13 +220,13 @@ class PlayStartListingViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val topProgramFeedResult = async {
                 repository.getProgramListFeed(
-                    id = "PlayStartTop",
-                    withLorvaVik = true,
-                    lorvaVik = PAGE_SIZE,
-                    lorvaVikOffset = 0,
+                    feedName = "PlayStartTop",
+                    isPlay = true,
+                    limit = PAGE_SIZE,
+                    offset = 0,
                 )
             }
-            val result = async { paginator.getItems() }
+            val result = async { paginator.loadNextItems2() }
             // Ads are fetched while both async requests are still running.
             val ads = adProvider.getAds()?.let { Async.Success(it) } ?: Async.Loading()
             val topFeed = topProgramFeedResult.await().getOrNull()?.let { Async.Success(it) } ?: Async.Loading()
@@ -245,7 +245,7 @@ class PlayStartListingViewModel(
 
     open fun loadMore() {
         viewModelScope.launch(Dispatchers.IO) {
-            paginator.loadMore()
+            paginator.loadNextItems()
         }
     }
 

@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.injection.FragmentModule
 import app.schedule.ScheduleViewModel
-import theme.AppTheme
+import app.theme.TvnuTheme
 import app.util2.DateUtils
-import mivara.MivaRaScreen
+import mivara.MivaRaScreenComposable
 import com.torlatra.app.App
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
 import surface.DialogSurface
-import navigation.Navigator
+import app.schedule.domain.ScheduleNavigator
 import javax.inject.Inject
 
 class MivaRaFragment : Fragment() {
@@ -29,7 +29,7 @@ class MivaRaFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var navigator: Navigator
+    lateinit var navigator: ScheduleNavigator
 
     /**
      * Lazy so viewModelFactory and navigator are read only after onCreate has injected them.
@@ -37,7 +37,7 @@ class MivaRaFragment : Fragment() {
      */
     private val viewModel: ScheduleViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ScheduleViewModel::class.java).apply {
-            setNavigator(navigator)
+            navigator = this@MivaRaFragment.navigator
         }
     }
 
@@ -87,7 +87,7 @@ class MivaRaFragment : Fragment() {
     ): View {
         val view = inflater.inflate(LayoutIds.fragment_channel_listing, container, false)
         view.findViewById<ComposeView>(ViewIds.compose_view).setContent {
-            AppTheme {
+            TvnuTheme {
                 // The interop connection lets the Compose content take part in nested scrolling
                 // with its View-based parents.
                 DialogSurface(
@@ -95,7 +95,7 @@ class MivaRaFragment : Fragment() {
                 ) {
                     // Recomposes whenever the view model emits a new uiState.
                     val uiState by viewModel.uiState.collectAsState()
-                    MivaRaScreen(uiState, requireActivity())
+                    MivaRaScreenComposable(uiState, requireActivity())
                 }
             }
         }

@@ -1,7 +1,7 @@
 package ralrelix
 
 import callbacks.ProgramNavigator
-import programdetails.ProgramDetailsModule
+import app.fragment.inject.FragmentModule as PlayStartFilteredModule
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -77,9 +77,8 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
             .get(PlayStartFilteredViewModel::class.java)
     }
 
-    override fun isEnabled(): Boolean {
-        return viewModel.isReady()
-    }
+    override val isEnabled: Boolean
+        get() = viewModel.canRetry()
 
     /**
      * Set from isEndReached(), so once the last page is reached, scrolling no longer asks for
@@ -93,17 +92,15 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
 
 
 
-        val activityComponent =
-            App.activityComponent(activity).build().module(
-                ProgramDetailsModule(this)
-            )
         // Injection must run before viewModel is first used, because the lazy getter needs
         // viewModelFactory.
-        activityComponent.inject(this)
+        App.appComponent(requireContext())
+            .playStartFilteredComponent(PlayStartFilteredModule(this))
+            .inject(this)
 
         // The navigator is handed to the view model on every fragment creation, including after
         // recreation.
-        viewModel.setNavigator(navigator)
+        viewModel.navigator = navigator
     }
 
     override fun onCreateView(
@@ -118,7 +115,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
             composeView.setContent {
                 TvnuTheme {
                     Surface(Modifier.nestedScroll(rememberNestedScrollInteropConnection())) {
-                        val uiState = viewModel.uiState.collectAsState().value
+                        val uiState = viewModel.stateFlow.collectAsState().value
                         val scrollState = rememberLazyListState()
 
                         // Holds the items state from the previous composition
@@ -147,7 +144,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                                 FilteredProgramList(
                                     uiState,
                                     onRequestNextPage =
-                                        { viewModel.loadNextPage() },
+                                        { viewModel.loadMore() },
                                     scrollState
                                 )
                             }
@@ -187,7 +184,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
         if (activity is BaseActivity) {
             activity.removeListener(this)
         }
-        viewModel.release()
+        viewModel.logClear()
         super.onDestroyView()
     }
 
@@ -211,7 +208,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
             val adapter = ProgramAdapter()
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(context)
-            recyclerView.n(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(
                     recyclerView: RecyclerView,
                     dx: Int,
@@ -221,16 +218,16 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                     val layoutManager =
                         recyclerView.layoutManager as LinearLayoutManager
 
-                    val childCount = layoutManager.c0()
-                    val totalItemCount = layoutManager.a()
-                    val firstVisibleItem = layoutManager.o()
+                    val childCount = layoutManager.childCount
+                    val totalItemCount = layoutManager.itemCount
+                    val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
                     // Loads the next page when the visible count plus the first visible index
                     // reaches the total. For example, with 5 visible from index 15 out of 20, 5 +
                     // 15 >= 20 triggers a load. The firstVisibleItem >= 0 check skips the case
                     // where no position is known.
                     if (!isLoadingMore && (childCount + firstVisibleItem >= totalItemCount) && firstVisibleItem >= 0) {
-                        viewModel.loadNextPage()
+                        viewModel.loadMore()
                     }
                 }
             })
@@ -238,7 +235,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
             lifecycleScope.launch {
                 // Collection is tied to lifecycleScope, so it stops when the fragment is
                 // destroyed, not when its view is.
-                viewModel.uiState.collect { uiState ->
+                viewModel.stateFlow.collect { uiState ->
                     when (uiState.playStartFilteredState) {
                         LormeVikFilteredState.Loading -> {
                             progressBar.visibility = View.VISIBLE
@@ -251,7 +248,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                             retryView.visibility = View.GONE
                             recyclerView.visibility = View.VISIBLE
                             adapter.setItems(uiState.items)
-                            isLoadingMore = uiState.isEndReached()
+                            isLoadingMore = uiState.endReached
                         }
 
                         LormeVikFilteredState.Error -> {
@@ -261,7 +258,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                             // The click listener is set again on every Error state. Each call
                             // replaces the previous one, so only one remains.
                             retryButton.setOnClickListener {
-                                viewModel.reload()
+                                viewModel.refresh()
                             }
 
                             recyclerView.visibility = View.GONE
@@ -278,17 +275,17 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
 
         // start must come before refresh. Both run on every view creation, so a new view always
         // reloads its data.
-        viewModel.start()
+        viewModel.init()
         viewModel.refresh()
     }
 
     fun updateArguments(arguments: Bundle?) {
         // Empty arguments leave the current ones and skip the reload. Otherwise the arguments are
         // replaced before reload so it sees the new values.
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             if (arguments != null) {
                 this@PlayStartFilteredFragment.setArguments(arguments)
-                viewModel.reload()
+                viewModel.refresh()
             }
         }
     }

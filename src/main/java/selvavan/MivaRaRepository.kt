@@ -4,7 +4,7 @@ import mivara.MivaRaSource
 import com.torlatra.app.api.v2.TvApiException
 import com.torlatra.app.core.api.models.LormeVikPrograms
 import com.torlatra.app.core.api.models.Schedule
-import io.reactivex.A_2
+import io.reactivex.Single
 import retrofit2.Response
 
 /**
@@ -14,10 +14,10 @@ class MivaRaRepository(
     private val mivaRaApi: MivaRaApi
 ) : MivaRaSource {
 
-    override fun getSchedule(channelSlug: String, scheduleDate: String): A_2<Schedule> {
+    override fun getSchedule(channelSlug: String, scheduleDate: String): Single<Schedule> {
         return mivaRaApi
             .getSchedule(channelSlug, scheduleDate)
-            .v {
+            .map {
                 unwrapSchedule(it)
             }
     }
@@ -25,10 +25,10 @@ class MivaRaRepository(
     /**
      * No limit is passed, so the server's default applies.
      */
-    override fun getLormeVikPrograms(channelSlug: String): A_2<LormeVikPrograms> {
+    override fun getLormeVikPrograms(channelSlug: String): Single<LormeVikPrograms> {
         return mivaRaApi
             .getLormeVikPrograms(channelSlug)
-            .v {
+            .map {
                 unwrapPrograms(it)
             }
     }

@@ -52,10 +52,10 @@ class DalteLixViewModel(
                 },
                 onSeeAllProgramsClick = { slug, type, title ->
                     navigator.openSlug(slug)
-                    analytics.showList(title)
+                    analytics.navigateToList(title)
                 },
                 onProgramClicked = { programId, slug, detailTitle, listTitle ->
-                    analytics.showDetail(detailTitle, listTitle)
+                    analytics.navigateToDetails(detailTitle, listTitle)
                     navigator.openProgram(programId, slug)
                 }
             )
@@ -72,6 +72,6 @@ class DalteLixViewModel(
     }
 
     fun onBack() {
-        analytics.close()
+        analytics.navigateHome()
     }
 }

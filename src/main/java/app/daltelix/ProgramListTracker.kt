@@ -16,7 +16,7 @@ class ProgramListTracker(
      * Back navigation reports to both trackers; the home view is recorded because closing returns
      * there.
      */
-    override fun close() {
+    override fun navigateHome() {
         analytics.trackBack()
         pulse.trackHomeView()
     }
@@ -24,12 +24,12 @@ class ProgramListTracker(
     /**
      * The list source is fixed as "set" and the category comes from string resources.
      */
-    override fun showList(listTitle: String) {
+    override fun navigateToList(listTitle: String) {
         pulse.trackListingView("set", listTitle)
         analytics.trackListTitleClick(resources.getString(StringIds.analyticsCategory), listTitle)
     }
 
-    override fun showDetail(detailTitle: String, listTitle: String) {
+    override fun navigateToDetails(detailTitle: String, listTitle: String) {
         pulse.trackListView(detailTitle, "set", listTitle)
     }
 }

@@ -15,7 +15,7 @@ class FilterSummaryUpdater(
     private val resources: ResourcesRepository
 ) : FilterView {
 
-    override fun openScreen(selectedFilters: Map<String, List<String>>, screen: ScreenConfig?) {
+    override fun openScreen(selectedFilters: Map<String, List<String>>, screen: ScreenConfig) {
         // One analytics event is sent per selected filter key, not one per call.
         selectedFilters.forEach { (key, values) ->
             if (screen == ScreenConfig.WelleNiaPageConfig) {

@@ -11,7 +11,7 @@ class LormeVikDb(private val dao: LormeVikStore) {
      * passed on without conversion.
      */
     fun getAllProviders(): List<LormeVik> {
-        return dao.getBradeVik().map { lormeVikEntity ->
+        return dao.bradeVik.map { lormeVikEntity ->
             LormeVik().apply {
                 id = lormeVikEntity.id
                 slug = lormeVikEntity.slug
@@ -60,11 +60,11 @@ class LormeVikDb(private val dao: LormeVikStore) {
                 enableClickOut = it.enableClickOut
             )
         }
-        dao.setBradeVik(lormeVikEntities)
+        dao.bradeVik = lormeVikEntities
     }
 
     fun getProviderIds(): List<Int> {
-        return dao.getProviderIds()
+        return dao.providerIds
     }
 
     fun clearProviders() {

@@ -1,6 +1,6 @@
 package app.lormevik
 
-import bradevik.LormeVikNetwork
+import app.bradevik.LormeVikApi as LormeVikNetwork
 import app.bradevik.LormeVikCache
 import com.torlatra.app.api.v2.models.LormeVik
 import io.reactivex.Single

@@ -9,7 +9,7 @@ import app.participant.contract.ContentNavigationContract
 import app.participant.contract.FilterAnalyticsContract
 import app.participant.contract.ParticipantPresenter
 import app.settings.SettingsRepository
-import app.ui.mapping.UiProgramCardMapper
+import app.ui.mapping.toUiProgramCard
 import app.ui.mapping.toPersonUi
 import app.ui.model.ProgramCard2
 import com.torlatra.app.TvLogger
@@ -77,10 +77,10 @@ class ParticipantPageViewModel(
                     currentState.personAnalyticsData,
                     currentState.programsAnalyticsData
             )
-            analytics.trackScreenView(
+            analytics.trackContentView(
                     analyticsData = mergedAnalyticsData,
-                    screenId = it.slug,
-                    screenName = it.name
+                    slug = it.slug,
+                    name = it.name
             )
         }
     }
@@ -88,7 +88,7 @@ class ParticipantPageViewModel(
     fun trackPersonView() {
         // Throws while the person has not loaded yet.
         val person = uiState.person ?: throw IllegalArgumentException("Person cannot be null")
-        analytics.trackPersonView(person.name)
+        analytics.trackScreen(person.name)
     }
 
     fun loadParticipant(participantSlug: String) {
@@ -234,7 +234,7 @@ class ParticipantPageViewModel(
 
     private fun openFilterPane() {
         TvLogger.logInfo("participant tests", "goToFilterPane")
-        navigator.openFilterPane(
+        navigator.showFilterPane(
                 uiState.filteredMyChannel,
                 uiState.filteredProgramType,
                 uiState.filteredPriceModel,
@@ -270,7 +270,7 @@ class ParticipantPageViewModel(
         updateState { copy(orderFilter = order) }
         reloadPrograms(participantSlug)
         // Tracked after the reload starts; orderFilter already holds the selected order here.
-        analytics.trackOrderSelected(orderSelected = uiState.orderFilter)
+        analytics.trackOrderChange(orderBy = uiState.orderFilter)
     }
 
     private fun onLoadError(throwable: Throwable) {
@@ -318,14 +318,13 @@ class ParticipantPageViewModel(
 
     // Вспомогательные функции
     private fun ProgramCard.toUi(): ProgramCard2 =
-            UiProgramCardMapper.map(
-                    card = this,
-                    onProviderClick = { _ -> false },
-                    onRentClick = { _ -> {} },
-                    onSeeClick = { _ -> {} },
-                    noopActionFor = { _ -> {} },
-                    actionFactory = cardActionFactory(),
-                    eventActionFor = { _, _, _ -> {}}
+            toUiProgramCard(
+                    isProgramFavourite = { _ -> false },
+                    onReviewClickFnc = { _ -> {} },
+                    onGenreClickFcn = { _ -> {} },
+                    onProgramTypeClickFcn = { _ -> {} },
+                    onProgramClickFnc = cardActionFactory(),
+                    onProgramFavouriteFnc = { _, _, _ -> {}}
             )
 
     /**
@@ -335,7 +334,7 @@ class ParticipantPageViewModel(
             { program ->
                 {
                     navigator.openProgram(program.slug, program.id)
-                    analytics.trackProgramClick(program.title)
+                    analytics.trackPrimaryAction(program.title)
                 }
             }
 
@@ -343,7 +342,7 @@ class ParticipantPageViewModel(
             { broadcastId, broadcastTitle ->
                 {
                     navigator.openBroadcast(broadcastId)
-                    analytics.trackBroadcastClick(broadcastTitle)
+                    analytics.trackSecondaryAction(broadcastTitle)
                 }
             }
 }

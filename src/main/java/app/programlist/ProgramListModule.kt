@@ -6,9 +6,9 @@ import app.analytics2.AnalyticsTracker
 import com.torlatra.app.core.repository.ProgramListRepository
 import dagger.Module
 import dagger.Provides
-import lormevik.LormeVikAnalytics
-import lormevik.LormeVikNavigator
-import lormevik.LormeVikStore
+import lormevik.listing.contract.AnalyticsTracker as LormeVikAnalytics
+import lormevik.listing.contract.LormeVikNavigator
+import lormevik.listing.contract.LormeVikStore
 import resources.ResourcesRepository
 import lormevik.listing.ListingAnalyticsTracker
 import lormevik.listing.LormeVikListingViewModelFactory

@@ -53,7 +53,7 @@ class ScheduleViewModel(
      * Seeded with the current config so the first emission already has one before loading
      * finishes.
      */
-    private val stateFlow = MutableStateFlow(MivaRaUiState(config = remoteConfigRepository.getConfig()))
+    private val stateFlow = MutableStateFlow(MivaRaUiState(remoteConfig = remoteConfigRepository.getConfig()))
     val uiState: StateFlow<MivaRaUiState> = stateFlow
 
     private val state: MivaRaUiState
@@ -105,39 +105,39 @@ class ScheduleViewModel(
                     updateState(
                         state.copy(
                             isLoading = false,
-                            schedule = uiItems,
-                            openSportEvent = { broadcastId, sportEventListingId, eventName ->
+                            broadcastsWithAd = uiItems,
+                            onBroadcastClicked = { broadcastId, sportEventListingId, eventName ->
                                 navigator.openSportEvent(broadcastId, sportEventListingId)
-                                analytics.trackSportEventClick(state.channelName, eventName)
+                                analytics.trackSportEventClick(state.channelSlug, eventName)
                             },
-                            openLormeVik = { id, title ->
+                            onLormeVikClicked = { id, title ->
                                 navigator.openLormeVik(id)
                                 analytics.trackLormeVikClick(channelId, title)
                             },
-                            openProgram = { programId, programSlug, programTitle ->
+                            onProgramClicked = { programId, programSlug, programTitle ->
                                 navigator.openProgram(programId, programSlug)
                                 analytics.trackDetailClick(channelId, programTitle)
                             },
-                            openAd = { creative ->
+                            onCogwheelClicked = { creative ->
                                 navigator.openAd(creative)
                             },
-                            scheduleRequestId = scheduleTimestamp,
+                            scheduleTimestamp = scheduleTimestamp,
                             lormeVikPrograms = ProviderProgramsMapper.map(lormeVik, isLive = { isLive(it) }, reviewAction = { reviewAction(it) }, detailAction = { detailAction(it) }, programDetailAction = { programDetailAction(it) }, cardAction = { cardAction(it) }, programAction = { conversationSlug, slug, title ->
                                 {
 
                                 }
                             }),
-                            viewScheduleTracker = { _, _ ->
+                            trackGoogleAndPulse = { _, _ ->
                                 analytics.trackScheduleView(channelId, schedule.analyticsData)
                             },
-                            channelName = channelSlug,
-                            config = remoteConfig,
-                            tab = selectedFilter
+                            channelSlug = channelSlug,
+                            remoteConfig = remoteConfig,
+                            selectedFilter = selectedFilter
                         )
                     )
                 },
                 { throwable ->
-                    updateState(state.copy(isLoading = false, errorMessage = throwable.localizedMessage))
+                    updateState(state.copy(isLoading = false, errMsg = throwable.localizedMessage ?: ""))
                     // The error message may be null when the throwable has no message.
                     throwable.printStackTrace()
                 }

@@ -8,7 +8,7 @@ import app.details.ui.DetailsScreenNavigator
 import app.details.ui.DetailsScreenState
 import app.details.ui.DetailsViewFactory
 import app.play.programlist.DalteLixView
-import app.lorvavik.LorvaVikPagingSource
+import app.lorvavik.DalteLixPagingSource as LorvaVikPagingSource
 import app.daltelix.ProgramListTracker
 import app.daltelix.DalteLixViewModelFactory
 import app.startup.StartupCoordinator

@@ -90,17 +90,16 @@ class LormeVikListingViewModel constructor(
         // property.
         paginator = DefaultPaginator2(
             initialKey = 0,
-            onLoadingChanged = { isLoading -> setLoadingState(isLoading) },
-            getNextKey = { page ->
+            onBefore = { isLoading -> setLoadingState(isLoading) },
+            onRequest = { page ->
                 programListRepository.getProgramListFeed(
-                    cardsPerList = 4,
-                    includeCards = true,
+                    isPlay = true,
                     limit = 10,
-                    page = page,
+                    offset = page,
                     lormeVikId = state.lormeVikId.toString()
                 )
             },
-            updateTotalCount = { resp ->
+            getNextKey = { resp ->
                 val total = resp.totalCount
                 val hasMore = total != null && total < state.limit + 10
                 setState(
@@ -148,7 +147,7 @@ class LormeVikListingViewModel constructor(
     }
 
     private fun buildListItems(currentState: LormeVikStateUpdate): List<ProgramList2> {
-        val feed = currentState.items().value
+        val feed = currentState.items()()
         // A store with no feed value yields an empty list instead of failing.
         val lists = (feed ?: emptyList()).flatMap { it.lorvaVik }
         // Only card and list selection are wired; the other callbacks are no-ops. Lists with a
@@ -217,7 +216,7 @@ class LormeVikListingViewModel constructor(
     fun load() {
         paginator.reset()
         viewModelScope.launch(Dispatchers.IO) {
-            val items = async { paginator.loadPages() }.await()
+            val items = async { paginator.loadNextItems2() }.await()
             // A null page result stores AsyncLoading rather than an empty success.
             val async = items?.map { it.value }?.let { Async.Success(it) } ?: Async.AsyncLoading()
             store.update { it.withItems(async) }
@@ -227,7 +226,7 @@ class LormeVikListingViewModel constructor(
 
     fun loadMore() {
         viewModelScope.launch(Dispatchers.IO) {
-            paginator.loadNextPage()
+            paginator.loadNextItems()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.programlist.ProgramListModule
-import app.lormevik.ui.LormeVikListingPage
+import app.lormevik.ui.LormeVikListingPageComposable
 import app.theme.AppTheme
 import app.theme.TvnuTheme
 import app.ui.pager.ContainerVisibility
@@ -18,9 +18,9 @@ import com.torlatra.app.R
 import com.torlatra.app.common.integration.BaseActivity
 import javax.inject.Inject
 import lormevik.listing.LormeVikListingViewModel
-import state.LoadState
+import playstart2.PlayStartListingState
 import app.bramebex.NetworkErrorScreen
-import app.settings.injection.LormeVikNavigator
+import lormevik.listing.contract.LormeVikNavigator
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Surface
 import androidx.compose.runtime.collectAsState
@@ -58,22 +58,22 @@ class LormeVikListingFragment :
         ViewModelProvider(this, viewModelFactory).get(LormeVikListingViewModel::class.java)
     }
 
-    override fun isEnabled() = super.isEnabled()
+    override val isEnabled: Boolean
+        get() = super.isEnabled
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before the lazy viewModel is first read, because the factory is a
         // lateinit field.
-        App.forActivity(activity)
-            .component()
-            .plus(ProgramListModule(this))
+        App.appComponent(requireContext())
+            .programListComponent(ProgramListModule(this))
             .inject(this)
         // The id arrives as a string; a missing key or a value that is not an integer leaves
         // lormeVikId null, and no provider is selected.
         lormeVikId = arguments?.getString("com.torlatra.app.PLAY_PROVIDER_ID")?.let { it.toIntOrNull() }
         // The navigator is handed over in onCreate, before any view exists, so the view model
         // already holds it when loading starts.
-        viewModel.setNavigator(navigator)
+        viewModel.navigator = navigator
     }
 
     override
@@ -88,23 +88,23 @@ class LormeVikListingFragment :
                             Surface(modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())) {
                                 val state by viewModel.stateFlow.collectAsState()
                                 // Each load state has its own screen; NoneState draws nothing.
-                                when (state.playStartState) {
-                                    LoadState.LoadingState -> Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background.primary), contentAlignment = Alignment.Center) {
-                                        CircularProgressIndicator(modifier = Modifier.padding(AppTheme.dimens.medium))
+                                when (state.status) {
+                                    PlayStartListingState.LoadingState -> Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background.primary), contentAlignment = Alignment.Center) {
+                                        CircularProgressIndicator(modifier = Modifier.padding(AppTheme.dimensions.paddingMedium))
                                     }
 
-                                    LoadState.NoneState -> Unit
+                                    PlayStartListingState.NoneState -> Unit
 
-                                    LoadState.SuccessState -> {
+                                    PlayStartListingState.SuccessState -> {
                                         val listState = rememberLazyListState()
-                                        LormeVikListingPage(
+                                        LormeVikListingPageComposable(
                                             state = state,
-                                            onRetry = { viewModel.loadNextPage() },
+                                            loadNextItems = { viewModel.loadMore() },
                                             listState = listState
                                         )
                                     }
-                                    LoadState.ErrorState -> Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background.primary), contentAlignment = Alignment.Center) {
-                                        NetworkErrorScreen { viewModel.loadFirstPage() }
+                                    PlayStartListingState.ErrorState -> Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background.primary), contentAlignment = Alignment.Center) {
+                                        NetworkErrorScreen { viewModel.load() }
                                     }
                                 }
                             }
@@ -132,8 +132,8 @@ class LormeVikListingFragment :
         }
         // The provider is selected before the first page is requested, so that first load already
         // applies to it.
-        lormeVikId?.let { viewModel.selectLormeVik(it) }
-        viewModel.loadFirstPage()
+        lormeVikId?.let { viewModel.init(it) }
+        viewModel.load()
     }
 
     fun openPlayByName(name: String) {

@@ -173,7 +173,7 @@ class FilterPaneViewModel(
             myChannels = arguments.isMyChannelsOnly,
             onMyChannelsClick = { selected ->
                 setState(
-                    if(accountManager.isLoggedIn()) {
+                    if(accountManager.isLoggedIn) {
                         // A logged-out tap leaves myChannels unchanged and only raises the login
                         // message; login is checked on every tap.
                         state.copy(myChannels = selected)
@@ -182,7 +182,7 @@ class FilterPaneViewModel(
                     }
                 )
             },
-            showNotLoggedInMessage = !accountManager.isLoggedIn(),
+            showNotLoggedInMessage = !accountManager.isLoggedIn,
             onLoginClick = { showNotLoggedInMessage() }
         ))
     }

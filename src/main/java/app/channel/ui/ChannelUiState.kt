@@ -1,7 +1,7 @@
 package app.channel.ui
 
 import com.torlatra.app.channel.data.model.UserChannel
-import com.torlatra.app.externalconfig.dto.MenuItem
+import menu.MenuItem2
 
 /**
  * isLoading stays null until the first load succeeds or fails, so null means not started, not
@@ -16,8 +16,8 @@ data class ChannelUiState(
     val userChannelsSlugs: List<String> = emptyList(),
     val onChannelSelected: (UserChannel) -> Unit = {},
     val onPageSelected: (Int) -> Unit = {},
-    val onUpdateFilter: (MenuItem) -> Unit = {},
-    val broadcastsFilter: MenuItem? = null,
+    val onUpdateFilter: (MenuItem2) -> Unit = {},
+    val broadcastsFilter: MenuItem2? = null,
     val onAddChannelClicked: () -> Unit = {},
     val errMsg: String = ""
 )

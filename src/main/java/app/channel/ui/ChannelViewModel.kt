@@ -9,7 +9,7 @@ import com.torlatra.app.api.v2.models.Channel
 import com.torlatra.app.channel.data.model.UserChannel
 import com.torlatra.app.core.extensions.Tuple2
 import com.torlatra.app.core.extensions.Tuple3
-import date.DateManager
+import daychooser.DateManager
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Single
@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import com.torlatra.app.externalconfig.dto.MenuItem
+import menu.MenuItem2
 import remoteconfig.ConfigSource
 import remoteconfig2.RemoteConfigData
 import settings.SettingsRepository
@@ -104,7 +104,7 @@ internal class ChannelViewModel(
         )
     }
 
-    private fun onFilterChanged(filter: MenuItem) {
+    private fun onFilterChanged(filter: MenuItem2) {
         uiState = uiState.copy(broadcastsFilter = filter)
     }
 
@@ -126,8 +126,8 @@ internal class ChannelViewModel(
         // A filter the user already chose is kept across reloads; only the first load picks a
         // default from whether today is a live day.
         val filter = uiState.broadcastsFilter ?: run {
-            if (DateManager.isLiveDay()) MenuItem.SecondaryItem
-            else MenuItem.PrimaryItem
+            if (DateManager.isLiveDay()) MenuItem2.SecondaryItem
+            else MenuItem2.PrimaryItem
         }
 
         uiState = uiState.copy(

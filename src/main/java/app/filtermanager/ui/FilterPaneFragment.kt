@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.lifecycle.ViewModelProvider
 import app.filter.FilterController
 import app.filter.NavigationPage
-import app.filtermanager.ui2.FilterPaneScreen
+import app.filtermanager.ui2.FilterPaneScreenComposable
 import app.theme.TvnuTheme
 import app.channel.di.FragmentModule
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torlatra.app.App
 import com.torlatra.app.R
-import filterpane.FilterPaneViewModel
+import ui.filterpane.FilterPaneViewModel
 import javax.inject.Inject
 import app.theme.AppTheme
 
@@ -132,7 +132,7 @@ class FilterPaneFragment : BottomSheetDialogFragment() {
     private fun createViewModel(): FilterPaneViewModel {
         return ViewModelProvider(this, viewModelFactory).get(FilterPaneViewModel::class.java)
             .apply {
-                attachNavigator(navigator)
+                this.navigator = this@FilterPaneFragment.navigator
             }
     }
 
@@ -143,13 +143,13 @@ class FilterPaneFragment : BottomSheetDialogFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        App.getInstance(context)
-            .createActivityComponent(activity)
-            .fragmentComponent(FragmentModule(this))
+        App.activityComponent(requireActivity())
+            .fragmentComponent(app.di.modules.FragmentModule())
+            .filterPaneComponent(FragmentModule(this))
             .inject(this)
 
         // This is called from onAttach, so it runs again each time the fragment is attached.
-        viewModel.initialize()
+        viewModel.onUiCreated()
     }
 
     override fun onCreateView(
@@ -176,7 +176,7 @@ class FilterPaneFragment : BottomSheetDialogFragment() {
                     ) {
                         // The measured content height replaces the fixed peek height set in
                         // onStart. Until that measurement arrives, the sheet peeks at 100 px.
-                        FilterPaneScreen(
+                        FilterPaneScreenComposable(
                             state = state,
                             onHeightMeasured = { heightPx ->
                                 (dialog as? BottomSheetDialog)

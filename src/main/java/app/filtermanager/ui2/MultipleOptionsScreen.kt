@@ -30,22 +30,22 @@ fun MultipleOptionsScreenComposable(
             // The "all sports" row is always shown, even when there are no sport groups; the null
             // selection state counts as unselected.
             filterPaneCheckItem(
-                title = stringResource(StringIds.filter_all_sports),
-                isSelected = mutableStateOf(state.allSportGroupSelected ?: false),
-                isSport = true,
-                onSelect = { state.onAllSportClick() },
-                checked = true
+                text = stringResource(StringIds.filter_all_sports),
+                isChecked = mutableStateOf(state.allSportGroupSelected ?: false),
+                isHighlighted = true,
+                onClick = { state.onAllSportClick() },
+                isEmphasized = true
             )
             // Each row wraps a fresh mutableStateOf on every recomposition, so the displayed check
             // mark follows the item's isSelected and is not kept locally; a click only shows up
             // after the state is rebuilt.
             sportGroups?.forEach { sport ->
                 filterPaneCheckItem(
-                    logoUrl = sport.logos.logo?.url,
-                    title = sport.name,
-                    isSport = true,
-                    isSelected = mutableStateOf(sport.isSelected),
-                    onSelect = { sport.onClick() }
+                    subtitle = sport.logos.logo?.url,
+                    text = sport.name,
+                    isHighlighted = true,
+                    isChecked = mutableStateOf(sport.isSelected),
+                    onClick = { sport.onClick() }
                 )
             }
         }
@@ -55,18 +55,18 @@ fun MultipleOptionsScreenComposable(
             state.genreGroups?.let { genreGroups ->
                 if (genreGroups.isNotEmpty()) {
                     filterPaneCheckItem(
-                        title = stringResource(StringIds.filter_all_genre_groups),
-                        isSelected = mutableStateOf(state.allGenreGroupsSelected ?: false),
-                        isSport = false,
-                        onSelect = { state.onAllGenreGroupsClick() },
-                        checked = true
+                        text = stringResource(StringIds.filter_all_genre_groups),
+                        isChecked = mutableStateOf(state.allGenreGroupsSelected ?: false),
+                        isHighlighted = false,
+                        onClick = { state.onAllGenreGroupsClick() },
+                        isEmphasized = true
                     )
                     genreGroups.forEach { category ->
                         filterPaneCheckItem(
-                            title = category.name,
-                            isSelected = mutableStateOf(category.isSelected),
-                            isSport = false,
-                            onSelect = { category.onClick() }
+                            text = category.name,
+                            isChecked = mutableStateOf(category.isSelected),
+                            isHighlighted = false,
+                            onClick = { category.onClick() }
                         )
                     }
                 }
@@ -78,18 +78,18 @@ fun MultipleOptionsScreenComposable(
             state.countries?.let { countries ->
                 if (countries.isNotEmpty()) {
                     filterPaneCheckItem(
-                        title = stringResource(StringIds.filter_all_countries),
-                        isSelected = mutableStateOf(state.allCountriesSelected ?: false),
-                        isSport = false,
-                        onSelect = { state.onAllCountriesClick() },
-                        checked = true
+                        text = stringResource(StringIds.filter_all_countries),
+                        isChecked = mutableStateOf(state.allCountriesSelected ?: false),
+                        isHighlighted = false,
+                        onClick = { state.onAllCountriesClick() },
+                        isEmphasized = true
                     )
                     countries.forEach { country ->
                         filterPaneCheckItem(
-                            title = country.name,
-                            isSelected = mutableStateOf(country.isSelected),
-                            isSport = false,
-                            onSelect = { country.onClick() }
+                            text = country.name,
+                            isChecked = mutableStateOf(country.isSelected),
+                            isHighlighted = false,
+                            onClick = { country.onClick() }
                         )
                     }
                 }

@@ -18,7 +18,7 @@ import app.theme.AppTheme
 import app.ui.apercu.ApercuButton
 import app.ui.apercu.plainApercuText
 import com.torlatra.app.StringIds
-import com.torlatra.app.core.ui.models.UiProgramList
+import app.ui.model.UiProgramList
 import lormevik.listing.LormeVikListingState
 import playstart2.PlayStartListingItemsState
 
@@ -33,27 +33,27 @@ fun LormeVikListingPageComposable(
         state = listState,
         content = {
             items(
-                count = state.items.size,
+                count = state.list.size,
                 key = { index ->
-                    val item = state.items[index]
+                    val item = state.list[index]
                     (item as? UiProgramList)?.id ?: index
                 },
                 contentType = { "program_list_row" },
             ) { index ->
                 // Request the next page once the last row is composed
-                if (index >= state.items.size - 1 && !state.isLastPage && state.loading != PlayStartListingItemsState.LoadingItems) {
+                if (index >= state.list.size - 1 && state.hasMore && state.items != PlayStartListingItemsState.LoadingItems) {
                     loadNextItems()
                 }
-                val item = state.items[index]
+                val item = state.list[index]
                 programList(
-                    list = item as UiProgramList
+                    programList = item as UiProgramList
                 )
             }
 
             item  {
                 // The spinner row is always present as an item but only draws content while a page
                 // is loading and more pages remain.
-                if (state.loading is PlayStartListingItemsState.LoadingItems && !state.isLastPage) {
+                if (state.items is PlayStartListingItemsState.LoadingItems && state.hasMore) {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -74,7 +74,7 @@ fun LormeVikListingPageComposable(
                 ) {
                     // On error the message and retry button are shown after the rows already
                     // loaded; the retry click currently does nothing.
-                    if (state.loading == PlayStartListingItemsState.ErrorItems) {
+                    if (state.items == PlayStartListingItemsState.ErrorItems) {
                         plainApercuText(text = stringResource(StringIds.errorMessage), style = AppTheme.typography.message)
                         ApercuButton(
                             text = stringResource(StringIds.retryButton),

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.torlatra.app.core.repository.ProgramListingRepository;
 
-import participantpage.FilterAnalyticsContract;
+import app.participant.contract.FilterAnalyticsContract;
 import app.participant.contract.ParticipantPresenter;
 
 import dagger.internal.DaggerGenerated;
@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import settings.SettingsRepository;
+import app.settings.SettingsRepository;
 
 /**
  * Produces the ViewModelProvider.Factory for the participant page from the presenter, listing

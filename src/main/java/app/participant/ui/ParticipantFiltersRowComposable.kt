@@ -60,16 +60,16 @@ fun ParticipantFiltersRowComposable(
             filterBar(
                 name = orderFilterText,
                 modifier = Modifier.weight(1f),
-                isActive = state.hasOrderFilter(),
-                false,
+                selected = state.getHasOrderFilter(),
+                highlighted = false,
                 onClick = ::showOrderFilterDialog
             )
             // The badge count comes from the state, so it matches the filters that clearFilters
             // resets.
             filterPaneButton(
-                onClick = state.onFilterPaneClick,
-                activeFilters = state.activeFilterCount(),
-                false
+                onFilterPaneClick = state.onFilterPaneClick,
+                nbFilters = state.activeFilterCount(),
+                showFilterPane = false
             )
             // The clear button appears only while a filter is active, so it never offers to clear
             // nothing.

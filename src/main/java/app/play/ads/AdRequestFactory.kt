@@ -55,8 +55,8 @@ class AdRequestFactory(
             memberId,
             keywords = keywords,
             placementData = placementData,
-            initBehaviour = AdInitBehaviour.None,
-            uiState = AdUiState.Active
+            adInitBehaviour = AdInitBehaviour.None,
+            adFailedBehaviour = AdUiState.Active
         )
         // The first value depends on layout width: 2 on wide layouts, 9 otherwise.
         val adData = AdViewData(

@@ -51,7 +51,8 @@ class PlayStartListingFragment : Fragment(), ContainerVisibility {
      * The container treats this fragment as enabled exactly when the view model reports loading as
      * disabled.
      */
-    override fun isEnabled(): Boolean = viewModel.isLoadingDisabled()
+    override val isEnabled: Boolean
+        get() = viewModel.isLoadingDisabled()
 
     fun refreshAll() {
         refreshAdapter()
@@ -81,14 +82,13 @@ class PlayStartListingFragment : Fragment(), ContainerVisibility {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        App.getInstance(activity)
-            .component
-            .module(PlayFragmentModule(this))
+        App.appComponent(requireContext())
+            .playStartListingComponent(PlayFragmentModule(this))
             .inject(this)
 
         // Injection must finish before this line, because the lazy view model reads
         // viewModelFactory on first access.
-        viewModel.setNavigator(navigator)
+        viewModel.navigator = navigator
     }
 
     override fun onCreateView(
@@ -136,7 +136,8 @@ class PlayStartListingFragment : Fragment(), ContainerVisibility {
 
             // The adapter starts from the items already held in the ui state, so a recreated view
             // shows cached rows before the next emission.
-            adapter = ListingAdapter(viewModel.uiState.value.items)
+            adapter = ListingAdapter { inventoryCode -> navigator.onSelect(inventoryCode) }
+                .apply { submitList(viewModel.uiState.value.items) }
             recyclerView.adapter = adapter
             recyclerView.setItemViewCacheSize(10)
             recyclerView.recycledViewPool.setMaxRecycledViews(0, 10)

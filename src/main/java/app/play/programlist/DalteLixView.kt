@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class DalteLixView(private val context: Context) : DetailsViewFactory {
 
-    override fun bind(stateFlow: StateFlow<DalteLixUiState>): View {
+    override fun createView(stateFlow: StateFlow<DalteLixUiState>): View {
 
         // The view has no content until it is attached to a window, because setContent composes it
         // only then.

@@ -49,7 +49,7 @@ fun PlayStartFilterRowComposable(scrollState: ScrollState, state: PlayStartUiSta
             verticalAlignment = Alignment.CenterVertically
         ) {
             filterBar(
-                text =
+                name =
                 when(state.orderFilter) {
                     is Order.None -> stringResource(StringIds.order_none)
                     is Order.Popularity -> stringResource(StringIds.order_popularity)
@@ -58,8 +58,8 @@ fun PlayStartFilterRowComposable(scrollState: ScrollState, state: PlayStartUiSta
                     is Order.Title -> stringResource(StringIds.order_title)
                 },
                 modifier = Modifier.weight(1f),
-                selected = state.hasOrderFilter(),
-                enabled = false
+                selected = state.hasOrderFilter,
+                highlighted = false
             ) {
                 // The click only raises the dialog flag; choosing an order is handled wherever
                 // orderFilterDialog is read.
@@ -68,7 +68,7 @@ fun PlayStartFilterRowComposable(scrollState: ScrollState, state: PlayStartUiSta
             filterPaneButton(state.onFilterPaneClick, state.activeFilterCount(), false)
             // The clear button is shown only while some filter is set, so the row shrinks when
             // nothing is selected.
-            if (state.hasAnyFilter()) {
+            if (state.hasAnyFilter) {
                 ClearFilters(state.onUnselectFilters, false)
             }
         }

@@ -46,7 +46,7 @@ class ProgramListViewModel(
      */
     private fun onProgramListSelected(programList: ProgramList) =
         if (programList.isSponsored) {
-            navigator.openUrl(programList.getIcon().getUrl())
+            navigator.openUrl(programList.icon.url)
         } else {
             navigator.openLorvaVik()
             analytics.trackProgramListClick()
@@ -55,11 +55,11 @@ class ProgramListViewModel(
     private fun openProgramCard(card: ProgramCard) {
         // This is empty until a list has been loaded.
         val parentTitle = state.value.programList?.title ?: ""
-        analytics.trackProgramCardClick(card.getTitle(), parentTitle)
+        analytics.trackProgramCardClick(card.title, parentTitle)
         navigator.openProgramCard(
-            card.getId(),
-            card.getSlug(),
-            card.getTitle()
+            card.id,
+            card.slug,
+            card.title
         )
     }
 
@@ -112,7 +112,7 @@ class ProgramListViewModel(
                 // An impression is tracked only when the link is non-null and not blank.
                 programList.impressionTrackingLink?.also {
                     if (!it.isBlank()) {
-                        analytics.trackImpression(programList.impressionTrackingLink)
+                        analytics.trackImpression(it)
                     }
                 }
             } catch (networkException: NetworkConnectionException) {

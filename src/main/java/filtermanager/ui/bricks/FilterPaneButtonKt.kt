@@ -35,13 +35,10 @@ fun filterPaneButton(onFilterPaneClick: () -> Unit, nbFilters: Int = 0, showFilt
             }
         },
     ) {
-        // hasBadge uses the same nbFilters > 0 test as the badge slot, so the chip and its badge
-        // always agree.
         RoundChipWithImage(
-            title = stringResource(StringIds.filterPaneTitle),
-            hasBadge = nbFilters > 0,
-            painterResourceId = DrawableIds.filterPaneIcon,
-            isSelected = showFilterPane,
+            text = stringResource(StringIds.filterPaneTitle),
+            selected = showFilterPane,
+            imageResId = DrawableIds.filterPaneIcon,
             onClick = { onFilterPaneClick() },
         )
     }

@@ -14,14 +14,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.di.PlayStartModule
+import app.playstart.PlayStartModule
 import app.filter.FilterKey
-import app.order.OrderSheet
+import app.filters.order.OrderFilterDialog
 import ralrelix.PlayStartFilteredFragment
 import app.play.listing.PlayStartListingFragment
 import app.playstart.PlayStartViewModel
 import app.theme.TvnuTheme
-import app.ui.filter.filterRow
+import app.playstart.ui.PlayStartFilterRowComposable
 import app.ui.pager.ContainerVisibility
 import app.ui.surface.DialogSurface
 import app.bramebex.LormeVikCarousel
@@ -56,7 +56,7 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
         categoryList.setContent {
             TvnuTheme{
                 DialogSurface{
-                    val state by viewModel.stateFlow.collectAsState()
+                    val state by viewModel.state.collectAsState()
                     val carousel = state.carousel
                     val categoryState = rememberLazyListState()
                     // The carousel is left out entirely while it has no entries.
@@ -72,20 +72,20 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
         composeView.setContent {
             TvnuTheme{
                 DialogSurface{
-                    val state by viewModel.stateFlow.collectAsState()
+                    val state by viewModel.state.collectAsState()
                     val state1 = rememberScrollState()
-                    filterRow(
+                    PlayStartFilterRowComposable(
                         scrollState = state1,
-                        topState = state,
-                        orderDialog = state.orderFilterDialog
+                        state = state,
+                        orderFilterDialog = state.orderFilterDialog
                     )
                     // The sheet stays open while the flag is true. Both dismissing and choosing an
                     // order clear the flag.
                     if (state.orderFilterDialog.value) {
-                        OrderSheet(
-                            order = state.orderFilter,
-                            onDismiss = { state.orderFilterDialog.value = false },
-                            onOrderSelected = { order ->
+                        OrderFilterDialog(
+                            selected = state.orderFilter,
+                            onClose = { state.orderFilterDialog.value = false },
+                            onConfirm = { order ->
                                 state.orderFilterDialog.value = false
                                 state.onOrderFilterChange(order)
                             }
@@ -117,7 +117,7 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.filtersFlow.collect { filters ->
+                viewModel.filters.collect { filters ->
                     if (filters != filtersSet) {
                         filtersSet = filters
                         // Any non-empty filter map switches to the filtered screen. An empty map
@@ -140,7 +140,7 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
         get() = viewModel.handleBackPressed()
 
     fun updateArguments(bundle: Bundle) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             applyArguments(bundle)
         }
     }
@@ -157,25 +157,25 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
 
         // A missing genre list is passed on as an empty string.
         val genreNames: String = requireArguments().getString("genreNames") ?: ""
-        viewModel.applySelectedFilters(type, genreNames)
+        viewModel.updateFilters(type, genreNames)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection has to happen before the first use of viewModel, because the lazy property
         // needs viewModelFactory.
-        App.appComponent(activity).playComponent().plus(PlayStartModule(this)).inject(this)
+        App.appComponent(requireContext()).playStartComponent(PlayStartModule(this)).inject(this)
 
-        viewModel.setNavigator(navigator)
+        viewModel.navigator = navigator
     }
 
     private fun showFragment(tag: String, filtersSet: HashMap<String, ArrayList<String>>) {
         // This writes the order key into the map the caller passed in. From the collector that is
         // the same object just stored in filtersSet, so the stored map carries the order key too.
-        if (viewModel.stateFlow.value.hasOrderFilter()) {
-            filtersSet[FilterKey.OrderByKey.key] = arrayListOf(viewModel.stateFlow.value.orderFilter.name)
+        if (viewModel.state.value.hasOrderFilter) {
+            filtersSet[FilterKey.OrderByKey.key] = arrayListOf(viewModel.state.value.orderFilter.name)
         }
-        val fragment = childFragmentManager.o0(tag)
+        val fragment = childFragmentManager.findFragmentByTag(tag)
 
         // Staying on the same tag never starts a transaction. Only the filtered screen is handed
         // the new filter map; the listing is left as it is.
@@ -190,24 +190,24 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
 
         val transaction = childFragmentManager.beginTransaction()
         currentTag?.let { currentTag ->
-            val previousFragment = childFragmentManager.o0(currentTag)
+            val previousFragment = childFragmentManager.findFragmentByTag(currentTag)
 
             // Leaving the filtered screen for the listing takes a different path from every other
             // switch.
             if (currentTag == "PlayStartFiltered" && tag == "PlayStartListing") {
                 previousFragment?.let {
-                    transaction.s(previousFragment)
+                    transaction.remove(previousFragment)
                 }
             } else {
                 previousFragment?.let {
-                    transaction.q(previousFragment)
+                    transaction.hide(previousFragment)
                 }
             }
         }
 
         if (fragment != null) {
-            transaction.B(fragment)
-            childFragmentManager.k0()
+            transaction.show(fragment)
+            childFragmentManager.executePendingTransactions()
 
             // A listing fragment that already exists is reused, so it is told to reload its
             // content.
@@ -224,7 +224,7 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
 
                 else -> throw IllegalArgumentException("Unknown tag: $tag")
             }
-            transaction.c(
+            transaction.add(
                 ViewIds.fragmentContainer,
                 newFragment,
                 tag
@@ -233,6 +233,6 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
 
         // The tag is recorded before commit, so the next call treats this screen as current.
         currentTag = tag
-        transaction.j()
+        transaction.commit()
     }
 }

@@ -63,7 +63,7 @@ class ChannelActivity : AppCompatActivity() {
     private fun notifyFragmentBackPressed() {
         val mivaRaFragment = supportFragmentManager.findFragmentByTag(MivaRaFragment::class.java.simpleName)
         if( mivaRaFragment is ContainerVisibility) {
-            mivaRaFragment.onBackPressed()
+            mivaRaFragment.isEnabled
         }
     }
 

@@ -31,18 +31,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.bricks.FilterBar
-import app.broadcastfilter.BroadcastFilterDialog
+import app.ui.bricks.filterBar
+import app.broadcastfilter.broadcastFilterDialog
 import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.R
 import com.torlatra.app.ui.widgets.TextViewPlus
-import components.ChannelLogoItem
+import app.ui.apercu.LogoButtonComposable
 import app.ui.apercu.LogoButton
-import date.DateManager
+import daychooser.DateManager
 import app.mivara.di.MivaRaModule
-import extensions.logTag
-import filter.BroadcastsFilter
+import app.extensions.logTag
+import menu.MenuItem2
 import app.util2.Logger
 import app.channel.ChannelNavigator
 import app.theme.AppTheme
@@ -72,8 +72,8 @@ class ChannelFragment : Fragment() {
         setHasOptionsMenu(true)
         // Injection must finish before viewModel is first read, since createViewModel uses
         // viewModelFactory and navigator.
-        App.from(activity).component
-            .plus(MivaRaModule(this))
+        App.appComponent(requireContext())
+            .mivaRaComponent(MivaRaModule(this))
             .inject(this)
     }
 
@@ -117,7 +117,7 @@ class ChannelFragment : Fragment() {
                         val isScheduleDateChanged = channelAdapter.updateScheduleDate(state.scheduleDate)
                         // A missing filter is passed as null here, while the new adapter below
                         // gets 0 for the same case.
-                        val isScheduleFilterChanged = channelAdapter.updateScheduleFilter(state.broadcastsFilter?.id)
+                        val isScheduleFilterChanged = channelAdapter.updateScheduleFilter(state.broadcastsFilter?.getItemId())
                         val isChannelSlugsChanged = channelAdapter.updateChannelSlugs(state.channels.map { it.slug })
                         if (isChannelSlugsChanged || isScheduleDateChanged || isScheduleFilterChanged) {
                             val pager = viewPager
@@ -129,7 +129,7 @@ class ChannelFragment : Fragment() {
                                     channelSlugs = state.channels.map { it.slug },
                                     scheduleTimestampDefault = state.scheduleDate,
                                     scheduleTimestamp = state.scheduleTimestamp,
-                                    scheduleFilter = state.broadcastsFilter?.id ?: 0
+                                    scheduleFilter = state.broadcastsFilter?.getItemId() ?: 0
                                 )
                             }
                             pager.adapter = channelAdapter
@@ -180,20 +180,20 @@ class ChannelFragment : Fragment() {
 
                     // The filter bar is hidden while loading and when the calendar is disabled.
                     if (state.isLoading == false && DateManager.isCalendarEnabled()) {
-                        FilterBar(
-                            title = stringResource(state.broadcastsFilter?.titleRes ?: BroadcastsFilter.All.titleRes),
+                        filterBar(
+                            name = stringResource((state.broadcastsFilter ?: MenuItem2.SecondaryItem).getTextResId()),
                             modifier = Modifier
                                 .background(AppTheme.colors.background.primary)
                                 .fillMaxWidth(),
-                            false,
+                            selected = false,
                             onClick = { showFilter.value = true },
                         )
 
                         if (showFilter.value) {
-                            BroadcastFilterDialog(
-                                onFilterUpdate = state.onUpdateFilter,
-                                initFilter = state.broadcastsFilter,
-                                onDismiss = { showFilter.value = false }
+                            broadcastFilterDialog(
+                                onUpdateFilter = state.onUpdateFilter,
+                                filter = state.broadcastsFilter,
+                                onCancel = { showFilter.value = false }
                             )
                         }
                     }
@@ -223,10 +223,10 @@ class ChannelFragment : Fragment() {
                         ),
                     ) {
                         items(state.channels) { channel ->
-                            ChannelLogoItem(
-                                url = channel.logo.url,
+                            LogoButtonComposable(
+                                logoUrl = channel.logo.url,
                                 onClick = { state.onChannelSelected(channel) },
-                                selected = state.currentChannelSlug == channel.slug,
+                                isSelected = state.currentChannelSlug == channel.slug,
                             )
                         }
 
@@ -304,7 +304,7 @@ class ChannelFragment : Fragment() {
             } else {
                 // A missing action view is logged rather than thrown, so the menu still shows
                 // without the click handler.
-                Logger.logException(Exception(logTag + " : View to anchor on is null when preparing options menu, click listener not set properly due to this."))
+                Logger.logException(Exception(logTag() + " : View to anchor on is null when preparing options menu, click listener not set properly due to this."))
             }
         }
     }
@@ -313,7 +313,7 @@ class ChannelFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Starts the view model with the slug and timestamp from arguments; both lazy reads throw
         // if the arguments are missing.
-        viewModel.emitEpochMillis(channelSlug, scheduleTimestamp)
+        viewModel.loadChannel(channelSlug, scheduleTimestamp)
     }
 
     private fun readChannelSlug(): String {
@@ -336,7 +336,7 @@ class ChannelFragment : Fragment() {
         return ViewModelProvider(this, viewModelFactory)
             .get(ChannelViewModel::class.java)
             .also {
-                it.setNavigator(navigator)
+                it.navigator = navigator
             }
     }
 

@@ -54,14 +54,14 @@ class ParticipantMenuProvider(
                         R.string.share_participant_text,
                         subject,
                         person.name,
-                        "${App.configValue.environment.baseUrl}/medverkande/${fragment.participantSlug}"
+                        "${App.configValue.api.websiteUrl}/medverkande/${fragment.participantSlug}"
                     )
 
                     ShareIntentLauncher().shareText(
                         person.name,
-                        subject = subject,
-                        text = text,
-                        context = fragment.requireActivity()
+                        sharedTitle = subject,
+                        sharedBody = text,
+                        activity = fragment.requireActivity()
                     )
 
                     // Tracked only after the share has been launched.

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.navigation.ContentNavigationContract
+import app.participant.contract.ContentNavigationContract
 import app.participant.ParticipantPageViewModel
 import app.participant.injection.ParticipantModule
 import app.theme.TvnuTheme
@@ -31,7 +31,7 @@ class ParticipantPageFragment : Fragment() {
      */
     internal val viewModel: ParticipantPageViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ParticipantPageViewModel::class.java]
-            .also { vm -> vm.setNavigator(navigator) }
+            .also { vm -> vm.navigator = navigator }
     }
 
     private val menuProvider: ParticipantMenuProvider by lazy {
@@ -66,9 +66,8 @@ class ParticipantPageFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before anything touches viewModel or navigator.
-        App.requireApp(activity)
-            .component
-            .plus(ParticipantModule(this))
+        App.appComponent(requireContext())
+            .participantPageComponent(ParticipantModule(this))
             .inject(this)
     }
 

@@ -13,7 +13,7 @@ import com.torlatra.app.LayoutIds
 import com.torlatra.app.common.integration.BaseActivity
 import di.FragmentModule
 import app.ui.pager.ContainerVisibility
-import result.Result
+import app.common.result.Result
 import ui.ProgramListNavigator
 import ui.ProgramListRenderer
 import ui.ProgramListView
@@ -76,7 +76,7 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
 
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so renderer
         // calls never hit an unbound view.
-        viewModel.state.observe(viewLifecycleOwner) { state -> dispatchState(this, state) }
+        viewModel.getUiState().observe(viewLifecycleOwner) { state -> dispatchState(this, state) }
     }
 
     override fun onDestroyView() {
@@ -116,7 +116,7 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
         } else if (state is Result.Empty) {
             fragment.renderer.renderEmpty(state)
         } else if (state is Result.Idle) {
-            if (DeviceUtils.isTablet) {
+            if (DeviceUtils.isTablet()) {
                 // The cast assumes an idle result always carries a ProgramListState; a missing
                 // title yields an empty title.
                 fragment.requireActivity().title = (state.value as ProgramListState).programList?.title ?: ""
@@ -129,7 +129,7 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
 
     /** Functions from ContainerVisibility. */
     override val isEnabled: Boolean
-        get() = when (DeviceUtils.isTablet) {
+        get() = when (DeviceUtils.isTablet()) {
             true -> {
                 navigator.isStartPlayback = arguments?.getBoolean("EXTRA_IS_PLAY_START") ?: false
                 true
@@ -139,7 +139,7 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
 
     fun updateArguments(args: Bundle?) {
         // Runs the load through the fragment's lifecycle scope rather than directly on the caller.
-        lifecycleScope.b { loadProgramList(args) }
+        lifecycleScope.launchWhenStarted { loadProgramList(args) }
     }
 
     companion object Factory {

@@ -70,7 +70,7 @@ class DalteLixActivity : AppCompatActivity() {
         // ContainerVisibility.
         if (fragment is ContainerVisibility) {
             // Called for its effect on the fragment; the result is not used.
-            fragment.isEnabled()
+            fragment.isEnabled
         }
     }
 

@@ -45,21 +45,20 @@ class DalteLixFragment : Fragment(), ContainerVisibility {
      * Answers from the navigator, which is only set after onCreate injection; calling earlier
      * fails on the lateinit property.
      */
-    override fun isEnabled(): Boolean {
-        return navigator.isLoading()
-    }
+    override val isEnabled: Boolean
+        get() = navigator.isLoading()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before setNavigator, which reads the injected navigator.
-        App[activity].component()
-            .plus(DalteLixModule(this))
+        App.appComponent(requireContext())
+            .dalteLixComponent(DalteLixModule(this))
             .inject(this)
-        viewModel.setNavigator(navigator)
+        viewModel.navigator = navigator
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return view.createView(viewModel.getUiStateFlow())
+        return view.createView(viewModel.uiStateFlow)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,20 @@
+package repository
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.details.ui.DetailsScreenState
+import app.lorvavik.DalteLixPagingSource
+import app.ui.model.ProgramList2
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Pages the play start program lists from the paging source, six lists a page.
+ */
+class ProgramListsRepository(
+    private val pagingSource: DalteLixPagingSource
+) : DetailsScreenState {
+
+    override fun stateFlow(): Flow<PagingData<ProgramList2>> =
+        Pager(PagingConfig(pageSize = 6)) { pagingSource }.flow
+}
