@@ -28,8 +28,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.date.DateManager
+import daychooser.DateManager
 import app.extensions.rememberLifecycleFirstOnResumeState
+import app.mivara.MivaRaItemComposable
 import app.schedule.MivaRaUiState
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
@@ -66,12 +67,12 @@ internal fun MivaRaScreenComposable(state: MivaRaUiState, activity: FragmentActi
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
 
-        val items: List<UiItem> = if (DateManager.isEnabled() && state.selectedMenuItem == MenuItem2.SecondaryItem.instance) {
+        val items: List<UiItem> = if (DateManager.isEnabled() && state.selectedFilter == MenuItem2.SecondaryItem.getItemId()) {
 
             // The date string must be ISO yyyy-MM-dd or parse throws and the composition fails.
             val selectedDate = LocalDate.parse(DateManager.todayDate(), DateTimeFormatter.ISO_LOCAL_DATE)
 
-            val time = LocalDateTime.ofInstant(Instant.ofEpochSecond(state.startTime), ZoneId.systemDefault()).toLocalTime()
+            val time = LocalDateTime.ofInstant(Instant.ofEpochSecond(state.scheduleTimestamp), ZoneId.systemDefault()).toLocalTime()
 
             // Start times from midnight up to 05:59 belong to the next calendar day of the
             // selected date; for example a 02:30 start on a selected 2024-style date D becomes D+1
@@ -85,11 +86,11 @@ internal fun MivaRaScreenComposable(state: MivaRaUiState, activity: FragmentActi
             val selectionStartTimestamp = nextDayTime.atZone(ZoneId.systemDefault()).toEpochSecond()
 
             val broadcasts = mutableListOf<UiItem>()
-            val ads = state.items.filterIsInstance<AdItem>()
+            val ads = state.broadcastsWithAd.filterIsInstance<AdItem>()
             var isFirst = false
 
             //Keep broadcasts from the first one whose end time is after selectionStartTimestamp
-            state.items.filterIsInstance<ScheduleBroadcast2>().forEach {
+            state.broadcastsWithAd.filterIsInstance<ScheduleBroadcast2>().forEach {
                 // Once the first broadcast ending after the selection start is found, every later
                 // broadcast is kept regardless of its own end time, so the list is assumed to be
                 // in schedule order.
@@ -112,19 +113,19 @@ internal fun MivaRaScreenComposable(state: MivaRaUiState, activity: FragmentActi
 
             broadcasts
         } else {
-            state.items
+            state.broadcastsWithAd
         }
         items.forEach {
 
             if (it is ScheduleBroadcast2) {
-                MivaRaItem(it as ScheduleBroadcast2, onBroadcastClick = state.onBroadcastClick)
+                MivaRaItemComposable(it as ScheduleBroadcast2, onBroadcastClicked = state.onBroadcastClicked)
             } else if (it is AdItem) {
 
                 //Hide ad if already closed
                 if (!adClosed) {
                     AdComposable(
                         adRequestResolveState = it,
-                        onAdCloseClick = state.onAdCogwheelClick,
+                        onAdCloseClick = state.onCogwheelClicked,
                         onPersonalSettingsClick = { adClosed = true },
                         trackVisibility = false,
                         modifier = Modifier.align(Alignment.CenterHorizontally)
@@ -153,7 +154,7 @@ internal fun MivaRaScreenComposable(state: MivaRaUiState, activity: FragmentActi
                             .padding(end = AppTheme.dimensions.large, bottom = AppTheme.dimensions.medium)
                     ) {
                         ShowMoreButtonComposable(
-                            text = stringResource(resId = StringIds.showMore),
+                            text = stringResource(id = StringIds.showMore),
                             modifier = Modifier,
                         )
                         }
@@ -175,9 +176,9 @@ internal fun MivaRaScreenComposable(state: MivaRaUiState, activity: FragmentActi
         // Visible broadcasts are reported with the unfiltered item list, not the date-trimmed list
         // shown above.
         if (rememberLifecycleFirstOnResumeState().value == Lifecycle.Event.ON_RESUME) {
-            state.onVisibleBroadcasts(
-                state.screenId,
-                state.items.filterIsInstance<ScheduleBroadcast2>(),
+            state.trackGoogleAndPulse(
+                state.channelSlug,
+                state.broadcastsWithAd.filterIsInstance<ScheduleBroadcast2>(),
             )
         }
     }
@@ -215,7 +216,7 @@ private fun bindChannelList(state: MivaRaUiState, recycler: RecyclerView) {
     val brameBex = mutableListOf<ProgramCard2>()
     // A new adapter is created and attached on every update, so scroll position and adapter state
     // are rebuilt each time the state changes.
-    val channelListAdapter by mutableStateOf(ChannelListAdapter(state.programClickHandler))
+    val channelListAdapter by mutableStateOf(ChannelListAdapter(state.onProgramClicked))
     recycler.adapter = channelListAdapter
 
     // The non-null assertion relies on the caller only creating this view when the program list is
@@ -232,5 +233,5 @@ private fun notifyChannelSelected(state: MivaRaUiState) {
     val id = state.lormeVikPrograms?.lormeVik?.id ?: -1
     val name = state.lormeVikPrograms?.lormeVik?.name ?: ""
 
-    state.onChannelSelected(id, name)
+    state.onLormeVikClicked(id, name)
 }
