@@ -6,6 +6,9 @@ package contract
  */
 interface ProgramListNavigator {
 
+    /** Set by the screen on tablets when it was opened from the play start. */
+    var isStartPlayback: Boolean
+
     fun openUrl(url: String)
 
     fun openLorvaVik()

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.injection.FragmentModule
+import app.di.modules.FragmentModule
 import app.schedule.ScheduleViewModel
 import app.theme.TvnuTheme
 import app.util2.DateUtils
@@ -20,7 +20,7 @@ import mivara.MivaRaScreenComposable
 import com.torlatra.app.App
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
-import surface.DialogSurface
+import app.ui.dialog.DialogSurface
 import app.schedule.domain.ScheduleNavigator
 import javax.inject.Inject
 
@@ -75,8 +75,7 @@ class MivaRaFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before anything reads viewModel, and it needs the fragment attached
         // to its activity.
-        App[activity].fragmentComponent()
-            .fragmentModule(FragmentModule(this))
+        App.activityComponent(requireActivity()).fragmentComponent(FragmentModule())
             .inject(this)
     }
 

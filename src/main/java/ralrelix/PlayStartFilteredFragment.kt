@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bramebex.NetworkErrorScreen
+import app.bramebex.NetworkErrorScreenComposable
 import app.theme.AppTheme
 import app.theme.TvnuTheme
 import app.ui.adapter.ProgramAdapter
@@ -156,8 +156,8 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                                         .background(color = AppTheme.colors.background().primary()),
                                     contentAlignment = Alignment.Center,
                                 ) {
-                                    NetworkErrorScreen(
-                                        onRetry = { viewModel.refresh() }
+                                    NetworkErrorScreenComposable(
+                                        onRefresh = { viewModel.refresh() }
                                     )
                                 }
                             }

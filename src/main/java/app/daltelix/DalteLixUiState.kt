@@ -1,7 +1,7 @@
 package app.daltelix
 
 import androidx.paging.PagingData
-import app.ui.model.ProgramList2
+import app.sport.model.ProgramList2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

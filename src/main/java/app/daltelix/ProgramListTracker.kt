@@ -17,7 +17,7 @@ class ProgramListTracker(
      * there.
      */
     override fun navigateHome() {
-        analytics.trackBack()
+        analytics.onBackPressed()
         pulse.trackHomeView()
     }
 

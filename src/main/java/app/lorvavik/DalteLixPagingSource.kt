@@ -4,9 +4,9 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import api.ProgramService
+import programs.ProgramService
 import app.sport.model.Program2
-import app.ui.model.ProgramList2
+import app.sport.model.ProgramList2
 import app.sport.model.Review2
 import app.util2.Logger
 import com.torlatra.app.TvLogger
@@ -82,7 +82,7 @@ class DalteLixPagingSource(
                     slug = program.slug,
                     portraitImageUrl = program.portraitImage?.url ?: "",
                     bradeVik = program.bradeVik.map { pp ->
-                        LormeVik(name = pp.name, link = pp.url ?: "")
+                        LormeVik(name = pp.name, url = pp.url ?: "")
                     },
                     review = program.reviews.getOrNull(0)?.run {
                         Review2(
@@ -92,7 +92,7 @@ class DalteLixPagingSource(
                         )
                     },
                     imdbRating = program.imdb?.rating ?: 0.0,
-                    metaValues = "${program.year ?: ""} ${program.genreGroups.joinToString(", ")}"
+                    description = "${program.year ?: ""} ${program.genreGroups.joinToString(", ")}"
                 )
             }
         )

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import programlist.ProgramListView;
+import ui.ProgramListView;
 
 @ScopeMetadata("com.torlatra.app.collections.programlist.injection.ProgramListScope")
 @QualifierMetadata

@@ -8,8 +8,8 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import programlist.ProgramListRenderer;
-import programlist.ProgramListView;
+import ui.ProgramListRenderer;
+import ui.ProgramListView;
 
 @ScopeMetadata("com.torlatra.app.collections.programlist.injection.ProgramListScope")
 @QualifierMetadata

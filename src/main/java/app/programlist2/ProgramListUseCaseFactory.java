@@ -14,7 +14,7 @@ import tracking.Analytics;
 
 import resources.ResourcesRepository;
 
-import programlist.ProgramListUseCase;
+import contract.ProgramListUseCase;
 
 @ScopeMetadata("com.torlatra.app.collections.programlist.injection.ProgramListScope")
 @QualifierMetadata

@@ -2,7 +2,7 @@ package app.programlist2;
 
 import ads.placement.SlugAdProvider;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torlatra.app.core.repository.ProgramListRepository;
 
@@ -14,13 +14,13 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import programlist.ProgramListNavigator;
-import programlist.ProgramListUseCase;
+import contract.ProgramListNavigator;
+import contract.ProgramListUseCase;
 
 @ScopeMetadata("com.torlatra.app.collections.programlist.injection.ProgramListScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class ProgramListViewModelFactory implements Factory<e0_2.c_2> {
+public final class ProgramListViewModelFactory implements Factory<ViewModelProvider.Factory> {
   private final ProgramListModule module;
 
   private final Provider<ProgramListRepository> coreRepositoryProvider;
@@ -44,7 +44,7 @@ public final class ProgramListViewModelFactory implements Factory<e0_2.c_2> {
   }
 
   @Override
-  public e0_2.c_2 get() {
+  public ViewModelProvider.Factory get() {
     // Each get() resolves all four providers afresh and passes them in the order the module method
     // declares.
     return provideViewModelFactory(module, coreRepositoryProvider.get(), mapperProvider.get(), dataSourceProvider.get(), useCaseProvider.get());
@@ -61,7 +61,7 @@ public final class ProgramListViewModelFactory implements Factory<e0_2.c_2> {
   /**
    * Static form with the dependencies already resolved. A null result from the module throws.
    */
-  public static e0_2.c_2 provideViewModelFactory(ProgramListModule instance,
+  public static ViewModelProvider.Factory provideViewModelFactory(ProgramListModule instance,
       ProgramListRepository coreRepository, SlugAdProvider mapper,
       ProgramListNavigator dataSource, ProgramListUseCase useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory(coreRepository, mapper, dataSource, useCase));

@@ -26,7 +26,7 @@ internal class LorvaVikPreviewState {
                     Program2("id", "Succession", "slug", "https://media.example/113129851", listOf(
                         LormeVik(name = "SVT Play", logoUrl = ""),
                         LormeVik(name = "Netflix", logoUrl = ""),
-                    ), null, score = 7.0, "description"),
+                    ), null, imdbRating = 7.0, "description"),
                     Program2("id", "Maid", "slug", "https://media.example/113129851", listOf(
                         LormeVik(name = "Netflix", logoUrl = ""),
                         LormeVik(name = "HBO Nordic", logoUrl = ""),
@@ -36,11 +36,11 @@ internal class LorvaVikPreviewState {
                         LormeVik(name = "HBO Nordic", logoUrl = ""),
                         LormeVik(name = "Netflix", logoUrl = ""),
                         LormeVik(name = "HBO Nordic", logoUrl = ""),
-                    ), null, score = 7.0, "description"),
+                    ), null, imdbRating = 7.0, "description"),
                     Program2("id", "Bonusfamiljen", "slug", "https://media.example/113129851", listOf(
                         LormeVik(name = "Netflix", logoUrl = ""),
                         LormeVik(name = "HBO Nordic", logoUrl = ""),
-                    ), null, score = 7.0, "description"),
+                    ), null, imdbRating = 7.0, "description"),
                 ),
             )
 

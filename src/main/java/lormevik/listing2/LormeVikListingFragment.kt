@@ -19,7 +19,7 @@ import com.torlatra.app.common.integration.BaseActivity
 import javax.inject.Inject
 import lormevik.listing.LormeVikListingViewModel
 import playstart2.PlayStartListingState
-import app.bramebex.NetworkErrorScreen
+import app.bramebex.NetworkErrorScreenComposable
 import lormevik.listing.contract.LormeVikNavigator
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Surface
@@ -104,7 +104,7 @@ class LormeVikListingFragment :
                                         )
                                     }
                                     PlayStartListingState.ErrorState -> Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background.primary), contentAlignment = Alignment.Center) {
-                                        NetworkErrorScreen { viewModel.load() }
+                                        NetworkErrorScreenComposable(onRefresh = { viewModel.load() })
                                     }
                                 }
                             }

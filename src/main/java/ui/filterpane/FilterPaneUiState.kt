@@ -22,6 +22,7 @@ data class FilterPaneUiState(
     val onTelnoTiaClick: () -> Unit = {},
     val allSportGroupSelected: Boolean? =null,
     val onAllSportClick: () -> Unit = {},
+    val onViewAllSelectedClick: () -> Unit = {},
     val includeReplays: Boolean? = null,
     val onIncludeReplaysClick: (Boolean) -> Unit = {},
     val myChannels: Boolean? = null,

@@ -9,7 +9,7 @@ import app.filter.NavigationPage
 import app.filter.ZalvoRiaApi
 import app.screen.ScreenConfig
 import app.ui.mapping.WelleNiaFilter2
-import app.ui.mapping.toCountryUi
+import app.ui.mapping.map
 import app.ui.mapping.toGenreGroupUi
 import app.ui.mapping.toUiFilterOptions
 import app.util2.Logger
@@ -62,7 +62,7 @@ class FilterPaneViewModel(
 
         // Filter setters run before this copy, so the synchronous ones are already in state; the
         // fetched ones copy whatever state holds when they finish, keeping these callbacks.
-        applyFilterTypes(ScreenConfig.factory.create(arguments.currentPage)?.filters)
+        applyFilterTypes(ScreenConfig.forScreenType(arguments.currentPage)?.filters)
         setState(state.copy(
             onOk = { this.trackFilters(createMapInput()) },
             onCancel = { this.cancelSelection() },
@@ -112,11 +112,11 @@ class FilterPaneViewModel(
                 setState(state.copy(
                     selectedSportFilters = combinedFilters,
                     welleNiaFilters = listing.toUiFilterOptions(
-                        isFilterSelected = { item -> matchesAnyFilter(processedTournaments, processedSports, processedOccasions, item) },
-                        onItemClicked = sportFilterAction(),
-                        onItemDeselected = sportFilterSelectionAction(),
-                        onItemButtonClicked = welleNiaFor(),
-                        onItemSelected = sportFilterHandler()
+                        isFilterSelectedFnc = { item -> matchesAnyFilter(processedTournaments, processedSports, processedOccasions, item) },
+                        onSportClickFnc = sportFilterAction(),
+                        onSportGroupClickFnc = sportFilterSelectionAction(),
+                        onOccasionClickFnc = welleNiaFor(),
+                        onTournamentClickFnc = sportFilterHandler()
                     ),
                     onSportFilterClick = { resetAllFilters() },
                     onTelnoTiaClick = { resetSelection() },
@@ -220,7 +220,7 @@ class FilterPaneViewModel(
         val type = UiPriceModelFilter.fromName(arguments.priceModel)
         setState(state.copy(
             priceModel = type,
-            priceModels = UiPriceModelFilter.all,
+            priceModels = UiPriceModelFilter.all(),
             onPriceModelClick = { applyPriceModel(it) }
         ))
     }
@@ -235,7 +235,7 @@ class FilterPaneViewModel(
         setState(state.copy(
             minIMDB = arguments.minImdb.toInt(),
             maxIMDB = arguments.maxImdb.toInt(),
-            onImdbClick = { min, max -> setImdbRange(min, max) }
+            onIMDBClick = { min, max -> setImdbRange(min, max) }
         ))
     }
 
@@ -271,8 +271,8 @@ class FilterPaneViewModel(
                 val groups = if(receivedGenres.isNotEmpty())
                     receivedGenres.map { genre ->
                         genre.toGenreGroupUi(
-                            isSelected = { isGenreSelected(providedGenreKeys, it) },
-                            onItemClicked = getGenreHandler()
+                            isSelectedFnc = { isGenreSelected(providedGenreKeys, it) },
+                            onClickFcn = getGenreHandler()
                         )
                     }
                     else emptyList()
@@ -308,9 +308,9 @@ class FilterPaneViewModel(
             try {
                 val receivedCountries = repository.fetchCountries().items
                 val countries = receivedCountries.map { country ->
-                    country.toCountryUi(
-                        isSelected = { isCountrySelected(providedCountryKeys, it) },
-                        onItemClicked = getCountryHandler()
+                    country.map(
+                        isSelectedFnc = { isCountrySelected(providedCountryKeys, it) },
+                        onClickFcn = getCountryHandler()
                     )
                 }.toMutableList()
                 setState(state.copy(
@@ -352,7 +352,7 @@ class FilterPaneViewModel(
     private fun resetAllFilters() {
         setState(state.copy(
             filterPaneScreenState = FilterPaneType.MultipleOptions,
-            multipleOptionsState = FilterListMode.Failed
+            multipleOptionsState = FilterListMode.SportGroups
         ))
     }
 
@@ -366,7 +366,7 @@ class FilterPaneViewModel(
         // Analytics get only the values changed from the arguments; the navigator then gets the
         // full map.
         val analyticsParams = buildAnalyticsParams(providedParams)
-        val screenSettings = ScreenConfig.factory.create(arguments.currentPage)
+        val screenSettings = ScreenConfig.forScreenType(arguments.currentPage)
         analytics.openScreen(analyticsParams, screenSettings)
         navigator.applyFilters(providedParams)
     }
@@ -490,9 +490,9 @@ class FilterPaneViewModel(
     // Deselects everything and restores the default ranges
     private fun clearFilters() {
         val welleNiaFilters = state.welleNiaFilters
-        welleNiaFilters?.sports?.forEach { it.setSelected(false) }
-        welleNiaFilters?.sportGroups?.forEach { it.setSelected(false) }
-        welleNiaFilters?.tournaments?.forEach { it.setSelected(false) }
+        welleNiaFilters?.sports?.forEach { it.isSelected = false }
+        welleNiaFilters?.sportGroups?.forEach { it.isSelected = false }
+        welleNiaFilters?.tournaments?.forEach { it.isSelected = false }
         val countries = state.countries?.map { it.copy(isSelected = false) }
         val genreGroups = state.genreGroups?.map { it.copy(isSelected = false) }
         // Country and genre items are replaced by copies, while the sport items were deselected in
@@ -541,7 +541,7 @@ class FilterPaneViewModel(
         // Does nothing while the flag is null; the listing load sets it to false.
         val allSportsSelected = state.allSportGroupSelected ?: return
         state.welleNiaFilters?.sportGroups?.forEach { group ->
-            group.setSelected(!allSportsSelected)
+            group.isSelected = !allSportsSelected
         }
         setState(state.copy(
             allSportGroupSelected = !allSportsSelected
@@ -571,7 +571,7 @@ class FilterPaneViewModel(
         // tournament items.
         existingFilters.remove(FilterKey.TournamentsKey.key)
         state.welleNiaFilters?.tournaments?.forEach { tournament ->
-            tournament.setSelected(false)
+            tournament.isSelected = false
         }
         val allSelected = state.welleNiaFilters?.sportGroups
             ?.let { groups -> !groups.any { !it.isSelected } }
@@ -669,7 +669,7 @@ class FilterPaneViewModel(
     private fun toggleSportSelection(filter: WelleNiaFilter) {
         // Only a sport group with the same slug is toggled; any other slug does nothing.
         state.welleNiaFilters?.sportGroups?.find { it.slug == filter.slug }?.run {
-            setSelected(!isSelected)
+            isSelected = !isSelected
             updateSportGroup(this)
         }
     }
@@ -686,7 +686,7 @@ class FilterPaneViewModel(
         state.welleNiaFilters?.tournaments?.forEach {
             // Tournaments are single-select: the clicked one flips and every other one is cleared,
             // so with A selected a click on B leaves only B, and a second click on B leaves none.
-            it.setSelected(it.slug == filter.slug && !it.isSelected)
+            it.isSelected = it.slug == filter.slug && !it.isSelected
         }
         val selectedTournament = state.welleNiaFilters?.tournaments?.find { it.slug == filter.slug }
         if(selectedTournament?.isSelected == true) {
@@ -694,7 +694,7 @@ class FilterPaneViewModel(
             existingFilters.remove(FilterKey.SportsKey.key)
             val sportGroupSlugs = selectedTournament.children.sportGroupSlugs
             state.welleNiaFilters?.sportGroups?.forEach { sportGroup ->
-                sportGroup.setSelected(sportGroupSlugs.contains(sportGroup.slug))
+                sportGroup.isSelected = sportGroupSlugs.contains(sportGroup.slug)
                 if (sportGroup.isSelected) {
                     existingFilters.getOrPut(FilterKey.SportsKey.key) { mutableListOf() }.add(sportGroup.slug)
                 }
@@ -724,7 +724,7 @@ class FilterPaneViewModel(
         val existingFilters = state.selectedSportFilters.mapValues { it.value.toMutableList() }.toMutableMap()
         state.welleNiaFilters?.sports?.forEach {
             // Sports are single-select in the same way as tournaments.
-            it.setSelected(it.slug == filter.slug && !it.isSelected)
+            it.isSelected = it.slug == filter.slug && !it.isSelected
         }
         val selectedSport = state.welleNiaFilters?.sports?.find { it.slug == filter.slug }
         // A slug not found among the sports leaves the map as it was, though it is still
@@ -736,7 +736,7 @@ class FilterPaneViewModel(
                 existingFilters[FilterKey.OccasionKey.key] = mutableListOf(filter.slug)
                 state.welleNiaFilters?.sportGroups?.forEach { sportGroup ->
                     if(!selectedSport.parents.sportGroupSlugs.contains(sportGroup.slug) && sportGroup.isSelected) {
-                        sportGroup.setSelected(false)
+                        sportGroup.isSelected = false
                         val sportsKey = FilterKey.SportsKey
                         existingFilters[sportsKey.key]?.remove(sportGroup.slug)
                         if (existingFilters[sportsKey.key].isNullOrEmpty()) {
@@ -746,7 +746,7 @@ class FilterPaneViewModel(
                 }
                 state.welleNiaFilters?.tournaments?.forEach { tournament ->
                     if(!selectedSport.parents.tournamentSlugs.contains(tournament.slug) && tournament.isSelected) {
-                        tournament.setSelected(false)
+                        tournament.isSelected = false
                         val tournamentsKey = FilterKey.TournamentsKey
                         existingFilters[tournamentsKey.key]?.remove(tournament.slug)
                         if (existingFilters[tournamentsKey.key].isNullOrEmpty()) {

@@ -72,20 +72,20 @@ class FilterPaneFragment : BottomSheetDialogFragment() {
         /**
          * Stores only the sport-style selections; no program, genre, IMDb or year keys are set.
          */
-        fun newInstanceForSelection(
+        fun newInstance(
             screenType: NavigationPage,
-            selectedTournaments: List<String>,
-            selectedSports: List<String>,
-            selectedOccasions: List<String>,
+            selectedTournamentsSlugs: List<String>,
+            selectedSportsSlugs: List<String>,
+            selectedOccasionsSlugs: List<String>,
             selectedReplay: Boolean,
             myChannels: Boolean,
         ): FilterPaneFragment {
             val fragment = FilterPaneFragment()
             val args = Bundle().apply {
                 putSerializable("EXTRA_SCREEN_TYPE", screenType)
-                putStringArrayList("EXTRA_TOURNAMENTS_FILTER_OPTION", ArrayList(selectedTournaments))
-                putStringArrayList("EXTRA_SPORTS_SELECTED", ArrayList(selectedSports))
-                putStringArrayList("EXTRA_OCCASIONS_SELECTED", ArrayList(selectedOccasions))
+                putStringArrayList("EXTRA_TOURNAMENTS_FILTER_OPTION", ArrayList(selectedTournamentsSlugs))
+                putStringArrayList("EXTRA_SPORTS_SELECTED", ArrayList(selectedSportsSlugs))
+                putStringArrayList("EXTRA_OCCASIONS_SELECTED", ArrayList(selectedOccasionsSlugs))
 
                 putBoolean("EXTRA_REPLAY", selectedReplay)
                 putBoolean("EXTRA_MY_CHANNELS", myChannels)
@@ -97,7 +97,7 @@ class FilterPaneFragment : BottomSheetDialogFragment() {
         /**
          * Same arguments as newInstance plus "EXTRA_MY_CHANNELS".
          */
-        fun newInstanceWithChannels(
+        fun newInstance(
             screenType: NavigationPage,
             myChannels: Boolean,
             programType: String,

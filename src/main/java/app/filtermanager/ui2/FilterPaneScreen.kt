@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import app.theme.AppTheme
-import app.ui.dialog.DialogLayoutComposable
+import app.ui.dialog.dialogLayout
 import com.torlatra.app.StringIds
 import ui.filterpane.FilterListMode
 import ui.filterpane.FilterPaneType
@@ -25,8 +25,8 @@ fun FilterPaneScreenComposable(
 ) {
     // The sport palette is chosen from the state's flag, so the same dialog serves both sport and
     // regular listings.
-    val bgColor = if (state.isSport) AppTheme.colors.sportBackground.value
-    else AppTheme.colors.background.value
+    val bgColor = if (state.isSport) AppTheme.colors.sportBackground.background
+    else AppTheme.colors.background.background
     // For MultipleOptions, any list mode other than the three handled here falls back to the start
     // title; the content renders nothing for such modes.
     val titleId = when (state.filterPaneScreenState) {
@@ -47,20 +47,20 @@ fun FilterPaneScreenComposable(
 
     // The measured height is reported on every layout pass, so the callback receives a new value
     // whenever the content or the screen type changes.
-    DialogLayoutComposable(
+    dialogLayout(
         modifier = Modifier.onGloballyPositioned { coordinates ->
             onHeightMeasured(coordinates.size.height)
         },
-        isSport = state.isSport,
-        bgColor = bgColor,
-        onCloseClick = state.onCancel,
-        onBackClick = state.onBack,
-        showBackBtn = showBackBtn,
+        isDark = state.isSport,
+        backgroundColor = bgColor,
+        onClose = state.onCancel,
+        onBack = state.onBack,
+        showBack = showBackBtn,
         title = title,
-        onOkClick = state.onOk,
-        onClearClick = state.onClear,
-        resetBtnText = stringResource(StringIds.filter_reset),
-        applyBtnText = stringResource(StringIds.filter_apply)
+        onConfirm = state.onOk,
+        onCancel = state.onClear,
+        cancelText = stringResource(StringIds.filter_reset),
+        confirmText = stringResource(StringIds.filter_apply)
     ) {
         // weight(1f, false) lets the list take at most the space left over after the dialog's
         // header and buttons without forcing it to fill that space, so short lists keep the dialog
@@ -73,7 +73,7 @@ fun FilterPaneScreenComposable(
             ) {
                 when (state.filterPaneScreenState) {
                     FilterPaneType.Start -> renderStartScreen(state)
-                    FilterPaneType.SingleOption -> SingleOptionScreen(state)
+                    FilterPaneType.SingleOption -> SingleOptionScreenComposable(state)
                     FilterPaneType.MultipleOptions -> MultipleOptionsScreenComposable(state)
                 }
             }

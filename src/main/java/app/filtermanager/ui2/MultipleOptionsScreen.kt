@@ -24,7 +24,7 @@ fun MultipleOptionsScreenComposable(
             val sportGroups = state.welleNiaFilters?.sportGroups?.let { sports ->
                 state.selectedSportFilters[FilterKey.OccasionKey.key]
                     .takeIf { !it.isNullOrEmpty() }
-                    ?.let { selectedCats -> sports.filter { it.parents.any { parent -> parent in selectedCats } } }
+                    ?.let { selectedCats -> sports.filter { it.parents.occasionSlugs.any { parent -> parent in selectedCats } } }
                     ?: sports
             }
             // The "all sports" row is always shown, even when there are no sport groups; the null
@@ -41,7 +41,7 @@ fun MultipleOptionsScreenComposable(
             // after the state is rebuilt.
             sportGroups?.forEach { sport ->
                 filterPaneCheckItem(
-                    subtitle = sport.logos.logo?.url,
+                    subtitle = sport.logos.light?.url,
                     text = sport.name,
                     isHighlighted = true,
                     isChecked = mutableStateOf(sport.isSelected),

@@ -38,10 +38,10 @@ internal fun SingleOptionScreenComposable(state: FilterPaneUiState) {
             // heading.
             filteredOccasion.mapNotNull { occasion ->
                 val sportName =
-                    state.welleNiaFilters?.sports?.find { it.parents.children.contains(occasion) }?.name
+                    state.welleNiaFilters?.sports?.find { it.children.occasionSlugs.contains(occasion) }?.name
                         ?: return@mapNotNull null
                 state.welleNiaFilters.tournaments
-                    .filter { it.parents.children.contains(occasion) }
+                    .filter { it.parents.occasionSlugs.contains(occasion) }
                     .run {
                         // A section with no matching tournaments becomes null and is dropped, so
                         // no heading is ever shown without items.
@@ -56,7 +56,7 @@ internal fun SingleOptionScreenComposable(state: FilterPaneUiState) {
                     state.welleNiaFilters?.sportGroups?.find { it.slug == sport }?.name
                         ?: return@mapNotNull null
                 state.welleNiaFilters?.tournaments
-                    ?.filter { it.parents.groups.contains(sport) }
+                    ?.filter { it.parents.sportGroupSlugs.contains(sport) }
                     .orEmpty()
                     .run {
                         ifEmpty { null }?.let { groupName to it }
@@ -68,7 +68,7 @@ internal fun SingleOptionScreenComposable(state: FilterPaneUiState) {
             // A null listing gives no sections at all, and a group without a name is skipped.
             state.welleNiaFilters?.sportGroups?.mapNotNull { sportGroup ->
                 state.welleNiaFilters.tournaments
-                    .filter { it.parents.groups.contains(sportGroup.slug) }
+                    .filter { it.parents.sportGroupSlugs.contains(sportGroup.slug) }
                     .run {
                         val name = sportGroup.name ?: return@mapNotNull null
                         ifEmpty { null }?.let { name to it }
@@ -101,7 +101,7 @@ internal fun SingleOptionScreenComposable(state: FilterPaneUiState) {
         )
         filteredItems.forEach { filterItem ->
             val selectedState = mutableStateOf(filterItem.isSelected)
-            val imageUrl = filterItem.logos.image?.url
+            val imageUrl = filterItem.logos.light?.url
             filterPaneRadioButtonItem(
                 filterItem.name,
                 imageUrl,

@@ -7,17 +7,17 @@ import androidx.compose.ui.res.stringResource
 import com.torlatra.app.Constants
 import com.torlatra.app.StringIds
 import filtermanager.ui.bricks.MyChannelsFilterComposable
-import filtercomponents.filterPaneSliderItem
-import filtercomponents.renderFilterRow
-import filtercomponents.renderSwitchItem
+import filtermanager.ui.bricks.FilterPaneSwitchItemComposable
+import filtermanager.ui.bricks.filterPaneSliderItem
+import filtermanager.ui.bricks.renderFilterRow
 import app.filter.FilterKey
-import filtermodels.UiFilterItem
+import app.ui.mapping.WelleNiaFilter2
 import ui.filterpane.FilterPaneUiState
 
 @Composable
 fun renderStartScreen(state: FilterPaneUiState) {
     // Without sport filter options the channel filter is shown at the top instead of at the bottom
-    if (state.sportFilterOptions == null) {
+    if (state.welleNiaFilters == null) {
         MyChannelsFilterComposable(state)
     }
 
@@ -29,7 +29,7 @@ fun renderStartScreen(state: FilterPaneUiState) {
             showViewAll = false,
             onViewAllClick = {},
             itemTitle = { it.title },
-            isSelectedPredicate = { it == state.selectedProgramType },
+            isSelectedPredicate = { it == state.programType },
             onOptionClick = { state.onProgramTypeClick(it) }
         )
     }
@@ -39,7 +39,7 @@ fun renderStartScreen(state: FilterPaneUiState) {
             renderFilterRow(
                 title = stringResource(id = StringIds.genresTitle),
                 options = genreGroups,
-                onViewAllClick = { state.onViewAllGenresClick() },
+                onViewAllClick = { state.onGenresClick() },
                 itemTitle = { it.name },
                 itemSubtitle = { null },
                 isSelectedPredicate = { it.isSelected },
@@ -52,12 +52,12 @@ fun renderStartScreen(state: FilterPaneUiState) {
     if (state.minIMDB != null && state.maxIMDB != null) {
         filterPaneSliderItem(
             title = stringResource(id = StringIds.imdbTitle),
-            showCurrency = false,
-            absoluteMin = 0,
-            absoluteMax = 10,
+            selected = false,
+            min = 0,
+            max = 10,
             selectedMin = mutableIntStateOf(state.minIMDB),
             selectedMax = mutableIntStateOf(state.maxIMDB),
-            onPriceRangeChanged = { min, max ->
+            onValueChangeFinished = { min, max ->
                 state.onIMDBClick(min, max)
             },
         )
@@ -70,12 +70,12 @@ fun renderStartScreen(state: FilterPaneUiState) {
             showViewAll = false,
             onViewAllClick = {},
             itemTitle = { it.title },
-            isSelectedPredicate = { it == state.selectedPriceModel },
+            isSelectedPredicate = { it == state.priceModel },
             onOptionClick = { state.onPriceModelClick(it) }
         )
     }
 
-    state.welleNiaFilters?.let { welleNiaFilters ->
+    state.welleNiaFilters?.occasions?.let { welleNiaFilters ->
         if (welleNiaFilters.isNotEmpty()) {
             renderFilterRow(
                 title = stringResource(id = StringIds.welleNiaTitle),
@@ -92,27 +92,27 @@ fun renderStartScreen(state: FilterPaneUiState) {
     if (state.minYear != null && state.maxYear != null) {
         filterPaneSliderItem(
             title = stringResource(id = StringIds.yearTitle),
-            showCurrency = false,
-            absoluteMin = 1900,
-            absoluteMax = Constants.CurrentYear.CURRENT_YEAR,
+            selected = false,
+            min = 1900,
+            max = Constants.CurrentYear.CURRENT_YEAR,
             selectedMin = mutableIntStateOf(state.minYear),
             selectedMax = mutableIntStateOf(state.maxYear),
-            onPriceRangeChanged = { min, max ->
+            onValueChangeFinished = { min, max ->
                 state.onYearClick(min, max)
             },
         )
     }
 
     // The rows from here down are disabled, but still shown, when state.isSport is false.
-    state.sportFilterOptions?.selectedSportFilters?.let { selectedSportFilters ->
+    state.welleNiaFilters?.sports?.let { selectedSportFilters ->
         if (selectedSportFilters.isNotEmpty()) {
             renderFilterRow(
                 title = stringResource(id = StringIds.selectedSportFiltersTitle),
                 options = selectedSportFilters,
                 onViewAllClick = state.onViewAllSelectedClick,
                 enabled = state.isSport,
-                itemTitle = { it.title },
-                itemSubtitle = { it.content.subtitle?.text },
+                itemTitle = { it.name },
+                itemSubtitle = { null },
                 isSelectedPredicate = { it.isSelected },
                 onOptionClick = { it.onClick() }
             )
@@ -120,69 +120,69 @@ fun renderStartScreen(state: FilterPaneUiState) {
     }
 
     // A missing filter key counts as nothing selected, which leaves the rows below unfiltered.
-    val selectedOccasions = state.filters[FilterKey.OccasionKey.key] ?: emptyList()
-    val selectedSports = state.filters[FilterKey.SportsKey.key] ?: emptyList()
+    val selectedOccasions = state.selectedSportFilters[FilterKey.OccasionKey.key] ?: emptyList()
+    val selectedSports = state.selectedSportFilters[FilterKey.SportsKey.key] ?: emptyList()
 
     // Stays empty when there are no primary sport filters, so the primary row is skipped rather
     // than shown empty.
-    var shownPrimaryFilters: List<UiFilterItem> = emptyList()
-    state.sportFilterOptions?.primaryFilters?.let { primaryFilters ->
+    var shownPrimaryFilters: List<WelleNiaFilter2> = emptyList()
+    state.welleNiaFilters?.sportGroups?.let { primaryFilters ->
         // Only items tagged with one of the selected occasions are shown
         shownPrimaryFilters = if (selectedOccasions.isNotEmpty()) {
             // Unlike the secondary row, primary filters are never narrowed by the selected sports.
-            primaryFilters.filter { item -> item.categories.occasions.any { selectedOccasions.contains(it) } }
+            primaryFilters.filter { item -> item.parents.occasionSlugs.any { selectedOccasions.contains(it) } }
         } else {
             primaryFilters
         }
         renderFilterRow(
             title = stringResource(id = StringIds.primaryFiltersTitle),
             options = shownPrimaryFilters,
-            onViewAllClick = state.onViewAllPrimaryClick,
+            onViewAllClick = state.onSportFilterClick,
             enabled = state.isSport,
-            itemTitle = { it.title },
-            itemSubtitle = { it.content.subtitle?.text },
+            itemTitle = { it.name },
+            itemSubtitle = { null },
             isSelectedPredicate = { it.isSelected },
             onOptionClick = { it.onClick() }
         )
     }
 
-    state.sportFilterOptions?.secondaryFilters?.let { secondaryFilters ->
+    state.welleNiaFilters?.tournaments?.let { secondaryFilters ->
         // Selected occasions take precedence over selected sports
         val shownSecondaryFilters = if (selectedOccasions.isNotEmpty()) {
             // With occasions selected, the secondary row is filtered by occasion only, and any
             // selected sports are ignored here.
-            secondaryFilters.filter { item -> item.categories.occasions.any { selectedOccasions.contains(it) } }
+            secondaryFilters.filter { item -> item.parents.occasionSlugs.any { selectedOccasions.contains(it) } }
         } else if (selectedSports.isNotEmpty()) {
             // Sports narrow the secondary row only when no occasion is selected; with neither
             // selected, every secondary filter is shown.
-            secondaryFilters.filter { item -> item.categories.sports.any { selectedSports.contains(it) } }
+            secondaryFilters.filter { item -> item.parents.sportGroupSlugs.any { selectedSports.contains(it) } }
         } else {
             secondaryFilters
         }
         renderFilterRow(
             title = stringResource(id = StringIds.secondaryFiltersTitle),
             options = shownSecondaryFilters,
-            onViewAllClick = state.onViewAllSecondaryClick,
+            onViewAllClick = state.onTelnoTiaClick,
             enabled = state.isSport,
-            itemTitle = { it.title },
-            itemSubtitle = { it.content.subtitle?.text },
+            itemTitle = { it.name },
+            itemSubtitle = { null },
             isSelectedPredicate = { it.isSelected },
             onOptionClick = { it.onClick() }
         )
     }
 
     if (state.myChannels != null) {
-        renderSwitchItem(
-            title = stringResource(id = StringIds.myChannelsTitle),
-            activated = mutableStateOf(state.myChannels),
-            onClick = state.onMyChannels,
-            enabled = state.isSport,
+        FilterPaneSwitchItemComposable(
+            text = stringResource(id = StringIds.myChannelsTitle),
+            isChecked = mutableStateOf(state.myChannels),
+            onClick = state.onMyChannelsClick,
+            selected = state.isSport,
         )
     }
 
     // Pairs with the check at the top, so the channel filter appears exactly once, either first or
     // last depending on whether sport filter options exist.
-    if (state.sportFilterOptions != null) {
+    if (state.welleNiaFilters != null) {
         MyChannelsFilterComposable(state)
     }
 }

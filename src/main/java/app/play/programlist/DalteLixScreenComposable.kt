@@ -15,8 +15,8 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.bramebex.NetworkErrorScreen
-import app.ui.model.ProgramList2
+import app.bramebex.NetworkErrorScreenComposable
+import app.sport.model.ProgramList2
 import app.theme.AppTheme
 import kotlinx.coroutines.flow.Flow
 
@@ -72,7 +72,7 @@ private fun LazyListScope.buildLazyColumn(
                     .fillParentMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
-                NetworkErrorScreen(onReload)
+                NetworkErrorScreenComposable(onReload)
             }
         }
         is LoadState.NotLoading -> {
@@ -89,8 +89,8 @@ private fun LazyListScope.buildLazyColumn(
             items(pagingItems.itemCount) { index ->
                 val programList = pagingItems[index]!!
                 ProgramListRowItemComposable(
-                    item = programList,
-                    onSeeAllProgramsClick = seeAllProgramsClick,
+                    programList = programList,
+                    seeAllProgramsClick = seeAllProgramsClick,
                     onProgramClicked = onProgramClicked
                 )
             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import app.details.ui.DetailsViewFactory
 import app.daltelix.DalteLixUiState
-import app.theme.AppThemeProvider
+import app.theme.TvnuTheme
 import kotlinx.coroutines.flow.StateFlow
 
 class DalteLixView(private val context: Context) : DetailsViewFactory {
@@ -21,7 +21,7 @@ class DalteLixView(private val context: Context) : DetailsViewFactory {
                 // Each new state from the flow recomposes the screen, and that passes the current
                 // paging flow and callbacks down.
                 val programListUiTestState by stateFlow.collectAsState()
-                AppThemeProvider {
+                TvnuTheme {
                     DalteLixScreenComposable(
                         programListUiTestState.pagingItems,
                         programListUiTestState.onSeeAllProgramsClick,

@@ -28,13 +28,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extensions.defineImageUrlBasedOnSize
 import app.theme.AppTheme
-import app.ui.model.ProgramList2
+import app.sport.model.ProgramList2
 import app.sport.model.Program2
 import app.ui.apercu.PlainApercuText
 import app.ui.bricks.ShowMoreButtonComposable
-import app.ui.chips.ChipRowComposable
+import app.bramebex.ChipRowComposable
 import com.torlatra.app.StringIds
-import app.sport.ui.ChipData
+import androidx.compose.ui.graphics.Color
 import coil3.compose.AsyncImage
 
 /**
@@ -48,7 +48,7 @@ fun ProgramListRowItemComposable(
     onProgramClicked: (programId: String, programType: String, programSlug: String, programListTitle: String) -> Unit
 ) {
     Row(
-        modifier = Modifier.background(color = AppTheme.colors.background),
+        modifier = Modifier.background(color = AppTheme.colors.background.background),
     ) {
         Column {
             // The whole header row is clickable, so tapping the title, the gap or the show-more
@@ -78,7 +78,7 @@ fun ProgramListRowItemComposable(
                 Spacer(modifier = Modifier.fillMaxWidth(0.1f))
                 // Has no click handler of its own; its taps are handled by the enclosing row.
                 ShowMoreButtonComposable(
-                    str = stringResource(id = StringIds.showMore),
+                    text = stringResource(id = StringIds.showMore),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -148,9 +148,9 @@ private fun drawRow(
                 // full-size portrait image.
                 AsyncImage(
                     model = defineImageUrlBasedOnSize(
-                        requestedItemUrl = item.portraitImageUrl,
-                        targetHeight = AppTheme.dimensions.spacingXLarge,
-                        targetWidth = AppTheme.dimensions.spacingLarge
+                        imageUrl = item.portraitImageUrl,
+                        height = AppTheme.dimensions.spacingXLarge,
+                        width = AppTheme.dimensions.spacingLarge
                     ),
                     contentDescription = item.title,
                     modifier = Modifier
@@ -166,7 +166,7 @@ private fun drawRow(
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .background(
-                                color = AppTheme.colors.chipBackground,
+                                color = Color(AppTheme.colors.chipBackground),
                                 shape = RoundedCornerShape(bottomStart = 3.dp, topEnd = 3.dp)
                             ),
                         verticalAlignment = Alignment.CenterVertically
@@ -201,12 +201,7 @@ private fun drawRow(
             )
         }
         // An empty provider list still produces a chip row, just with no chips.
-        ChipRowComposable(item.bradeVik.map {
-            ChipData(
-                it.name,
-                it.url
-            )
-        })
+        ChipRowComposable(item.bradeVik.map { it.name })
     }
 }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.result.Result
 import app.extensions.logTag
-import app.ui.mapping.mapToProgramList
+import app.ui.mapping.toProgramList2
 import app.util2.Logger
 import com.torlatra.app.TvLogger
 import com.torlatra.app.common.NetworkConnectionException
@@ -69,31 +69,30 @@ class ProgramListViewModel(
     private val programListClickHandler: (ProgramList) -> (() -> Unit)
         get() = { programList -> { onProgramListSelected(programList) } }
 
-    private val cardClickHandler: (ProgramCard) -> (() -> Unit)
-        get() = { program -> { openProgramCard(program) } }
+    private val cardClickHandler: (ProgramCard?) -> (() -> Unit)
+        get() = { program -> { openProgramCard(program!!) } }
 
     /**
-     * This reuses the slug stored in the model by the last fetchProgramList call.
+     * This reuses the slug stored in the model by the last setSlug call.
      */
-    private fun retryFetch() = fetchProgramList(state.value.programListSlug)
+    fun refresh() = setSlug(state.value.programListSlug)
 
-    fun fetchProgramList(slug: String) {
-        // The slug is kept in the model so retryFetch can read it later.
+    fun setSlug(slug: String) {
+        // The slug is kept in the model so refresh can read it later.
         state = Result.Empty(state.value.copy(programListSlug = slug))
         viewModelScope.launch {
             try {
                 // Only card and program list clicks are handled on this screen
                 val programList = repository.getProgramList(slug).let { programList ->
-                    mapToProgramList(
-                        tvnuProgramList = programList,
-                        slugValidator = { _ -> false },
-                        reviewClickHandler = { _ -> {} },
-                        actorClickHandler = { _ -> {} },
-                        newsClickHandler = { _ -> {} },
-                        cardClickHandler = cardClickHandler,
-                        imageClickHandler = { _, _, _ -> {} },
-                        programListClickHandler = programListClickHandler,
-                        unsupportedTypeNoOp = { _ -> {} }
+                    programList.toProgramList2(
+                        isProgramFavourite = { _ -> false },
+                        onProgramReviewClickFnc = { _ -> {} },
+                        onGenreClickFcn = { _ -> {} },
+                        onProgramTypeClickFcn = { _ -> {} },
+                        onProgramClickFnc = cardClickHandler,
+                        onProgramFavouriteFnc = { _, _, _ -> {} },
+                        onProgramListClickFnc = programListClickHandler,
+                        onLinkClickFnc = { _ -> {} }
                     )
                 }
 
@@ -141,6 +140,6 @@ class ProgramListViewModel(
 
     fun showError() {
         // This replaces the whole model, so the loaded list, ads and slug are dropped.
-        state = Result.Failure(ProgramListUiModel(programList = null, onRefresh = { retryFetch() }))
+        state = Result.Failure(ProgramListUiModel(programList = null, onRefresh = { refresh() }))
     }
 }

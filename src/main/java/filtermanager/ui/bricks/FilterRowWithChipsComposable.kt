@@ -26,30 +26,30 @@ import app.ui.bricks.RoundChipWithImage
  * Each filter item is displayed as a chip that can be selected/deselected.
  *
  * @param title The title of the filter row
- * @param filters List of filter items
+ * @param options List of filter items
  * @param modifier Modifier applied to the column, the title and the chip row
- * @param showMoreEnabled Whether the highlighted colors are used for the title and the chips
- * @param showAll Whether the "Show More" icon is shown
- * @param onShowMoreClick Callback when the "Show More" icon is clicked
- * @param getText Function to extract display text from filter item
- * @param getLabel Function to extract label from filter item
- * @param isSelected Function to determine if a filter item is selected
- * @param onClick Callback when a filter item is clicked
+ * @param enabled Whether the highlighted colors are used for the title and the chips
+ * @param showViewAll Whether the "Show More" icon is shown
+ * @param onViewAllClick Callback when the "Show More" icon is clicked
+ * @param itemTitle Function to extract display text from filter item
+ * @param itemSubtitle Function to extract label from filter item
+ * @param isSelectedPredicate Function to determine if a filter item is selected
+ * @param onOptionClick Callback when a filter item is clicked
  */
 @Composable
-fun <T> FilterRowWithChipsComposable(
+fun <T> renderFilterRow(
     title: String,
-    filters: List<T>,
+    options: List<T>,
     modifier: Modifier = Modifier,
-    showMoreEnabled: Boolean = false,
-    showAll: Boolean = true,
-    onShowMoreClick: () -> Unit,
-    getText: (T) -> String,
-    getLabel: (T) -> String? = { null },
-    isSelected: (T) -> Boolean,
-    onClick: (T) -> Unit
+    enabled: Boolean = false,
+    showViewAll: Boolean = true,
+    onViewAllClick: () -> Unit,
+    itemTitle: (T) -> String,
+    itemSubtitle: (T) -> String? = { null },
+    isSelectedPredicate: (T) -> Boolean,
+    onOptionClick: (T) -> Unit
 ) {
-    val noFilters = filters.isEmpty()
+    val noFilters = options.isEmpty()
     val lazyListState = rememberScrollState()
     Surface(
         modifier = Modifier
@@ -68,7 +68,7 @@ fun <T> FilterRowWithChipsComposable(
             ) {
                 // The title is dimmed only when highlighting is on and there are no filters;
                 // without highlighting an empty row keeps the normal content color.
-                val titleColor = if (showMoreEnabled) {
+                val titleColor = if (enabled) {
                     if (noFilters) AppTheme.colors.accent.contentDisabled else AppTheme.colors.accent.content
                 } else {
                     AppTheme.colors.base.content
@@ -79,14 +79,14 @@ fun <T> FilterRowWithChipsComposable(
                     modif = modifier.weight(1f),
                     color = titleColor
                 )
-                // showAll only decides whether the icon is drawn; whether it reacts to clicks
+                // showViewAll only decides whether the icon is drawn; whether it reacts to clicks
                 // depends on the list being non-empty.
-                if (showAll) {
+                if (showViewAll) {
                     Image(
                         painter = painterResource(R.drawable.ic_show_more),
                         contentDescription = null,
                         // The icon only reacts to clicks when there are filters to show
-                        modifier = if (noFilters) Modifier else Modifier.clickable { onShowMoreClick() }
+                        modifier = if (noFilters) Modifier else Modifier.clickable { onViewAllClick() }
                     )
                 }
             }
@@ -103,22 +103,22 @@ fun <T> FilterRowWithChipsComposable(
                         .padding(top = AppTheme.dimensions.paddingSmall),
                     horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacingSmall)
                 ){
-                    // Each item calls getText, isSelected and getLabel once per recomposition, so
+                    // Each item calls itemTitle, isSelectedPredicate and itemSubtitle once per recomposition, so
                     // these should be cheap.
-                    for (filter in filters) {
-                        val text = getText(filter)
-                        // The chip color depends only on showMoreEnabled, not on whether the item
+                    for (filter in options) {
+                        val text = itemTitle(filter)
+                        // The chip color depends only on enabled, not on whether the item
                         // is selected; selection is passed to the chip separately.
-                        val textColor = if(showMoreEnabled) AppTheme.colors.accent.content else AppTheme.colors.base.content
-                        val selected = isSelected(filter)
+                        val textColor = if(enabled) AppTheme.colors.accent.content else AppTheme.colors.base.content
+                        val selected = isSelectedPredicate(filter)
                         // Every chip is given enabled = false, while its click is still routed to
                         // onClick with that item.
                         RoundChipWithImage(
                             text = text,
                             color = textColor,
                             selected = selected,
-                            contentDescription = getLabel(filter),
-                            onClick = { onClick(filter) },
+                            contentDescription = itemSubtitle(filter),
+                            onClick = { onOptionClick(filter) },
                             enabled = false
                         )
                     }

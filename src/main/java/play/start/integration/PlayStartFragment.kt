@@ -23,8 +23,8 @@ import app.playstart.PlayStartViewModel
 import app.theme.TvnuTheme
 import app.playstart.ui.PlayStartFilterRowComposable
 import app.ui.pager.ContainerVisibility
-import app.ui.surface.DialogSurface
-import app.bramebex.LormeVikCarousel
+import app.ui.dialog.DialogSurface
+import com.torlatra.app.core.ui.composables.components.LormeVikCarousel
 import com.torlatra.app.App
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.StringIds
@@ -62,8 +62,8 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
                     // The carousel is left out entirely while it has no entries.
                     if (carousel.isNotEmpty()) {
                         LormeVikCarousel(
-                            state = categoryState,
-                            channels = carousel
+                            lazyRowState = categoryState,
+                            items = carousel
                         )
                     }
                 }

@@ -11,13 +11,13 @@ import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.common.integration.BaseActivity
-import di.FragmentModule
+import app.di.modules.FragmentModule
 import app.ui.pager.ContainerVisibility
 import app.common.result.Result
-import ui.ProgramListNavigator
+import contract.ProgramListNavigator
 import ui.ProgramListRenderer
 import ui.ProgramListView
-import viewmodel.ProgramListState
+import app.programlist.presentation.ProgramListUiModel as ProgramListState
 import app.programlist.presentation.ProgramListViewModel
 import javax.inject.Inject
 
@@ -35,7 +35,7 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var renderer: ProgramListRenderer
+    lateinit var renderer: ProgramListRenderer<ProgramListState>
 
     @Inject
     lateinit var navigator: ProgramListNavigator
@@ -54,7 +54,7 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
         super.onCreate(savedInstanceState)
 
         // Injection runs in onCreate, before onCreateView reads the injected view.
-        App.from(activity).component.fragmentComponent(FragmentModule(this)).inject(this)
+        App.activityComponent(requireActivity()).fragmentComponent(FragmentModule()).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -110,7 +110,7 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
         viewModel.setSlug(programListSlug)
     }
 
-    private fun dispatchState(fragment: ProgramListFragment, state: Result<*>) {
+    private fun dispatchState(fragment: ProgramListFragment, state: Result<ProgramListState>) {
         if (state is Result.Failure) {
             fragment.renderer.renderFailure(state)
         } else if (state is Result.Empty) {
