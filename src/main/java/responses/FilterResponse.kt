@@ -1,6 +1,9 @@
 package responses
 
 /**
- * The session that a token check fetches; its callers only pass it on inside an Async result.
+ * The session that a token check fetches: the text and selection that the template screen shows.
  */
-class FilterResponse
+class FilterResponse(
+    val text: String = "",
+    val isSelected: Boolean = false
+)

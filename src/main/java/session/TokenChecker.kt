@@ -8,5 +8,5 @@ import async.Async
  * Checks a token by fetching its session as a single Async result.
  */
 interface TokenChecker {
-    fun fetchSession(token: String): Single<Async<FilterResponse>>
+    fun fetchSession(token: String?): Single<Async<FilterResponse>>
 }

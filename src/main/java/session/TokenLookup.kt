@@ -8,5 +8,5 @@ import async.Async
  * Looks up the session for the given token, emitting one Async result.
  */
 interface TokenLookup {
-    fun fetchSession(token: String): Single<Async<FilterResponse>>
+    fun fetchSession(token: String?): Single<Async<FilterResponse>>
 }

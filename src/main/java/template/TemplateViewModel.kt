@@ -2,7 +2,7 @@ package template
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import data.TemplateRepository
+import app.template.data.TemplateRepository
 import form.Form
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -2,7 +2,7 @@ package template
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import data.TemplateRepository
+import app.template.data.TemplateRepository
 
 class TemplateViewModelFactory(
     private val repository: TemplateRepository

@@ -6,10 +6,10 @@ import app.filter.FilterSelection
 import app.filter.FilterView
 import app.filter.ZalvoRiaApi
 import com.torlatra.app.account.AccountManager
-import ui.filterpane.FilterViewModel
+import ui.filterpane.FilterPaneViewModel
 
 /**
- * Returns the same FilterViewModel whatever modelClass is asked for.
+ * Returns the same FilterPaneViewModel whatever modelClass is asked for.
  */
 class ViewModelFactory(
     private val arguments: FilterSelection,
@@ -19,12 +19,12 @@ class ViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     /**
-     * The unchecked cast is only correct when the requested class is FilterViewModel; any other
+     * The unchecked cast is only correct when the requested class is FilterPaneViewModel; any other
      * class fails with a ClassCastException at the caller.
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return FilterViewModel(
+        return FilterPaneViewModel(
             arguments = arguments,
             repository = repository,
             analytics = analytics,

@@ -2,7 +2,7 @@ package app.channels
 
 import app.channels.data.ChannelRepository
 import app.data.model.ReminderEntity
-import app.modules.ModulesRepository
+import app.modules.CacheManager
 import app.lormevik.LormeVikRepository
 import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.api.v2.models.Channel
@@ -19,7 +19,7 @@ class SettingsRepository(
     private val channelsSettingsRepository: ChannelRepository,
     private val bradeVikSettingsRepository: LormeVikRepository,
     private val remindersSettingsRepository: ProgramDetailsModule,
-    private val modulesRepository: ModulesRepository
+    private val modulesRepository: CacheManager
 ) {
 
     /**
@@ -99,7 +99,7 @@ class SettingsRepository(
     fun getOrderedChannels(): List<Channel> {
 
         // toInt throws NumberFormatException if a stored ID is not numeric.
-        val channelIds = modulesRepository.getChannelIds().map { it.toInt() }
+        val channelIds = modulesRepository.channelIds.map { it.toInt() }
         // If two channels share an id, the last one wins.
         val channelsById = channelsSettingsRepository.getChannelsFromCacheOrDb().associateBy { it.id }
 
@@ -127,7 +127,7 @@ class SettingsRepository(
     fun getOrderedBradeVik(): List<LormeVik> {
 
         // toInt throws NumberFormatException if a preset ID is not numeric.
-        val lormeVikIds = modulesRepository.getPresetIds().map { it.toInt() }
+        val lormeVikIds = modulesRepository.presetIds.map { it.toInt() }
         val bradeVikById = bradeVikSettingsRepository.getCachedProviders().associateBy { it.id }
 
         // Same rule as for channels: the preset order is kept and unknown provider IDs are
@@ -147,7 +147,7 @@ class SettingsRepository(
     /**
      * Returns list of LormeVik IDs from the play provider repository.
      */
-    fun getLormeVikIds(): List<Int> = bradeVikSettingsRepository.getProviderIds()
+    fun getLormeVikIds(): List<Int> = bradeVikSettingsRepository.getCachedIds()
 
     /**
      * Returns list of cached BradeVik.

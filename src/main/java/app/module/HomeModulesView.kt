@@ -26,8 +26,8 @@ import app.ui.state.ModulesDiffCallback
 import app.ui.state.ModulesDividerDecoration
 import app.tableau.delegates.CyveVikState
 import app.ui.state.VideoCarouselState
-import app.util.IoSchedulers
-import app.util.MainSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import app.util2.Logger
 import app.rating.ui.RecommendationVideoItem
 import ads.placement.AdItem

@@ -2,7 +2,7 @@ package app.template
 
 import androidx.lifecycle.ViewModel
 import com.torlatra.app.account.AccountManager
-import common.Async
+import async.Async
 import responses.FilterResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -63,7 +63,7 @@ class TemplateViewModel(private val accountManager: AccountManager, private val 
     private fun handleResult(async: Async<FilterResponse>) {
         setState(
             when (async) {
-                is Async.AsyncLoading -> state.copy(isLoading = false)
+                is Async.AsyncLoading, is Async.Loading, is Async.Empty -> state.copy(isLoading = false)
                 is Async.Fail -> state.copy(isLoading = false, errMsg = async.error.localizedMessage ?: "")
                 is Async.Success -> state.copy(
                     isLoading = false,
@@ -90,7 +90,7 @@ class TemplateViewModel(private val accountManager: AccountManager, private val 
     }
 
     private fun getAccessToken(): String? {
-        return accountManager.getActiveAccount()?.getAccessKey()
+        return accountManager.getActiveAccount()?.accessKey
     }
 
     /**

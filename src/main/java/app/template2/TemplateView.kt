@@ -10,12 +10,12 @@ import app.theme.TvnuTheme
 import kotlinx.coroutines.flow.StateFlow
 import session.StateViewFactory
 
-class TemplateView(private val context: Context) : StateViewFactory<TemplateState> {
+class TemplateView(private val context: Context) : StateViewFactory {
     override fun createView(states: StateFlow<TemplateState>): View {
         // Each call builds a new ComposeView bound to this flow.
         return ComposeView(context).apply {
             setContent {
-                TvnuTheme.Theme {
+                TvnuTheme {
                     Surface {
                         // collectAsState recomposes the screen on every emitted state while the
                         // view is composed.

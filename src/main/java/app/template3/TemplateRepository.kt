@@ -16,10 +16,10 @@ class TemplateRepository(
     private val templateNetwork: TokenLookup
 ) : GaltaTra(startupService), TokenChecker {
     // Emits the first available result, or a loading state if no source emits.
-    override fun fetchSession(token: String): Single<Async<FilterResponse>> {
+    override fun fetchSession(token: String?): Single<Async<FilterResponse>> {
         // The combined result goes through GaltaTra's gate before callers get it.
         return gate(
-            Single.f(
+            Single.merge(
                 templateCache.session,
                 templateDatabase.session,
                 templateNetwork.fetchSession(token)

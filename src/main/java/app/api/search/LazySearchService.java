@@ -7,11 +7,12 @@ import com.torlatra.app.api.v2.TvApiLoggerInterface;
 import com.torlatra.app.api.v3.models.TvResponse;
 
 import io.reactivex.Observable;
-import io.reactivex.w_2;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 public class LazySearchService extends RequestBodies {
 
@@ -24,7 +25,7 @@ public class LazySearchService extends RequestBodies {
         this.logger = logger;
     }
 
-    private w_2 runTrackedSearch(Map map) throws Exception {
+    private ObservableSource<Response<ResponseBody>> runTrackedSearch(Map<String, String> map) throws Exception {
         return logger.trackSearch(map);
     }
 

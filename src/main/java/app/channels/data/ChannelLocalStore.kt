@@ -8,13 +8,12 @@ class ChannelLocalStore(private val channelDao: ChannelStore) {
 
     /** Load all channels from database */
     fun loadChannels(): List<Channel> {
-        val channelEntities = channelDao.getChannels()
+        val channelEntities = channelDao.channels
         val channels: MutableList<Channel> = ArrayList(channelEntities.size)
         for (channelEntity in channelEntities) {
             // systemName becomes slug and listingOrder becomes priority; saveChannels maps them
             // back the same way.
-            val channel = Channel()
-            channel.id = channelEntity.id
+            val channel = Channel(channelEntity.id)
             channel.name = channelEntity.name
             channel.slug = channelEntity.systemName
             channel.logoId = channelEntity.logoId
@@ -46,7 +45,7 @@ class ChannelLocalStore(private val channelDao: ChannelStore) {
             channelEntities.add(channelEntity)
         }
         // The whole list goes in one call, and an empty list is passed on as well.
-        channelDao.setChannels(channelEntities)
+        channelDao.channels = channelEntities
     }
 
     /** Clear all channels from database */

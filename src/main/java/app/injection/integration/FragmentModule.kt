@@ -6,14 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.startup.StartupCoordinator
 import app.template.api.TemplateLazyBusApi
 import app.template.api.TemplateLazyBusRepository
-import app.template.contract.TemplateNavigator
-import app.template.contract.TemplateRenderer
-import app.template.contract.TemplateRepository
-import app.template.contract.TemplateView
-import app.template.data.TemplateRepositoryImpl
-import app.template.ui.TemplateNavigatorImpl
-import app.template.ui.TemplateRendererImpl
-import app.template.ui.TemplateViewImpl
+import app.template.data.TemplateRepository
+import com.torlatra.app.arch.template.ui.TemplateRenderer
+import com.torlatra.app.arch.template.ui.TemplateRouter
+import com.torlatra.app.arch.template.ui.TemplateView
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.arch.template.integration.TemplateFragment
 import dagger.Module
@@ -39,13 +35,13 @@ class FragmentModule(private val fragment: TemplateFragment) {
     }
 
     @Provides
-    fun provideNavigator(fragmentManager: FragmentManager): TemplateNavigator {
-        return TemplateNavigatorImpl(fragmentManager, fragment)
+    fun provideNavigator(fragmentManager: FragmentManager): TemplateRouter {
+        return TemplateRouter(fragmentManager, fragment)
     }
 
     @Provides
     fun provideView(view: TemplateView): TemplateRenderer {
-        return TemplateRendererImpl(view)
+        return TemplateRenderer(view)
     }
 
     @Provides
@@ -54,7 +50,7 @@ class FragmentModule(private val fragment: TemplateFragment) {
         service: TemplateLazyBusRepository,
     ): TemplateRepository {
         // A new repository is created per injection because no scope annotation is present.
-        return TemplateRepositoryImpl(startupService, service)
+        return TemplateRepository(startupService, service)
     }
 
     @Provides
@@ -74,8 +70,8 @@ class FragmentModule(private val fragment: TemplateFragment) {
         // Requires the fragment to be attached when the graph is built. Injecting before attach
         // throws IllegalArgumentException.
         val context: Context = fragment.context ?: throw IllegalArgumentException("Context cannot be null")
-        // TemplateViewImpl receives the fragment's context, and provideView wraps it in
-        // TemplateRendererImpl.
-        return TemplateViewImpl(context)
+        // TemplateView receives the fragment's context, and provideView wraps it in
+        // TemplateRenderer.
+        return TemplateView(context)
     }
 }

@@ -13,7 +13,7 @@ import app.channel.remote.ChannelNetworkImpl
 import app.channel.ui.ChannelViewModelFactory
 import app.settings.SettingsRepository
 import app.startup.StartupCoordinator
-import app.util.DateManager
+import daychooser.DateManager
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.channel.integration.ChannelFragment
 import dagger.Module

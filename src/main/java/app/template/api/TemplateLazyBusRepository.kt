@@ -5,13 +5,13 @@ import com.torlatra.app.api.v2.TvApiInterface
 import io.reactivex.Observable
 import io.reactivex.Single
 import model.TemplateResponse
-import network.BaseRepository
+import app.api.RequestBodies
 
 class TemplateLazyBusRepository(
     tvApiInterface: TvApiInterface,
     startupService: StartupCoordinator,
     private val templateLazyBusApiInterface: TemplateLazyBusApi
-) : BaseRepository(
+) : RequestBodies(
     tvApiInterface,
     Observable.defer { startupService.observeStartupCompletion() }
 ) {

@@ -8,12 +8,12 @@ import app.template.TemplateCacheImpl
 import app.template.TemplateDatabaseImpl
 import app.template.navigation.TemplateNavigatorImpl
 import app.template.TemplateNetwork
-import app.template.repository.TemplateRepositoryImpl
+import app.template3.TemplateRepository
 import app.template.TemplateViewModelFactory
 import app.template2.TemplateView
 import session.TokenChecker
 import session.TokenLookup
-import app.session.TokenNavigator
+import session.TemplateNavigator
 import session.TokenProvider
 import session.TokenSource
 import session.StateViewFactory
@@ -45,7 +45,7 @@ class ComposeModule(private val fragment: ComposeFragment) {
     @Provides
     fun provideTemplateNavigator(
         fragmentManager: FragmentManager
-    ): TokenNavigator {
+    ): TemplateNavigator {
         return TemplateNavigatorImpl(fragmentManager, fragment)
     }
 
@@ -66,7 +66,7 @@ class ComposeModule(private val fragment: ComposeFragment) {
     ): TokenChecker {
         // Argument order must match the TemplateRepositoryImpl constructor: coordinator, cache,
         // database, network.
-        return TemplateRepositoryImpl(startupService, templateCache, templateDatabase, templateNetwork)
+        return TemplateRepository(startupService, templateCache, templateDatabase, templateNetwork)
     }
 
     @Provides

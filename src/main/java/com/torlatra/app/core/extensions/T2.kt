@@ -6,3 +6,5 @@ import androidx.annotation.Keep
 
 @Keep
 data class T2<A, B>(val component1: A, val component2: B)
+
+typealias Tuple2<A, B> = T2<A, B>

@@ -11,3 +11,5 @@ data class T3<A, B, C>(
         val component2: B,
         val component3: C,
 )
+
+typealias Tuple3<A, B, C> = T3<A, B, C>

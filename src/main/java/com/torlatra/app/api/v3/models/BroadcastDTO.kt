@@ -1,5 +1,6 @@
 package com.torlatra.app.api.v3.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -85,7 +86,7 @@ data class BroadcastDTO(
                 channel = if (parcel.readInt() != 0) {
                     // Reads the channel fields inline from the same parcel, so ChannelDTO must
                     // write and read them symmetrically.
-                    ChannelDTO.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ChannelDTO>().createFromParcel(parcel)
                 } else null,
                 imdb = if (parcel.readInt() != 0) {
                     ImdbDTO.CREATOR.createFromParcel(parcel)

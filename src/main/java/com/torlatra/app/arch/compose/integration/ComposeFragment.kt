@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.TemplateViewModel
+import app.template.TemplateViewModel
 import app.template.injection.ComposeModule
 import app.ui.pager.ContainerVisibility
 import com.torlatra.app.App
@@ -28,7 +28,7 @@ class ComposeFragment : Fragment(), ContainerVisibility {
         private fun createViewModel(fragment: ComposeFragment) =
             ViewModelProvider(fragment, fragment.viewModelFactory)
                 .get(TemplateViewModel::class.java)
-                .apply { setCoordinator(fragment.navigator) }
+                .apply { coordinator = fragment.navigator }
     }
 
     /**
@@ -52,9 +52,8 @@ class ComposeFragment : Fragment(), ContainerVisibility {
         super.onCreate(savedInstanceState)
         // Injection must run before any lifecycle step that reads view, viewModelFactory or
         // navigator.
-        App.componentOf(activity)
-            .build()
-            .composeModule(ComposeModule(this))
+        App.appComponent(requireContext())
+            .templateListingComponent(ComposeModule(this))
             .inject(this)
     }
 

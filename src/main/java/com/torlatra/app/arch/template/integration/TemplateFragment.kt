@@ -8,13 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.injection.integration.FragmentModule
 import app.ui.pager.ContainerVisibility
-import ui.TemplateRenderer
-import ui.TemplateRouter
-import ui.TemplateView
+import com.torlatra.app.arch.template.ui.TemplateRenderer
+import com.torlatra.app.arch.template.ui.TemplateRouter
+import com.torlatra.app.arch.template.ui.TemplateView
 import com.torlatra.app.App
 import com.torlatra.app.TvLogger
 import com.torlatra.app.common.integration.BaseActivity
 import javax.inject.Inject
+import template.TemplateUiModel
 import template.TemplateViewModel
 import template.UiState
 
@@ -33,7 +34,7 @@ class TemplateFragment : Fragment(), ContainerVisibility {
          * Each UiState subtype goes to its own renderer method; a subtype not listed here throws
          * at runtime.
          */
-        private fun handleUiState(fragment: TemplateFragment, uiState: UiState) {
+        private fun handleUiState(fragment: TemplateFragment, uiState: UiState<TemplateUiModel>) {
             TvLogger.logInfo("ads:behaviour", "ui state = $uiState")
             when (uiState) {
                 is UiState.Loading -> fragment.renderer.renderLoading(uiState)
@@ -67,9 +68,8 @@ class TemplateFragment : Fragment(), ContainerVisibility {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before onCreateView, which uses the ViewModel, renderer and view.
-        App.componentOf(activity)
-            .build()
-            .fragmentModule(FragmentModule(this))
+        App.appComponent(requireContext())
+            .templateComponent(FragmentModule(this))
             .inject(this)
     }
 

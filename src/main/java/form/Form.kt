@@ -1,0 +1,9 @@
+package form
+
+/**
+ * The template screen's form values.
+ */
+data class Form(
+    val foo: String,
+    val bar: Boolean
+)
