@@ -48,6 +48,8 @@ package backend;
  * | PrivacyApi.getPermissions(environmentId)  | GET  /permissions?environmentId=                      | PermissionsDTO           |
  * | PrivacyApi.getPermissionsForUser(userId)  | GET  /permissions/user/{userId}                       | PermissionsDTO           |
  * | FavoritesApiService                       | wraps TvApiInterface: /user/favorites, /user/favorites/calendar |                |
+ * | TemplateLazyBusApi.fetchTemplate(@Url)   | GET  /template                                        | TemplateResponse {foo, bar} |
+ * | TemplateApi.getSession                    | GET  /template/session?accessKey=                     | FilterResponse {text, isSelected} |
  *
  * The analytics tracker (com/oblera/pulse/tracker) takes URLs only as https or http://localhost[:port]
  * (ConfigurationConstants.URL_PATTERN), so its URLs here name localhost, not 127.0.0.1: its environment's
@@ -1243,6 +1245,9 @@ public final class BackendServer {
         on("GET", "/create", log);
         on("POST", "/create", log);
         on("GET", "/help", r -> "{\"message\":\"help\"}");
+        // template screens: the form starts empty; the session tells whether an access key came
+        on("GET", "/template", r -> m("foo", "", "bar", false));
+        on("GET", "/template/session", r -> m("text", "", "isSelected", !r.q("accessKey").isEmpty()));
 
         // ---- analytics tracker: its config, identity service (CIS) and data collector
         on("GET", "/pulse/{file}", r -> {

@@ -1,10 +1,10 @@
 package disposables;
 
 import rxutil.DisposableSet;
-import rxutil.ExceptionHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
-import errors.ErrorPlugins;
-import functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.functions.ObjectHelper;
 import disposablesupport.DisposableContainer;
 
 import io.reactivex.exceptions.CompositeException;
@@ -162,7 +162,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 				try {
 					((Disposable)it).dispose();
 				} catch (Throwable ex) {
-					ErrorPlugins.onError(ex);
+					RxJavaPlugins.onError(ex);
 
 					if (errors == null) {
 						errors = new ArrayList<Throwable>();
@@ -175,7 +175,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
 		if (errors != null) {
 			if (errors.size() == 1) {
-				throw ExceptionHelper.wrapException(errors.get(0));
+				throw ExceptionHelper.wrapOrThrow(errors.get(0));
 			}
 
 			throw new CompositeException(errors);

@@ -1,8 +1,8 @@
 package disposables;
 
 import disposablesupport.EmptyDisposable;
-import functions.Functions;
-import functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Utility methods to create Disposables.

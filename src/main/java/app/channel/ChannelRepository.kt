@@ -8,16 +8,16 @@ import app.startup.StartupCoordinator
 
 import app.channel.data.ChannelNetwork
 
-import app.repository.BaseRepository
+import app.galtatra.GaltaTra
 
 /**
- * Delegates user channels straight to the network layer; BaseRepository receives the startup
+ * Delegates user channels straight to the network layer; GaltaTra receives the startup
  * coordinator.
  */
 class ChannelRepository(
     startupService: StartupCoordinator,
     private val channelNetwork: ChannelNetwork
-) : BaseRepository(startupService), app.channel.data.ChannelRepository {
+) : GaltaTra(startupService), app.channel.data.ChannelRepository {
 
     override fun getUserChannels(modules: List<String>): Single<List<UserChannel>> =
         channelNetwork.getUserChannels(modules)

@@ -6,7 +6,7 @@ import app.mymodules.contract.MyModulesRepository
 import app.mymodules.contract.MyModulesScreen
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsTracker
 import app.menu.ActionMenu
 import app.modules.ModulesRepository
@@ -18,7 +18,7 @@ import com.torlatra.app.account.AccountManager
 import dagger.Module
 import dagger.Provides
 import app.mymodules.navigation.MyModulesNavigatorImpl
-import app.availablemodules.AvailableModulesCache
+import app.prefs.AvailableModulesCache
 import app.availablemodules.AvailableModulesNetwork
 import app.availablemodules.AvailableModulesRepository2
 import app.modules.data.ModuleListRepository
@@ -78,7 +78,7 @@ class FragmentModule(
         analytics: Analytics,
         pulse: AnalyticsTracker,
         accountManager: AccountManager
-    ): e0_2.c_2 {
+    ): ViewModelProvider.Factory {
         return MyModulesViewModelFactory(navigator, repository, analytics, pulse, accountManager)
     }
 

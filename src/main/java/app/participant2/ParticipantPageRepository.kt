@@ -1,7 +1,7 @@
 package app.participant2
 
 import app.participant.ParticipantRepository
-import app.repository.RequestBodies
+import app.api.RequestBodies
 import app.startup.StartupCoordinator
 import com.torlatra.app.api.v2.TvApiException
 import com.torlatra.app.api.v2.TvApiInterface
@@ -14,7 +14,7 @@ public class ParticipantPageRepository(
     tvApiInterface: TvApiInterface,
     startupService: StartupCoordinator,
 ) : RequestBodies(
-    api = tvApiInterface,
+    tvApiInterface = tvApiInterface,
     startupSingle = Observable.defer { startupService.observeStartupCompletion() }
 ), ParticipantRepository {
 

@@ -4,7 +4,7 @@ import api.StartFeedLazyBusApi
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.core.api.models.StartFeed
 import io.reactivex.Observable
-import repository.RequestBodies
+import app.api.RequestBodies
 import app.startup.StartupCoordinator
 
 /**

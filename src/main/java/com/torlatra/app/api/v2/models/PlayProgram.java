@@ -1,5 +1,6 @@
 package com.torlatra.app.api.v2.models;
 
+import app.util2.ViewUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -201,7 +202,7 @@ public class PlayProgram extends PlayMetaData {
         }
       }
 
-      return ListJoinerHolder.ViewUtils.join(tSet);
+      return ViewUtils.joinWithAnd(tSet);
     } else {
       return "";
     }

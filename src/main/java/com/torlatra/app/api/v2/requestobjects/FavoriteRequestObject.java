@@ -1,6 +1,6 @@
 package com.torlatra.app.api.v2.requestobjects;
 
-import collections.ListUtils;
+import app.util2.CollectionUtils;
 
 import com.torlatra.app.api.v2.BaseRequestObject;
 import com.torlatra.app.api.v2.RequestObject;
@@ -10,7 +10,7 @@ import com.torlatra.app.api.v2.requestobjects.builder.ProgramBuilder;
 
 import java.util.List;
 
-import streams.Sequence;
+import com.annimon.stream.Stream;
 
 /**
  * Request object for favorites; the builder can also set a URL kept apart from the request
@@ -36,7 +36,7 @@ public class FavoriteRequestObject extends RequestObject<Favorite> {
         // Keeps only favorites whose nested program is absent: play favorites without a play
         // program, or program favorites without a program. The filtered list replaces the results
         // field, so later calls filter the already filtered list.
-        results = ListUtils.toArrayList(Sequence.of(results).filter(entry -> (entry.isPlayFavorite() && !entry.hasPlayProgram()) || (entry.isProgram() && !entry.hasProgram())).toList());
+        results = CollectionUtils.toArrayList(Stream.of(results).filter(entry -> (entry.isPlayFavorite() && !entry.hasPlayProgram()) || (entry.isProgram() && !entry.hasProgram())).iterator());
         return results;
     }
 

@@ -4,7 +4,6 @@ import android.os.Parcelable
 import app.ui.selection.Identifiable
 import com.google.gson.annotations.SerializedName
 import com.torlatra.app.api.v2.models.Channel
-import com.torlatra.app.api.v2.models.ChannelLormeVik
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -17,7 +17,7 @@ import result.Result
 import ui.ProgramListNavigator
 import ui.ProgramListRenderer
 import ui.ProgramListView
-import viewmodel.ProgramListState
+import app.programlist.presentation.ProgramListUiModel
 import app.programlist.presentation.ProgramListViewModel
 import javax.inject.Inject
 
@@ -117,9 +117,9 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
             fragment.renderer.renderEmpty(state)
         } else if (state is Result.Idle) {
             if (DeviceUtils.isTablet) {
-                // The cast assumes an idle result always carries a ProgramListState; a missing
+                // The cast assumes an idle result always carries a ProgramListUiModel; a missing
                 // title yields an empty title.
-                fragment.requireActivity().title = (state.value as ProgramListState).programList?.title ?: ""
+                fragment.requireActivity().title = (state.value as ProgramListUiModel).programList?.title ?: ""
             }
             fragment.renderer.renderIdle(state)
         } else if (state is Result.Loading) {
