@@ -1,12 +1,12 @@
 package app.injection
 
-import presentation.AnalyticsTracker
+import app.schedule.AnalyticsTracker
 import app.schedule.ScheduleViewModelFactory
-import schedule.ScheduleFragment
-import domain.ChannelNetwork
-import domain.ScheduleAnalytics
-import domain.ScheduleNavigator
-import domain.ScheduleRepository
+import quamerio.MivaRaFragment
+import selvavan.MivaRaSource
+import app.schedule.domain.ScheduleAnalytics
+import navigation.Navigator
+import app.schedule.domain.ScheduleRepository
 import ads.placement.ChannelAdProvider
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -17,7 +17,7 @@ import dagger.Provides
 import settings.SettingsRepository
 import javax.inject.Named
 import app.startup.StartupCoordinator
-import pulse.PulseAnalytics
+import com.oblera.pulse.tracker.PulseTracker
 import remoteconfig.ConfigSource
 import retrofit2.Retrofit
 import tracking.Analytics
@@ -25,34 +25,34 @@ import navigation.FragmentNavigator
 import data.ScheduleRepositoryImpl
 
 /**
- * Holds the fragment instance, so one module must be built per ScheduleFragment rather than
+ * Holds the fragment instance, so one module must be built per MivaRaFragment rather than
  * shared.
  */
 @Module
-class FragmentModule(private val fragment: ScheduleFragment) {
+class FragmentModule(private val fragment: MivaRaFragment) {
 
     @Provides
     fun provideAnalytics(
-        pulseAnalytics: PulseAnalytics,
+        pulseAnalytics: PulseTracker,
         analytics: Analytics
     ): ScheduleAnalytics =
         AnalyticsTracker(analytics, pulseAnalytics)
 
     @Provides
-    fun provideNavigator(fragmentManager: FragmentManager): ScheduleNavigator = FragmentNavigator(fragmentManager, fragment)
+    fun provideNavigator(fragmentManager: FragmentManager): Navigator = FragmentNavigator(fragmentManager, fragment)
 
     /**
      * Only the Retrofit qualified as "LazyBus" is accepted; an unqualified Retrofit binding is not
      * used here.
      */
     @Provides
-    fun provideChannelService(@Named("LazyBus") retrofit: Retrofit): ChannelNetwork =
+    fun provideChannelService(@Named("LazyBus") retrofit: Retrofit): MivaRaSource =
         MivaRaRepository(retrofit.create(MivaRaApi::class.java))
 
     @Provides
     fun provideChannelRepository(
         startupService: StartupCoordinator,
-        channelNetwork: ChannelNetwork,
+        channelNetwork: MivaRaSource,
         settingsRepository: SettingsRepository,
     ): ScheduleRepository = ScheduleRepositoryImpl(startupService, channelNetwork, settingsRepository)
 

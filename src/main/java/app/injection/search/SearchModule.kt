@@ -11,9 +11,9 @@ import dagger.Module
 import dagger.Provides
 import io.reactivex.Observable
 import androidx.lifecycle.ViewModelProvider
-import search.contract.Analytics
+import app.contract.Analytics
 import search.SearchAnalyticsTracker
-import search.contract.SearchState
+import navigation.LinkNavigator
 import search.SearchViewModelFactory
 
 @Module
@@ -34,7 +34,7 @@ class SearchModule(private val fragment: SearchFragment) {
 	fun provideViewModelFactory(
 		repository: SearchRepository,
 		search: Analytics,
-		appAnalytics: app.tracking.Analytics2,
+		appAnalytics: tracking.AppAnalytics,
 		service: app.api.search.LazySearchService
 	): ViewModelProvider.Factory =
 		SearchViewModelFactory(repository, search, appAnalytics, service)
@@ -44,7 +44,7 @@ class SearchModule(private val fragment: SearchFragment) {
 	 * attach.
 	 */
 	@Provides
-	fun provideNavigator(): SearchState =
+	fun provideNavigator(): LinkNavigator =
 		FragmentLinkNavigator(fragment, fragment.requireActivity())
 
 	@Provides
