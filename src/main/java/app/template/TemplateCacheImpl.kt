@@ -6,13 +6,11 @@ import responses.FilterResponse
 import session.TokenProvider
 
 /**
- * In-memory session cache. Nothing stores a session in it yet, so it never emits and the
- * repository's merge takes the first source that does.
+ * Session cache of the compose template. Nothing stores a session in it yet, so it never emits
+ * and the repository's merge takes the first source that does.
  */
 class TemplateCacheImpl : TokenProvider {
 
-    private var cached: FilterResponse? = null
-
     override val session: Single<Async<FilterResponse>>
-        get() = cached?.let { Single.just<Async<FilterResponse>>(Async.Success(it)) } ?: Single.never()
+        get() = Single.never()
 }
