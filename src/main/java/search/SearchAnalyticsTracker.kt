@@ -1,13 +1,17 @@
 package search
 
 import app.analytics2.AnalyticsTracker
-import app.contract.Analytics
+import search.contract.Analytics
 import resources.ResourcesRepository
 
 class SearchAnalyticsTracker(
     private val resourcesRepository: ResourcesRepository,
     private val pulse: AnalyticsTracker,
 ) : Analytics {
+
+    override fun trackStart() {
+        pulse.trackSearchStart()
+    }
 
     /**
      * Closing search is reported as an app pause event.

@@ -3,8 +3,7 @@ package search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import android.util.Pair
-import app.contract.Analytics
-import app.contract.Navigator
+import search.contract.Analytics
 import app.api.search.LazySearchService
 import app.tracking.AppAnalytics
 import app.ui.mapping.toSearchResultUi
@@ -12,12 +11,13 @@ import app.util2.CollectionUtils
 import app.util2.Logger
 import com.torlatra.app.core.repository.SearchRepository
 import com.torlatra.app.sport.listing.presentation.ReplayState
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import search.contract.SearchState
 
 class SearchResultViewModel(
     private val searchRepository: SearchRepository,
@@ -30,7 +30,7 @@ class SearchResultViewModel(
     private var state = SearchUiState()
     val uiState = MutableStateFlow(state)
 
-    lateinit var navigator: Navigator
+    lateinit var navigator: SearchState
 
     fun loadResults() {
         // Queries of zero or one character never load; the isNotEmpty check is already implied by
@@ -81,7 +81,7 @@ class SearchResultViewModel(
         if (tvnuAnalytics.isEnabled()) {
             if (state.query.length > 1) {
                 val parameters = CollectionUtils.entriesToMap(Pair("searchString", state.query))
-                val subscription = lazySearchService.getSuggestions(parameters)
+                val subscription = lazySearchService.searchTv(parameters)
                     .subscribeOn(Schedulers.io()).subscribe()
                 disposables.add(subscription)
             }
@@ -89,6 +89,10 @@ class SearchResultViewModel(
     }
 
     // Analytics
+
+    fun onScreenStarted() {
+        analytics.trackStart()
+    }
 
     fun onClose() {
         analytics.trackClose()
@@ -118,7 +122,7 @@ class SearchResultViewModel(
     }
 
     private fun openTournament(sportSlug: String, tournamentSlug: String, tournamentTitle: String) {
-        navigator.openSport(sportSlug, tournamentSlug)
+        navigator.openWelleNia(sportSlug, tournamentSlug)
         analytics.trackTitleView(tournamentTitle)
     }
 
@@ -142,7 +146,7 @@ class SearchResultViewModel(
     }
 
     private fun openSport(sportSlug: String, sportTitle: String) {
-        navigator.openSport(sportSlug, null)
+        navigator.openWelleNia(sportSlug, null)
         analytics.trackTitleView(sportTitle)
     }
 
@@ -151,13 +155,13 @@ class SearchResultViewModel(
         analytics.trackTitleView(welleNiaEventTitle)
     }
 
-    private fun getBroadcastClickHandler(): (String, String) -> () -> Unit =
+    private fun getBroadcastClickHandler(): (String, String?) -> () -> Unit =
         { broadcastId, broadcastTitle ->
-            { openBroadcast(broadcastId, broadcastTitle) }
+            { openBroadcast(broadcastId, broadcastTitle.orEmpty()) }
         }
 
     // Channel callbacks ignore the channel details and the placement
-    private fun getChannelHandler(): (String, Long, String, Long, String, String) -> ((String) -> Unit) =
+    private fun getChannelHandler(): (String?, Long, String?, Long, String, String) -> ((String) -> Unit) =
         { _, _, _, _, _, _ ->
             { placement ->
                 ignorePlacement(placement)

@@ -3,8 +3,8 @@ package search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.core.repository.SearchRepository
-import app.contract.Analytics
-import tracking.AppAnalytics
+import search.contract.Analytics
+import app.tracking.AppAnalytics
 import app.api.search.LazySearchService
 import javax.inject.Inject
 

@@ -1,18 +1,18 @@
 package app.favorites;
 
 import app.favorites2.FavoritesRepository;
+import calendarview.FavoritesCalendarView;
+import favoritesinteractor.FavoritesCalendarInteractor;
 
 import android.os.Bundle;
 
 import com.torlatra.app.Constants;
 import com.torlatra.app.TvLogger;
 import com.torlatra.app.account.AccountManager;
-import com.torlatra.app.favorites.v2.calendar.BelmeVioInteractor;
-import com.torlatra.app.favorites.v2.calendar.BelmeVioView;
 import com.torlatra.app.favorites.v2.calendar.model.BelmeVioModel;
 
-import app.schedulers.IoSchedulers;
-import app.schedulers.MainSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -22,8 +22,8 @@ public class BelmeVioPresenter implements Constants {
 
     private static final String TAG = "a";
 
-    private final BelmeVioView view;
-    private final BelmeVioInteractor calendarStore;
+    private final FavoritesCalendarView view;
+    private final FavoritesCalendarInteractor calendarStore;
     private final FavoritesRepository favoritesRepository;
     private final AccountManager userSession;
 
@@ -35,8 +35,8 @@ public class BelmeVioPresenter implements Constants {
     private boolean fetchInProgress;
 
     public BelmeVioPresenter(
-            BelmeVioView view,
-            BelmeVioInteractor interactor,
+            FavoritesCalendarView view,
+            FavoritesCalendarInteractor interactor,
             FavoritesRepository repository,
             AccountManager userSession
     ) {
@@ -53,7 +53,7 @@ public class BelmeVioPresenter implements Constants {
     private void onSessionChanged(AccountManager.AccountManagerEvent user) throws Exception {
         if (user instanceof AccountManager.AccountManagerEvent.LoggedIn) {
             calendarStore.clearCache();
-            view.clearLoggedOutState();
+            view.onLoggedIn();
             this.needsRefresh = true;
             this.fetch(false, true);
         }
@@ -63,7 +63,7 @@ public class BelmeVioPresenter implements Constants {
         if (user instanceof AccountManager.AccountManagerEvent.LoggedOut) {
             // Reset the favorite event subscription
             resubscribeEvents();
-            view.showLoggedOut();
+            view.onLoggedOut();
             this.needsRefresh = true;
             this.fetch(false, true);
         }
@@ -75,7 +75,7 @@ public class BelmeVioPresenter implements Constants {
         return favoritesRepository.getEvents()
                 .doOnNext(event -> logEventError(event))
                 .filter(event -> isNotError(event))
-                .subscribe(view::onFavoriteEvent, error -> logError(error));
+                .subscribe(view::onFavoriteChanged, error -> logError(error));
     }
 
     private static boolean isNotError(FavoritesRepository.FavoriteEvent event) throws Exception {
@@ -114,18 +114,18 @@ public class BelmeVioPresenter implements Constants {
      */
     private void renderModel(BelmeVioModel model) {
         if (!model.hasBroadcasts() && !model.isLoaded()) {
-            view.showLoading();
+            view.showLoading(false);
             return;
         }
 
         if (model.hasMore() && model.isLoaded()) {
             view.showBroadcasts(model.getBroadcasts());
-            view.showLoadMore();
+            view.showContent();
             return;
         }
 
         view.showBroadcasts(model.getBroadcasts());
-        view.hideLoading();
+        view.showContent();
     }
 
     /**
@@ -141,7 +141,7 @@ public class BelmeVioPresenter implements Constants {
 
     public void refreshIfLoggedOut(boolean userVisibleHint) {
         if (userVisibleHint && !userSession.isLoggedIn()) {
-            view.showLoggedOut();
+            view.onLoggedOut();
         }
     }
 
@@ -154,15 +154,15 @@ public class BelmeVioPresenter implements Constants {
 
         if (!userSession.isLoggedIn()) {
             TvLogger.logVerbose(TAG, "Aborting fetch, not logged in.");
-            view.hideLoading();
-            view.showLoggedOut();
+            view.showReady();
+            view.onLoggedOut();
             return;
         }
 
         // Kept so that start can repeat the last kind of fetch when the interactor asks for a
         // refresh.
         lastForceRefresh = forceRefresh;
-        view.setRefreshing(forceRefresh);
+        view.setBusy(forceRefresh);
 
         if (calendarModel != null && !needsRefresh && !forceRefresh && !offline) {
             TvLogger.logDebug(TAG, "Aborting fetch, data still valid.");
@@ -183,7 +183,7 @@ public class BelmeVioPresenter implements Constants {
                 .safeSubscribe(new Observer<BelmeVioModel>() {
                     @Override public void onError(Throwable e) {
                         if (forceRefresh) {
-                            view.showRefreshError();
+                            view.showRefreshFailed();
                         } else  {
                             view.showError();
                         }
@@ -230,16 +230,16 @@ public class BelmeVioPresenter implements Constants {
         resubscribeEvents();
 
         disposables.add(userSession.getAccountEvents()
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user -> onSessionChanged(user), error -> ignoreError(error)));
 
         if (!userSession.isLoggedIn()) {
-            view.showLoggedOut();
+            view.onLoggedOut();
         }
 
         if (calendarStore.shouldRefresh()) {
-            view.setRefreshing(false);
+            view.setBusy(false);
             fetch(lastForceRefresh, true);
         } else if (calendarModel != null) {
             renderModel(calendarModel);

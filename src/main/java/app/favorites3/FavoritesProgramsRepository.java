@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ioschedulers.IoSchedulers;
-import mainschedulers.MainSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps one paged list of program favorites in memory and tracks how far it has been synced with
@@ -107,8 +107,8 @@ public class FavoritesProgramsRepository implements Constants {
 
     public Observable<FavoritesProgramsModel> loadFavoritesAsync(boolean loadingMore, AuthResult keys, boolean clear, SortOption sort) {
         return loadFavorites(loadingMore, keys, clear, sort)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<FavoritesProgramsModel> loadFavorites(boolean loadingMore, AuthResult keys, boolean clear, SortOption sort) {

@@ -14,7 +14,7 @@ class PushChannelListener(
 ) : ChannelListener {
     private fun setupDeviceForNotLoggedIn(airshipChannelId: String) {
         // Logged-in accounts are skipped; only devices without a login are registered this way.
-        if (!accountManager.isLoggedIn()) {
+        if (!accountManager.isLoggedIn) {
             pushRepository.registerDevice(App.appContext(), userPrefs, airshipChannelId)
             Log.d("PUSH#AUTOPILOT", "setupDeviceForNotLoggedIn called with channelId: $airshipChannelId")
         }

@@ -60,20 +60,23 @@ class ReminderManager private constructor() {
         return settingsRepository.getReminders()
     }
 
+    /** The user's channel ids as CSV; the broadcast cache keys its entries by it. */
     fun getRemindTimeLabel(): String {
-        return settingsRepository.getRemindTimeLabel()
+        return settingsRepository.getOrderedChannelIdsCsv()
     }
 
+    /** The play provider ids as CSV, which the listings ask for when not limited to my channels. */
     fun getReminderSummary(): String {
-        return settingsRepository.getReminderSummary()
+        return settingsRepository.getLormeVikIdsCsv()
     }
 
     fun getBradeVik(): List<LormeVik> {
         return settingsRepository.getBradeVik()
     }
 
+    /** The user's channel ids as CSV, which the listings ask for in "my channels" mode. */
     fun getRegionCode(): String {
-        return settingsRepository.getRegionCode()
+        return settingsRepository.getOrderedChannelIdsCsv()
     }
 
     fun getRemindOffsets(): List<Int> {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import tags.TagSyncManager
 
 class RemindersManagerImpl(
@@ -55,8 +55,8 @@ class RemindersManagerImpl(
     init {
         // Observe account changes and trigger sync
         accountManager.getAccountEvents()
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe { event ->
                 when (event) {
                     is AccountManagerEvent.LoggedIn -> {
@@ -163,12 +163,12 @@ class RemindersManagerImpl(
 
     override suspend fun getNotificationDevice(): Result<NotificationDeviceResponse> {
         val deviceSetup = NotificationDevicePost(
-            deviceType = getDeviceType(),
+            airshipChannelId = getDeviceType(),
             deviceName = "${Build.MANUFACTURER} ${Build.MODEL}",
-            osType = "android",
-            osVersion = App.getDeviceInfo().getOsVersion(),
-            selectionTypes = getSelectionTypes().joinToString(",") { it.value },
-            userId = getUserId()
+            devicePlatform = "android",
+            appVersion = App.configValue.appVersionName,
+            appCapabilities = getSelectionTypes().joinToString(",") { it.value },
+            accessKey = getUserId()
         )
         return notificationsRepository.setupDevice(deviceSetup)
     }

@@ -18,12 +18,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.injection.search.SearchModule
-import app.bramebex.NetworkErrorScreen
-import results.searchEmptyList
-import results.searchList
+import app.bramebex.NetworkErrorScreenComposable
+import app.search.ui.SearchListComposable
+import com.torlatra.app.search.ui.SearchEmptyListComposable
 import app.theme.AppTheme
 import app.theme.TvnuTheme
 import app.ui.pager.ContainerVisibility
@@ -35,7 +36,7 @@ import com.torlatra.app.ViewIds
 import com.torlatra.app.main.integration.MainActivity
 import com.torlatra.app.sport.listing.presentation.ReplayState
 import javax.inject.Inject
-import navigation.SearchState
+import search.contract.SearchState
 import search.SearchResultViewModel
 import keyboard.KeyboardVisibility
 
@@ -68,7 +69,7 @@ class SearchFragment : Fragment(), ContainerVisibility {
         super.onCreate(savedInstanceState)
         // Injection must run before viewModel is touched on the next line, or the lateinit factory
         // is read uninitialised.
-        App.activityComponent(activity).component().module(SearchModule(this)).inject(this)
+        App.appComponent(requireContext()).searchComponent(SearchModule(this)).inject(this)
         // Starts each fragment creation from an empty query.
         viewModel.updateQueryState("")
     }
@@ -101,14 +102,14 @@ class SearchFragment : Fragment(), ContainerVisibility {
                                 // An empty list only counts as "no results" once a query exists.
                                 // With an empty query the plain list is shown instead.
                                 if (uiState.results.isEmpty() && uiState.query.isNotEmpty()) {
-                                    searchEmptyList(
+                                    SearchEmptyListComposable(
                                         uiState.query,
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .background(AppTheme.colors.material.background)
                                     )
                                 } else {
-                                    searchList(
+                                    SearchListComposable(
                                         uiState,
                                         DeviceUtils.isTabletOrPhone(),
                                         modifier = Modifier
@@ -128,7 +129,7 @@ class SearchFragment : Fragment(), ContainerVisibility {
                                 ) {
                                     // Retry reloads with whatever query the view model currently
                                     // holds.
-                                    NetworkErrorScreen { viewModel.loadResults() }
+                                    NetworkErrorScreenComposable({ viewModel.loadResults() })
                                 }
                             }
                             ReplayState.None -> {
@@ -148,12 +149,12 @@ class SearchFragment : Fragment(), ContainerVisibility {
 
     override fun onDestroy() {
         super.onDestroy()
-        (activity as MainActivity).setToolbarQueryListener(null)
+        // A listener that does nothing stands for none: the toolbar outlives this fragment.
+        (activity as MainActivity).setToolbarQueryListener { }
     }
 
-    override fun isEnabled(): Boolean {
-        return super.isEnabled()
-    }
+    override val isEnabled: Boolean
+        get() = super.isEnabled
 
     override fun onStart() {
         super.onStart()
@@ -177,7 +178,7 @@ class SearchFragment : Fragment(), ContainerVisibility {
 
         viewModel.loadResults()
         // The width is only known after layout, so the toolbar spacing is deferred until then.
-        if (DeviceUtils.isTabletOrPhone()) ViewUtils.whenLaidOut(view) {
+        if (DeviceUtils.isTabletOrPhone()) view.doOnLayout {
             applyMeasuredWidth()
         }
         (activity as MainActivity).collapseToolbar()

@@ -13,7 +13,7 @@ import app.util2.ScrollToTopConsumer;
 
 import basefragments.DateAwareFragment;
 
-import favoriteevents.FavoriteEvents;
+import app.favorites2.FavoritesRepository;
 
 import app.ui.binding.FilterSortListBinding;
 
@@ -76,7 +76,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 public class BelmeVioFragment extends DateAwareFragment implements FavoritesCalendarView,
-        SectionAdapter.SectionListener, SwipeRefreshLayout.j_2, EndlessScrollListener.LoadMoreListener, FilterSortWidget.FilterListener {
+        SectionAdapter.SectionListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.LoadMoreListener, FilterSortWidget.FilterListener {
 
     private FavoritesAdapter adapter;
     private FilterSortListBinding binding;
@@ -142,7 +142,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
      * Same request as t and onFavoriteChanged: a refresh that is not a retry.
      */
     @Override
-    public void Y() {
+    public void onRefresh() {
         loadData(false, true);
     }
 
@@ -353,7 +353,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
     }
 
     @Override
-    public void onFavoriteChanged(FavoriteEvents.FavoriteEvent event) {
+    public void onFavoriteChanged(FavoritesRepository.FavoriteEvent event) {
         loadData(false, true);
     }
 

@@ -8,8 +8,8 @@ import com.torlatra.app.ui.widgets.favorite.view.ToggleFavoriteButton
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
-import presenter.FavoritePresenter
-import view.FavoriteView
+import presenters.FavoritePresenter
+import views.FavoriteView
 
 /**
  * Each module instance belongs to one button. The methods are unscoped, so every request builds

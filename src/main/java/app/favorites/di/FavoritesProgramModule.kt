@@ -3,16 +3,16 @@ package app.favorites.di
 import app.favorites2.FavoritesRepository
 import app.favorites3.FavoritesProgramsRepository
 import com.torlatra.app.account.AccountManager
-import com.torlatra.app.remind.RemindManager
+import com.torlatra.app.remind.RemindManager2
 import dagger.Module
 import dagger.Provides
-import favorites.FavoritesView
+import views.FavoritesProgramView
 import presenters.FavoritesProgramPresenter
 import app.api.services.FavoritesApiService
 import programs.FavoritesProgramFragment
 
 /**
- * Constructed with the fragment, which is then bound as FavoritesView.
+ * Constructed with the fragment, which is then bound as FavoritesProgramView.
  */
 @Module
 class FavoritesProgramModule(private val fragment: FavoritesProgramFragment) {
@@ -24,7 +24,7 @@ class FavoritesProgramModule(private val fragment: FavoritesProgramFragment) {
      */
     @Provides
     fun provideFavoritesProgramInteractor(favoritesManager: FavoritesRepository,
-                                          remindManager: RemindManager,
+                                          remindManager: RemindManager2,
                                           favoritesService: FavoritesApiService): FavoritesProgramsRepository {
         return FavoritesProgramsRepository(favoritesManager, remindManager, favoritesService)
     }
@@ -33,7 +33,7 @@ class FavoritesProgramModule(private val fragment: FavoritesProgramFragment) {
      * The view, repository, favorites manager and account manager are all resolved from the graph.
      */
     @Provides
-    fun provideFavoritesProgramPresenter(favoritesProgramView: FavoritesView,
+    fun provideFavoritesProgramPresenter(favoritesProgramView: FavoritesProgramView,
                                          favoritesProgramInteractor: FavoritesProgramsRepository,
                                          favoritesManager: FavoritesRepository,
                                          accountManager: AccountManager) : FavoritesProgramPresenter {
@@ -44,6 +44,6 @@ class FavoritesProgramModule(private val fragment: FavoritesProgramFragment) {
      * The fragment itself serves as the presenter's view.
      */
     @Provides
-    fun provideFavoritesProgramView(): FavoritesView = fragment
+    fun provideFavoritesProgramView(): FavoritesProgramView = fragment
 
 }

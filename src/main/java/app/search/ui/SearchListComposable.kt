@@ -25,23 +25,23 @@ private inline fun LazyGridScope.addSearchItems(state: SearchUiState) {
     items(list, key = { it.id }, span = { GridItemSpan(1) }) { item ->
         // Each result type has its own row layout and click target; unknown types show nothing.
         when (item.type) {
-            "lormeVik" -> showRowItem(item = item, onClick = { state.onLormeVikClickFnc(item.id, item.title) }, modifier = Modifier)
+            "lormeVik" -> showRowItem(result = item, onClick = { state.onLormeVikClickFnc(item.id, item.title) }, modifier = Modifier)
             "broadcast" -> {}
-            "sportTournament" -> showRowItem(item = item, onClick = {
+            "sportTournament" -> showRowItem(result = item, onClick = {
                 state.onTournamentFilteredClickFnc.invoke(item.sportSlug, item.slug, item.title)
             }, modifier = Modifier)
-            "person" -> showRowItem(item = item, onClick = {
+            "person" -> showRowItem(result = item, onClick = {
                 state.onParticipantClickFnc(item.slug, item.title)
             }, modifier = Modifier)
-            "welleNiaEvent" -> showProgramItem(item = item, onClick = {
+            "welleNiaEvent" -> showProgramItem(result = item, onClick = {
                 state.onWelleNiaEventClickFnc(item.id, item.title)
             }, modifier = Modifier)
-            "program" -> showProgramItem(item = item, onClick = { state.onProgramClickFnc(item.id, item.slug, item.title) }, modifier = Modifier)
-            "sport" -> showRowItem(item = item, onClick = { state.onSportFilteredClickFnc(item.slug, item.title) }, modifier = Modifier)
-            "channel" -> showRowItem(item = item, onClick = {
+            "program" -> showProgramItem(result = item, onClick = { state.onProgramClickFnc(item.id, item.slug, item.title) }, modifier = Modifier)
+            "sport" -> showRowItem(result = item, onClick = { state.onSportFilteredClickFnc(item.slug, item.title) }, modifier = Modifier)
+            "channel" -> showRowItem(result = item, onClick = {
                 state.onChannelClickFnc(item.slug, item.title)
             }, modifier = Modifier)
-            "sportOccasions" -> showRowItem(item = item, onClick = {}, modifier = Modifier)
+            "sportOccasions" -> showRowItem(result = item, onClick = {}, modifier = Modifier)
             else -> {}
         }
     }
@@ -52,16 +52,16 @@ fun SearchListComposable(state: SearchUiState, isOnline: Boolean, modifier: Modi
     val lazyGridState = rememberLazyGridState()
     // One fixed column makes the grid behave as a vertical list.
     val columnCount = GridCells.Fixed(1)
-    val appColors = AppTheme.getColors()
+    val appColors = AppTheme.colors
     // Lets this grid's scrolling take part in nested scrolling with an enclosing View-based
     // parent, such as a collapsing toolbar.
     val nestedScrollInteropConnection = rememberNestedScrollInteropConnection()
-    val appDimensions = AppTheme.getDimensions()
+    val appDimensions = AppTheme.dimensions
     // Background is applied before padding, so the top padding area still shows the theme
     // background colour.
     LazyVerticalGrid(
         columns = columnCount,
-        modifier = modifier.background(appColors.background.color).nestedScroll(nestedScrollInteropConnection).padding(top = appDimensions.padding),
+        modifier = modifier.background(appColors.background.background).nestedScroll(nestedScrollInteropConnection).padding(top = appDimensions.padding),
         state = lazyGridState
     ) { addSearchItems(state) }
 }

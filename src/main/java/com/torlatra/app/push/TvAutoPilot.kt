@@ -39,7 +39,7 @@ class TvAutoPilot : Autopilot() {
     override fun createAirshipConfigOptions(context: Context): AirshipConfigOptions {
         // Both development and production keys are supplied; inProduction decides which pair is
         // used.
-        val config: PushConfig = App.config().pushConfig()
+        val config: PushConfig = App.configValue.pushNotifications.pushConfig()
         return AirshipConfigOptions.Builder()
             .g0(config.developmentAppKey())
             .h0(config.developmentAppSecret())
@@ -67,10 +67,10 @@ class TvAutoPilot : Autopilot() {
         val context = UAirship.getApplicationContext()
         // The injected fields are unset until this line runs, so the listeners built below must
         // come after it.
-        App[context].component().inject(this)
+        App.appComponent(context).inject(this)
         SettingsManager.getInstance().setEnabled(true)
         airship.m().Q(false)
-        airship.z().h0(TvNotificationProvider.createNotificationProvider(context, airship.airshipConfigOptions))
+        airship.z().h0(TvNotificationFactory.createNotificationProvider(context, airship.airshipConfigOptions))
         airship.z().i0(true)
         airship.z().T()
         airship.z().g0(PushNotificationListener(
@@ -100,7 +100,7 @@ class TvAutoPilot : Autopilot() {
         }
         // The notification channel is created on every start; the code does not check whether it
         // already exists.
-        TvNotificationProvider.createNotificationChannel(context)
+        TvNotificationFactory.createNotificationChannel(context)
         val tagsExtender = AddTagsCustomAction(context)
         // Registers the tags action under both a full name and a short name.
         airship.f().b(tagsExtender, "add_tags_action", "^+t")

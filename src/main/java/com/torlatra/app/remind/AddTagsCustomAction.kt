@@ -4,6 +4,7 @@ import android.content.Context
 import app.extensions.logTag
 import com.torlatra.app.App
 import com.torlatra.app.TvLogger
+import com.urbanairship.actions.ActionArguments
 import com.urbanairship.actions.ActionResult
 import com.urbanairship.actions.tags.AddTagsAction
 import tags.TagSyncManager
@@ -14,11 +15,11 @@ class AddTagsCustomAction(context: Context) : AddTagsAction() {
 
     @Inject lateinit var mNotificationApi: TagSyncManager
 
-    override fun d(actionArguments: cd.a_2): ActionResult {
+    override fun d(actionArguments: ActionArguments): ActionResult {
         // The base tag handling runs first; the sync below only adds to it.
         super.d(actionArguments)
 
-        TvLogger.logInfo(logTag, "ActionArguments: %s - %s", actionArguments.a(), actionArguments.c())
+        TvLogger.logInfo(logTag(), "ActionArguments: %s - %s", actionArguments.a(), actionArguments.c())
 
         try {
             // Empty tag arguments skip the sync call entirely.
@@ -26,7 +27,7 @@ class AddTagsCustomAction(context: Context) : AddTagsAction() {
                 mNotificationApi.updateTags(actionArguments.c())
             }
         } catch (exception: IOException) {
-            TvLogger.logError(logTag, "Failed to add tags: %s", exception, actionArguments.c())
+            TvLogger.logError(logTag(), "Failed to add tags: %s", exception, actionArguments.c())
         }
 
         return ActionResult.newEmptyResult()
@@ -34,6 +35,6 @@ class AddTagsCustomAction(context: Context) : AddTagsAction() {
 
     init {
         // Injection runs at construction, so the manager is set before any call to d.
-        App.getApp(context).component.inject(this)
+        App.appComponent(context).inject(this)
     }
 }

@@ -25,7 +25,7 @@ class BootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Receivers are not injected by the framework, so injection happens on every delivery
         // before the managers are used.
-        App.getApp(context).component.inject(this)
+        App.appComponent(context).inject(this)
 
         log("BootRcv: $intent")
         if (Intent.ACTION_BOOT_COMPLETED == intent.action) {
@@ -46,10 +46,9 @@ class BootReceiver : BroadcastReceiver() {
                     m.setEndTimeUnix(it.endTimeUnix)
                     m.setLandscapeImage(Image(it.landscapeImageId))
 
-                    val c = Channel()
+                    val c = Channel(it.channelId)
                     c.setLogoId(it.imageCollectionId)
                     c.setName(it.channelName)
-                    c.setId(it.channelId)
 
                     m.setChannel(c)
 

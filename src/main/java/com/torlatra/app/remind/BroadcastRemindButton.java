@@ -85,7 +85,7 @@ public class BroadcastRemindButton extends View implements View.OnClickListener,
         // Injection, attribute reading and bitmap loading are skipped in the layout editor, so the
         // injected fields stay null there.
         if (!isInEditMode()) {
-            App.getInstance(context).getComponent().inject(this);
+            App.appComponent(context).inject(this);
 
             TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.broadcastRemindButton);
             int defaultColorAttr = a.getColor(StyleableIds.broadcastRemindButtonDefaultColor, getContext().getResources().getColor(ColorIds.reminderDefault));
@@ -135,7 +135,7 @@ public class BroadcastRemindButton extends View implements View.OnClickListener,
                 reminderDialog.setListener(new RemindOptionsSheet.ReminderListener() {
                     @Override
                     public void onReminderChanged(int reminderType) {
-                        AppSnackbar.make((Activity)getContext(), StringIds.reminderChanged, 0).getView().show();
+                        AppSnackbar.make((Activity)getContext(), StringIds.reminderChanged, 0).styled().show();
                     }
 
                     @Override
@@ -147,12 +147,12 @@ public class BroadcastRemindButton extends View implements View.OnClickListener,
                             //pulse tracking event
                             mPulse.trackPlacementClick(broadcast.getTitle(),getResources().getString(StringIds.remindPlacement));
                         }
-                        AppSnackbar.make((Activity)getContext(), StringIds.reminderSet, 0).getView().show();
+                        AppSnackbar.make((Activity)getContext(), StringIds.reminderSet, 0).styled().show();
                     }
 
                     @Override
                     public void onReminderCleared(int reminderType) {
-                        AppSnackbar.make((Activity)getContext(), StringIds.reminderCleared, 0).getView().show();
+                        AppSnackbar.make((Activity)getContext(), StringIds.reminderCleared, 0).styled().show();
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class BroadcastRemindButton extends View implements View.OnClickListener,
                         // Only a TvApiException carries a reason string to show; other errors
                         // produce no message.
                         if (e instanceof TvApiException) {
-                            AppSnackbar.make((Activity)getContext(), ((TvApiException) e).getErrorReason().getResId(), 0).getView().show();
+                            AppSnackbar.make((Activity)getContext(), ((TvApiException) e).getErrorReason().getResId(), 0).styled().show();
                         }
                     }
                 });

@@ -27,7 +27,7 @@ class LocalRemindRepository : RemindManager {
     private fun loadBroadcasts(): MutableList<Broadcast> {
         if (broadcasts.isEmpty()) {
             val currentTimeMillis = System.currentTimeMillis()
-            ReminderManager.getInstance().scheduledReminders.forEach {
+            ReminderManager.getInstance().getScheduledReminders().forEach {
                 // A reminder starting exactly now still counts as upcoming; only earlier start
                 // times are cancelled.
                 if (it.startTimeTs >= currentTimeMillis) {
@@ -42,10 +42,9 @@ class LocalRemindRepository : RemindManager {
                         startTimeUnix = it.startTimeUnix
                         endTimeUnix = it.endTimeUnix
                         landscapeImage = Image(it.landscapeImageId)
-                        channel = Channel().apply {
+                        channel = Channel(it.channelId).apply {
                             logoId = it.imageCollectionId
                             name = it.channelName
-                            id = it.channelId
                         }
                     })
                     // Indices are only ever filled alongside the list, so both stay in step after
@@ -197,7 +196,7 @@ class LocalRemindRepository : RemindManager {
             // Sets the channel's broadcasts to an empty list on the channel object taken from the
             // argument.
             channel = broadcast.channel.apply {
-                this?.broadcasts = listOf()
+                this?.setBroadcasts(listOf())
             }
             channelId = broadcast.channelId
         }

@@ -15,9 +15,9 @@ import animations.ShowOptionsAnimation;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import mainthread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -128,7 +128,7 @@ public class RecurringRemindersOptionsView extends RelativeLayout implements
         inflate(context, LayoutIds.recurringRemindersOptions, this);
         // The layout is inflated even in the editor; only injection is skipped there.
         if (!isInEditMode()) {
-            App.getInstance(context).getComponent().inject(this);
+            App.appComponent(context).inject(this);
         }
     }
 
@@ -175,8 +175,8 @@ public class RecurringRemindersOptionsView extends RelativeLayout implements
             // Account events are read on the io scheduler and handled on the main thread.
             // ignoreError swallows errors.
             subscriptions.add(mAccountManager.getAccountEvents()
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onBroadcastEvent, RecurringRemindersOptionsView::ignoreError));
             lifecycleSubscriptions.add(subscriptions);
         }

@@ -21,7 +21,7 @@ import com.torlatra.app.App
 import com.torlatra.app.TvLogger
 import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.images.ImageLoader
-import com.torlatra.app.push.TvNotificationProvider
+import com.torlatra.app.push.TvNotificationFactory
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -41,7 +41,7 @@ class RemindBroadcastReceiver : BroadcastReceiver() {
 
         App.getInstance(context).component.inject(this)
 
-        TvNotificationProvider.initChannels(context)
+        TvNotificationFactory.initChannels(context)
     }
 
     private fun handleAbort(context: Context, intent: Intent) {
@@ -248,7 +248,7 @@ class RemindBroadcastReceiver : BroadcastReceiver() {
                 wl: PowerManager.WakeLock,
                 bitmap: Bitmap?
         ) {
-            val builder = TvNotificationProvider.buildNotification(
+            val builder = TvNotificationFactory.buildNotification(
                     context,
                     intent,
                     bitmap,

@@ -15,7 +15,9 @@ import java.util.List;
 public interface RemindManager {
 
     /**
-     * The result of a reminder operation: the broadcasts as they are now, or the error.
+     * The result of a reminder operation: the broadcasts as they are now, or the error. The views
+     * in this package re-enable their switch in both methods, so a request that never calls back
+     * leaves the switch disabled.
      */
     interface RemindCallback {
         void onSuccess(List<Broadcast> updatedBroadcasts);
@@ -65,14 +67,4 @@ public interface RemindManager {
     void enableRemind(ReminderSettings reminder, Program program, RemindCallback remindCallback);
 
     void disableRemind(ReminderSettings reminder, Program program, RemindCallback remindCallback);
-
-    /**
-     * The views in this package re-enable their switch in both methods, so a request that never
-     * calls back leaves the switch disabled.
-     */
-    interface RemindCallback {
-        void onSuccess(List<Broadcast> updatedBroadcasts);
-
-        void onError(Throwable error);
-    }
 }

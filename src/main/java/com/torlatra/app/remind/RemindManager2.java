@@ -1,6 +1,7 @@
 package com.torlatra.app.remind;
 
 import app.favorites2.FavoritesRepository;
+import app.reminders.ReminderSettings;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,9 +15,9 @@ import com.torlatra.app.api.v2.models.Program;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
-import disposables.Disposable;
-import androidrx.MainSchedulers;
-import rxschedulers.IoSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Observable;
@@ -39,8 +40,8 @@ public class RemindManager2 extends Observable implements RemindManager {
 
         // Swap between remote and local reminder handling when the login state changes
         accountManager.getAccountEvents()
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new Observer<AccountManager.AccountManagerEvent>() {
 
                     @Override
@@ -154,7 +155,7 @@ public class RemindManager2 extends Observable implements RemindManager {
     }
 
     @Override
-    public Reminders.RecurringReminder loadRemindState(int favoriteId) {
+    public ReminderSettings loadRemindState(int favoriteId) {
         return handler.loadRemindState(favoriteId);
     }
 
@@ -164,7 +165,7 @@ public class RemindManager2 extends Observable implements RemindManager {
     }
 
     @Override
-    public void applyRemind(Reminders.RecurringReminder series, Program update, RemindCallback callback) {
+    public void applyRemind(ReminderSettings series, Program update, RemindCallback callback) {
         handler.applyRemind(series, update, new CallbackWrapper(callback));
     }
 
@@ -220,12 +221,12 @@ public class RemindManager2 extends Observable implements RemindManager {
     }
 
     @Override
-    public void enableRemind(Reminders.RecurringReminder series, Program broadcast, RemindCallback callback) {
+    public void enableRemind(ReminderSettings series, Program broadcast, RemindCallback callback) {
         handler.enableRemind(series, broadcast, new CallbackWrapper(callback));
     }
 
     @Override
-    public void disableRemind(Reminders.RecurringReminder series, Program broadcast, RemindCallback callback) {
+    public void disableRemind(ReminderSettings series, Program broadcast, RemindCallback callback) {
         handler.disableRemind(series, broadcast, new CallbackWrapper(callback));
     }
 }

@@ -32,7 +32,7 @@ import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.api.v2.models.PlayMetaData
 import com.torlatra.app.ui.widgets.ProviderView
 import com.torlatra.app.ui.widgets.TextViewPlus
-import extensions.getAlarmManager
+import app.extensions.getAlarmManager
 import app.prefs2.AppPrefs
 import app.reminders.ReminderDialogs
 import app.reminders.RemindTimes
@@ -203,7 +203,7 @@ class RemindOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener, Re
         radioButton.tag = tag
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text scales with the user's font size.
         radioButton.setTextSize(2, 16.0f)
-        radioButton.setTextColor(ViewUtils.getColor(R.color.text_primary))
+        radioButton.setTextColor(ViewUtils.getColorSafe(R.color.text_primary))
         radioButton.setOnClickListener(this) // Set the click listener for the radio button
 
         mRadioGroup.addView(radioButton)
@@ -406,7 +406,7 @@ class RemindOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener, Re
         val animator: Animator
         if (mBroadcast.hasStarted()) {
             mTimePassed.setText(R.string.program_has_started)
-            mTimePassed.setTextColor(ViewUtils.getColor(R.color.time_passed_text))
+            mTimePassed.setTextColor(ViewUtils.getColorSafe(R.color.time_passed_text))
             animator = AnimationUtils.expandAnimator(
                 remindContainer,
                 measureTimePassedHeight()
@@ -477,7 +477,7 @@ class RemindOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener, Re
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.getAppComponent(getContext()).activityComponent(getActivity()).inject(this)
+        App.activityComponent(requireActivity()).inject(this)
         if (savedInstanceState != null) {
             // mBroadcast is lateinit and is restored only from this key. Without it the sheet
             // cannot draw anything, so it is dismissed before any view code reads the field.
@@ -558,7 +558,7 @@ class RemindOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener, Re
         // text whenever both apply.
         if (mBroadcast.hasStarted()) {
             mTimePassed.setText(R.string.program_has_started)
-            mTimePassed.setTextColor(ViewUtils.getColor(R.color.time_passed_text))
+            mTimePassed.setTextColor(ViewUtils.getColorSafe(R.color.time_passed_text))
             mTimePassed.setVisibility(View.VISIBLE)
         }
         val tvProgram = mBroadcast.firstProgram

@@ -17,7 +17,7 @@ import com.urbanairship.push.notifications.NotificationProvider
  * use the provider made by [createNotificationProvider], and the local broadcast reminders are
  * built by [buildNotification] from the reminder intent that RemindBroadcastReceiver fires.
  */
-class TvNotificationProvider(
+class TvNotificationFactory(
     val context: Context,
     val configOptions: AirshipConfigOptions,
 ) : NotificationProvider {
@@ -28,7 +28,7 @@ class TvNotificationProvider(
 
         @JvmStatic
         fun createNotificationProvider(context: Context, configOptions: AirshipConfigOptions): NotificationProvider =
-            TvNotificationProvider(context.applicationContext, configOptions)
+            TvNotificationFactory(context.applicationContext, configOptions)
 
         /** The channel for push notifications. */
         @JvmStatic

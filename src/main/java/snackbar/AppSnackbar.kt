@@ -1,0 +1,39 @@
+package snackbar
+
+import android.app.Activity
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
+import com.torlatra.app.R
+
+/**
+ * The app's short messages: a Material Snackbar with a string resource, shown on a view or on an
+ * activity's content. [styled] gives it the app's snackbar colours. Without a view to show on, the
+ * message is dropped.
+ */
+class AppSnackbar private constructor(private val snackbar: Snackbar?) {
+
+    /** The app's snackbar colours. */
+    fun styled(): AppSnackbar {
+        snackbar?.let {
+            it.setBackgroundTint(ContextCompat.getColor(it.context, R.color.snackbar_background))
+            it.setActionTextColor(ContextCompat.getColor(it.context, R.color.snackbar_action_text))
+        }
+        return this
+    }
+
+    fun show() {
+        snackbar?.show()
+    }
+
+    companion object {
+        /** [duration] is a Snackbar duration (0 is Snackbar.LENGTH_LONG). */
+        @JvmStatic
+        fun make(view: View?, resId: Int, duration: Int): AppSnackbar =
+            AppSnackbar(view?.let { Snackbar.make(it, resId, duration) })
+
+        @JvmStatic
+        fun make(activity: Activity, resId: Int, duration: Int): AppSnackbar =
+            make(activity.findViewById<View>(android.R.id.content), resId, duration)
+    }
+}
