@@ -40,7 +40,7 @@ class FavoritesCalendarInteractor(
             .setAccessToken(account.accessKey)
             .setLimitAndOffset(PAGE_SIZE, 0)
         return favoritesService.getCalendar(request)
-            .map { response ->
+            .map { response: FavoriteCalendarRequestObject ->
                 val broadcasts = response.result ?: emptyList()
                 BelmeVioModel(broadcasts, broadcasts, 0, 0, true, response.totalResults > broadcasts.size).also {
                     model = it

@@ -14,7 +14,7 @@ import rows.FavoriteListCallbacks;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import base.DateAwareFragment;
+import dateaware.DateAwareFragment;
 
 import app.favorites2.FavoritesRepository;
 
@@ -40,7 +40,7 @@ import app.search.SearchFragment;
 
 import snackbar.ProgressSnackbar;
 
-import state.ViewState;
+import states.ViewState;
 
 import views.FavoritesProgramView;
 
@@ -57,7 +57,7 @@ import com.torlatra.app.adapters.layoumanagers.TvLinearLayoutManager;
 import com.torlatra.app.api.v2.models.Favorite;
 import com.torlatra.app.ui.widgets.FilterSortWidget;
 
-import listing.FavoriteListHelper;
+import favoriteutils.FavoriteListHelper;
 
 import presenters.FavoritesProgramPresenter;
 

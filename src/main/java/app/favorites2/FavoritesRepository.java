@@ -125,18 +125,18 @@ public class FavoritesRepository{
    * Runs the blocking fetch when subscribed, not when the Observable is built, because of the
    * defer in fetchFavoritesDeferred.
    */
-  private ObservableSource fetchFavoritesIfStale() throws Exception {
+  private ObservableSource<Boolean> fetchFavoritesIfStale() throws Exception {
     return Observable.just(fetchFavorites());
   }
 
   private Observable<Boolean> deleteFavoriteRequest(Favorite favorite, int id, Map<String, String> params) {
     // On failure the error handler emits an error event and rethrows, so flatMap's success path
     // runs only on a response.
-    return api.deleteFavorite(id, params).onErrorResumeNext(error -> this.onRemoveError(error)).flatMap(body -> this.onRemoveSuccess(favorite, body));
+    return api.deleteFavorite(id, params).onErrorResumeNext((Throwable error) -> this.onRemoveError(error)).flatMap(body -> this.onRemoveSuccess(favorite, body));
   }
 
   private Observable<Boolean> addFavoriteRequest(Favorite favorite, FavoriteAddRequestObject object) {
-    return api.addFavorite(object).onErrorResumeNext(error -> this.onAddError(error)).flatMap(body -> this.onAddSuccess(favorite, body));
+    return api.addFavorite(object).onErrorResumeNext((Throwable error) -> this.onAddError(error)).flatMap(body -> this.onAddSuccess(favorite, body));
   }
 
   private Observable<Boolean> addPlayFavorite(PlayProgram program) {
@@ -165,7 +165,7 @@ public class FavoritesRepository{
    * The fetch time is cleared after the cache is updated so that the next fetch reloads the server
    * list.
    */
-  private ObservableSource onAddSuccess(Favorite favorite, ResponseBody body) throws Exception {
+  private ObservableSource<Boolean> onAddSuccess(Favorite favorite, ResponseBody body) throws Exception {
     addToCache(favorite);
     resetFetchTime();
     eventSubject.onNext(new FavoriteEvent(favorite, true));
@@ -173,7 +173,7 @@ public class FavoritesRepository{
     return Observable.just(true);
   }
 
-  private ObservableSource onAddError(Throwable error) throws Exception {
+  private <T> ObservableSource<T> onAddError(Throwable error) throws Exception {
     this.changePending = false;
     eventSubject.onNext(FavoriteEvent.forError(error));
     return Observable.error(error);
@@ -226,7 +226,7 @@ public class FavoritesRepository{
     }
   }
 
-  private ObservableSource onRemoveSuccess(
+  private ObservableSource<Boolean> onRemoveSuccess(
       final Favorite favorite, ResponseBody body
   ) throws Exception {
     removeFromCache(favorite);
@@ -236,7 +236,7 @@ public class FavoritesRepository{
     return Observable.just(false);
   }
 
-  private ObservableSource onRemoveError(Throwable error) throws Exception {
+  private <T> ObservableSource<T> onRemoveError(Throwable error) throws Exception {
     this.changePending = false;
     eventSubject.onNext(FavoriteEvent.forError(error));
     return Observable.error(error);

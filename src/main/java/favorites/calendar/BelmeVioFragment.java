@@ -11,7 +11,7 @@ import calendarview.FavoritesCalendarView;
 import app.util2.Disposables;
 import app.util2.ScrollToTopConsumer;
 
-import basefragments.DateAwareFragment;
+import dateaware.DateAwareFragment;
 
 import app.favorites2.FavoritesRepository;
 

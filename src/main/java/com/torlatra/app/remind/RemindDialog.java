@@ -2,6 +2,7 @@ package com.torlatra.app.remind;
 
 import app.util2.CollectionUtils;
 import app.util2.ViewUtils;
+import app.reminders.RemindTimes;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -39,7 +40,7 @@ public class RemindDialog {
 
         // When showCustom is set, one entry is appended after the available intervals, e.g. 3
         // intervals become 4 rows, with index 3 as the custom row.
-        String[] items = Reminders.NotificationTimes.getAvailableIntervals(broadcastEpochMs);
+        String[] items = RemindTimes.getAvailableIntervals(broadcastEpochMs);
         if (showCustom) {
             items = CollectionUtils.copyOf(items, items.length + 1);
             items[items.length - 1] = App.getFormattedString(StringIds.reminder_custom);
@@ -82,8 +83,8 @@ public class RemindDialog {
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
                 textView.setText(getItem(position));
 
-                int paddingHorizontal = (int) ViewUtils.toPixels(18.0f);
-                int paddingVertical = (int) ViewUtils.toPixels(10.0f);
+                int paddingHorizontal = (int) ViewUtils.dpToPx(18.0f);
+                int paddingVertical = (int) ViewUtils.dpToPx(10.0f);
                 textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
 
                 // Only the last row gets the custom styling, and only when showCustom is set.
@@ -146,6 +147,6 @@ public class RemindDialog {
      * in the message.
      */
     public static String formatReminderMessage(final Broadcast broadcast, final int notificationTimeId) {
-        return App.getFormattedString(StringIds.reminder_message, broadcast.getTitle(), Reminders.NotificationTimes.getLocalizedTimeName(notificationTimeId), broadcast.getReminderTitle());
+        return App.getFormattedString(StringIds.reminder_message, broadcast.getTitle(), RemindTimes.getLocalizedTimeName(notificationTimeId), broadcast.getReminderTitle());
     }
 }

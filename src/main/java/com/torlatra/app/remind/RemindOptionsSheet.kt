@@ -33,6 +33,7 @@ import com.torlatra.app.api.v2.models.PlayMetaData
 import com.torlatra.app.ui.widgets.ProviderView
 import com.torlatra.app.ui.widgets.TextViewPlus
 import app.extensions.getAlarmManager
+import app.di.modules.FragmentModule
 import app.prefs2.AppPrefs
 import app.reminders.ReminderDialogs
 import app.reminders.RemindTimes
@@ -477,7 +478,7 @@ class RemindOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener, Re
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.activityComponent(requireActivity()).inject(this)
+        App.activityComponent(requireActivity()).fragmentComponent(FragmentModule()).inject(this)
         if (savedInstanceState != null) {
             // mBroadcast is lateinit and is restored only from this key. Without it the sheet
             // cannot draw anything, so it is dismissed before any view code reads the field.

@@ -1,6 +1,6 @@
 package com.torlatra.app.remind;
 
-import logging.Logger;
+import app.util2.Logger;
 
 import com.torlatra.app.AppVersionGuard;
 import com.torlatra.app.TvLogger;

@@ -1,6 +1,6 @@
 package com.torlatra.app.remind;
 
-import logging.Logger;
+import app.util2.Logger;
 
 import com.torlatra.app.TvLogger;
 import com.torlatra.app.api.v2.models.Broadcast;

@@ -3,7 +3,7 @@ package com.torlatra.app.remind;
 import com.torlatra.app.TvLogger;
 import com.torlatra.app.api.v2.models.Broadcast;
 
-import logging.Logger;
+import app.util2.Logger;
 
 import java.util.List;
 

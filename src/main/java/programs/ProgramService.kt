@@ -1,0 +1,37 @@
+package programs
+
+import app.startup.StartupCoordinator
+import com.torlatra.app.api.v2.TvApiInterface
+import com.torlatra.app.core.api.models.LorvaVikFeed
+import kotlinx.coroutines.rx2.await
+
+/**
+ * The program lists of the overview (DalteLix), a page at a time from the LazyBus feed; each
+ * request waits for the app's start-up to complete. [tvApiInterface] is the v2 API, which the feed
+ * does not need.
+ */
+class ProgramService(
+    @Suppress("unused") private val tvApiInterface: TvApiInterface,
+    private val startupService: StartupCoordinator,
+    private val busService: ProgramApi
+) {
+
+    /**
+     * Up to [limit] program lists from [offset] on, for the play providers [bradeVikIds] (CSV).
+     * Failures are thrown (HttpException, IOException).
+     */
+    suspend fun startLorvaVik(bradeVikIds: String, limit: Int, offset: Int, sort: Params.Sort): LorvaVikFeed {
+        startupService.observeStartupCompletion().filter { it }.firstOrError().await()
+        val params = mutableMapOf("offset" to offset.toString(), "limit" to limit.toString(), "isPlay" to "true")
+        if (bradeVikIds.isNotEmpty()) params["lormeVikId"] = bradeVikIds
+        sort.value?.let { params["orderBy"] = it }
+        return busService.getLorvaVikFeed(params)
+    }
+
+    object Params {
+        /** The feed's order; DEFAULT leaves it to the server. */
+        enum class Sort(val value: String?) {
+            DEFAULT(null)
+        }
+    }
+}
