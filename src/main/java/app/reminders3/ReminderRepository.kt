@@ -4,6 +4,9 @@ import app.remind.ReminderEvent
 import com.torlatra.app.core.api.models.Message
 import com.torlatra.app.core.api.models.NotificationDeviceResponse
 import com.torlatra.app.core.api.models.NotificationMessageResponse
+import com.torlatra.app.core.api.models.DetailsInfo
+import com.torlatra.app.core.api.models.Program
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 
 interface ReminderRepository {
@@ -14,6 +17,15 @@ interface ReminderRepository {
     suspend fun getReminders(force: Boolean): List<Reminder>
 
     fun observeReminders(): SharedFlow<ReminderEvent>
+
+    /** For each reminder added or removed, whether it was a recurring (program) reminder. */
+    val reminderUpdates: Flow<Boolean>
+
+    /** The reminders set on the broadcasts that [detailsInfo] lists. */
+    suspend fun getBroadcastReminders(detailsInfo: DetailsInfo, force: Boolean): List<BroadcastReminder>
+
+    /** The reminders set on the upcoming broadcasts of [program]. */
+    suspend fun getProgramReminders(program: Program, force: Boolean): List<BroadcastReminder>
 
     suspend fun getReminderForProgram(programId: Int, force: Boolean): Reminder.Recurring?
 

@@ -22,7 +22,12 @@ import com.torlatra.app.remind.LocalRemindRepository
 import com.torlatra.app.remind.RemindManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow
+import com.torlatra.app.core.api.models.DetailsInfo
+import com.torlatra.app.core.api.models.Program
+import com.torlatra.app.core.api.models.SlimBroadcast
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -141,6 +146,30 @@ class RemindersManagerImpl(
     fun getSelectionTypes(): List<Target> = selectionTypes
 
     override fun observeReminders(): SharedFlow<ReminderEvent> = this.eventsFlow
+
+    override val reminderUpdates: Flow<Boolean> = eventsFlow.map { event ->
+        when (event) {
+            is ReminderAdded -> event.isRecurring
+            is ReminderRemoved -> event.type == ReminderType.ProgramType
+            else -> false
+        }
+    }
+
+    override suspend fun getBroadcastReminders(detailsInfo: DetailsInfo, force: Boolean): List<BroadcastReminder> =
+        remindersOf(detailsInfo.broadcasts, force)
+
+    override suspend fun getProgramReminders(program: Program, force: Boolean): List<BroadcastReminder> =
+        remindersOf(program.upcomingBroadcasts, force)
+
+    /** The broadcast reminders among [broadcasts], paired with each broadcast's start. */
+    private suspend fun remindersOf(broadcasts: List<SlimBroadcast>, force: Boolean): List<BroadcastReminder> {
+        val reminders = getSingleReminders(force)
+            .filter { it.type == ReminderType.BroadcastType.value }
+            .associateBy { it.id }
+        return broadcasts.mapNotNull { broadcast ->
+            reminders[broadcast.id]?.let { BroadcastReminder(broadcast.id, broadcast.startTime, it.notificationTime) }
+        }
+    }
 
     override suspend fun removeReminderForProgram(programId: Int): Result<Message> {
         val userId = getUserId() ?: return Result.failure(IllegalStateException("Not logged in"))
