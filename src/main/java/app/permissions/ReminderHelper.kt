@@ -12,9 +12,8 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.extensions.getAlarmManager
 import com.torlatra.app.StringIds
-import k2.b_2
-import l2.c_2
-import l2.d_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ReminderHelper(private val fragment: Fragment) {
 
@@ -22,14 +21,14 @@ class ReminderHelper(private val fragment: Fragment) {
      * The launchers are registered during construction, so the helper must be created before the
      * fragment is started, or registration throws.
      */
-    private val exactAlarmLauncher: b_2<Intent> =
-        fragment.registerForActivityResult(d_2(), ::onExactAlarmResult)
+    private val exactAlarmLauncher: ActivityResultLauncher<Intent> =
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onExactAlarmResult)
 
-    private val permissionLauncher: b_2<String> =
-        fragment.registerForActivityResult(c_2(), ::onPermissionResult)
+    private val permissionLauncher: ActivityResultLauncher<String> =
+        fragment.registerForActivityResult(ActivityResultContracts.RequestPermission(), ::onPermissionResult)
 
-    private val notificationSettingsLauncher: b_2<Intent> =
-        fragment.registerForActivityResult(d_2(), ::onNotificationResult)
+    private val notificationSettingsLauncher: ActivityResultLauncher<Intent> =
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onNotificationResult)
 
     /**
      * This is the caller's callback for the current request. It is cleared after firing, so each
@@ -84,7 +83,7 @@ class ReminderHelper(private val fragment: Fragment) {
         val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).apply {
             data = Uri.fromParts("package", fragment.requireContext().packageName, null)
         }
-        exactAlarmLauncher.a(intent)
+        exactAlarmLauncher.launch(intent)
     }
 
     private fun onExactAlarmResult(result: ActivityResult) {
@@ -114,10 +113,10 @@ class ReminderHelper(private val fragment: Fragment) {
             AlertDialog.Builder(fragment.requireContext())
                 .setCancelable(false)
                 .setMessage(StringIds.notificationPermissionMessage)
-                .setPositiveButton(StringIds.positiveButton) { _, _ -> permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS) }
+                .setPositiveButton(StringIds.positiveButton) { _, _ -> permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) }
                 .show()
         } else {
-            permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS)
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 
@@ -171,7 +170,7 @@ class ReminderHelper(private val fragment: Fragment) {
     private fun hasNotificationPermission(): Boolean {
         // Below API 33 there is no runtime notification permission, so it counts as granted.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.core.content.a_2.a(
+            androidx.core.content.ContextCompat.checkSelfPermission(
                 fragment.requireContext(),
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
@@ -196,7 +195,7 @@ class ReminderHelper(private val fragment: Fragment) {
                     putExtra("app_uid", fragment.requireContext().applicationInfo.uid)
                 }
         }
-        notificationSettingsLauncher.a(intent)
+        notificationSettingsLauncher.launch(intent)
     }
 
     private fun onNotificationResult(result: ActivityResult) {
