@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
+import app.di.modules.FragmentModule
 import app.login.LoginWallComposable
 import app.theme.TvnuTheme
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -48,13 +49,13 @@ class LoginWallFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Must run before onCreateView, since the login callback uses accountManager and a
         // lateinit read before injection throws.
-        App.appComponent(context).activityComponent(activity).injectLoginWallFragment(this)
+        App.activityComponent(requireActivity()).fragmentComponent(FragmentModule()).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val type = NotLoggedInDialogType.fromName(typeName)
         return ComposeView(requireContext()).also { view ->
-            view.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             view.setContent {
                 TvnuTheme() {
                     LoginWallComposable(

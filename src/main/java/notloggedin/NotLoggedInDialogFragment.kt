@@ -11,6 +11,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
+import app.di.modules.FragmentModule
 import app.login.NotLoggedInDialog
 import app.theme.TvnuTheme
 import com.torlatra.app.App
@@ -34,7 +35,7 @@ class NotLoggedInDialogFragment : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        App.appComponent(context).activityComponent(activity).injectNotLoggedInDialogFragment(this)
+        App.activityComponent(requireActivity()).fragmentComponent(FragmentModule()).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +84,7 @@ class NotLoggedInDialogFragment : DialogFragment() {
             // and bottom padding are taken from the system bar insets and the background is
             // painted behind them.
             window.decorView.setOnApplyWindowInsetsListener { view, insets ->
-                val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.d())
+                val systemBarsInsets = insets.getInsets(android.view.WindowInsets.Type.systemBars())
                 view.setBackgroundColor(resources.getColor(ColorIds.dialogBackground, null))
                 view.setPadding(0, systemBarsInsets.top, 0, systemBarsInsets.bottom)
                 insets

@@ -8,7 +8,7 @@ import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.main.integration.MainActivity
-import db.IdentityConfiguration
+import identity.IdentityConfiguration
 import urlopen.UrlOpener
 import android.content.Context
 
@@ -35,7 +35,7 @@ class ProfileNavigator(
     override fun onStart() {
         UrlOpener.openCustomTab(
             fragment.requireActivity(),
-            App.appConfig().profileLinks().helpUrl()
+            App.configValue.profile.helpLink
         )
     }
 
@@ -46,7 +46,7 @@ class ProfileNavigator(
     override fun onStop() {
         UrlOpener.openCustomTab(
             fragment.requireActivity(),
-            App.appConfig().profileLinks().termsUrl()
+            App.configValue.profile.termsOfUseLink
         )
     }
 
@@ -57,14 +57,14 @@ class ProfileNavigator(
     override fun onPause() {
         UrlOpener.openCustomTab(
             fragment.requireActivity(),
-            App.appConfig().profileLinks().privacyPolicyUrl()
+            App.configValue.profile.personalDataPolicyLink
         )
     }
 
     override fun onDestroy() {
         UrlOpener.openCustomTab(
             fragment.requireActivity(),
-            App.appConfig().profileLinks().dataPolicyUrl()
+            App.configValue.profile.cookiePolicyLink
         )
     }
 
@@ -85,21 +85,19 @@ class ProfileNavigator(
     }
 
     /**
-     * The configured URL goes through Uri.parse and back to a string before opening, with the
-     * referrer sent.
+     * The configured URL goes through Uri.parse and back to a string before opening.
      */
     override fun onRetry() {
         UrlOpener.openUrl(
             fragment.requireContext(),
-            Uri.parse(identityConfiguration.getUrl()).toString(),
-            sendReferrer = true
+            Uri.parse(identityConfiguration.getUrl()).toString()
         )
     }
 
     override fun onShow() {
         UrlOpener.openCustomTab(
             fragment.requireActivity(),
-            App.appConfig().accountConfig().links().manageUrl()
+            identityConfiguration.serverUrl()
         )
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import app.profile.ui.ProfileUiModel
 import app.profile.ui2.ProfileScreen
-import app.theme.Theme
+import app.theme.TvnuTheme
 import app.ui.callbacks.ViewFactory
 import kotlinx.coroutines.flow.StateFlow
 
@@ -29,7 +29,7 @@ class ProfileViewFactory(
                 // recomposes the screen.
                 val profileoUiModel = stateFlow.collectAsState()
 
-                Theme {
+                TvnuTheme {
                     // The nested scroll interop connection lets scrolling inside the Compose
                     // content coordinate with scrolling parents in the View system.
                     Surface(
@@ -39,7 +39,7 @@ class ProfileViewFactory(
                             )
                     ) {
                         ProfileScreen(
-                            profileUiModel = profileoUiModel
+                            state = profileoUiModel
                         )
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResultListener
 import app.ads4.CogwheelBottomSheetDialogFragment
-import extensions.toUri
+import app.extensions.toUri
 import app.share.ShareIntentLauncher
 import urlopen.UrlOpener
 import com.torlatra.app.App
@@ -19,15 +19,15 @@ import com.torlatra.app.StringIds
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.main.integration.DrawerActivity
 import com.torlatra.app.video.integration.VideoActivity
-import reminders.ReminderHelper
+import app.permissions.ReminderHelper
 import notloggedin.LoginWallFragment
 import notloggedin.NotLoggedInDialogType
-import deeplink.DeepLinkResolver
-import ixririx.IxriRixPresenter
+import routing.DeepLinkResolver
+import app.ui.contract.IxriRixPresenter
 import resources.ResourcesRepository
-import remindersdialog.RemindersDialogFragment
-import remindermodel.Reminder.BroadcastType
-import ixririx.IxriRixInteractor
+import app.reminders4.RemindersDialogFragment
+import app.reminders3.ReminderType.BroadcastType
+import app.ui.contract.IxriRixInteractor
 
 class ContentNavigatorImpl(
     private val fragmentManager: FragmentManager,

@@ -15,14 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.torlatra.app.App
-import components.DialogSurface
+import app.ui.dialog.DialogSurface
 import app.config.EndpointConfig
-import app.di2.ActivityModule
-import fragmentdi.FragmentModule
+import app.di.fragment.FragmentModule
 import javax.inject.Inject
-import navigation.Analytics
-import navigation.Navigator
-import ui.DebugScreen
+import app.debug.overrides.Analytics
+import app.debug.overrides.Navigator
+import app.debug.ui.DebugComposable
 import app.debug.state.DebugViewModel
 
 class DebugFragment : Fragment() {
@@ -38,7 +37,7 @@ class DebugFragment : Fragment() {
    */
   private val viewModel by lazy {
     ViewModelProvider(this, viewModelFactory).get(DebugViewModel::class.java).also {
-      it.setUiEvent(navigator)
+      it.uiEvent = navigator
     }
   }
 
@@ -46,10 +45,8 @@ class DebugFragment : Fragment() {
     super.onCreate(savedInstanceState)
     // Injection must run before any injected field is read, so it happens in onCreate before the
     // view or viewModel is created.
-    val appComponent = App.from(activity).appComponent()
-    appComponent
-        .activityComponent(ActivityModule(requireActivity()))
-        .fragmentComponent(FragmentModule(this))
+    App.activityComponent(requireActivity())
+        .debugComponent(FragmentModule(this))
         .inject(this)
   }
 
@@ -72,7 +69,7 @@ class DebugFragment : Fragment() {
             DialogSurface(
                 modifier =
                     Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
-                content = { DebugScreen(state = state) }
+                content = { DebugComposable(state = state) }
                 )
           }
         }

@@ -1,6 +1,6 @@
 package app.externalconfig;
 
-import app.service.ExternalConfigService;
+import app.startup.ExternalConfigService;
 
 import com.torlatra.app.api.v2.TvApiInterface;
 
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
@@ -27,9 +27,9 @@ public final class ProvideTvClientFactory implements Factory<ExternalConfigServi
   /**
    * A stream of Boolean values passed through unchanged to the module method.
    */
-  private final Provider<r_2<Boolean>> enabledProvider;
+  private final Provider<Observable<Boolean>> enabledProvider;
 
-  public ProvideTvClientFactory(ExternalConfigModule module, Provider<TvApiInterface> tvApiProvider, Provider<r_2<Boolean>> enabledProvider) {
+  public ProvideTvClientFactory(ExternalConfigModule module, Provider<TvApiInterface> tvApiProvider, Provider<Observable<Boolean>> enabledProvider) {
     this.module = module;
     this.tvApiProvider = tvApiProvider;
     this.enabledProvider = enabledProvider;
@@ -41,14 +41,14 @@ public final class ProvideTvClientFactory implements Factory<ExternalConfigServi
     return provideTvClient(module, tvApiProvider.get(), enabledProvider.get());
   }
 
-  public static ProvideTvClientFactory create(ExternalConfigModule module, Provider<TvApiInterface> tvApiProvider, Provider<r_2<Boolean>> enabledProvider) {
+  public static ProvideTvClientFactory create(ExternalConfigModule module, Provider<TvApiInterface> tvApiProvider, Provider<Observable<Boolean>> enabledProvider) {
     return new ProvideTvClientFactory(module, tvApiProvider, enabledProvider);
   }
 
   /**
-   * Proxies {@link ExternalConfigModule#provideStartupController(TvApiInterface, r_2)}.
+   * Proxies {@link ExternalConfigModule#provideStartupController(TvApiInterface, Observable)}.
    */
-  public static ExternalConfigService provideTvClient(ExternalConfigModule instance, TvApiInterface tvApi, r_2<Boolean> enabled) {
+  public static ExternalConfigService provideTvClient(ExternalConfigModule instance, TvApiInterface tvApi, Observable<Boolean> enabled) {
     // Any null from provideStartupController is rejected here, so injected services are never
     // null.
     return Preconditions.checkNotNullFromProvides(instance.provideStartupController(tvApi, enabled));

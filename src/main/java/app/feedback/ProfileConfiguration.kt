@@ -1,7 +1,7 @@
 package app.feedback
 
 abstract class ProfileConfiguration(
-    private val smartAdsInformationLink: String,
+    val smartAdsInformationLink: String,
     val feedbackLink: String,
     private val blogLink: String,
     val advertisingLoggedInUserLink: String,

@@ -9,6 +9,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -27,7 +28,7 @@ fun BottomNavigationComposable(
 ) {
     Column {
         // Drawn before the bar in the Column so the divider separates it from content above.
-        dividerComposable(color = SurfacePalette.surfaceSlot16)
+        dividerComposable(color = Color(SurfacePalette.surfaceSlot16))
         BottomNavigation(
             modifier = Modifier.height(AppTheme.dimensions.bottomNavigationHeight),
             backgroundColor = AppTheme.colors.navigation.background

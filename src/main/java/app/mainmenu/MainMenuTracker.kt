@@ -16,7 +16,7 @@ class MainMenuTracker(
 
     override fun trackItemSelected(nameResId: Int) {
         // The localized label goes to analytics, so its value changes with the device language.
-        analytics.trackMenuItem(getMenuLabel(nameResId))
+        analytics.onMenuItemClicked(getMenuLabel(nameResId))
 
         // Fixed English names keep the second tracker independent of locale.
         val pulseMenu = when (nameResId) {

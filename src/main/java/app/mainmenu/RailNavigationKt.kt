@@ -12,6 +12,7 @@ import androidx.compose.material.NavigationRailItem
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -79,7 +80,7 @@ fun RailNavigationComposable(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp),
-            color = SurfacePalette.surfaceSlot16
+            color = Color(SurfacePalette.surfaceSlot16)
         )
     }
 }

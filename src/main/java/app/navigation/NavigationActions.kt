@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.ads4.CogwheelBottomSheetDialogFragment
 import app.contracts.DetailAnalytics
 import app.contracts.ProgramNavigator
-import extensions.toUri
+import app.extensions.toUri
 import app.reminders3.ReminderType
 import app.share.ShareIntentLauncher
 import com.torlatra.app.App
@@ -21,13 +21,13 @@ import com.torlatra.app.StringIds
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.main.integration.DrawerActivity
 import com.torlatra.app.video.integration.VideoActivity
-import reminderhelper.ReminderHelper
+import app.permissions.ReminderHelper
 import notloggedin.LoginWallFragment
 import notloggedin.NotLoggedInDialogType
 import urlopen.UrlOpener
-import remindersdialog.RemindersDialogFragment
+import app.reminders4.RemindersDialogFragment
 import resources.ResourcesRepository
-import deeplinks.DeepLinkResolver
+import routing.DeepLinkResolver
 
 /**
  * Implements ProgramNavigator for screens hosted in a fragment, turning navigation requests into

@@ -7,8 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import links.toUri
-import navigation.LinkNavigator
+import app.extensions.toUri
 
 /**
  * Navigator that opens detail pages from a fragment.

@@ -138,14 +138,14 @@ class NewsletterFragment : BottomSheetDialogFragment() {
         // call.
         GlobalScope.launch {
             newsletterRepository.logout(authResult.accessKey)
-            analytics.setNewsletterSubscribed(true)
+            analytics.onSubscriptionChanged(true)
         }
     }
 
     private fun unsubscribe(authResult: AuthResult) {
         GlobalScope.launch {
             newsletterRepository.revokeAccess(authResult.accessKey)
-            analytics.setNewsletterSubscribed(false)
+            analytics.onSubscriptionChanged(false)
         }
     }
 
@@ -153,7 +153,7 @@ class NewsletterFragment : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        App.get(context).component.inject(this)
+        App.appComponent(context).inject(this)
     }
 
     /**

@@ -269,6 +269,11 @@ public class ViewUtils {
     appContext = context;
   }
 
+  /** The form App.onCreate calls at start. */
+  public static void init(Context context) {
+    setAppContext(context);
+  }
+
   public static void setViewX(View view, int x) {
     view.setX(x);
   }

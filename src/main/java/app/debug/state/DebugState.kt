@@ -1,5 +1,7 @@
 package app.debug.state
 
+import android.util.Log
+
 import com.torlatra.app.debug.data.DebugSettings
 
 /**
@@ -40,4 +42,14 @@ data class DebugState(
     val onAuthErrorDialogShowAlwaysUpdated: (Boolean) -> Unit = {},
     val onPlacementSuppressOthersUpdated: (Boolean) -> Unit = {},
     val id: String = "",
-)
+) {
+    private var errorHandled = false
+
+    /** A state is handled once its error, if it has one, has been reported. */
+    fun isHandled(): Boolean = error == null || errorHandled
+
+    fun handle() {
+        errorHandled = true
+        Log.e("DebugState", "Could not load the debug settings", error)
+    }
+}

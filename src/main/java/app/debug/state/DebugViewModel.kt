@@ -7,14 +7,15 @@ import app.debug.DebugArguments
 import app.debug.DebugRepository
 import app.debug.Navigator
 import app.survey.SurveyManager
-import background.IoSchedulers
 import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.FirebaseInstallations
 import com.torlatra.app.debug.data.DebugSettings
-import disposal.DisposableUtils
-import mainthread.MainSchedulers
-import statestore.StateHolderFactory
-import statestore.StateList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 internal class DebugViewModel(
     private val arguments: DebugArguments,
@@ -23,18 +24,18 @@ internal class DebugViewModel(
     private val iterateAnalytics: SurveyManager
 ) : ViewModel() {
 
-    val state: StateList<DebugState>
+    val state: StateFlow<DebugState>
     lateinit var uiEvent: Navigator
     /**
      * Holds every settings subscription, and onCleared releases them together.
      */
-    private val disposable = Oe.a_2()
+    private val disposable = CompositeDisposable()
     /**
      * Keeps a copy of the last published state so that each update can be built with copy() from
      * it.
      */
     private var internalState: DebugState = DebugState()
-    private val internalStateFlow = StateHolderFactory.create(internalState)
+    private val internalStateFlow = MutableStateFlow(internalState)
 
     init {
         state = internalStateFlow
@@ -46,11 +47,11 @@ internal class DebugViewModel(
      */
     fun observeSettings() {
         val disposable =
-            debugRepository.loadSettings().B(IoSchedulers.io())
-                .w(MainSchedulers.mainThread())
-                .z({ applySettings(it) }, { applyError(it) })
+            debugRepository.loadSettings().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ applySettings(it) }, { applyError(it) })
 
-        DisposableUtils.addTo(disposable, this.disposable)
+        disposable.addTo(this.disposable)
         fetchInstallationId()
     }
 
@@ -65,7 +66,7 @@ internal class DebugViewModel(
      */
     private fun updateState(nextState: DebugState) {
         internalState = nextState
-        internalStateFlow.setValue(nextState)
+        internalStateFlow.value = nextState
     }
 
     private fun applySettings(settings: DebugSettings) {
@@ -74,26 +75,26 @@ internal class DebugViewModel(
         updateState(
             internalState.copy(
                 isLoading = false,
-                toggleFeatureFlag = ::toggleFeatureFlag,
-                updateRefreshDelay = ::updateRefreshDelay,
-                updateTimeoutMs = ::updateTimeoutMs,
-                updatePlacementValues = ::updatePlacementValues,
-                updateKeywordValues = ::updateKeywordValues,
-                toggleVerboseToggle = ::toggleVerboseToggle,
-                toggleDeveloperModeToggle = ::toggleDeveloperModeToggle,
-                toggleFastModeToggle = ::toggleFastModeToggle,
-                updateCacheSize = ::updateCacheSize,
-                updateRetryCount = ::updateRetryCount,
-                toggleOptionPToggle = ::toggleOptionPToggle,
-                toggleEnableAdsToggle = ::toggleEnableAdsToggle,
-                mapSettings = settings,
-                updateSurveyId = ::updateSurveyId,
-                iterateEventType = ::iterateEventType,
-                toggleIterateEvent = ::toggleIterateEvent,
-                updateIterateEventValue = ::updateIterateEventValue,
-                iterateStoredEventType = ::iterateStoredEventType,
-                toggleIterateStoredEvent = ::toggleIterateStoredEvent,
-                toggleDebugOverlayToggle = ::toggleDebugOverlayToggle
+                onTakeoverShowAlwaysUpdated = ::toggleFeatureFlag,
+                onTakeoverDelayUpdated = ::updateRefreshDelay,
+                onTakeoverFrequencyUpdated = ::updateTimeoutMs,
+                onPlacementUpdated = ::updatePlacementValues,
+                onKeywordsUpdated = ::updateKeywordValues,
+                onNewsletterEnabledUpdated = ::toggleVerboseToggle,
+                onNewsletterShowAlwaysUpdated = ::toggleDeveloperModeToggle,
+                onSimplifiedLoginEnabledUpdated = ::toggleFastModeToggle,
+                onSimplifiedLoginFrequencyUpdated = ::updateCacheSize,
+                onPulseIntervalUpdated = ::updateRetryCount,
+                onPulseUnicornEnabledUpdated = ::toggleOptionPToggle,
+                onIterateDeveloperModeUpdated = ::toggleEnableAdsToggle,
+                settings = settings,
+                onIterateSurveyPreviewIdUpdated = ::updateSurveyId,
+                onIterateSurveyPreview = ::iterateEventType,
+                onIterateToastEnabledUpdated = ::toggleIterateEvent,
+                onIterateEventIdUpdated = ::updateIterateEventValue,
+                onIterateEventSend = ::iterateStoredEventType,
+                onAuthErrorDialogShowAlwaysUpdated = ::toggleIterateStoredEvent,
+                onPlacementSuppressOthersUpdated = ::toggleDebugOverlayToggle
             )
         )
     }
@@ -115,7 +116,7 @@ internal class DebugViewModel(
     private fun onTokenFetched(task: Task<String>) {
         if (task.isSuccessful) {
             // The ID is written to the debug log as well as stored in the state.
-            updateState(internalState.copy(installationId = task.result))
+            updateState(internalState.copy(id = task.result))
             Log.d("Firebase InstallationID", "Installation ID: ${task.result}")
         } else {
             Log.e("Firebase InstallationID", "Unable to get Installation ID")
@@ -135,7 +136,7 @@ internal class DebugViewModel(
         val surveyId = debugRepository.getSurveyId()
         // A null, empty or whitespace-only survey ID sends nothing.
         if (!surveyId.isNullOrBlank()) {
-            iterateAnalytics.triggerSurvey(surveyId)
+            iterateAnalytics.setPreviewId(surveyId)
         }
     }
 
@@ -214,7 +215,7 @@ internal class DebugViewModel(
         val eventId = debugRepository.getEventId()
         // A null, empty or whitespace-only event ID sends nothing.
         if (!eventId.isNullOrBlank()) {
-            iterateAnalytics.sendEvent(eventId)
+            iterateAnalytics.showSurvey(eventId)
         }
     }
 
@@ -230,6 +231,6 @@ internal class DebugViewModel(
 
     override fun onCleared() {
         // Releases all the subscriptions made by observeSettings.
-        disposable.d()
+        disposable.dispose()
     }
 }

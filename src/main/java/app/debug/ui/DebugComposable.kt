@@ -100,7 +100,7 @@ fun DebugSuccessComposable(
             )
         }
         EasterEggComposable(
-            onTap = { onPulseUnicornClick(state, context, success) },
+            onSuccess = { onPulseUnicornClick(state, context, success) },
             modifier = Modifier.align(Alignment.CenterHorizontally),
         ) {
             Text("\uD83E\uDD84")

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.AccountFragment
 import app.analytics2.AnalyticsTracker
 import app.deps.AppDependencies
-import app.identity.config.IdentityConfiguration
-import app.profile.config.ProfileConfiguration
+import identity.IdentityConfiguration
+import app.feedback.ProfileConfiguration
 import app.profile.ui.AccountViewModelFactory
 import tracking.Analytics
 import app.ui.callbacks.ScreenListener

@@ -7,6 +7,7 @@ import app.deps.AppDependencies
 import app.feedback.ProfileConfiguration
 import app.ui.callbacks.ScreenListener
 import com.torlatra.app.account.AccountManager
+import com.torlatra.app.DeviceUtils
 import com.torlatra.app.account.AuthResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -56,7 +57,8 @@ internal class ProfileViewModel(
             personalDataPolicyAction = {},
             cookiePolicyAction = {},
             userPolicyAction = {},
-            debugMenuAction = {}
+            debugMenuAction = {},
+            phone = !DeviceUtils.hasWideLayout(),
         )
     )
 
@@ -120,7 +122,7 @@ internal class ProfileViewModel(
     }
 
     private fun doLogin() {
-        navigator.onNavigate(analytics.getString(com.torlatra.app.StringIds.profile_profile_Login_button))
+        navigator.onNavigate(analytics.getString(com.torlatra.app.StringIds.profile_profile_Login_button) ?: "")
     }
 
     private fun doLogout() {
@@ -149,16 +151,16 @@ internal class ProfileViewModel(
     ): ProfileUiModel {
         // A null AuthResult counts as logged out.
         val isLoggedIn = accountState != null
-        val originalCookiePolicyEnabled = profileConfiguration.isCookiePolicyEnabled()
+        val originalCookiePolicyEnabled = profileConfiguration.isCookiePolicyEnabled
         val cookiePolicyEnabled = originalCookiePolicyEnabled
 
         // loginEnabled keeps its current value. Every action is replaced with its real handler,
         // which ends the period in which taps do nothing.
         return current.copy(
             loggedIn = isLoggedIn,
-            personalDataPolicyEnabled = profileConfiguration.isPersonalDataPolicyEnabled(),
+            personalDataPolicyEnabled = profileConfiguration.isPersonalDataPolicyEnabled,
             cookiePolicyEnabled = cookiePolicyEnabled,
-            termsOfUseEnabled = profileConfiguration.isTermsOfUseEnabled(),
+            termsOfUseEnabled = profileConfiguration.isTermsOfUseEnabled,
             appVersionName = appConfiguration.appVersionName,
             loginAction = ::doLogin,
             logoutAction = ::doLogout,
@@ -184,6 +186,7 @@ internal class ProfileViewModel(
             is AccountManager.AccountManagerEvent.LoginStarted -> Unit
             is AccountManager.AccountManagerEvent.LoggedIn -> stateSubject.updateState(::markLoggedIn)
             is AccountManager.AccountManagerEvent.LoggedOut -> stateSubject.updateState(::resetState)
+            else -> Unit
         }
     }
 

@@ -1,6 +1,6 @@
 package app.profile.ui2
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,11 +13,14 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.profile.ui.ProfileUiModel
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
 import app.ui.bricks.EasterEggComposable
+import com.torlatra.app.R
 import com.torlatra.app.StringIds
 import com.torlatra.app.debug.integration.DebugActivity
 
@@ -50,21 +53,21 @@ fun ProfileScreen(state: State<ProfileUiModel>) {
         // Logged-in users get account and logout rows; otherwise only a login row with an icon is
         // shown.
         if (state.value.loggedIn) {
-            RemindManager.ProfileRow(
+            ProfileRow(
                 title = stringResource(StringIds.accountTitle),
                 description = stringResource(StringIds.accountDescription),
-                text = state.value.account
+                text = state.value.accountAction
             )
-            RemindManager.ProfileRow(
+            ProfileRow(
                 title = stringResource(StringIds.logoutTitle),
-                text = state.value.logout,
+                text = state.value.logoutAction,
             )
 
         } else {
-            RemindManager.ProfileRow(
+            ProfileRow(
                 title = stringResource(StringIds.loginTitle),
-                text = state.value.login,
-                icon = ProgramDetailsModule.icon()
+                text = state.value.loginAction,
+                icon = painterResource(R.drawable.favorites_login_image)
             )
         }
         if (state.value.phone) {
@@ -74,24 +77,24 @@ fun ProfileScreen(state: State<ProfileUiModel>) {
                 text = stringResource(StringIds.settingsSectionTitle)
             )
         }
-        RemindManager.ProfileRow(
+        ProfileRow(
             title = stringResource(StringIds.generalSettingsTitle),
             description = stringResource(StringIds.generalSettingsDescription),
-            text = state.value.generalSettings
+            text = state.value.advertisingPolicyAction
         )
-        RemindManager.ProfileRow(
+        ProfileRow(
             title = stringResource(StringIds.displaySettingsTitle),
-            text = state.value.displaySettings,
+            text = state.value.cookiesSettingsAction,
         )
-        RemindManager.ProfileRow(
+        ProfileRow(
             title = stringResource(StringIds.notificationSettingsTitle),
-            text = state.value.notificationSettings,
+            text = state.value.pushSettingsAction,
         )
         // Account settings appear only when logged in, after the shared settings rows.
         if (state.value.loggedIn) {
-            RemindManager.ProfileRow(
+            ProfileRow(
                 title = stringResource(StringIds.accountSettingsTitle),
-                text = state.value.accountSettings,
+                text = state.value.psuiAction,
             )
         }
         if (state.value.phone) {
@@ -101,9 +104,9 @@ fun ProfileScreen(state: State<ProfileUiModel>) {
                 text = stringResource(StringIds.helpSectionTitle)
             )
         }
-        RemindManager.ProfileRow(
+        ProfileRow(
             title = stringResource(StringIds.helpTitle),
-            text = state.value.help
+            text = state.value.feedbackAction
         )
         if (state.value.phone) {
             ProfileSeparator()
@@ -115,21 +118,21 @@ fun ProfileScreen(state: State<ProfileUiModel>) {
         // Each policy row is shown only when its flag is set, so the about group can be empty
         // apart from its header.
         if (state.value.personalDataPolicyEnabled) {
-            RemindManager.ProfileRow(
+            ProfileRow(
                 title = stringResource(StringIds.personalDataPolicyTitle),
-                text = state.value.personalDataPolicy
+                text = state.value.personalDataPolicyAction
             )
         }
         if (state.value.cookiePolicyEnabled) {
-            RemindManager.ProfileRow(
+            ProfileRow(
                 title = stringResource(StringIds.cookiePolicyTitle),
-                text = state.value.cookiePolicy
+                text = state.value.cookiePolicyAction
             )
         }
         if (state.value.termsOfUseEnabled) {
-            RemindManager.ProfileRow(
+            ProfileRow(
                 title = stringResource(StringIds.termsOfUseTitle),
-                text = state.value.termsOfUse
+                text = state.value.userPolicyAction
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -137,7 +140,7 @@ fun ProfileScreen(state: State<ProfileUiModel>) {
         val context = LocalContext.current
         // Tapping the version caption through this wrapper opens the debug screen.
         EasterEggComposable(
-            onTap = {
+            onSuccess = {
                 DebugActivity.start(context)
             },
             modifier = Modifier.align(Alignment.CenterHorizontally)

@@ -1,7 +1,6 @@
 package app.ui.nav
 
-import contract.ContentNavigationContract
-import tournaments.TournamentsFilterSheet
+import app.filters2.TournamentsFilterSheet
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment

@@ -1,6 +1,5 @@
 package app.ui.nav
 
-import contract.FilterAnalyticsContract
 import resources.ResourcesRepository
 import app.analytics2.AnalyticsTracker
 import tracking.Analytics

@@ -25,7 +25,7 @@ import com.torlatra.app.ui.fragments.settings.debugmenu.view.SearchSettingsFragm
 import com.torlatra.app.video.integration.VideoActivity
 import featureflags.FeatureFlagManager
 import app.ui.guide.GuideViewPagerFragment
-import mypage.MyPageViewPagerFragment
+import app.mypage.MyPageViewPagerFragment
 import lormevik.listing2.LormeVikListingFragment
 import play.start.integration.PlayStartFragment
 import app.search.SearchFragment

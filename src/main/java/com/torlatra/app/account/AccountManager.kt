@@ -207,14 +207,14 @@ class AccountManager(
                 user.spidUserId,
                 user.userId,
                 user.info.email,
-                info = user.info,
+                extraInfo = user.info,
                 isNewUser = user.isNewUser
             )
 
             TvLogger.logDebug(logTag(), "Account: $account")
             TvLogger.logDebug(logTag(), "Successfully logged in")
 
-            mAnalytics.get().trackLoginSuccess(origin, account.isNewUser)
+            mAnalytics.get().onLoginCompleted(origin ?: "", account.isNewUser)
             mPulse.trackOrigin(origin, account.isNewUser)
             mLoginEventsSubject.onNext(LoginState.Success(account, origin))
         } catch (ex: Exception) {
@@ -293,7 +293,7 @@ class AccountManager(
             is NotAuthed.AuthInProgress -> {
                 TvLogger.logDebug(logTag(), "Auth in progress")
 
-                origin?.let { mAnalytics.get().trackAuthInProgress(it) }
+                origin?.let { mAnalytics.get().onLoginStarted() }
                 origin?.let { mPulse.trackOriginOpen(it) }
             }
             is NotAuthed.LoginFailed -> {
@@ -331,9 +331,9 @@ class AccountManager(
         }
 
     fun getAppConfigValue() = if (isLoggedIn) {
-        App.getConfigValue().settings.loggedInValue
+        App.configValue.profile.advertisingLoggedInUserLink
     } else {
-        App.getConfigValue().settings.loggedOutValue
+        App.configValue.profile.smartAdsInformationLink
     }
 
     /**

@@ -23,6 +23,12 @@ class AuthResult(
             it.firstname != null && it.lastname != null
         }?.fullName
 
+    /**
+     * A newly created account has not been asked about the newsletter yet, so the prompt after
+     * login is for it.
+     */
+    fun needsNewsletter(): Boolean = isNewUser
+
     override fun toString(): String {
         // email and error are excluded from display name logic; accessKey is printed here.
         return String.format(

@@ -30,9 +30,10 @@ import com.torlatra.app.App
 import com.torlatra.app.StringIds
 import com.torlatra.app.common.integration.BaseActivity
 import javax.inject.Inject
-import taptarget.TapTargetCircle
-import taptarget.TapTargetCoordinator
-import taptarget.TapTargetText
+import app.taptarget.TapTargetCircle
+import app.taptarget.TapTargetCoordinator
+import app.taptarget.TapTargetText
+import app.taptarget.tapTarget
 import play.start.integration.PlayStartFragment
 import sport.listing.integration.WelleNiaFragment
 
@@ -61,9 +62,8 @@ class MainMenuFragment : Fragment(), ContainerVisibility {
 
         // Injection runs after super.onCreate and before any view is created, since onCreateView
         // reaches requireViewModel through the lazy property.
-        App.appComponent(activity)
-            .newActivityComponentBuilder()
-            .module(MainMenuModule(this))
+        App.appComponent(requireActivity())
+            .mainMenuComponent(MainMenuModule(this))
             .inject(this)
     }
 

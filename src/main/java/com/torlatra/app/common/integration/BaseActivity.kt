@@ -17,9 +17,8 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.A_2
-import androidx.core.app.k_2
-import androidx.core.view.F0_2
+import androidx.core.app.NavUtils
+import androidx.core.app.TaskStackBuilder
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.torlatra.app.App
@@ -34,12 +33,13 @@ import app.externalconfig.ExternalConfigSettings
 import debug.DebugRepository
 import app.di.ActivityComponent
 import urlopen.UrlOpener
-import logging.EventLogger
-import mainthread.MainSchedulers
+import app.util2.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import app.newsletter.NewsletterFragment
 import app.ui.pager.ContainerVisibility
-import rxutil.DisposableUtils
-import schedulers.IoSchedulers
 import java.util.LinkedList
 import javax.inject.Inject
 
@@ -57,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Holds the account-event subscription; disposed in onDestroy.
      */
-    protected val disposables = Oe.a_2()
+    protected val disposables = CompositeDisposable()
 
     /**
      * Back-press listeners in registration order; fragments add and remove themselves with their
@@ -99,7 +99,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate so injected fields are ready for anything the
         // superclass restores.
-        val appComponent = App.from(this).newActivityComponentBuilder(this)
+        val appComponent = App.activityComponent(this)
         injectComponent(appComponent)
 
         super.onCreate(savedInstanceState)
@@ -112,7 +112,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         val actionBar = this.supportActionBar
-        actionBar?.s(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
 
         // The enter transition waits until the first pre-draw pass, when PreDrawTransitionStarter
         // releases it.
@@ -126,15 +126,15 @@ abstract class BaseActivity : AppCompatActivity() {
             hasNewIntent = true
         }
 
-        val accountEvents = mAccountManager.accountEvents
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainSchedulers.main())
+        val accountEvents = mAccountManager.getAccountEvents()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // Account events are read on the io scheduler but handled on the main thread, since
         // showing the prompt touches the UI.
         val startShowingNewsletterPrompt = accountEvents.subscribe(
             { event -> showNewsletterPromptIfNeeded(this, event) },
             { throwable -> logError(throwable) })
-        DisposableUtils.addTo(startShowingNewsletterPrompt, disposables)
+        startShowingNewsletterPrompt.addTo(disposables)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.decorView.setOnApplyWindowInsetsListener { v, insets ->
@@ -145,7 +145,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun  applyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         val topInsets = insets.getInsets(WindowInsets.Type.statusBars())
-        val bottomInsets = insets.getInsets(F0_2.m_2.d())
+        val bottomInsets = insets.getInsets(WindowInsets.Type.navigationBars())
         v.setBackgroundColor(resources.getColor(ColorIds.systemBarBackground, null))
         v.setPadding(0, topInsets.top, 0, bottomInsets.bottom)
         return insets
@@ -174,7 +174,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // Disposing before super stops account events arriving during teardown.
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -247,17 +247,17 @@ abstract class BaseActivity : AppCompatActivity() {
         // A registered listener that reports enabled takes the up action instead of navigation.
         if (dispatchBackPress()) return true
 
-        val upIntent = k_2.a(this)
+        val upIntent = NavUtils.getParentActivityIntent(this)
         // When the up target needs a new task or this is the task root, a fresh back stack is
         // built for it.
-        if (upIntent != null && (k_2.f(this, upIntent)
+        if (upIntent != null && (NavUtils.shouldUpRecreateTask(this, upIntent)
                     || isTaskRoot)
         ) {
-            A_2.p(this)
-                .d(upIntent)
-                .z()
+            TaskStackBuilder.create(this)
+                .addNextIntentWithParentStack(upIntent)
+                .startActivities()
         } else if (upIntent != null && isTaskRoot) {
-            k_2.e(this, upIntent)
+            NavUtils.navigateUpTo(this, upIntent)
         } else {
             finish()
         }
@@ -310,7 +310,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun unlockOrientation() {
         TvLogger.logInfo("Rotation-test", "unlockOrientation")
         // Devices that are neither tablet-or-phone nor wide are kept in portrait.
-        if (!DeviceUtils.isTabletOrPhone && !DeviceUtils.hasWideLayout) {
+        if (!DeviceUtils.isTabletOrPhone() && !DeviceUtils.hasWideLayout()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -340,7 +340,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
                 // A deep-link query map takes precedence over the plain extra; a map with neither
                 // key throws, while a missing plain extra or null value returns silently.
-                val url: String = if (queryParams == null) {
+                val url: String = (if (queryParams == null) {
                     intent.extras?.getString("EXTRA_URL")
                 } else if (queryParams.containsKey("url")) {
                     queryParams["url"]
@@ -348,7 +348,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     queryParams["EXTRA_URL"]
                 } else {
                     throw IllegalArgumentException("Missing URL Extra for EXTRA_OPEN_URL Action")
-                } ?: return
+                }) ?: return
 
 
                 // Open it
@@ -363,14 +363,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onLowMemory() {
         TvCache.getInstance().clear()
-        com.bumptech.glide.b_2.u(this).onLowMemory()
+        com.bumptech.glide.Glide.get(this).onLowMemory()
         val logMsg = "onLowMemory(): Cleared cache."
         TvLogger.logWarning("X", logMsg)
-        EventLogger.log(logMsg)
+        Logger.logMessage(logMsg)
     }
 
     override fun onTrimMemory(level: Int) {
-        com.bumptech.glide.b_2.u(this).onTrimMemory(level)
+        com.bumptech.glide.Glide.get(this).onTrimMemory(level)
         super.onTrimMemory(level)
     }
 

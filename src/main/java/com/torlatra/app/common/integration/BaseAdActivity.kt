@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
-import androidx.core.view.F0_2
 import androidx.lifecycle.Lifecycle
 import app.ads4.CogwheelBottomSheetDialogFragment
 import com.appnexus.opensdk.ResultCode
@@ -45,9 +44,9 @@ abstract class BaseAdActivity : BaseActivity(), TvAdFragment.AdManagerProvider, 
     private var takeoverCallback: TvAdCallback? = null
 
     protected fun initTakeoverConfig() {
-        val adsConfig = App.appConfig().adsConfiguration()
+        val adsConfig = App.configValue.ads
 
-        if (!adsConfig.isTakeoverEnabled()) {
+        if (!adsConfig.loadTakeoverAd) {
             Log.d("####TakeoverAd", "Takeover disabled in AdsConfiguration")
             mIterateAnalytics.showSurvey("app_open_no_prompts")
             mInAppMessageAnalytics.logEvent("app_open_no_prompts")
@@ -183,13 +182,13 @@ abstract class BaseAdActivity : BaseActivity(), TvAdFragment.AdManagerProvider, 
             return
         }
 
-        val forceShow = debugRepository.forceShow() ?: false
+        val forceShow = mDebugRepository.forceShow() ?: false
         Log.d("####TakeoverAd", "forceShow: $forceShow")
         // A debug forceShow skips only the interval check; the new-install and run-count checks
         // above still apply.
         if (!forceShow) {
             val interval =
-                TimeUnit.HOURS.toMillis(debugRepository.intervalHours() ?: DEFAULT_INTERVAL_HOURS)
+                TimeUnit.HOURS.toMillis(mDebugRepository.intervalHours() ?: DEFAULT_INTERVAL_HOURS)
             val last = TvAdPrefs.getInterstitialLastShown(this)
             val now = System.currentTimeMillis()
             // With the default 6 hours, an ad last shown at 09:00 becomes eligible again at 15:00
@@ -217,10 +216,10 @@ abstract class BaseAdActivity : BaseActivity(), TvAdFragment.AdManagerProvider, 
                 return
             }
         }
-        val params: AdParams = AppNexusAdParams(debugRepository.getKeywords())
+        val params: AdParams = AppNexusAdParams(mDebugRepository.getKeywords())
         //postDelayed
         val delay = TimeUnit.SECONDS.toMillis(
-            debugRepository.delaySeconds()?.toLong() ?: DEFAULT_DELAY_SECONDS
+            mDebugRepository.delaySeconds()?.toLong() ?: DEFAULT_DELAY_SECONDS
         )
         Log.d("####TakeoverAd", "delay: $delay")
         // The request is delayed, by default 1 second, and posted on the content view, so it runs
@@ -241,7 +240,7 @@ abstract class BaseAdActivity : BaseActivity(), TvAdFragment.AdManagerProvider, 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.decorView.setOnApplyWindowInsetsListener { view, insets ->
                 val statusBarInsets = insets.getInsets(WindowInsets.Type.statusBars())
-                val navigationBarInsets = insets.getInsets(F0_2.m_2.d())
+                val navigationBarInsets = insets.getInsets(WindowInsets.Type.navigationBars())
                 view.setBackgroundColor(resources.getColor(ColorIds.systemBarsBackground, null))
                 // Padding the decor view by the bar insets keeps content out from under the status
                 // and navigation bars, and the bar areas show the background color set above.
@@ -306,7 +305,7 @@ abstract class BaseAdActivity : BaseActivity(), TvAdFragment.AdManagerProvider, 
 
     override fun onEvent(eventId: String) {
         // Toasts appear only when the debug flag is exactly true; null counts as off.
-        if (debugRepository.toastEventsEnabled() == true) {
+        if (mDebugRepository.toastEventsEnabled() == true) {
             Toast.makeText(this, "Iterate Event: $eventId", Toast.LENGTH_SHORT).show()
         }
     }

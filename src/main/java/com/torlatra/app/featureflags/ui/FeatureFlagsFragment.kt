@@ -11,8 +11,8 @@ import com.torlatra.app.App
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
 import app.modules.ui.FeatureAdapter
-import ub.FeatureProvider
-import ub.ProgramDetailsModule
+import featureflags.FeatureFlag
+import featureflags.SharedPreferencesFeatureProvider
 
 class FeatureFlagsFragment : Fragment() {
 
@@ -20,7 +20,7 @@ class FeatureFlagsFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection must run in onCreate, before onCreateView builds anything that relies on
         // injected members.
-        App.activityComponent(activity).component.inject(this)
+        App.appComponent(requireContext()).inject(this)
     }
 
     override fun onCreateView(
@@ -30,12 +30,12 @@ class FeatureFlagsFragment : Fragment() {
     ): View {
         val view = inflater.inflate(LayoutIds.fragment_feature_flags, container, false)
 
-        // Every ProgramDetailsModule value is listed, backed by a FeatureProvider on the
+        // Every FeatureFlag value is listed, backed by a FeatureProvider on the
         // application context so the fragment is not retained.
         val recyclerView = view.findViewById<RecyclerView>(ViewIds.feature_flags_list).apply {
             setLayoutManager(LinearLayoutManager(this@FeatureFlagsFragment.context))
             // Toggling a feature has no effect here
-            adapter = FeatureAdapter(ProgramDetailsModule.values(),featureService = FeatureProvider(requireContext().applicationContext)) { _, _ ->
+            adapter = FeatureAdapter(FeatureFlag.values(), provider = SharedPreferencesFeatureProvider(requireContext().applicationContext)) { _, _ ->
             }
         }
 

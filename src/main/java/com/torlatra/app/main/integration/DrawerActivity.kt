@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import app.details.DetailsFragment
+import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
 import app.feed.StartFeedFragment
 import app.popup.PopupBuilder
 import app.ui.webview.WebViewFragment
@@ -43,12 +43,12 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
         isDestroyed = false
 
         drawerLayout = findViewById<DrawerLayout>(ViewIds.drawerLayout)
-        drawerLayout.b(this)
-        drawerLayout.U(DrawableIds.drawerShadow, Gravity.END)
-        drawerLayout.setScrimColor(ViewUtils.getColor(ColorIds.scrim))
+        drawerLayout.addDrawerListener(this)
+        drawerLayout.setDrawerShadow(DrawableIds.drawerShadow, Gravity.END)
+        drawerLayout.setScrimColor(ViewUtils.getColorSafe(ColorIds.scrim))
 
         if (savedInstanceState == null && DeviceUtils.isTabletDevice()) {
-            drawerLayout.T(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END)
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END)
         }
 
         if (savedInstanceState != null) {
@@ -60,7 +60,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
     }
 
     override fun onDestroy() {
-        drawerLayout.O(this)
+        drawerLayout.removeDrawerListener(this)
         isDestroyed = true
         super.onDestroy()
     }
@@ -77,7 +77,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
         onDetailsClosed(drawerPage)
         drawerListener?.onClosed(drawerPage)
 
-        val contentFragment = contentFragment
+        val contentFragment = getContentFragment()
         if (contentFragment != null && restoreVisibility) {
             contentFragment.setUserVisibleHint(true)
         }
@@ -95,7 +95,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
 
         onDetailsOpened(DrawerPage.DETAILS)
 
-        val contentFragment = contentFragment
+        val contentFragment = getContentFragment()
         if (contentFragment != null) {
             contentFragment.setUserVisibleHint(false)
         }
@@ -105,15 +105,15 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
             fragment.setUserVisibleHint(true)
         }
 
-        if (drawerLayout.r(Gravity.END) != DrawerLayout.LOCK_MODE_UNLOCKED) {
-            drawerLayout.T(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END)
+        if (drawerLayout.getDrawerLockMode(Gravity.END) != DrawerLayout.LOCK_MODE_UNLOCKED) {
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END)
         }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isDrawerOpen) {
-                drawerLayout.i()
+                drawerLayout.closeDrawers()
                 return true
             }
         }
@@ -127,8 +127,8 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
 
     private fun closeRightDrawer() {
         if (!isDrawerOpen) {
-            drawerLayout.K(Gravity.END)
-            drawerLayout.T(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END)
+            drawerLayout.openDrawer(Gravity.END)
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END)
         }
     }
 
@@ -186,10 +186,10 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
             detailsFragment = DetailsFragment.create(fragmentArgs)
         }
 
-        val transaction = supportFragmentManager.s()
-        transaction.u(ViewIds.detailsContainer, detailsFragment, "details")
-        transaction.k()
-        supportFragmentManager.k0()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(ViewIds.detailsContainer, detailsFragment, "details")
+        transaction.commit()
+        supportFragmentManager.executePendingTransactions()
     }
 
     private fun setCloseListener(listener: DrawerListener) {
@@ -214,10 +214,10 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
             detailsWebview = WebViewFragment.newInstance(url)
         }
 
-        val trans = supportFragmentManager.s()
-        trans.u(ViewIds.detailsContainer, detailsWebview, "details_webview")
-        trans.k()
-        supportFragmentManager.k0()
+        val trans = supportFragmentManager.beginTransaction()
+        trans.replace(ViewIds.detailsContainer, detailsWebview, "details_webview")
+        trans.commit()
+        supportFragmentManager.executePendingTransactions()
     }
 
     private fun handleIncomingIntent(incomingIntent: Intent) {
@@ -259,7 +259,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
                 openDetails(detailsFragmentArgs)
             }
 
-            val fragment = contentFragment
+            val fragment = getContentFragment()
             if (fragment is StartFeedFragment) {
                 fragment.onReselected()
             }
@@ -292,7 +292,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
 
     private fun closeDrawer() {
         if (isDrawerOpen) {
-            drawerLayout.e(Gravity.END)
+            drawerLayout.closeDrawer(Gravity.END)
         }
     }
 
@@ -337,7 +337,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
     }
 
     val isDrawerOpen: Boolean
-        get() = drawerLayout.D(Gravity.END)
+        get() = drawerLayout.isDrawerOpen(Gravity.END)
 
     enum class DrawerPage {
         FAVORITES,

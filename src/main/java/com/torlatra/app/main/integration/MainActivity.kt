@@ -65,10 +65,10 @@ import com.torlatra.app.ui.TvMainToolbar
 import com.torlatra.tvadtechimpl.TvAdBanner
 import com.torlatra.tvadtechimpl.placements.PlacementTakeover
 import com.urbanairship.UAirship
-import di.AppComponent
+import app.di.ActivityComponent
 import ext.TcfConsentMapper
 import ext.ViewClicks
-import feed.FeedFragment
+import sport.listing.integration.WelleNiaFragment as FeedFragment
 import flags.FeatureFlag
 import featureflags.FeatureFlagManager
 import glimr.GlimrRepository
@@ -78,20 +78,20 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import keywords.KeywordsProvider
 import launch.LaunchScreen
-import listings.ListingsFragment
-import mainmodule.MainActivityModule
+import lormevik.listing2.LormeVikListingFragment as ListingsFragment
+import app.injection2.IntegrationModule
 import mainthread.MainThreadScheduler
 import migration.AccountMigration
 import org.json.JSONObject
-import pages.PageFragment
+import play.start.integration.PlayStartFragment as PageFragment
 import prefs.AppPreferences
 import presenter.MainPresenter
 import reminders.NotificationScheduler
 import remoteconfig.ExternalConfig
 import rxutil.addTo
 import schedulers.RxSchedulers
-import start.StartFragment
-import tabs.TabsFragment
+import app.ui.guide.GuideViewPagerFragment as StartFragment
+import app.mypage.MyPageViewPagerFragment as TabsFragment
 import consent.TcfRepository
 import tracking.TrackingConsents
 import update.ForceUpdateViewModel
@@ -290,11 +290,11 @@ open class MainActivity : BaseAdActivity() {
 		get() = spConsentLibLazy.value
 
 	override fun injectComponent(
-		component: AppComponent
+		component: ActivityComponent
 	) {
 		component
-			.plus(
-				MainActivityModule(
+			.mainComponent(
+				IntegrationModule(
 					this
 				)
 			)
@@ -354,9 +354,9 @@ open class MainActivity : BaseAdActivity() {
 				setReorderingAllowed(true)
 				
 				when (oldFragment) {
-					is ParticipantPageFragment -> s(oldFragment)
+					is ParticipantPageFragment -> remove(oldFragment)
 					null -> {}
-					else -> n(oldFragment)
+					else -> detach(oldFragment)
 				}
 				
 				when {
@@ -364,32 +364,32 @@ open class MainActivity : BaseAdActivity() {
 					// prepareFragmentArguments rather than being replaced directly.
 					newFragment.isDetached -> {
 						prepareFragmentArguments(newFragment, args)
-						i(newFragment)
+						attach(newFragment)
 					}
 					newFragment.isAdded -> {
-						c(R.id.fragment_container, newFragment.apply { arguments = args }, name)
+						add(R.id.fragment_container, newFragment.apply { arguments = args }, name)
 					}
-					else -> c(R.id.fragment_container, newFragment.apply { arguments = args }, name)
+					else -> add(R.id.fragment_container, newFragment.apply { arguments = args }, name)
 				}
-			}.k()
+			}.commit()
 		}
 		else applyFragmentArguments(newFragment, args)
 
 		// The menu is notified even when the fragment did not change, so its selection always
 		// matches the requested screen.
-		mainMenuFragment()?.onFragmentChanged(newFragment)
+		mainMenuFragment()?.selectTabFor(newFragment)
 	}
 
 	private fun mainMenuFragment() =
 		supportFragmentManager.findFragmentById(R.id.main_menu) as MainMenuFragment?
 
 	private fun prepareFragmentArguments(fragment: Fragment, args: Bundle?) = when (fragment) {
-		is StartFragment -> fragment.restoreArguments(args)
-		is TabsFragment -> fragment.restoreArguments(args)
-		is ListingsFragment -> fragment.restoreArguments(args)
-		is PageFragment -> fragment.restoreArguments(args)
-		is FeedFragment -> fragment.updateArguments(args)
-		is ProgramListFragment -> fragment.restoreArguments(args)
+		is StartFragment -> fragment.updateArguments(args)
+		is TabsFragment -> fragment.updateArguments(args)
+		is ListingsFragment -> fragment.updateArguments(args)
+		is PageFragment -> args?.let(fragment::updateArguments)
+		is FeedFragment -> args?.let(fragment::updateArguments)
+		is ProgramListFragment -> fragment.updateArguments(args)
 		else -> {}
 	}
 
@@ -397,8 +397,8 @@ open class MainActivity : BaseAdActivity() {
 		is StartFragment -> fragment.updateArguments(args)
 		is TabsFragment -> fragment.updateArguments(args)
 		is ListingsFragment -> fragment.updateArguments(args)
-		is PageFragment -> fragment.updateArguments(args)
-		is FeedFragment -> fragment.updateArguments(args)
+		is PageFragment -> args?.let(fragment::updateArguments)
+		is FeedFragment -> args?.let(fragment::updateArguments)
 		is ProgramListFragment -> fragment.updateArguments(args)
 		else -> {}
 	}

@@ -16,7 +16,7 @@ class PrivacyRepository(
      * Emits true when no permission grants geolocation for targeted advertising.
      */
     override fun areGeolocationPermissionsOptOut(): Single<Boolean> =
-        accountManager.getActiveAccount()?.let { account ->
+        (accountManager.getActiveAccount()?.let { account ->
             try {
                 // Logged-in users are looked up by account id; the catch only covers building the
                 // Single, since errors inside the coroutine are emitted through it.
@@ -32,7 +32,7 @@ class PrivacyRepository(
             } else {
                 privacyService.getPermissions(environmentId)
             }
-        }
+        })
                 .map { result ->
             result.permissions
                     .filter {

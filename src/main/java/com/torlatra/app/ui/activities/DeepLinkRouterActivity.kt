@@ -8,10 +8,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.torlatra.app.App
 import com.torlatra.app.ColorIds
-import config.ExternalConfigService
+import app.startup.ExternalConfigService
 import routing.DeepLinkResolver
-import extensions.logTag
-import io.reactivex.r_2
+import app.extensions.logTag
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.util2.DeepLinkDispatcher
 import app.util2.Logger
@@ -25,7 +29,7 @@ abstract class DeepLinkRouterActivity : AppCompatActivity() {
     @Inject
     lateinit var mExternalConfigService: ExternalConfigService
 
-    private val disposables = Oe.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun finish() {
         super.finish()
@@ -36,21 +40,21 @@ abstract class DeepLinkRouterActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overridePendingTransition(0, 0)
-        App.getInstance(this).newActivityComponentBuilder(this).inject(this)
+        App.activityComponent(this).inject(this)
         configureStatusBar()
         // The fetch runs on the scheduler given to subscribeOn and delivers its result to the
         // observeOn scheduler; routing happens only after the config arrives.
-        val disposable = mExternalConfigService.fetchConfig { r_2.just(it) }
-            .subscribeOn(mf.a_2.b())
-            .observeOn(Ne.a_2.a())
+        val disposable = mExternalConfigService.fetchConfig { Observable.just(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::routeCurrentIntent, ::onConfigFetchError)
         // Registered with disposables so onDestroy can cancel an in-flight fetch before routing
         // runs on a dead activity.
-        lf.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 

@@ -15,7 +15,7 @@ import com.torlatra.app.main.integration.SmallTabletMainActivity
 import com.torlatra.app.main.integration.TabletMainActivity
 import com.torlatra.tvadtechimpl.TvAdManager
 import featureflags.FeatureFlagManager
-import features.LaunchIntentParser
+import featureflags.readOverrides
 import javax.inject.Inject
 import app.util2.Logger
 
@@ -101,14 +101,14 @@ open class HomeRouterActivity : Activity() {
         val intent = intent
         // Launch intent parameters go to the feature flags before onResume launches the main
         // screen.
-        featureFlagManager.handleLaunchParams(LaunchIntentParser.parse(intent))
+        featureFlagManager.saveFeatures(intent.readOverrides())
     }
 
     override fun onResume() {
         super.onResume()
 
         // In ad test mode the ad keys are overridden before the main screen is started.
-        if (App.appComponent.debugConfig.adConfig.isTestMode) {
+        if (App.configValue.ads.appNexus.isUnderTest) {
             TvLogger.logTrace(TAG, "Ad test. MemberId = " + "YOUR_AD_TEST_MEMBER_ID")
             TvAdManager.overrideAdKeysForTest("YOUR_AD_TEST_MEMBER_ID")
         }

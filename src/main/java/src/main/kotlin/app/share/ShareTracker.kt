@@ -10,7 +10,7 @@ class ShareTracker(
     override fun trackShare(applicationId: String, originalTitle: String, sharedTitle: String, sharedPage: String) {
         // Shares without a page are not recorded at all.
         if (sharedPage.isNotEmpty()) {
-            analytics.trackSharedPage(sharedTitle, sharedPage, applicationId)
+            analytics.onServiceUsed(sharedTitle, sharedPage, applicationId)
             pulse.trackDetailService(originalTitle, applicationId)
         }
     }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
-import theme.Theme
-import screen.userBlockingScreen
+import app.theme.TvnuTheme
+import L0.UserBlockingScreenComposable
 import urlopen.UrlOpener
-import surface.DialogSurface
+import app.ui.dialog.DialogSurface
 
 class UserBlockingActivity : ComponentActivity() {
     /**
@@ -39,13 +39,13 @@ class UserBlockingActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            Theme {
+            TvnuTheme {
                 DialogSurface {
-                    userBlockingScreen(
+                    UserBlockingScreenComposable(
                         title = dialogTitle,
                         message = dialogMessage,
                         onRetry = { UrlOpener.openUrl(this@UserBlockingActivity, appUpdateUrl) },
-                        allowDismiss = allowDismiss.toBoolean(),
+                        showDismiss = allowDismiss.toBoolean(),
                         onDismiss = { finish() },
                     )
                 }

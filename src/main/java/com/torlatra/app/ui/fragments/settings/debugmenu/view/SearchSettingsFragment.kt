@@ -19,8 +19,6 @@ import com.torlatra.app.repository.debugsetting.DebugSettingsRepository.DebugSet
 import app.di.FragmentComponent
 import java.lang.reflect.Type
 import javax.inject.Inject
-import l6.c_2
-import y4.e_2
 
 class SearchSettingsFragment : VisibilityFragment() {
 
@@ -48,7 +46,7 @@ class SearchSettingsFragment : VisibilityFragment() {
     private val listType: Type = object : TypeToken<List<String>>() {}.type
 
     override fun injectComponent(component: FragmentComponent) {
-        component.injectDebugMenuFragment(this)
+        component.inject(this)
     }
 
     override fun onHidden() {
@@ -90,12 +88,12 @@ class SearchSettingsFragment : VisibilityFragment() {
 
         // The first value of each pair is the section type stored in the JSON list; it must match
         // what getSectionTypesJson emits.
-        val box1 = e_2("broadcasts", mSearchSettingsBroadcastsTypeOption)
-        val box2 = e_2("channels", mSearchSettingsChannelsTypeOption)
-        val box3 = e_2("persons", mSearchSettingsPersonsTypeOption)
-        val box4 = e_2("bradeVik", mSearchSettingsBradeVikTypeOption)
-        val box5 = e_2("programs", mSearchSettingsProgramsTypeOption)
-        val box6 = e_2("welleNiaEvents", mSearchSettingsSportEventsTypeOption)
+        val box1 = Pair("broadcasts", mSearchSettingsBroadcastsTypeOption)
+        val box2 = Pair("channels", mSearchSettingsChannelsTypeOption)
+        val box3 = Pair("persons", mSearchSettingsPersonsTypeOption)
+        val box4 = Pair("bradeVik", mSearchSettingsBradeVikTypeOption)
+        val box5 = Pair("programs", mSearchSettingsProgramsTypeOption)
+        val box6 = Pair("welleNiaEvents", mSearchSettingsSportEventsTypeOption)
 
         bindSearchOptions(box1, box2, box3, box4, box5, box6)
 
@@ -114,7 +112,7 @@ class SearchSettingsFragment : VisibilityFragment() {
         }
     }
 
-    private fun bindSearchOptions(vararg typeCheckBoxPairs: e_2<String, CheckBox>) {
+    private fun bindSearchOptions(vararg typeCheckBoxPairs: Pair<String, CheckBox>) {
         val jsonList = debugSettingsRepository.getStringSetting(
             DebugSettingKey.SEARCH_SETTINGS_TEST_OPTIONS,
             debugSettingsRepository.getSectionTypesJson()
@@ -122,29 +120,29 @@ class SearchSettingsFragment : VisibilityFragment() {
         // Falls back to the repository's full section type list when nothing is stored yet.
         val sectionTypes: MutableList<String> = Gson().fromJson(jsonList, listType)
 
-        fun syncCheckedState(pair: e_2<String, CheckBox>) {
-            pair.b?.isChecked = pair.a in sectionTypes
+        fun syncCheckedState(pair: Pair<String, CheckBox>) {
+            pair.second.isChecked = pair.first in sectionTypes
         }
         // Checked states are set before the listeners are attached, so restoring them does not
         // write back to the repository.
-        c_2.r(*typeCheckBoxPairs).k(::syncCheckedState)
+        typeCheckBoxPairs.forEach(::syncCheckedState)
 
-        fun attachSearchOptionListener(pair: e_2<String, CheckBox>) {
-            pair.b?.setOnCheckedChangeListener { _, isChecked ->
+        fun attachSearchOptionListener(pair: Pair<String, CheckBox>) {
+            pair.second.setOnCheckedChangeListener { _, isChecked ->
                 onSearchOptionToggled(pair, isChecked)
             }
         }
-        c_2.r(*typeCheckBoxPairs).k(::attachSearchOptionListener)
+        typeCheckBoxPairs.forEach(::attachSearchOptionListener)
     }
 
-    private fun onSearchOptionToggled(pair: e_2<String, CheckBox>, isChecked: Boolean) {
+    private fun onSearchOptionToggled(pair: Pair<String, CheckBox>, isChecked: Boolean) {
         val key = DebugSettingKey.SEARCH_SETTINGS_TEST_OPTIONS
         val default = debugSettingsRepository.getSectionTypesJson()
         val currentJson = debugSettingsRepository.getStringSetting(key, default)
         // The list is re-read from storage on every toggle, so each change applies on top of the
         // latest saved list. Unchecking removes only the first matching entry.
         val updatedOptions = Gson().fromJson<MutableList<String>>(currentJson, listType).apply {
-            if (isChecked) add(pair.a) else remove(pair.a)
+            if (isChecked) add(pair.first) else remove(pair.first)
         }
         debugSettingsRepository.setStringSetting(key, Gson().toJson(updatedOptions, listType))
     }

@@ -1,0 +1,6 @@
+package app.debug.overrides
+
+/**
+ * The arguments of the debug screen (debugging.FragmentHolder reads them from its fragment).
+ */
+interface DebugArguments

@@ -1,0 +1,6 @@
+package app.features
+
+/**
+ * The feature switches part of AppDependencies, held there privately; nothing reads a member of it.
+ */
+class FeaturesAdapter

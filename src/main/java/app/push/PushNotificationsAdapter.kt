@@ -1,0 +1,7 @@
+package app.push
+
+/**
+ * The push notification part of AppDependencies. It is handed to feature code as an opaque
+ * adapter; nothing reads a member of it.
+ */
+class PushNotificationsAdapter
