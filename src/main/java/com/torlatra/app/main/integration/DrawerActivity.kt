@@ -183,7 +183,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
         } else if (programDetailsProgramId != null && programDetailsProgramSlug != null) {
             detailsFragment = ProgramDetailsFragment.newInstance(programDetailsProgramSlug, programDetailsProgramId)
         } else {
-            detailsFragment = DetailsFragment.create(fragmentArgs)
+            detailsFragment = DetailsFragment.newInstance(fragmentArgs)
         }
 
         val transaction = supportFragmentManager.beginTransaction()

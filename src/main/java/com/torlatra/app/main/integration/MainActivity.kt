@@ -21,7 +21,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.view.F0_2
 import androidx.fragment.app.Fragment
 import urlopen.UrlOpener
 import com.appnexus.opensdk.ResultCode
@@ -69,7 +68,7 @@ import app.di.ActivityComponent
 import ext.TcfConsentMapper
 import ext.ViewClicks
 import sport.listing.integration.WelleNiaFragment as FeedFragment
-import flags.FeatureFlag
+import featureflags.FeatureFlag
 import featureflags.FeatureFlagManager
 import glimr.GlimrRepository
 import identity.IdentityConfiguration
@@ -80,7 +79,7 @@ import keywords.KeywordsProvider
 import launch.LaunchScreen
 import lormevik.listing2.LormeVikListingFragment as ListingsFragment
 import app.injection2.IntegrationModule
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import migration.AccountMigration
 import org.json.JSONObject
 import play.start.integration.PlayStartFragment as PageFragment
@@ -88,8 +87,8 @@ import prefs.AppPreferences
 import presenter.MainPresenter
 import reminders.NotificationScheduler
 import remoteconfig.ExternalConfig
-import rxutil.addTo
-import schedulers.RxSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import app.ui.guide.GuideViewPagerFragment as StartFragment
 import app.mypage.MyPageViewPagerFragment as TabsFragment
 import consent.TcfRepository
@@ -468,8 +467,8 @@ open class MainActivity : BaseAdActivity() {
 		ViewClicks.clicks(findViewById<View>(R.id.feature_flags_trigger))
 			.buffer(2, TimeUnit.SECONDS, 5)
 			.filter { it.hasEnoughBufferedItems() }
-			.subscribeOn(RxSchedulers.background())
-			.observeOn(MainThreadScheduler.get())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { openFeatureFlagsIfEnabled() }
 			.addTo(disposables)
 
@@ -800,7 +799,7 @@ open class MainActivity : BaseAdActivity() {
 		insets: WindowInsets,
 	): WindowInsets {
 		val statusBarInsets = insets.getInsets(WindowInsets.Type.statusBars())
-		val paddingInset = insets.getInsets(F0_2.m_2.d())
+		val paddingInset = insets.getInsets(WindowInsets.Type.navigationBars())
 		v.setBackgroundColor(color)
 		// The top padding equals the status bar height, so content starts below it. The bottom
 		// padding keeps content above the bottom inset.
