@@ -56,7 +56,7 @@ import app.injection.integration.FragmentModule as TemplateModule
 import app.injection.integration.IntegrationSubcomponent as TemplateSubcomponent
 import app.template.injection.ComposeModule as TemplateListingModule
 import app.template.injection.ComposeSubcomponent as TemplateListingSubcomponent
-import app.popup.PopupFragment
+import app.popup.PopupBuilder as PopupFragment
 import app.dalvotix.DalvoTixModule
 import app.dalvotix.DalvoTixSubcomponent
 import app.filtertournaments.FilterTournamentsModule
@@ -79,9 +79,9 @@ import app.settings.injection.IntegrationSubcomponent as AllModulesSubcomponent
 import com.torlatra.app.App
 import com.torlatra.app.details.broadcast.integration.IxriRixActivity
 import com.torlatra.app.featureflags.ui.FeatureFlagsFragment
-import com.torlatra.app.images.TvImage
+import com.torlatra.app.images.BaseImageView as TvImage
 import com.torlatra.app.push.TvAutoPilot
-import com.torlatra.app.push.TvNotificationFactory
+import com.torlatra.app.push.TvNotificationProvider as TvNotificationFactory
 import com.torlatra.app.remind.AddTagsCustomAction
 import com.torlatra.app.remind.BootReceiver
 import com.torlatra.app.remind.BroadcastRemindButton

@@ -1,7 +1,7 @@
 package app.di
 
 import app.ui.guide.GuideViewPagerFragment
-import com.torlatra.app.ui.fragments.settings.debugmenu.view.DebugMenuFragment
+import com.torlatra.app.ui.fragments.settings.debugmenu.view.SearchSettingsFragment as DebugMenuFragment
 import com.torlatra.app.remind.RemindBottomSheetDialog
 
 import dagger.Subcomponent

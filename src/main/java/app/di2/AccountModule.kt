@@ -18,7 +18,7 @@ import app.analytics2.AnalyticsTracker
 import app.externalconfig.ExternalConfigSettings
 import app.push2.DeviceRegistrar
 import tls.TlsSocketFactories
-import usersettings.UserSettingsCache
+import app.settings2.UserSettingsCache
 import debug.DebugRepository
 import javax.inject.Named
 import java.util.NoSuchElementException
@@ -48,7 +48,7 @@ class AccountModule {
         builder.addInterceptor(loggingInterceptor)
         // Older devices get an explicitly built socket factory and trust manager
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
-            val tlsSocketFactory = TlsSocketFactories.createSocketFactories(application.applicationContext)
+            val tlsSocketFactory = TlsSocketFactories.create(application.applicationContext)
             builder.sslSocketFactory(tlsSocketFactory.first, tlsSocketFactory.second)
         }
         return builder.build()

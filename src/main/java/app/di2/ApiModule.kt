@@ -6,12 +6,12 @@ import app.api.NotificationsNetwork
 import app.api.NotificationsNetworkImpl
 import app.api.LormeVikCarouselRepository
 import app.api.LormeVikCarouselRepositoryImpl
-import api.PlayProviderRepository
+import app.api.LormeVikRepository
 import app.api.LormeVikRepositoryImpl
 import app.api.ProgramListRepository
-import api.ProgramListRepositoryImpl
+import app.api.ProgramListNetworkImpl
 import app.api.ProgramListingApi
-import api.ProgramListingApiImpl
+import app.api.ProgramListingNetworkImpl
 import api.SearchApi
 import api.SearchApiImpl
 import app.api.SportNetwork
@@ -42,7 +42,7 @@ class ApiModule {
     @Provides
     fun provideLormeVikService(
             @Named("LazyBus") retrofit: Retrofit
-    ): PlayProviderRepository {
+    ): LormeVikRepository {
         val service: PlayProviderApi = retrofit.create(PlayProviderApi::class.java)
         val result = LormeVikRepositoryImpl(service)
         return result
@@ -62,7 +62,7 @@ class ApiModule {
             @Named("LazyBus") retrofit: Retrofit
     ): ProgramListRepository {
         val service: ProgramListApi = retrofit.create(ProgramListApi::class.java)
-        val result = ProgramListRepositoryImpl(service)
+        val result = ProgramListNetworkImpl(service)
         return result
     }
 
@@ -114,7 +114,7 @@ class ApiModule {
             @Named("LazyBus") retrofit: Retrofit
     ): ProgramListingApi {
         val service: ProgramApi = retrofit.create(ProgramApi::class.java)
-        val result = ProgramListingApiImpl(service)
+        val result = ProgramListingNetworkImpl(service)
         return result
     }
 }

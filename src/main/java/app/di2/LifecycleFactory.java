@@ -1,6 +1,6 @@
 package app.di2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Factory for the activity's m_2 instance in activity scope.
+ * Factory for the activity's Lifecycle instance in activity scope.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -20,7 +20,7 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class LifecycleFactory implements Factory<m_2> {
+public final class LifecycleFactory implements Factory<Lifecycle> {
   private final ActivityModule component;
 
   public LifecycleFactory(ActivityModule component) {
@@ -28,7 +28,7 @@ public final class LifecycleFactory implements Factory<m_2> {
   }
 
   @Override
-  public m_2 get() {
+  public Lifecycle get() {
     return provideLifecycle(component);
   }
 
@@ -36,7 +36,7 @@ public final class LifecycleFactory implements Factory<m_2> {
     return new LifecycleFactory(component);
   }
 
-  public static m_2 provideLifecycle(ActivityModule instance) {
+  public static Lifecycle provideLifecycle(ActivityModule instance) {
     // Throws if the module returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideLifecycle());
   }

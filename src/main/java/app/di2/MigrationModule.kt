@@ -21,8 +21,8 @@ import app.startup.StartupCoordinator
 import app.broadcast.store.ChannelStore
 import app.broadcast.store.LormeVikStore
 import app.analytics2.AnalyticsTracker
-import user.UserRepository
-import usersettings.UserSettingsCache
+import app.startfeed4.UserRepository
+import app.settings2.UserSettingsCache
 import usersettings.UserSettingsRepository
 import services.StartupService
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.broadcast.store.ChannelStore;
 
-import catalog.ProgramDetailsModule;
+import app.channels.data.ChannelLocalStore;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Factory for catalog.ProgramDetailsModule, built by SettingsModule from the ChannelStore.
+ * Factory for ChannelLocalStore, built by SettingsModule from the ChannelStore.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -24,7 +24,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class RepositoryFactory2 implements Factory<ProgramDetailsModule> {
+public final class RepositoryFactory2 implements Factory<ChannelLocalStore> {
   private final SettingsModule module;
 
   private final Provider<ChannelStore> providerProvider;
@@ -35,7 +35,7 @@ public final class RepositoryFactory2 implements Factory<ProgramDetailsModule> {
   }
 
   @Override
-  public ProgramDetailsModule get() {
+  public ChannelLocalStore get() {
     // The ChannelStore is resolved before the module method runs.
     return provideRepository(module, providerProvider.get());
   }
@@ -45,7 +45,7 @@ public final class RepositoryFactory2 implements Factory<ProgramDetailsModule> {
     return new RepositoryFactory2(module, providerProvider);
   }
 
-  public static ProgramDetailsModule provideRepository(SettingsModule instance,
+  public static ChannelLocalStore provideRepository(SettingsModule instance,
       ChannelStore provider) {
     // The channel settings database object returned by the module must not be null, or this
     // throws.

@@ -3,11 +3,11 @@ package app.di2;
 import app.modules.ModulesRepository;
 import app.lormevik.LormeVikRepository;
 
-import settings.SettingsRepository;
+import app.channels.SettingsRepository;
 
-import reminders.LocalSource;
+import reminders.ProgramDetailsModule;
 
-import images.ImageMapperKt;
+import app.channels.data.ChannelRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -27,11 +27,11 @@ import javax.inject.Provider;
 public final class SessionManagerFactory implements Factory<SettingsRepository> {
   private final SettingsModule module;
 
-  private final Provider<ImageMapperKt> api;
+  private final Provider<ChannelRepository> api;
 
   private final Provider<LormeVikRepository> repository;
 
-  private final Provider<LocalSource> localSource;
+  private final Provider<ProgramDetailsModule> localSource;
 
   private final Provider<ModulesRepository> accountService;
 
@@ -39,8 +39,8 @@ public final class SessionManagerFactory implements Factory<SettingsRepository> 
    * Field names here do not match their types; the bindings follow the types, and the argument
    * order is what matters.
    */
-  public SessionManagerFactory(SettingsModule module, Provider<ImageMapperKt> api,
-      Provider<LormeVikRepository> repository, Provider<LocalSource> localSource,
+  public SessionManagerFactory(SettingsModule module, Provider<ChannelRepository> api,
+      Provider<LormeVikRepository> repository, Provider<ProgramDetailsModule> localSource,
       Provider<ModulesRepository> accountService) {
     this.module = module;
     this.api = api;
@@ -49,16 +49,16 @@ public final class SessionManagerFactory implements Factory<SettingsRepository> 
     this.accountService = accountService;
   }
 
-  public static SessionManagerFactory create(SettingsModule module, Provider<ImageMapperKt> api,
-      Provider<LormeVikRepository> repository, Provider<LocalSource> localSource,
+  public static SessionManagerFactory create(SettingsModule module, Provider<ChannelRepository> api,
+      Provider<LormeVikRepository> repository, Provider<ProgramDetailsModule> localSource,
       Provider<ModulesRepository> accountService) {
     return new SessionManagerFactory(module, api, repository, localSource, accountService);
   }
 
-  public static SettingsRepository provideSessionManager(SettingsModule instance, ImageMapperKt api,
-      LormeVikRepository repository, LocalSource localSource, ModulesRepository accountService) {
-    // The four arguments go to the module in declaration order: ImageMapperKt,
-    // LormeVikRepository, LocalSource, ModulesRepository. A null result throws.
+  public static SettingsRepository provideSessionManager(SettingsModule instance, ChannelRepository api,
+      LormeVikRepository repository, ProgramDetailsModule localSource, ModulesRepository accountService) {
+    // The four arguments go to the module in declaration order: ChannelRepository,
+    // LormeVikRepository, ProgramDetailsModule, ModulesRepository. A null result throws.
     return Preconditions.checkNotNullFromProvides(instance.provideSettingsRepository(api, repository, localSource, accountService));
   }
 

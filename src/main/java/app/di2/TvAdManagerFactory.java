@@ -4,7 +4,7 @@ import app.injection.prefs.KeywordsRepository;
 
 import android.content.Context;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.torlatra.tvadtechimpl.TvAdManager;
 
@@ -17,7 +17,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Factory for TvAdManager in activity scope, built from the context, the m_2 instance and
+ * Factory for TvAdManager in activity scope, built from the context, the Lifecycle instance and
  * KeywordsRepository.
  */
 @DaggerGenerated
@@ -36,12 +36,12 @@ public final class TvAdManagerFactory implements Factory<TvAdManager> {
   // context.
   private final Provider<Context> contextProvider;
 
-  private final Provider<m_2> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<KeywordsRepository> configProvider;
 
   public TvAdManagerFactory(ActivityModule module, Provider<Context> contextProvider,
-      Provider<m_2> lifecycleProvider, Provider<KeywordsRepository> configProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<KeywordsRepository> configProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.lifecycleProvider = lifecycleProvider;
@@ -55,12 +55,12 @@ public final class TvAdManagerFactory implements Factory<TvAdManager> {
   }
 
   public static TvAdManagerFactory create(ActivityModule module, Provider<Context> contextProvider,
-      Provider<m_2> lifecycleProvider, Provider<KeywordsRepository> configProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<KeywordsRepository> configProvider) {
     return new TvAdManagerFactory(module, contextProvider, lifecycleProvider, configProvider);
   }
 
   public static TvAdManager provideTvAdManager(ActivityModule instance, Context context,
-      m_2 lifecycle, KeywordsRepository config) {
+      Lifecycle lifecycle, KeywordsRepository config) {
     // A null TvAdManager from the module throws here.
     return Preconditions.checkNotNullFromProvides(instance.provideTvAdManager(context, lifecycle, config));
   }

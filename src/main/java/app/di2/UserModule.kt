@@ -4,9 +4,9 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import retrofit2.Retrofit
-import user.UserApi
-import user.UserNetwork
-import user.UserRepository
+import app.startfeed4.StartFeedApi
+import app.startfeed4.UserNetwork
+import app.startfeed4.UserRepository
 
 /**
  * UserRepository depends on UserNetwork, which the second provider here builds.
@@ -29,7 +29,7 @@ class UserModule {
     fun provideUserNetwork(
         @Named("ServiceBus") retrofit: Retrofit
     ): UserNetwork {
-        val service = retrofit.create(UserApi::class.java)
+        val service = retrofit.create(StartFeedApi::class.java)
         val result = UserNetwork(service)
         return result
     }

@@ -2,7 +2,7 @@ package app.di.profile;
 
 import app.analytics2.AnalyticsTracker;
 
-import com.torlatra.app.ui.fragments.profile.MyPageViewPagerFragment;
+import app.mypage.MyPageViewPagerFragment;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -17,7 +17,7 @@ public final class MyPageViewPagerMembersInjector implements MembersInjector<MyP
   /**
    * Writes the tracker into the fragment's pulse field. The field must not be private.
    */
-  @InjectedFieldSignature("com.torlatra.app.ui.fragments.profile.MyPageViewPagerFragment.pulse")
+  @InjectedFieldSignature("app.mypage.MyPageViewPagerFragment.pulse")
   public static void injectPulse(MyPageViewPagerFragment instance, AnalyticsTracker pulse) {
     instance.pulse = pulse;
   }
@@ -25,7 +25,7 @@ public final class MyPageViewPagerMembersInjector implements MembersInjector<MyP
   /**
    * Assigns the analytics instance directly to the fragment's analytics field.
    */
-  @InjectedFieldSignature("com.torlatra.app.ui.fragments.profile.MyPageViewPagerFragment.analytics")
+  @InjectedFieldSignature("app.mypage.MyPageViewPagerFragment.analytics")
   public static void injectAnalytics(MyPageViewPagerFragment instance, Analytics analytics) {
     instance.analytics = analytics;
   }

@@ -62,7 +62,7 @@ import java.net.SocketException
 import java.util.Locale
 import javax.inject.Inject
 import app.di2.AppModule
-import modules.FragmentModule
+import app.di.modules.FragmentModule
 import okhttp3.OkHttpClient
 import app.prefs2.AppPrefs
 import app.reminder.ReminderManager
@@ -117,7 +117,7 @@ abstract class App : Application() {
         DeepLinkDispatcher.setScheme(config.navigation.deepLinks.protocol)
         DeepLinkDispatcher.setHost(config.navigation.deepLinks.scheme)
         Autopilot.c(this)
-        ViewUtils.init(this)
+        ViewUtils.setAppContext(this)
 
         enableActivities(this)
 
@@ -434,6 +434,15 @@ abstract class App : Application() {
 
         lateinit var INSTANCE: App
 
+        /** The application's component, for callers that hold no context. */
+        val appComponent: AppComponent
+            get() = INSTANCE.appComponent
+
+        fun appComponent(context: Context?): AppComponent = requireApp(context).appComponent
+
+        fun activityComponent(activity: FragmentActivity?): ActivityComponent =
+            requireApp(activity).newActivityComponentBuilder(requireNotNull(activity))
+
         @JvmStatic
         val configValue: AppDependencies
             get() = configProvider.value
@@ -745,7 +754,7 @@ abstract class App : Application() {
             }
             // Each category gets two paths, one bare and one with a trailing date segment. Both
             // open the same category intent.
-            for (category in GuideViewPagerFragment.getCategories()) {
+            for (category in GuideViewPagerFragment.CATEGORIES) {
                 DeepLinkDispatcher.dispatchPath(
                     "/guide/" + category.title,
                     IntentFactory.getCategoryIntent(category.ident)

@@ -1,0 +1,6 @@
+package app.channel.di
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [ChannelModule::class])
+interface ChannelSubcomponent

@@ -1,0 +1,6 @@
+package app.dalvotix
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [DalvoTixModule::class])
+interface DalvoTixSubcomponent

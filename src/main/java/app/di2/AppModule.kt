@@ -1,0 +1,67 @@
+package app.di2
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import app.config.EndpointConfig
+import app.deps.AppDependencies
+import app.reminder.ReminderManager
+import com.google.gson.Gson
+import com.torlatra.app.App
+import com.torlatra.app.images.ImageLoader
+import com.torlatra.app.repository.debugsetting.DebugSettingsDecorator
+import com.torlatra.app.repository.debugsetting.DebugSettingsRepository
+import com.torlatra.app.repository.debugsetting.DefaultDebugSettingsDecorator
+import com.torlatra.app.repository.debugsetting.SharedPrefsDebugSettingsRepository
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/** The application-wide bindings that come from the App instance itself. */
+@Module
+class AppModule(private val app: App) {
+
+    @Provides
+    fun provideApp(): App = app
+
+    @Provides
+    fun provideApplication(): Application = app
+
+    @Provides
+    @Named("ApplicationContext")
+    fun provideApplicationContext(): Context = app.applicationContext
+
+    @Provides
+    fun provideAppDependencies(app: App): AppDependencies = app.config
+
+    @Provides
+    fun provideEndpointConfig(appDependencies: AppDependencies): EndpointConfig = appDependencies.api
+
+    @Provides
+    fun provideGson(): Gson = Gson()
+
+    @Provides
+    fun provideImageLoader(@Named("ApplicationContext") context: Context): ImageLoader = ImageLoader(context)
+
+    /** Work that outlives any one screen; a failed child doesn't cancel the others. */
+    @Provides
+    fun provideCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    @Provides
+    fun provideConfigProvider(): ReminderManager = ReminderManager.getInstance()
+
+    @Provides
+    @Named("Debug")
+    fun provideDebugSharedPreferences(application: Application): SharedPreferences =
+        application.getSharedPreferences("debug", Context.MODE_PRIVATE)
+
+    @Provides
+    fun provideDebugSettingsDataSource(): DebugSettingsRepository = SharedPrefsDebugSettingsRepository()
+
+    @Provides
+    fun provideDebugSettingsRepository(debugSettingsRepository: DebugSettingsRepository): DebugSettingsDecorator =
+        DefaultDebugSettingsDecorator(debugSettingsRepository)
+}

@@ -1,0 +1,6 @@
+package app.filtersports
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [FilterSportsModule::class])
+interface FilterSportsSubcomponent

@@ -1,0 +1,6 @@
+package app.filtertournaments
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [FilterTournamentsModule::class])
+interface FilterTournamentsSubcomponent

@@ -1,0 +1,6 @@
+package app.lormevik
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [LormeVikModule::class])
+interface LormeVikSubcomponent

@@ -1,0 +1,6 @@
+package app.lormevik.list
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [LormeVikListModule::class])
+interface LormeVikListSubcomponent

@@ -1,0 +1,6 @@
+package app.lormevik.start
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [LormeVikStartModule::class])
+interface LormeVikStartSubcomponent

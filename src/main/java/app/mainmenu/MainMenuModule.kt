@@ -1,0 +1,7 @@
+package app.mainmenu
+
+import dagger.Module
+
+/** The module of MainMenuSubcomponent; its factory method takes an instance. */
+@Module
+class MainMenuModule

@@ -1,0 +1,6 @@
+package app.playstart
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [PlayStartModule::class])
+interface PlayStartSubcomponent

@@ -1,0 +1,4 @@
+package app.prefs
+
+/** The user's preferences; AppComponent injects it. */
+class UserPrefs

@@ -1,0 +1,6 @@
+package app.pushsettings
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [PushSettingsModule::class])
+interface PushSettingsSubcomponent

@@ -1,0 +1,4 @@
+package presenter
+
+/** The presenter that MiscModule hands to content screens. */
+class ContentPresenter
