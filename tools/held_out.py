@@ -30,6 +30,10 @@ def compile_without(lines, out):
         f.write('\n'.join(lines + sorted(out)) + '\n')
     run = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
     failed = {'src/main/java/' + m.group(1) for m in map(ERROR.match, run.stdout.splitlines()) if m}
+    if run.returncode and not failed:
+        # kapt (Dagger) stops at the first source error before the compilers list them: again without it.
+        run = subprocess.run(['mvn', '-B', '-o', 'compile', '-Dkapt.phase=none'], cwd=ROOT, capture_output=True, text=True)
+        failed = {'src/main/java/' + m.group(1) for m in map(ERROR.match, run.stdout.splitlines()) if m}
     failed = {f for f in failed if os.path.exists(os.path.join(ROOT, f))}
     if run.returncode and not failed:
         sys.exit('the build fails outside src/main/java:\n' + run.stdout[-5000:])

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import debug.PreferencesStore;
+import com.torlatra.app.debug.data.DebugSettingsStore;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Factory for PreferencesStore, built from SharedPreferences and Gson.
+ * Factory for DebugSettingsStore, built from SharedPreferences and Gson.
  */
 @DaggerGenerated
 @QualifierMetadata("javax.inject.Named")
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
-public final class PreferencesStoreFactory implements Factory<PreferencesStore> {
+public final class PreferencesStoreFactory implements Factory<DebugSettingsStore> {
   private final AppModule component;
 
   private final Provider<SharedPreferences> preferences;
@@ -43,15 +43,15 @@ public final class PreferencesStoreFactory implements Factory<PreferencesStore> 
     return new PreferencesStoreFactory(component, preferences, gson);
   }
 
-  public static PreferencesStore providePreferencesStore(AppModule instance,
+  public static DebugSettingsStore providePreferencesStore(AppModule instance,
       SharedPreferences preferences, Gson gson) {
-    // The module method is named for a debug database but yields the PreferencesStore; null
+    // The module method is named for a debug database but yields the DebugSettingsStore; null
     // throws.
     return Preconditions.checkNotNullFromProvides(instance.provideDebugDatabase(preferences, gson));
   }
 
   @Override
-  public PreferencesStore get() {
+  public DebugSettingsStore get() {
     // Both dependencies are resolved from their providers on every call.
     return providePreferencesStore(component, preferences.get(), gson.get());
   }

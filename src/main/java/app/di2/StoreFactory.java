@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import debug.DebugRepository;
-import debug.PreferencesStore;
+import app.debug.overrides.DebugRepository;
+import com.torlatra.app.debug.data.DebugSettingsStore;
 
 import javax.inject.Provider;
 
 /**
- * Factory for DebugRepository, built on top of PreferencesStore.
+ * Factory for DebugRepository, built on top of DebugSettingsStore.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -20,26 +20,26 @@ import javax.inject.Provider;
 public final class StoreFactory implements Factory<DebugRepository> {
   private final AppModule component;
 
-  private final Provider<PreferencesStore> preferencesStore;
+  private final Provider<DebugSettingsStore> preferencesStore;
 
-  public StoreFactory(AppModule component, Provider<PreferencesStore> preferencesStore) {
+  public StoreFactory(AppModule component, Provider<DebugSettingsStore> preferencesStore) {
     this.component = component;
     this.preferencesStore = preferencesStore;
   }
 
   public static StoreFactory create(AppModule component,
-      Provider<PreferencesStore> preferencesStore) {
+      Provider<DebugSettingsStore> preferencesStore) {
     return new StoreFactory(component, preferencesStore);
   }
 
-  public static DebugRepository provideStore(AppModule instance, PreferencesStore preferencesStore) {
+  public static DebugRepository provideStore(AppModule instance, DebugSettingsStore preferencesStore) {
     // A null DebugRepository from the module throws here instead of reaching injection sites.
     return Preconditions.checkNotNullFromProvides(instance.provideDebugRepository(preferencesStore));
   }
 
   @Override
   public DebugRepository get() {
-    // Resolving PreferencesStore in turn resolves SharedPreferences and Gson.
+    // Resolving DebugSettingsStore in turn resolves SharedPreferences and Gson.
     return provideStore(component, preferencesStore.get());
   }
 }

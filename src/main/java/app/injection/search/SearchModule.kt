@@ -11,10 +11,11 @@ import dagger.Module
 import dagger.Provides
 import io.reactivex.Observable
 import androidx.lifecycle.ViewModelProvider
-import search.contract.Analytics
+import app.contract.Analytics
 import search.SearchAnalyticsTracker
-import search.contract.SearchState
+import navigation.SearchState
 import search.SearchViewModelFactory
+import tracking.AppAnalytics
 
 @Module
 class SearchModule(private val fragment: SearchFragment) {
@@ -34,7 +35,7 @@ class SearchModule(private val fragment: SearchFragment) {
 	fun provideViewModelFactory(
 		repository: SearchRepository,
 		search: Analytics,
-		appAnalytics: app.tracking.Analytics2,
+		appAnalytics: AppAnalytics,
 		service: app.api.search.LazySearchService
 	): ViewModelProvider.Factory =
 		SearchViewModelFactory(repository, search, appAnalytics, service)
