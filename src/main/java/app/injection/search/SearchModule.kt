@@ -15,6 +15,7 @@ import app.contract.Analytics
 import search.SearchAnalyticsTracker
 import navigation.LinkNavigator
 import search.SearchViewModelFactory
+import tracking.AppAnalytics
 
 @Module
 class SearchModule(private val fragment: SearchFragment) {
