@@ -8,12 +8,15 @@ import androidx.browser.customtabs.CustomTabsIntent
 import app.util2.Logger
 import app.webview.CustomTabsLauncher
 import app.webview.WebViewOpener
-import com.torlatra.app.App
 import com.torlatra.app.ColorIds
+import com.torlatra.app.ui.activities.DeepLinkRouterActivity
 
 object UrlOpener {
 
     private val TAG = UrlOpener::class.java.simpleName
+
+    // A negative request code starts the web view screen without waiting for a result
+    private const val NO_RESULT = -1
 
     fun openUri(context: Context, uri: Uri) {
         // When no activity can handle the URI, nothing happens and no error is raised.
@@ -39,11 +42,11 @@ object UrlOpener {
         // Toolbar colors come from the app resources, so a custom tab is themed the same on every
         // path.
         val intent = CustomTabsIntent.Builder()
-            .k(context.resources.getColor(ColorIds.customTabToolbar))
-            .g(context.resources.getColor(ColorIds.customTabSecondary))
+            .setToolbarColor(context.resources.getColor(ColorIds.customTabToolbar))
+            .setSecondaryToolbarColor(context.resources.getColor(ColorIds.customTabSecondary))
             .build()
         val uri = Uri.parse(url)
-        CustomTabsLauncher.launch(context, intent, uri, WebViewOpener(showControls), false)
+        CustomTabsLauncher.launch(context, intent, uri, WebViewOpener(showControls, NO_RESULT), false)
     }
 
     private fun tryOpenInApp(context: Context, url: String): Boolean {
@@ -55,7 +58,7 @@ object UrlOpener {
             .filter { it.activityInfo != null }
             .any {
                 if (it.activityInfo.packageName == context.packageName) {
-                    val intent = Intent(context, App.activityProvider().deepLinkActivity())
+                    val intent = Intent(context, DeepLinkRouterActivity::class.java)
                     intent.data = Uri.parse(url)
                     context.startActivity(intent)
                     true
@@ -71,11 +74,11 @@ object UrlOpener {
      */
     fun openCustomTab(context: Context, url: String, showControls: Boolean = true) {
         val intent = CustomTabsIntent.Builder()
-            .k(context.resources.getColor(ColorIds.customTabToolbar))
-            .g(context.resources.getColor(ColorIds.customTabSecondary))
+            .setToolbarColor(context.resources.getColor(ColorIds.customTabToolbar))
+            .setSecondaryToolbarColor(context.resources.getColor(ColorIds.customTabSecondary))
             .build()
         val uri = Uri.parse(url)
 
-        CustomTabsLauncher.launch(context, intent, uri, WebViewOpener(showControls), false)
+        CustomTabsLauncher.launch(context, intent, uri, WebViewOpener(showControls, NO_RESULT), false)
     }
 }

@@ -41,7 +41,7 @@ fun ToolbarWithIconsComposable(
     TopAppBar(
         title = {
             val titleStyle = AppTheme.typography.toolbarTitle()
-            val textOverflow = TextOverflow.b()
+            val textOverflow = TextOverflow.Ellipsis
             val offsetContent =
                 if (newNavigationTopBar is NavigationTopBar.Back) AppTheme.dimensions.toolbarBackTitleStart()
                 else AppTheme.dimensions.toolbarTitleStart()
@@ -67,9 +67,9 @@ fun ToolbarWithIconsComposable(
                     modifier =
                         Modifier
                             .padding(start = AppTheme.dimensions.toolbarIconStart())
-                            .wrapContentSize(Alignment.e())
+                            .wrapContentSize(Alignment.Center)
                             .clickable(onClick = { onBackClick() }),
-                    alignment = Alignment.e(),
+                    alignment = Alignment.Center,
                 )
             }
         },

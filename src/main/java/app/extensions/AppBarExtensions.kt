@@ -2,7 +2,7 @@ package app.extensions
 
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
 /**

@@ -28,12 +28,12 @@ internal fun SPConsents.toTcfConsents(tcf: TCF): TCFConsents? {
 
         tcf.run {
             TCFConsents(
-                consentToAll = consentToAll,
+                consentedAll = consentToAll,
                 marketing = grants[marketing.first()] ?: false,
                 analytics = grants[analytics.first()] ?: false,
                 advertising = grants[advertising.first()] ?: false,
-                personalization = grants[personalisation.first()] ?: false,
-                essentialFunctionalities = grants[essentialFunctionalities.first()]
+                personalisation = grants[personalisation.first()] ?: false,
+                essential = grants[essentialFunctionalities.first()]
                     ?: false
             )
         }

@@ -2,22 +2,22 @@ package app.extensions
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import v6.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 fun ImageView.loadImage(url: String) {
     Glide.with(context)
         .load(url)
-        .f(a_2.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(this)
 }
 
 /**
- * Same as loadImage with the extra c() step applied before f.
+ * Same as loadImage with the extra centerCrop step applied before the cache strategy.
  */
 fun ImageView.loadCroppedImage(url: String) {
     Glide.with(context)
         .load(url)
-        .c()
-        .f(a_2.a)
+        .centerCrop()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(this)
 }

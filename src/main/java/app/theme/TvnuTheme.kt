@@ -55,3 +55,12 @@ fun TvnuTheme(
         )
     }
 }
+
+/**
+ * The app theme under the names that most screens use: [TvnuTheme] with its defaults.
+ */
+@Composable
+fun Theme(content: @Composable () -> Unit) = TvnuTheme(content = content)
+
+@Composable
+fun AppThemeProvider(content: @Composable () -> Unit) = TvnuTheme(content = content)

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.torlatra.app.ViewIds;
-import com.torlatra.app.ui.widgets.AutofitTextView;
+import com.torlatra.app.ui.widgets.AutoResizeTextView;
 
 /**
  * Binding for a RelativeLayout root holding a button and an auto-fitting title; both children are
@@ -18,9 +18,9 @@ public final class AutofitButtonBinding {
 
     public final Button actionButton;
 
-    public final AutofitTextView titleText;
+    public final AutoResizeTextView titleText;
 
-    private AutofitButtonBinding(RelativeLayout rootView, Button actionButton, AutofitTextView titleText) {
+    private AutofitButtonBinding(RelativeLayout rootView, Button actionButton, AutoResizeTextView titleText) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.titleText = titleText;
@@ -31,10 +31,10 @@ public final class AutofitButtonBinding {
      */
     public static AutofitButtonBinding bind(View view) {
         var id = ViewIds.actionButton;
-        Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
+        Button actionButton = (Button) ViewFinder.find(view, id);
         if (actionButton != null) {
             id = ViewIds.autofitTitle;
-            AutofitTextView titleText = (AutofitTextView) ViewBindings.findChildViewById(view, id);
+            AutoResizeTextView titleText = (AutoResizeTextView) ViewFinder.find(view, id);
             if (titleText != null) {
                 // Root must be a RelativeLayout, or this cast throws ClassCastException.
                 return new AutofitButtonBinding((RelativeLayout) view, actionButton, titleText);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.torlatra.app.ViewIds;
-import com.torlatra.app.ui.widgets.AutofitTextView;
+import com.torlatra.app.ui.widgets.AutoResizeTextView;
 
 /**
  * Same structure as the button binding: a RelativeLayout root with a required button and an
@@ -18,9 +18,9 @@ public final class AutofitButtonRowBinding {
 
     public final Button actionButton;
 
-    public final AutofitTextView titleText;
+    public final AutoResizeTextView titleText;
 
-    private AutofitButtonRowBinding(RelativeLayout rootView, Button actionButton, AutofitTextView titleText) {
+    private AutofitButtonRowBinding(RelativeLayout rootView, Button actionButton, AutoResizeTextView titleText) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.titleText = titleText;
@@ -31,10 +31,10 @@ public final class AutofitButtonRowBinding {
      */
     public static AutofitButtonRowBinding bind(View view) {
         var id = ViewIds.actionButton;
-        Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
+        Button actionButton = (Button) ViewFinder.find(view, id);
         if (actionButton != null) {
             id = ViewIds.autofitTitle;
-            AutofitTextView titleText = (AutofitTextView) ViewBindings.findChildViewById(view, id);
+            AutoResizeTextView titleText = (AutoResizeTextView) ViewFinder.find(view, id);
             if (titleText != null) {
                 // Root cast to RelativeLayout happens only after both children are found.
                 return new AutofitButtonRowBinding((RelativeLayout) view, actionButton, titleText);

@@ -10,7 +10,7 @@ import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.ButtonPlus;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the button, image, guides and texts of a panel whose root is a ConstraintLayout.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
@@ -81,34 +81,34 @@ public final class ButtonTextRowBinding {
      */
     public static ButtonTextRowBinding bind(View view) {
         var id = ViewIds.rowIcon;
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView iconView = (ImageView) ViewFinder.find(view, id);
         if (iconView != null) {
             id = ViewIds.rowThumbnail;
-            ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView thumbnailView = (ImageView) ViewFinder.find(view, id);
             if (thumbnailView != null) {
                 id = ViewIds.rowActions;
-                LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                LinearLayout actionsLayout = (LinearLayout) ViewFinder.find(view, id);
                 if (actionsLayout != null) {
                     id = ViewIds.rowActionButton;
-                    ButtonPlus actionButton = (ButtonPlus) ViewBindings.findChildViewById(view, id);
+                    ButtonPlus actionButton = (ButtonPlus) ViewFinder.find(view, id);
                     if (actionButton != null) {
                         id = ViewIds.rowTitle;
-                        TextViewPlus titleText = (TextViewPlus) ViewBindings.findChildViewById(view, id);
+                        TextViewPlus titleText = (TextViewPlus) ViewFinder.find(view, id);
                         if (titleText != null) {
                             id = ViewIds.rowSubtitle;
-                            TextViewPlus subtitleText = (TextViewPlus) ViewBindings.findChildViewById(view, id);
+                            TextViewPlus subtitleText = (TextViewPlus) ViewFinder.find(view, id);
                             if (subtitleText != null) {
                                 id = ViewIds.rowTime;
-                                TextViewPlus timeText = (TextViewPlus) ViewBindings.findChildViewById(view, id);
+                                TextViewPlus timeText = (TextViewPlus) ViewFinder.find(view, id);
                                 if (timeText != null) {
                                     id = ViewIds.rowStatus;
-                                    TextViewPlus statusText = (TextViewPlus) ViewBindings.findChildViewById(view, id);
+                                    TextViewPlus statusText = (TextViewPlus) ViewFinder.find(view, id);
                                     if (statusText != null) {
                                         id = ViewIds.rowDescription;
-                                        TextViewPlus descriptionText = (TextViewPlus) ViewBindings.findChildViewById(view, id);
+                                        TextViewPlus descriptionText = (TextViewPlus) ViewFinder.find(view, id);
                                         if (descriptionText != null) {
                                             id = ViewIds.rowFooter;
-                                            TextViewPlus footerText = (TextViewPlus) ViewBindings.findChildViewById(view, id);
+                                            TextViewPlus footerText = (TextViewPlus) ViewFinder.find(view, id);
                                             if (footerText != null) {
                                                 // Root is cast to LinearLayout only after all ten
                                                 // children are found; a different root type throws

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torlatra.app.ViewIds;
@@ -44,22 +44,22 @@ public final class CardItemBinding {
 
     public static CardItemBinding bind(View view) {
         var id = ViewIds.cardTitle;
-        TextViewPlus titleText = (TextViewPlus) ViewBindings.findChildViewById(view, id);
+        TextViewPlus titleText = (TextViewPlus) ViewFinder.find(view, id);
         if (titleText != null) {
             // Root cast happens only after the title lookup succeeds; a root that is not a
             // RelativeLayout throws ClassCastException.
             RelativeLayout container = (RelativeLayout) view;
             id = ViewIds.cardSubtitle;
-            TextViewPlus subtitleText = (TextViewPlus) ViewBindings.findChildViewById(view, id);
+            TextViewPlus subtitleText = (TextViewPlus) ViewFinder.find(view, id);
             if (subtitleText != null) {
                 id = ViewIds.cardDetail;
-                TextViewPlus detailText = (TextViewPlus) ViewBindings.findChildViewById(view, id);
+                TextViewPlus detailText = (TextViewPlus) ViewFinder.find(view, id);
                 if (detailText != null) {
                     id = ViewIds.cardImage;
-                    ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
+                    ShapeableImageView imageView = (ShapeableImageView) ViewFinder.find(view, id);
                     if (imageView != null) {
                         id = ViewIds.cardView;
-                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
+                        CardView cardView = (CardView) ViewFinder.find(view, id);
                         if (cardView != null) {
                             // container is passed twice on purpose: once as root and once as the
                             // exposed container field.

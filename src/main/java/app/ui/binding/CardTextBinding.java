@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the text, badge and icon children of a card layout whose root is a ConstraintLayout.

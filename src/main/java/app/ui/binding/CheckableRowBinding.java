@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a row with a checkbox, label, button, included header and progress bar, under a

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a list screen made of an included header and action panel, a RecyclerView and a progress

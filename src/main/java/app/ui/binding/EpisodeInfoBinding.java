@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the title, poster, guides, dividers and detail texts of an episode layout whose root is a

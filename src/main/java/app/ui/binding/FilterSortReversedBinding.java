@@ -11,7 +11,7 @@ import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.FilterSortWidget;
 import com.torlatra.app.ui.widgets.TvRecyclerView;
 import com.torlatra.app.ui.widgets.TvSwipeRefreshLayout;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * View binding for the filter-sort list layout with the widget placed first.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
@@ -50,12 +50,12 @@ public final class FrameBinding {
 
     public static FrameBinding bind(View view) {
         var id = ViewIds.content;
-        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout frame = (FrameLayout) ViewFinder.find(view, id);
         if (frame != null) {
             id = ViewIds.header;
             // The header is an included layout, so it is fetched as a plain View and bound by its
             // own binding.
-            View headerView = ViewBindings.findChildViewById(view, id);
+            View headerView = ViewFinder.find(view, id);
             if (headerView != null) {
                 SearchToolbarBinding header = SearchToolbarBinding.bind(headerView);
                 return new FrameBinding((LinearLayout) view, frame, header);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TextViewPlus;
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class ImageTextBinding {
     @NonNull

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torlatra.app.ViewIds;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for the header row; root and container are always the same LinearLayout.

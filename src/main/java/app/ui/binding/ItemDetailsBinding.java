@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.common.ui.DynamicChipsLayout;
 import com.torlatra.app.ui.widgets.TextViewPlus;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for the item details layout; root and container are always the same ConstraintLayout.

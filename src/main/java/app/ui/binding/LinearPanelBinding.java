@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
@@ -50,11 +50,11 @@ public final class LinearPanelBinding {
 
     public static LinearPanelBinding bind(View view) {
         var id = ViewIds.content;
-        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout content = (LinearLayout) ViewFinder.find(view, id);
         if (content != null) {
             id = ViewIds.header;
             // The included header is looked up as a plain View and passed to its own binding.
-            View headerView = ViewBindings.findChildViewById(view, id);
+            View headerView = ViewFinder.find(view, id);
             if (headerView != null) {
                 SearchToolbarBinding header = SearchToolbarBinding.bind(headerView);
                 return new LinearPanelBinding((LinearLayout) view, content, header);

@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the child views of a player-controls layout whose root is a ConstraintLayout, found once

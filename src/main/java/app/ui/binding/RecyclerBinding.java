@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlatra.app.ViewIds;
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class RecyclerBinding {
     @NonNull

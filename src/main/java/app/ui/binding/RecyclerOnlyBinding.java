@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binds a layout holding one RecyclerView; the root is kept as a plain View, so no cast is made.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlatra.app.ViewIds;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding with a nested header, a recycler and a progress bar; the root must be a FrameLayout.

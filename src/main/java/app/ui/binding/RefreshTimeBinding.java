@@ -12,7 +12,7 @@ import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.tableau.ui.timeslider.TimeSliderWidget;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a refreshable list screen with an included header, a RecyclerView, a SwipeRefreshLayout

@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the title, artwork and card of a layout whose root is a RelativeLayout.

@@ -10,7 +10,7 @@ import com.torlatra.app.ui.TvMainToolbar;
 import com.torlatra.app.ui.widgets.ClearableEditText;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the search widgets of a toolbar layout whose root view is itself the TvMainToolbar.

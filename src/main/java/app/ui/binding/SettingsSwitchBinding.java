@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TextViewPlus;
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class SettingsSwitchBinding {
     @NonNull

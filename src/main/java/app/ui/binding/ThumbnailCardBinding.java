@@ -9,7 +9,7 @@ import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the children of a thumbnail card layout; the root is kept as a plain View, so no cast is

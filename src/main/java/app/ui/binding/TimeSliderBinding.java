@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
@@ -49,13 +49,13 @@ public final class TimeSliderBinding {
      */
     public static TimeSliderBinding bind(View view) {
         var id = ViewIds.list;
-        TimeSliderListView list = (TimeSliderListView) ViewBindings.findChildViewById(view, id);
+        TimeSliderListView list = (TimeSliderListView) ViewFinder.find(view, id);
         if (list != null) {
             id = ViewIds.clock;
-            TimeSliderClockView clock = (TimeSliderClockView) ViewBindings.findChildViewById(view, id);
+            TimeSliderClockView clock = (TimeSliderClockView) ViewFinder.find(view, id);
             if (clock != null) {
                 id = ViewIds.indicator;
-                TimeSliderIndicatorView indicator = (TimeSliderIndicatorView) ViewBindings.findChildViewById(view, id);
+                TimeSliderIndicatorView indicator = (TimeSliderIndicatorView) ViewFinder.find(view, id);
                 if (indicator != null) {
                     return new TimeSliderBinding(view, list, clock, indicator);
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
@@ -41,10 +41,10 @@ public final class TimeSliderEdgeBinding {
 
     public static TimeSliderEdgeBinding bind(View view) {
         var id = ViewIds.edgeView;
-        TimeSliderIndicatorEdgeView edgeView = (TimeSliderIndicatorEdgeView) ViewBindings.findChildViewById(view, id);
+        TimeSliderIndicatorEdgeView edgeView = (TimeSliderIndicatorEdgeView) ViewFinder.find(view, id);
         if (edgeView != null) {
             id = ViewIds.label;
-            TextView label = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView label = (TextView) ViewFinder.find(view, id);
             if (label != null) {
                 return new TimeSliderEdgeBinding(view, edgeView, label);
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
@@ -46,13 +46,13 @@ public final class TwoImageTextBinding {
 
     public static TwoImageTextBinding bind(View view) {
         var id = ViewIds.firstImage;
-        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView firstImage = (ImageView) ViewFinder.find(view, id);
         if (firstImage != null) {
             id = ViewIds.secondImage;
-            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView secondImage = (ImageView) ViewFinder.find(view, id);
             if (secondImage != null) {
                 id = ViewIds.title;
-                TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView title = (TextView) ViewFinder.find(view, id);
                 if (title != null) {
                     return new TwoImageTextBinding(view, firstImage, secondImage, title);
                 }

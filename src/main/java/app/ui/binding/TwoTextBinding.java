@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TextViewPlus;
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class TwoTextBinding {
     @NonNull

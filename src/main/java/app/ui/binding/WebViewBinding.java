@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.ui.widgets.TvSwipeRefreshLayout;
 import com.torlatra.app.ui.widgets.TvWebView;
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class WebViewBinding {
     @NonNull
@@ -42,7 +43,7 @@ public final class WebViewBinding {
      */
     @NonNull
     public static WebViewBinding inflate(@NonNull final LayoutInflater inflater,
-                                         @NonNull final ViewGroup parent,
+                                         @Nullable final ViewGroup parent,
                                          boolean attachToParent) {
         final View root = inflater.inflate(LayoutIds.webContent, parent, false);
         if (attachToParent) {

@@ -78,7 +78,7 @@ fun EasterEggComposable(
             indication = null,
             onClick = onClickLambda
         ),
-        contentAlignment = Alignment.Companion.o(),
+        contentAlignment = Alignment.Center,
     ) {
         content()
     }

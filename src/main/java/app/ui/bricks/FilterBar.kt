@@ -1,6 +1,5 @@
 package app.ui.bricks
 
-import W2.d1_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -9,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,7 +45,7 @@ fun filterBar(
     }
     // The same modifier reaches both the surface and the inner Row, so any size or padding it
     // carries applies twice.
-    d1_2.a(
+    Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(AppTheme.dimensions.cornerRadius()),
         color = containerColor,

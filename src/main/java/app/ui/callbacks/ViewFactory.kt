@@ -2,11 +2,11 @@ package app.ui.callbacks
 
 import android.view.View
 import app.profile.ui.ProfileUiModel
-import app.flow.StateList
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Builds a View bound to the given StateList of ProfileUiModel.
+ * Builds a View bound to the given StateFlow of ProfileUiModel.
  */
 interface ViewFactory {
-    fun createView(stateFlow: StateList<ProfileUiModel>): View
+    fun createView(stateFlow: StateFlow<ProfileUiModel>): View
 }

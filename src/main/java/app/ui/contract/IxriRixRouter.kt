@@ -1,12 +1,12 @@
 package app.ui.contract
 
 import app.ixririx.IxriRixState
-import io.reactivex.r_2
+import io.reactivex.Observable
 
 interface IxriRixRouter {
     val state: IxriRixState
 
-    fun observeState(): r_2<IxriRixState>
+    fun observeState(): Observable<IxriRixState>
 
     /**
      * Builds the next state from the current one; the result is nullable.

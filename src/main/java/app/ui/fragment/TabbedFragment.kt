@@ -53,14 +53,15 @@ abstract class TabbedFragment :
     }
 
     // Goes back to the first page when another page is selected; returns whether it did.
-    override fun isEnabled(): Boolean {
-        val currentPager = viewPager
-        if (currentPager != null && currentPager.currentItem > 0) {
-            currentPager.currentItem = 0
-            return true
+    override val isEnabled: Boolean
+        get() {
+            val currentPager = viewPager
+            if (currentPager != null && currentPager.currentItem > 0) {
+                currentPager.currentItem = 0
+                return true
+            }
+            return false
         }
-        return false
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,5 @@
 package app.ui.fragment
 
-import Oe.a_2
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -8,8 +7,9 @@ import app.di.FragmentComponent
 import app.util2.Logger
 import com.torlatra.app.App
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
-import nf.b_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Information regarding the selected/visible state of a fragment.
@@ -18,8 +18,8 @@ import nf.b_2
  * being user visible and being started changes.
  */
 abstract class VisibilityFragment : Fragment() {
-    private val userVisibleSubject = b_2.d<Boolean>()
-    private val startedSubject = b_2.d<Boolean>()
+    private val userVisibleSubject = BehaviorSubject.create<Boolean>()
+    private val startedSubject = BehaviorSubject.create<Boolean>()
     /**
      * combineLatest emits nothing until both the hint and the started state have arrived. Repeated
      * identical results are then filtered out by distinctUntilChanged.
@@ -27,11 +27,11 @@ abstract class VisibilityFragment : Fragment() {
     private val combinedVisibility =
         Observable.combineLatest(userVisibleSubject, startedSubject, VisibilityPairCombiner())
             .distinctUntilChanged()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // This subscribes in the constructor so that no lifecycle signal is missed.
-        disposables.c(combinedVisibility.subscribe(::dispatchVisibility, ::logError))
+        disposables.add(combinedVisibility.subscribe(::dispatchVisibility, ::logError))
     }
 
     private fun dispatchVisibility(visible: Boolean) {
@@ -58,7 +58,7 @@ abstract class VisibilityFragment : Fragment() {
 
     override fun onDetach() {
         // After detach, onShown and onHidden are no longer called.
-        disposables.d()
+        disposables.dispose()
         super.onDetach()
     }
 

@@ -76,7 +76,7 @@ object BroadcastMapper {
         imdb = imdb?.toUiRating(),
         averageRating = averageRating?.toUiRating(),
         genresList = genresList.map { it.toUiGenre(onGenreClickFcn) },
-        reminderTimeStamp = getBroadcastReminderFnc(id),
+        reminder = getBroadcastReminderFnc(id),
         onClick = onBroadcastClickFnc(id, title),
         onRemind = onBroadcastRemindFnc(
             id,

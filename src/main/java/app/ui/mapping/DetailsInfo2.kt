@@ -16,7 +16,7 @@ data class DetailsInfo2(
     val portraitImage: UiImage = UiImage(),
     val landscapeImage: UiImage = UiImage(),
     val squareImage: UiImage = UiImage(),
-    val bradeVik: List<LormeVik2> = emptyList(),
+    val bradeVik: List<UiPlayProgramProvider> = emptyList(),
     val broadcast: UiBroadcast? = null,
     val broadcasts: List<UiSlimBroadcast> = emptyList(),
     val playStreams: List<PlayStreamUi> = emptyList(),

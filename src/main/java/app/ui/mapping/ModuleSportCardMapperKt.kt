@@ -1,5 +1,6 @@
 package app.ui.mapping
 
+import app.ui.model.UiImage
 import com.torlatra.app.core.api.models.ModuleSportCard
 
 /**
@@ -17,5 +18,17 @@ fun ModuleSportCard.toUiSportCard(onClickFnc: (ModuleSportCard) -> () -> Unit) =
         sport = sport,
         tournament = tournament,
         views = views,
-        onClick = onClickFnc(this)
+        onClick = onClickFnc(this),
+        // A start-feed sport card carries no more than the fields above
+        sportEventId = null,
+        description = "",
+        portraitImage = UiImage(),
+        sportGroup = "",
+        scheduleDate = "",
+        tournamentSlug = "",
+        team1 = null,
+        team2 = null,
+        odds = null,
+        broadcasts = emptyList(),
+        playEpisodes = emptyList()
     )

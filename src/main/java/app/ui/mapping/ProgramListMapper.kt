@@ -22,20 +22,20 @@ fun ModuleProgramListV1.toProgramListUi(
             slug = this.slug,
             subtitle = this.subtitle,
             description = this.description,
-            advertisement = this.isAdvertisement,
+            isAdvertisement = this.isAdvertisement,
             label = this.label,
             itemsCount = this.itemsCount,
             filters = this.filters,
             landscapeImage = this.landscapeImage.toImageData(),
             programs = this.programs.map {
-                    // The favourite check runs again for each card inside toProgramCardUi, so a
+                    // The favourite check runs again for each card inside toUiProgramCard, so a
                     // fresh mapping is needed to pick up changes in favourite state.
                     programModule ->
-                programModule.toProgramCardUi(
+                programModule.toUiProgramCard(
                     isProgramFavourite = isProgramFavourite,
-                    onProgramReviewClickFnc = onProgramReviewClickFnc,
+                    onReviewClickFnc = onProgramReviewClickFnc,
                     onGenreClickFcn = onGenreClickFcn,
-                    onProgramTypeClickFnc = onProgramTypeClickFnc,
+                    onProgramTypeClickFcn = onProgramTypeClickFnc,
                     onProgramClickFnc = onProgramClickFnc,
                     onProgramFavouriteFnc = onProgramFavouriteFnc
                 )

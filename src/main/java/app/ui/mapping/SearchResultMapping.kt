@@ -1,6 +1,8 @@
 package app.ui.mapping
 
 import app.ui.model.UiSearchResult
+import app.ui.model.UiAnalyticsDataTag
+import com.torlatra.app.core.api.models.AnalyticsDataTag
 import com.torlatra.app.core.api.models.SearchResult
 
 /**
@@ -12,10 +14,10 @@ fun SearchResult.toSearchResultUi(
     onBroadcastClickFnc: (String, String?) -> () -> Unit,
     onBroadcastRemindFnc: (String?, Long, String?, Long, String, String) -> (String) -> Unit
 ): UiSearchResult = UiSearchResult(
-    genres = genresList.map { it.toUiGenre(onClickFnc = { _: String -> {} }) },
+    genresList = genresList.map { it.toUiGenre(onGenreClickFcn = { _: String -> {} }) },
     type = type,
     id = id,
-    analyticsTag = analyticsId.toAnalyticsDataTagUi(),
+    analyticsId = analyticsId.toAnalyticsDataTagUi(),
     slug = slug,
     title = title,
     sportEventTime = sportEventTime,
@@ -41,3 +43,5 @@ fun SearchResult.toSearchResultUi(
     bradeVik = bradeVik.map { it.toUiLormeVik() },
     topPrograms = topPrograms.map { it.toProgramRef() }
 )
+
+fun AnalyticsDataTag.toAnalyticsDataTagUi() = UiAnalyticsDataTag(type = type, value = value)

@@ -16,3 +16,7 @@ data class UiModuleChannelScheduleV2(
     val bradeVik: List<UiLormeVik>,
     val broadcasts: List<UiChannelBroadcastV2>
 )
+
+// The names that the mappers and module models use for UiModuleChannelScheduleV2
+typealias ModuleChannelScheduleUi = UiModuleChannelScheduleV2
+typealias ChannelSchedule = UiModuleChannelScheduleV2

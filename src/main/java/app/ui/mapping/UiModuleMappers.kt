@@ -40,14 +40,14 @@ fun ChannelModule.toUiChannelModule(
     shortType = shortType,
     title = title,
     titleCta = titleCta?.map(),
-    icon = toImageData(icon),
-    logos = toImageSet(logos),
+    icon = icon.toImageData(),
+    logos = logos.toImageSet(),
     version = version,
     requiresLogin = requiresLogin,
     placeholder = placeholder?.toPlaceholder(),
-    options = options,
+    options = options?.filterNotNullValues(),
     ttl = ttl,
-    content = content.toChannelScheduleUi(isProgramFavourite, onBroadcastClickFnc(this)),
+    content = content.toChannelScheduleUi({ id -> id != null && isProgramFavourite(id) }, onBroadcastClickFnc(this)),
     onTitleClick = onTitleClickFnc(this),
     onOptionsClick = onOptionsClickFnc(this)
 )
@@ -65,12 +65,12 @@ fun EditorialModule.toUiEditorialModule(
     shortType = shortType,
     title = title,
     titleCta = titleCta?.map(),
-    icon = toImageData(icon),
-    logos = toImageSet(logos),
+    icon = icon.toImageData(),
+    logos = logos.toImageSet(),
     version = version,
     requiresLogin = requiresLogin,
     placeholder = placeholder?.toPlaceholder(),
-    options = options,
+    options = options?.filterNotNullValues(),
     ttl = ttl,
     content = content.toUiEditorial(onMoreClickFnc(this)),
     onTitleClick = onTitleClickFnc(this),
@@ -98,21 +98,21 @@ fun LormeVikModule.toUiLormeVikModule(
     shortType = shortType,
     title = title,
     titleCta = titleCta?.map(),
-    icon = toImageData(icon),
-    logos = toImageSet(logos),
+    icon = icon.toImageData(),
+    logos = logos.toImageSet(),
     version = version,
     requiresLogin = requiresLogin,
     placeholder = placeholder?.toPlaceholder(),
-    options = options,
+    options = options?.filterNotNullValues(),
     ttl = ttl,
     content = content.toUiModule(
         isProgramFavourite = isProgramFavourite,
-        onProgramReviewClick = onProgramReviewClickFnc,
-        onGenreClickFnc = onGenreClickFcn,
-        onProgramTypesClickFnc = onProgramTypeClickFnc,
-        onClick = onProgramClickFnc(this),
+        onProgramReviewClickFnc = onProgramReviewClickFnc,
+        onGenreClickFcn = onGenreClickFcn,
+        onProgramTypeClickFcn = onProgramTypeClickFnc,
+        onProgramClickFnc = onProgramClickFnc(this),
         onProgramFavouriteFnc = onProgramFavouriteFnc,
-        onMoreClick = onMoreClickFnc(this)
+        onMoreClickFnc = onMoreClickFnc(this)
     ),
     onTitleClick = onTitleClickFnc(this),
     onOptionsClick = onOptionsClickFnc(this)
@@ -135,20 +135,20 @@ fun SponsoredProgramListModule.toUiSponsoredProgramListModule(
     shortType = shortType,
     title = title,
     titleCta = titleCta?.map(),
-    icon = toImageData(icon),
-    logos = toImageSet(logos),
+    icon = icon.toImageData(),
+    logos = logos.toImageSet(),
     version = version,
     requiresLogin = requiresLogin,
     placeholder = placeholder?.toPlaceholder(),
-    options = options,
+    options = options?.filterNotNullValues(),
     ttl = ttl,
     content = content.toProgramListUi(
         isProgramFavourite = isProgramFavourite,
-        onProgramReviewClick = onProgramReviewClickFnc,
-        onGenreClickFnc = onGenreClickFcn,
-        onProgramTypesClickFnc = onProgramTypeClickFnc,
-        onClick = onProgramClickFnc(this),
-        onMoreClick = onMoreClickFnc(this),
+        onProgramReviewClickFnc = onProgramReviewClickFnc,
+        onGenreClickFcn = onGenreClickFcn,
+        onProgramTypeClickFnc = onProgramTypeClickFnc,
+        onProgramClickFnc = onProgramClickFnc(this),
+        onMoreClickFnc = onMoreClickFnc(this),
         onProgramFavouriteFnc = onProgramFavouriteFnc
     )
 )
@@ -173,21 +173,21 @@ fun WelleNiaModule.toUiWelleNiaModule(
     shortType = shortType,
     title = title,
     titleCta = titleCta?.map(),
-    icon = toImageData(icon),
-    logos = toImageSet(logos),
+    icon = icon.toImageData(),
+    logos = logos.toImageSet(),
     version = version,
     requiresLogin = requiresLogin,
     placeholder = placeholder?.toPlaceholder(),
-    options = options,
+    options = options?.filterNotNullValues(),
     ttl = ttl,
     content = content.toUiWelleNia(
         oddsProviderName = oddsProviderName,
-        onSponsorClick = onSponsorClickFnc,
-        onSponsorImpression = onSponsorImpressionFnc,
-        onSportEventClick = onEventClickFnc(this),
-        onOddsOptionClick = onOddsOptionClickFnc,
-        onModuleImpression = onModuleImpressionFnc(this),
-        onButtonClick = onButtonClickFnc(this)
+        onSponsorClickFnc = onSponsorClickFnc,
+        onSponsorImpressionFnc = onSponsorImpressionFnc,
+        onEventClickFnc = onEventClickFnc(this),
+        onOddsOptionClickFnc = onOddsOptionClickFnc,
+        onImpressionFnc = onModuleImpressionFnc(this),
+        onButtonClickFnc = onButtonClickFnc(this)
     ),
     onTitleClick = onTitleClickFnc(this),
     onOptionsClick = onOptionsClickFnc(this)
@@ -207,17 +207,17 @@ fun SportModule.toUiSportModule(
     shortType = shortType,
     title = title,
     titleCta = titleCta?.map(),
-    icon = toImageData(icon),
-    logos = toImageSet(logos),
+    icon = icon.toImageData(),
+    logos = logos.toImageSet(),
     version = version,
     requiresLogin = requiresLogin,
     placeholder = placeholder?.toPlaceholder(),
-    options = options,
+    options = options?.filterNotNullValues(),
     ttl = ttl,
     content = content.toModuleSport(
-        onSponsorClick = onSponsorClickFnc,
-        onSponsorImpression = onSponsorImpressionFnc,
-        onClick = onEventClickFnc(this)
+        onSponsorClickFnc = onSponsorClickFnc,
+        onSponsorImpressionFnc = onSponsorImpressionFnc,
+        onEventClickFnc = onEventClickFnc(this)
     ),
     onTitleClick = onTitleClickFnc(this),
     onOptionsClick = onOptionsClickFnc(this)
@@ -225,3 +225,7 @@ fun SportModule.toUiSportModule(
 
 // Key made of the module's short type and id
 fun UiModule.uniqueKey() = shortType + "-" + id
+
+// Module options may carry null values, which the UI models don't keep
+private fun Map<String, String?>.filterNotNullValues(): Map<String, String> =
+    mapNotNull { (key, value) -> value?.let { key to it } }.toMap()

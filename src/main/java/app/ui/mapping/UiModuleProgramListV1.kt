@@ -6,7 +6,7 @@ import app.ui.model.UiImage
 /**
  * Represents a module listing programs.
  */
-internal data class UiModuleProgramListV1(
+data class UiModuleProgramListV1(
     val id: Int,
     val title: String,
     val slug: String,
@@ -20,3 +20,6 @@ internal data class UiModuleProgramListV1(
     val programs: List<ProgramCard2>,
     val onMoreClick: () -> Unit
 )
+
+// The name that the mappers and module models use for UiModuleProgramListV1
+typealias ProgramListModule = UiModuleProgramListV1

@@ -7,11 +7,11 @@ import app.ui.model.UiGenre
 /**
  * Represents a broadcast in a schedule.
  */
-internal data class UiScheduleBroadcast(
+data class UiScheduleBroadcast(
     val description: String,
     val year: Int?,
     val sportEvent: ScheduleBroadcastSportEvent2?,
-    override val id: String,
+    val id: String,
     val startTime: Long,
     val endTime: Long,
     val title: String,

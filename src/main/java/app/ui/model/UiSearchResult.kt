@@ -8,7 +8,7 @@ data class UiSearchResult(
     val genresList: List<UiGenre>,
     val type: String,
     val id: String,
-    val analyticsId: UiAnalyticsTag,
+    val analyticsId: UiAnalyticsDataTag,
     val slug: String,
     val title: String,
     val sportEventTime: Int?,
@@ -24,7 +24,7 @@ data class UiSearchResult(
     val tournament: String,
 
     val duration: Int,
-    val imdb: RatingProvider?,
+    val imdb: RatingProvider2?,
 
     val broadcasts: List<UiSlimBroadcast>,
     val bradeVik: List<UiLormeVik>,

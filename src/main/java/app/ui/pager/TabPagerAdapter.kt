@@ -1,6 +1,5 @@
 package app.ui.pager
 
-import Ef.e1
 import android.content.Context
 import android.os.Bundle
 import android.util.SparseArray
@@ -48,13 +47,13 @@ class TabPagerAdapter(
     }
 
     fun getItems(): List<FragmentItem> {
-        // Returns the result of e1 on the list rather than the backing list itself.
-        return items.e1()
+        // Returns a copy rather than the backing list itself.
+        return items.toList()
     }
 
     fun getActiveFragments(): List<Fragment> {
         // Snapshot of every tracked fragment instance, in position order.
-        return Mh.g_2.c(fragmentInstances).mapNotNull { it.fragment }
+        return (0 until fragmentInstances.size()).map { fragmentInstances.valueAt(it) }.mapNotNull { it.fragment }
     }
 
     override fun getCount(): Int = items.size
@@ -119,10 +118,10 @@ class TabPagerAdapter(
             } else if(fragment.isDetached) {
                 // Only detached fragments are touched; attached ones keep their old arguments
                 // until recreated.
-                mFragmentManager.s().apply {
-                    z(true)
-                    s(fragment)
-                    m()
+                mFragmentManager.beginTransaction().apply {
+                    setReorderingAllowed(true)
+                    attach(fragment)
+                    commit()
                 }
             }
         }

@@ -9,7 +9,7 @@ import home.modules.ModuleView
  * Maps each feed UiState variant for StartFeedUiModel onto ModuleView calls; every render method
  * reads only the state it is given.
  */
-class StateRenderer(private val view: ModuleView): ModuleStateRenderer<StartFeedUiModel> {
+class StateRenderer(private val view: ModuleView): ModuleStateRenderer {
 
     override fun renderLoading(uiState: UiState.UiStateLoading<StartFeedUiModel>) {
         view.highlightModule(uiState.moduleId)
@@ -38,7 +38,7 @@ class StateRenderer(private val view: ModuleView): ModuleStateRenderer<StartFeed
         view.hideLoading()
 
         view.setOnRefreshListener(uiState.data.onRefresh)
-        view.showTimeSlider(uiState.data.time, uiState.data.onTimeChanged, uiState.data.date)
+        showTimeSlider(uiState.data)
     }
 
     override fun renderUpdated(uiState: UiState.UiStateUpdated<StartFeedUiModel>) {
@@ -50,7 +50,7 @@ class StateRenderer(private val view: ModuleView): ModuleStateRenderer<StartFeed
         // The refresh listener is set again on each update so it follows the latest
         // uiState.data.onRefresh callback.
         view.setOnRefreshListener(uiState.data.onRefresh)
-        view.showTimeSlider(uiState.data.time, uiState.data.onTimeChanged, uiState.data.date)
+        showTimeSlider(uiState.data)
         // Argument order must match bindModules' parameter order; several are lambdas and a swap
         // could still compile if their types agree.
         view.bindModules(
@@ -82,6 +82,13 @@ class StateRenderer(private val view: ModuleView): ModuleStateRenderer<StartFeed
         view.hideLoading()
 
         view.setOnRefreshListener(uiState.data.onRefresh)
-        view.showTimeSlider(uiState.data.time, uiState.data.onTimeChanged, uiState.data.date)
+        showTimeSlider(uiState.data)
+    }
+
+    // The slider needs a time and a date; a model without them leaves it hidden.
+    private fun showTimeSlider(data: StartFeedUiModel) {
+        val time = data.time ?: return
+        val date = data.date ?: return
+        view.showTimeSlider(time, data.onTimeChanged, date)
     }
 }

@@ -1,9 +1,5 @@
 package com.torlatra.app.images;
 
-import target.ImageTarget;
-
-import datasource.ImageDataSource;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -11,8 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torlatra.app.App;
 import com.torlatra.app.DrawableIds;
@@ -80,7 +78,7 @@ public abstract class BaseImageView extends ShapeableImageView implements Reques
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
         setProgressViewVisibility(GONE);
         // Returning false lets Glide go on and show the error drawable.
         return false;
@@ -99,7 +97,7 @@ public abstract class BaseImageView extends ShapeableImageView implements Reques
                 if (image.getUrl() == null && image.getId() == 0) {
                     setImageResource(DrawableIds.placeholderImage);
                 } else {
-                    imageLoader.setCenterCrop(centerCrop).load(image, this, errorResource, this);
+                    imageLoader.setCenterCrop(centerCrop).loadImage(image, this, errorResource, this);
                 }
             }
         }
@@ -121,7 +119,7 @@ public abstract class BaseImageView extends ShapeableImageView implements Reques
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, ImageDataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         setProgressViewVisibility(GONE);
         // Returning false lets Glide set the bitmap on the target itself.
         return false;

@@ -10,8 +10,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.signature.ObjectKey
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.Dimens
 import com.torlatra.app.DrawableIds
@@ -51,17 +57,17 @@ class ImageLoader(context: Context) {
         val imageWidth = if (DeviceUtils.hasWideLayout()) {
             DeviceUtils.getScreenWidth()
         } else {
-            ViewUtils.getDimension(Dimens.defaultImageWidth)
+            ViewUtils.getDimensionPixelSize2(Dimens.defaultImageWidth)
         }
-        val imageHeight = ViewUtils.getDimension(Dimens.defaultImageHeight)
+        val imageHeight = ViewUtils.getDimensionPixelSize2(Dimens.defaultImageHeight)
 
         // get() blocks until the bitmap is ready, so calling this on the main thread stalls the
         // UI.
         return try {
             requestManager
-                .g()
+                .asBitmap()
                 .load(url)
-                .F0(imageWidth, imageHeight)
+                .submit(imageWidth, imageHeight)
                 .get()
         } catch (e: InterruptedException) {
             e.printStackTrace()
@@ -92,40 +98,40 @@ class ImageLoader(context: Context) {
     fun loadImage(image: Image, imageView: ImageView, errorResourceId: Int, requestListener: RequestListener<Bitmap>?) {
         val url = image.url
 
-        var builder: RequestBuilder<Bitmap> = requestManager.g()
+        var builder: RequestBuilder<Bitmap> = requestManager.asBitmap()
             .load(url)
-            .f(v6.a_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(requestListener)
 
         if (centerCrop) {
-            builder = builder.c()
+            builder = builder.centerCrop()
         }
 
         // An errorResourceId of zero or below falls back to the default placeholder image.
-        builder = if (errorResourceId > 0) builder.i(errorResourceId) else builder.i(placeholderResId)
+        builder = if (errorResourceId > 0) builder.error(errorResourceId) else builder.error(placeholderResId)
 
         // The override size is used only when both sides are positive, and loadImage never sets
         // it.
         if (overrideWidth > 0 && overrideHeight > 0) {
-            builder = builder.e0(overrideWidth, overrideHeight)
+            builder = builder.override(overrideWidth, overrideHeight)
         }
 
         // Fade-in needs a BaseImageView that is not INVISIBLE, since a hidden view gains nothing
         // from the animation.
         if (imageView is BaseImageView && fadeIn && imageView.visibility != View.INVISIBLE) {
-            builder = builder.P0(i_2.i())
+            builder = builder.transition(BitmapTransitionOptions.withCrossFade())
         }
 
         // The image is only loaded into the view when its modification time is known
         if (image.lastModified != null) {
-            builder = builder.l0(M6.b_2(image.lastModified))
+            builder = builder.signature(ObjectKey(image.lastModified))
 
             if (blurRadius > 0) {
                 // The blur is only added inside the lastModified branch, so an image with no known
                 // time is never blurred.
-                builder = builder.q0(BlurTransformation(glide, blurRadius, 4, "#e0e0e0", 1))
+                builder = builder.transform(BlurTransformation(glide, blurRadius, 4, "#e0e0e0", 1))
             }
-            builder.B0(ImageTargets.forImageView(imageView, scaleType))
+            builder.into(ImageTargets.forImageView(imageView, scaleType))
         }
 
         // Settings from the setters last for one load only, and are reset here even when no load
@@ -141,12 +147,12 @@ class ImageLoader(context: Context) {
      * Unlike loadImage, this does not read or apply the blur, crop or fade settings.
      */
     fun loadSized(imageUrl: String, width: Int, height: Int, requestListener: RequestListener<Bitmap>?) {
-        requestManager.g()
+        requestManager.asBitmap()
             .load(imageUrl)
-            .f(v6.a_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(requestListener)
-            .f0(DrawableIds.placeholderImage)
-            .F0(width, height)
+            .placeholder(DrawableIds.placeholderImage)
+            .submit(width, height)
 
         reset()
     }
@@ -158,12 +164,12 @@ class ImageLoader(context: Context) {
 
     fun loadWithListener(url: String, width: Int, height: Int, listener: LoadListener?) {
         val requestListener = UrlRequestListener(listener, url)
-        requestManager.g()
+        requestManager.asBitmap()
             .load(url)
-            .f(v6.a_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(requestListener)
-            .e0(width, height)
-            .M0()
+            .override(width, height)
+            .preload()
         reset()
     }
 
@@ -171,13 +177,13 @@ class ImageLoader(context: Context) {
         val imageWidth = if (DeviceUtils.hasWideLayout()) {
             DeviceUtils.getScreenWidth()
         } else {
-            ViewUtils.getDimension(Dimens.defaultImageWidth)
+            ViewUtils.getDimensionPixelSize2(Dimens.defaultImageWidth)
         }
-        val imageHeight = ViewUtils.getDimension(Dimens.defaultImageHeight)
+        val imageHeight = ViewUtils.getDimensionPixelSize2(Dimens.defaultImageHeight)
         // A null url skips loading, and the callback still runs with null so callers always hear
         // back.
         if (url != null) {
-            requestManager.g().load(url).B0(BitmapTarget(imageWidth, imageHeight, callback))
+            requestManager.asBitmap().load(url).into(BitmapTarget(imageWidth, imageHeight, callback))
         } else {
             callback.onBitmapReady(null)
         }
@@ -189,30 +195,30 @@ class ImageLoader(context: Context) {
     }
 
     private class BitmapTarget(width: Int, height: Int,
-                               private val callback: BitmapCallback) : K6.i_2<Bitmap>(width, height) {
+                               private val callback: BitmapCallback) : SimpleTarget<Bitmap>(width, height) {
 
-        override fun e(resource: Bitmap, transition: L6.f_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             callback.onBitmapReady(resource)
         }
 
         /**
          * A failed load reports null through the same callback as success.
          */
-        override fun n(errorDrawable: Drawable?) {
-            super.n(errorDrawable)
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             callback.onBitmapReady(null)
         }
     }
 
     private class UrlRequestListener(private val listener: LoadListener?, private val url: String) : RequestListener<Bitmap> {
-        override fun onResourceReady(resource: Bitmap, model: Any, target: K6.k_2<Bitmap>?, dataSource: t6.a_2, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             listener?.onSuccess(url)
             // Returning false lets Glide's normal handling of the target continue after the
             // listener is told.
             return false
         }
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: K6.k_2<Bitmap>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
             listener?.onError(url, e)
             return false
         }

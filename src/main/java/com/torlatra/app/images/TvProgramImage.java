@@ -1,10 +1,6 @@
 package com.torlatra.app.images;
 
-import target.ImageTarget;
-
-import datasource.ImageDataSource;
-
-import logging.Logger;
+import app.util2.Logger;
 
 import android.animation.Animator;
 import android.app.ProgressDialog;
@@ -19,7 +15,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.torlatra.app.App;
 import com.torlatra.app.DeviceUtils;
 import com.torlatra.app.DrawableIds;
@@ -85,7 +83,7 @@ public class TvProgramImage extends BaseImageView implements View.OnClickListene
     }
 
 	@Override
-	public boolean onLoadFailed(GlideException exception, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+	public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
 		DeviceUtils.isTabletOrPhone();
 
 		return super.onLoadFailed(exception, model, target, isFirstResource);
@@ -129,13 +127,13 @@ public class TvProgramImage extends BaseImageView implements View.OnClickListene
 
 			// A null URL becomes an empty string, so the loader never receives null.
 			String imageUrl = image.getUrl() == null || image.getUrl().isEmpty() ? "" : image.getUrl();
-			imageLoader.loadImage(imageUrl, targetWidth, targetHeight,
+			imageLoader.loadWithListener(imageUrl, targetWidth, targetHeight,
 					new ImageLoader.LoadListener() {
 						@Override
 						public void onError(String url, Throwable error) {
 							progressDialog.dismiss();
-							Logger.log("Failed url: " + url);
-							Logger.logException(error);
+							Logger.logMessage("Failed url: " + url);
+							Logger.recordException(error);
 							App.showShortToast("Ett fel uppstod när bilden skulle hämtas.");
 						}
 
@@ -179,7 +177,7 @@ public class TvProgramImage extends BaseImageView implements View.OnClickListene
     }
 
     @Override
-    public boolean onResourceReady(final Bitmap resource, final Object model, final ImageTarget<Bitmap> target, final ImageDataSource dataSource, final boolean isFirstResource) {
+    public boolean onResourceReady(final Bitmap resource, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirstResource) {
     	// Without a fade, the result is passed straight to the superclass, which also hides the
     	// progress view.
     	if (!DeviceUtils.isTabletOrPhone() || !animateOnLoad) {

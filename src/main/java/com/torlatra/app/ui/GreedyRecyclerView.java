@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.ViewUtils;
+import app.util2.ViewUtils;
 
 // Keeps the given parent from stealing horizontal scroll touches while this view can scroll
 public class GreedyRecyclerView extends RecyclerView

@@ -31,7 +31,6 @@ import java.util.List;
 import analytics.Tracker;
 import episodes.EpisodeList;
 import seasons.SeasonsFragment;
-import util.UiUtils;
 
 /**
  * Bottom area of a details screen. The misc tab shows recommendations, participants, reminders and
@@ -104,7 +103,7 @@ public class DetailsBottomTabLayout extends LinearLayout implements
         setSelectedState(SelectedState.NONE);
         setOrientation(VERTICAL);
         // Unique id so that the seasons fragment tag does not clash between instances
-        seasonsContainer.setId(UiUtils.generateViewId());
+        seasonsContainer.setId(View.generateViewId());
 
         recommendationSection.setParentIdToDisallowTouch(AppIds.PARENT_ID);
 

@@ -18,9 +18,10 @@ import com.torlatra.app.api.v2.models.Channel;
 import com.torlatra.app.images.TvChannelLogo;
 import com.torlatra.app.remind.BroadcastRemindButton;
 
-import util.DateUtils;
+import app.util2.DateUtils;
+import app.util2.ViewUtils;
+
 import util.TimeTextBuilder;
-import util.UiUtils;
 
 /**
  * Shows one broadcast's time, title, channel logo, remind button and progress. Outside edit mode,
@@ -31,8 +32,8 @@ public class IxriRixView extends RelativeLayout {
     /**
      * Converted to pixels once, when the class is initialised.
      */
-    public static final int MIN_HEIGHT = (int) UiUtils.dpToPx(64.0F);
-    public static final int MAX_HEIGHT = (int) UiUtils.dpToPx(96.0F);
+    public static final int MIN_HEIGHT = (int) ViewUtils.dpToPx(64.0F);
+    public static final int MAX_HEIGHT = (int) ViewUtils.dpToPx(96.0F);
     private boolean animateVisibility = true;
 
     private TextViewPlus headerText;
@@ -105,7 +106,7 @@ public class IxriRixView extends RelativeLayout {
 
         if (scheduleDateText != null) {
             if (!TextUtils.isEmpty(broadcast.getScheduleDate())) {
-                scheduleDateText.setText(UiUtils.formatDate(DateUtils.parse(broadcast.getScheduleDate())));
+                scheduleDateText.setText(DateUtils.formatDayMonth(DateUtils.parseDateStartMillis(broadcast.getScheduleDate())));
             }
         }
     }

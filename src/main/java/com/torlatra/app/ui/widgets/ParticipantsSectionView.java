@@ -21,7 +21,7 @@ import com.torlatra.app.api.v2.models.PersonParticipation;
 import events.EventDispatcher;
 import events.PersonClickEvent;
 
-import utils.ViewUtils;
+import app.util2.ViewUtils;
 
 import java.util.LinkedList;
 import java.util.List;

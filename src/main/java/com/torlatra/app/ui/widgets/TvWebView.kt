@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.webkit.WebView
 import androidx.core.view.NestedScrollingChildHelper
-import app.ui.webview.WebViewFragment.OverScrollListener
+import app.ui.webview.WebViewFragment.OnWebViewOverScrollListener
 
 /** Nested scrolling-aware [WebView]. */
 class TvWebView @JvmOverloads constructor(context: Context, set: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -15,7 +15,7 @@ class TvWebView @JvmOverloads constructor(context: Context, set: AttributeSet? =
     private var lastTouchY = 0
     private val scrollOffset = IntArray(2)
     private val scrollConsumed = IntArray(2)
-    private var overScrollListener: OverScrollListener? = null
+    private var overScrollListener: OnWebViewOverScrollListener? = null
 
     init {
         isNestedScrollingEnabled = true
@@ -127,7 +127,7 @@ class TvWebView @JvmOverloads constructor(context: Context, set: AttributeSet? =
         }
     }
 
-    fun setOnWebViewOverScrollListener(overScrollListener: OverScrollListener) {
+    fun setOnWebViewOverScrollListener(overScrollListener: OnWebViewOverScrollListener) {
         this.overScrollListener = overScrollListener
     }
 }

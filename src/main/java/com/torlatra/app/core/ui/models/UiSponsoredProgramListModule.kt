@@ -1,6 +1,6 @@
 package com.torlatra.app.core.ui.models
 
-import mapping.ModulePlaceholder
+import app.ui.mapping.UiPlaceholder
 import app.ui.mapping.ProgramListModule
 import app.ui.model.UiImage
 import app.ui.model.UiLogos
@@ -20,7 +20,7 @@ class UiSponsoredProgramListModule(
     logos: UiLogos,
     version: Int,
     requiresLogin: Boolean,
-    placeholder: ModulePlaceholder?,
+    placeholder: UiPlaceholder?,
     options: Map<String, String>?,
     ttl: Int?,
     val content: ProgramListModule

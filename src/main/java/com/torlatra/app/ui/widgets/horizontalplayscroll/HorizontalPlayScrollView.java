@@ -2,15 +2,25 @@ package com.torlatra.app.ui.widgets.horizontalplayscroll;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.adapter.ProgramAdapter;
 
 import com.torlatra.app.DimenRes;
 import com.torlatra.app.ui.GreedyRecyclerView;
 import com.torlatra.app.IdRes;
 import com.torlatra.app.LayoutRes;
+import com.torlatra.app.api.v2.models.PlayMetaData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Horizontal list of programs. In edit mode only the layout is inflated; the adapter and list stay
@@ -20,6 +30,7 @@ public class HorizontalPlayScrollView extends FrameLayout {
 
     private ProgramAdapter adapter;
     private GreedyRecyclerView recyclerView;
+    private TextView moreButton;
 
     public HorizontalPlayScrollView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -58,5 +69,28 @@ public class HorizontalPlayScrollView extends FrameLayout {
 
     public void setShowCategoryItemField(boolean isVisible) {
         adapter.setShowCategoryField(isVisible);
+    }
+
+    public void setItems(List<PlayMetaData> items) {
+        adapter.setItems(new ArrayList<Object>(items));
+    }
+
+    public void clear() {
+        adapter.setItems(Collections.emptyList());
+    }
+
+    /**
+     * Shows a button with the given text at the bottom end of the strip; a tap on it goes to the
+     * listener.
+     */
+    public void showMoreButton(String text, View.OnClickListener listener) {
+        if (moreButton == null) {
+            moreButton = new TextView(getContext());
+            addView(moreButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        }
+        moreButton.setText(text);
+        moreButton.setOnClickListener(listener);
+        moreButton.setVisibility(VISIBLE);
     }
 }

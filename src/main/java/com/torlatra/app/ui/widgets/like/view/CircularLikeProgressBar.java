@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.torlatra.app.R;
 
-import utils.ViewUtils;
+import app.util2.ViewUtils;
 
 public class CircularLikeProgressBar extends View{
 

@@ -26,7 +26,7 @@ import likes.LikePresenter;
 import likeview.LikeView;
 import login.LoginPromptDialog;
 import utils.ClickFeedback;
-import utils.ViewUtils;
+import app.util2.ViewUtils;
 
 public class LikeWidget extends RelativeLayout implements LikeView {
 
@@ -194,7 +194,7 @@ public class LikeWidget extends RelativeLayout implements LikeView {
 
     private void showLoginPrompt() {
         LoginDialog loginDialog = LoginPromptDialog.newInstance(LoginPromptDialog.Source.RATE);
-        FragmentActivity activity = ViewUtils.getFragmentActivity(getContext());
+        FragmentActivity activity = ViewUtils.asFragmentActivity(getContext());
         if (activity != null) {
             loginDialog.show(activity);
         }

@@ -1,0 +1,26 @@
+package util
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import coil.request.ImageRequest
+
+/**
+ * Coil request for [url] decoded at the given display size, remembered while url and size stay
+ * the same.
+ */
+@Composable
+fun rememberImageModel(url: String, width: Dp, height: Dp): ImageRequest {
+    val context = LocalContext.current
+    val density = LocalDensity.current
+    return remember(url, width, height, density) {
+        with(density) {
+            ImageRequest.Builder(context)
+                .data(url)
+                .size(width.roundToPx(), height.roundToPx())
+                .build()
+        }
+    }
+}
