@@ -78,9 +78,9 @@ public class PopupBuilder {
         Fragment fragmentByTag = activity.getSupportFragmentManager().findFragmentByTag("popup_fragment");
         if (fragmentByTag != null) {
             FragmentTransaction transaction;
-            transaction = activity.getSupportFragmentManager().s();
-            transaction.s(fragmentByTag);
-            transaction.j();
+            transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragmentByTag);
+            transaction.commitNow();
         }
         int convertedWidth = width;
         if (width > 0) {
@@ -146,9 +146,9 @@ public class PopupBuilder {
         if (oldFragment != null) {
             oldFragment.getDialog().cancel();
             FragmentTransaction transaction;
-            transaction = activity.getSupportFragmentManager().s();
-            transaction.s(oldFragment);
-            transaction.j();
+            transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(oldFragment);
+            transaction.commitNow();
         }
     }
 
@@ -185,16 +185,16 @@ public class PopupBuilder {
         if(listeners.containsKey(tag))
             popupFragment.setListener(listeners.get(tag));
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().s();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
-        transaction.A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         PopupDialogFragment oldFragment = (PopupDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (oldFragment != null) {
-            transaction.s(oldFragment);
+            transaction.remove(oldFragment);
         }
         transaction.add(popupFragment, tag);
         // Commit the transaction
-        transaction.k();
+        transaction.commit();
     }
 
     public PopupBuilder setTag(String tag) {
@@ -454,7 +454,7 @@ public class PopupBuilder {
             // On recreation this adds the retained contentFragment again under a fixed internal
             // tag. It is then looked up again from the child manager when state is restored.
             if (contentFragment != null) {
-                getChildFragmentManager().s().c(ViewIds.popup_content, contentFragment, "internal_popup_fragment").j();
+                getChildFragmentManager().beginTransaction().add(ViewIds.popup_content, contentFragment, "internal_popup_fragment").commitNow();
                 if (contentFragment instanceof PopupAttachmentListener) {
                     ((PopupAttachmentListener) contentFragment).onPopupAttached(this);
                 }

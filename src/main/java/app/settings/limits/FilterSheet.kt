@@ -2,13 +2,14 @@ package app.settings.limits
 
 import com.torlatra.app.Constants
 import com.torlatra.app.LayoutIds
+import com.torlatra.app.ui.widgets.bottomsheet.BaseBottomSheetDialog
 
 /**
- * Inherits from SelectionSheets<T>.
+ * Inherits from BaseBottomSheetDialog<T>.
  */
-class FilterSheet : SelectionSheets<Constants.FilterOption>() {
+class FilterSheet : BaseBottomSheetDialog<Constants.FilterOption>() {
     /**
-     * Caps the selectable items at the value held in LayoutIds.filterSheet.
+     * The sheet's layout, LayoutIds.filterSheet.
      */
-    override fun getMaxItems(): Int = LayoutIds.filterSheet
+    override fun getLayoutResId(): Int = LayoutIds.filterSheet
 }

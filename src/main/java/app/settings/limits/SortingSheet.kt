@@ -2,10 +2,11 @@ package app.settings.limits
 
 import com.torlatra.app.Constants
 import com.torlatra.app.LayoutIds
+import com.torlatra.app.ui.widgets.bottomsheet.BaseBottomSheetDialog
 
-class SortingSheet : SelectionSheets<Constants.SortOption>() {
+class SortingSheet : BaseBottomSheetDialog<Constants.SortOption>() {
     /**
-     * Caps the selectable items at the value held in LayoutIds.sortingSheet.
+     * The sheet's layout, LayoutIds.sortingSheet.
      */
-    override fun getMaxItems(): Int = LayoutIds.sortingSheet
+    override fun getLayoutResId(): Int = LayoutIds.sortingSheet
 }

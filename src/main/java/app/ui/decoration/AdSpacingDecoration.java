@@ -85,7 +85,7 @@ public class AdSpacingDecoration extends TvAdItemDecoration {
       Rect outRect, View view, final RecyclerView parent, RecyclerView.State state
   ) {
     super.getItemOffsets(outRect, view, parent, state);
-    final int position = parent.l0(view);
+    final int position = parent.getChildAdapterPosition(view);
 
     // -1 is RecyclerView's NO_POSITION for a view with no adapter position, so no offsets are set
     // for it.
@@ -116,11 +116,11 @@ public class AdSpacingDecoration extends TvAdItemDecoration {
 
 
     if (parent.getLayoutManager() instanceof GridLayoutManager) {
-      final int  spanSize    = ((GridLayoutManager) parent.getLayoutManager()).o3()
+      final int  spanSize    = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup()
           .getSpanSize(position);
-      final int  spanCount   = ((GridLayoutManager) parent.getLayoutManager()).k3();
+      final int  spanCount   = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
       final boolean spanFull    = spanSize == spanCount;
-      final int  spanIndex   = ((GridLayoutManager) parent.getLayoutManager()).o3()
+      final int  spanIndex   = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup()
           .getSpanIndex(position, spanCount);
 
       // Items spanning the full row drop side insets when fullWidthEdges is off. The edge rules
@@ -152,9 +152,9 @@ public class AdSpacingDecoration extends TvAdItemDecoration {
     } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
       boolean spanFull;
       if (staggered) {
-        int totalSpanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).K2();
+        int totalSpanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
         int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view
-            .getLayoutParams()).e();
+            .getLayoutParams()).getSpanIndex();
         // In staggered mode each item gets extra spacing on its outer column edge. spanFull is
         // forced true so the padding step below is skipped.
         spanFull = true;
@@ -165,8 +165,7 @@ public class AdSpacingDecoration extends TvAdItemDecoration {
         }
       } else {
         spanFull = view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams &&
-            ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).f(
-            );
+            ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).isFullSpan();
       }
 
       // This changes the parent's padding from inside offset calculation. The padding check stops

@@ -120,7 +120,7 @@ class TabPagerAdapter(
                 // until recreated.
                 mFragmentManager.beginTransaction().apply {
                     setReorderingAllowed(true)
-                    attach(fragment)
+                    remove(fragment)
                     commit()
                 }
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torlatra.app.AppIds;
 import com.torlatra.app.AppLayouts;
@@ -135,12 +136,12 @@ public class DetailsBottomTabLayout extends LinearLayout implements
             }
 
             fragmentManager.beginTransaction()
-                    .u(4099)
-                    .r(seasonsContainer.getId(), seasonFragment, tag)
-                    .h();
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .replace(seasonsContainer.getId(), seasonFragment, tag)
+                    .commit();
         } else {
             if (seasonFragment != null) {
-                fragmentManager.beginTransaction().p(seasonFragment).h();
+                fragmentManager.beginTransaction().remove(seasonFragment).commit();
             }
         }
     }

@@ -17,15 +17,16 @@ import com.torlatra.app.ViewIds;
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.StyleableIds;
 
-import sheets.FilterSheet;
-import sheets.SortingSheet;
-import sheets.SelectionSheets;
+import app.settings.limits.FilterSheet;
+import app.settings.limits.SortingSheet;
+
+import com.torlatra.app.ui.widgets.bottomsheet.BaseBottomSheetDialog;
 
 /**
  * Row of filter and sort buttons; each opens a bottom sheet, and the picked option comes back
  * through onChanged to whichever listener matches its type.
  */
-public class FilterSortWidget extends ConstraintLayout implements SelectionSheets.SelectionListener<Constants.DisplayOption> {
+public class FilterSortWidget extends ConstraintLayout implements BaseBottomSheetDialog.SelectionListener<Constants.DisplayOption> {
 
     TextViewPlus filterButton, sortButton;
     private boolean showFilter, showSort;
@@ -62,7 +63,7 @@ public class FilterSortWidget extends ConstraintLayout implements SelectionSheet
         sortingSheet.setOptions(selectedSorting, sortingOptions);
 
         if (!sortingSheet.isVisible()) {
-            sortingSheet.setSelectionListener(this);
+            sortingSheet.setListener(this);
             // Same tag as the lookup in init, so a sheet restored by the fragment manager is found
             // again and reused.
             sortingSheet.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "tag_sorting_bottom_sheet");
@@ -108,14 +109,14 @@ public class FilterSortWidget extends ConstraintLayout implements SelectionSheet
             // With only one button shown, drop the filter button's right-side constraint
             if (!showFilter && showSort) {
                 ConstraintSet cs = new ConstraintSet();
-                cs.f(this);
-                cs.t(filterButton.getId(), 2);
-                cs.c(this);
+                cs.clone(this);
+                cs.clear(filterButton.getId(), ConstraintSet.RIGHT);
+                cs.applyTo(this);
             } else if (showFilter && !showSort) {
                 ConstraintSet cs = new ConstraintSet();
-                cs.f(this);
-                cs.t(filterButton.getId(), 2);
-                cs.c(this);
+                cs.clone(this);
+                cs.clear(filterButton.getId(), ConstraintSet.RIGHT);
+                cs.applyTo(this);
             }
 
             // Recycled only inside this block, after the last attribute read.
@@ -135,7 +136,7 @@ public class FilterSortWidget extends ConstraintLayout implements SelectionSheet
         filterSheet.setOptions(selectedFilter, filterOptions);
 
         if (!filterSheet.isVisible()) {
-            filterSheet.setSelectionListener(this);
+            filterSheet.setListener(this);
             filterSheet.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "tag_filter_bottom_sheet");
         }
     }
@@ -178,7 +179,7 @@ public class FilterSortWidget extends ConstraintLayout implements SelectionSheet
      * matching listener set, is ignored.
      */
     @Override
-    public void onChanged(Constants.DisplayOption option) {
+    public void onSelected(Constants.DisplayOption option) {
         if (option instanceof Constants.FilterOption && filterListener != null) {
             filterListener.onFilterSelected((Constants.FilterOption) option);
             return;

@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 
 import api.PlayApiInterface;
 
-import com.torlatra.app.Logger;
 import com.torlatra.app.R;
-import com.torlatra.app.TvApp;
+import com.torlatra.app.App;
 import com.torlatra.app.api.v2.models.Broadcast;
 import com.torlatra.app.api.v2.models.Channel;
 import com.torlatra.app.api.v2.models.PlayEpisode;
@@ -37,12 +36,18 @@ import navigation.UrlNavigator;
 import tracking.AnalyticsManager;
 import tracking.EventTracker;
 
-import util.CollectionUtils;
-import util.DisplayUtils;
+import app.util2.CollectionUtils;
+import app.util2.Logger;
+import app.util2.ViewUtils;
+
 import util.PlayProviderUtils;
 import util.RxUtils;
 
-import ys.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Vertical list of ways to watch a program: an optional advertiser label, provider rows, and an
@@ -51,8 +56,10 @@ import ys.a_2;
 public class PlayClickOutWidget extends LinearLayout {
 
     private final static String TAG = "PlayClickOutWidget";
+    @Inject
     protected AnalyticsManager analytics;
-    protected a_2<PlayApiInterface> apiProvider;
+    @Inject
+    protected Provider<PlayApiInterface> apiProvider;
     private Disposable disposable;
 
     public PlayClickOutWidget(Context context, AttributeSet attrs) {
@@ -100,10 +107,10 @@ public class PlayClickOutWidget extends LinearLayout {
      */
     private void initView() {
         if (!isInEditMode()) {
-            TvApp.from(getContext()).getComponent().injectPlayClickOutWidget(this);
+            App.getInstance(getContext()).getComponent().inject(this);
             setOrientation(LinearLayout.VERTICAL);
             setBackgroundColor(getResources().getColor(R.color.play_click_out_background));
-            setPadding(0, (int) DisplayUtils.dpToPx(10), 0, 0);
+            setPadding(0, (int) ViewUtils.dpToPx(10), 0, 0);
         }
     }
 
@@ -154,7 +161,8 @@ public class PlayClickOutWidget extends LinearLayout {
           }
 
           private static void onSeasonsError(PlayMetaData parent, Throwable e) throws Exception {
-              Logger.error(TAG, "Failed to retrieve seasons for id: " + parent.getId(), e);
+              Logger.logError(TAG, "Failed to retrieve seasons for id: " + parent.getId());
+              Logger.recordException(e);
           }
 
           /**
@@ -206,8 +214,8 @@ public class PlayClickOutWidget extends LinearLayout {
                                   }
                               })
                               .filter(episode -> PlayClickOutWidget.matchesEpisodeNumber(episodeNumber, episode))
-                              .subscribeOn(bu.a_2.b())
-                              .observeOn(dt.a_2.a())
+                              .subscribeOn(Schedulers.io())
+                              .observeOn(AndroidSchedulers.mainThread())
                               .subscribe(episode -> PlayClickOutWidget.this.addEpisodeProviders(genres, episode), (e) -> PlayClickOutWidget.onSeasonsError(playMetaData, e));
               }
           }
@@ -236,13 +244,13 @@ public class PlayClickOutWidget extends LinearLayout {
 
               EventTracker tracker = EventTracker.INSTANCE;
               tracker.trackContentEvent(getResources().getString(R.string.analytics_live_broadcast_click), broadcast.getTitle(), broadcast.getId());
-              tracker.trackEvent(TvApp.getResourceString(R.string.analytics_live_stream_category), TvApp.getResourceString(R.string.analytics_live_stream_action), channel.getName());
+              tracker.trackEvent(getContext().getString(R.string.analytics_live_stream_category), getContext().getString(R.string.analytics_live_stream_action), channel.getName());
 
               String streamUrl = TvApp.getStreamUrlResolver().getStreamUrl(channel.getSlug());
               try {
                   UrlNavigator.openStreamUrl(getContext(), streamUrl);
               } catch (NullPointerException | ActivityNotFoundException e) {
-                  Logger.debug(TAG, "Unable to open stream url: %s", streamUrl);
+                  Logger.logDebug(TAG, String.format("Unable to open stream url: %s", streamUrl));
               }
           }
 

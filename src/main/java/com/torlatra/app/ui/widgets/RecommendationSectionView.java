@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.torlatra.app.Logger;
 import com.torlatra.app.R;
-import com.torlatra.app.TvApp;
+import com.torlatra.app.App;
 import com.torlatra.app.api.v2.TvApiLoggerInterface;
 import com.torlatra.app.api.v2.models.PlayMetaData;
 import com.torlatra.app.api.v2.models.Program;
@@ -22,18 +21,17 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import r5.c_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import tracking.EventTracker;
 
-import util.CollectionUtils;
-import util.RemoteLogger;
+import app.util2.CollectionUtils;
+import app.util2.Logger;
 
-import ys.a_2;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Horizontal strip of recommended programs with a title and a "more" button; it is hidden when no
@@ -45,7 +43,8 @@ public class RecommendationSectionView extends LinearLayout {
     HorizontalPlayScrollView scrollView;
     TextViewPlus titleView;
     private RecommendationClickListener clickListener;
-    protected a_2<TvApiLoggerInterface> loggerProvider;
+    @Inject
+    protected Provider<TvApiLoggerInterface> loggerProvider;
 
     private List<Recommendation> recommendations;
 
@@ -78,15 +77,15 @@ public class RecommendationSectionView extends LinearLayout {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    Logger.debug(TAG, "Recommendation logging sent with success for program: " + recommendedProgram.getTitle());
+                    Logger.logDebug(TAG, "Recommendation logging sent with success for program: " + recommendedProgram.getTitle());
                 } else {
-                    RemoteLogger.log(TAG, "Failed to do extra logging on recommendation click for program: " + recommendedProgram.getTitle());
+                    Logger.logError(TAG, "Failed to do extra logging on recommendation click for program: " + recommendedProgram.getTitle());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                RemoteLogger.log(TAG, "Failed to do extra logging on recommendation click for program: " + recommendedProgram.getTitle());
+                Logger.logError(TAG, "Failed to do extra logging on recommendation click for program: " + recommendedProgram.getTitle());
             }
         });
     }
@@ -106,7 +105,7 @@ public class RecommendationSectionView extends LinearLayout {
             scrollView = (HorizontalPlayScrollView) findViewById(R.id.recommendation_scroll_view);
             titleView = (TextViewPlus) findViewById(R.id.recommendation_title);
 
-            TvApp.from(getContext()).getComponent().injectRecommendationSectionView(this);
+            App.getInstance(getContext()).getComponent().inject(this);
 
             setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             setOrientation(LinearLayout.VERTICAL);
@@ -115,7 +114,7 @@ public class RecommendationSectionView extends LinearLayout {
     }
 
     private static boolean hasPrograms(Recommendation element) {
-        return !CollectionUtils.isEmpty(element.getProgramArray());
+        return !CollectionUtils.isNullOrEmpty(element.getProgramArray());
     }
 
     /**
@@ -152,9 +151,12 @@ public class RecommendationSectionView extends LinearLayout {
         }
 
         // Drops recommendations with an empty program list, which keeps get(0) below safe.
-        List<Recommendation> availableRecommendations = c_2.D(recommendations)
-                .d(RecommendationSectionView::hasPrograms)
-                .F();
+        List<Recommendation> availableRecommendations = new LinkedList<>();
+        for (Recommendation recommendation : recommendations) {
+            if (hasPrograms(recommendation)) {
+                availableRecommendations.add(recommendation);
+            }
+        }
         this.recommendations = availableRecommendations;
 
         if (this.recommendations == null || this.recommendations.size() <= 0) {

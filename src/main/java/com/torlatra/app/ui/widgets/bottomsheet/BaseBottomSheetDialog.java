@@ -21,20 +21,23 @@ import com.torlatra.app.ColorIds;
 import com.torlatra.app.Constants;
 import com.torlatra.app.DeviceUtils;
 import com.torlatra.app.Dimens;
+import com.torlatra.app.ViewIds;
 
-import utils.ScreenUtils;
+import app.util2.ViewUtils;
+
+import util.ScreenUtils;
 
 /**
  * Bottom sheet showing one radio button per option; the option's res id doubles as the button's
  * view id, so a checked id maps straight back to its option.
  */
-public abstract class BaseBottomSheetDialog<T extends Constants.OptionItem> extends BottomSheetDialogFragment implements RadioGroup.OnCheckedChangeListener {
+public abstract class BaseBottomSheetDialog<T extends Constants.DisplayOption> extends BottomSheetDialogFragment implements RadioGroup.OnCheckedChangeListener {
     public interface SelectionListener<T> {
 
         void onSelected(T optionItem);
     }
 
-    @BindView
+    @BindView(ViewIds.radioGroup)
     RadioGroup mRadioGroup;
     protected final SparseArray<T> options = new SparseArray<>();
     protected int selectedResId;
@@ -46,7 +49,7 @@ public abstract class BaseBottomSheetDialog<T extends Constants.OptionItem> exte
      * Unchecked cast: the caller must pass a listener whose item type matches T, or onSelected
      * gets a ClassCastException at the call site.
      */
-    public <X extends Constants.OptionItem> void setListener(SelectionListener<X> listener) {
+    public <X extends Constants.DisplayOption> void setListener(SelectionListener<X> listener) {
         this.listener = (SelectionListener<T>) listener;
     }
 
@@ -131,7 +134,7 @@ public abstract class BaseBottomSheetDialog<T extends Constants.OptionItem> exte
         rb.setText(text);
         rb.setId(resId);
         rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        rb.setTextColor(ScreenUtils.getColor(ColorIds.radioButtonText));
+        rb.setTextColor(ViewUtils.getColorSafe(ColorIds.radioButtonText));
         mRadioGroup.addView(rb);
     }
 
