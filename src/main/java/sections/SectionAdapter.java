@@ -50,7 +50,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.headerTextViewId = headerTextViewId;
         this.context = context;
         this.listener = listener;
-        this.topMargin = ViewUtils.getDimensionPixelSize(Dimens.section_header_top_margin);
+        this.topMargin = ViewUtils.getDimensionPixelSize2(Dimens.section_header_top_margin);
 
         if (this.listener == null) {
             throw new IllegalStateException("RecyclerSectionListener should not be null!");

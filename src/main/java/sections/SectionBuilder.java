@@ -81,7 +81,7 @@ public class SectionBuilder {
 
             // Today and tomorrow keep only the day name. Any other day also gets its date, so
             // equal weekday names in different weeks stay separate.
-            if (!DateUtils.isToday(scheduleDate) && !DateUtils.isTomorrow(scheduleDate)) {
+            if (!DateUtils.isTodayString(scheduleDate) && !DateUtils.isTomorrowString(scheduleDate)) {
                 headerKey += " " + DateFormatter.formatDate(scheduleDate);
             }
 

@@ -94,7 +94,7 @@ public class IxriRixView extends RelativeLayout {
         if (channel != null) {
             if (channel.getName() != null) {
                 if (channelLogo != null) {
-                    channelLogo.loadLogo(channel.getImage());
+                    channelLogo.setImage(channel.getImage());
                 }
             }
         }
@@ -177,7 +177,7 @@ public class IxriRixView extends RelativeLayout {
      */
     public void setBroadcast(Broadcast broadcast) {
         this.broadcast = broadcast;
-        providerView.reset();
+        providerView.clearProviders();
         channelLogo.setVisibility(VISIBLE);
         getLayoutParams().height = MIN_HEIGHT;
         showBroadcast(this.broadcast);

@@ -33,7 +33,7 @@ public class ParticipantsSectionView extends LinearLayout {
 
 	private ValueAnimator mExpandAnimator;
 	private boolean mShowMoreParticipants = true;
-	private List<ParticipantView> mParticipantViews = new LinkedList<>();
+	private List<ParticipantItemView> mParticipantViews = new LinkedList<>();
 	private int mParticipantViewHeight = -1;
 	private int mInitialParticipantsContainerHeight = -1;
 
@@ -77,7 +77,7 @@ public class ParticipantsSectionView extends LinearLayout {
 	}
 
 	private void addParticipant(final PersonParticipation participant, final Intent startActivityIntent) {
-		final ParticipantView participantView = new ParticipantView(getContext());
+		final ParticipantItemView participantView = new ParticipantItemView(getContext());
 
 		participantView.bind(participant.getFirstPersonName(), participant.getCharacterName(), participant.getRole(),
 			participant.getFirstPersonImage(),
@@ -130,10 +130,10 @@ public class ParticipantsSectionView extends LinearLayout {
 		int participantCount = mParticipantViews.size();
 		// Only participants past the first four are revealed as the height grows.
 		int fromIndex = Math.min(AMOUNT_OF_VISIBLE_PARTICIPANTS, participantCount);
-		List<ParticipantView> participantsToAnimate = mParticipantViews.subList(fromIndex, participantCount);
+		List<ParticipantItemView> participantsToAnimate = mParticipantViews.subList(fromIndex, participantCount);
 
 		for (int index = 0; index < participantsToAnimate.size(); index++) {
-			ParticipantView participantView = participantsToAnimate.get(index);
+			ParticipantItemView participantView = participantsToAnimate.get(index);
 
 			// index + 1 asks whether the container is tall enough for this hidden row, e.g.
 			// initial 200 and row 50 show the first extra row at 250.

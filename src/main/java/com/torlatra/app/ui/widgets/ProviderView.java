@@ -174,7 +174,7 @@ public class ProviderView extends LinearLayout {
     private void onProviderClicked(LormeVik provider, View v2) {
         ProviderLauncher launcher = new ProviderLauncher(getContext());
 
-        launcher.launch(TAG, provider.getStreamUrl(), provider.getUrl());
+        launcher.openUrl(TAG, provider.getStreamUrl(), provider.getUrl());
     }
 
     private FrameLayout createLogoLayout(Image image, Object obj) {
@@ -220,7 +220,7 @@ public class ProviderView extends LinearLayout {
             playTextView.setText(StringIds.play_badge);
             playTextView.setAllCaps(true);
             playTextView.setGravity(Gravity.CENTER);
-            playTextView.setTextColor(ViewUtils.getColor(ColorIds.play_badge_text));
+            playTextView.setTextColor(ViewUtils.getColorSafe(ColorIds.play_badge_text));
             playTextView.setIncludeFontPadding(false);
             playTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 7);
             playTextView.setBackgroundResource(DrawableIds.bg_play_badge);

@@ -22,8 +22,8 @@ import com.torlatra.app.api.v3.models.ChannelBroadcast;
  */
 public class TvProgressBar extends View {
 
-    private static final int defaultStartColor = ViewUtils.getColor(ColorIds.progressStart);
-    private static final int defaultEndColor = ViewUtils.getColor(ColorIds.progressEnd);
+    private static final int defaultStartColor = ViewUtils.getColorSafe(ColorIds.progressStart);
+    private static final int defaultEndColor = ViewUtils.getColorSafe(ColorIds.progressEnd);
 
     private int startColor;
     private int endColor;

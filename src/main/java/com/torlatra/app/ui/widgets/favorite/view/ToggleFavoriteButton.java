@@ -32,13 +32,13 @@ import com.torlatra.app.ui.widgets.TextViewPlus;
 
 import javax.inject.Inject;
 
-import presenters.FavoritePresenter;
+import presenter.FavoritePresenter;
 
 import notloggedin.NotLoggedInDialogFragment;
 
-import views.FavoriteView;
+import view.FavoriteView;
 
-import modules.ToggleFavoriteButtonModule;
+import app.favorite.inject.ToggleFavoriteButtonModule;
 
 /**
  * Favourite toggle with a heart icon and optional label; the injected presenter decides state and
@@ -104,7 +104,7 @@ public class ToggleFavoriteButton extends LinearLayout implements FavoriteView, 
       App
           .getInstance(context)
           .getComponent()
-          .withModule(new ToggleFavoriteButtonModule(this))
+          .toggleFavoriteComponent(new ToggleFavoriteButtonModule(this))
           .inject(this);
 
       imageView = findViewById(ViewIds.favorite_icon);
