@@ -9,18 +9,17 @@ import android.widget.TextView;
 
 import com.torlatra.app.AppIds;
 import com.torlatra.app.AppLayouts;
-import com.torlatra.app.AppLog;
-import com.torlatra.app.AppProvider;
+import com.torlatra.app.App;
 import com.torlatra.app.AppStrings;
 import com.torlatra.app.api.v2.models.LormeVik;
 import com.torlatra.app.images.TvChannelLogo;
 
 import analytics.Tracker;
-import links.LinkOpener;
+import app.util2.Logger;
+import urlopen.UrlOpener;
 import provider.LazyProvider;
 import repository.Repository;
-import subscription.Subscription;
-import util.SubscriptionUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A clickable row for a provider's live stream. A tap records analytics, then opens the provider's
@@ -35,7 +34,7 @@ public class LiveWidget extends RelativeLayout {
     private TextView hintText;
     private TvChannelLogo logo;
     private TextView statusText;
-    private Subscription subscription;
+    private Disposable subscription;
 
     public LiveWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,7 +49,7 @@ public class LiveWidget extends RelativeLayout {
             return;
         }
 
-        AppProvider.from(context).appComponent().inject(this);
+        App.getInstance(context).getComponent().inject(this);
 
         logo = findViewById(AppIds.LOGO);
         statusText = findViewById(AppIds.STATUS_TEXT);
@@ -64,7 +63,7 @@ public class LiveWidget extends RelativeLayout {
 
         // Without a logo, whatever logo was loaded before stays.
         if (provider.hasLogo()) {
-            logo.loadLogo(provider.getLogo());
+            logo.setImage(provider.getLogo());
         }
 
         // Each bind replaces the listener, so a tap always uses the most recently bound provider.
@@ -76,14 +75,14 @@ public class LiveWidget extends RelativeLayout {
                 // Tracking happens before the open attempt, so it is recorded even when opening
                 // fails.
                 Tracker.INSTANCE.trackProvider(provider.getSourceName());
-                Tracker.INSTANCE.trackEvent(AppProvider.getString(AppStrings.ANALYTICS_CATEGORY_LIVE),
-                        AppProvider.getString(AppStrings.ANALYTICS_ACTION_LIVE),
+                Tracker.INSTANCE.trackEvent(getContext().getString(AppStrings.ANALYTICS_CATEGORY_LIVE),
+                        getContext().getString(AppStrings.ANALYTICS_ACTION_LIVE),
                         provider.getSourceName());
                 // A url that cannot be opened is only logged; the tap then has no further effect.
                 try {
-                    LinkOpener.openUrl(getContext(), url);
+                    UrlOpener.INSTANCE.openUrl(getContext(), url, true);
                 } catch (NullPointerException | ActivityNotFoundException exception) {
-                    AppLog.error(TAG, "Unable to open stream url: %s", url);
+                    Logger.logError(TAG, String.format("Unable to open stream url: %s", url));
                 }
             }
         });
@@ -95,7 +94,9 @@ public class LiveWidget extends RelativeLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        SubscriptionUtils.unsubscribe(subscription);
+        if (subscription != null) {
+            subscription.dispose();
+        }
         super.onDetachedFromWindow();
     }
 }

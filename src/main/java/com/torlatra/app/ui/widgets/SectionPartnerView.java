@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.torlatra.app.R;
-import com.torlatra.app.TvApp;
 import com.torlatra.app.api.v2.models.Image;
 import com.torlatra.app.api.v2.models.SectionInfo;
 import com.torlatra.app.images.TvCellImage;
@@ -60,8 +59,8 @@ public class SectionPartnerView extends LinearLayout {
             if (content.getCta() == null) {
                 UrlNavigator.INSTANCE.openLink(activity, content.getLink());
 
-                EventTracker.INSTANCE.trackEvent(TvApp.getResourceString(R.string.analytics_partner_campaign_click), content.getCampaignId(), content.getText());
-                EventTracker.INSTANCE.trackEvent(TvApp.getResourceString(R.string.analytics_partner_category), TvApp.getResourceString(R.string.analytics_partner_action),
+                EventTracker.INSTANCE.trackEvent(getContext().getString(R.string.analytics_partner_campaign_click), content.getCampaignId(), content.getText());
+                EventTracker.INSTANCE.trackEvent(getContext().getString(R.string.analytics_partner_category), getContext().getString(R.string.analytics_partner_action),
                         content.getLink());
             } else {
                 Uri uri = CtaUriParser.toUri(content.getCta());
@@ -75,13 +74,13 @@ public class SectionPartnerView extends LinearLayout {
                     activity.startActivity(intent);
                 }
 
-                EventTracker.INSTANCE.trackEvent(TvApp.getResourceString(R.string.analytics_partner_category), TvApp.getResourceString(R.string.analytics_partner_action),
+                EventTracker.INSTANCE.trackEvent(getContext().getString(R.string.analytics_partner_category), getContext().getString(R.string.analytics_partner_action),
                         content.getLink());
 
                 // For an "external" CTA the same category event is tracked a second time. A null
                 // type would throw here.
                 if(content.getCta().getType().equals("external")) {
-                EventTracker.INSTANCE.trackEvent(TvApp.getResourceString(R.string.analytics_partner_category), TvApp.getResourceString(R.string.analytics_partner_action),
+                EventTracker.INSTANCE.trackEvent(getContext().getString(R.string.analytics_partner_category), getContext().getString(R.string.analytics_partner_action),
                                                         content.getLink());
                 }
             }
@@ -97,7 +96,7 @@ public class SectionPartnerView extends LinearLayout {
         imageView.setAlpha(0);
 
         textView.setText(content.getText());
-        imageView.loadImage(new Image("0", content.getImage(), ImageUtils.getDefaultImageType()));
+        imageView.setImage(new Image("0", content.getImage(), ImageUtils.getDefaultImageType()));
 
         textView.animate()
                 .alpha(1)
