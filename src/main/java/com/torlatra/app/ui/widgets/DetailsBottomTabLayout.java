@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torlatra.app.AppIds;
 import com.torlatra.app.AppLayouts;
@@ -31,7 +32,6 @@ import java.util.List;
 import analytics.Tracker;
 import episodes.EpisodeList;
 import seasons.SeasonsFragment;
-import util.UiUtils;
 
 /**
  * Bottom area of a details screen. The misc tab shows recommendations, participants, reminders and
@@ -104,7 +104,7 @@ public class DetailsBottomTabLayout extends LinearLayout implements
         setSelectedState(SelectedState.NONE);
         setOrientation(VERTICAL);
         // Unique id so that the seasons fragment tag does not clash between instances
-        seasonsContainer.setId(UiUtils.generateViewId());
+        seasonsContainer.setId(View.generateViewId());
 
         recommendationSection.setParentIdToDisallowTouch(AppIds.PARENT_ID);
 
@@ -136,12 +136,12 @@ public class DetailsBottomTabLayout extends LinearLayout implements
             }
 
             fragmentManager.beginTransaction()
-                    .u(4099)
-                    .r(seasonsContainer.getId(), seasonFragment, tag)
-                    .h();
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .replace(seasonsContainer.getId(), seasonFragment, tag)
+                    .commit();
         } else {
             if (seasonFragment != null) {
-                fragmentManager.beginTransaction().p(seasonFragment).h();
+                fragmentManager.beginTransaction().remove(seasonFragment).commit();
             }
         }
     }
