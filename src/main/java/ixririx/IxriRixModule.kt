@@ -14,8 +14,6 @@ import app.reminders3.ReminderRepository
 import app.share.ShareIntentLauncher
 import app.startup.StartupCoordinator
 import app.tvdetails.TvDetailsRepository
-import app.ui.contract.IxriRixInteractor
-import app.ui.contract.IxriRixPresenter
 import app.ui.contract.IxriRixRouter
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider

@@ -23,8 +23,7 @@ class PanoramaAdDelegate(
 	 */
 	private var loadingInProgress = false
 
-	override val viewType: Int
-		get() = layoutResId
+	override fun getViewType(): Int = layoutResId
 
 	/**
 	 * Only ad items for this delegate's inventory code. Other placements fall through to other
@@ -42,10 +41,11 @@ class PanoramaAdDelegate(
 		if (loadingInProgress && payloads.isEmpty()) return
 
 		holder.bind(item, onCogwheelClick)
+		loadingInProgress = true
 		holder.loadAd(
-			beforeLoading = { loadingInProgress = true },
-			afterLoading = { loadingInProgress = false },
-			payload = item.metaData.creativeId
+			onSuccess = { loadingInProgress = false },
+			onFailure = { loadingInProgress = false },
+			creativeId = item.metaData.creativeId
 		)
 	}
 
@@ -61,8 +61,8 @@ class PanoramaAdDelegate(
 	 */
 	override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
 		AdItemViewHolder(
-			parentWidth = parent.measuredWidth,
-			LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
+			containerWidth = parent.measuredWidth,
+			itemView = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
 		)
 
 	companion object {

@@ -5,7 +5,7 @@ import app.externalconfig.ExternalConfigSettings
 import app.injection.prefs.KeywordsRepository
 import app.play.ads.AdRequestFactory
 import app.obtavo.WelleNiaAdProvider
-import sponsorads.SponsorSlugAdProvider
+import ads.PanoramaAdRequestFactory
 import com.torlatra.app.App
 import com.torlatra.tvadtechimpl.placements.PlacementMivaRa
 import com.torlatra.tvadtechimpl.placements.PlacementDetailsBottom
@@ -129,7 +129,7 @@ class AdPlacementModule {
         sponsorPlacement: PlacementSponsorPanorama,
         @Named("ProgramList") section: String
     ): SlugAdProvider {
-        return SponsorSlugAdProvider(debugRepository, adKeywordsProvider, sponsorPlacement, section)
+        return PanoramaAdRequestFactory(debugRepository, adKeywordsProvider, sponsorPlacement, section)
     }
 
     /**

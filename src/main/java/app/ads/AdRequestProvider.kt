@@ -29,8 +29,8 @@ class AdRequestProvider(
      * every call.
      */
     override fun getAds(keywords: Map<String, List<String>>): List<AdItem> {
-        // getToggle is compared with true so that a null result counts as disabled.
-        val allowToMatchOnlyCertainInventoryCodes = debugRepository.getToggle() == true
+        // isPlacementEnabled is compared with true so that a null result counts as disabled.
+        val allowToMatchOnlyCertainInventoryCodes = debugRepository.isPlacementEnabled() == true
         // Only the first key of the debug placement map is used. A null or empty map leaves the
         // filter inactive.
         val inventoryCodeToMatch = debugRepository.getPlacement()?.keys?.firstOrNull()

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
-import dialog.DialogLayoutComposable
+import app.ui.dialog.dialogLayout
 
 @Composable
 fun AdInfoComposable(
@@ -90,9 +90,9 @@ fun AdInfoComposable(
     }
 
     // Title and buttons are null because this content draws its own heading and close button.
-    DialogLayoutComposable(
-        title = null,
-        buttons = null
+    dialogLayout(
+        topBar = null,
+        bottomBar = null
     ) {
         // The scroll sits outside the padding, so the 24dp inset scrolls with the content, and
         // long translations stay reachable on short screens.

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.ads3.AdInfoComposable
+import app.di.modules.FragmentModule
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torlatra.app.App
 import com.torlatra.app.StringResources
@@ -28,7 +29,7 @@ class CogwheelBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Injection runs in onAttach, after super, so account is set before onCreateView or any
         // later callback reads it.
-        App.getInstance(context).createActivityComponent(activity).inject(this)
+        App.activityComponent(requireActivity()).fragmentComponent(FragmentModule()).inject(this)
     }
 
     override fun onCreateView(

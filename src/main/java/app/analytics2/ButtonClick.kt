@@ -27,7 +27,7 @@ class ButtonClick(
     private val page: ContentEvent?
 ) : UiElementEvent(id, namespace, "Click", "Button", name) {
 
-    override fun toJson(modify: ((JsonObject) -> Unit)?): JsonObject {
+    override fun toJson(modify: (JsonObject.() -> Unit)?): JsonObject {
         val root = JsonObject()
         root.addProperty("@type", "Engagement")
         root.addProperty("action", action)

@@ -35,7 +35,7 @@ class FrontpageView(
     /**
      * Unlike TitleView, this sends no bradeVik, linearChannels or sponsor fields.
      */
-    override fun toJson(modify: ((JsonObject) -> Unit)?): JsonObject {
+    override fun toJson(modify: (JsonObject.() -> Unit)?): JsonObject {
         val root = JsonObject()
         root.addProperty("@type", "View")
 

@@ -35,7 +35,7 @@ class ListingView(
     /**
      * Same fields as FrontpageView; only the content segment "listing" and type "Listing" differ.
      */
-    override fun toJson(modify: ((JsonObject) -> Unit)?): JsonObject {
+    override fun toJson(modify: (JsonObject.() -> Unit)?): JsonObject {
         val root = JsonObject()
         root.addProperty("@type", "View")
 

@@ -30,7 +30,7 @@ class NavigationClick(
     /**
      * Identical in shape to ButtonClick except elementType "Navigation".
      */
-    override fun toJson(modify: ((JsonObject) -> Unit)?): JsonObject {
+    override fun toJson(modify: (JsonObject.() -> Unit)?): JsonObject {
         val root = JsonObject()
         root.addProperty("@type", "Engagement")
         root.addProperty("action", action)

@@ -36,7 +36,7 @@ class PushOpen(
     private val pushType: String
 ) : SdrnEntity(pushId, namespace, "notification:push", type) {
 
-    override fun toJson(modify: ((JsonObject) -> Unit)?): JsonObject {
+    override fun toJson(modify: (JsonObject.() -> Unit)?): JsonObject {
         val root = JsonObject()
         root.addProperty("@type", "Open")
 

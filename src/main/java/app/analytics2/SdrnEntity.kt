@@ -33,6 +33,6 @@ sealed class SdrnEntity(
     /**
      * When modify is null, subclasses leave out "spt:custom" entirely.
      */
-    abstract fun toJson(modify: ((JsonObject) -> Unit)? = null): JsonObject
+    abstract fun toJson(modify: (JsonObject.() -> Unit)? = null): JsonObject
 
 }

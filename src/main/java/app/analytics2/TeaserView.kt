@@ -30,7 +30,7 @@ class TeaserView(
     /**
      * Builds a fresh tree on every call, so callers may change the result freely.
      */
-    override fun toJson(modify: ((JsonObject) -> Unit)?): JsonObject {
+    override fun toJson(modify: (JsonObject.() -> Unit)?): JsonObject {
         val root = JsonObject()
         root.addProperty("@type", "View")
 

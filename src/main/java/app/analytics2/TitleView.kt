@@ -47,7 +47,7 @@ class TitleView(
     /**
      * Each call builds a new tree from the constructor values.
      */
-    override fun toJson(modify: ((JsonObject) -> Unit)?): JsonObject {
+    override fun toJson(modify: (JsonObject.() -> Unit)?): JsonObject {
         val root = JsonObject()
         root.addProperty("@type", "View")
 

@@ -1,11 +1,11 @@
 package app.ixririx
 
 import async.Async
-import contract.BroadcastDetailsRouter
+import app.ui.contract.IxriRixRouter
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-class IxriRixStore : BroadcastDetailsRouter {
+class IxriRixStore : IxriRixRouter {
     override var state = IxriRixState()
         private set(value) {
             field = value

@@ -4,8 +4,8 @@ import ads.placement.AdSearch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.account.AccountManager
-import contract.BroadcastDetailsInteractor
-import contract.BroadcastDetailsRouter
+import ixririx.IxriRixInteractor
+import app.ui.contract.IxriRixRouter
 import app.details.broadcast2.IxriRixViewModel
 import app.favorites2.FavoritesRepository
 import app.ads4.SectionPartnerImpressionTracker
@@ -18,9 +18,9 @@ import remoteconfig.ConfigSource
  * Every view model this factory creates shares the same store and repositories, so state written
  * by one is seen by any other built from it.
  */
-class IxriRixViewModelFactory(private val store: BroadcastDetailsRouter,
+class IxriRixViewModelFactory(private val store: IxriRixRouter,
                                        private val detailsInfoRepository: ProgramApi,
-                                       private val analytics: BroadcastDetailsInteractor,
+                                       private val analytics: IxriRixInteractor,
                                        private val adProvider: AdSearch,
                                        private val remindersManager: ReminderRepository,
                                        private val ratingRepository: RatingService,
@@ -33,7 +33,7 @@ class IxriRixViewModelFactory(private val store: BroadcastDetailsRouter,
      * holds when that class is requested, and any other request fails later with a
      * ClassCastException at the caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             IxriRixViewModel(store, detailsInfoRepository, analytics, adProvider,
                     remindersManager, ratingRepository, mFavoritesManager, accountManager, impressionTracker, remoteConfigRepository) as T
 }

@@ -8,7 +8,7 @@ import com.torlatra.app.core.api.models.RecommendedPrograms
 import com.torlatra.app.core.api.models.SeasonEpisodes
 import io.reactivex.Observable
 import app.programs.ProgramRepository
-import repository.RequestBodies
+import app.api.RequestBodies
 import app.startup.StartupCoordinator
 
 class TvDetailsRepository(

@@ -9,14 +9,14 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import video.Navigator
-import video.UrlResolver
-import video.VideoArguments
-import video.VideoRepository
+import domain.Navigator
+import domain.UrlResolver
+import domain.Arguments
+import domain.Repository
 
 class VideoViewModel(
-    private val arguments: VideoArguments,
-    private val repository: VideoRepository,
+    private val arguments: Arguments,
+    private val repository: Repository,
     private val analytics: UrlResolver,
 ) : ViewModel() {
 
@@ -37,7 +37,7 @@ class VideoViewModel(
     }
 
     fun load() {
-        val videoId = arguments.videoId()
+        val videoId = arguments.getVideoId()
         // -1 means no video id was passed in the arguments
         if (videoId == -1) {
             // Loading stays false here, and no repository call is made.

@@ -2,13 +2,13 @@ package video.detail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import video.UrlResolver
-import video.VideoArguments
-import video.VideoRepository
+import domain.UrlResolver
+import domain.Arguments
+import domain.Repository
 
 class VideoViewModelFactory(
-    private val arguments: VideoArguments,
-    private val repository: VideoRepository,
+    private val arguments: Arguments,
+    private val repository: Repository,
     private val analytics: UrlResolver,
 ) : ViewModelProvider.Factory {
 

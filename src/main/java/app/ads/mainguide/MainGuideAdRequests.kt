@@ -5,7 +5,7 @@ import ads.placement.AdInitBehaviour
 import ads.placement.AdItem
 import ads.placement.AdKeywordsBuilder
 import ads.placement.AdMetaData
-import adplacement.AdSlot
+import ads.placement.AdViewData
 import ads.placement.KeywordAdProviderWithDefaults
 import ads.placement.PlacementDataFactory
 import com.torlatra.app.DeviceUtils
@@ -42,15 +42,15 @@ class MainGuideAdRequests(
         val displaySettings = externalConfig.getAdConfig()?.mainGuide
         // Comparing with true treats a null answer the same as false, so debugging stays off
         // unless it is explicitly enabled.
-        val useDebugConfig = debugRepository.isAdDebugEnabled() == true
+        val useDebugConfig = debugRepository.isPlacementEnabled() == true
         // Only the first key of the debug placement map is used for filtering. Any further entries
         // are ignored here.
-        val debugSlot = debugRepository.placement?.keys?.firstOrNull()
+        val debugSlot = debugRepository.getPlacement()?.keys?.firstOrNull()
 
 
         // Each debug keyword value becomes a one-element list to match the keyword map shape. With
         // no debug keywords the map is empty and the caller keywords pass through unchanged.
-        val debugKeywords = debugRepository.keywords?.map { it.key to listOf(it.value) }?.toMap() ?: mapOf() //used to override ad-metadata
+        val debugKeywords = debugRepository.getKeywords()?.map { it.key to listOf(it.value) }?.toMap() ?: mapOf() //used to override ad-metadata
         // Map plus gives the right-hand side precedence, so a debug keyword replaces a caller
         // keyword with the same key rather than being merged with it.
         val usedKeywords = keywords +  debugKeywords // debug has priority
@@ -64,26 +64,26 @@ class MainGuideAdRequests(
                 // equals this placement's AppNexus inventory code. Otherwise it stays null. The
                 // same rule repeats for every placement below.
                 val adMetaData = AdMetaData(
-                    requestInventoryCode = placementCalendar.requestInventoryCode,
+                    inventoryCode = placementCalendar.requestInventoryCode,
                     memberId = TvAdManager.MEMBER_ID,
-                    externalAdTypeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key == placementCalendar.inventoryCodeAppNexus }?.value?.toInt(),
-                    keys = adKeywordsProvider.buildKeywords(
+                    creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key == placementCalendar.inventoryCodeAppNexus }?.value?.toInt(),
+                    keywords = adKeywordsProvider.buildKeywords(
                         section = section,
-                        slotId = placementCalendar.shortPrettyInventoryCode,
-                        inventorySizes = placementCalendar.requestAdSizesAsStringList,
-                        adFormats = placementCalendar.genericAdFormats,
-                        displayName = ""
+                        shortPrettyInventoryCode = placementCalendar.shortPrettyInventoryCode,
+                        adSizes = placementCalendar.requestAdSizesAsStringList,
+                        genericAdFormats = placementCalendar.genericAdFormats,
+                        slug = ""
                     )+usedKeywords,
-                    placement = PlacementDataFactory(placementCalendar).createPlacementData(),
-                    initBehaviour = AdInitBehaviour.None,
-                    uiState = AdUiState.Idle
+                    placementData = PlacementDataFactory(placementCalendar).createPlacementData(),
+                    adInitBehaviour = AdInitBehaviour.None,
+                    adFailedBehaviour = AdUiState.Idle
                 )
                 // Without a configured position the calendar ad gets priority -1, so it sorts
                 // ahead of any slot with a non-negative position.
-                val adSlot = AdSlot(
-                    priority = displaySettings?.frontIntegration1?.position?.phone
+                val adSlot = AdViewData(
+                    position = displaySettings?.frontIntegration1?.position?.phone
                         ?: -1,
-                    localSlotId = 10001
+                    viewType = 10001
                 )
                 AdItem(adMetaData, adSlot)
             } else {
@@ -94,127 +94,127 @@ class MainGuideAdRequests(
         // shared key the caller or debug value overrides what buildKeywords produced.
         val panoramaAdItemTop = run{
             val adMetaData = AdMetaData(
-                requestInventoryCode = placementPanoramaTop.requestInventoryCode,
+                inventoryCode = placementPanoramaTop.requestInventoryCode,
                 memberId = TvAdManager.MEMBER_ID,
-                externalAdTypeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key ==placementPanoramaTop.inventoryCodeAppNexus }?.value?.toInt(),
-                keys = adKeywordsProvider.buildKeywords(
+                creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key ==placementPanoramaTop.inventoryCodeAppNexus }?.value?.toInt(),
+                keywords = adKeywordsProvider.buildKeywords(
                     section = section,
-                    slotId = placementPanoramaTop.shortPrettyInventoryCode,
-                    inventorySizes = placementPanoramaTop.requestAdSizesAsStringList,
-                    adFormats = placementPanoramaTop.genericAdFormats,
-                    displayName = ""
+                    shortPrettyInventoryCode = placementPanoramaTop.shortPrettyInventoryCode,
+                    adSizes = placementPanoramaTop.requestAdSizesAsStringList,
+                    genericAdFormats = placementPanoramaTop.genericAdFormats,
+                    slug = ""
                 )+usedKeywords,
-                placement = PlacementDataFactory(placementPanoramaTop).createPlacementData(),
-                initBehaviour = AdInitBehaviour.None,
-                uiState = AdUiState.Idle
+                placementData = PlacementDataFactory(placementPanoramaTop).createPlacementData(),
+                adInitBehaviour = AdInitBehaviour.None,
+                adFailedBehaviour = AdUiState.Idle
             )
             // On a wide layout the phone position is read, otherwise the tablet position. Each
             // branch has its own fallback, 5 and 2 here.
-            val adSlot = AdSlot(
+            val adSlot = AdViewData(
                 if(DeviceUtils.hasWideLayout()){displaySettings?.frontPanoramaTop?.position?.phone?:5}
                 else{displaySettings?.frontPanoramaTop?.position?.tablet?:2} ,
-                localSlotId = 10002
+                viewType = 10002
             )
             AdItem(adMetaData, adSlot)
         }
 
         val panoramaAdItem1 = run{
             val adMetaData = AdMetaData(
-                requestInventoryCode = placementPanorama1.requestInventoryCode,
+                inventoryCode = placementPanorama1.requestInventoryCode,
                 memberId = TvAdManager.MEMBER_ID,
-                externalAdTypeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key ==placementPanorama1.inventoryCodeAppNexus }?.value?.toInt(),
-                keys = adKeywordsProvider.buildKeywords(
+                creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key ==placementPanorama1.inventoryCodeAppNexus }?.value?.toInt(),
+                keywords = adKeywordsProvider.buildKeywords(
                     section = section,
-                    slotId = placementPanorama1.shortPrettyInventoryCode,
-                    inventorySizes = placementPanorama1.requestAdSizesAsStringList,
-                    adFormats = placementPanorama1.genericAdFormats,
-                    displayName = ""
+                    shortPrettyInventoryCode = placementPanorama1.shortPrettyInventoryCode,
+                    adSizes = placementPanorama1.requestAdSizesAsStringList,
+                    genericAdFormats = placementPanorama1.genericAdFormats,
+                    slug = ""
                 )+usedKeywords,
-                placement = PlacementDataFactory(placementPanorama1).createPlacementData(),
-                initBehaviour = AdInitBehaviour.None,
-                uiState = AdUiState.Idle
+                placementData = PlacementDataFactory(placementPanorama1).createPlacementData(),
+                adInitBehaviour = AdInitBehaviour.None,
+                adFailedBehaviour = AdUiState.Idle
             )
             // The fallback positions are 12 for the wide layout and 6 otherwise, used when the
             // config or any link in the chain is null.
-            val adSlot = AdSlot(
+            val adSlot = AdViewData(
                 if(DeviceUtils.hasWideLayout()){displaySettings?.frontPanorama1?.position?.phone?:12}
                 else{displaySettings?.frontPanorama1?.position?.tablet?:6} ,
-                localSlotId = 10003
+                viewType = 10003
             )
             AdItem(adMetaData, adSlot)
         }
 
         val panoramaAdItem2 =  run{
             val adMetaData = AdMetaData(
-                requestInventoryCode = placementPanorama2.requestInventoryCode,
+                inventoryCode = placementPanorama2.requestInventoryCode,
                 memberId = TvAdManager.MEMBER_ID,
-                externalAdTypeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key ==placementPanorama2.inventoryCodeAppNexus }?.value?.toInt(),
-                keys = adKeywordsProvider.buildKeywords(
+                creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key ==placementPanorama2.inventoryCodeAppNexus }?.value?.toInt(),
+                keywords = adKeywordsProvider.buildKeywords(
                     section = section,
-                    slotId = placementPanorama2.shortPrettyInventoryCode,
-                    inventorySizes = placementPanorama2.requestAdSizesAsStringList,
-                    adFormats = placementPanorama2.genericAdFormats,
-                    displayName = ""
+                    shortPrettyInventoryCode = placementPanorama2.shortPrettyInventoryCode,
+                    adSizes = placementPanorama2.requestAdSizesAsStringList,
+                    genericAdFormats = placementPanorama2.genericAdFormats,
+                    slug = ""
                 )+usedKeywords,
-                placement = PlacementDataFactory(placementPanorama2).createPlacementData(),
-                initBehaviour = AdInitBehaviour.None,
-                uiState = AdUiState.Idle
+                placementData = PlacementDataFactory(placementPanorama2).createPlacementData(),
+                adInitBehaviour = AdInitBehaviour.None,
+                adFailedBehaviour = AdUiState.Idle
             )
             // The fallback positions are 20 for the wide layout and 10 otherwise.
-            val adSlot = AdSlot(
+            val adSlot = AdViewData(
                 if(DeviceUtils.hasWideLayout()){displaySettings?.frontPanorama2?.position?.phone?:20}
                 else{displaySettings?.frontPanorama2?.position?.tablet?:10} ,
-                localSlotId = 10004
+                viewType = 10004
             )
             AdItem(adMetaData, adSlot)
         }
 
         val panoramaAdItem3 =  run{
             val adMetaData = AdMetaData(
-                requestInventoryCode = placementPanorama3.requestInventoryCode,
+                inventoryCode = placementPanorama3.requestInventoryCode,
                 memberId = TvAdManager.MEMBER_ID,
-                externalAdTypeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key ==placementPanorama3.inventoryCodeAppNexus }?.value?.toInt(),
-                keys = adKeywordsProvider.buildKeywords(
+                creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key ==placementPanorama3.inventoryCodeAppNexus }?.value?.toInt(),
+                keywords = adKeywordsProvider.buildKeywords(
                     section = section,
-                    slotId = placementPanorama3.shortPrettyInventoryCode,
-                    inventorySizes = placementPanorama3.requestAdSizesAsStringList,
-                    adFormats = placementPanorama3.genericAdFormats,
-                    displayName = ""
+                    shortPrettyInventoryCode = placementPanorama3.shortPrettyInventoryCode,
+                    adSizes = placementPanorama3.requestAdSizesAsStringList,
+                    genericAdFormats = placementPanorama3.genericAdFormats,
+                    slug = ""
                 )+usedKeywords,
-                placement = PlacementDataFactory(placementPanorama3).createPlacementData(),
-                initBehaviour = AdInitBehaviour.None,
-                uiState = AdUiState.Idle
+                placementData = PlacementDataFactory(placementPanorama3).createPlacementData(),
+                adInitBehaviour = AdInitBehaviour.None,
+                adFailedBehaviour = AdUiState.Idle
             )
             // The fallback positions are 28 for the wide layout and 14 otherwise.
-            val adSlot = AdSlot(
+            val adSlot = AdViewData(
                 if(DeviceUtils.hasWideLayout()){displaySettings?.frontPanorama3?.position?.phone?:28}
                 else{displaySettings?.frontPanorama3?.position?.tablet?:14} ,
-                localSlotId = 10006
+                viewType = 10006
             )
             AdItem(adMetaData, adSlot)
         }
 
         val panoramaAdItem4 =  run{
             val adMetaData = AdMetaData(
-                requestInventoryCode = placementPanorama4.requestInventoryCode,
+                inventoryCode = placementPanorama4.requestInventoryCode,
                 memberId = TvAdManager.MEMBER_ID,
-                externalAdTypeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key ==placementPanorama4.inventoryCodeAppNexus }?.value?.toInt(),
-                keys = adKeywordsProvider.buildKeywords(
+                creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key ==placementPanorama4.inventoryCodeAppNexus }?.value?.toInt(),
+                keywords = adKeywordsProvider.buildKeywords(
                     section = section,
-                    slotId = placementPanorama4.shortPrettyInventoryCode,
-                    inventorySizes = placementPanorama4.requestAdSizesAsStringList,
-                    adFormats = placementPanorama4.genericAdFormats,
-                    displayName = ""
+                    shortPrettyInventoryCode = placementPanorama4.shortPrettyInventoryCode,
+                    adSizes = placementPanorama4.requestAdSizesAsStringList,
+                    genericAdFormats = placementPanorama4.genericAdFormats,
+                    slug = ""
                 )+usedKeywords,
-                placement = PlacementDataFactory(placementPanorama4).createPlacementData(),
-                initBehaviour = AdInitBehaviour.None,
-                uiState = AdUiState.Idle
+                placementData = PlacementDataFactory(placementPanorama4).createPlacementData(),
+                adInitBehaviour = AdInitBehaviour.None,
+                adFailedBehaviour = AdUiState.Idle
             )
             // The fallback positions are 29 for the wide layout and 14 otherwise.
-            val adSlot = AdSlot(
+            val adSlot = AdViewData(
                 if(DeviceUtils.hasWideLayout()){displaySettings?.frontPanorama4?.position?.phone?:29}
                 else{displaySettings?.frontPanorama4?.position?.tablet?:14} ,
-                localSlotId = 10006
+                viewType = 10006
             )
             AdItem(adMetaData, adSlot)
         }
@@ -224,25 +224,25 @@ class MainGuideAdRequests(
         val panoramaAdItemBottom =
             if(DeviceUtils.hasWideLayout()) {
                 val adMetaData = AdMetaData(
-                    requestInventoryCode = placementPanoramaBottom.requestInventoryCode,
+                    inventoryCode = placementPanoramaBottom.requestInventoryCode,
                     memberId = TvAdManager.MEMBER_ID,
-                    externalAdTypeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key ==placementPanoramaBottom.inventoryCodeAppNexus }?.value?.toInt(),
-                    keys = adKeywordsProvider.buildKeywords(
+                    creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key ==placementPanoramaBottom.inventoryCodeAppNexus }?.value?.toInt(),
+                    keywords = adKeywordsProvider.buildKeywords(
                         section = section,
-                        slotId = placementPanoramaBottom.shortPrettyInventoryCode,
-                        inventorySizes = placementPanoramaBottom.requestAdSizesAsStringList,
-                        adFormats = placementPanoramaBottom.genericAdFormats,
-                        displayName = ""
+                        shortPrettyInventoryCode = placementPanoramaBottom.shortPrettyInventoryCode,
+                        adSizes = placementPanoramaBottom.requestAdSizesAsStringList,
+                        genericAdFormats = placementPanoramaBottom.genericAdFormats,
+                        slug = ""
                     )+usedKeywords,
-                    placement = PlacementDataFactory(placementPanoramaBottom).createPlacementData(),
-                    initBehaviour = AdInitBehaviour.None,
-                    uiState = AdUiState.Idle
+                    placementData = PlacementDataFactory(placementPanoramaBottom).createPlacementData(),
+                    adInitBehaviour = AdInitBehaviour.None,
+                    adFailedBehaviour = AdUiState.Idle
                 )
                 // Without a configured position the bottom ad gets Int.MAX_VALUE, so it sorts
                 // after every other slot.
-                val adSlot = AdSlot(
+                val adSlot = AdViewData(
                     displaySettings?.frontPanoramaBottom?.position?.phone?:Int.MAX_VALUE,
-                    localSlotId = 10005
+                    viewType = 10005
                 )
                 AdItem(adMetaData, adSlot)
             }else{

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import android.app.Application
-import config.AppConfiguration
+import app.config.AppConfiguration
 import resources.ResourcesRepository
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -21,7 +21,7 @@ import com.torlatra.app.App
 import com.torlatra.app.TvLogger
 import com.torlatra.app.account.AuthResult
 import com.torlatra.app.core.api.models.AnalyticsData
-import debug.DebugRepository
+import app.debug.overrides.DebugRepository
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ class PulseAnalyticsTracker(
      * FrontpageView builders assign it; click events read it and leave it unchanged. It stays null
      * until the first such view.
      */
-    private var currentEvent: FetchEvent? = null
+    private var currentEvent: ContentEvent? = null
     /**
      * Parsing is deferred until the first event needs it, so a malformed version name fails at
      * that first tracking call rather than at construction.

@@ -45,22 +45,22 @@ class WelleNiaAdProvider(
 
         // Each debug keyword becomes a one-element list to match the keyword map shape. With no
         // debug keywords this is an empty map, so the caller keywords pass through unchanged.
-        val keysFromDebugMenu = debugRepository.keywords?.map { (key, value) -> key to listOf(value) }?.toMap() ?: mapOf()
+        val keysFromDebugMenu = debugRepository.getKeywords()?.map { (key, value) -> key to listOf(value) }?.toMap() ?: mapOf()
 
         // Map plus lets debug keywords replace caller keywords with the same key, so a debug entry
         // overrides a value rather than adding to it.
         val combinedKeywords = keywords + keysFromDebugMenu
         // Comparing with true makes a null result count as disabled.
-        val isDebugMenuFilterActive = debugRepository.isKeywordFilterEnabled() == true
+        val isDebugMenuFilterActive = debugRepository.isPlacementEnabled() == true
         // Only the first debug placement key drives the filter. If there are no entries, the
         // filter is null and every ad passes.
-        val debugMenuKeywordsFilter = debugRepository.placement?.keys?.firstOrNull()
+        val debugMenuKeywordsFilter = debugRepository.getPlacement()?.keys?.firstOrNull()
 
         // The debug creative id only applies when the first debug placement entry belongs to this placement
         val sportTopPanorama = AdItem(metaData = AdMetaData(
-                adUnit = sportTopPanoramaPlacement.requestInventoryCode,
+                inventoryCode = sportTopPanoramaPlacement.requestInventoryCode,
                 memberId = TvAdManager.MEMBER_ID,
-                creativeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key == sportTopPanoramaPlacement.inventoryCodeAppNexus }?.value?.toInt(),
+                creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key == sportTopPanoramaPlacement.inventoryCodeAppNexus }?.value?.toInt(),
                 keywords = adKeywordsProvider.buildKeywords(
                         section,
                         sportTopPanoramaPlacement.shortPrettyInventoryCode,
@@ -68,8 +68,8 @@ class WelleNiaAdProvider(
                         sportTopPanoramaPlacement.genericAdFormats,
                         "") + combinedKeywords,
                 placementData = PlacementDataFactory(sportTopPanoramaPlacement).createPlacementData(),
-                initBehaviour = AdInitBehaviour.None,
-                uiState = AdUiState.Active
+                adInitBehaviour = AdInitBehaviour.None,
+                adFailedBehaviour = AdUiState.Active
         ), viewData = AdViewData(
                 position = if (DeviceUtils.hasWideLayout())
                     welleNiaConfig?.otherPanoramaTop?.position?.phone ?: 1
@@ -84,9 +84,9 @@ class WelleNiaAdProvider(
         // parse as an Int. The debug keywords are appended after the built keywords, so they win
         // on key clashes.
         val secondSportTopPanorama = AdItem(metaData = AdMetaData(
-                adUnit = sportPanorama1Placement.requestInventoryCode,
+                inventoryCode = sportPanorama1Placement.requestInventoryCode,
                 memberId = TvAdManager.MEMBER_ID,
-                creativeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key == sportPanorama1Placement.inventoryCodeAppNexus }?.value?.toInt(),
+                creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key == sportPanorama1Placement.inventoryCodeAppNexus }?.value?.toInt(),
                 keywords = adKeywordsProvider.buildKeywords(
                         section,
                         sportPanorama1Placement.shortPrettyInventoryCode,
@@ -94,8 +94,8 @@ class WelleNiaAdProvider(
                         sportPanorama1Placement.genericAdFormats,
                         "") + combinedKeywords,
                 placementData = PlacementDataFactory(sportPanorama1Placement).createPlacementData(),
-                initBehaviour = AdInitBehaviour.None,
-                uiState = AdUiState.Active
+                adInitBehaviour = AdInitBehaviour.None,
+                adFailedBehaviour = AdUiState.Active
         ), viewData = AdViewData(
                 position = if (DeviceUtils.hasWideLayout()) {
                     // Config values take precedence. Each slot has its own fallback so the
@@ -110,9 +110,9 @@ class WelleNiaAdProvider(
         ))
 
         val thirdSportPanorama = AdItem(metaData = AdMetaData(
-                adUnit = sportPanorama2Placement.requestInventoryCode,
+                inventoryCode = sportPanorama2Placement.requestInventoryCode,
                 memberId = TvAdManager.MEMBER_ID,
-                creativeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key == sportPanorama2Placement.inventoryCodeAppNexus }?.value?.toInt(),
+                creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key == sportPanorama2Placement.inventoryCodeAppNexus }?.value?.toInt(),
                 keywords = adKeywordsProvider.buildKeywords(
                         section,
                         sportPanorama2Placement.shortPrettyInventoryCode,
@@ -120,8 +120,8 @@ class WelleNiaAdProvider(
                         sportPanorama2Placement.genericAdFormats,
                         "") + combinedKeywords,
                 placementData = PlacementDataFactory(sportPanorama2Placement).createPlacementData(),
-                initBehaviour = AdInitBehaviour.None,
-                uiState = AdUiState.Active
+                adInitBehaviour = AdInitBehaviour.None,
+                adFailedBehaviour = AdUiState.Active
         ), viewData = AdViewData(
                 position = if (DeviceUtils.hasWideLayout()) {
                     welleNiaConfig?.otherPanorama2?.position?.phone ?: 22
@@ -137,9 +137,9 @@ class WelleNiaAdProvider(
         val fourthSportPanorama =
                 AdItem(
                         metaData = AdMetaData(
-                                adUnit = sportPanorama3Placement.requestInventoryCode,
+                                inventoryCode = sportPanorama3Placement.requestInventoryCode,
                                 memberId = TvAdManager.MEMBER_ID,
-                                creativeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key == sportPanorama3Placement.inventoryCodeAppNexus }?.value?.toInt(),
+                                creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key == sportPanorama3Placement.inventoryCodeAppNexus }?.value?.toInt(),
                                 keywords = adKeywordsProvider.buildKeywords(
                                         section,
                                         sportPanorama3Placement.shortPrettyInventoryCode,
@@ -147,8 +147,8 @@ class WelleNiaAdProvider(
                                         sportPanorama3Placement.genericAdFormats,
                                         "") + combinedKeywords,
                                 placementData = PlacementDataFactory(sportPanorama3Placement).createPlacementData(),
-                                initBehaviour = AdInitBehaviour.None,
-                                uiState = AdUiState.Active
+                                adInitBehaviour = AdInitBehaviour.None,
+                                adFailedBehaviour = AdUiState.Active
                         ),
                         viewData = AdViewData(
                                 position = if (DeviceUtils.hasWideLayout()) {
@@ -163,9 +163,9 @@ class WelleNiaAdProvider(
         val fifthSportPanorama =
                 AdItem(
                         metaData = AdMetaData(
-                                adUnit = sportPanorama4Placement.requestInventoryCode,
+                                inventoryCode = sportPanorama4Placement.requestInventoryCode,
                                 memberId = TvAdManager.MEMBER_ID,
-                                creativeId = debugRepository.placement?.entries?.firstOrNull()?.takeIf { it.key == sportPanorama4Placement.inventoryCodeAppNexus }?.value?.toInt(),
+                                creativeId = debugRepository.getPlacement()?.entries?.firstOrNull()?.takeIf { it.key == sportPanorama4Placement.inventoryCodeAppNexus }?.value?.toInt(),
                                 keywords = adKeywordsProvider.buildKeywords(
                                         section,
                                         sportPanorama4Placement.shortPrettyInventoryCode,
@@ -173,8 +173,8 @@ class WelleNiaAdProvider(
                                         sportPanorama4Placement.genericAdFormats,
                                         "") + combinedKeywords,
                                 placementData = PlacementDataFactory(sportPanorama4Placement).createPlacementData(),
-                                initBehaviour = AdInitBehaviour.None,
-                                uiState = AdUiState.Active
+                                adInitBehaviour = AdInitBehaviour.None,
+                                adFailedBehaviour = AdUiState.Active
                         ),
                         viewData = AdViewData(
                                 position = if (DeviceUtils.hasWideLayout()) {
@@ -193,7 +193,7 @@ class WelleNiaAdProvider(
                 .filter { adItem ->
                     !isDebugMenuFilterActive
                             || debugMenuKeywordsFilter == null
-                            || adItem.metaData.adUnit.contains(debugMenuKeywordsFilter)
+                            || adItem.metaData.inventoryCode.contains(debugMenuKeywordsFilter)
                 }
     }
 }

@@ -25,9 +25,9 @@ import com.torlatra.app.core.api.models.SlimEpisode
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.rating.data.model.RatingResult
 import remoteconfig.ConfigSource
-import contract.BroadcastDetailsInteractor
-import contract.BroadcastDetailsPresenter
-import contract.BroadcastDetailsRouter
+import ixririx.IxriRixInteractor
+import ixririx.IxriRixPresenter
+import app.ui.contract.IxriRixRouter
 import detailsui.UiBroadcastDetails
 import app.ui.mapping.UiSeason
 import detailsui.UiSeasons
@@ -60,9 +60,9 @@ import app.ads4.SectionPartnerImpressionTracker
 import java.util.Locale
 
 class IxriRixViewModel(
-    private val store: BroadcastDetailsRouter,
+    private val store: IxriRixRouter,
     private val detailsInfoRepository: ProgramApi,
-    private val analytics: BroadcastDetailsInteractor,
+    private val analytics: IxriRixInteractor,
     private val adProvider: AdSearch,
     private val remindersManager: ReminderRepository,
     private val ratingRepository: RatingService,
@@ -73,7 +73,7 @@ class IxriRixViewModel(
 ) : ViewModel() {
     companion object
 
-    lateinit var navigator: BroadcastDetailsPresenter
+    lateinit var navigator: IxriRixPresenter
 
     // Action to repeat once the user has logged in
     private var pendingAction: PendingAction? = null

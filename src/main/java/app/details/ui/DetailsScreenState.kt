@@ -1,9 +1,9 @@
 package app.details.ui
 
 import app.sport.model.ProgramList2
-import app.loading.Loadable
-import app.flow.Flow
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 
 interface DetailsScreenState {
-    fun stateFlow(): Flow<Loadable<ProgramList2>>
+    fun stateFlow(): Flow<PagingData<ProgramList2>>
 }

@@ -2,8 +2,8 @@ package app.details.ui
 
 import android.view.View
 import app.daltelix.DalteLixUiState
-import app.flow.StateList
+import kotlinx.coroutines.flow.StateFlow
 
 interface DetailsViewFactory {
-    fun createView(stateFlow: StateList<DalteLixUiState>): View?
+    fun createView(stateFlow: StateFlow<DalteLixUiState>): View?
 }

@@ -1,9 +1,9 @@
 package app.player.tracking
 
-import app.navigation.UrlResolver
+import domain.UrlResolver
 import tracking.Analytics
 
 /**
  * Adapts the injected Analytics instance to the UrlResolver contract used by navigation.
  */
-class AnalyticsTracker(private val tvnuAnalytics: Analytics) : UrlResolver
+class TvnuAnalyticsTracker(private val tvnuAnalytics: Analytics) : UrlResolver

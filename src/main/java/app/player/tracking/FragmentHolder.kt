@@ -1,6 +1,6 @@
 package app.player.tracking
 
-import app.navigation.Navigator
+import domain.Navigator
 import app.video.integration.VideoFragment
 
 /**

@@ -1,9 +1,9 @@
 package app.player.tracking
 
-import app.navigation.VideoIdProvider
+import domain.Arguments
 import app.video.integration.VideoFragment
 
-class FragmentVideoIdProvider(private val fragment: VideoFragment): VideoIdProvider {
+class FragmentVideoIdProvider(private val fragment: VideoFragment): Arguments {
 
     /**
      * Returns -1 when arguments are absent, the key is missing, or the value is not a decimal Int.

@@ -1,7 +1,7 @@
 package app.player.tracking;
 
-import navigation.Navigator;
-import navigation.UrlResolver;
+import domain.Navigator;
+import domain.UrlResolver;
 
 import app.config.EndpointConfig;
 import app.video.integration.VideoFragment;

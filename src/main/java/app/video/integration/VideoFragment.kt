@@ -1,8 +1,8 @@
 package app.video.integration
 
 import app.ui.activities.VideoWebChromeClient
-import navigation.Navigator
-import navigation.UrlResolver
+import domain.Navigator
+import domain.UrlResolver
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -36,12 +36,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import video.detail.VideoViewModel
-import network.TlsSocketFactories
+import tls.TlsSocketFactories
 
 class VideoFragment : Fragment() {
 
     @Inject lateinit var apiConfiguration: EndpointConfig
-    @Inject lateinit var urlResolver: UrlResolver
+    @Inject lateinit var analytics: UrlResolver
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -51,7 +51,7 @@ class VideoFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.getInstance(activity).appComponent.plus(FragmentModule(this)).inject(this)
+        App.appComponent(requireContext()).videoComponent(FragmentModule(this)).inject(this)
     }
 
     override fun onCreateView(
@@ -184,7 +184,7 @@ class VideoFragment : Fragment() {
 
         // The ":videoId" placeholder in the configured URL is replaced literally, e.g. id 42 gives
         // ".../42" before the query parameters are appended.
-        val urlVideo = Uri.parse(apiConfiguration.getVideoUrl().replace(":videoId", videoId.toString()))
+        val urlVideo = Uri.parse(apiConfiguration.videoUrl.replace(":videoId", videoId.toString()))
             .buildUpon()
             .appendQueryParameter("adSection", "detail")
             .appendQueryParameter("adsEnabled", "true")
@@ -203,7 +203,7 @@ class VideoFragment : Fragment() {
             return viewModelProvider.get(VideoViewModel::class.java).also {
                 // The navigator is set again whenever the view model is fetched, since a retained
                 // view model may outlive the previous fragment.
-                it.setNavigator(fragment.navigator)
+                it.navigator = fragment.navigator
             }
         }
 
@@ -213,7 +213,7 @@ class VideoFragment : Fragment() {
                 // shouldInterceptRequest uses this client.
                 if(SDK_INT < Build.VERSION_CODES.N_MR1) {
                     val context = fragment.requireContext().applicationContext
-                    val (socketFactory, trustManager) = TlsSocketFactories.provider.create(context)
+                    val (socketFactory, trustManager) = TlsSocketFactories.create(context)
                     sslSocketFactory(socketFactory, trustManager)
                 }
             }.build()

@@ -2,7 +2,7 @@ package com.torlatra.tvadtechimpl.placements
 
 import com.appnexus.opensdk.AdSize
 
-internal class PlacementDetailsBottom : Placement() {
+class PlacementDetailsBottom : Placement() {
     override val phoneAdSizesForPlacement: ArrayList<AdSize> = arrayListOf(
         SIZE_320_320,
         SIZE_320_400,

@@ -2,7 +2,7 @@ package com.torlatra.tvadtechimpl.placements
 
 import com.appnexus.opensdk.AdSize
 
-internal class PlacementDetailsPanoramaTop : Placement() {
+class PlacementDetailsPanoramaTop : Placement() {
     /**
      * The phone list adds the 320-wide sizes on top of the SIZE_5_* set that is shared with
      * tablets.

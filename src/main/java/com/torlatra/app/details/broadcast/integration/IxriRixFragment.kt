@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import screens.LoadingScreen
-import app.bramebex.NetworkErrorWithToolbarScreen
+import app.bramebex.NetworkErrorWithToolbarScreenComposable
 import R.IxriRixScreen
 import app.details.broadcast2.IxriRixStatus
 import app.details.broadcast2.IxriRixViewModel
-import app.theme.AppTheme
+import app.theme.TvnuTheme
 import windowsize.LocalWindowSizeClass
 import windowsize.WindowWidth
 import surface.DialogSurface
@@ -22,7 +22,7 @@ import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
-import app.ui.contract.IxriRixPresenter
+import ixririx.IxriRixPresenter
 import ixririx.IxriRixModule
 import javax.inject.Inject
 
@@ -47,8 +47,7 @@ class IxriRixFragment : Fragment() {
 
         // The injection scope adds IxriRixModule bound to this fragment, so injected
         // objects can reference it.
-        val component = App.getInstance(activity).component
-        component.plus(IxriRixModule(this)).inject(this)
+        App.appComponent(requireContext()).ixriRixComponent(IxriRixModule(this)).inject(this)
     }
 
     override fun onCreateView(
@@ -59,7 +58,7 @@ class IxriRixFragment : Fragment() {
         val rootView = inflater.inflate(LayoutIds.fragmentIxriRix, container, false)
 
         rootView.findViewById<ComposeView>(ViewIds.composeView).setContent {
-            AppTheme {
+            TvnuTheme {
                 DialogSurface {
                     // Recomposes whenever the view model state changes. Which screen is shown
                     // depends only on ixriRixStatus.
@@ -73,9 +72,9 @@ class IxriRixFragment : Fragment() {
                         when (uiState.ixriRixStatus) {
                             is IxriRixStatus.Loading -> LoadingScreen()
                             is IxriRixStatus.Error -> {
-                                NetworkErrorWithToolbarScreen(
+                                NetworkErrorWithToolbarScreenComposable(
                                     onRefresh = { viewModel.refresh() },
-                                    onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+                                    onToolbarAction = { requireActivity().onBackPressedDispatcher.onBackPressed() }
                                 )
                             }
                             is IxriRixStatus.Success -> {
@@ -100,7 +99,7 @@ class IxriRixFragment : Fragment() {
 
         // Called each time the view is created, including after returning from the back stack. The
         // view model is scoped to the fragment and survives those view recreations.
-        viewModel.initialize(broadcastId)
+        viewModel.init(broadcastId)
     }
 
     /**
@@ -117,7 +116,7 @@ class IxriRixFragment : Fragment() {
         // outlive this fragment instance.
         return ViewModelProvider(this, viewModelFactory)
             .get(IxriRixViewModel::class.java)
-            .apply { setNavigator(navigator) }
+            .also { it.navigator = navigator }
     }
 
     companion object {

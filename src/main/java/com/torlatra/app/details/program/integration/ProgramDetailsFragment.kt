@@ -23,8 +23,8 @@ import app.programdetails.ProgramDetailsUiState
 import app.programdetails.ProgramDetailsViewModel
 import ixlenex.ProgramDetailsScreenComposable
 import screens.LoadingScreen
-import app.bramebex.NetworkErrorWithToolbarScreen
-import app.theme.AppTheme
+import app.bramebex.NetworkErrorWithToolbarScreenComposable
+import app.theme.TvnuTheme
 import variant.LocalScreenVariant
 import variant.ScreenVariant
 
@@ -74,9 +74,8 @@ class ProgramDetailsFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection has to finish here, before onCreateView and onViewCreated first read viewModel
         // and navigator.
-        App.forContext(activity)
-            .appComponent
-            .addModule(DetailsProgramModule(this))
+        App.appComponent(requireContext())
+            .programDetailsComponent(DetailsProgramModule(this))
             .inject(this)
     }
 
@@ -87,7 +86,7 @@ class ProgramDetailsFragment : Fragment() {
     ): View {
         val rootView = inflater.inflate(LayoutIds.programDetailsFragment, container, false)
         val scaffoldContent = rootView.findViewById<ComposeView>(ViewIds.composeView)
-        scaffoldContent.setContent { AppTheme { ProgramDetailsScaffoldContent() } }
+        scaffoldContent.setContent { TvnuTheme { ProgramDetailsScaffoldContent() } }
         return rootView
     }
 
@@ -114,16 +113,16 @@ class ProgramDetailsFragment : Fragment() {
             is LoadState.ErrorState -> {
                 // Close goes through the back dispatcher, so registered back callbacks and the
                 // normal finish path both apply.
-                NetworkErrorWithToolbarScreen(
-                    refreshAction = { viewModel.refresh() },
-                    closeAction = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+                NetworkErrorWithToolbarScreenComposable(
+                    onRefresh = { viewModel.refresh() },
+                    onToolbarAction = { requireActivity().onBackPressedDispatcher.onBackPressed() }
                 )
             }
             is LoadState.SuccessState -> {
                 ProgramDetailsScreenComposable(
-                    uiState = uiState,
-                    closeAction = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                    eventFlow = viewModel.eventFlow
+                    state = uiState,
+                    onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                    messages = viewModel.eventFlow
                 )
             }
             is LoadState.IdleState -> Unit
