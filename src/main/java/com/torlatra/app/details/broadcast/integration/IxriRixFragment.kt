@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import screens.LoadingScreen
 import app.bramebex.NetworkErrorWithToolbarScreenComposable
-import R.IxriRixScreen
+import broadcast.IxriRixScreenComposable
 import app.details.broadcast2.IxriRixStatus
 import app.details.broadcast2.IxriRixViewModel
 import app.theme.TvnuTheme
@@ -78,7 +78,7 @@ class IxriRixFragment : Fragment() {
                                 )
                             }
                             is IxriRixStatus.Success -> {
-                                IxriRixScreen(
+                                IxriRixScreenComposable(
                                     state = uiState,
                                     onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                                     events = viewModel.events
