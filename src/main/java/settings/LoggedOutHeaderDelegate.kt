@@ -1,7 +1,7 @@
 package settings
 
-import viewholders.SpacerViewHolder
-import delegates.ListItemDelegateAdapter
+import ui.holder.SpacerViewHolder
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -9,8 +9,8 @@ import app.mymodules2.LoggedOutHeaderItem
 import com.torlatra.app.LayoutIds
 import uiitems.UiItem
 
-class LoggedOutHeaderDelegate : ListItemDelegateAdapter<List<UiItem>>() {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+class LoggedOutHeaderDelegate : AdapterDelegate<List<UiItem>>() {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.loggedOutHeaderItem, parent, false)
         // The logged-out header layout is paired with SpacerViewHolder; the cast in
         // onBindViewHolder relies on this pairing.
@@ -31,6 +31,6 @@ class LoggedOutHeaderDelegate : ListItemDelegateAdapter<List<UiItem>>() {
         val typedHolder = holder as SpacerViewHolder
         val model = items[position] as LoggedOutHeaderItem
         // Only the go-to-logged-in callback is handed to the holder.
-        typedHolder.bind(model.goToLoggedIn)
+        typedHolder.setOnLogInClick(model.goToLoggedIn)
     }
 }

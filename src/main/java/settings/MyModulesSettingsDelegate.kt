@@ -2,8 +2,8 @@ package settings
 
 import app.modules.settings.ModuleType
 import app.modules.settings.MyModulesSettingsModule
-import viewholders.MyModulesSettingsViewHolder
-import delegates.ListItemDelegateAdapter
+import ui.holder.MyModulesSettingsViewHolder
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlatra.app.LayoutIds
 import uiitems.UiItem
 
-class MyModulesSettingsDelegate : ListItemDelegateAdapter<List<UiItem>>() {
+class MyModulesSettingsDelegate : AdapterDelegate<List<UiItem>>() {
 
     /**
      * Defaults to a no-op so that binding works before a listener is assigned.
@@ -44,7 +44,7 @@ class MyModulesSettingsDelegate : ListItemDelegateAdapter<List<UiItem>>() {
         // ignore
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.myModulesSettingsItem, parent, false)
         return MyModulesSettingsViewHolder(view)
     }
@@ -70,7 +70,7 @@ class MyModulesSettingsDelegate : ListItemDelegateAdapter<List<UiItem>>() {
         val itemHolder = holder as MyModulesSettingsViewHolder
         // Each bound row forwards its own module's id, name and move callbacks along with the
         // tapped view.
-        itemHolder.bind(model, moreListener = {
+        itemHolder.bind(model, onMoreOptionsClick = {
             moreClickListener(
                 model.id, model.name, model.onMoveToBottom, model.onMoveToTop, it
             )

@@ -1,7 +1,7 @@
 package settings
 
-import viewholders.LoggedOutHeaderViewHolder
-import delegates.ListItemDelegateAdapter
+import ui.holder.LoggedOutHeaderViewHolder
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -9,8 +9,8 @@ import app.mymodules2.EmptyModuleItem
 import com.torlatra.app.LayoutIds
 import uiitems.UiItem
 
-class SpacerDelegate : ListItemDelegateAdapter<List<UiItem>>() {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+class SpacerDelegate : AdapterDelegate<List<UiItem>>() {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.spacerItem, parent, false)
         // The spacer layout is paired with this holder type and nothing is bound to it.
         return LoggedOutHeaderViewHolder(view)

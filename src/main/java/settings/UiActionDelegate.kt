@@ -1,8 +1,8 @@
 package settings
 
 import app.modules.settings.UiAction
-import viewholders.UiActionViewHolder
-import delegates.ListItemDelegateAdapter
+import ui.holder.UiActionViewHolder
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlatra.app.LayoutIds
 import uiitems.UiItem
 
-class UiActionDelegate : ListItemDelegateAdapter<List<UiItem>>() {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+class UiActionDelegate : AdapterDelegate<List<UiItem>>() {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.actionItem, parent, false)
         return UiActionViewHolder(view)
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.extensions.logTag
 import app.feed2.ModuleFeedViewModel
 import app.feed2.UiState
+import app.startfeed2.StartFeedUiModel
 import app.startfeed.StartFeedModule
 import app.ui.pager.ContainerVisibility
 import com.torlatra.app.App
@@ -24,7 +25,7 @@ import home.modules.ModuleOptions
 import home.modules.ModuleStateRenderer
 import home.modules.ModuleView
 import javax.inject.Inject
-import date.DateManager
+import daychooser.DateManager
 
 class StartFeedFragment : Fragment(), ContainerVisibility {
 
@@ -61,8 +62,8 @@ class StartFeedFragment : Fragment(), ContainerVisibility {
 
         setHasOptionsMenu(true)
 
-        App.activityComponent(activity).fragmentComponent()
-            .plus(StartFeedModule(this))
+        App.appComponent(requireContext())
+            .startFeedComponent(StartFeedModule(this))
             .inject(this)
 
         // savedInstanceState is captured when onCreate runs and reused on every
@@ -152,24 +153,24 @@ class StartFeedFragment : Fragment(), ContainerVisibility {
 
     private fun toggleExpandCollapse(view: View?) {
         viewModel.toggleLoading()
-        TvLogger.logInfo("temporary:behaviour", "${logTag(this)} onCreateOptionsMenu expand collapse")
+        TvLogger.logInfo("temporary:behaviour", "${logTag()} onCreateOptionsMenu expand collapse")
     }
 
-    private fun renderUiState(uiState: UiState)
+    private fun renderUiState(uiState: UiState<StartFeedUiModel>)
     {
         TvLogger.logInfo("ads:behaviour", "ui state = $uiState")
         when (uiState)
         {
-            is UiState.Success -> renderer.renderSuccess(uiState)
-            is UiState.Loading -> renderer.renderLoading(uiState)
-            is UiState.Error -> renderer.renderError(uiState)
-            is UiState.Empty -> renderer.renderEmpty(uiState)
-            is UiState.Partial -> renderer.renderPartial(uiState)
-            is UiState.Updated -> renderer.renderUpdated(uiState)
-            is UiState.Dismissed -> renderer.renderDismissed(uiState)
-            is UiState.Refreshing -> renderer.renderRefreshing(uiState)
+            is UiState.UiStateSuccess -> renderer.renderSuccess(uiState)
+            is UiState.UiStateLoading -> renderer.renderLoading(uiState)
+            is UiState.UiStateError -> renderer.renderError(uiState)
+            is UiState.UiStateEmpty -> renderer.renderEmpty(uiState)
+            is UiState.UiStatePartial -> renderer.renderPartial(uiState)
+            is UiState.UiStateUpdated -> renderer.renderUpdated(uiState)
+            is UiState.UiStateDismissed -> renderer.renderDismissed(uiState)
+            is UiState.UiStateRefreshing -> renderer.renderRefreshing(uiState)
             // nothing to render for this state
-            is UiState.None -> {  }
+            is UiState.UiStateData -> {  }
             else -> throw IllegalArgumentException("Unsupported UiState!")
         }
     }

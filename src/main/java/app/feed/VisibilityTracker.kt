@@ -1,12 +1,12 @@
 package app.feed
 
 import android.util.Log
-import app.functions.ThrowingBiFunction
+import io.reactivex.functions.BiFunction
 import app.util2.Logger
 import io.reactivex.Observable
-import observers.SafeObserver
-import schedulers.MainSchedulers
-import subjects.BehaviorSubject2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Turns visibility, started and view-created signals into three edge-triggered callbacks, each
@@ -14,9 +14,9 @@ import subjects.BehaviorSubject2
  */
 internal class VisibilityTracker(private val screenName: String) {
 
-    private val visibleSubject = BehaviorSubject2.create<Boolean>()
-    private val startedSubject = BehaviorSubject2.create<Boolean>()
-    private val viewCreatedSubject = BehaviorSubject2.create<Boolean>()
+    private val visibleSubject = BehaviorSubject.create<Boolean>()
+    private val startedSubject = BehaviorSubject.create<Boolean>()
+    private val viewCreatedSubject = BehaviorSubject.create<Boolean>()
 
     /**
      * skip(1) drops the first value set through setVisibleToUser, so no visibility-gated callback
@@ -40,11 +40,11 @@ internal class VisibilityTracker(private val screenName: String) {
      * distinctUntilChanged turns repeated true results into a single callback per rising edge.
      */
     private val visibleAndViewCreatedObservable: Observable<Boolean> =
-        Observable.combineLatest(visibleObservable, viewCreatedObservable, VisibleAndViewCreatedCombiner())
+        Observable.combineLatest(visibleObservable, viewCreatedObservable, VisibleAndViewCreatedCombiner<Boolean, Boolean, Boolean>())
             .distinctUntilChanged()
 
     private val visibleAndStartedObservable: Observable<Boolean> =
-        Observable.combineLatest(visibleObservable, startedObservable, VisibleAndStartedCombiner())
+        Observable.combineLatest(visibleObservable, startedObservable, VisibleAndStartedCombiner<Boolean, Boolean, Boolean>())
             .distinctUntilChanged()
 
     /**
@@ -52,7 +52,7 @@ internal class VisibilityTracker(private val screenName: String) {
      * make one of them true and the other false.
      */
     private val invisibleOrStoppedObservable: Observable<Boolean> =
-        Observable.combineLatest(visibleObservable, startedObservable, InvisibleOrStoppedCombiner())
+        Observable.combineLatest(visibleObservable, startedObservable, InvisibleOrStoppedCombiner<Boolean, Boolean, Boolean>())
             .distinctUntilChanged()
 
     /**
@@ -68,7 +68,7 @@ internal class VisibilityTracker(private val screenName: String) {
     init {
         // onVisibleAndViewCreated is read when the event arrives, not when subscribing. Callbacks
         // set later through setOnVisibilityCallbacks are therefore still the ones invoked.
-        visibleAndViewCreatedObservable.observeOn(MainSchedulers.mainThread()).safeSubscribe(object : SafeObserver<Boolean>() {
+        visibleAndViewCreatedObservable.observeOn(AndroidSchedulers.mainThread()).safeSubscribe(object : DisposableObserver<Boolean>() {
             fun onReady(isReady: Boolean) {
                 if (isReady) {
                     onVisibleAndViewCreated.invoke()
@@ -90,7 +90,7 @@ internal class VisibilityTracker(private val screenName: String) {
             }
         })
 
-        visibleAndStartedObservable.observeOn(MainSchedulers.mainThread()).safeSubscribe(object : SafeObserver<Boolean>() {
+        visibleAndStartedObservable.observeOn(AndroidSchedulers.mainThread()).safeSubscribe(object : DisposableObserver<Boolean>() {
             fun onReady(isReady: Boolean) {
                 if (isReady) {
                     onVisibleAndStarted.invoke()
@@ -110,7 +110,7 @@ internal class VisibilityTracker(private val screenName: String) {
             }
         })
 
-        invisibleOrStoppedObservable.observeOn(MainSchedulers.mainThread()).safeSubscribe(object : SafeObserver<Boolean>() {
+        invisibleOrStoppedObservable.observeOn(AndroidSchedulers.mainThread()).safeSubscribe(object : DisposableObserver<Boolean>() {
             fun onReady(isReady: Boolean) {
                 if (isReady) {
                     onInvisibleOrStopped.invoke()
@@ -170,7 +170,7 @@ internal class VisibilityTracker(private val screenName: String) {
 
     private fun defaultOnInvisibleOrStopped() = Unit
 
-    private class VisibleAndViewCreatedCombiner<T1, T2, R> : ThrowingBiFunction<T1, T2, R> {
+    private class VisibleAndViewCreatedCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
         override fun apply(isVisible: T1, isViewCreated: T2): R {
             // The unchecked casts assume T1, T2 and R are all Boolean. Any other type fails with
@@ -179,14 +179,14 @@ internal class VisibilityTracker(private val screenName: String) {
         }
     }
 
-    private class VisibleAndStartedCombiner<T1, T2, R> : ThrowingBiFunction<T1, T2, R> {
+    private class VisibleAndStartedCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
         override fun apply(isVisible: T1, isStarted: T2): R {
             return (isVisible as Boolean && isStarted as Boolean) as R
         }
     }
 
-    private class InvisibleOrStoppedCombiner<T1, T2, R> : ThrowingBiFunction<T1, T2, R> {
+    private class InvisibleOrStoppedCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
         override fun apply(isVisible: T1, isStarted: T2): R {
             // This is the negation of VisibleAndStartedCombiner. For example, visible=true and

@@ -3,7 +3,7 @@ package app.feed2
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.deeplinks.DeepLinkResolver
+import routing.DeepLinkResolver
 import app.extensions.toUri
 import app.module.ModuleOptionsDialog
 import resources.ResourcesRepository

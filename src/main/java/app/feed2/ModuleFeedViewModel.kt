@@ -101,7 +101,7 @@ class ModuleFeedViewModel(
      * Seeded with content built from the current remote config, so currentState.data is never
      * absent and every copy() below has a base to start from.
      */
-    private var currentState: UiState<StartFeedUiModel> = UiState.UiStateContent(
+    private var currentState: UiState<StartFeedUiModel> = UiState.UiStateData(
         StartFeedUiModel(
             remoteConfig = remoteConfigRepository.getConfig()
         )
@@ -708,7 +708,7 @@ class ModuleFeedViewModel(
         }
         // A failure is swallowed by ignoreError: the UI state is not rolled back, and nothing is
         // logged.
-        repository.disableModule(moduleId)
+        repository.removeModule(moduleId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ logStartFeedDisable() }, { ignoreError(it) })

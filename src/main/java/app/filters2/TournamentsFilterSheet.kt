@@ -18,7 +18,7 @@ import app.theme.TvnuTheme
 import app.ui.DialogSurface
 
 import com.torlatra.app.App
-import com.torlatra.app.lordatro.ProgramDetailsModule
+import app.filtertournaments.FilterTournamentsModule
 
 import sport.FilterDialog
 
@@ -50,7 +50,7 @@ class TournamentsFilterSheet : DialogFragment() {
 
         // Fills navigator and viewModelFactory after super.onCreate; nothing may read viewModel
         // before this.
-        App.getComponent(activity).filterComponentFactory().create(ProgramDetailsModule(this)).inject(this)
+        App.appComponent(requireContext()).filterTournamentsComponent(FilterTournamentsModule(this)).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

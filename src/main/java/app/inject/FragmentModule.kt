@@ -1,12 +1,12 @@
 package app.inject
 
-import app.mymodules.contract.MyModulesNavigator
+import modules.AllModulesNavigation
 import app.mymodules.contract.MyModulesPresenter
 import app.mymodules.contract.MyModulesRepository
 import app.mymodules.contract.MyModulesScreen
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsTracker
 import app.menu.ActionMenu
 import app.modules.ModulesRepository
@@ -17,10 +17,10 @@ import app.webview.VibrationManager
 import com.torlatra.app.account.AccountManager
 import dagger.Module
 import dagger.Provides
-import app.mymodules.navigation.MyModulesNavigatorImpl
-import app.availablemodules.AvailableModulesCache
+import navigation.AllModulesNavigator
+import app.prefs.AvailableModulesCache
 import app.availablemodules.AvailableModulesNetwork
-import app.availablemodules.AvailableModulesRepository2
+import app.availablemodules.AvailableModulesRepository
 import app.modules.data.ModuleListRepository
 import tracking.Analytics
 import app.mymodules2.UiStatePresenter
@@ -42,8 +42,8 @@ class FragmentModule(
         context: Context,
         activity: Activity,
         accountManager: AccountManager
-    ): MyModulesNavigator {
-        return MyModulesNavigatorImpl(context, activity, accountManager)
+    ): AllModulesNavigation {
+        return AllModulesNavigator(context, activity, accountManager)
     }
 
     @Provides
@@ -54,7 +54,7 @@ class FragmentModule(
     @Provides
     fun provideRepository(
         modulesRepository: ModulesRepository,
-        availableModulesRepository: AvailableModulesRepository2
+        availableModulesRepository: AvailableModulesRepository
     ): MyModulesRepository {
         return ModuleListRepository(modulesRepository, availableModulesRepository)
     }
@@ -73,12 +73,12 @@ class FragmentModule(
 
     @Provides
     fun provideViewModelFactory(
-        navigator: MyModulesNavigator,
+        navigator: AllModulesNavigation,
         repository: MyModulesRepository,
         analytics: Analytics,
         pulse: AnalyticsTracker,
         accountManager: AccountManager
-    ): e0_2.c_2 {
+    ): ViewModelProvider.Factory {
         return MyModulesViewModelFactory(navigator, repository, analytics, pulse, accountManager)
     }
 
@@ -86,8 +86,8 @@ class FragmentModule(
     fun provideAvailableModulesRepository(
         network: AvailableModulesNetwork,
         cache: AvailableModulesCache
-    ): AvailableModulesRepository2 {
-        return AvailableModulesRepository2(network, cache)
+    ): AvailableModulesRepository {
+        return AvailableModulesRepository(network, cache)
     }
 
     @Provides

@@ -26,8 +26,8 @@ import app.ui.state.ModulesDiffCallback
 import app.ui.state.ModulesDividerDecoration
 import app.tableau.delegates.CyveVikState
 import app.ui.state.VideoCarouselState
-import app.util.IoSchedulers
-import app.util.MainSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.Logger
 import app.rating.ui.RecommendationVideoItem
 import ads.placement.AdItem
@@ -389,7 +389,7 @@ class HomeModulesView(
                     emitter.onNext(it)
                 }
             }.debounce(100, TimeUnit.MILLISECONDS)
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     onTimeChanged(it)
                     if (DeviceUtils.hasWideLayout()) {
@@ -398,13 +398,13 @@ class HomeModulesView(
                         getTimeSliderStateTime().setTime(it)
                     }
                 }
-                .observeOn(IoSchedulers.io())
+                .observeOn(Schedulers.io())
                 .switchMap {
                     Observable.just(
                         DiffUtil.calculateDiff(ModulesClickHandler(getAdapterInstance()))
                     )
                 }
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.dispatchUpdatesTo(getAdapterInstance())
                 }) {

@@ -10,11 +10,12 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Single
-import schedulers.IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import tags.TagSyncManager
-import user.UserNetwork
+import app.startfeed4.UserNetwork
 
-class CacheManager(
+class ModulesRepository(
     private val modulesCache: ModulesCache,
     private val modulesDatabase: ModulesPreferences,
     private val modulesNetwork: DefaultPresetLoader,
@@ -29,7 +30,7 @@ class CacheManager(
      * emitted, so the lookup that follows falls through to the network for the new account.
      */
     private val accountChanges: Observable<ModulesEvent> =
-        accountManager.accountEvents
+        accountManager.getAccountEvents()
             .filter { it is AccountManagerEvent.LoggedIn || it is AccountManagerEvent.LoggedOut }
             .map {
                 modulesCache.clearModules()
@@ -57,7 +58,7 @@ class CacheManager(
             // every time.
             var modules = modulesCache.getModules()
             if (modules.isEmpty()) {
-                modules = modulesDatabase.modules
+                modules = modulesDatabase.getModules()
                 modulesCache.setModules(modules)
             }
             return modules
@@ -93,7 +94,7 @@ class CacheManager(
     private fun readCacheSingle(): Single<List<String>> = Single.fromCallable { modulesCache.getModules() }
     
     private fun readDatabaseAndCache(): Single<List<String>> =
-        Single.fromCallable { modulesDatabase.modules }
+        Single.fromCallable { modulesDatabase.getModules() }
             .doOnSuccess { modulesCache.setModules(it) }
     
     private fun fetchFromNetwork(): Single<List<String>> =
@@ -108,10 +109,10 @@ class CacheManager(
                         modulesDatabase.setModulesFromPresetDefault(defaultModules)
                     }
                 } else {
-                    Single.just(modulesDatabase.modules)
+                    Single.just(modulesDatabase.getModules())
                 }
             } else {
-                userNetwork.getUserModules(account.accessKey, Constants.Api.CAPABILITIES.joinToString(","))
+                userNetwork.fetchStartFeedModules(account.accessKey, Constants.Api.CAPABILITIES.joinToString(","))
                     .doOnSuccess { userModules ->
                         modulesCache.clearModules()
                         modulesDatabase.setUserModules(userModules)
@@ -127,7 +128,7 @@ class CacheManager(
         }
         return mergedEvents()
             .startWith(initial)
-            .observeOn(IoSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .switchMapSingle { event ->
                 TvLogger.logInfo("migration:behaviour", event.toString())
                 when (event) {
@@ -148,7 +149,7 @@ class CacheManager(
     
     fun syncChannelTags(): Completable =
         Single.just(Unit)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable {
                 val chModules = channelTags
                 // The channel tags are taken from the same list and appended again, so each one is
@@ -158,7 +159,7 @@ class CacheManager(
     
     fun syncEditedTags(): Completable =
         Single.just(Unit)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable {
                 val edModules = editedTags
                 saveModules(cachedModules + edModules).andThen(emitTagChanges(edModules))
@@ -166,7 +167,7 @@ class CacheManager(
 
     fun syncPresetTags(): Completable =
         Single.just(Unit)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable {
                 val edModules = presetTags
                 saveModules(cachedModules + edModules).andThen(emitTagChanges(edModules))
@@ -174,7 +175,7 @@ class CacheManager(
 
     fun addModules(vararg modulesIds: String): Completable =
         Single.just(modulesIds)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable {
                 val newModules = cachedModules
                 val toAdd = modulesIds.toList()
@@ -187,7 +188,7 @@ class CacheManager(
     
     fun removeModules(vararg modulesIds: String): Completable =
         Single.just(modulesIds)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable {
                 // Subtracting an array removes every occurrence of each given id, so duplicates
                 // stored in the list are all dropped.
@@ -203,7 +204,7 @@ class CacheManager(
             // Without an account the list is only stored locally.
             Single.just(modulesIds)
         } else {
-            userNetwork.updateUserModules(
+            userNetwork.updateStartFeedModules(
                 account.accessKey,
                 Constants.Api.CAPABILITIES.joinToString(","),
                 modulesIds

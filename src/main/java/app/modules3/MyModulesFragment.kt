@@ -1,7 +1,7 @@
 package app.modules3
 
-import app.mymodules.ui.MyModulesRenderer
-import app.mymodules.ui.MyModulesView
+import app.mymodules.contract.MyModulesPresenter
+import app.mymodules.contract.MyModulesScreen
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -23,11 +23,11 @@ import javax.inject.Inject
  */
 class MyModulesFragment : Fragment() {
     @Inject
-    lateinit var view: MyModulesView
+    lateinit var view: MyModulesScreen
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var renderer: MyModulesRenderer
+    lateinit var renderer: MyModulesPresenter
 
     /**
      * Lazy, so the factory is read only on first use, after injection; creating it at construction
@@ -45,9 +45,8 @@ class MyModulesFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before anything reads view, renderer or viewModelFactory.
-        App.forActivity(activity)
-            .component
-            .bind(FragmentModule(this))
+        App.appComponent(requireContext())
+            .myModulesComponent(FragmentModule(this))
             .inject(this)
 
         // Only the second callback does work: it tells the view model the view was closed.
@@ -66,12 +65,12 @@ class MyModulesFragment : Fragment() {
     ): View {
         // Skips a second registration while an earlier observer is still attached, so one state is
         // not rendered twice.
-        if (!viewModel.state.hasActiveObservers()) {
-            viewModel.state.observe(viewLifecycleOwner, Observer { state ->
+        if (!viewModel.getState().hasActiveObservers()) {
+            viewModel.getState().observe(viewLifecycleOwner, Observer { state ->
                 when (state) {
                     is ViewState.Empty -> renderer.showEmpty(state)
-                    is ViewState.Content -> renderer.showContent(state)
-                    is ViewState.LoggedOut -> renderer.showLoggedOut(state)
+                    is ViewState.Content -> renderer.showLoading(state)
+                    is ViewState.LoggedOut -> renderer.showSuccess(state)
                     is ViewState.Error -> renderer.showError(state)
                     else -> Logger.d(Exception("No such state handled in MyModules"))
                 }
@@ -87,7 +86,7 @@ class MyModulesFragment : Fragment() {
         super.onStart()
         logger.onStarted()
         // Loads on every start without forcing a refresh.
-        viewModel.loadModules(forceRefresh = false)
+        viewModel.loadModules(forceNetwork = false)
     }
 
     override fun onStop() {

@@ -1,7 +1,7 @@
 package app.mymodules
 
-import modules.ModulesRepository
-import modules.Navigator
+import app.mymodules.contract.MyModulesRepository
+import modules.AllModulesNavigation
 import app.analytics2.AnalyticsTracker
 import app.mymodules2.EmptyModuleItem
 import app.mymodules2.LoggedOutHeaderItem
@@ -27,8 +27,8 @@ import listitems.UiItem
  * and reports module actions to both trackers.
  */
 class MyModulesViewModel(
-    private val navigator: Navigator,
-    private val repository: ModulesRepository,
+    private val navigator: AllModulesNavigation,
+    private val repository: MyModulesRepository,
     private val analytics: Analytics,
     private val pulse: AnalyticsTracker,
     private val accountManager: AccountManager
@@ -64,7 +64,7 @@ class MyModulesViewModel(
         // combineLatest waits until both sources have emitted, then re-emits on every account
         // change; a token refresh that changes nothing is removed only if the result compares
         // equal.
-        Observable.combineLatest(repository.observeModules(forceNetwork), accountManager.accountStateChanges(), ModulesAccountCombiner<Map<String, Any>, AccountManager.State, ModulesResult>())
+        Observable.combineLatest(repository.observeModules(forceNetwork), accountManager.observeAccountState(), ModulesAccountCombiner<Map<String, Any>, AccountManager.AccountState, ModulesResult>())
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ class MyModulesViewModel(
 
                 // A signed-in user gets an empty spacer item; a signed-out one gets a header that
                 // prompts for log in.
-                when (accountManager.isLoggedIn()) {
+                when (accountManager.isLoggedIn) {
                     true -> items.add(EmptyModuleItem())
                     false -> items.add(LoggedOutHeaderItem(goToLoggedIn = ::promptLogIn))
                 }
@@ -227,11 +227,11 @@ class MyModulesViewModel(
     }
 
     private fun showLogInPrompt() {
-        navigator.showLogIn(analytics.getString(StringIds.logInPrompt))
+        navigator.openWithOrigin(analytics.getString(StringIds.logInPrompt).orEmpty())
     }
 
     private fun navigateToModuleSettings() {
-        navigator.openModuleSettings()
+        navigator.openAllModules()
     }
 
     /**
@@ -352,7 +352,7 @@ class MyModulesViewModel(
         // Failures are dropped, so the list is not reloaded and the removed module stays visible
         // until the repository stream emits again.
         disposables.add(
-            repository.disableModule(moduleKey)
+            repository.updateModule(moduleKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::logDisableModuleEvent, ::ignoreError)
@@ -366,27 +366,27 @@ class MyModulesViewModel(
     private fun saveModuleOrder(items: List<UiItem>, previousPosition: Int, newPosition: Int) {
         val item = items[newPosition] as? MyModulesSettingsModule
         item?.let {
-            pulse.trackModuleAction("move", when (it.getModuleType()) {
+            pulse.trackModuleAction("move", when (it.moduleType) {
                 ModuleType.Pinned -> "lormeVik"
                 ModuleType.Active -> "channel"
                 ModuleType.Inactive -> "editorial"
                 ModuleType.Locked -> "sport"
-            }, it.getName())
+            }, it.name)
         }
 
         // Header and action items are dropped, so only modules are saved, in their new on-screen
         // order.
         val newOrder = items.filterIsInstance<MyModulesSettingsModule>().map {
-            when (it.getModuleType()) {
-                ModuleType.Pinned -> "pp-${it.getModuleId()}"
-                ModuleType.Active -> "ch-${it.getModuleId()}"
-                ModuleType.Inactive -> "ed-${it.getModuleId()}"
-                ModuleType.Locked -> "sp-${it.getModuleId()}"
+            when (it.moduleType) {
+                ModuleType.Pinned -> "pp-${it.id}"
+                ModuleType.Active -> "ch-${it.id}"
+                ModuleType.Inactive -> "ed-${it.id}"
+                ModuleType.Locked -> "sp-${it.id}"
             }
         }
 
         disposables.add(
-            repository.saveOrder(newOrder)
+            repository.updateModules(newOrder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()

@@ -1,7 +1,7 @@
 package app.mymodules
 
-import modules.ModulesRepository
-import modules.Navigator
+import app.mymodules.contract.MyModulesRepository
+import modules.AllModulesNavigation
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -9,8 +9,8 @@ import com.torlatra.app.account.AccountManager
 import tracking.Analytics
 
 class MyModulesViewModelFactory(
-    private val navigator: Navigator,
-    private val repository: ModulesRepository,
+    private val navigator: AllModulesNavigation,
+    private val repository: MyModulesRepository,
     private val analytics: Analytics,
     private val pulse: AnalyticsTracker,
     private val accountManager: AccountManager
@@ -20,7 +20,7 @@ class MyModulesViewModelFactory(
      * Ignores modelClass and always builds MyModulesViewModel; the unchecked cast fails where the
      * result is used if another class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MyModulesViewModel(navigator, repository, analytics, pulse, accountManager) as T
     }
 }

@@ -1,7 +1,7 @@
 package app.mymodules2
 
 import adapter.DragTouchCallback
-import mymodules.MyModulesContract
+import app.mymodules.contract.MyModulesScreen
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +27,7 @@ class MyModulesView(
     private val context: Context,
     private val menuUtils: ActionMenu,
     private val vibrationManager: VibrationManager
-) : MyModulesContract {
+) : MyModulesScreen {
 
     private lateinit var adapter: ReorderableAdapter
     private lateinit var itemTouchHelper: ItemTouchHelper
@@ -104,7 +104,7 @@ class MyModulesView(
         val onItemMoved = { _: List<UiItem>, _: Int, _: Int -> }
 
         val settingsAdapter = MyModulesSettingsDelegate()
-        settingsAdapter.setMoreClickListener { position, moduleName, onMoveToBottom, onMoveToTop, moreView ->
+        settingsAdapter.moreClickListener = { position, moduleName, onMoveToBottom, onMoveToTop, moreView ->
             menuUtils.show(context, moduleName, moreView) { moveType ->
                 when (moveType) {
                     MenuAction.MoveAction -> onMoveToTop()
@@ -118,7 +118,7 @@ class MyModulesView(
         }
         // Dragging starts from the row's own handle, so itemTouchHelper must be built before any
         // row is bound.
-        settingsAdapter.setClickHandler { holder -> itemTouchHelper.startDrag(holder) }
+        settingsAdapter.clickHandler = { holder -> itemTouchHelper.startDrag(holder) }
 
         adapter = ReorderableAdapter(
             onItemMoved = onItemMoved,
@@ -129,8 +129,8 @@ class MyModulesView(
         )
 
         val callback = DragTouchCallback(
-            adapter = adapter, onDragStarted = { vibrationManager.vibrate() },
-            onDragEnded = { vibrationManager.vibrate() }
+            adapter = adapter, onItemStartDrag = { vibrationManager.vibrate() },
+            onItemMove = { vibrationManager.vibrate() }
         )
         // The helper is attached only after the adapter is set on the RecyclerView.
         itemTouchHelper = ItemTouchHelper(callback)
@@ -147,9 +147,9 @@ class MyModulesView(
     private fun moveModule(id: Int, moveType: MenuAction) {
         // Settings modules sit in one block, so index 0 of the filtered list maps back to
         // firstSettings. If no item matches the id, relativeIndex is -1.
-        val firstSettings = adapter.getItems().indexOfFirst { it is MyModulesSettingsModule }
-        val settings = adapter.getItems().filterIsInstance<MyModulesSettingsModule>()
-        val relativeIndex = settings.indexOfFirst { it.moduleId == id }
+        val firstSettings = adapter.items.orEmpty().indexOfFirst { it is MyModulesSettingsModule }
+        val settings = adapter.items.orEmpty().filterIsInstance<MyModulesSettingsModule>()
+        val relativeIndex = settings.indexOfFirst { it.id == id }
 
         if (moveType == MenuAction.MoveAction) {
             // Example: block starting at 3 with the module second in it gives to = 4, from = 3.
@@ -160,7 +160,7 @@ class MyModulesView(
         } else if (moveType == MenuAction.DeleteAction) {
             // The last settings row is the bottom of the block, for example 7 when the block spans
             // 3 to 7.
-            val from = adapter.getItems().indexOfLast { it is MyModulesSettingsModule }
+            val from = adapter.items.orEmpty().indexOfLast { it is MyModulesSettingsModule }
             val to = firstSettings + relativeIndex
             adapter.moveItem(to, from)
             adapter.commitMove(to, from)

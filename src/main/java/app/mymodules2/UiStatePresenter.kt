@@ -1,18 +1,18 @@
 package app.mymodules2
 
-import ai.UiStateListener
-import ai.UiStateView
+import app.mymodules.contract.MyModulesPresenter
+import app.mymodules.contract.MyModulesScreen
 import app.mymodules.MyModulesUiModel
 import app.mymodules.ViewState
 
-internal class UiStatePresenter(private val view: UiStateView) : UiStateListener {
+internal class UiStatePresenter(private val view: MyModulesScreen) : MyModulesPresenter {
 
     /**
      * Every state first hides all views so only one state's views stay visible.
      */
     override fun showSuccess(uiState: ViewState.LoggedOut<MyModulesUiModel>) {
         view.hideAll()
-        view.showLoggedOut(uiState.data.onLogIn)
+        view.showLoginPrompt(uiState.data!!.onLogIn)
     }
 
     /**
@@ -21,18 +21,18 @@ internal class UiStatePresenter(private val view: UiStateView) : UiStateListener
      */
     override fun showLoading(uiState: ViewState.Content<MyModulesUiModel>) {
         view.hideAll()
-        view.showContent()
-        view.showItems(uiState.data.onItemsMoved, uiState.data.items)
+        view.showList()
+        view.updateItems(uiState.data!!.onItemsMoved, uiState.data!!.items)
     }
 
     override fun showEmpty(uiState: ViewState.Empty<MyModulesUiModel>) {
         view.hideAll()
-        view.showEmpty()
+        view.showProgress()
     }
 
     override fun showError(uiState: ViewState.Error<MyModulesUiModel>) {
         view.hideAll()
-        view.showErrorState()
-        view.showRetry(uiState.data.onRefresh)
+        view.showError()
+        view.setRefreshListener(uiState.data!!.onRefresh)
     }
 }

@@ -8,7 +8,7 @@ import app.externalconfig.ExternalConfigSettings
 import app.favorites2.FavoritesRepository
 import app.feed.StartFeedFragment
 import app.module.HomeModulesView
-import app.startfeed2.StartFeedAnalyticsTracker
+import app.startfeed2.ModuleAnalyticsTracker as StartFeedAnalyticsTracker
 import app.startfeed2.StartFeedViewModelFactory
 import app.startfeed3.StartFeedRepository
 import app.startup.StartupCoordinator
@@ -32,14 +32,14 @@ import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import debug.DebugRepository
-import settings.SettingsRepository
+import app.channels.SettingsRepository
 import home.modules.ModuleAnalyticsTracker
 import home.modules.ModuleOptions
 import home.modules.ModuleRepository
 import home.modules.ModuleStateRenderer
 import home.modules.ModuleView
 import javax.inject.Named
-import navigation.StartFeedNavigator
+import app.feed2.FragmentNavigator as StartFeedNavigator
 import remoteconfig.ConfigSource
 import repository.StartFeedRepositoryImpl
 import retrofit2.Retrofit
@@ -210,5 +210,5 @@ class StartFeedModule(private val fragment: StartFeedFragment) {
     // Section name of the start feed, read from the app-wide configuration
     @Provides
     @Named("StartFeed")
-    fun provideStartFeedSection(): String = App.config().ads().sections().startFeed().name()
+    fun provideStartFeedSection(): String = App.configValue.ads.appNexus.adSections.currentListing
 }

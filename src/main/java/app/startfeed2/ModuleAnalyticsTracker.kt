@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsTracker
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.core.api.models.AnalyticsData
 import dagger.Lazy
-import startfeed.StartFeedAnalytics
+import home.modules.ModuleAnalyticsTracker as StartFeedAnalytics
 import tracking.Analytics
 import resources.ResourcesRepository
 
@@ -111,7 +111,7 @@ class ModuleAnalyticsTracker(
 
     }
 
-    override fun trackModuleHeadlineClick(moduleShortType: String, moduleTitle: String, moduleHeadline: String?) {
+    override fun trackModuleHeadlineClick(moduleShortType: String, moduleTitle: String, moduleHeadline: String) {
         // Uses the same code mapping as trackModuleDetailClick. An unknown code sends nothing, and
         // the headline may be null.
         val moduleType = when (moduleShortType) {
@@ -164,7 +164,7 @@ class ModuleAnalyticsTracker(
     /**
      * analytics.onStop() is sent on every call, but pulse receives only non-null data.
      */
-    override fun trackEvent(analyticsData: AnalyticsData?) {
+    override fun trackEvent(analyticsData: AnalyticsData) {
         analytics.onStop()
 
         if (analyticsData != null) {

@@ -4,14 +4,14 @@ import api.StartFeedLazyBusApi
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.core.api.models.StartFeed
 import io.reactivex.Observable
-import repository.RequestBodies
+import app.api.RequestBodies
 import app.startup.StartupCoordinator
 
 /**
  * Startup completion is wrapped in defer, so observeStartupCompletion is called only when
  * RequestBodies subscribes, not while this repository is being built.
  */
-internal class StartFeedRepository(
+class StartFeedRepository(
     tvApiInterface: TvApiInterface,
     startupService: StartupCoordinator,
     private val startFeedApi: StartFeedLazyBusApi,

@@ -26,7 +26,7 @@ interface ModuleView {
     fun hideLoading()
     fun refreshModules()
     fun showModule(moduleId: String)
-    fun createView(inflater: LayoutInflater, container: ViewGroup): View
+    fun createView(inflater: LayoutInflater, container: ViewGroup?): View
     fun scrollToTop()
     /**
      * isExpanded restores the expanded list state, and onImpression fires when the modules are

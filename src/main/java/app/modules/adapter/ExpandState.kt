@@ -7,7 +7,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImage
 import app.ui.binding.PlayerControlsBinding
-import app.ui.delegate.ListItemDelegateAdapter
+import adapter.ListItemDelegateAdapter
 import app.ui.item.UiItem
 import com.torlatra.app.Dimens
 import com.torlatra.app.DeviceUtils
@@ -18,7 +18,7 @@ import com.torlatra.app.tableau.ui.ProgramItemView
 /**
  * Claims play provider modules on tablet or phone only while expanded is false.
  */
-open class ExpandState : ListItemDelegateAdapter() {
+open class ExpandState : ListItemDelegateAdapter<List<UiItem>>() {
 
     companion object
 
@@ -57,7 +57,7 @@ open class ExpandState : ListItemDelegateAdapter() {
             val iconSize = binding.lormeVikImage.resources.getDimensionPixelSize(Dimens.moduleIconSize)
             val lormeVikImage = binding.lormeVikImage
 
-            loadImage(lormeVikImage, content.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
+            lormeVikImage.loadImage(content.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
 
             binding.subtitleText.text = content.title
             binding.overlay.setOnClickListener { onTitleClicked(content, it) }

@@ -10,16 +10,16 @@ import com.torlatra.app.core.ui.models.UiLormeVikModule
 
 class LormeVikAdapter : ExpandState() {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the view itself.
         return ModuleViewHolder(
             LayoutInflater.from(parent.context).inflate(LayoutIds.item_play_provider_module, parent, false)
         )
     }
 
-    override fun isForItem(items: List<UiItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
         // Claims the item only when all three checks pass: device check, a UiLormeVikModule at
         // this position, and expanded state. Otherwise another delegate must take it.
-        return DeviceUtils.isTabletOrPhone() && items[position] is UiLormeVikModule && isExpanded()
+        return DeviceUtils.isTabletOrPhone() && items[position] is UiLormeVikModule && expanded
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImage
 import app.ui.binding.BroadcastListBinding
-import app.ui.delegate.ListItemDelegateAdapter
+import adapter.ListItemDelegateAdapter
 import app.ui.item.UiItem
 import com.torlatra.app.Dimens
 import com.torlatra.app.DeviceUtils
@@ -23,7 +23,7 @@ import java.time.ZoneId
  * Wide-layout delegate for channel modules. date and time are read on every bind, so changing them
  * only affects rows bound afterwards.
  */
-class TimeSliderStateNow(var date: LocalDate, var time: LocalTime) : ListItemDelegateAdapter() {
+class TimeSliderStateNow(var date: LocalDate, var time: LocalTime) : ListItemDelegateAdapter<List<UiItem>>() {
 
     companion object
 
@@ -72,7 +72,7 @@ class TimeSliderStateNow(var date: LocalDate, var time: LocalTime) : ListItemDel
         fun bindChannel(item: UiChannelModule, date: LocalDate, time: LocalTime) {
             val iconSize = broadcastViews[0].resources.getDimensionPixelSize(Dimens.moduleIconSize)
             val channelItemImage = binding.channelItemImage
-            loadImage(channelItemImage, item.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
+            channelItemImage.loadImage(item.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
 
             binding.titleText.text = item.title
             binding.dividerView.setOnClickListener { onTitleClicked(item, it) }

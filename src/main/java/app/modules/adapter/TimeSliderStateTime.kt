@@ -7,7 +7,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadImage
 import app.ui.binding.ProgramInfoBinding
-import app.ui.delegate.ListItemDelegateAdapter
+import adapter.ListItemDelegateAdapter
 import app.ui.item.UiItem
 import com.torlatra.app.Dimens
 import com.torlatra.app.DeviceUtils
@@ -23,7 +23,7 @@ import java.time.ZoneId
  * Open so FeedDateState can reuse the holder. expanded decides whether this delegate or
  * FeedDateState claims channel modules.
  */
-open class TimeSliderStateTime(var date: LocalDate, var time: LocalTime) : ListItemDelegateAdapter() {
+open class TimeSliderStateTime(var date: LocalDate, var time: LocalTime) : ListItemDelegateAdapter<List<UiItem>>() {
 
     companion object
 
@@ -66,7 +66,7 @@ open class TimeSliderStateTime(var date: LocalDate, var time: LocalTime) : ListI
         fun bindChannel(item: UiChannelModule, expanded: Boolean, date: LocalDate, time: LocalTime) {
             val iconSize = binding.channelItemImage.resources.getDimensionPixelSize(Dimens.moduleIconSize)
             val channelItemImage = binding.channelItemImage
-            loadImage(channelItemImage, item.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
+            channelItemImage.loadImage(item.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
 
             binding.titleText.text = item.title
             binding.dividerView.setOnClickListener { onTitleClicked(item, it) }

@@ -5,7 +5,7 @@ import com.torlatra.app.prefs.available.AvailableModule
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import repositories.AvailableModulesRepository
+import app.availablemodules.AvailableModulesRepository
 import prefs.SettingsModulesRepository
 
 /**

@@ -1,8 +1,8 @@
 package app.modules.data
 
 import app.modules.ModulesRepository
-import available.AvailableModulesRepository
-import domain.ModuleListSource
+import app.availablemodules.AvailableModulesRepository
+import app.mymodules.contract.MyModulesRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
@@ -10,14 +10,14 @@ import io.reactivex.rxkotlin.Observables
 class ModuleListRepository(
     private val modulesRepository: ModulesRepository,
     private val availableModulesRepository: AvailableModulesRepository,
-) : ModuleListSource {
+) : MyModulesRepository {
 
-    override fun updateModule(moduleId: String): Completable = modulesRepository.updateModule(moduleId)
+    override fun updateModule(moduleId: String): Completable = modulesRepository.removeModules(moduleId)
 
     // Maps each added module id that is still available to its available module.
     override fun observeModules(forceNetwork: Boolean): Observable<Map<String, Any>> =
         Observables.combineLatest(
-            modulesRepository.observeModuleIds(forceNetwork),
+            modulesRepository.observeModules(forceNetwork),
             availableModulesRepository.getAvailableModules().toObservable()
         ) { skyModules, availableModules ->
             val mutableMapOfAvailableModule = availableModules.associateBy { "${it.shortType}-${it.id}" }
@@ -51,5 +51,5 @@ class ModuleListRepository(
             })
         }
 
-    override fun updateModules(modules: List<String>): Completable = modulesRepository.updateModules(modules)
+    override fun updateModules(modules: List<String>): Completable = modulesRepository.saveModules(modules)
 }

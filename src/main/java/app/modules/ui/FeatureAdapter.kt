@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torlatra.app.LayoutIds
-import features.Feature
-import features.FeatureProvider
+import featureflags.Feature
+import featureflags.FeatureProvider
 
 /**
  * Items are bound by index, so the array must not change while the adapter uses it.

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.torlatra.app.ViewIds
-import features.Feature
-import features.FeatureProvider
+import featureflags.Feature
+import featureflags.FeatureProvider
 
 class FeatureViewHolder<T : Feature>(
     itemView: View,

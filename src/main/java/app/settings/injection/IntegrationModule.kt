@@ -10,7 +10,7 @@ import app.modules.state.ModulesViewModelFactory
 import com.torlatra.app.settings.modules.all.integration.AllModulesFragment
 import dagger.Module
 import dagger.Provides
-import availablemodules.AvailableModulesRepository
+import app.availablemodules.AvailableModulesRepository
 import tracking.Analytics
 
 @Module

@@ -15,12 +15,12 @@ import com.torlatra.app.core.repository.WelleNiaRepository
 import dagger.Module
 import dagger.Provides
 import arguments.SportListingArgumentsImpl
-import date.DateManager
+import daychooser.DateManager
 import resources.ResourcesRepository
-import listing.FilterNavigation
-import listing.SportListingAnalytics
-import listing.SportListingArguments
-import listing.SportListingStore
+import navigation.FilterNavigation
+import wellenia.WelleNiaAnalytics as SportListingAnalytics
+import wellenia.WelleNiaArguments as SportListingArguments
+import wellenia.WelleNiaStore as SportListingStore
 import sport.listing.integration.WelleNiaFragment
 import tracking.Analytics
 
@@ -56,13 +56,13 @@ class FragmentModule(private val fragment: WelleNiaFragment) {
         // injection.
         return WelleNiaViewModelFactory(
             arguments = arguments,
-            stateHolder = store,
-            welleNiaRepository = sportRepository,
-            preferencesRepository = userPrefs,
-            externalStorage = externalConfig,
+            store = store,
+            sportRepository = sportRepository,
+            userPrefs = userPrefs,
+            externalConfig = externalConfig,
             analytics = analytics,
             adProvider = adProvider,
-            sectionPartnerImpressionTracker = impressionTracker,
+            impressionTracker = impressionTracker,
             accountManager = accountManager
         )
     }

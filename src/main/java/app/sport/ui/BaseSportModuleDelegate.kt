@@ -23,7 +23,7 @@ open class BaseSportModuleDelegate : SportModuleDelegate() {
         this.selected = selected
     }
 
-    override fun isSportItem(items: List<UiItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
         return DeviceUtils.isTabletOrPhone() && items[position] is UiSportModule && !isSelected()
     }
 

@@ -8,7 +8,7 @@ import items.UiItem
  * Claims the same sport items as the base delegate, but only while the selected flag is set.
  */
 class SelectedSportModuleDelegate : BaseSportModuleDelegate() {
-    override fun isSportItem(items: List<UiItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
         return DeviceUtils.isTabletOrPhone() && items[position] is UiSportModule && isSelected()
     }
 }

@@ -18,7 +18,7 @@ open class SportModuleDelegate : ListItemDelegateAdapter<List<UiItem>>() {
     /**
      * Reading items[position] throws if position is out of range.
      */
-    override fun isSportItem(items: List<UiItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
         return DeviceUtils.hasWideLayout() && items[position] is UiSportModule && !isSelected()
     }
 
@@ -27,7 +27,7 @@ open class SportModuleDelegate : ListItemDelegateAdapter<List<UiItem>>() {
     }
 
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<UiItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
@@ -40,7 +40,7 @@ open class SportModuleDelegate : ListItemDelegateAdapter<List<UiItem>>() {
         vh.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // A fresh ComposeView per holder; content is set on bind, not here.
         val composeView = ComposeView(parent.context)
         return PhoneSportModuleDelegateHolder(composeView)

@@ -1,6 +1,6 @@
 package app.sports.filter
 
-import tournamentsfilter.TournamentsFilterSheet
+import app.filters2.TournamentsFilterSheet
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResultListener
 import app.ads4.CogwheelBottomSheetDialogFragment
-import extensions.toUri
+import app.extensions.toUri
 import app.filter.NavigationPage
 import app.filtermanager.ui.FilterPaneFragment
 import com.torlatra.app.IntentFactory
@@ -108,8 +108,8 @@ class ZalvoRiaNavigator(
         if (fragmentManager.findFragmentByTag(tag) == null) {
             val tournamentsFragment =
                 TournamentsFilterSheet.newInstance(
-                    selectedTournamentsSlugs = selectedTournamentsSlugs,
-                    selectedSportsSlugs = selectedSportsSlugs
+                    selectedTournaments = selectedTournamentsSlugs,
+                    selectedSports = selectedSportsSlugs
                 )
             // The result carries both tournaments and sports because the sheet takes both
             // selections as input and returns both.
@@ -147,11 +147,11 @@ class ZalvoRiaNavigator(
         // tag is attached.
         if (fragmentManager.findFragmentByTag(tag) == null) {
             val filtersFragment =
-                FilterPaneFragment.newInstance(
+                FilterPaneFragment.newInstanceForSelection(
                     NavigationPage.SPORT_LISTING_PAGE,
-                    selectedTournamentsSlugs = selectedTournamentsSlugs,
-                    selectedSportsSlugs = selectedSportsSlugs,
-                    selectedOccasionsSlugs = selectedOccasionsSlugs,
+                    selectedTournaments = selectedTournamentsSlugs,
+                    selectedSports = selectedSportsSlugs,
+                    selectedOccasions = selectedOccasionsSlugs,
                     selectedReplay = selectedReplay,
                     myChannels = myChannels
                 )

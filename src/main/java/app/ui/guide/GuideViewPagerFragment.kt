@@ -17,11 +17,11 @@ import app.di.FragmentComponent
 import app.extensions.logTag
 import app.ui.broadcast.BroadcastRecyclerFragment
 import app.ui.fragment.TabbedFragment
-import app.ui.webview.OverScrollController
+import app.externalconfig.ExternalConfigSettings
 import app.ui.webview.PagerListener
+import app.ui.webview.WebViewFragment
 import app.util2.Logger
 import com.google.android.material.tabs.TabLayout
-import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.LayoutResources
@@ -32,22 +32,21 @@ import com.torlatra.app.api.v2.models.ExternalMenuItem
 import com.torlatra.app.api.v2.models.ViewPagerCategory
 import com.torlatra.app.ui.widgets.ViewPagerWithPagingControl
 import com.torlatra.app.ui.widgets.behavior.MainActivityScrollBehavior
-import config.ExternalConfigService
-import date.DateManager
+import daychooser.DateManager
 import dateaware.DateAwareFragment
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.Observable
-import iothread.IoSchedulers
-import mainthread.MainSchedulers
-import rxext.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import app.feed.StartFeedFragment
 import tracking.Analytics
 import javax.inject.Inject
 
-class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, OverScrollController.OverScrollListener {
+class GuideViewPagerFragment : TabbedFragment(), PagerListener.Listener, WebViewFragment.OnWebViewOverScrollListener {
 
     @Inject
-    lateinit var mExternalConfigService: ExternalConfigService
+    lateinit var externalConfig: ExternalConfigSettings
 
     @Inject
     lateinit var analytics: Analytics
@@ -60,7 +59,7 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
     private val pagerAdapter2: DateManager by lazy { createAdapter(this) }
 
     override fun injectComponent(component: FragmentComponent) {
-        component.injectGuideViewPagerFragment(this)
+        component.inject(this)
     }
 
     override fun onPageSelected(position: Int) {
@@ -77,7 +76,7 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
         }
         pulse.trackMenuOpen(categoryName)
 
-        (viewPager as? ViewPagerWithPagingControl)?.setPagingEnabled(true)
+        (getViewPager() as? ViewPagerWithPagingControl)?.setPagingEnabled(true)
     }
 
     /**
@@ -85,11 +84,11 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
      * or a page change.
      */
     override fun onTopOverScroll() {
-        (viewPager as? ViewPagerWithPagingControl)?.setPagingEnabled(false)
+        (getViewPager() as? ViewPagerWithPagingControl)?.setPagingEnabled(false)
     }
 
     override fun onBottomOverScroll() {
-        (viewPager as? ViewPagerWithPagingControl)?.setPagingEnabled(true)
+        (getViewPager() as? ViewPagerWithPagingControl)?.setPagingEnabled(true)
     }
 
     override fun onHidden() {}
@@ -97,22 +96,22 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
     override fun onShown() {}
 
     private fun populateTabs(viewPagerCategories: List<ViewPagerCategory>) {
-        viewPager?.let { pager ->
+        getViewPager()?.let { pager ->
             if (pager.adapter == null) {
 
-                pager.adapter = pagerAdapter
+                pager.adapter = getPagerAdapter()
             }
         }
 
-        pagerAdapter.clearItems()
+        getPagerAdapter().clearItems()
         for (viewPagerCategory in viewPagerCategories) {
-            pagerAdapter.addItem(
+            getPagerAdapter().addItem(
                 viewPagerCategory.fragmentName,
                 viewPagerCategory.bundle,
                 viewPagerCategory.title
             )
         }
-        pagerAdapter.notifyDataChanged()
+        getPagerAdapter().notifyDataSetChanged()
 
         // Arguments are reapplied after every rebuild, because the set of tabs that an ident can
         // match may have changed.
@@ -131,15 +130,15 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
             // The value stays -1 when no tab title matches, and then neither the tab arguments nor
             // the current page change.
             var index = -1
-            for (i in pagerAdapter.items.indices) {
-                if (pagerAdapter.items[i].title == categoryIdent) {
+            for (i in getPagerAdapter().getItems().indices) {
+                if (getPagerAdapter().getItems()[i].title == categoryIdent) {
                     index = i
                     break
                 }
             }
             if (categoryIdent != null && index > -1) {
-                pagerAdapter.updateItemArguments(args, index)
-                viewPager?.let { viewPager ->
+                getPagerAdapter().updateItemArguments(args, index)
+                getViewPager()?.let { viewPager ->
                     if (viewPager.currentItem != index) {
                         viewPager.currentItem = index
                     }
@@ -154,7 +153,7 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
             }
         } else {
             // An empty bundle resets the pager to the first tab.
-            viewPager?.let { viewPager ->
+            getViewPager()?.let { viewPager ->
                 if (viewPager.currentItem != 0) {
                     viewPager.currentItem = 0
                 }
@@ -175,29 +174,29 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
         // config arrives.
         val defaultCategories = Observable.just(CATEGORIES)
 
-        mExternalConfigService.flatMapObservable {
-            fetchExternalMenuItems()
+        externalConfig.observeStartup().flatMap {
+            fetchExternalMenuItems(externalConfig)
         }
             .onErrorReturn(::onExternalMenusError)
             .map(::mergeCategories)
             .let { externalCategories ->
                 Observable.concat(defaultCategories, externalCategories)
             }
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .distinctUntilChanged()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::populateTabs)
             .addTo(disposables2)
     }
 
     private fun onExternalMenusError(error: Throwable): List<ExternalMenuItem> {
-        Logger.e(logTag(this), "Failed to fetch External Menus")
+        Logger.e(logTag(), "Failed to fetch External Menus")
         Logger.d(error)
         return emptyList()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (DeviceUtils.isPortrait || DeviceUtils.isTabletOrPhone) {
+        if (DeviceUtils.isPortrait() || DeviceUtils.isTabletOrPhone()) {
             inflater.inflate(LayoutResources.menu_guide, menu)
         }
         super.onCreateOptionsMenu(menu, inflater)
@@ -237,15 +236,15 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (DeviceUtils.isPortrait || DeviceUtils.isTabletOrPhone) {
+        if (DeviceUtils.isPortrait() || DeviceUtils.isTabletOrPhone()) {
             // A date item is forwarded when the adapter's menu is enabled and also by its own id
             // check, so it can be handled twice.
-            if (pagerAdapter2.isOptionsMenuEnabled) {
-                pagerAdapter2.handleMenuItemClick(item, null)
+            if (pagerAdapter2.isShowing) {
+                pagerAdapter2.showPopup(item, null)
             }
 
             if (item.itemId == ViewIds.action_date) {
-                pagerAdapter2.handleMenuItemClick(item, null)
+                pagerAdapter2.showPopup(item, null)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -256,11 +255,11 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
 
         val menuItem: MenuItem? = menu.findItem(ViewIds.action_date)
         menuItem?.let {
-            it.icon = DateManager.icon
-            if (DeviceUtils.isTabletOrPhone) {
+            it.icon = DateManager.createDayIcon()
+            if (DeviceUtils.isTabletOrPhone()) {
                 // On these devices the date item uses an action view, which needs its own click
                 // listener to reach the adapter.
-                MenuItemCompat.getActionView(it)?.setOnClickListener { _ -> pagerAdapter2.handleMenuItemClick(it, null) }
+                MenuItemCompat.getActionView(it)?.setOnClickListener { _ -> pagerAdapter2.showPopup(it, null) }
             }
         }
     }
@@ -278,14 +277,14 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        viewPager?.let { viewPager ->
-            val fragment = pagerAdapter.getFragment(viewPager.currentItem)
+        getViewPager()?.let { viewPager ->
+            val fragment = getPagerAdapter().getFragment(viewPager.currentItem)
             fragment?.userVisibleHint = isVisibleToUser
         }
     }
 
-    override fun propagateDate(date: String, friendlyDate: String) {
-        for (fragment in pagerAdapter.activeFragments) {
+    override fun onDateChanged(date: String, friendlyDate: String) {
+        for (fragment in getPagerAdapter().getActiveFragments()) {
             // Fragments that are not attached are skipped, so no updates reach pages without an
             // activity.
             if (fragment.isAdded) { // check if the fragment has been attached to an Activity
@@ -325,8 +324,8 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
         private fun createAdapter(fragment: GuideViewPagerFragment): DateManager =
             DateManager(fragment.activity, fragment.analytics, fragment.pulse)
 
-        private fun fetchExternalMenuItems() =
-            Observable.just<List<ExternalMenuItem>>(App.appConfig().externalMenuItems())
+        private fun fetchExternalMenuItems(externalConfig: ExternalConfigSettings) =
+            Observable.just<List<ExternalMenuItem>>(externalConfig.getGuideMenuItems())
 
         private fun mergeCategories(externalCategories: List<ExternalMenuItem>): List<ViewPagerCategory> {
             val externalViewPagerCategories = externalCategories.map { ViewPagerCategory(it) }

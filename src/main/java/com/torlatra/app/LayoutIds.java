@@ -132,7 +132,11 @@ public final class LayoutIds {
     public static final int sponsored_program_list_module_tablet = com.torlatra.app.R.layout.sponsored_program_list_module_tablet;
     public static final int thumbnailCard = com.torlatra.app.R.layout.thumbnail_card;
     public static final int timeSlider = com.torlatra.app.R.layout.time_slider;
+    public static final int timeSliderClock = com.torlatra.app.R.layout.time_slider_clock;
     public static final int timeSliderEdge = com.torlatra.app.R.layout.time_slider_edge;
+    public static final int timeSliderIndicator = com.torlatra.app.R.layout.time_slider_indicator;
+    public static final int timeSliderItem = com.torlatra.app.R.layout.time_slider_item;
+    public static final int timeSliderList = com.torlatra.app.R.layout.time_slider_list;
     public static final int toggle_favorite_button = com.torlatra.app.R.layout.toggle_favorite_button;
     public static final int twoImageText = com.torlatra.app.R.layout.two_image_text;
     public static final int view_data_management_toggle = com.torlatra.app.R.layout.view_data_management_toggle;

@@ -1,7 +1,7 @@
 package sport.details.presentation
 
 import ads.placement.AdItem
-import app.ui.mapping.SportArticle
+import com.torlatra.app.core.api.models.SportArticle
 import app.ui.mapping.UiRecommendedSportEvents
 import app.ui.mapping.UiSportInfo
 import app.ui.mapping.UiStandings

@@ -1,10 +1,9 @@
 package sport.listing.integration
 
-import app.date.DateManager
-import app.navigation.FilterNavigation
+import daychooser.DateManager
+import navigation.FilterNavigation
 import app.sport.di.FragmentModule
-import app.sport.highlightbox.HighlightBox
-import app.sport.highlightbox.rememberUpdatedSportHighlight
+import app.sport.highlightbox.HighlightBoxComposable
 import app.extensions.logTag
 import app.extensions.offsetChanges
 import app.bramebex.NetworkErrorScreen
@@ -35,6 +34,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,8 +63,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import sport.listing.ui.WelleNiaFiltersRows
-import sport.listing.ui.WelleNiaScreen
+import com.torlatra.app.sport.listing.ui.WelleNiaScreenComposable
+import sport.listing.ui.WelleNiaFiltersRowsComposable
 import sport.listing.ui.showNotLoggedInDialog
 import sport.listing.ui.showQuickFilters
 import sport.listing.ui.showServicesFilterDialog
@@ -88,7 +88,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
         ViewModelProvider(this, viewModelFactory)[WelleNiaViewModel::class.java]
     }
 
-    override fun isEnabled(): Boolean = navigator.isEnabled()
+    override fun isEnabled(): Boolean = navigator.isFilterEnabled()
 
     /**
      * Ignores both parameters and reads the selected date back from DateManager, then reloads.
@@ -99,7 +99,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
     }
 
     fun updateArguments(bundle: Bundle) {
-        lifecycleScope.b { applyDateArguments(bundle) }
+        lifecycleScope.launchWhenCreated { applyDateArguments(bundle) }
     }
 
     /**
@@ -113,7 +113,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
 
         val newDate = arguments?.getString("com.torlatra.app.EXTRA_CATEGORY_DATE")
         if (!newDate.isNullOrEmpty()) {
-            DateManager.setDate(newDate)
+            DateManager.setSelectedDate(newDate)
         }
     }
 
@@ -122,9 +122,8 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
 
         // Must run before any use of viewModel, navigator or dateManager, because all three come
         // from this injection.
-        App.getInstance(activity)
-            .getComponent()
-            .fragmentModule(FragmentModule(this))
+        App.appComponent(requireContext())
+            .welleNiaComponent(FragmentModule(this))
             .inject(this)
         TvLogger.logInfo("SPORT-TEST", "onCreate")
 
@@ -209,9 +208,9 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
                                 scrollState.animateScrollTo(0)
                             }
                         }
-                        HighlightBox(
-                            sportHighlight = rememberUpdatedSportHighlight(highlight),
-                            horizontalScrollState = scrollState,
+                        HighlightBoxComposable(
+                            highlight = rememberUpdatedState(highlight),
+                            scrollState = scrollState,
                         )
                     }
                 }
@@ -268,10 +267,10 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
                             }
                         }
                         Column(modifier = Modifier.background(AppTheme.colors.background)) {
-                            WelleNiaFiltersRows(
+                            WelleNiaFiltersRowsComposable(
                                 state = state,
-                                showServicesDialog = state.servicesFilterDialog,
-                                horizontalScrollState = scrollState
+                                streamingOptionFilterDialog = state.servicesFilterDialog,
+                                scrollState = scrollState
                             )
                         }
                         // The dialog flags live in the state object as mutable state, so setting
@@ -364,13 +363,13 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
 
                         ReplayState.Success -> {
                             val isTablet = DeviceUtils.isTabletOrPhone()
-                            WelleNiaScreen(
+                            WelleNiaScreenComposable(
                                 state = state,
-                                onStateLimit = {
+                                onNextPage = {
                                     viewModel.loadMore()
                                 },
-                                isTablet = isTablet,
-                                wasReloading = wasReLoading
+                                cancelOnClickOnNonOverlapping = isTablet,
+                                doNotAnimateHeader = wasReLoading
                             ) {
                                 // Feeds drawerClosedFlow, so an open drawer turns off
                                 // pull-to-refresh.
@@ -442,20 +441,20 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
     }
 
     private fun onMenuItemClick(item: MenuItem, view: View?) {
-        if (dateManager.isCalendarVisible())
-            dateManager.handleMenuItem(item, null)
-        dateManager.handleMenuItem(item, null)
+        if (dateManager.isShowing())
+            dateManager.showPopup(item, null)
+        dateManager.showPopup(item, null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Matches the condition under which the calendar menu is inflated.
         if (DeviceUtils.isPortrait() || DeviceUtils.isTabletOrPhone()) {
             // A visible calendar handles any selected item, so other items can still reach it.
-            if (dateManager.isCalendarVisible()) {
-                dateManager.handleMenuItem(item, null)
+            if (dateManager.isShowing()) {
+                dateManager.showPopup(item, null)
             }
             if (item.itemId == R.id.calendar_view) {
-                dateManager.handleMenuItem(item, null)
+                dateManager.showPopup(item, null)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -466,7 +465,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
 
         // The item is null when the calendar menu was not inflated.
         val item = menu.findItem(R.id.calendar_view)
-        if (item != null) item.setIcon(DateManager.getIcon())
+        if (item != null) item.setIcon(DateManager.createDayIcon())
 
         if (item != null && DeviceUtils.isTabletOrPhone()) {
             // The click listener is set on the action view only on the isTabletOrPhone path.

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import extensions.setEndDrawableRes
+import app.extensions.setEndDrawableRes
 import app.ui.binding.ShapeableImageBinding
-import app.ui.mapping.ChannelBroadcast2
+import app.ui.mapping.UiChannelBroadcastV2
 import app.util2.DateUtils
 import com.torlatra.app.ColorIds
 import com.torlatra.app.DrawableIds
@@ -52,7 +52,7 @@ class BroadcastItemView @JvmOverloads constructor(
         return startTimestamp <= now && now <= endTimestamp
     }
 
-    fun bindBroadcast(broadcast: ChannelBroadcast2) {
+    fun bindBroadcast(broadcast: UiChannelBroadcastV2) {
         // startTime is in seconds, while formatClockTime takes milliseconds, hence the conversion
         // (e.g. 1000 becomes 1000000).
         val og = DateUtils.formatClockTime(Instant.ofEpochSecond(broadcast.startTime).toEpochMilli())
@@ -72,7 +72,7 @@ class BroadcastItemView @JvmOverloads constructor(
         binding.avatarImage.visibility = if (broadcast.isProgramFavorite) VISIBLE else GONE
 
 
-        val imdbRating = broadcast.imdb?.averageRating
+        val imdbRating = broadcast.imdb?.rating
 
         // A rating of zero or below is treated like a missing one and hides the label.
         if (imdbRating != null && imdbRating > 0.0F) {
@@ -96,7 +96,7 @@ class BroadcastItemView @JvmOverloads constructor(
             binding.imageOne.setImageResource(DrawableIds.liveIconMuted)
             binding.imageTwo.setImageResource(DrawableIds.playIconMuted)
             binding.avatarImage.setImageResource(DrawableIds.movieIconMuted)
-            setEndDrawableRes(binding.broadcastImdbTv, DrawableIds.imdbIconMuted)
+            binding.broadcastImdbTv.setEndDrawableRes(DrawableIds.imdbIconMuted)
             binding.broadcastImdbTv.setTextColor(ContextCompat.getColor(context, ColorIds.textMuted))
         } else {
             binding.captionText.setTextColor(ContextCompat.getColor(context, ColorIds.textPrimary))
@@ -104,7 +104,7 @@ class BroadcastItemView @JvmOverloads constructor(
             binding.imageOne.setImageResource(DrawableIds.liveIcon)
             binding.imageTwo.setImageResource(DrawableIds.playIcon)
             binding.avatarImage.setImageResource(DrawableIds.movieIcon)
-            setEndDrawableRes(binding.broadcastImdbTv, DrawableIds.imdbIcon)
+            binding.broadcastImdbTv.setEndDrawableRes(DrawableIds.imdbIcon)
             binding.broadcastImdbTv.setTextColor(ContextCompat.getColor(context, ColorIds.imdbText))
         }
 
@@ -112,7 +112,7 @@ class BroadcastItemView @JvmOverloads constructor(
         setOnClickListener { v -> onBroadcastClick(broadcast, v) }
     }
 
-    private fun onBroadcastClick(broadcast: ChannelBroadcast2, v: View) {
+    private fun onBroadcastClick(broadcast: UiChannelBroadcastV2, v: View) {
         broadcast.onClick()
     }
 

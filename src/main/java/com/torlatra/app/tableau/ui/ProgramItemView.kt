@@ -41,7 +41,7 @@ class ProgramItemView @JvmOverloads constructor(
             GONE
         }
 
-        val rating= program.imdb?.averageRating
+        val rating= program.imdb?.rating
 
         // Zero or below hides the rating, same rule as in the broadcast rows.
         if (rating != null && rating > 0F) {

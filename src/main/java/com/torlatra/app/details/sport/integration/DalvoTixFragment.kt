@@ -13,7 +13,7 @@ import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
-import di.FragmentModule
+import app.dalvotix.DalvoTixModule
 import navigation.Navigator
 import sport.details.presentation.DetailsStatus
 import sport.details.presentation.DalvoTixViewModel
@@ -50,9 +50,8 @@ class DalvoTixFragment : Fragment() {
 
         // Injection must happen before the view model or navigator is first used, which
         // onCreateView and onViewCreated rely on.
-        App.from(getActivity())
-            .component
-            .plus(FragmentModule(this))
+        App.appComponent(requireContext())
+            .dalvoTixComponent(DalvoTixModule(this))
             .inject(this)
     }
 

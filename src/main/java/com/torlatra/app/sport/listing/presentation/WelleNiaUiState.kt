@@ -3,7 +3,7 @@ package com.torlatra.app.sport.listing.presentation
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.torlatra.app.core.api.models.AnalyticsData
-import com.torlatra.app.extensions.toInt
+import app.extensions.toInt
 import app.sport.leagues.SportCategory
 import app.ui.mapping.FilterList
 import app.ui.mapping.ProgramInfo2

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.FrameBinding
 import com.torlatra.app.StringIds
 import com.torlatra.app.ViewIds
-import extensions.logTag
+import app.extensions.logTag
 
 open class AllModulesActivity : AppCompatActivity() {
 
@@ -21,7 +21,7 @@ open class AllModulesActivity : AppCompatActivity() {
         // Replace uses the logTag of this activity as the fragment tag, so each onCreate swaps in
         // a fresh fragment instead of stacking one.
         supportFragmentManager.beginTransaction()
-            .replace(ViewIds.fragmentContainer, AllModulesFragment.create(), logTag(this))
+            .replace(ViewIds.fragmentContainer, AllModulesFragment.create(), logTag())
             .commit()
     }
 }

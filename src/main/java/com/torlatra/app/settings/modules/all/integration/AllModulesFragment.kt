@@ -47,9 +47,8 @@ class AllModulesFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before super-dependent lookups of viewModel, and setHasOptionsMenu
         // makes onCreateOptionsMenu get called.
-        App.activityComponent(activity)
-            .component()
-            .module(IntegrationModule(this))
+        App.appComponent(requireContext())
+            .allModulesComponent(IntegrationModule(this))
             .inject(this)
         setHasOptionsMenu(true)
     }

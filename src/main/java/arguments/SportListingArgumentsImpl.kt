@@ -1,0 +1,20 @@
+package arguments
+
+import sport.listing.integration.WelleNiaFragment
+import wellenia.WelleNiaArguments
+
+/**
+ * Reads the listing's starting filters from the fragment arguments, under the keys that the filter
+ * sheets return them with; a missing key is an empty selection.
+ */
+class SportListingArgumentsImpl(private val fragment: WelleNiaFragment) : WelleNiaArguments {
+
+    override val sportSlugs: List<String>
+        get() = fragment.arguments?.getStringArrayList("EXTRA_SPORTS_SELECTED") ?: arrayListOf()
+
+    override val tournamentSlugs: List<String>
+        get() = fragment.arguments?.getStringArrayList("EXTRA_TOURNAMENTS_FILTER_OPTION") ?: arrayListOf()
+
+    override val occasionSlugs: List<String>
+        get() = fragment.arguments?.getStringArrayList("EXTRA_OCCASIONS_SELECTED") ?: arrayListOf()
+}
