@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.theme.AppTheme
 import app.theme.TvnuTheme
 import com.torlatra.app.core.ui.models.UiSportModule
-import sportui.SportModuleFromState
-import sportui.rememberSportModuleState
+import androidx.compose.runtime.rememberUpdatedState
+import sport.module.ui.SportModuleComposable
 import surface.DialogSurface
 
 class PhoneSportModuleDelegateHolder(
@@ -30,10 +30,8 @@ class PhoneSportModuleDelegateHolder(
                     Column(modifier = Modifier.fillMaxWidth()) {
                         // State is remembered within this composition only and is rebuilt when
                         // setContent runs again.
-                        SportModuleFromState(
-                            state = rememberSportModuleState(
-                                module = item,
-                            ),
+                        SportModuleComposable(
+                            state = rememberUpdatedState(item),
                         )
                     }
                 }

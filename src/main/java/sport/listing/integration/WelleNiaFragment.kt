@@ -6,7 +6,7 @@ import app.sport.di.FragmentModule
 import app.sport.highlightbox.HighlightBoxComposable
 import app.extensions.logTag
 import app.extensions.offsetChanges
-import app.bramebex.NetworkErrorScreen
+import app.bramebex.NetworkErrorScreenComposable
 import app.theme.AppTheme
 import app.theme.Theme
 import app.ui.pager.ContainerVisibility
@@ -355,7 +355,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
                                     .background(AppTheme.colors.background),
                                 contentAlignment = Alignment.Center
                             ) {
-                                NetworkErrorScreen({
+                                NetworkErrorScreenComposable({
                                     state.onRefresh()
                                 })
                             }

@@ -22,8 +22,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.torlatra.app.StringIds
 import app.theme.AppTheme
-import app.ui.apercu.apercuButton
-import app.ui.apercu.apercuDivider
+import app.ui.apercu.ApercuButton
+import app.ui.apercu.DividerComposable
 import app.ui.apercu.plainApercuText
 
 /**
@@ -69,7 +69,7 @@ fun showNotLoggedInDialog(
                }
             }
 
-            apercuDivider()
+            DividerComposable()
 
             plainApercuText(
                text = stringResource(StringIds.notLoggedInMessage),
@@ -79,7 +79,7 @@ fun showNotLoggedInDialog(
             )
             // Full width inside the column's side padding, with bottom padding so the button does
             // not touch the rounded edge.
-            apercuButton(
+            ApercuButton(
                text = stringResource(StringIds.notLoggedInButton),
                onClick = onClick,
                modifier = Modifier

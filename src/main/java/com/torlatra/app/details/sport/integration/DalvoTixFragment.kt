@@ -18,8 +18,8 @@ import navigation.Navigator
 import sport.details.presentation.DetailsStatus
 import sport.details.presentation.DalvoTixViewModel
 import bramebex.LoadingScreen
-import app.bramebex.NetworkErrorWithToolbarScreen
-import dalvotix.DalvoTixScreenComposable
+import app.bramebex.NetworkErrorWithToolbarScreenComposable
+import B1.DalvoTixScreenComposable
 import surface.DialogSurface
 import app.theme.TvnuTheme
 import windowconfig.LocalWindowConfiguration
@@ -85,9 +85,9 @@ class DalvoTixFragment : Fragment() {
                             }
 
                             is DetailsStatus.ErrorStatus -> {
-                                NetworkErrorWithToolbarScreen(
-                                    onContentClick = { viewModel.reload() },
-                                    onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                                NetworkErrorWithToolbarScreenComposable(
+                                    onRefresh = { viewModel.reload() },
+                                    onToolbarAction = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                                 )
                             }
 
