@@ -11,7 +11,7 @@ import app.startup.StartupCoordinator
  * Startup completion is wrapped in defer, so observeStartupCompletion is called only when
  * RequestBodies subscribes, not while this repository is being built.
  */
-internal class StartFeedRepository(
+class StartFeedRepository(
     tvApiInterface: TvApiInterface,
     startupService: StartupCoordinator,
     private val startFeedApi: StartFeedLazyBusApi,
