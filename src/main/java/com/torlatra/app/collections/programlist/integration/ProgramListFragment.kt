@@ -17,7 +17,7 @@ import app.common.result.Result
 import contract.ProgramListNavigator
 import ui.ProgramListRenderer
 import ui.ProgramListView
-import app.programlist.presentation.ProgramListUiModel as ProgramListState
+import app.programlist.presentation.ProgramListUiModel
 import app.programlist.presentation.ProgramListViewModel
 import javax.inject.Inject
 
@@ -35,7 +35,7 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var renderer: ProgramListRenderer<ProgramListState>
+    lateinit var renderer: ProgramListRenderer<ProgramListUiModel>
 
     @Inject
     lateinit var navigator: ProgramListNavigator
@@ -110,16 +110,16 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
         viewModel.setSlug(programListSlug)
     }
 
-    private fun dispatchState(fragment: ProgramListFragment, state: Result<ProgramListState>) {
+    private fun dispatchState(fragment: ProgramListFragment, state: Result<ProgramListUiModel>) {
         if (state is Result.Failure) {
             fragment.renderer.renderFailure(state)
         } else if (state is Result.Empty) {
             fragment.renderer.renderEmpty(state)
         } else if (state is Result.Idle) {
-            if (DeviceUtils.isTablet()) {
-                // The cast assumes an idle result always carries a ProgramListState; a missing
+            if (DeviceUtils.isTablet) {
+                // The cast assumes an idle result always carries a ProgramListUiModel; a missing
                 // title yields an empty title.
-                fragment.requireActivity().title = (state.value as ProgramListState).programList?.title ?: ""
+                fragment.requireActivity().title = (state.value as ProgramListUiModel).programList?.title ?: ""
             }
             fragment.renderer.renderIdle(state)
         } else if (state is Result.Loading) {
