@@ -137,6 +137,15 @@ public class DebugRepository {
 
     @Nullable public Boolean getPulseUnicornEnabled() { return getBoolean(KEY_PULSE_UNICORN_ENABLED); }
 
+    /** Overrides the remote switch of the login prompt at app start. */
+    @Nullable public Boolean getSimplifiedLoginEnabled() { return getBoolean(KEY_SIMPLIFIED_LOGIN_ENABLED); }
+
+    /** Seconds between two login prompts, in place of the remote interval in hours. */
+    @Nullable public Long getSimplifiedLoginIntervalSeconds() { return getLong(KEY_SIMPLIFIED_LOGIN_INTERVAL); }
+
+    /** Shows the logged-out dialog at every resume, as after an account migration. */
+    @Nullable public Boolean getShowAccountRecovery() { return getBoolean(KEY_AUTHERRORDIALOG_SHOW_ALWAYS); }
+
     @Nullable public Boolean isDevMode() { return getBoolean(KEY_ITERATE_DEV_MODE); }
 
     @Nullable public String getSurveyId() { return preferences.getString(KEY_ITERATE_SURVEY_PREVIEW_ID, null); }

@@ -187,7 +187,7 @@ class ContentNavigatorImpl(
         // keys even when only genres are given.
         map["programType"] = ""
         val universalLink = UniversalLinkFormat(
-            UniversalLinkFormat.Type.PlayStart.value,
+            UniversalLinkFormat.UniversalLinkType.PlayStart.value,
             null, null, null, null, null,
             map
         )
@@ -210,7 +210,7 @@ class ContentNavigatorImpl(
         // non-null.
         map["genreNames"] = ""
         val universalLink = UniversalLinkFormat(
-            UniversalLinkFormat.Type.PlayStart.value,
+            UniversalLinkFormat.UniversalLinkType.PlayStart.value,
             null, null, null, null, null,
             map
         )

@@ -85,6 +85,13 @@ class ExternalConfigSettings(private val externalConfigRepository: ExternalConfi
             }
         }
 
+    /**
+     * An update is forced while the running version is at or below the configured disabled
+     * version, as AppVersionGuard last evaluated it.
+     */
+    val forceUpdate: Boolean
+        get() = AppVersionGuard.getCurrentStatus() == AppVersionGuard.VersionStatus.DISABLED
+
     val appUpdateURL: String?
         get() {
             val externalConfig = externalConfigRepository.observeCachedConfig().blockingGet()
@@ -252,9 +259,9 @@ class ExternalConfigSettings(private val externalConfigRepository: ExternalConfi
     }
 
     /**
-     * Replaces any earlier listener; only one is kept.
+     * Replaces any earlier listener; only one is kept. Null removes it.
      */
-    fun setListener(listener: (ExternalConfigSettings) -> Unit) {
+    fun setListener(listener: ((ExternalConfigSettings) -> Unit)?) {
         this.listener = listener
     }
 

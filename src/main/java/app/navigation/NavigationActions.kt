@@ -180,7 +180,7 @@ class NavigationActions(
         // genreNames = "Drama" and programType = "".
         extraParams["programType"] = ""
         val ulf = UniversalLinkFormat(
-            UniversalLinkFormat.UniversalUrlType.PlayStart.value,
+            UniversalLinkFormat.UniversalLinkType.PlayStart.value,
             null,
             null,
             null,
@@ -210,7 +210,7 @@ class NavigationActions(
         // program type filter is set.
         extraParams["genreNames"] = ""
         val ulf = UniversalLinkFormat(
-            UniversalLinkFormat.UniversalUrlType.PlayStart.value,
+            UniversalLinkFormat.UniversalLinkType.PlayStart.value,
             null,
             null,
             null,

@@ -59,7 +59,7 @@ class FragmentLinkNavigator(currentFragment: Fragment, private val activity: Fra
         sportSlug?.let { parameters.put("sportSlug", it) }
         tournamentSlug?.let { parameters.put("tournamentSlug", it) }
         val sportsUrl = UniversalLinkFormat(
-            UniversalLinkFormat.LinkType.WelleNia.value,
+            UniversalLinkFormat.UniversalLinkType.WelleNia.value,
             null,
             null,
             null,

@@ -138,7 +138,7 @@ class NavigationRouter(
         tournamentSlug?.let { paramMap["tournamentSlug"] = it }
         occasionSlug?.let { paramMap["occasionSlug"] = it }
         val deepLink = UniversalLinkFormat(
-            UniversalLinkFormat.LinkType.WelleNia.value,
+            UniversalLinkFormat.UniversalLinkType.WelleNia.value,
             null,
             null,
             null,

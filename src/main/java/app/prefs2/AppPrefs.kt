@@ -216,6 +216,28 @@ object AppPrefs {
         }
     }
 
+    /** Set when a remote config first demands an update, so the demand outlives the activity. */
+    fun isUpdateRequired(context: Context): Boolean {
+        return getBoolean(context, "update-required", false)
+    }
+
+    fun setUpdateRequired(context: Context, required: Boolean) {
+        putBoolean(context, "update-required", required)
+    }
+
+    /** True once the user has put a demanded update aside. */
+    fun isUpdateDismissed(context: Context): Boolean {
+        return getBoolean(context, "update-dismissed", false)
+    }
+
+    /**
+     * The account recovery dialog is shown at most once per main activity, so its flag goes back
+     * to false when that activity ends and the next one can react to it again.
+     */
+    fun onActivityDestroyed(context: Context) {
+        putBoolean(context, "account_recovery_dialog_shown", false)
+    }
+
     fun getPrefs(context: Context): SharedPreferences {
         // Every helper reopens this one private file by name; the platform returns the same
         // instance each time.

@@ -71,7 +71,7 @@ public class SettingsFragment extends VisibilityFragment implements PushSettings
     /**
      * Collects subscriptions started in onStart so onStop and onDestroy can release them together.
      */
-    private Oe.a_2 disposables = new Oe.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private List<PushSetting> pushSettings;
     private boolean pushSettingsModified;
@@ -125,11 +125,11 @@ public class SettingsFragment extends VisibilityFragment implements PushSettings
      */
     public void runAfterPushSettingsSaved(final Runnable execute) {
         if (pushSettingsEnabled && pushSettingsModified) {
-            progressDialog = ViewUtils.createProgressDialog(getActivity());
+            progressDialog = ViewUtils.createLoadingDialog(getActivity());
             progressDialog.show();
             mPushSettingsInteractor.saveSettings(pushSettings)
-                .subscribeOn(mf.a_2.b())
-                .observeOn(Ne.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(pushSettings -> {
                     onPushSettingsSaved(execute, pushSettings);
                 }, error-> {
@@ -147,7 +147,7 @@ public class SettingsFragment extends VisibilityFragment implements PushSettings
 
     @Override
     protected void injectComponent(FragmentComponent component) {
-        component.injectSettingsFragment(this);
+        component.inject(this);
     }
 
     @Override
@@ -180,10 +180,10 @@ public class SettingsFragment extends VisibilityFragment implements PushSettings
         this.pushSettingsEnabled = args.getBoolean(ARG_PUSH_SETTINGS, false);
         this.newsletterEnabled = args.getBoolean(ARG_NEWSLETTER, false);
 
-        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new TabPagerAdapter(requireContext(), getChildFragmentManager());
         // A tab is created only for push settings; any other configuration fails at view creation.
         if(pushSettingsEnabled) {
-            pagerAdapter.addTab(PushSettingsPage.class, null, StringIds.q8);
+            pagerAdapter.addItem(PushSettingsPage.class.getName(), null, getString(StringIds.q8), 0);
         } else {
             throw new IllegalArgumentException("Channels and BradeVik are now replaced with Modules");
         }
@@ -227,7 +227,7 @@ public class SettingsFragment extends VisibilityFragment implements PushSettings
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -272,9 +272,9 @@ public class SettingsFragment extends VisibilityFragment implements PushSettings
         super.onStart();
         stopped = false;
         // Account events are observed only between onStart and onStop.
-        disposables.c(mAccountManager.getAccountEvents()
-              .subscribeOn(mf.a_2.b())
-              .observeOn(Ne.a_2.a())
+        disposables.add(mAccountManager.getAccountEvents()
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe(accountEvent -> onAccountStateChanged(accountEvent), error -> ignoreError(error)));
     }
 
@@ -292,7 +292,7 @@ public class SettingsFragment extends VisibilityFragment implements PushSettings
     @Override
     public void onStop() {
         // Releases the account subscription so events stop arriving after the fragment stops.
-        disposables.d();
+        disposables.clear();
         if (DeviceUtils.isTabletDevice()) {
             ((BaseActivity) getActivity()).removeListener(navigationListener);
         }

@@ -1,6 +1,5 @@
 package app.util2;
 
-import com.torlatra.app.App;
 import com.torlatra.app.TvLogger;
 
 import java.time.DayOfWeek;
@@ -17,9 +16,9 @@ import java.util.Locale;
 public class DateUtils {
 
     /**
-     * Read once at class load, so later config changes do not reach these formatters.
+     * The region's locale, as in DateFormatter and TimeFormatter beside this class.
      */
-    static final Locale locale = App.getCurrentConfig().getLocaleSettings().getRegion().getLocale();
+    static final Locale locale = Locale.forLanguageTag("sv-SE");
 
     static final DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm", locale);
     static final DateTimeFormatter isoFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ", locale);

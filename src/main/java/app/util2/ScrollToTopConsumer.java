@@ -23,7 +23,7 @@ public class ScrollToTopConsumer implements ThrowingConsumer<ScrollEvent> {
     // list untouched.
     if (listState != null && listState.getCount() != 0) {
       scrollToTop();
-      recyclerView.F1(0);
+      recyclerView.smoothScrollToPosition(0);
     }
   }
 

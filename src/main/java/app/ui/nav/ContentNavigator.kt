@@ -45,7 +45,7 @@ class ContentNavigator(
             return
         }
 
-        val filterSheet = FilterPaneFragment.newInstance(
+        val filterSheet = FilterPaneFragment.newInstanceWithChannels(
             NavigationPage.PARTICIPANT_PAGE,
             myChannels,
             programType,

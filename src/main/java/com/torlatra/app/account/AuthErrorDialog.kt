@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torlatra.app.AppStyles
-import components.dialogLayout
+import app.ui.dialog.dialogLayout
 
 class AuthErrorDialog : BottomSheetDialogFragment() {
 
@@ -29,9 +29,12 @@ class AuthErrorDialog : BottomSheetDialogFragment() {
         onClose: () -> Unit,
     ) {
         dialogLayout(
-            onDismiss = onCancel,
-            content = { AuthErrorDialogBody(onConfirm = onConfirm, onCancel = onCancel) },
-            message = AuthErrorDialogComposables.messageContent,
+            onClose = onClose,
+            bottomBar = null,
+            content = {
+                AuthErrorDialogComposables.dialogLayoutContent(this)
+                AuthErrorDialogBody(onConfirm = onConfirm, onCancel = onCancel)
+            },
         )
     }
 

@@ -1,7 +1,13 @@
 package com.torlatra.app.main.integration
 
-import analytics.PulseAnalytics
+import app.analytics2.AnalyticsTracker
 import advertising.AdConsent
+import ads.placement.AdKeywordsBuilder
+import app.ads4.SectionPartnerImpressionTracker
+import app.extensions.toGoogleConsentMap
+import app.extensions.toTcfConsents
+import app.prefs2.AppPrefs
+import app.util2.Logger
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
@@ -50,10 +56,10 @@ import com.sourcepoint.cmplibrary.model.exposed.SPConsents
 import com.sourcepoint.cmplibrary.model.exposed.SpConfig
 import com.sourcepoint.cmplibrary.util.SpUtils
 import com.torlatra.app.App
-import com.torlatra.app.ConfigApplier
+import com.torlatra.app.AppVersionGuard
 import com.torlatra.app.R
-import com.torlatra.app.StartupTrace
-import com.torlatra.app.account.LoggedOutDialog
+import com.torlatra.app.TvLogger
+import com.torlatra.app.account.AuthErrorDialog
 import com.torlatra.app.collections.programlist.integration.ProgramListFragment
 import com.torlatra.app.common.integration.BaseAdActivity
 import com.torlatra.app.featureflags.ui.FeatureFlagsActivity
@@ -65,44 +71,39 @@ import com.torlatra.tvadtechimpl.TvAdBanner
 import com.torlatra.tvadtechimpl.placements.PlacementTakeover
 import com.urbanairship.UAirship
 import app.di.ActivityComponent
-import ext.TcfConsentMapper
 import ext.ViewClicks
 import sport.listing.integration.WelleNiaFragment as FeedFragment
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagManager
 import glimr.GlimrRepository
 import identity.IdentityConfiguration
-import impressions.ImpressionTracker
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import keywords.KeywordsProvider
-import launch.LaunchScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import lormevik.listing2.LormeVikListingFragment as ListingsFragment
 import app.injection2.IntegrationModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import migration.AccountMigration
 import org.json.JSONObject
 import play.start.integration.PlayStartFragment as PageFragment
-import prefs.AppPreferences
-import presenter.MainPresenter
+import permissions.PermissionCallback
 import reminders.NotificationScheduler
-import remoteconfig.ExternalConfig
+import app.externalconfig.ExternalConfigSettings
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import app.ui.guide.GuideViewPagerFragment as StartFragment
 import app.mypage.MyPageViewPagerFragment as TabsFragment
 import consent.TcfRepository
-import tracking.TrackingConsents
+import tracking.TrackingManager
 import update.ForceUpdateViewModel
-import util.CrashReporting
 import util.DeviceTime
 
 open class MainActivity : BaseAdActivity() {
 	@Inject
-	lateinit var mPulseAnalytics: PulseAnalytics
+	lateinit var mPulseAnalytics: AnalyticsTracker
 	
 	@Inject
-	lateinit var mPresenter: MainPresenter
+	lateinit var mPresenter: PermissionCallback
 
 	@Inject
 	lateinit var featureFlagsManager: FeatureFlagManager
@@ -111,7 +112,7 @@ open class MainActivity : BaseAdActivity() {
 	lateinit var glimrRepository: GlimrRepository
 
 	@Inject
-	lateinit var keywordsProvider: KeywordsProvider
+	lateinit var keywordsProvider: AdKeywordsBuilder
 
 	@Inject
 	lateinit var identityConfiguration: IdentityConfiguration
@@ -123,7 +124,7 @@ open class MainActivity : BaseAdActivity() {
 	lateinit var tcfRepository: TcfRepository
 
 	@Inject
-	lateinit var impressionTracker: ImpressionTracker
+	lateinit var impressionTracker: SectionPartnerImpressionTracker
 
 	@Inject
 	lateinit var accountClient: Client
@@ -179,7 +180,7 @@ open class MainActivity : BaseAdActivity() {
 	}
 
 	private fun applyTcfConsents(consent: SPConsents) {
-		val tcf = externalConfig.tcf
+		val tcf = mExternalConfig.tcf
 		// Without a TCF config nothing is saved or applied, and every consent consumer keeps its
 		// previous state.
 		val spTcf = tcf ?: run {
@@ -188,7 +189,7 @@ open class MainActivity : BaseAdActivity() {
 			return
 		}
 
-		val tcfConsents = TcfConsentMapper.toTcfConsents(consent, spTcf)
+		val tcfConsents = consent.toTcfConsents(spTcf)
 		val currentTcfConsents = tcfConsents
 			?: run { Log.d("####TCF", "tcfConsents: null"); return }
 
@@ -208,20 +209,19 @@ open class MainActivity : BaseAdActivity() {
 		// In that case the logged-out dialog from onResume shows the takeover ad itself once it is
 		// answered.
 		if (!accountMigration.isPending())
-			if (currentTcfConsents.consentedAll == true) showTakeoverAd()
+			if (currentTcfConsents.consentedAll == true) launchTakeoverAd()
 			else showLoginPromptIfDue()
 	}
 
 	private fun applyConsentedAllState(consents: TCFConsents) {
-		keywordsProvider.setConsentedAll(consents.consentedAll)
+		keywordsProvider.setConsent(consents.consentedAll)
 		// An unknown consent (null) counts as not given for impressions. The keyword provider
 		// receives the nullable value as is.
-		impressionTracker.setConsentGiven(consents.consentedAll ?: false)
+		impressionTracker.setEnabled(consents.consentedAll ?: false)
 	}
 
 	private fun syncConsentsToTracking(consents: TCFConsents) {
-		val analyticsConsents = TcfConsentMapper.toTrackingConsents(consents)
-		TrackingConsents.update(analyticsConsents)
+		TrackingManager.initialize(this, consents.toGoogleConsentMap())
 	}
 
 	private fun applyAnalyticsConsent(consents: TCFConsents) {
@@ -242,8 +242,8 @@ open class MainActivity : BaseAdActivity() {
 
 	private fun applyConsentedAllToGlimr(consents: TCFConsents) {
 		when (consents.consentedAll) {
-			null, false -> glimrRepository.disable()
-			true -> glimrRepository.enable()
+			null, false -> glimrRepository.stop()
+			true -> glimrRepository.start()
 		}
 	}
 
@@ -301,7 +301,7 @@ open class MainActivity : BaseAdActivity() {
 	}
 
 	private fun showSettingsDialog() {
-		if (DeviceTime.isTimeSynchronized().not() && AppPreferences.shouldShowDateTimeDialog(this)) {
+		if (DeviceTime.isTimeSynchronized().not() && AppPrefs.shouldShowTimeZoneDialog(this)) {
 			val view = LayoutInflater.from(this).inflate(R.layout.dialog_date_time, null)
 			val checkBox: CheckBox = view.findViewById(R.id.date_time_dialog_checkbox)
 			settingsDialog = AlertDialog.Builder(this)
@@ -317,7 +317,7 @@ open class MainActivity : BaseAdActivity() {
 						dialog.dismiss()
 						// Stores the inverse of the checkbox: a checked box means the dialog
 						// should not appear again.
-						AppPreferences.setShowDateTimeDialog(this, !checkBox.isChecked)
+						AppPrefs.setShowTimeZoneDialog(this, !checkBox.isChecked)
 					}
 				}
 				.setPositiveButton(R.string.date_time_dialog_settings) { _, _ -> startActivity(Intent(Settings.ACTION_DATE_SETTINGS)) }
@@ -411,17 +411,17 @@ open class MainActivity : BaseAdActivity() {
 	}
 	
 	fun expandToolbar() {
-		toolbar2?.expand()
+		toolbar2?.showSearchMode()
 	}
 	
 	fun collapseToolbar() {
-		toolbar2?.collapse()
+		toolbar2?.showTitleMode()
 	}
 
 	fun setToolbarItemSpacing(fragmentWidth: Int, recyclerItemMargin: Int) {
 		// Requires the toolbar view to have been found in onCreate. A null toolbar throws here,
 		// unlike the other toolbar methods.
-		toolbar2!!.alignItems(fragmentWidth, recyclerItemMargin)
+		toolbar2!!.setSearchContainerWidth(fragmentWidth, recyclerItemMargin)
 	}
 
 	override fun onAdFailed(tvAdBanner: TvAdBanner, resultCode: ResultCode) {
@@ -436,18 +436,18 @@ open class MainActivity : BaseAdActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		Log.d("####LC", "onCreate")
 		
-		LaunchScreen.install(this)
+		installSplashScreen()
 
-		StartupTrace.log("remote blocking", "MainActivity.onCreate")
+		TvLogger.logInfo("remote blocking", "MainActivity.onCreate")
 
 		// Read before super.onCreate and before the config listener is set. It records whether an
 		// update was already required at launch, so onConfigUpdated does not set the flag a second
 		// time.
-		val updateRequiredOnResume = AppPreferences.isUpdateRequired(this)
+		val updateRequiredOnResume = AppPrefs.isUpdateRequired(this)
 
 		super.onCreate(savedInstanceState)
 
-		ConfigApplier.applyConfig(externalConfig, this)
+		AppVersionGuard.applyConfig(mExternalConfig, this)
 
 		// From API 35 the app draws edge to edge. The insets listener below paints and pads the
 		// decor view instead of setting statusBarColor.
@@ -457,7 +457,7 @@ open class MainActivity : BaseAdActivity() {
 
 		val configVm = viewModels<ForceUpdateViewModel>()
 
-		externalConfig.setOnConfigUpdatedListener { updatedConfig ->
+		mExternalConfig.setListener { updatedConfig ->
 			onConfigUpdated(updateRequiredOnResume, configVm, updatedConfig)
 		}
 
@@ -483,7 +483,7 @@ open class MainActivity : BaseAdActivity() {
 				window.statusBarColor = color
 			}
 
-			initAds()
+			initTakeoverConfig()
 			showSettingsDialog()
 
 			if (savedInstanceState == null) {
@@ -492,11 +492,11 @@ open class MainActivity : BaseAdActivity() {
 				NotificationScheduler.schedule(this@MainActivity, 21, 20, 14, 20)
 			}
 
-			accountManager.loggedInAccount?.let {
+			mAccountManager.resolveActiveAccount()?.let {
 				val provider = getString(R.string.login_method)
 				setUserProperty("login_method", provider)
-				CrashReporting.setCustomKey("login_method", provider)
-				mPulseAnalytics.setUser(it)
+				Logger.setCustomKey("login_method", provider)
+				mPulseAnalytics.setUserAccount(it)
 			} ?: setUserProperty("login_method", "none")
 
 			FirebaseInstallations.getInstance().id.addOnCompleteListener { task ->
@@ -526,7 +526,7 @@ open class MainActivity : BaseAdActivity() {
 		// arrives. A missing consent status counts as not consented, and a missing GDPR consent
 		// leaves the value untouched.
 		SpUtils.userConsents(this).gdpr?.consent?.let {
-			keywordsProvider.setConsentedAll(it.consentStatus?.consentedAll ?: false)
+			keywordsProvider.setConsent(it.consentStatus?.consentedAll ?: false)
 		} ?: run { Log.d("####TCF", "gdprConsent: null") }
 	}
 
@@ -539,7 +539,7 @@ open class MainActivity : BaseAdActivity() {
 		SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
 			if (key == ACCOUNT_RECOVERY_DIALOG_SHOWN_KEY &&
 				!accountRecoveryDialogShown &&
-				AppPreferences.preferences(this).getBoolean(ACCOUNT_RECOVERY_DIALOG_SHOWN_KEY, false)
+				AppPrefs.getPrefs(this).getBoolean(ACCOUNT_RECOVERY_DIALOG_SHOWN_KEY, false)
 			) {
 				accountRecoveryDialogShown = true
 				showLoggedOutDialog()
@@ -550,10 +550,10 @@ open class MainActivity : BaseAdActivity() {
 		Log.d("####LC", "onDestroy")
 
 		mPresenter.dispose()
-		AppPreferences.onActivityDestroyed(this)
+		AppPrefs.onActivityDestroyed(this)
 		// Clears the config listener, which captures this activity, so updates stop reaching it
 		// after destroy.
-		externalConfig.setOnConfigUpdatedListener(null)
+		mExternalConfig.setListener(null)
 		spConsentLib.dispose()
 		super.onDestroy()
 	}
@@ -572,16 +572,16 @@ open class MainActivity : BaseAdActivity() {
 		Log.d("####LC", "onPause")
 
 		super.onPause()
-		AppPreferences.preferences(this).unregisterOnSharedPreferenceChangeListener(preferencesListener)
+		AppPrefs.getPrefs(this).unregisterOnSharedPreferenceChangeListener(preferencesListener)
 	}
 
 	override fun onResume() {
 		Log.d("####LC", "onResume")
 
 		super.onResume()
-		AppPreferences.preferences(this).registerOnSharedPreferenceChangeListener(preferencesListener)
+		AppPrefs.getPrefs(this).registerOnSharedPreferenceChangeListener(preferencesListener)
 		
-		val needsLogin = accountSettings.showAccountRecovery ?: false
+		val needsLogin = mDebugRepository.showAccountRecovery ?: false
 		// The flag keeps later resumes from showing the dialog again in this instance.
 		if (!accountRecoveryDialogShown && (needsLogin || accountMigration.isPending())) {
 			accountRecoveryDialogShown = true
@@ -652,7 +652,7 @@ open class MainActivity : BaseAdActivity() {
 	}
 
 	fun reloadPrivacyManager() {
-		val tcf = externalConfig.tcf
+		val tcf = mExternalConfig.tcf
 		val spTcf = tcf ?: run { Log.d("####TCF", "tcf: null"); return }
 		// Opens the privacy manager on the purposes tab for the GDPR campaign. Without a TCF
 		// config nothing opens.
@@ -708,7 +708,7 @@ open class MainActivity : BaseAdActivity() {
 					val actionId = consentAction.customActionId?.replace("'", "") ?: return consentAction
 					if (actionId.startsWith("privacysettings")) {
 						val returnUrl =
-							Uri.parse(this@MainActivity.identityConfiguration.privacySettingsRedirectUri()).toString()
+							Uri.parse(this@MainActivity.identityConfiguration.getUrl()).toString()
 
 						// The web page opens only when a previous user can be resumed and a web
 						// session URL is produced (Either.Right). Otherwise nothing happens.
@@ -718,7 +718,7 @@ open class MainActivity : BaseAdActivity() {
 									returnUrl) { result ->
 									if (result is Either.Right) {
 										// OK - Valid Web Session URL
-										UrlOpener.open(this@MainActivity,
+										UrlOpener.openUrl(this@MainActivity,
 											result.value.toURI().toString(),
 											true)
 									}
@@ -762,33 +762,33 @@ open class MainActivity : BaseAdActivity() {
 	}
 
 	private fun showLoginPromptIfDue() {
-		val loginTakeoverEnabled = accountSettings.simplifiedLoginEnabled ?: externalConfig.simplifiedLogin?.enabled ?: false
+		val loginTakeoverEnabled = mDebugRepository.simplifiedLoginEnabled ?: mExternalConfig.loginSimplifiedConfig?.enabled ?: false
 		// Precedence is seconds from account settings, then hours from remote config, then 72
 		// hours. For example, a config interval of 24 gives 86,400 s. The default gives 259,200 s,
 		// which is 259,200,000 ms below.
 		val intervalInSeconds =
-			accountSettings.simplifiedLoginIntervalSeconds ?: externalConfig.simplifiedLogin?.interval?.toLong()?.let { TimeUnit.HOURS.toSeconds(it) } ?: TimeUnit.HOURS.toSeconds(72)
+			mDebugRepository.simplifiedLoginIntervalSeconds ?: mExternalConfig.loginSimplifiedConfig?.interval?.toLong()?.let { TimeUnit.HOURS.toSeconds(it) } ?: TimeUnit.HOURS.toSeconds(72)
 
 		val timeIntervalInMs = TimeUnit.SECONDS.toMillis(intervalInSeconds)
 
-		val lastPopUpTime = AppPreferences.getLastLoginPromptTime(App.getAppContext())
+		val lastPopUpTime = AppPrefs.getSimplifiedLoginLastShown(App.getAppContext())
 		val isTimeIntervalElapsed = lastPopUpTime + timeIntervalInMs <= System.currentTimeMillis()
 
-		if (loginTakeoverEnabled && isTimeIntervalElapsed && !accountManager.isLoggedIn) {
-			obleraAccountTracker.track("app_open_with_prompts")
-			pulseTracker.track("app_open_with_prompts")
+		if (loginTakeoverEnabled && isTimeIntervalElapsed && !mAccountManager.isLoggedIn) {
+			mIterateAnalytics.showSurvey("app_open_with_prompts")
+			mInAppMessageAnalytics.logEvent("app_open_with_prompts")
 
-			accountManager.showLoginPrompt(
+			mAccountManager.startSimplifiedLogin(
 				this,
 				resources.getString(R.string.login_prompt_source)
 			)
 
 			// The prompt time is stored only when a prompt was actually shown, so the interval
 			// counts from the last real prompt.
-			AppPreferences.setLastLoginPromptTime(App.getAppContext(), System.currentTimeMillis())
+			AppPrefs.setSimplifiedLoginLastShown(App.getAppContext(), System.currentTimeMillis())
 		} else {
-			obleraAccountTracker.track("app_open_no_prompts")
-			pulseTracker.track("app_open_no_prompts")
+			mIterateAnalytics.showSurvey("app_open_no_prompts")
+			mInAppMessageAnalytics.logEvent("app_open_no_prompts")
 		}
 	}
 
@@ -815,23 +815,23 @@ open class MainActivity : BaseAdActivity() {
 
 			bundle.getString("result")?.let { result ->
 				when (result) {
-					"confirm" -> accountManager.startLogin(this, getString(R.string.logged_out_dialog_login_source))
+					"confirm" -> mAccountManager.startAuthentication(this, getString(R.string.logged_out_dialog_login_source))
 					else -> { /* user dismissed without action */ }
 				}
 			}
 
-			obleraAccountTracker.track("app_open_no_takeover")
-			pulseTracker.track("app_open_no_takeover")
+			mIterateAnalytics.showSurvey("app_open_no_takeover")
+			mInAppMessageAnalytics.logEvent("app_open_no_takeover")
 
-			obleraAccountTracker.track("app_open_post_takeover")
-			pulseTracker.track("app_open_post_takeover")
+			mIterateAnalytics.showSurvey("app_open_post_takeover")
+			mInAppMessageAnalytics.logEvent("app_open_post_takeover")
 
 			// The takeover ad is shown whatever the user chose. The migration is marked handled
 			// first, so later consent updates can resume their normal path.
-			showTakeoverAd()
+			launchTakeoverAd()
 		}
 
-		LoggedOutDialog.show(supportFragmentManager)
+		AuthErrorDialog.show(supportFragmentManager)
 	}
 	
 	companion object {
@@ -839,8 +839,8 @@ open class MainActivity : BaseAdActivity() {
 		private const val EXTRA_FRAGMENT_ARGS = "EXTRA_FRAGMENT_ARGS"
 		private const val ACCOUNT_RECOVERY_DIALOG_SHOWN_KEY = "account_recovery_dialog_shown"
 
-		private fun MainActivity.isConfigUpdateRequired(config: ExternalConfig): Boolean {
-			return config.forceUpdate && !AppPreferences.isUpdateDismissed(this)
+		private fun MainActivity.isConfigUpdateRequired(config: ExternalConfigSettings): Boolean {
+			return config.forceUpdate && !AppPrefs.isUpdateDismissed(this)
 		}
 
 		/**
@@ -861,9 +861,9 @@ open class MainActivity : BaseAdActivity() {
 		private fun MainActivity.onConfigUpdated(
 			updateRequiredOnResume: Boolean,
 			configVm: Lazy<ForceUpdateViewModel>,
-			updatedConfig: ExternalConfig,
+			updatedConfig: ExternalConfigSettings,
         ) {
-			ConfigApplier.applyConfig(updatedConfig, this)
+			AppVersionGuard.applyConfig(updatedConfig, this)
 
 			// Marks the update as required only if it was not already required at launch and the
 			// new config demands it without a prior dismissal. The preference is saved so the
@@ -871,7 +871,7 @@ open class MainActivity : BaseAdActivity() {
 			if (updateRequiredOnResume.not() && isConfigUpdateRequired(updatedConfig)) {
 				configVm.value.setUpdateRequired(true)
 
-				AppPreferences.setUpdateRequired(this, true)
+				AppPrefs.setUpdateRequired(this, true)
 			}
 		}
 	}

@@ -110,19 +110,19 @@ public class DetailsActivity extends BaseAdActivity implements PageChangeListene
 
     private WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         //pass the insets on to every page and consume them if any page did
-        WindowInsetsCompat insets = ViewCompat.b0(view, windowInsets);
-        if (!insets.o()) {
+        WindowInsetsCompat insets = ViewCompat.onApplyWindowInsets(view, windowInsets);
+        if (!insets.isConsumed()) {
             boolean consumeInsets = false;
             int childcount = viewPager.getChildCount();
             for (int i = 0; i < childcount; i++) {
                 View childView = viewPager.getChildAt(i);
-                ViewCompat.g(childView, insets);
-                if (insets.o()) {
+                ViewCompat.dispatchApplyWindowInsets(childView, insets);
+                if (insets.isConsumed()) {
                     consumeInsets = true;
                 }
             }
             if (consumeInsets) {
-                insets = insets.c();
+                insets = insets.consumeSystemWindowInsets();
             }
         }
         return insets;
@@ -136,7 +136,7 @@ public class DetailsActivity extends BaseAdActivity implements PageChangeListene
             viewPager.setAdapter(pagerAdapter);
             // Must follow setAdapter; before that the pager has no pages to select.
             viewPager.setCurrentItem(currentItem);
-            viewPager.c(new PageChangeListener(this));
+            viewPager.addOnPageChangeListener(new PageChangeListener(this));
             ViewCompat.setOnApplyWindowInsetsListener(viewPager, (v, insets) -> onApplyWindowInsets(v, insets));
         }
     }
@@ -153,7 +153,7 @@ public class DetailsActivity extends BaseAdActivity implements PageChangeListene
 
     @Override
     public void injectComponent(ActivityComponent component) {
-        component.injectDetailsActivity(this);
+        component.inject(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class DetailsActivity extends BaseAdActivity implements PageChangeListene
         loadIntentArguments(getIntent(), savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle("");
     }

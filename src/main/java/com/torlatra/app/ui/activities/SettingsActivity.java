@@ -23,7 +23,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void injectComponent(ActivityComponent component) {
-        component.injectBaseActivity(this);
+        component.inject(this);
     }
 
     private void handleBackPressed() {
@@ -59,10 +59,10 @@ public class SettingsActivity extends BaseActivity {
         if (settingsFragment == null) {
             settingsFragment = SettingsFragment.newInstance(tabIndex, skipPagerTabs, skipTitle, openPushItem, openNewsletterItem);
         }
-        getSupportFragmentManager().s().u(ViewIds.fragmentContainer, settingsFragment, "SettingsFragment").k();
+        getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, settingsFragment, "SettingsFragment").commit();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

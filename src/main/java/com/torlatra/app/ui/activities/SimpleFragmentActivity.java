@@ -30,7 +30,7 @@ public class SimpleFragmentActivity extends BaseAdActivity {
 
     @Override
     public void injectComponent(ActivityComponent component) {
-        component.injectBaseAdActivity(this);
+        component.inject(this);
     }
 
     private void applyOrientation(Intent intent) {
@@ -52,21 +52,21 @@ public class SimpleFragmentActivity extends BaseAdActivity {
         Bundle args = intent.getBundleExtra("EXTRA_FRAGMENT_ARGS");
         // The tag is derived from class name and args, so the same request finds the fragment
         // already added instead of adding a duplicate.
-        fragmentTag = ViewUtils.getFragmentTag(className, args);
-        FragmentTransaction transaction = fragmentManager.s();
+        fragmentTag = ViewUtils.keyWithBundleHash(className, args);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (fragment == null) {
             fragment = Fragment.instantiate(this, className, args);
-            transaction.c(ViewIds.fragmentContainer, fragment, fragmentTag);
+            transaction.add(ViewIds.fragmentContainer, fragment, fragmentTag);
         } else if (fragment.isDetached()) {
-            transaction.i(fragment);
+            transaction.attach(fragment);
         }
-        transaction.j();
+        transaction.commit();
         // The up button and toolbar handling apply only when args are present; without args the
         // toolbar stays visible and no up button is enabled.
         if (args != null) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().r(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
             // SHOW_TOOLBAR defaults to true, so only an explicit false hides it.
             boolean showToolbar = args.getBoolean("com.torlatra.app.SHOW_TOOLBAR", true);
@@ -81,15 +81,15 @@ public class SimpleFragmentActivity extends BaseAdActivity {
         super.onNewIntent(intent);
         String className = intent.getStringExtra("EXTRA_FRAGMENT_CLASS");
         Bundle args = intent.getBundleExtra("EXTRA_FRAGMENT_ARGS");
-        fragmentTag = ViewUtils.getFragmentTag(className, args);
-        FragmentTransaction transaction = fragmentManager.s();
+        fragmentTag = ViewUtils.keyWithBundleHash(className, args);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (fragment == null) {
             fragment = Fragment.instantiate(this, className, args);
         }
         // Unlike onCreate, a new intent replaces whatever is in the container, even when a
         // fragment with that tag already exists.
-        transaction.u(ViewIds.fragmentContainer, fragment, fragmentTag).j();
+        transaction.replace(ViewIds.fragmentContainer, fragment, fragmentTag).commit();
         setIntent(intent);
     }
 
@@ -98,7 +98,7 @@ public class SimpleFragmentActivity extends BaseAdActivity {
         if (item.getItemId() == android.R.id.home) {
             // The up button goes through the back dispatcher so registered back callbacks run as
             // for the system back key.
-            getOnBackPressedDispatcher().l();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -1,6 +1,6 @@
 package com.torlatra.app.ui.activities;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.util2.ViewUtils;
 
@@ -26,7 +26,7 @@ import com.torlatra.app.StringIds;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.images.ImageLoader;
 
-import source.DataOrigin;
+import com.bumptech.glide.load.DataSource;
 
 import javax.inject.Inject;
 
@@ -52,7 +52,7 @@ public class ViewImageActivity extends FragmentActivity implements View.OnClickL
             // photo background set in onCreate.
             ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(),
                                                                   window.getStatusBarColor(), ViewUtils
-                                                                          .getColor(ColorIds.imageViewerBackground));
+                                                                          .getColorSafe(ColorIds.imageViewerBackground));
 
             colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -77,7 +77,7 @@ public class ViewImageActivity extends FragmentActivity implements View.OnClickL
         imageLoader.loadWithListener(src, width, height, new RequestListener<Bitmap>() {
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataOrigin dataSource,
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource,
                                            boolean isFirstResource) {
                 photoView.setImageBitmap(resource);
                 waitForLayoutThenStartTransition(photoView);
@@ -87,7 +87,7 @@ public class ViewImageActivity extends FragmentActivity implements View.OnClickL
             }
 
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Bitmap> target,
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target,
                                         boolean isFirstResource) {
                 // The postponed transition must start on failure as well, or the activity would
                 // stay blank and never animate in.
@@ -147,7 +147,7 @@ public class ViewImageActivity extends FragmentActivity implements View.OnClickL
         // waitForLayoutThenStartTransition.
         supportPostponeEnterTransition();
         // Injection must come before showImage, which uses imageLoader.
-        App.getInstance(this).newActivityComponentBuilder(this).injectViewImageActivity(this);
+        App.Companion.activityComponent(this).inject(this);
         animateStatusBarColor();
         String src = getIntent().getStringExtra("com.torlatra.app.images.EXTRA_IMAGE_URL");
         // The photo view must be found before showImage, whose callbacks read it.
@@ -155,7 +155,7 @@ public class ViewImageActivity extends FragmentActivity implements View.OnClickL
         photoView.setOnClickListener(this);
         photoView.setOnPhotoTapListener((view, x, y) -> onPhotoTap(view, x, y));
         photoView.setOnOutsidePhotoTapListener((v) -> onOutsidePhotoTap(v));
-        photoView.setBackgroundColor(ViewUtils.getColor(ColorIds.imageViewerBackground));
+        photoView.setBackgroundColor(ViewUtils.getColorSafe(ColorIds.imageViewerBackground));
         showImage(src);
     }
 
