@@ -235,8 +235,7 @@ class NavigationActions(
     }
 
     override fun openHome() {
-        val tvnuUrl = App.appComponent().urlConfig().homeUrl()
-        UrlOpener.openUrl(context, tvnuUrl)
+        UrlOpener.openUrl(context, App.configValue.api.websiteUrl)
     }
 
     override fun shareContent(

@@ -63,8 +63,7 @@ class NavigationRouter(
     private val reminderHelper = ReminderHelper(currentFragment)
 
     override fun openHome() {
-        val urlConfig = App.getInstance().getUrlConfig()
-        UrlOpener.openUrl(context, urlConfig.getHomeUrl())
+        UrlOpener.openUrl(context, App.configValue.api.websiteUrl)
     }
 
     override fun openAdInfo(creativeId: String) {
