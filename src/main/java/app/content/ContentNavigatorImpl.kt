@@ -65,11 +65,11 @@ class ContentNavigatorImpl(
     }
 
     override fun setReminder(id: String, startTime: Long, channelImgUrl: String, previousReminder: Int, programId: Int?, onSuccess: () -> Unit, onError: () -> Unit, endTime: Long?, title: String?, channelName: String?) {
-        // Only an Added result opens the dialog; Removed needs no UI, and onError is never invoked
+        // Only a granted permission opens the dialog; a denied one needs no UI, and onError is never invoked
         // here.
-        reminderHelper.withResult { result ->
+        reminderHelper.requestPermissions { result ->
             when (result) {
-                is ReminderHelper.Result.Added -> {
+                is ReminderHelper.PermissionResult.Granted -> {
 
                     val tag = RemindersDialogFragment::class.java.simpleName
                     // A RemindersDialogFragment already showing under this tag blocks a second
@@ -94,18 +94,18 @@ class ContentNavigatorImpl(
                         )
                     }
                 }
-                is ReminderHelper.Result.Removed -> Unit
+                is ReminderHelper.PermissionResult.Denied -> Unit
             }
         }
     }
     override fun showReminderLogin(onDismissedWithoutLogin: () -> Unit) {
-        showLoginWall(NotLoggedInDialogType.reminder(), onDismissedWithoutLogin)
+        showLoginWall(NotLoggedInDialogType.reminderName, onDismissedWithoutLogin)
     }
     override fun showWatchlistLogin(onDismissedWithoutLogin: () -> Unit) {
-        showLoginWall(NotLoggedInDialogType.watchlist(), onDismissedWithoutLogin)
+        showLoginWall(NotLoggedInDialogType.saveName, onDismissedWithoutLogin)
     }
     override fun showRecommendationLogin(isRecommendation: Boolean, onDismissedWithoutLogin: () -> Unit) {
-        val type = if (isRecommendation) NotLoggedInDialogType.recommendation() else NotLoggedInDialogType.generic()
+        val type = if (isRecommendation) NotLoggedInDialogType.saveRecommendationName else NotLoggedInDialogType.saveName
         showLoginWall(type, onDismissedWithoutLogin)
     }
 

@@ -63,7 +63,7 @@ class NavigationActions(
     ) {
         // The reminder flow runs only after the permission check reports back; the dialog is never
         // shown before that.
-        reminderHelper.ensurePermission {
+        reminderHelper.requestPermissions {
             handleReminderResult(
                 id,
                 startTime,
@@ -89,13 +89,13 @@ class NavigationActions(
         title: String?,
         channelName: String?,
         onSuccess: () -> Unit,
-        result: ReminderHelper.Result,
+        result: ReminderHelper.PermissionResult,
     ) {
         // A failed permission result is ignored, so neither onSuccess nor onError is called in
         // that case.
         when (result) {
-            is ReminderHelper.Result.Failure -> {}
-            is ReminderHelper.Result.Success -> {
+            is ReminderHelper.PermissionResult.Denied -> {}
+            is ReminderHelper.PermissionResult.Granted -> {
                 val reminderFragmentTag = RemindersDialogFragment::class.java.simpleName
                 val dashboard = currentFragment.parentFragmentManager
 
@@ -164,10 +164,9 @@ class NavigationActions(
     }
 
     override fun openParticipant(participantSlug: String) {
-        // No extra arguments are passed for the participant page.
-        val bundle: Bundle? = null
+        // No back intent is passed for the participant page.
         val participantPageIntent =
-            IntentFactory.getParticipantPageIntent(context, participantSlug, bundle)
+            IntentFactory.getParticipantPageIntent(context, participantSlug, null)
         activity.startActivity(participantPageIntent)
     }
 
@@ -280,9 +279,9 @@ class NavigationActions(
 
     override fun requireLoginFor(isRecommendation: Boolean, onDismissedWithoutLogin: () -> Unit) {
         val loginDialogType = if (isRecommendation) {
-            NotLoggedInDialogType.getRecommendationsDialogType()
+            NotLoggedInDialogType.saveRecommendationName
         } else {
-            NotLoggedInDialogType.getConsentDialogType()
+            NotLoggedInDialogType.saveName
         }
 
         showLoginWall(loginDialogType, onDismissedWithoutLogin)
