@@ -163,7 +163,7 @@ class ContentNavigatorImpl(
     }
 
     override fun openUniversalLink(ulf: UniversalLinkFormat) {
-        val intent = DeepLinkResolver.buildIntent(ulf.toUri())
+        val intent = DeepLinkResolver.resolve(ulf.toUri())
         // Inside a DrawerActivity the deep link goes through its own startActivityIntent; any
         // other context starts the intent directly.
         if (context is DrawerActivity) {
