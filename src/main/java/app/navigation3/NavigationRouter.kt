@@ -63,8 +63,7 @@ class NavigationRouter(
     private val reminderHelper = ReminderHelper(currentFragment)
 
     override fun openHome() {
-        val urlConfig = App.getInstance().getUrlConfig()
-        UrlOpener.openUrl(context, urlConfig.getHomeUrl())
+        UrlOpener.openUrl(context, App.configValue.api.websiteUrl)
     }
 
     override fun openAdInfo(creativeId: String) {
@@ -138,7 +137,7 @@ class NavigationRouter(
         tournamentSlug?.let { paramMap["tournamentSlug"] = it }
         occasionSlug?.let { paramMap["occasionSlug"] = it }
         val deepLink = UniversalLinkFormat(
-            UniversalLinkFormat.LinkType.WelleNia.value,
+            UniversalLinkFormat.UniversalLinkType.WelleNia.value,
             null,
             null,
             null,
