@@ -109,6 +109,8 @@ import app.di2.ApiModule
 import app.di2.MigrationModule
 import app.di2.SessionModule
 import app.di2.DatabaseModule
+import app.di2.DataModule
+import app.di2.ProfileModule
 import app.di.modules.NetworkModule
 import app.di.modules.StorageModule
 import app.di.modules.ClockModule
@@ -135,6 +137,8 @@ import app.di.modules.PreferencesModule
         CacheModule::class,
         MigrationModule::class,
         DatabaseModule::class,
+        DataModule::class,
+        ProfileModule::class,
         NetworkModule::class,
         StorageModule::class,
         ClockModule::class,

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import accountmigration.AccountMigration;
+import migration.AccountMigration;
 import migration.MigrationModules;
 import migration.MigrationService;
 

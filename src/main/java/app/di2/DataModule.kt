@@ -5,7 +5,6 @@ import app.settings2.DiskSettingsSource
 import app.settings2.MemorySettingsCache
 import app.settings2.NetworkSettingsSource
 import app.settings2.SettingsRepository
-import app.settings2.SettingsRepositoryApi
 import app.settings2.UserSettingsCache
 import app.show.ShowService
 import com.torlatra.app.account.AccountManager
@@ -47,7 +46,7 @@ internal class DataModule {
     }
 
     /**
-     * Consumers receive the SettingsRepositoryApi interface, not the concrete SettingsRepository.
+     * Consumers receive the concrete SettingsRepository.
      */
     @Provides
     fun provideCacheRepository(
@@ -55,7 +54,7 @@ internal class DataModule {
         disk: DiskSettingsSource,
         dataCache: UserSettingsCache,
         manager: AccountManager
-    ): SettingsRepositoryApi {
+    ): SettingsRepository {
         return SettingsRepository(network, disk, dataCache, manager)
     }
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import accountmigration.AccountMigration
+import migration.AccountMigration
 import android.content.Context
 import channels.ChannelsRepository
 import com.torlatra.app.account.AccountManager

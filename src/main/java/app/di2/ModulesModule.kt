@@ -4,14 +4,18 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import app.modules.DefaultPresetLoader
+import app.modules.ModulesRepository
 import app.modules.PresetApi
 import app.modules2.ModulesCache
 import app.modules2.ModulesPreferences
+import app.startfeed4.UserNetwork
+import com.torlatra.app.account.AccountManager
 import com.torlatra.app.TvCache
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import retrofit2.Retrofit
+import tags.TagSyncManager
 
 /** The start feed's modules: presets from the network, the user's choice in preferences and cache. */
 @Module
@@ -34,4 +38,14 @@ class ModulesModule {
 
     @Provides
     fun provideModulesNetwork(presetApi: PresetApi): DefaultPresetLoader = DefaultPresetLoader(presetApi)
+
+    @Provides
+    fun provideModulesRepository(
+        cache: ModulesCache,
+        preferences: ModulesPreferences,
+        network: DefaultPresetLoader,
+        userNetwork: UserNetwork,
+        accountManager: AccountManager,
+        tagSyncManager: TagSyncManager,
+    ): ModulesRepository = ModulesRepository(cache, preferences, network, userNetwork, accountManager, tagSyncManager)
 }

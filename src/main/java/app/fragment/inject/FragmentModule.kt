@@ -13,7 +13,6 @@ import com.torlatra.app.core.repository.ProgramListingRepository
 import dagger.Module
 import dagger.Provides
 import ralrelix.PlayStartFilteredFragment
-import playstart.PlayStartAnalytics
 import playstart.PlayStartStateStore
 import playstart.PlayStartViewModelFactory
 import resources.ResourcesRepository
@@ -29,9 +28,9 @@ class FragmentModule(private val fragment: PlayStartFilteredFragment) {
             pulse: AnalyticsTracker
     ): DetailActionListener {
         // Bound as DetailActionListener, the analytics argument the ViewModel factory receives.
-        return PlayStartAnalytics(
+        return playstart.AnalyticsTracker(
                 resourcesRepository = resourcesRepository,
-                pulse = pulse
+                pulse = pulse.getPulseTracker()
         )
     }
 
