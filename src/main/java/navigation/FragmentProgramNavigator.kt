@@ -5,15 +5,18 @@ import androidx.fragment.app.FragmentManager
 import callbacks.ProgramNavigator
 import com.torlatra.app.IntentFactory
 
-/** Opens a program picked in a fragment's list as its program details screen. */
+/**
+ * Opens a program's details from the filtered play start list; a program without both an id and
+ * a slug is not opened.
+ */
 class FragmentProgramNavigator(
     private val fragmentManager: FragmentManager,
     private val fragment: Fragment
 ) : ProgramNavigator {
 
     override fun onProgramSelected(slug: String?, programId: String?) {
-        val context = fragment.context ?: return
-        if (programId == null) return
-        context.startActivity(IntentFactory.getProgramDetailsIntent(context, programId, slug ?: ""))
+        if (slug == null || programId == null) return
+        val context = fragment.requireContext()
+        context.startActivity(IntentFactory.getProgramDetailsIntent(context, programId, slug))
     }
 }

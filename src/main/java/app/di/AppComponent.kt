@@ -81,7 +81,7 @@ import com.torlatra.app.details.broadcast.integration.IxriRixActivity
 import com.torlatra.app.featureflags.ui.FeatureFlagsFragment
 import com.torlatra.app.images.BaseImageView as TvImage
 import com.torlatra.app.push.TvAutoPilot
-import com.torlatra.app.push.TvNotificationProvider as TvNotificationFactory
+import com.torlatra.app.push.TvNotificationFactory
 import com.torlatra.app.remind.AddTagsCustomAction
 import com.torlatra.app.remind.BootReceiver
 import com.torlatra.app.remind.BroadcastRemindButton

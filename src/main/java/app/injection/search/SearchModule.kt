@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import androidx.lifecycle.ViewModelProvider
 import app.contract.Analytics
 import search.SearchAnalyticsTracker
-import navigation.SearchState
+import navigation.LinkNavigator
 import search.SearchViewModelFactory
 import tracking.AppAnalytics
 
@@ -35,7 +35,7 @@ class SearchModule(private val fragment: SearchFragment) {
 	fun provideViewModelFactory(
 		repository: SearchRepository,
 		search: Analytics,
-		appAnalytics: AppAnalytics,
+		appAnalytics: tracking.AppAnalytics,
 		service: app.api.search.LazySearchService
 	): ViewModelProvider.Factory =
 		SearchViewModelFactory(repository, search, appAnalytics, service)
@@ -45,7 +45,7 @@ class SearchModule(private val fragment: SearchFragment) {
 	 * attach.
 	 */
 	@Provides
-	fun provideNavigator(): SearchState =
+	fun provideNavigator(): LinkNavigator =
 		FragmentLinkNavigator(fragment, fragment.requireActivity())
 
 	@Provides
