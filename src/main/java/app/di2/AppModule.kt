@@ -8,12 +8,15 @@ import app.deps.AppDependencies
 import app.reminder.ReminderManager
 import com.google.gson.Gson
 import com.torlatra.app.App
+import com.torlatra.app.debug.data.DebugSettingsStore
 import com.torlatra.app.images.ImageLoader
 import com.torlatra.app.repository.debugsetting.DebugSettingsDecorator
 import com.torlatra.app.repository.debugsetting.DebugSettingsRepository
 import com.torlatra.app.repository.debugsetting.DefaultDebugSettingsDecorator
 import com.torlatra.app.repository.debugsetting.SharedPrefsDebugSettingsRepository
 import dagger.Module
+import debug.DebugRepository
+import debug.DebugSettingsDelegate
 import dagger.Provides
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
@@ -64,4 +67,15 @@ class AppModule(private val app: App) {
     @Provides
     fun provideDebugSettingsRepository(debugSettingsRepository: DebugSettingsRepository): DebugSettingsDecorator =
         DefaultDebugSettingsDecorator(debugSettingsRepository)
+
+    @Provides
+    fun provideDebugDatabase(@Named("Debug") preferences: SharedPreferences, gson: Gson): DebugSettingsStore =
+        DebugSettingsStore(preferences, gson)
+
+    @Provides
+    fun provideDebugRepository(preferencesStore: DebugSettingsStore): app.debug.overrides.DebugRepository =
+        DebugSettingsDelegate(preferencesStore)
+
+    @Provides
+    fun provideDebugOverrides(@Named("Debug") preferences: SharedPreferences): DebugRepository = DebugRepository(preferences)
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.debug.DebugFragment
 import app.debug.overrides.Analytics
 import app.debug.overrides.DebugArguments
-import app.debug.overrides.DebugRepository
+import app.debug.DebugRepository
 import app.debug.overrides.Navigator
 import app.debug.state.DebugViewModelFactory
 import app.survey.SurveyManager

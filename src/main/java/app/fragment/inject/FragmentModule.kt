@@ -13,6 +13,7 @@ import com.torlatra.app.core.repository.ProgramListingRepository
 import dagger.Module
 import dagger.Provides
 import ralrelix.PlayStartFilteredFragment
+import playstart.PlayStartAnalytics
 import playstart.PlayStartStateStore
 import playstart.PlayStartViewModelFactory
 import resources.ResourcesRepository
@@ -28,9 +29,9 @@ class FragmentModule(private val fragment: PlayStartFilteredFragment) {
             pulse: AnalyticsTracker
     ): DetailActionListener {
         // Bound as DetailActionListener, the analytics argument the ViewModel factory receives.
-        return playstart.AnalyticsTracker(
+        return PlayStartAnalytics(
                 resourcesRepository = resourcesRepository,
-                pulse = pulse.getPulseTracker()
+                pulse = pulse
         )
     }
 
