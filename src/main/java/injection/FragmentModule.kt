@@ -2,15 +2,15 @@ package injection
 
 import app.player.tracking.FragmentHolder
 import app.player.tracking.FragmentVideoIdProvider
-import app.player.tracking.AnalyticsTracker
+import app.player.tracking.TvnuAnalyticsTracker
 import video.detail.VideoViewModelFactory
-import video.VideoArguments
+import domain.Arguments
 import domain.CacheDataSource
 import domain.DatabaseDataSource
-import video.Navigator
+import domain.Navigator
 import domain.NetworkDataSource
-import video.VideoRepository
-import video.UrlResolver
+import domain.Repository
+import domain.UrlResolver
 import data.CacheDataSourceImpl
 import data.DatabaseDataSourceImpl
 import data.NetworkDataSourceImpl
@@ -33,13 +33,13 @@ class FragmentModule(
      * The Analytics tracker is handed out under the UrlResolver type, so anything asking for a
      * UrlResolver receives this tracker.
      */
-    @Provides fun provideAnalytics(tvnuAnalytics: Analytics): UrlResolver = AnalyticsTracker(tvnuAnalytics)
+    @Provides fun provideAnalytics(tvnuAnalytics: Analytics): UrlResolver = TvnuAnalyticsTracker(tvnuAnalytics)
 
     /**
      * Arguments and Navigator both wrap the fragment that built this module, so they are only
      * valid while that fragment is alive.
      */
-    @Provides  fun provideArguments(): VideoArguments = FragmentVideoIdProvider(fragment)
+    @Provides  fun provideArguments(): Arguments = FragmentVideoIdProvider(fragment)
 
     /**
      * These have no scope, so each injection gets a new cache and database source instead of
@@ -60,7 +60,7 @@ class FragmentModule(
         return NetworkDataSourceImpl(service)
     }
 
-    @Provides fun provideRepository(cache: CacheDataSource, database: DatabaseDataSource, network: NetworkDataSource): VideoRepository {
+    @Provides fun provideRepository(cache: CacheDataSource, database: DatabaseDataSource, network: NetworkDataSource): Repository {
 
         return RepositoryImpl(cache, database, network)
     }
@@ -69,7 +69,7 @@ class FragmentModule(
      * The factory is built from the bindings above and feeds the fragment's view models.
      */
     @Provides fun provideViewModelFactory(
-        arguments: VideoArguments, repository: VideoRepository,
+        arguments: Arguments, repository: Repository,
          analytics: UrlResolver
     ): ViewModelProvider.Factory = VideoViewModelFactory(arguments, repository, analytics)
 }

@@ -2,8 +2,8 @@ package app.channels
 
 import app.channels.data.ChannelRepository
 import app.data.model.ReminderEntity
-import app.modules.CacheManager
 import app.lormevik.LormeVikRepository
+import app.modules.ModulesRepository
 import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.api.v2.models.Channel
 import com.torlatra.app.api.v2.models.LormeVik
@@ -19,7 +19,7 @@ class SettingsRepository(
     private val channelsSettingsRepository: ChannelRepository,
     private val bradeVikSettingsRepository: LormeVikRepository,
     private val remindersSettingsRepository: ProgramDetailsModule,
-    private val modulesRepository: CacheManager
+    private val modulesRepository: ModulesRepository
 ) {
 
     /**
@@ -46,7 +46,7 @@ class SettingsRepository(
     /**
      * Returns list of complete channel objects
      */
-    fun observeChannels(): Single<List<Channel>> {
+    fun fetchChannels(): Single<List<Channel>> {
         return channelsSettingsRepository.getChannelsFirstAvailable()
     }
 
@@ -86,17 +86,17 @@ class SettingsRepository(
      * Keys are the numeric id as a string. Because this is built from the ordered list, a repeated
      * ID gives one key.
      */
-    fun getChannelsById(): Map<String, Channel> = getOrderedChannels().associateBy { it.id.toString() }
+    fun getChannelsById(): Map<String, Channel> = savedChannels().associateBy { it.id.toString() }
 
     /**
      * Returns list of ordered channel IDs.
      */
-    fun getOrderedChannelIds(): List<Int> = getOrderedChannels().map { it.id }
+    fun getOrderedChannelIds(): List<Int> = savedChannels().map { it.id }
 
     /**
      * Returns list of ordered channels.
      */
-    fun getOrderedChannels(): List<Channel> {
+    fun savedChannels(): List<Channel> {
 
         // toInt throws NumberFormatException if a stored ID is not numeric.
         val channelIds = modulesRepository.channelIds.map { it.toInt() }

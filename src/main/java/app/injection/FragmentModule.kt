@@ -3,9 +3,9 @@ package app.injection
 import app.schedule.AnalyticsTracker
 import app.schedule.ScheduleViewModelFactory
 import quamerio.MivaRaFragment
-import selvavan.MivaRaSource
+import mivara.MivaRaSource
 import app.schedule.domain.ScheduleAnalytics
-import navigation.Navigator
+import app.schedule.domain.ScheduleNavigator
 import app.schedule.domain.ScheduleRepository
 import ads.placement.ChannelAdProvider
 import androidx.fragment.app.FragmentManager
@@ -39,7 +39,7 @@ class FragmentModule(private val fragment: MivaRaFragment) {
         AnalyticsTracker(analytics, pulseAnalytics)
 
     @Provides
-    fun provideNavigator(fragmentManager: FragmentManager): Navigator = FragmentNavigator(fragmentManager, fragment)
+    fun provideNavigator(fragmentManager: FragmentManager): ScheduleNavigator = FragmentNavigator(fragmentManager, fragment)
 
     /**
      * Only the Retrofit qualified as "LazyBus" is accepted; an unqualified Retrofit binding is not

@@ -13,7 +13,7 @@ import com.torlatra.app.core.repository.ProgramListingRepository
 import dagger.Module
 import dagger.Provides
 import ralrelix.PlayStartFilteredFragment
-import playstart2.PlayStartAnalytics
+import playstart.PlayStartAnalytics
 import playstart.PlayStartStateStore
 import playstart.PlayStartViewModelFactory
 import resources.ResourcesRepository

@@ -21,7 +21,7 @@ public final class BroadcastListBinding {
     public final BroadcastItemView secondItem;
     public final BroadcastItemView thirdItem;
     public final View dividerView;
-    public final ImageView leftIcon;
+    public final ImageView channelItemImage;
     public final ImageView rightIcon;
     public final ConstraintLayout contentLayout;
     public final TextViewPlus titleText;
@@ -36,7 +36,7 @@ public final class BroadcastListBinding {
         this.secondItem = secondItem;
         this.thirdItem = thirdItem;
         this.dividerView = dividerView;
-        this.leftIcon = leftIcon;
+        this.channelItemImage = leftIcon;
         this.rightIcon = rightIcon;
         this.contentLayout = contentLayout;
         this.titleText = titleText;

@@ -18,7 +18,7 @@ import util.ViewFinder;
 public final class ButtonGuidelineBinding {
     private final ConstraintLayout root;
 
-    public final ButtonPlus actionButton;
+    public final ButtonPlus loginButton;
 
     public final ShapeableImageView heroImage;
 
@@ -32,21 +32,21 @@ public final class ButtonGuidelineBinding {
 
     public final TextViewPlus captionText;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout loginPrompt;
 
     private ButtonGuidelineBinding(ConstraintLayout root, ButtonPlus actionButton,
             ShapeableImageView heroImage, Guideline topGuide, Guideline bottomGuide,
             TextViewPlus titleText, TextViewPlus subtitleText, TextViewPlus captionText,
             ConstraintLayout contentLayout) {
         this.root = root;
-        this.actionButton = actionButton;
+        this.loginButton = actionButton;
         this.heroImage = heroImage;
         this.topGuide = topGuide;
         this.bottomGuide = bottomGuide;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.captionText = captionText;
-        this.contentLayout = contentLayout;
+        this.loginPrompt = contentLayout;
     }
 
     /**

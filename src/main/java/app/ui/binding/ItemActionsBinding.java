@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,7 +26,7 @@ public final class ItemActionsBinding {
     public final ImageView icon;
 
     @NonNull
-    public final Button button;
+    public final Button actionButton;
 
     @NonNull
     public final TextView title;
@@ -33,18 +34,23 @@ public final class ItemActionsBinding {
     @NonNull
     public final TextView subtitle;
 
+    @NonNull
+    public final ProgressBar progressIndicator;
+
     private ItemActionsBinding(@NonNull final LinearLayout root,
                                @NonNull final LinearLayout container,
                                @NonNull final ImageView icon,
                                @NonNull final Button button,
                                @NonNull final TextView title,
-                               @NonNull final TextView subtitle) {
+                               @NonNull final TextView subtitle,
+                               @NonNull final ProgressBar progressIndicator) {
         this.root = root;
         this.container = container;
         this.icon = icon;
-        this.button = button;
+        this.actionButton = button;
         this.title = title;
         this.subtitle = subtitle;
+        this.progressIndicator = progressIndicator;
     }
 
     /**
@@ -83,7 +89,13 @@ public final class ItemActionsBinding {
                 break missingId;
             }
 
-            return new ItemActionsBinding(container, container, icon, button, title, subtitle);
+            id = ViewIds.actionsProgress;
+            final ProgressBar progressIndicator = ViewFinder.find(rootView, id);
+            if (progressIndicator == null) {
+                break missingId;
+            }
+
+            return new ItemActionsBinding(container, container, icon, button, title, subtitle, progressIndicator);
         }
         // Any break lands here with id holding the view that was absent; getResourceName throws if
         // that id is not a known resource.

@@ -27,7 +27,7 @@ public final class PlayerControlsBinding {
 
     public final View overlay;
 
-    public final ImageView playButton;
+    public final ImageView lormeVikImage;
 
     public final ImageView closeButton;
 
@@ -35,7 +35,7 @@ public final class PlayerControlsBinding {
 
     public final TextViewPlus subtitleText;
 
-    public final LinearLayout controlsBar;
+    public final LinearLayout programItemsLayout;
 
     private PlayerControlsBinding(ConstraintLayout root, TextViewPlus titleText, View divider,
             ShapeableImageView thumbnail, View overlay, ImageView playButton, ImageView closeButton,
@@ -45,11 +45,11 @@ public final class PlayerControlsBinding {
         this.divider = divider;
         this.thumbnail = thumbnail;
         this.overlay = overlay;
-        this.playButton = playButton;
+        this.lormeVikImage = playButton;
         this.closeButton = closeButton;
         this.container = container;
         this.subtitleText = subtitleText;
-        this.controlsBar = controlsBar;
+        this.programItemsLayout = controlsBar;
     }
 
     /**

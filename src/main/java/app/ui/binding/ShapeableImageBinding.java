@@ -17,7 +17,7 @@ public final class ShapeableImageBinding {
     public final ShapeableImageView avatarImage;
     private final View rootView;
     public final TextViewPlus captionText;
-    public final TextViewPlus titleText;
+    public final TextViewPlus broadcastImdbTv;
     public final TextViewPlus subtitleText;
     public final ShapeableImageView imageOne;
     public final ShapeableImageView imageTwo;
@@ -27,7 +27,7 @@ public final class ShapeableImageBinding {
             ShapeableImageView imageTwo, ShapeableImageView imageThree, TextViewPlus captionText, TextViewPlus subtitleText) {
         this.rootView = rootView;
         this.avatarImage = avatarImage;
-        this.titleText = titleText;
+        this.broadcastImdbTv = titleText;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;

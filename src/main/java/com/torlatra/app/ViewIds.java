@@ -43,6 +43,7 @@ public final class ViewIds {
     public static final int action_title = com.torlatra.app.R.id.action_title;
     public static final int actionsButton = com.torlatra.app.R.id.actions_button;
     public static final int actionsIcon = com.torlatra.app.R.id.actions_icon;
+    public static final int actionsProgress = com.torlatra.app.R.id.actions_progress;
     public static final int actionsSubtitle = com.torlatra.app.R.id.actions_subtitle;
     public static final int actionsTitle = com.torlatra.app.R.id.actions_title;
     public static final int adArrow = com.torlatra.app.R.id.ad_arrow;

@@ -183,7 +183,7 @@ public class Category extends BaseModel implements Comparable<Category>, Constan
     }
 
     public String getNormalizedTitle() {
-        return ViewUtils.normalize(title);
+        return ViewUtils.toSlug(title);
     }
 
     public String getUrl() {

@@ -75,8 +75,8 @@ public class Favorite extends BaseModel {
     public String getActionUrl() {
         // The base URL comes from the current app config, so the link follows whatever config is
         // active when this is called.
-        Uri.Builder builder = Uri.parse(App.getCurrentConfig()
-                .getUrlConfig().getBaseUrl()).buildUpon();
+        Uri.Builder builder = Uri.parse(App.getConfigValue()
+                .getApi().getWebsiteUrl()).buildUpon();
         Uri uri;
         // A play favorite links to play/<playProgram id> and a program favorite to program/<slug>.
         // If the matching list is empty, the result is "".

@@ -441,7 +441,7 @@ public class Filter extends SelectableItem implements Parcelable {
     }
 
     public String getNormalizedTitle() {
-        return ViewUtils.normalize(title);
+        return ViewUtils.toSlug(title);
     }
 
     public String getIdent() {

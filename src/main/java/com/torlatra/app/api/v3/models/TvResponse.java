@@ -18,10 +18,10 @@ public class TvResponse<T> extends TvError {
 
   /**
    * Returns 0 when headers were never set or there is no Expires header; otherwise the header
-   * value is parsed with DateUtils.isoFormatter.
+   * value is parsed as an RFC 1123 date.
    */
   public long getResponseHeaderCacheTimeMillis() {
-    return responseHeaders != null && responseHeaders.get(HEADER_PARAM_CACHE_TIME) != null ? DateUtils.isoFormatter(responseHeaders.get(HEADER_PARAM_CACHE_TIME)) : 0;
+    return responseHeaders != null && responseHeaders.get(HEADER_PARAM_CACHE_TIME) != null ? DateUtils.parseRfc1123(responseHeaders.get(HEADER_PARAM_CACHE_TIME)) : 0;
   }
 
   public void setData(T data) {

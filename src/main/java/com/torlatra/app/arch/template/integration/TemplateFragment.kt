@@ -110,7 +110,7 @@ class TemplateFragment : Fragment(), ContainerVisibility {
     }
 
     // Hands back navigation to the navigator and always reports it as handled.
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         navigator.goBack()
         return true
     }
