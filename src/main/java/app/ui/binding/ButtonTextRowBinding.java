@@ -34,7 +34,7 @@ public final class ButtonTextRowBinding {
 
     public final TextViewPlus subtitleText;
 
-    public final ImageView thumbnailView;
+    public final ImageView dialogModuleIcon;
 
     public final TextViewPlus timeText;
 
@@ -47,7 +47,7 @@ public final class ButtonTextRowBinding {
     private ButtonTextRowBinding(LinearLayout rootView, ImageView iconView, ImageView thumbnailView, LinearLayout actionsLayout, ButtonPlus actionButton, TextViewPlus titleText, TextViewPlus subtitleText, TextViewPlus timeText, TextViewPlus statusText, TextViewPlus descriptionText, TextViewPlus footerText) {
         this.rootView = rootView;
         this.iconView = iconView;
-        this.thumbnailView = thumbnailView;
+        this.dialogModuleIcon = thumbnailView;
         this.actionsLayout = actionsLayout;
         this.actionButton = actionButton;
         this.titleText = titleText;

@@ -19,7 +19,7 @@ import util.ViewFinder;
 public final class PlayerControlsBinding {
     private final ConstraintLayout root;
 
-    public final TextViewPlus titleText;
+    public final TextViewPlus adHeader;
 
     public final View divider;
 
@@ -41,7 +41,7 @@ public final class PlayerControlsBinding {
             ShapeableImageView thumbnail, View overlay, ImageView playButton, ImageView closeButton,
             ConstraintLayout container, TextViewPlus subtitleText, LinearLayout controlsBar) {
         this.root = root;
-        this.titleText = titleText;
+        this.adHeader = titleText;
         this.divider = divider;
         this.thumbnail = thumbnail;
         this.overlay = overlay;

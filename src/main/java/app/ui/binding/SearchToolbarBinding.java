@@ -24,7 +24,7 @@ public final class SearchToolbarBinding {
 
     public final ClearableEditText searchInput;
 
-    public final TextViewPlus hintText;
+    public final TextViewPlus title;
 
     public final TvMainToolbar toolbar;
 
@@ -34,7 +34,7 @@ public final class SearchToolbarBinding {
         this.container = container;
         this.searchCard = searchCard;
         this.searchInput = searchInput;
-        this.hintText = hintText;
+        this.title = hintText;
         this.toolbar = toolbar;
     }
 

@@ -25,7 +25,7 @@ public final class SettingsSwitchBinding {
     public final ShapeableImageView secondaryIcon;
 
     @NonNull
-    public final ShapeableImageView tertiaryIcon;
+    public final ShapeableImageView moreOptions;
 
     @NonNull
     public final TextViewPlus label;
@@ -40,7 +40,7 @@ public final class SettingsSwitchBinding {
         this.toggle = toggle;
         this.primaryIcon = primaryIcon;
         this.secondaryIcon = secondaryIcon;
-        this.tertiaryIcon = tertiaryIcon;
+        this.moreOptions = tertiaryIcon;
         this.label = label;
     }
 
