@@ -7,7 +7,7 @@ import com.torlatra.app.api.v2.models.Broadcast
  * The favorites calendar screen as BelmeVioPresenter drives it (BelmeVioFragment implements it).
  */
 interface FavoritesCalendarView {
-    fun showBroadcasts(broadcasts: List<Broadcast>)
+    fun showBroadcasts(broadcasts: List<@JvmSuppressWildcards Broadcast>)
 
     /** The first load is running; [autoRefresh] keeps the current list on screen. */
     fun showLoading(autoRefresh: Boolean)

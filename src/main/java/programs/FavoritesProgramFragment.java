@@ -5,8 +5,8 @@ import app.analytics2.AnalyticsTracker;
 import sections.SectionAdapter;
 import sections.SectionBuilder;
 
-import utils.RecyclerSubscriber;
-import utils.RxUtils;
+import app.util2.ScrollToTopConsumer;
+import app.util2.Disposables;
 import app.util2.ViewUtils;
 
 import rows.FavoriteListCallbacks;
@@ -28,7 +28,7 @@ import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import bus.AppBus;
-import bus.RecyclerEvent;
+import events.ScrollEvent;
 
 import app.di.FragmentComponent;
 
@@ -38,7 +38,7 @@ import scroll.PagingScrollListener;
 
 import app.search.SearchFragment;
 
-import snackbar.ProgressSnackbar;
+import snackbar.AppSnackbar;
 
 import states.ViewState;
 
@@ -92,7 +92,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
     private FavoriteListHelper adapter;
     private SectionAdapter favoritesAdapter;
     private Disposable searchSubscription;
-    private ProgressSnackbar progressDialog;
+    private AppSnackbar progressDialog;
     /**
      * Set while a request is out and cleared by every terminal view callback and by onStop.
      * onRefresh reads it to drop swipe refreshes that would duplicate a running load.
@@ -104,7 +104,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
         // binding is null outside onCreateView to onDestroyView, so a login event between those
         // points only triggers the load.
         if (binding != null) {
-            binding.settings.loginPrompt.setVisibility(View.GONE);
+            binding.settings.contentLayout.setVisibility(View.GONE);
             binding.refreshLayout.setEnabled(true);
         }
         // Only loads when the page is shown, so pages hidden in a pager do not all fetch at once.
@@ -150,13 +150,13 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
         // Bus events only reach the recycler while this fragment is visible, as checked in
         // shouldHandleEvent.
         searchSubscription = AppBus.getInstance()
-                .observe(RecyclerEvent.class)
+                .observe(ScrollEvent.class)
                 .filter(this::shouldHandleEvent)
-                .subscribe(new RecyclerSubscriber(binding.recyclerView, layoutManager));
+                .subscribe(new ScrollToTopConsumer(binding.recyclerView, layoutManager)::accept);
         disposables.add(searchSubscription);
         binding.filterSortWidget.setOnSortingClickedListener(this);
-        binding.itemPanel.searchButton.setOnClickListener(this::openFavoritesSearch);
-        binding.settings.loginButton.setOnClickListener(this::showAccountLogin);
+        binding.itemPanel.actionButton.setOnClickListener(this::openFavoritesSearch);
+        binding.settings.actionButton.setOnClickListener(this::showAccountLogin);
         return binding.getRoot();
     }
 
@@ -257,7 +257,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
             binding.filterSortWidget.setVisibility(View.GONE);
             adapter.clear();
             binding.recyclerView.setVisibility(View.INVISIBLE);
-            binding.settings.loginPrompt.setVisibility(View.VISIBLE);
+            binding.settings.contentLayout.setVisibility(View.VISIBLE);
             binding.refreshLayout.setRefreshing(false);
             binding.refreshLayout.setEnabled(false);
         }
@@ -341,7 +341,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
     }
 
     private void showAccountLogin(View v) {
-        accountManager.startAuthentication(getActivity(), analytics.getString(StringIds.loginSource));
+        accountManager.startAuthentication(getActivity(), getString(StringIds.loginSource));
     }
 
     /**
@@ -372,7 +372,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
 
     private void showProgress(int messageRes, int btnMsgRes, int limitRemaining, boolean buttonRes, View.OnClickListener clk) {
         if (getView() != null) {
-            progressDialog = new ProgressSnackbar(getActivity(), messageRes, btnMsgRes);
+            progressDialog = AppSnackbar.make(getActivity(), messageRes, btnMsgRes);
             // A value of 0 hides the action. A value of -1 together with a null listener skips
             // setAction.
             if (limitRemaining == 0) {
@@ -390,7 +390,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
         }
     }
 
-    private boolean shouldHandleEvent(RecyclerEvent event) throws Exception {
+    private boolean shouldHandleEvent(ScrollEvent event) throws Exception {
         return isVisible();
     }
 
@@ -440,7 +440,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
         // The listener is detached and subscriptions disposed before binding is nulled, so no
         // callback touches a cleared binding.
         binding.filterSortWidget.setOnSortingClickedListener(null);
-        RxUtils.dispose(searchSubscription);
+        Disposables.disposeAll(searchSubscription);
         disposables.dispose();
         binding = null;
         super.onDestroyView();

@@ -2,7 +2,9 @@ package snackbar
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.torlatra.app.R
 
@@ -24,6 +26,36 @@ class AppSnackbar private constructor(private val snackbar: Snackbar?) {
 
     fun show() {
         snackbar?.show()
+    }
+
+    fun dismiss() {
+        snackbar?.dismiss()
+    }
+
+    fun isDismissed(): Boolean = snackbar?.isShownOrQueued != true
+
+    fun setAction(text: CharSequence, listener: View.OnClickListener) {
+        snackbar?.setAction(text, listener)
+    }
+
+    fun hideAction() {
+        snackbar?.setAction(null, null)
+    }
+
+    /** Whether the user may swipe the message away. */
+    fun setCancelable(cancelable: Boolean) {
+        snackbar?.behavior = object : BaseTransientBottomBar.Behavior() {
+            override fun canSwipeDismissView(child: View): Boolean = cancelable
+        }
+    }
+
+    /** The same margin on every side, in pixels. */
+    fun setMargin(margin: Int) {
+        (snackbar?.view?.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(margin, margin, margin, margin)
+    }
+
+    fun setBottomOffset(offset: Int) {
+        (snackbar?.view?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = offset
     }
 
     companion object {

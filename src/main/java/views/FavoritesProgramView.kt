@@ -9,7 +9,7 @@ import com.torlatra.app.api.v2.models.Favorite
  * implements it).
  */
 interface FavoritesProgramView {
-    fun showFavorites(eventList: List<Favorite>)
+    fun showFavorites(eventList: List<@JvmSuppressWildcards Favorite>)
 
     fun updateFavorite(favorite: Favorite)
 

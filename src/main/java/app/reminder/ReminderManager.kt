@@ -44,7 +44,7 @@ class ReminderManager private constructor() {
     }
 
     fun inject(context: Context) {
-        App.getInstance(context).component.inject(this)
+        App.appComponent(context).inject(this)
     }
 
     // Public methods

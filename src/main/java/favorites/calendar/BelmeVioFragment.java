@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsTracker;
 
 import app.favorites.BelmeVioPresenter;
 
-import messages.Snackbar;
+import snackbar.AppSnackbar;
 
 import calendarview.FavoritesCalendarView;
 
@@ -17,10 +17,10 @@ import app.favorites2.FavoritesRepository;
 
 import app.ui.binding.FilterSortListBinding;
 
-import decorations.StickyHeaderDecoration;
+import decoration.StickyHeaders;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import belmevio.BelmeVioModule;
 
@@ -35,8 +35,8 @@ import states.ViewState;
 
 import adapters.FavoritesAdapter;
 
-import eventbus.EventBus;
-import eventbus.ScrollEvent;
+import bus.AppBus;
+import events.ScrollEvent;
 
 import app.search.SearchFragment;
 
@@ -92,7 +92,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
     @Inject
     AnalyticsTracker pulse;
     private Disposable subscription;
-    private Snackbar snackbar;
+    private AppSnackbar snackbar;
 
     @Override
     public void onFilterSelected(Constants.FilterOption filterOption) {
@@ -139,7 +139,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
     }
 
     /**
-     * Same request as t and onFavoriteChanged: a refresh that is not a retry.
+     * Same request as retry and onFavoriteChanged: a refresh that is not a retry.
      */
     @Override
     public void onRefresh() {
@@ -158,7 +158,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
         // binding is null between onDestroyView and the next onCreateView, so this callback may
         // arrive with no views to update.
         if (binding != null) {
-            binding.settings.container.setVisibility(View.GONE);
+            binding.settings.contentLayout.setVisibility(View.GONE);
             binding.refreshLayout.setEnabled(true);
         }
         // Fetches only while the page is visible to the user.
@@ -186,7 +186,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
             binding.filterSortWidget.setVisibility(View.GONE);
             adapter.clear();
             binding.recyclerView.setVisibility(View.INVISIBLE);
-            binding.settings.container.setVisibility(View.VISIBLE);
+            binding.settings.contentLayout.setVisibility(View.VISIBLE);
             binding.refreshLayout.setRefreshing(false);
             binding.refreshLayout.setEnabled(false);
         }
@@ -235,7 +235,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentId(ViewIds.favorites_calendar);
+        setScreenId(ViewIds.favorites_calendar);
         // State is restored before any view exists. This pairs with saveState in
         // onSaveInstanceState.
         mPresenter.restoreState(savedInstanceState);
@@ -252,7 +252,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
         // filterAdapter wraps adapter, and the same instance is the recycler adapter and the
         // sticky header's section provider, so headers line up with the rows.
         filterAdapter = new SectionAdapter(getContext(), LayoutIds.section_header, ViewIds.section_title, adapter, this);
-        binding.recyclerView.j(new StickyHeaderDecoration.Builder(getContext())
+        binding.recyclerView.addItemDecoration(new StickyHeaders.Builder(getContext())
                 .setBackgroundColorId(ColorIds.section_header_background)
                 .setHeightId(Dimens.section_header_height)
                 .setAdapter(filterAdapter)
@@ -260,19 +260,19 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
                 .build());
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(filterAdapter);
-        binding.recyclerView.n(new EndlessScrollListener(layoutManager, this, 1));
+        binding.recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, this, 1));
         binding.refreshLayout.setOnRefreshListener(this);
         // Scroll-to-top events are applied only while isVisible returns true. The subscription is
         // kept both in its own field and in disposables, and both are released in onDestroyView.
-        subscription = EventBus.getInstance().observe(ScrollEvent.class)
+        subscription = AppBus.getInstance().observe(ScrollEvent.class)
                 .filter(scrollEvent -> isFragmentVisible(scrollEvent))
-                .subscribe(new ScrollToTopConsumer(binding.recyclerView, layoutManager));
+                .subscribe(new ScrollToTopConsumer(binding.recyclerView, layoutManager)::accept);
         disposables.add(subscription);
         binding.filterSortWidget.setOnFilterClickedListener(this);
         binding.filterSortWidget.setFilterOptions(Constants.FilterOption.ALL, Constants.FilterOption.REMINDERS);
-        binding.settings.image.setImageDrawable(getResources().getDrawable(DrawableIds.favorites_login_image));
-        binding.detailPanel.button.setOnClickListener(view -> openNextScreen(view));
-        binding.settings.loginButton.setOnClickListener(view -> showLoginPrompt(view));
+        binding.settings.heroImage.setImageDrawable(getResources().getDrawable(DrawableIds.favorites_login_image));
+        binding.detailPanel.actionButton.setOnClickListener(view -> openNextScreen(view));
+        binding.settings.actionButton.setOnClickListener(view -> showLoginPrompt(view));
         return binding.getRoot();
     }
 
@@ -348,7 +348,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
     }
 
     @Override
-    public void t() {
+    public void retry() {
         loadData(false, true);
     }
 
@@ -374,7 +374,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
      * @param view clicked view
      */
     private void showLoginPrompt(View view) {
-        mAccountManager.startAuthentication(getActivity(), analytics.getString(StringIds.login_source_favorites));
+        mAccountManager.startAuthentication(getActivity(), getString(StringIds.login_source_favorites));
     }
 
     /**
@@ -397,8 +397,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
     private void showSnackbar() {
         // Nothing is shown before the view exists or after it is destroyed.
         if (getView() != null) {
-            snackbar = new Snackbar(getActivity(), StringIds.updating, -2);
-            snackbar.create();
+            snackbar = AppSnackbar.make(getActivity(), StringIds.updating, -2);
             if (DeviceUtils.isTabletDevice()) {
                 // On tablets the snackbar is raised by a fixed dimension offset.
                 snackbar.setBottomOffset(getResources().getDimensionPixelOffset(Dimens.tablet_snackbar_offset));

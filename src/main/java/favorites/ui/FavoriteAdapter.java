@@ -1,7 +1,7 @@
 package favorites.ui;
 
 import app.util2.ViewUtils;
-import adapters.ItemAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import java.util.Objects;
 /**
  * Binds favorites that are either play programs or broadcast programs into one row layout.
  */
-public class FavoriteAdapter extends ItemAdapter<Favorite, Favorite, FavoriteAdapter.FavoriteViewHolder> {
+public class FavoriteAdapter extends AbsListItemAdapterDelegate<Favorite, Favorite, FavoriteAdapter.FavoriteViewHolder> {
 
   /**
    * The loading flag is set on the model too so a rebind keeps showing the spinner.

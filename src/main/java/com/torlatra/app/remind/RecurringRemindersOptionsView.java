@@ -261,7 +261,7 @@ public class RecurringRemindersOptionsView extends RelativeLayout implements
         } else if (id == ViewIds.repeatRow
                 || id == ViewIds.repeatLabel) {
             int title = StringIds.remindDialogTitle;
-            RemindDialog.RemindSelectedListener listener = this::onRepeatSelected;
+            RemindDialog.OnReminderSelectedListener listener = this::onRepeatSelected;
             // Shows the dialog 450 wide.
             ViewUtils.showDialogWithWidth(RemindDialog.showReminderDialog(getContext(), 0, false, listener, title), 450);
         }

@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.torlatra.app.AppContext;
+import com.torlatra.app.App;
 import com.torlatra.app.ColorIds;
 import com.torlatra.app.Dimens;
 import com.torlatra.app.DeviceUtils;
@@ -39,23 +39,27 @@ import com.torlatra.app.api.v2.models.Broadcast;
 import com.torlatra.app.api.v2.models.PlayMetaData;
 import com.torlatra.app.ui.widgets.DatePickerFragment;
 import com.torlatra.app.ui.widgets.ProviderView;
-import com.torlatra.app.ui.widgets.SnackbarBuilder;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 import com.torlatra.app.ui.widgets.TimePickerFragment;
 
-import preferences.DataClearer;
-import reminders.CalendarReminders;
-import reminders.ReminderStatus;
-import reminders.TimeOptions;
+import app.analytics2.AnalyticsTracker;
+import app.di.modules.FragmentModule;
+import app.prefs2.AppPrefs;
+import app.reminders.ReminderDialogs;
+import app.reminders.ReminderSettings;
+import app.reminders.RemindTimes;
+import snackbar.AppSnackbar;
 
 import java.util.Calendar;
 import java.util.List;
 
-import utils.AnimationUtils2;
-import utils.AnimatorEndListener;
-import utils.DateFormatter;
-import utils.ScreenUtils;
-import utils.TimeUtils;
+import javax.inject.Inject;
+
+import app.util2.AnimationUtils;
+import app.util2.AnimatorEndAdapter;
+import app.util2.DateUtils;
+import app.util2.ViewUtils;
+import util.DateFormatter;
 
 /**
  * Bottom sheet for setting, changing or removing a reminder on one broadcast. The broadcast must
@@ -67,8 +71,10 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
         View.OnClickListener,
         com.torlatra.app.remind.RecurringRemindersOptionsView.OptionsListener {
 
-    // Injected
-    ReminderManager reminderManager;
+    @Inject
+    RemindManager2 reminderManager;
+    @Inject
+    AnalyticsTracker pulse;
     @BindView(ViewIds.play_provider_view)
     ProviderView mLormeVikView;
     @BindView(ViewIds.play_time)
@@ -133,23 +139,23 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
     }
 
     /**
-     * Locked means no changes allowed. With no status known the reminder is never locked. With a
-     * status, it is locked when remindable, or when the broadcast is not a replay.
+     * Locked means no changes allowed: the program has a recurring reminder, which covers every
+     * broadcast or this one when it is no replay. Without a recurring reminder it is never locked.
      */
     private boolean isReminderLocked(Broadcast broadcast) {
-        ReminderStatus status = reminderManager.getStatus(broadcast.getProgramId());
-        if (status == null) {
+        ReminderSettings settings = reminderManager.loadRemindState(broadcast.getProgramId());
+        if (settings == null) {
             return false;
         }
 
-        return status.isRemindable() || !broadcast.isReplay();
+        return settings.isAllSelected() || !broadcast.isReplay();
     }
 
     /**
      * Each callback reports to the owner only while the view still exists. Errors go to a snackbar
      * while the view is alive, otherwise to the owner's onError2.
      */
-    private class AddCallback implements ReminderService.Callback {
+    private class AddCallback implements RemindManager.RemindCallback {
         private final int position;
 
         AddCallback(int position) {
@@ -173,7 +179,7 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
         }
     }
 
-    private class RemoveCallback implements ReminderService.Callback {
+    private class RemoveCallback implements RemindManager.RemindCallback {
         private final int position;
 
         RemoveCallback(int position) {
@@ -197,7 +203,7 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
         }
     }
 
-    private class UpdateCallback implements ReminderService.Callback {
+    private class UpdateCallback implements RemindManager.RemindCallback {
         private final int position;
 
         UpdateCallback(int position) {
@@ -226,9 +232,9 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
      * true when unset.
      */
     private void addToCalendar(int position) {
-        final boolean showCalendarReminder = DataClearer.getBoolean(getContext(), "show-calendar-dialog", true);
+        final boolean showCalendarReminder = AppPrefs.INSTANCE.getBoolean(getContext(), "show-calendar-dialog", true);
         if (showCalendarReminder) {
-            CalendarReminders.addEvent(getContext(), broadcast, position);
+            ReminderDialogs.showCalendarReminderDialog(getContext(), pulse, broadcast, position);
         }
     }
 
@@ -238,9 +244,7 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
     private void showError(Throwable t) {
         if (t instanceof TvApiException) {
             TvApiException ex = (TvApiException) t;
-            SnackbarBuilder.make(getView(), ex.getErrorReason().getResId(), Snackbar.LENGTH_LONG)
-                    .configure()
-                    .show();
+            AppSnackbar.make(getView(), ex.getErrorReason().getResId(), Snackbar.LENGTH_LONG).styled().show();
         }
     }
 
@@ -265,9 +269,7 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
     }
 
     private void showMessage(int messageId) {
-        SnackbarBuilder.make(getView(), messageId, Snackbar.LENGTH_LONG)
-                .configure()
-                .show();
+        AppSnackbar.make(getView(), messageId, Snackbar.LENGTH_LONG).styled().show();
     }
 
     /**
@@ -276,12 +278,12 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
     public void addOption(String label, int index) {
         MaterialRadioButton button = new MaterialRadioButton(getContext());
 
-        button.setHeight((int) ScreenUtils.dpToPx(50.0F));
+        button.setHeight((int) ViewUtils.dpToPx(50.0F));
         button.setGravity(Gravity.CENTER_VERTICAL);
         button.setText(label);
         button.setTag(index);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-        button.setTextColor(ScreenUtils.getColor(ColorIds.optionTextColor));
+        button.setTextColor(ViewUtils.getColorSafe(ColorIds.optionTextColor));
         button.setOnClickListener(this);
 
         mRadioGroup.addView(button);
@@ -313,10 +315,10 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
      */
     public void loadTimeOptions() {
         if (broadcast != null) {
-            timeOptions = TimeOptions.getLabels(broadcast.getStartTimeInMillis());
-            hasReminder = reminderManager.isReminderSet(broadcast);
+            timeOptions = RemindTimes.getAvailableIntervals(broadcast.getStartTimeInMillis());
+            hasReminder = reminderManager.isReminded(broadcast);
             if (hasReminder) {
-                selectedIndex = reminderManager.getSelectedIndex(broadcast);
+                selectedIndex = reminderManager.getRemindType(broadcast);
             }
         }
     }
@@ -326,11 +328,11 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
      * options as the animation starts.
      */
     @Override
-    public void onRemoveAnimation() {
+    public void onShown() {
         mTimePassed.setText(Strings.timePassedMessage);
         final int height = measureTimePassedHeight();
-        final Animator collapseAnimator = AnimationUtils2.createCollapseAnimator(remindContainer, height);
-        collapseAnimator.addListener(new AnimatorEndListener() {
+        final Animator collapseAnimator = AnimationUtils.heightAnimator(remindContainer, height);
+        collapseAnimator.addListener(new AnimatorEndAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 mRadioGroup.setVisibility(View.GONE);
@@ -357,9 +359,7 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
      */
     @Override
     public void onAttach(Context context) {
-        AppContext.getAppComponent(context)
-                .activityModule(getActivity())
-                .inject(this);
+        App.activityComponent(requireActivity()).fragmentComponent(new FragmentModule()).inject(this);
         super.onAttach(context);
 
     }
@@ -374,17 +374,18 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
             mTimePassed.setVisibility(View.VISIBLE);
         } else {
             // The -1 case is tested before hasReminder, so remove wins even when a reminder
-            // exists.
+            // exists. RemindManager's addRemind deletes, removeRemind replaces and updateRemind
+            // creates the broadcast's reminder.
             if (position == -1) {
-                reminderManager.removeReminder(broadcast, new RemoveCallback(position));
+                reminderManager.addRemind(broadcast, new RemoveCallback(position));
                 // The snackbar shows right away, before the service call finishes; a later failure
                 // shows a second message.
                 showMessage(Strings.reminderRemovedMessage);
             } else if (hasReminder) {
-                reminderManager.updateReminder(broadcast, position, new UpdateCallback(position));
+                reminderManager.removeRemind(broadcast, position, new UpdateCallback(position));
                 showMessage(Strings.reminderUpdatedMessage);
             } else {
-                reminderManager.addReminder(broadcast, position, new AddCallback(position));
+                reminderManager.updateRemind(broadcast, position, new AddCallback(position));
                 showMessage(Strings.reminderAddedMessage);
                 // The calendar event is added only for new reminders, not for updates or removals.
                 addToCalendar(position);
@@ -429,7 +430,7 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
 
             if (broadcast.hasStarted()) {
                 mTimePassed.setText(Strings.startedMessage);
-                mTimePassed.setTextColor(ScreenUtils.getColor(ColorIds.warningColor));
+                mTimePassed.setTextColor(ViewUtils.getColorSafe(ColorIds.warningColor));
                 mTimePassed.setVisibility(View.VISIBLE);
             }
 
@@ -489,8 +490,8 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
                 hourOfDay, minute);
         final long timeInMillis = calendar.getTimeInMillis();
         mPlayTime.setText(String.format("%s %s",
-                DateFormatter.formatDate(TimeUtils.toDate(timeInMillis)),
-                TimeUtils.formatTime(timeInMillis)));
+                DateFormatter.formatDate(DateUtils.formatDay(timeInMillis)),
+                DateUtils.formatTime(timeInMillis)));
     }
 
     @Override
@@ -508,19 +509,19 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
      * broadcast must not be null here.
      */
     @Override
-    public void onHideContent() {
+    public void onHidden() {
         Animator animator = null;
         if (broadcast.hasStarted()) {
             mTimePassed.setText(Strings.startedMessage);
-            mTimePassed.setTextColor(ScreenUtils.getColor(ColorIds.warningColor));
+            mTimePassed.setTextColor(ViewUtils.getColorSafe(ColorIds.warningColor));
             final int height = measureTimePassedHeight();
-            animator = AnimationUtils2.createShrinkAnimator(remindContainer, height);
+            animator = AnimationUtils.expandAnimator(remindContainer, height);
         } else {
             populateTimeOptions();
             loadTimeOptions();
-            animator = AnimationUtils2.createFadeOutAnimator(remindContainer);
+            animator = AnimationUtils.wrapContentAnimator(remindContainer);
         }
-        animator.addListener(new AnimatorEndListener() {
+        animator.addListener(new AnimatorEndAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (!broadcast.hasStarted()) {

@@ -39,7 +39,7 @@ class RemindBroadcastReceiver : BroadcastReceiver() {
         mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         mAppPrefs = AppPrefs.getPrefs(context)
 
-        App.getInstance(context).component.inject(this)
+        App.appComponent(context).inject(this)
 
         TvNotificationFactory.initChannels(context)
     }

@@ -89,15 +89,15 @@ public class RemindDialog {
 
                 // Only the last row gets the custom styling, and only when showCustom is set.
                 if (showCustom && position == getCount() - 1) {
-                    view.setBackgroundColor(ViewUtils.getColor(ColorIds.reminder_custom_background));
-                    textView.setTextColor(ViewUtils.getColor(ColorIds.reminder_custom_text));
+                    view.setBackgroundColor(ViewUtils.getColorSafe(ColorIds.reminder_custom_background));
+                    textView.setTextColor(ViewUtils.getColorSafe(ColorIds.reminder_custom_text));
                     textView.setGravity(Gravity.CENTER);
 
                     return view;
                 }
 
                 view.setBackgroundResource(DrawableIds.reminder_item_background);
-                textView.setTextColor(ViewUtils.getColor(ColorIds.reminder_item_text));
+                textView.setTextColor(ViewUtils.getColorSafe(ColorIds.reminder_item_text));
 
                 return view;
             }
