@@ -17,7 +17,7 @@ import app.favorites2.FavoritesRepository;
 
 import app.ui.binding.FilterSortListBinding;
 
-import decoration.StickyHeaders;
+import decorations.StickyHeaderDecoration;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -252,7 +252,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
         // filterAdapter wraps adapter, and the same instance is the recycler adapter and the
         // sticky header's section provider, so headers line up with the rows.
         filterAdapter = new SectionAdapter(getContext(), LayoutIds.section_header, ViewIds.section_title, adapter, this);
-        binding.recyclerView.addItemDecoration(new StickyHeaders.Builder(getContext())
+        binding.recyclerView.addItemDecoration(new StickyHeaderDecoration.Builder(getContext())
                 .setBackgroundColorId(ColorIds.section_header_background)
                 .setHeightId(Dimens.section_header_height)
                 .setAdapter(filterAdapter)
