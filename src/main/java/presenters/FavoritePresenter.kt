@@ -4,7 +4,7 @@ import com.torlatra.app.api.v2.models.PlayProgram
 import com.torlatra.app.api.v2.models.Program
 import interactor.ToggleFavoriteInteractor
 import io.reactivex.disposables.CompositeDisposable
-import views.FavoriteView
+import view.FavoriteView
 
 /**
  * Drives one favourite toggle: shows the bound program's state, toggles it on click (asking a

@@ -9,7 +9,7 @@ import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import presenters.FavoritePresenter
-import views.FavoriteView
+import view.FavoriteView
 
 /**
  * Each module instance belongs to one button. The methods are unscoped, so every request builds

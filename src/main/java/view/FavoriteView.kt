@@ -1,4 +1,4 @@
-package views
+package view
 
 /**
  * What FavoritePresenter reports back to the favourite toggle (ToggleFavoriteButton implements it).
