@@ -51,7 +51,7 @@ class AdKeywordsBuilderImpl constructor(
      */
     val adConsent: Boolean?
         get() {
-            return keywordsRepository.getConsent()
+            return keywordsRepository.geoConsent
         }
 
     // Add publisher group
@@ -74,9 +74,9 @@ class AdKeywordsBuilderImpl constructor(
         }
         // The same single-element list is stored under both the section key and the section-list
         // key.
-        keywords[primaryConfig.sectionKey()] = listOf(section)
+        keywords[primaryConfig.section] = listOf(section)
         // reuse "section" keyword
-        keywords[primaryConfig.sectionListKey()] = keywords[primaryConfig.sectionKey()] ?: emptyList()
+        keywords[primaryConfig.sectionListKey()] = keywords[primaryConfig.section] ?: emptyList()
 
         // Order matters: a section holding both the detail and index markers is treated as DETAIL.
         val page: AppNexusAdParams.Page = when {
@@ -84,7 +84,7 @@ class AdKeywordsBuilderImpl constructor(
             section.contains(tertiaryConfig.indexSection()) || section.contains(tertiaryConfig.otherIndexSection()) -> AppNexusAdParams.Page.INDEX
             else -> AppNexusAdParams.Page.LIST
         }
-        keywords[primaryConfig.pageKey()] = listOf(page.toString())
+        keywords[primaryConfig.page] = listOf(page.toString())
     }
 
     // Add Inventory Code keywords
@@ -98,9 +98,9 @@ class AdKeywordsBuilderImpl constructor(
         }
 
         // Add generic ad format keywords
-        if (primaryConfig.genericAdFormatKey().isNotEmpty()) {
+        if (primaryConfig.genericAdFormat.isNotEmpty()) {
             // Stored whole, and it replaces any earlier value under the same key.
-            keywords[primaryConfig.genericAdFormatKey()] = genericAdFormats
+            keywords[primaryConfig.genericAdFormat] = genericAdFormats
         }
     }
 
@@ -148,7 +148,7 @@ class AdKeywordsBuilderImpl constructor(
     }
 
     override fun setConsent(value: Boolean?) {
-        keywordsRepository.setConsent(value)
+        keywordsRepository.geoConsent = value
     }
 
     override fun addContentKeywords(
@@ -162,11 +162,11 @@ class AdKeywordsBuilderImpl constructor(
         // Each call overwrites these keys; it throws if buildKeywords has not run yet, because the
         // map is lateinit.
         keywords[primaryConfig.bradeVikKey()] = bradeVik
-        keywords[primaryConfig.idKey()] = listOf(id)
-        keywords[primaryConfig.programTypeKey()] = listOf(programType)
-        keywords[primaryConfig.genreKey()] = genre
-        keywords[primaryConfig.genericTagsKey()] = genericTags
-        keywords[primaryConfig.tournamentSlugKey()] = listOf(tournamentSlug)
+        keywords[primaryConfig.id] = listOf(id)
+        keywords[primaryConfig.programType] = listOf(programType)
+        keywords[primaryConfig.genre] = genre
+        keywords[primaryConfig.genericTags] = genericTags
+        keywords[primaryConfig.tournamentSlug] = listOf(tournamentSlug)
     }
 
     override fun buildKeywords(
@@ -185,11 +185,11 @@ class AdKeywordsBuilderImpl constructor(
             primaryConfig.siteKey() to listOf(secondaryConfig.siteValue()),
             primaryConfig.deviceTypeKey() to listOf(if (TvAdUtils.isTablet()) "app_tablet_android" else "app_phone_android"),
             primaryConfig.nativeKey() to listOf("native"),
-            primaryConfig.orientationKey() to listOf(if (TvAdUtils.getDeviceOrientation(context) == 1) "portrait" else "landscape"),
+            primaryConfig.orientation to listOf(if (TvAdUtils.getDeviceOrientation(context) == 1) "portrait" else "landscape"),
             primaryConfig.mobileKey() to listOf("mobile"),
-            primaryConfig.widthKey() to listOf(screenSize.first.toString()),
-            primaryConfig.heightKey() to listOf(screenSize.second.toString()),
-            primaryConfig.sdkVersionKey() to listOf(SDKSettings.getSDKVersion()),
+            primaryConfig.screenWidth to listOf(screenSize.first.toString()),
+            primaryConfig.screenHeight to listOf(screenSize.second.toString()),
+            primaryConfig.appNexusSdkVersion to listOf(SDKSettings.getSDKVersion()),
             primaryConfig.adSizesKey() to adSizes
         )
         // The advertising id is added only on explicit consent; false or null both leave it out.
@@ -228,6 +228,6 @@ class AdKeywordsBuilderImpl constructor(
 
     override fun addChannelKeywords(channelNames: List<String>) {
         // Overwrites the channel key; it throws if buildKeywords has not run yet.
-        keywords[primaryConfig.channelKey()] = channelNames
+        keywords[primaryConfig.channel] = channelNames
     }
 }

@@ -13,8 +13,8 @@ class PlacementDataFactory(placement: Placement) {
     private var shouldShowCogwheel: Boolean
     private var shouldShowHeader: Boolean
     init {
-        shouldShowCogwheel = App.appConfig().adConfig.cogwheelEnabled
-        shouldShowHeader = App.appConfig().adConfig.headerEnabled
+        shouldShowCogwheel = App.configValue.ads.showCogwheel
+        shouldShowHeader = App.configValue.ads.showAdHeader
         adSizes = placement.requestAdSizes
 
         // Placement-specific overrides go here and must stay after the config defaults, or the

@@ -28,7 +28,7 @@ interface AnalyticsTracker {
     fun trackOnboardingStart()
 
     // pulse tracker
-    fun getPulseTracker(): PulseTracker
+    val pulseTracker: PulseTracker
 
     /**
      * Records which service was picked on the detail page titled detailTitle.
@@ -48,7 +48,7 @@ interface AnalyticsTracker {
             analyticsData: AnalyticsData,
     )
 
-    fun trackItemHeadline(
+    fun trackItemClick(
             itemHeadline: String,
             itemType: String,
     )
@@ -114,11 +114,11 @@ interface AnalyticsTracker {
     /**
      * Sports is a list, so one view can cover several sports for a single tournament and occasion.
      */
-    fun trackSportView(
+    fun trackSportsEvent(
             analyticsData: AnalyticsData,
             sports: List<String>,
-            tournament: String,
-            occasion: String,
+            tournament: String?,
+            occasion: String?,
     )
 
     fun trackSearch(query: String)
@@ -232,7 +232,7 @@ interface AnalyticsTracker {
 
     fun trackLogin()
 
-    fun trackSettingsView()
+    fun trackSettingsOpen()
 
     fun trackChannelClick(channelName: String)
 
@@ -263,20 +263,20 @@ interface AnalyticsTracker {
 
     fun trackSponsoredModule(
             moduleTitle: String,
-            moduleUrl: String,
-            sponsor: String,
+            moduleUrl: String?,
+            sponsor: String?,
     )
 
     fun trackModuleHeadline(
             moduleType: String,
             moduleTitle: String,
-            moduleHeadline: String,
+            moduleHeadline: String?,
     )
 
     /**
      * Consents should be set before events that depend on them are tracked.
      */
-    fun setConsents(consents: Consents)
+    var consents: Consents
 
     fun setUserAnonymous()
 

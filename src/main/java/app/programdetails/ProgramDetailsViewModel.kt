@@ -4,7 +4,7 @@ import actions.PendingAction
 import actions.ProgramDetailsEvent
 import ads.placement.AdItem
 import ads.placement.AdSearch
-import adtargeting.toAdParams
+import keywords2.toKeywords
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -45,13 +45,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.ui.mapping.ProgramInfo
-import mapping.SeasonsUiState
+import app.ui.mapping.UiProgramInfo
+import app.ui.mapping.UiSeasonsEpisodes
 import app.ui.mapping.UiProgram
 import app.ui.mapping.UiSeason
-import mapping.mapProgramCard
-import mapping.mapProgramInfo
-import mapping.mapSeasonEpisodes
+import app.ui.mapping.toUiProgramCard
+import app.ui.mapping.toUiProgramDetails
+import app.ui.mapping.toUiSeasonEpisodes
 import app.rating.ui.toUiRatingList
 import rating2.RatingService
 import app.reminders3.ReminderRepository
@@ -106,7 +106,7 @@ internal class ProgramDetailsViewModel(
 
         currentUiState = currentUiState.copy(
             programDetailsStatus = LoadState.LoadingState,
-            programInfo = ProgramInfo(program = UiProgram(id = programId, slug = programSlug))
+            programInfo = UiProgramInfo(program = UiProgram(id = programId, slug = programSlug))
         )
 
         viewModelScope.launch {
@@ -123,7 +123,7 @@ internal class ProgramDetailsViewModel(
                 val action = pendingAction
                 // All three conditions are needed. A login that arrives after a cancel finds
                 // actionPending false, so the cleared action is not run.
-                if (actionPending && action != null && state.user is AccountManager.AccountState.LoggedIn) {
+                if (actionPending && action != null && state.user is AccountManager.AccountState.Authenticated) {
                     when (action) {
                         is PendingAction.Dislike -> toggleDislike(action.ratingResult)
                         is PendingAction.Favorite -> toggleFavorite(
@@ -145,10 +145,10 @@ internal class ProgramDetailsViewModel(
         }
         // Account events are delivered on the main thread, the same thread that touches
         // pendingAction elsewhere.
-        accountManager.observeAccountEvents()
+        accountManager.getAccountEvents()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
-                if (event is AccountManager.AccountEvent.LoginSucceeded) {
+                if (event is AccountManager.AccountManagerEvent.LoggedIn) {
                     mEventChannel.tryEmit(ProgramDetailsEvent.LoggedIn())
                 } else if (event is AccountManager.AccountEvent.LoginCancelled) {
                     // A cancelled login drops the queued action, so a later login does not run it.
@@ -290,25 +290,25 @@ internal class ProgramDetailsViewModel(
         val remoteConfig = update.remoteConfig.invoke() ?: throw IllegalStateException("RemoteConfig cannot be null")
         val state = currentUiState
         val isPremium = App.userSettings().isPremium()
-        val programInfo = mapProgramInfo(
-            program,
-            onLormeVikClick(program.title, program.genresList.map { it.name }),
-            reminderIndex(reminders),
-            onGenreClick(),
-            onCategoryClick(),
-            onBroadcastClick(),
-            onReminderClick(),
-            onPartnerClick(),
-            onPartnerImpression(),
-            onReviewClick(),
-            isFavorite(favoriteIds),
-            onProgramClick(),
-            onFavoriteClick(),
-            onProgramImpression()
+        val programInfo = UiProgramInfo(
+            program.toUiProgramDetails(
+                onLormeVikClick(program.title, program.genresList.map { it.name }),
+                reminderIndex(reminders),
+                onBroadcastClick(),
+                onGenreClick(),
+                onCategoryClick(),
+                onReminderClick(),
+                onPartnerClick(),
+                onPartnerImpression(),
+                onReviewClick(),
+                isFavorite(favoriteIds),
+                onProgramClick(),
+                onFavoriteClick()
+            ),
+            onProgramImpression()(program)
         )
         val recommendedItems = recommendedPrograms.map { card ->
-            mapProgramCard(
-                card,
+            card.toUiProgramCard(
                 isFavorite(favoriteIds),
                 onReviewClick(),
                 onGenreClick(),
@@ -320,14 +320,13 @@ internal class ProgramDetailsViewModel(
         val seasons = if (program.totalSeasons != null) {
             // The selected season is the last loaded season, or 0 when none has loaded.
             val selectedSeason = seasonsEpisodes.lastOrNull()?.seasonNumber ?: 0
-            SeasonsUiState(
+            UiSeasonsEpisodes(
                 selectedSeason,
                 program.seasonNumbers.map { seasonNumber ->
                     UiSeason(seasonNumber, onSeasonClick().invoke(program, seasonNumber))
                 },
                 seasonsEpisodes.map { episodes ->
-                    mapSeasonEpisodes(
-                        episodes,
+                    episodes.toUiSeasonEpisodes(
                         program,
                         onEpisodeClick(),
                         onLormeVikClick(program.title, program.genresList.map { it.name }),
@@ -336,14 +335,14 @@ internal class ProgramDetailsViewModel(
                 }
             )
         } else {
-            SeasonsUiState()
+            UiSeasonsEpisodes()
         }
         val ratingItems = ratings.toUiRatingList(program, onLikeClick(), onDislikeClick())
         return state.copy(
             programDetailsStatus = LoadState.SuccessState,
             user = user,
             programInfo = programInfo,
-            seasons = seasons,
+            seasonsEpisodes = seasons,
             recommendedPrograms = recommendedItems,
             ratings = ratingItems,
             reminders = reminders,
@@ -351,22 +350,22 @@ internal class ProgramDetailsViewModel(
             onTrailerClick = onTrailerClick(program),
             onPlayClick = onPlayClick(program),
             onParticipantClick = onParticipantClick(),
-            onReviewsClick = onReviewsClick(),
-            onDescriptionExpand = onDescriptionExpand(program),
+            onMoreReviewsClick = onReviewsClick(),
+            onExpandDescriptionClicked = onDescriptionExpand(program),
             onBroadcastIdClick = onBroadcastIdClick(program),
             onEpisodeIdClick = onEpisodeIdClick(program),
             onShareClick = onShareClick(program),
             onUniversalLinkClick = onUniversalLinkClick(),
             onImdbClick = onImdbClick(program),
-            topAd = ads.getOrNull(0),
-            topAdEnabled = remoteConfig.topAdEnabled,
-            topAdDelay = remoteConfig.topAdDelay,
-            topAdInterval = remoteConfig.topAdInterval,
-            bottomAd = ads.getOrNull(1),
-            bottomAdEnabled = remoteConfig.bottomAdEnabled,
-            bottomAdDelay = remoteConfig.bottomAdDelay,
-            bottomAdInterval = remoteConfig.bottomAdInterval,
-            onAdClick = onAdClick()
+            topAdItem = ads.getOrNull(0),
+            topAdEnabled = remoteConfig.programAdToppanoramaEnabled,
+            topAdPosition = remoteConfig.programAdToppanoramaPosition,
+            topAdThreshold = remoteConfig.programAdToppanoramaThreshold,
+            bottomAdItem = ads.getOrNull(1),
+            bottomAdEnabled = remoteConfig.programAdPanorama1Enabled,
+            bottomAdPosition = remoteConfig.programAdPanorama1Position,
+            bottomAdThreshold = remoteConfig.programAdPanorama1Threshold,
+            onCogwheelClicked = onAdClick()
         )
     }
 
@@ -381,11 +380,11 @@ internal class ProgramDetailsViewModel(
         val title = program.title
         val genres = program.genresList.map { it.name }
         val seasonsEpisodes = dataState.seasonsEpisodes.invoke() ?: emptyList()
-        val seasons = uiState.seasons
+        val seasons = uiState.seasonsEpisodes
         return uiState.copy(
-            seasons = seasons.copy(
-                seasonEpisodes = seasonsEpisodes.map { episodes ->
-                    mapSeasonEpisodes(episodes, program, onEpisodeClick(), onLormeVikClick(title, genres), onEpisodeExpand())
+            seasonsEpisodes = seasons.copy(
+                seasonsEpisodes = seasonsEpisodes.map { episodes ->
+                    episodes.toUiSeasonEpisodes(program, onEpisodeClick(), onLormeVikClick(title, genres), onEpisodeExpand())
                 }
             )
         )
@@ -394,7 +393,7 @@ internal class ProgramDetailsViewModel(
     private fun toggleDislike(ratingResult: RatingResult) {
         val user = currentUiState.user
         if (user !is AccountManager.AccountState.Anonymous && user != null) {
-            if (user is AccountManager.AccountState.LoggedIn) {
+            if (user is AccountManager.AccountState.Authenticated) {
                 val userId = user.account.id
                 val programId = ratingResult.programId.toString()
                 val storedResult = (store.state.ratings.invoke() ?: emptyList())
@@ -463,7 +462,7 @@ internal class ProgramDetailsViewModel(
     private fun toggleLike(ratingResult: RatingResult) {
         val user = currentUiState.user
         if (user !is AccountManager.AccountState.Anonymous && user != null) {
-            if (user is AccountManager.AccountState.LoggedIn) {
+            if (user is AccountManager.AccountState.Authenticated) {
                 val userId = user.account.id
                 val programId = ratingResult.programId.toString()
                 val storedResult = (store.state.ratings.invoke() ?: emptyList())
@@ -536,13 +535,13 @@ internal class ProgramDetailsViewModel(
             is AccountManager.AccountState.Anonymous -> {
                 pendingAction = PendingAction.Reminder(id, startTime, channelImgUrl, endTime, title, channelName, placement)
                 actionPending = true
-                navigator.requireLoginForReminder {
+                navigator.showLoginWall {
                     pendingAction = null
                     actionPending = false
                 }
             }
-            is AccountManager.AccountState.LoggedIn -> {
-                navigator.showReminderDialog(
+            is AccountManager.AccountState.Authenticated -> {
+                navigator.addReminder(
                     id,
                     startTime,
                     channelImgUrl,
@@ -569,7 +568,7 @@ internal class ProgramDetailsViewModel(
                     actionPending = false
                 }
             }
-            is AccountManager.AccountState.LoggedIn -> {
+            is AccountManager.AccountState.Authenticated -> {
                 // This value is read before the optimistic toggle, so the event reports the state
                 // the user started from.
                 val wasFavorite = (store.state.favourites.invoke() ?: emptyList()).contains(programId)
@@ -580,7 +579,7 @@ internal class ProgramDetailsViewModel(
                     }
                 }
                 // toInt() throws NumberFormatException if programId is not numeric.
-                mFavoritesManager.toggleFavorite(com.torlatra.app.api.v2.models.Program(programId.toInt(), programTitle))
+                mFavoritesManager.toggleProgramFavorite(com.torlatra.app.api.v2.models.Program(programId.toInt(), programTitle))
                     .doOnNext { analytics.trackFavouriteToggled(programTitle) }
                     .flatMap { loadFavoritesProgramsIds() }
                     .subscribe({ ids ->
@@ -613,7 +612,7 @@ internal class ProgramDetailsViewModel(
                 }
                 store.updateState { copy(reminders = Async.Success(reminders)) }
             }, { error ->
-                TvLogger.log("reminders2", "Failed to refresh program reminders: " + error.message)
+                TvLogger.logDebug("reminders2", "Failed to refresh program reminders: " + error.message)
             })
             .addTo(disposables)
     }
@@ -647,16 +646,16 @@ internal class ProgramDetailsViewModel(
     private fun loadAds(program: Program): Observable<List<AdItem>> {
         val ads = if (DeviceUtils.showAds()) {
             Observable.defer {
-                val params = toAdParams(program)
+                val params = program.toKeywords()
                 Observable.fromCallable {
-                    adProvider.search(
-                        params.placement,
-                        params.channel,
-                        params.genres,
-                        params.category,
-                        params.programSlug,
-                        params.programId,
-                        params.tags
+                    adProvider.searchAds(
+                        params.channelNames,
+                        params.bradeVik,
+                        params.id,
+                        params.programType,
+                        params.genre,
+                        params.genericTags,
+                        params.tournamentSlug
                     )
                 }
             }
@@ -685,7 +684,7 @@ internal class ProgramDetailsViewModel(
             if (id != null) {
                 val userId = when (user) {
                     is AccountManager.AccountState.Anonymous -> ""
-                    is AccountManager.AccountState.LoggedIn -> user.account.id
+                    is AccountManager.AccountState.Authenticated -> user.account.id
                 }
                 return ratingRepository.getRatings(id, userId).subscribeOn(newThreadScheduler())
             }
@@ -717,12 +716,12 @@ internal class ProgramDetailsViewModel(
 
     private fun loadFavoritesProgramsIds(): Observable<List<String>> {
         return Observable.fromCallable {
-            mFavoritesManager.favoritesProgramsIds.map { it.toString() }.toMutableList()
+            mFavoritesManager.programFavoriteIds.map { it.toString() }.toMutableList()
         }.subscribeOn(newThreadScheduler())
     }
 
     private fun loadRemoteConfig(): Observable<RemoteConfigData> {
-        return remoteConfigRepository.getRemoteConfig().observe().subscribeOn(newThreadScheduler())
+        return remoteConfigRepository.observeConfig().toObservable().subscribeOn(newThreadScheduler())
     }
 
     /**
@@ -784,7 +783,7 @@ internal class ProgramDetailsViewModel(
                 // Episodes are cleared and the new season is selected before loading, so the
                 // previous season's episodes are not shown under the new tab.
                 currentUiState = state.copy(
-                    seasons = state.seasons.copy(selectedSeason = seasonNumber, seasonEpisodes = emptyList())
+                    seasonsEpisodes = state.seasonsEpisodes.copy(selectedSeason = seasonNumber, seasonsEpisodes = emptyList())
                 )
                 loadSeasonsEpisodes(program, seasonNumber)
                     .map { seasonsEpisodes -> store.updateState { copy(seasonsEpisodes = Async.Success(seasonsEpisodes)) } }
@@ -884,7 +883,7 @@ internal class ProgramDetailsViewModel(
     private fun onGenreClick(): (String) -> () -> Unit {
         return { genreName ->
             {
-                navigator.openGenre(genreName)
+                navigator.searchNames(genreName)
                 analytics.trackGenreSelected(currentUiState.programInfo.program.title, genreName)
             }
         }
@@ -893,7 +892,7 @@ internal class ProgramDetailsViewModel(
     private fun onCategoryClick(): (String?) -> () -> Unit {
         return { category ->
             {
-                navigator.openCategory(category)
+                navigator.openProgramType(category)
                 // Navigation always happens, but a null or empty category is not tracked.
                 if (!category.isNullOrEmpty()) {
                     analytics.trackGenreSelected(currentUiState.programInfo.program.title, category)
@@ -920,7 +919,7 @@ internal class ProgramDetailsViewModel(
     private fun onPlayClick(program: Program): (String, String) -> Unit {
         return { url, lormeVik ->
             navigator.openUrl(url)
-            analytics.trackPlayClick(program.title, lormeVik)
+            analytics.trackLormeVikSelected(program.title, lormeVik)
         }
     }
 

@@ -191,7 +191,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackArticleView(
+    override fun trackArticleClick(
         detailTitle: String,
         articleTitle: String,
         publisher: String,
@@ -342,7 +342,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackUrlOpen(itemUrl: String) {
+    override fun trackItemOpen(itemUrl: String) {
         val event = ButtonClick(
             "sportBettingExpertFacts",
             configuration.providerId,
@@ -554,7 +554,7 @@ class PulseAnalyticsTracker(
     /**
      * Replaces any previous listener; passing null stops forwarding of later identifiers.
      */
-    override fun registerAdvertisingListener(listener: AdvertisingIdentifiersListener?) {
+    override fun registerAdvertisingListener(listener: AdvertisingIdentifiersListener) {
         identifiersListener = listener
     }
 
@@ -883,7 +883,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackDataView(analyticsData: AnalyticsData) {
+    override fun trackTitleData(analyticsData: AnalyticsData) {
         val event = ListingView(
             analyticsData.id,
             configuration.providerId,
@@ -914,7 +914,7 @@ class PulseAnalyticsTracker(
     }
 
 
-    override fun trackScrollOffset(offset: String) {
+    override fun trackDayOffset(offset: String) {
         val event = NavigationClick(
             "dateSwitcher",
             configuration.providerId,
@@ -974,7 +974,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackChannelsPage() {
+    fun trackChannelsPage() {
         val event = ListingView(
             "channelSettings",
             configuration.providerId,
@@ -1076,7 +1076,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackAppLaunch() {
+    fun trackAppLaunch() {
         val event = ListingView(
             "streaming",
             configuration.providerId,
@@ -1104,7 +1104,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackNavigation(destination: String) {
+    override fun trackDestinationView(destination: String) {
         val event = ButtonClick(
             "titleSportPage",
             configuration.providerId,
@@ -1114,7 +1114,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackSubmitCPMRating(rating: String) {
+    override fun trackRating(rating: String) {
         val event = ButtonClick(
             "rate",
             configuration.providerId,
@@ -1144,17 +1144,17 @@ class PulseAnalyticsTracker(
         // Push opens are sent without page context.
         val event = PushOpen(
             pushId,
-            providerId = configuration.providerId,
+            namespace = configuration.providerId,
             title = title,
             message = message,
             inappUrl = inappUrl,
-            type = type
+            pushType = type
         ).toJson { add("spt:app-version", appVersion) }
 
         pulseTracker.track(event)
     }
 
-    override fun trackBelmeVioView() {
+    fun trackBelmeVioView() {
         val event = ListingView(
             "belmeVio",
             configuration.providerId,
@@ -1171,7 +1171,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackOtherBroadcastClick() {
+    fun trackOtherBroadcastClick() {
         val event = ButtonClick(
             "otherBroadcast",
             configuration.providerId,
@@ -1181,7 +1181,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackBettingOddsLinkClick(itemUrl: String) {
+    override fun trackItemClick(itemUrl: String) {
         val event = ButtonClick(
             "sportBettingOddsLink",
             configuration.providerId,
@@ -1195,7 +1195,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackPlayFilterApplied(filterType: String, filterValue: String) {
+    fun trackPlayFilterApplied(filterType: String, filterValue: String) {
         val event = ButtonClick(
             "playFilter",
             configuration.providerId,
@@ -1208,7 +1208,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackRelatedTitleClick() {
+    fun trackRelatedTitleClick() {
         val event = ButtonClick(
             "relatedTitle",
             configuration.providerId,
@@ -1221,7 +1221,7 @@ class PulseAnalyticsTracker(
     /**
      * Passes null instead of currentEvent, so this click is sent without the page context.
      */
-    override fun trackLoginNudgeStart() {
+    fun trackLoginNudgeStart() {
         val event = ButtonClick(
             "loginNudgeStart",
             configuration.providerId,
@@ -1231,7 +1231,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackFeedbackClick() {
+    fun trackFeedbackClick() {
         val event = ButtonClick(
             "feedback",
             configuration.providerId,
@@ -1241,7 +1241,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackPlayTitleClick(detailTitle: String, listType: String, listTitle: String) {
+    override fun trackListView(detailTitle: String, listType: String, listTitle: String) {
         val event = ButtonClick(
             "playTitle",
             configuration.providerId,
@@ -1256,7 +1256,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackSeasonSwitcherClick() {
+    fun trackSeasonSwitcherClick() {
         val event = ButtonClick(
             "titleSeasonSwitcher",
             configuration.providerId,
@@ -1266,7 +1266,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackPlayListClick(listyType: String, listTitle: String) {
+    override fun trackListingView(listyType: String, listTitle: String) {
         val event = ButtonClick(
             "playList",
             configuration.providerId,
@@ -1280,7 +1280,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackExpandDescriptionClick() {
+    fun trackExpandDescriptionClick() {
         val event = ButtonClick(
             "detailExpandDescription",
             configuration.providerId,
@@ -1290,7 +1290,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackWatchLiveClick(detailTitle: String, lormeVik: String) {
+    override fun trackLormeVikClick(detailTitle: String, lormeVik: String) {
         val event = ButtonClick(
             "navigation:watchLive",
             configuration.providerId,
@@ -1304,7 +1304,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackDocumentariesListingView() {
+    fun trackDocumentariesListingView() {
         val event = ListingView(
             "linearDocumentaries",
             configuration.providerId,
@@ -1321,7 +1321,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackMoviesListingView() {
+    fun trackMoviesListingView() {
         val event = ListingView(
             "linearMovies",
             configuration.providerId,
@@ -1338,7 +1338,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackCollectionListClick() {
+    fun trackCollectionListClick() {
         val event = ButtonClick(
             "collectionList",
             configuration.providerId,
@@ -1349,7 +1349,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackSeriesListingView() {
+    fun trackSeriesListingView() {
         val event = ListingView(
             "linearSeries",
             configuration.providerId,
@@ -1366,7 +1366,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackParticipantDetailsView(personName: String, analyticsData: AnalyticsData) {
+    override fun trackPersonView(personName: String, analyticsData: AnalyticsData) {
         val event = ListingView(
             analyticsData.id,
             configuration.providerId,
@@ -1383,7 +1383,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackLormeVikCarouselClick(lormeVik: String) {
+    override fun trackLormeVik(lormeVik: String) {
         val event = ButtonClick(
             "lormeVikCarousel",
             configuration.providerId,
@@ -1396,7 +1396,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackCollectionsListingView() {
+    fun trackCollectionsListingView() {
         val event = ListingView(
             "collections",
             configuration.providerId,
@@ -1413,7 +1413,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackKidsListingView() {
+    fun trackKidsListingView() {
         val event = ListingView(
             "linearKids",
             configuration.providerId,
@@ -1430,7 +1430,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackChannelSwitch(channelName: String) {
+    override fun trackChannelClick(channelName: String) {
         val event = ButtonClick(
             "channelSwitcher",
             configuration.providerId,
@@ -1444,7 +1444,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackClickOut(detailTitle: String, lormeVikName: String) {
+    override fun trackLormeVikDetail(detailTitle: String, lormeVikName: String) {
         val event = ButtonClick(
             "navigation:clickOut",
             configuration.providerId,
@@ -1504,6 +1504,81 @@ class PulseAnalyticsTracker(
      */
     init {
         pulseTracker.global().setConsents(consents)
+    }
+
+    override fun trackFilterRemoved(filterType: String, filterValue: String) {
+        val event = ButtonClick(
+            "sportFilterRemove",
+            configuration.providerId,
+            "Sport Listing > Remove Filter",
+            currentEvent
+        ).toJson {
+            add("spt:app-version", appVersion)
+            addProperty("action", "$filterType:$filterValue")
+        }
+        TvLogger.logTrace("analytics", "Pulse | $event")
+        pulseTracker.track(event)
+    }
+
+    override fun trackSplashScreen() = trackScreen("splashScreen", "Splash Screen", "Splash Screen")
+
+    override fun trackOnboardingStart() = trackScreen("onboardingStart", "Onboarding Start", "Onboarding > Start")
+
+    override fun trackOnboardingEnd() = trackScreen("onboardingEnd", "Onboarding End", "Onboarding > End")
+
+    override fun trackHomeView() = trackScreen("home", "Home", "Home")
+
+    override fun trackSearchResults() = trackScreen("searchResults", "Search Results", "Search > Results")
+
+    override fun trackBackground() = trackClick("appBackground", "App > Background")
+
+    override fun trackForeground() = trackClick("appForeground", "App > Foreground")
+
+    override fun trackAppStart() = trackClick("appStart", "App > Start")
+
+    override fun trackAppResume() = trackClick("appResume", "App > Resume")
+
+    override fun trackSessionStart() = trackClick("sessionStart", "Session > Start")
+
+    override fun trackSessionEnd() = trackClick("sessionEnd", "Session > End")
+
+    override fun trackSubscribe() = trackClick("subscribe", "Click Subscribe")
+
+    override fun trackRefresh() = trackClick("refresh", "Click Refresh")
+
+    override fun trackExit() = trackClick("exit", "Click Exit")
+
+    override fun trackLogin() = trackClick("login", "Click Login")
+
+    /** A page view with no tags; like the other listing views it becomes the context of later clicks. */
+    private fun trackScreen(id: String, name: String, path: String) {
+        val event = ListingView(
+            id,
+            configuration.providerId,
+            name,
+            path,
+            emptyList(),
+        ).let { fetched ->
+            currentEvent = fetched
+            fetched.toJson {
+                add("spt:app-version", appVersion)
+            }
+        }
+        TvLogger.logTrace("analytics", "Pulse | $event")
+        pulseTracker.track(event)
+    }
+
+    private fun trackClick(id: String, name: String) {
+        val event = ButtonClick(
+            id,
+            configuration.providerId,
+            name,
+            currentEvent,
+        ).toJson {
+            add("spt:app-version", appVersion)
+        }
+        TvLogger.logTrace("analytics", "Pulse | $event")
+        pulseTracker.track(event)
     }
 
     companion object {

@@ -1,13 +1,13 @@
 package app.details.broadcast2
 
-import adparams.toAdTargeting
+import keywords2.toDetailsKeywords
 import ads.placement.AdItem
 import ads.placement.AdSearch
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.details.broadcast2.Success
-import async.Uninitialized
+import async.Async
+import async.Async.Success
 import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.TvLogger
@@ -28,10 +28,11 @@ import remoteconfig.ConfigSource
 import ixririx.IxriRixInteractor
 import ixririx.IxriRixPresenter
 import app.ui.contract.IxriRixRouter
-import detailsui.UiBroadcastDetails
+import app.ixririx.IxriRixState
+import app.ui.mapping.DetailsInfo2
 import app.ui.mapping.UiSeason
-import detailsui.UiSeasons
-import detailsui.toUiBroadcastDetails
+import app.ui.mapping.UiSeasonsEpisodes
+import app.ui.mapping.toUiDetailsInfo
 import app.ui.mapping.toUiProgramCard
 import app.ui.mapping.toUiSeasonEpisodes
 import app.favorites2.FavoritesRepository
@@ -51,11 +52,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import rating2.RatingService
 import app.rating.ui.UiRating
-import app.rating.ui.toUiRatings
+import app.rating.ui.toUiRatingList
 import app.reminders3.ReminderRepository
-import remoteconfig.RemoteConfig
+import remoteconfig2.RemoteConfigData
 import app.programs.ProgramApi
-import state.BroadcastDetailsDataState
 import app.ads4.SectionPartnerImpressionTracker
 import java.util.Locale
 
@@ -108,9 +108,9 @@ class IxriRixViewModel(
 
     fun init(broadcastId: String) {
         uiState = uiState.copy(
-            status = IxriRixStatus.Loading,
+            ixriRixStatus = IxriRixStatus.Loading,
             user = accountManager.getCurrentUser(),
-            ixriRix = UiBroadcastDetails(broadcastId)
+            broadcastInfo = DetailsInfo2(id = broadcastId)
         )
         viewModelScope.launch {
             remindersManager.reminderEvents.collect { isRecurring ->
@@ -121,7 +121,7 @@ class IxriRixViewModel(
             // This runs on every state emission. A pending action replays once, on the first
             // emission where the user is Authenticated.
             state.collect { current ->
-                if (current.user is AccountManager.User.Authenticated) {
+                if (current.user is AccountManager.AccountState.Authenticated) {
                     val action = pendingAction ?: return@collect
                     // The action is cleared before it is dispatched. The dispatched call may
                     // change state and re-trigger this collector, and it must not find the same
@@ -153,13 +153,13 @@ class IxriRixViewModel(
                 }
             }
         }
-        accountManager.accountEvents()
-            .filter { it is AccountManager.AccountEvent.LoggedOut || it is AccountManager.AccountEvent.LoggedIn }
+        accountManager.getAccountEvents()
+            .filter { it is AccountManager.AccountManagerEvent.LoggedOut || it is AccountManager.AccountManagerEvent.LoggedIn }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
-                if (event is AccountManager.AccountEvent.LoggedIn) {
+                if (event is AccountManager.AccountManagerEvent.LoggedIn) {
                     eventChannel.tryEmit(BroadcastDetailsEvent.UserLoggedIn())
-                } else if (event is AccountManager.AccountEvent.LoggedOut) {
+                } else if (event is AccountManager.AccountManagerEvent.LoggedOut) {
                     // Logging out drops any action queued for after login, so it can never run for
                     // a different account.
                     pendingAction = null
@@ -168,7 +168,7 @@ class IxriRixViewModel(
                 }
             }
             .addTo(disposables)
-        store.updates()
+        store.observeState()
             .map { update ->
                 val user = update.user()
                 // Throwing here ends the whole updates subscription. The error handler only logs,
@@ -178,12 +178,12 @@ class IxriRixViewModel(
                 val recommendedPrograms = update.recommendedPrograms()?.programs ?: emptyList()
                 val ratings = update.ratings() ?: emptyList()
                 val reminders = update.reminders() ?: emptyMap()
-                val favoritesProgramsIds = update.favoritesProgramsIds() ?: emptyList()
+                val favoritesProgramsIds = update.favourites() ?: emptyList()
                 val ads = update.ads() ?: emptyList()
-                val remoteConfig: RemoteConfig = update.remoteConfig()
+                val remoteConfig: RemoteConfigData = update.remoteConfig()
                     ?: throw IllegalStateException("RemoteConfig cannot be null")
                 val genres = info.broadcast?.genresList?.map { it.name } ?: emptyList()
-                val ixriRix = info.toUiBroadcastDetails(
+                val ixriRix = info.toUiDetailsInfo(
                     onLormeVikClick(info.title, genres),
                     getReminderOption(reminders),
                     onGenreClick(),
@@ -215,7 +215,7 @@ class IxriRixViewModel(
                 val seasons = if (program != null) {
                     // The selected season is the seasonNumber of the last loaded season list, or 0
                     // when nothing is loaded yet.
-                    UiSeasons(
+                    UiSeasonsEpisodes(
                         seasonsEpisodes.lastOrNull()?.seasonNumber ?: 0,
                         program.seasonNumbers.map { number ->
                             UiSeason(number, onSeasonClick()(program, number))
@@ -233,16 +233,16 @@ class IxriRixViewModel(
                         }
                     )
                 } else {
-                    UiSeasons()
+                    UiSeasonsEpisodes()
                 }
-                val uiRatings: List<UiRating> = ratings.toUiRatings(info.program, onLikeClick(), onDislikeClick())
+                val uiRatings: List<UiRating> = ratings.toUiRatingList(info.program, onLikeClick(), onDislikeClick())
                 // This copies uiState as it is when the mapping runs, on the io thread. Fields not
                 // listed, such as errorMessage, carry over from that snapshot.
                 uiState.copy(
-                    status = IxriRixStatus.Ready,
+                    ixriRixStatus = IxriRixStatus.Success,
                     user = user,
-                    ixriRix = ixriRix,
-                    seasons = seasons,
+                    broadcastInfo = ixriRix,
+                    seasonsEpisodes = seasons,
                     recommendedPrograms = recommended,
                     ratings = uiRatings,
                     reminders = reminders,
@@ -250,22 +250,22 @@ class IxriRixViewModel(
                     onBackClick = onBackClick(info),
                     onRelatedBroadcastClick = onRelatedBroadcastClick(info),
                     onParticipantClick = onParticipantClick(),
-                    onReviewsClick = onReviewsClick(),
-                    onExpandClick = onExpandClick(info),
+                    onMoreReviewsClick = onReviewsClick(),
+                    onExpandDescriptionClicked = onExpandClick(info),
                     onChannelClick = onChannelClick(info),
                     onChannelLogoClick = onChannelLogoClick(info),
                     onImdbClick = onImdbClick(info),
                     onShareClick = onShareClick(info),
                     onUniversalLinkClick = onUniversalLinkClick(),
-                    topAd = ads.getOrNull(0),
-                    isTopAdEnabled = remoteConfig.isTopAdEnabled,
-                    topAdDelay = remoteConfig.topAdDelay,
-                    topAdInterval = remoteConfig.topAdInterval,
-                    bottomAd = ads.getOrNull(1),
-                    isBottomAdEnabled = remoteConfig.isBottomAdEnabled,
-                    bottomAdDelay = remoteConfig.bottomAdDelay,
-                    bottomAdInterval = remoteConfig.bottomAdInterval,
-                    onCreativeClick = onCreativeClick()
+                    topAdItem = ads.getOrNull(0),
+                    topAdEnabled = remoteConfig.broadcastAdToppanoramaEnabled,
+                    topAdPosition = remoteConfig.broadcastAdToppanoramaPosition,
+                    topAdThreshold = remoteConfig.broadcastAdToppanoramaThreshold,
+                    bottomAdItem = ads.getOrNull(1),
+                    bottomAdEnabled = remoteConfig.broadcastAdPanorama1Enabled,
+                    bottomAdPosition = remoteConfig.broadcastAdPanorama1Position,
+                    bottomAdThreshold = remoteConfig.broadcastAdPanorama1Threshold,
+                    onCogwheelClicked = onCreativeClick()
                 )
             }
             .subscribeOn(Schedulers.io())
@@ -283,7 +283,7 @@ class IxriRixViewModel(
      * Reloads the current broadcast.
      */
     fun refresh() {
-        loadBroadcast(uiState.ixriRix.broadcastId)
+        loadBroadcast(uiState.broadcastInfo.id)
     }
 
     /**
@@ -325,11 +325,11 @@ class IxriRixViewModel(
                     // Loaded reminders are applied only on the first load. After that, the store
                     // value set by refreshReminders is kept, so a reload cannot overwrite a newer
                     // reminder change.
-                    val reminders = if (this.reminders is Uninitialized) {
-                        TvLogger.log("reminders2", "combineLatest: initial set = $loadedReminders")
+                    val reminders = if (this.reminders is Async.Loading) {
+                        TvLogger.logDebug("reminders2", "combineLatest: initial set = $loadedReminders")
                         Success(loadedReminders)
                     } else {
-                        TvLogger.log("reminders2", "combineLatest: keeping existing = ${this.reminders()}")
+                        TvLogger.logDebug("reminders2", "combineLatest: keeping existing = ${this.reminders()}")
                         this.reminders
                     }
                     copy(
@@ -340,19 +340,19 @@ class IxriRixViewModel(
                         ratings = Success(ratings),
                         seasonsEpisodes = Success(seasonsEpisodes),
                         recommendedPrograms = Success(recommendedPrograms),
-                        favoritesProgramsIds = Success(favoritesProgramsIds),
+                        favourites = Success(favoritesProgramsIds),
                         remoteConfig = Success(remoteConfig)
                     )
                 }
             }, { error ->
-                uiState = uiState.copy(status = IxriRixStatus.Error, errorMessage = error.localizedMessage)
+                uiState = uiState.copy(ixriRixStatus = IxriRixStatus.Error, errorMsg = error.localizedMessage)
                 Log.d("####D", "Error: ${error.localizedMessage}")
             })
             .addTo(disposables)
     }
 
-    private fun observeUser(): Observable<AccountManager.User> {
-        return accountManager.observeUser()
+    private fun observeUser(): Observable<AccountManager.AccountState> {
+        return accountManager.observeAccountState()
     }
 
     private fun getDetailsInfo(broadcastId: String, oddsProvider: String?): Observable<DetailsInfo> {
@@ -370,12 +370,12 @@ class IxriRixViewModel(
         // fromCallable reads the favourites once per subscription. A later change shows up only
         // through an explicit re-read, as in toggleFavorite.
         return Observable.fromCallable {
-            mFavoritesManager.getFavoritesProgramsIds().map { it.toString() }.toList()
+            mFavoritesManager.programFavoriteIds.map { it.toString() }.toList()
         }.subscribeOn(ioScheduler())
     }
 
-    private fun getRemoteConfig(): Observable<RemoteConfig> {
-        return remoteConfigRepository.remoteConfig().toObservable().subscribeOn(ioScheduler())
+    private fun getRemoteConfig(): Observable<RemoteConfigData> {
+        return remoteConfigRepository.observeConfig().toObservable().subscribeOn(ioScheduler())
     }
 
     private fun getAds(detailsInfo: DetailsInfo): Observable<List<AdItem>> {
@@ -383,16 +383,16 @@ class IxriRixViewModel(
             // defer builds the ad targeting at subscription time, so that work runs on the io
             // scheduler along with the ad request.
             Observable.defer {
-                val targeting = detailsInfo.toAdTargeting()
+                val targeting = detailsInfo.toDetailsKeywords()
                 Observable.fromCallable {
-                    adProvider.getAds(
-                        targeting.pageType,
-                        targeting.programId,
+                    adProvider.searchAds(
+                        targeting.channelNames,
+                        targeting.bradeVik,
+                        targeting.id,
+                        targeting.programType,
                         targeting.genre,
-                        targeting.keywords,
-                        targeting.category,
-                        targeting.channel,
-                        targeting.contentUrl
+                        targeting.genericTags,
+                        targeting.tournamentSlug
                     )
                 }
             }
@@ -415,12 +415,12 @@ class IxriRixViewModel(
         }.subscribeOn(ioScheduler())
     }
 
-    private fun getRatings(program: Program?, user: AccountManager.User): Observable<List<RatingResult>> {
+    private fun getRatings(program: Program?, user: AccountManager.AccountState): Observable<List<RatingResult>> {
         val id = program?.id
         if (id != null) {
             val userId = when (user) {
-                is AccountManager.User.Anonymous -> ""
-                is AccountManager.User.Authenticated -> user.account.id
+                is AccountManager.AccountState.Anonymous -> ""
+                is AccountManager.AccountState.Authenticated -> user.account.id
             }
             return ratingRepository.getRatings(id, userId).subscribeOn(ioScheduler())
         }
@@ -434,7 +434,7 @@ class IxriRixViewModel(
         // Seasons are fetched only when the program type matches "serier", ignoring case. Every
         // other type yields an empty list.
         return if (program.programType.lowercase(Locale.ROOT) == "serier") {
-            detailsInfoRepository.getSeasonsEpisodes(
+            detailsInfoRepository.getSeasonEpisodes(
                 program.slug,
                 program.id,
                 if (seasonNumber == null) program.seasonNumbers.take(1) else listOf(seasonNumber)
@@ -462,13 +462,13 @@ class IxriRixViewModel(
     }
 
     private fun refreshReminders(isRecurring: Boolean) {
-        val info = store.getState().detailsInfo() ?: return
-        TvLogger.log("reminders2", "refreshReminders")
+        val info = store.state.detailsInfo() ?: return
+        TvLogger.logDebug("reminders2", "refreshReminders")
         getReminders(info, true)
             .subscribeOn(ioScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ reminders ->
-                TvLogger.log("reminders2", "refreshReminders success: $reminders")
+                TvLogger.logDebug("reminders2", "refreshReminders success: $reminders")
                 if (isRecurring) {
                     analytics.trackRecurringReminder(info.title)
                 }
@@ -477,11 +477,11 @@ class IxriRixViewModel(
                 if (reminders != uiState.reminders && !isRecurring) {
                     analytics.trackReminderChanged(info.title)
                 }
-                TvLogger.log("reminders2", "refreshReminders setState: $reminders")
+                TvLogger.logDebug("reminders2", "refreshReminders setState: $reminders")
                 // This store value is the one loadBroadcast keeps when it reloads.
                 store.setState { copy(reminders = Success(reminders)) }
             }, { error ->
-                TvLogger.log("reminders2", "Failed to refresh broadcast reminders: ${error.message}")
+                TvLogger.logDebug("reminders2", "Failed to refresh broadcast reminders: ${error.message}")
             })
             .addTo(disposables)
     }
@@ -490,17 +490,17 @@ class IxriRixViewModel(
         val user = uiState.user
         // A null user is treated as anonymous. The action is queued, and it is dropped if the
         // login prompt is dismissed.
-        if (user is AccountManager.User.Anonymous || user == null) {
+        if (user is AccountManager.AccountState.Anonymous || user == null) {
             pendingAction = PendingAction.Like(ratingResult)
             isWaitingForLogin = true
             navigator.showLoginForRating {
                 pendingAction = null
                 isWaitingForLogin = false
             }
-        } else if (user is AccountManager.User.Authenticated) {
+        } else if (user is AccountManager.AccountState.Authenticated) {
             val userId = user.account.id
             val programId = ratingResult.programId.toString()
-            val current = (store.getState().ratings() ?: emptyList())
+            val current = (store.state.ratings() ?: emptyList())
                 .firstOrNull { it.programId.toString() == programId }
             // This reads the liked state before the optimistic flip below. That decides whether to
             // call like or removeLike.
@@ -531,14 +531,14 @@ class IxriRixViewModel(
                     }))
                 }
             }
-            (if (!isLiked) ratingRepository.like(programId, userId) else ratingRepository.removeLike(programId, userId))
+            (if (!isLiked) ratingRepository.submitRating(programId, userId) else ratingRepository.deleteRating(programId, userId))
                 .andThen(ratingRepository.getRatings(programId, userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ results ->
                     results.forEach { result ->
                         if (result.ratings.likes.hasLiked == 1) {
-                            uiState.ixriRix.program?.let { analytics.trackLike(it.title) }
+                            uiState.broadcastInfo.program?.let { analytics.trackLike(it.title) }
                         }
                     }
                     // The server ratings replace the optimistic values, whether or not the flip
@@ -551,7 +551,7 @@ class IxriRixViewModel(
                         }
                     }
                 }, { error ->
-                    uiState = uiState.copy(status = IxriRixStatus.Error, errorMessage = error.localizedMessage)
+                    uiState = uiState.copy(ixriRixStatus = IxriRixStatus.Error, errorMsg = error.localizedMessage)
                     Log.d("####D", "Error: ${error.localizedMessage}")
                 })
                 .addTo(disposables)
@@ -560,14 +560,14 @@ class IxriRixViewModel(
 
     private fun dislikeProgram(ratingResult: RatingResult) {
         val user = uiState.user
-        if (user is AccountManager.User.Anonymous || user == null) {
+        if (user is AccountManager.AccountState.Anonymous || user == null) {
             pendingAction = PendingAction.Dislike(ratingResult)
             isWaitingForLogin = true
             navigator.showLoginForRating {
                 pendingAction = null
                 isWaitingForLogin = false
             }
-        } else if (user is AccountManager.User.Authenticated) {
+        } else if (user is AccountManager.AccountState.Authenticated) {
             val userId = user.account.id
             val programId = ratingResult.programId.toString()
             if (!isWaitingForLogin) {
@@ -595,17 +595,17 @@ class IxriRixViewModel(
             }
             // This is read after the optimistic flip above. When the flip ran, it holds the
             // already toggled dislike state.
-            val current = (store.getState().ratings() ?: emptyList())
+            val current = (store.state.ratings() ?: emptyList())
                 .firstOrNull { it.programId.toString() == programId }
             val hasNotDisliked = (current ?: ratingResult).ratings.dislikes.hasDisliked == 0
-            (if (!hasNotDisliked) ratingRepository.dislike(programId, userId) else ratingRepository.removeDislike(programId, userId))
+            (if (!hasNotDisliked) ratingRepository.updateRating(programId, userId) else ratingRepository.postReview(programId, userId))
                 .andThen(ratingRepository.getRatings(programId, userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ results ->
                     results.forEach { result ->
                         if (result.ratings.dislikes.hasDisliked == 1) {
-                            uiState.ixriRix.program?.let { analytics.trackDislike(it.title) }
+                            uiState.broadcastInfo.program?.let { analytics.trackDislike(it.title) }
                         }
                     }
                     store.setState { copy(ratings = Success(results)) }
@@ -616,7 +616,7 @@ class IxriRixViewModel(
                         }
                     }
                 }, { error ->
-                    uiState = uiState.copy(status = IxriRixStatus.Error, errorMessage = error.localizedMessage)
+                    uiState = uiState.copy(ixriRixStatus = IxriRixStatus.Error, errorMsg = error.localizedMessage)
                     Log.d("####D", "Error: ${error.localizedMessage}")
                 })
                 .addTo(disposables)
@@ -637,23 +637,23 @@ class IxriRixViewModel(
         // anonymous.
         if (user != null) {
             when (user) {
-                is AccountManager.User.Anonymous -> {
+                is AccountManager.AccountState.Anonymous -> {
                     pendingAction = PendingAction.Reminder(
                         id, startTime, channelImgUrl, endTime, title, channelName, placement
                     )
                     isWaitingForLogin = true
-                    navigator.showLoginForReminder {
+                    navigator.showReminderLogin {
                         pendingAction = null
                         isWaitingForLogin = false
                     }
                 }
-                is AccountManager.User.Authenticated -> {
-                    navigator.showReminderDialog(
+                is AccountManager.AccountState.Authenticated -> {
+                    navigator.setReminder(
                         id,
                         startTime,
                         channelImgUrl,
                         uiState.reminders[id] ?: -1,
-                        uiState.ixriRix.program?.id,
+                        uiState.broadcastInfo.program?.id,
                         {
                             viewModelScope.launch {
                                 eventChannel.emit(BroadcastDetailsEvent.ReminderSet())
@@ -673,39 +673,39 @@ class IxriRixViewModel(
         val user = uiState.user
         if (user != null) {
             when (user) {
-                is AccountManager.User.Anonymous -> {
+                is AccountManager.AccountState.Anonymous -> {
                     pendingAction = PendingAction.Favorite(programId, programSlug, programTitle, isRecommended)
                     isWaitingForLogin = true
-                    navigator.showLoginForFavorite(isRecommended) {
+                    navigator.showRecommendationLogin(isRecommended) {
                         pendingAction = null
                         isWaitingForLogin = false
                     }
                 }
-                is AccountManager.User.Authenticated -> {
+                is AccountManager.AccountState.Authenticated -> {
                     // The favourite state is taken before the optimistic toggle, and the changed
                     // event reports it.
-                    val isFavorite = (store.getState().favoritesProgramsIds() ?: emptyList()).contains(programId)
+                    val isFavorite = (store.state.favourites() ?: emptyList()).contains(programId)
                     if (!isWaitingForLogin) {
                         store.setState {
-                            val ids = favoritesProgramsIds() ?: emptyList()
+                            val ids = favourites() ?: emptyList()
                             // This is an optimistic toggle: the id is removed if present,
                             // otherwise added. The favourites re-read below replaces it.
-                            copy(favoritesProgramsIds = Success(if (ids.contains(programId)) ids - programId else ids + programId))
+                            copy(favourites = Success(if (ids.contains(programId)) ids - programId else ids + programId))
                         }
                     }
                     // toInt throws for a non-numeric programId.
-                    mFavoritesManager.toggleFavorite(com.torlatra.app.api.v2.models.Program(programId.toInt(), programTitle))
+                    mFavoritesManager.toggleProgramFavorite(com.torlatra.app.api.v2.models.Program(programId.toInt(), programTitle))
                         .doOnNext { analytics.trackFavoriteClick(programTitle) }
                         .flatMap { getFavoritesProgramsIds() }
                         .subscribe({ ids ->
-                            store.setState { copy(favoritesProgramsIds = Success(ids)) }
+                            store.setState { copy(favourites = Success(ids)) }
                             if (!isWaitingForLogin) {
                                 viewModelScope.launch {
                                     eventChannel.emit(BroadcastDetailsEvent.FavoriteChanged(isFavorite))
                                 }
                             }
                         }, { error ->
-                            uiState = uiState.copy(status = IxriRixStatus.Error, errorMessage = error.localizedMessage)
+                            uiState = uiState.copy(ixriRixStatus = IxriRixStatus.Error, errorMsg = error.localizedMessage)
                             Log.d("####D", "Error: ${error.localizedMessage}")
                         })
                         .addTo(disposables)
@@ -716,7 +716,7 @@ class IxriRixViewModel(
 
     private fun reduceSeasonsEpisodes(
         uiState: IxriRixUiState,
-        dataState: BroadcastDetailsDataState
+        dataState: IxriRixState
     ): IxriRixUiState {
         val info = dataState.detailsInfo()
             ?: throw IllegalStateException("DetailsInfo is null for Seasons and Episodes reduction")
@@ -728,8 +728,8 @@ class IxriRixViewModel(
         val genres = broadcast.genresList.map { it.name }
         val seasonsEpisodes = dataState.seasonsEpisodes() ?: emptyList()
         return uiState.copy(
-            seasons = uiState.seasons.copy(
-                seasonEpisodes = seasonsEpisodes.map { episodes ->
+            seasonsEpisodes = uiState.seasonsEpisodes.copy(
+                seasonsEpisodes = seasonsEpisodes.map { episodes ->
                     episodes.toUiSeasonEpisodes(
                         program,
                         onEpisodeClick(),
@@ -746,7 +746,7 @@ class IxriRixViewModel(
             // The selected season is set, and its episodes are cleared before the request, so the
             // old season's episodes do not show while loading.
             uiState = uiState.copy(
-                seasons = uiState.seasons.copy(currentSeason = seasonNumber, seasonEpisodes = emptyList())
+                seasonsEpisodes = uiState.seasonsEpisodes.copy(selectedSeason = seasonNumber, seasonsEpisodes = emptyList())
             )
             getSeasonsEpisodes(program, seasonNumber)
                 .map { seasonsEpisodes -> store.setState { copy(seasonsEpisodes = Success(seasonsEpisodes)) } }
@@ -754,7 +754,7 @@ class IxriRixViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ uiState = it }, { error ->
-                    uiState = uiState.copy(status = IxriRixStatus.Error, errorMessage = error.localizedMessage)
+                    uiState = uiState.copy(ixriRixStatus = IxriRixStatus.Error, errorMsg = error.localizedMessage)
                     Log.d("####D", "Error: ${error.localizedMessage}")
                 })
                 .addTo(disposables)
@@ -777,7 +777,7 @@ class IxriRixViewModel(
         title: String,
         genres: List<String>,
         onDone: (PlayProgramProvider) -> Unit = {
-            analytics.trackLormeVikClick(title, genres.joinToString(", "), it.name)
+            analytics.onLormeVikPlay(title, genres.joinToString(", "), it.name)
         }
     ): (PlayProgramProvider) -> () -> Unit = { playProgramProvider ->
         {
@@ -793,7 +793,7 @@ class IxriRixViewModel(
         onDone: (String, String, String) -> Unit = { _, _, _ -> }
     ): (Program) -> () -> Unit = { program ->
         {
-            navigator.openProgram(program.id, program.slug)
+            navigator.openProgramDetails(program.id, program.slug)
             onDone(program.id, program.slug, program.title)
         }
     }
@@ -802,15 +802,15 @@ class IxriRixViewModel(
         onDone: (String, String, String) -> Unit
     ): (ProgramCard) -> () -> Unit = { card ->
         {
-            navigator.openProgram(card.id, card.slug)
+            navigator.openProgramDetails(card.id, card.slug)
             onDone(card.id, card.slug, card.title)
         }
     }
 
     private fun onGenreClick(): (String) -> () -> Unit = { genreName ->
         {
-            navigator.openGenre(genreName)
-            analytics.trackGenreClick(uiState.ixriRix.title, genreName)
+            navigator.openGenrePlayStart(genreName)
+            analytics.onGenreClick(uiState.broadcastInfo.title, genreName)
         }
     }
 
@@ -820,14 +820,14 @@ class IxriRixViewModel(
             // Navigation happens even for a null or empty subgenre, but tracking happens only for
             // a non-empty one.
             if (!genre.isNullOrEmpty()) {
-                analytics.trackGenreClick(uiState.ixriRix.title, genre)
+                analytics.onGenreClick(uiState.broadcastInfo.title, genre)
             }
         }
     }
 
     private fun onBroadcastClick(): (String, String) -> () -> Unit = { broadcastId, broadcastTitle ->
         {
-            navigator.openBroadcast(broadcastId)
+            navigator.openIxriRix(broadcastId)
             analytics.trackBroadcastClick(broadcastTitle)
         }
     }
@@ -842,7 +842,7 @@ class IxriRixViewModel(
     private fun onPartnerClick(): (DetailsSectionPartner) -> () -> Unit = { partner ->
         {
             // A partner link without a url is tracked with an empty string.
-            analytics.trackPartnerClick(partner.link.url ?: "", partner.campaignId)
+            analytics.onCampaignClick(partner.link.url ?: "", partner.campaignId)
             navigator.openUniversalLink(partner.link)
         }
     }
@@ -883,12 +883,12 @@ class IxriRixViewModel(
     private fun onImpression(): (DetailsInfo) -> () -> Unit = { info ->
         {
             Log.d("####GA", "Impression [Broadcast]: ${info.title}")
-            analytics.trackScreenView(
+            analytics.onTitleDataViewed(
                 info.title,
                 info.analyticsData,
                 info.broadcast?.genresList?.map { it.name } ?: emptyList()
             )
-            analytics.trackBroadcastView(
+            analytics.onGenreSelected(
                 info.title,
                 info.broadcast?.genresList?.joinToString(", ") { it.name } ?: "",
                 info.bradeVik.joinToString(", ") { it.name }
@@ -899,7 +899,7 @@ class IxriRixViewModel(
     private fun onStreamClick(detailsInfo: DetailsInfo): (OnlineChannelStream) -> () -> Unit = { stream ->
         {
             navigator.openUrl(stream.url)
-            analytics.trackStreamClick(detailsInfo.title, stream.name)
+            analytics.onLormeVikClick(detailsInfo.title, stream.name)
         }
     }
 
@@ -928,17 +928,17 @@ class IxriRixViewModel(
 
     private fun onBackClick(detailsInfo: DetailsInfo): () -> Unit = {
         navigator.goBack()
-        analytics.trackBackClick(detailsInfo.title)
+        analytics.onExit(detailsInfo.title)
     }
 
     private fun onRelatedBroadcastClick(detailsInfo: DetailsInfo): (String) -> Unit = { broadcastId ->
-        navigator.openBroadcast(broadcastId)
+        navigator.openIxriRix(broadcastId)
         analytics.trackBroadcastClick(detailsInfo.title)
     }
 
     private fun onParticipantClick(): (String, String) -> Unit = { participantSlug, participantName ->
         navigator.openParticipant(participantSlug)
-        analytics.trackParticipantClick(participantName)
+        analytics.onParticipantViewed(participantName)
     }
 
     private fun onReviewsClick(): () -> Unit = {
@@ -967,18 +967,18 @@ class IxriRixViewModel(
     }
 
     private fun onShareClick(detailsInfo: DetailsInfo): (String, String, String) -> Unit = { title, message, url ->
-        navigator.share(detailsInfo.title, title, message, url)
+        navigator.shareBroadcast(detailsInfo.title, title, message, url)
     }
 
     private fun onUniversalLinkClick(): (UniversalLinkFormat?, String, String) -> Unit = { format, campaignId, text ->
         if (format != null) {
-            analytics.trackPartnerClick(format.url ?: "", campaignId)
+            analytics.onCampaignClick(format.url ?: "", campaignId)
             navigator.openUniversalLink(format)
         }
     }
 
     private fun onCreativeClick(): (String) -> Unit = { creativeId ->
-        navigator.openCreative(creativeId)
+        navigator.showCogwheel(creativeId)
     }
 
     private fun ioScheduler(): io.reactivex.Scheduler {
@@ -998,11 +998,11 @@ class IxriRixViewModel(
      * recommendations, favourite ids and remote config.
      */
     data class A5(
-        val user: AccountManager.User,
+        val user: AccountManager.AccountState,
         val detailsInfo: AA5,
         val recommendedPrograms: RecommendedPrograms,
         val favoritesProgramsIds: List<String>,
-        val remoteConfig: RemoteConfig
+        val remoteConfig: RemoteConfigData
     )
 
     /**
@@ -1017,3 +1017,10 @@ class IxriRixViewModel(
         val seasonsEpisodes: List<SeasonEpisodes>
     )
 }
+
+/**
+ * The view model writes its store updates as reducers on the current state; this hands each one to
+ * the store's updateState and gives back the state it now holds.
+ */
+private fun IxriRixRouter.setState(reducer: IxriRixState.() -> IxriRixState): IxriRixState =
+    updateState { it.reducer() } ?: state
