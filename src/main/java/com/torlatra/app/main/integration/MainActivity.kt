@@ -21,7 +21,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.view.F0_2
 import androidx.fragment.app.Fragment
 import urlopen.UrlOpener
 import com.appnexus.opensdk.ResultCode
@@ -65,11 +64,11 @@ import com.torlatra.app.ui.TvMainToolbar
 import com.torlatra.tvadtechimpl.TvAdBanner
 import com.torlatra.tvadtechimpl.placements.PlacementTakeover
 import com.urbanairship.UAirship
-import di.AppComponent
+import app.di.ActivityComponent
 import ext.TcfConsentMapper
 import ext.ViewClicks
-import feed.FeedFragment
-import flags.FeatureFlag
+import sport.listing.integration.WelleNiaFragment as FeedFragment
+import featureflags.FeatureFlag
 import featureflags.FeatureFlagManager
 import glimr.GlimrRepository
 import identity.IdentityConfiguration
@@ -78,20 +77,20 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import keywords.KeywordsProvider
 import launch.LaunchScreen
-import listings.ListingsFragment
-import mainmodule.MainActivityModule
-import mainthread.MainThreadScheduler
+import lormevik.listing2.LormeVikListingFragment as ListingsFragment
+import app.injection2.IntegrationModule
+import io.reactivex.android.schedulers.AndroidSchedulers
 import migration.AccountMigration
 import org.json.JSONObject
-import pages.PageFragment
+import play.start.integration.PlayStartFragment as PageFragment
 import prefs.AppPreferences
 import presenter.MainPresenter
 import reminders.NotificationScheduler
 import remoteconfig.ExternalConfig
-import rxutil.addTo
-import schedulers.RxSchedulers
-import start.StartFragment
-import tabs.TabsFragment
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import app.ui.guide.GuideViewPagerFragment as StartFragment
+import app.mypage.MyPageViewPagerFragment as TabsFragment
 import consent.TcfRepository
 import tracking.TrackingConsents
 import update.ForceUpdateViewModel
@@ -290,11 +289,11 @@ open class MainActivity : BaseAdActivity() {
 		get() = spConsentLibLazy.value
 
 	override fun injectComponent(
-		component: AppComponent
+		component: ActivityComponent
 	) {
 		component
-			.plus(
-				MainActivityModule(
+			.mainComponent(
+				IntegrationModule(
 					this
 				)
 			)
@@ -354,9 +353,9 @@ open class MainActivity : BaseAdActivity() {
 				setReorderingAllowed(true)
 				
 				when (oldFragment) {
-					is ParticipantPageFragment -> s(oldFragment)
+					is ParticipantPageFragment -> remove(oldFragment)
 					null -> {}
-					else -> n(oldFragment)
+					else -> detach(oldFragment)
 				}
 				
 				when {
@@ -364,32 +363,32 @@ open class MainActivity : BaseAdActivity() {
 					// prepareFragmentArguments rather than being replaced directly.
 					newFragment.isDetached -> {
 						prepareFragmentArguments(newFragment, args)
-						i(newFragment)
+						attach(newFragment)
 					}
 					newFragment.isAdded -> {
-						c(R.id.fragment_container, newFragment.apply { arguments = args }, name)
+						add(R.id.fragment_container, newFragment.apply { arguments = args }, name)
 					}
-					else -> c(R.id.fragment_container, newFragment.apply { arguments = args }, name)
+					else -> add(R.id.fragment_container, newFragment.apply { arguments = args }, name)
 				}
-			}.k()
+			}.commit()
 		}
 		else applyFragmentArguments(newFragment, args)
 
 		// The menu is notified even when the fragment did not change, so its selection always
 		// matches the requested screen.
-		mainMenuFragment()?.onFragmentChanged(newFragment)
+		mainMenuFragment()?.selectTabFor(newFragment)
 	}
 
 	private fun mainMenuFragment() =
 		supportFragmentManager.findFragmentById(R.id.main_menu) as MainMenuFragment?
 
 	private fun prepareFragmentArguments(fragment: Fragment, args: Bundle?) = when (fragment) {
-		is StartFragment -> fragment.restoreArguments(args)
-		is TabsFragment -> fragment.restoreArguments(args)
-		is ListingsFragment -> fragment.restoreArguments(args)
-		is PageFragment -> fragment.restoreArguments(args)
-		is FeedFragment -> fragment.updateArguments(args)
-		is ProgramListFragment -> fragment.restoreArguments(args)
+		is StartFragment -> fragment.updateArguments(args)
+		is TabsFragment -> fragment.updateArguments(args)
+		is ListingsFragment -> fragment.updateArguments(args)
+		is PageFragment -> args?.let(fragment::updateArguments)
+		is FeedFragment -> args?.let(fragment::updateArguments)
+		is ProgramListFragment -> fragment.updateArguments(args)
 		else -> {}
 	}
 
@@ -397,8 +396,8 @@ open class MainActivity : BaseAdActivity() {
 		is StartFragment -> fragment.updateArguments(args)
 		is TabsFragment -> fragment.updateArguments(args)
 		is ListingsFragment -> fragment.updateArguments(args)
-		is PageFragment -> fragment.updateArguments(args)
-		is FeedFragment -> fragment.updateArguments(args)
+		is PageFragment -> args?.let(fragment::updateArguments)
+		is FeedFragment -> args?.let(fragment::updateArguments)
 		is ProgramListFragment -> fragment.updateArguments(args)
 		else -> {}
 	}
@@ -468,8 +467,8 @@ open class MainActivity : BaseAdActivity() {
 		ViewClicks.clicks(findViewById<View>(R.id.feature_flags_trigger))
 			.buffer(2, TimeUnit.SECONDS, 5)
 			.filter { it.hasEnoughBufferedItems() }
-			.subscribeOn(RxSchedulers.background())
-			.observeOn(MainThreadScheduler.get())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { openFeatureFlagsIfEnabled() }
 			.addTo(disposables)
 
@@ -800,7 +799,7 @@ open class MainActivity : BaseAdActivity() {
 		insets: WindowInsets,
 	): WindowInsets {
 		val statusBarInsets = insets.getInsets(WindowInsets.Type.statusBars())
-		val paddingInset = insets.getInsets(F0_2.m_2.d())
+		val paddingInset = insets.getInsets(WindowInsets.Type.navigationBars())
 		v.setBackgroundColor(color)
 		// The top padding equals the status bar height, so content starts below it. The bottom
 		// padding keeps content above the bottom inset.
