@@ -113,7 +113,7 @@ class IxriRixViewModel(
             broadcastInfo = DetailsInfo2(id = broadcastId)
         )
         viewModelScope.launch {
-            remindersManager.reminderEvents.collect { isRecurring ->
+            remindersManager.reminderUpdates.collect { isRecurring ->
                 refreshReminders(isRecurring)
             }
         }
