@@ -125,7 +125,7 @@ class AdKeywordsBuilderImpl constructor(
 
     // Add Test-specific keyword
     private fun addTestKeyword(shortPrettyInventoryCode: String) {
-        if (App.appConfig().adConfig.testConfig.testEnabled) {
+        if (App.configValue.ads.appNexus.isUnderTest) {
             // The first match wins, so the more specific patterns must stay above broader ones
             // like "panorama1".
             val testList = when {

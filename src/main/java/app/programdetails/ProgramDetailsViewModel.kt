@@ -348,14 +348,14 @@ internal class ProgramDetailsViewModel(
             reminders = reminders,
             isPremium = isPremium,
             onTrailerClick = onTrailerClick(program),
-            onPlayClick = onPlayClick(program),
+            onOnlineStreamClick = onPlayClick(program),
             onParticipantClick = onParticipantClick(),
             onMoreReviewsClick = onReviewsClick(),
             onExpandDescriptionClicked = onDescriptionExpand(program),
             onBroadcastIdClick = onBroadcastIdClick(program),
             onEpisodeIdClick = onEpisodeIdClick(program),
             onShareClick = onShareClick(program),
-            onUniversalLinkClick = onUniversalLinkClick(),
+            onSponsorBarClick = onUniversalLinkClick(),
             onImdbClick = onImdbClick(program),
             topAdItem = ads.getOrNull(0),
             topAdEnabled = remoteConfig.programAdToppanoramaEnabled,
@@ -394,7 +394,7 @@ internal class ProgramDetailsViewModel(
         val user = currentUiState.user
         if (user !is AccountManager.AccountState.Anonymous && user != null) {
             if (user is AccountManager.AccountState.Authenticated) {
-                val userId = user.account.id
+                val userId = user.account.accessKey
                 val programId = ratingResult.programId.toString()
                 val storedResult = (store.state.ratings.invoke() ?: emptyList())
                     .firstOrNull { it.programId.toString() == programId }
@@ -463,7 +463,7 @@ internal class ProgramDetailsViewModel(
         val user = currentUiState.user
         if (user !is AccountManager.AccountState.Anonymous && user != null) {
             if (user is AccountManager.AccountState.Authenticated) {
-                val userId = user.account.id
+                val userId = user.account.accessKey
                 val programId = ratingResult.programId.toString()
                 val storedResult = (store.state.ratings.invoke() ?: emptyList())
                     .firstOrNull { it.programId.toString() == programId }
@@ -546,7 +546,7 @@ internal class ProgramDetailsViewModel(
                     startTime,
                     channelImgUrl,
                     currentUiState.reminders[id] ?: -1,
-                    currentUiState.programInfo.program.imageUrl,
+                    currentUiState.programInfo.program.id.toIntOrNull(),
                     { viewModelScope.launch { mEventChannel.emit(ProgramDetailsEvent.ReminderSet()) } },
                     {},
                     endTime,
@@ -684,7 +684,7 @@ internal class ProgramDetailsViewModel(
             if (id != null) {
                 val userId = when (user) {
                     is AccountManager.AccountState.Anonymous -> ""
-                    is AccountManager.AccountState.Authenticated -> user.account.id
+                    is AccountManager.AccountState.Authenticated -> user.account.accessKey
                 }
                 return ratingRepository.getRatings(id, userId).subscribeOn(newThreadScheduler())
             }
@@ -715,7 +715,7 @@ internal class ProgramDetailsViewModel(
     }
 
     private fun loadFavoritesProgramsIds(): Observable<List<String>> {
-        return Observable.fromCallable {
+        return Observable.fromCallable<List<String>> {
             mFavoritesManager.programFavoriteIds.map { it.toString() }.toMutableList()
         }.subscribeOn(newThreadScheduler())
     }

@@ -71,7 +71,7 @@ class IxriRixViewModel(
     private val impressionTracker: SectionPartnerImpressionTracker,
     private val remoteConfigRepository: ConfigSource,
 ) : ViewModel() {
-    companion object
+    companion object {}
 
     lateinit var navigator: IxriRixPresenter
 
@@ -248,7 +248,7 @@ class IxriRixViewModel(
                     reminders = reminders,
                     isOddsEnabled = App.settings.isOddsEnabled,
                     onBackClick = onBackClick(info),
-                    onRelatedBroadcastClick = onRelatedBroadcastClick(info),
+                    onBroadcastClick = onRelatedBroadcastClick(info),
                     onParticipantClick = onParticipantClick(),
                     onMoreReviewsClick = onReviewsClick(),
                     onExpandDescriptionClicked = onExpandClick(info),
@@ -256,7 +256,7 @@ class IxriRixViewModel(
                     onChannelLogoClick = onChannelLogoClick(info),
                     onImdbClick = onImdbClick(info),
                     onShareClick = onShareClick(info),
-                    onUniversalLinkClick = onUniversalLinkClick(),
+                    onSponsorBarClick = onUniversalLinkClick(),
                     topAdItem = ads.getOrNull(0),
                     topAdEnabled = remoteConfig.broadcastAdToppanoramaEnabled,
                     topAdPosition = remoteConfig.broadcastAdToppanoramaPosition,
@@ -420,7 +420,7 @@ class IxriRixViewModel(
         if (id != null) {
             val userId = when (user) {
                 is AccountManager.AccountState.Anonymous -> ""
-                is AccountManager.AccountState.Authenticated -> user.account.id
+                is AccountManager.AccountState.Authenticated -> user.account.accessKey
             }
             return ratingRepository.getRatings(id, userId).subscribeOn(ioScheduler())
         }
@@ -498,7 +498,7 @@ class IxriRixViewModel(
                 isWaitingForLogin = false
             }
         } else if (user is AccountManager.AccountState.Authenticated) {
-            val userId = user.account.id
+            val userId = user.account.accessKey
             val programId = ratingResult.programId.toString()
             val current = (store.state.ratings() ?: emptyList())
                 .firstOrNull { it.programId.toString() == programId }
@@ -568,7 +568,7 @@ class IxriRixViewModel(
                 isWaitingForLogin = false
             }
         } else if (user is AccountManager.AccountState.Authenticated) {
-            val userId = user.account.id
+            val userId = user.account.accessKey
             val programId = ratingResult.programId.toString()
             if (!isWaitingForLogin) {
                 store.setState {
@@ -653,7 +653,7 @@ class IxriRixViewModel(
                         startTime,
                         channelImgUrl,
                         uiState.reminders[id] ?: -1,
-                        uiState.broadcastInfo.program?.id,
+                        uiState.broadcastInfo.program?.id?.toIntOrNull(),
                         {
                             viewModelScope.launch {
                                 eventChannel.emit(BroadcastDetailsEvent.ReminderSet())
