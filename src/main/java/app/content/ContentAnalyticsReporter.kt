@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsTracker
 import tracking.Analytics
 import com.torlatra.app.StringIds
 import com.torlatra.app.core.api.models.AnalyticsData
-import app.ui.contract.IxriRixInteractor
+import ixririx.IxriRixInteractor
 import resources.ResourcesRepository
 
 /**

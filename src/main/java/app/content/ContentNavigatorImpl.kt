@@ -23,11 +23,11 @@ import app.permissions.ReminderHelper
 import notloggedin.LoginWallFragment
 import notloggedin.NotLoggedInDialogType
 import routing.DeepLinkResolver
-import app.ui.contract.IxriRixPresenter
+import ixririx.IxriRixPresenter
 import resources.ResourcesRepository
 import app.reminders4.RemindersDialogFragment
 import app.reminders3.ReminderType.BroadcastType
-import app.ui.contract.IxriRixInteractor
+import ixririx.IxriRixInteractor
 
 class ContentNavigatorImpl(
     private val fragmentManager: FragmentManager,

@@ -13,7 +13,7 @@ import app.startfeed.StartFeedModule
 import app.startfeed.StartFeedSubcomponent
 import app.programlist.ProgramListModule
 import app.programlist.ProgramListSubcomponent
-import app.prefs.UserPrefs
+import app.reminder.ReminderManager as UserPrefs
 import app.remind.ReminderModule
 import app.newsletter.NewsletterFragment
 import app.play.di.PlayFragmentModule

@@ -3,6 +3,7 @@ package app.di
 import app.ui.guide.GuideViewPagerFragment
 import com.torlatra.app.ui.fragments.settings.debugmenu.view.SearchSettingsFragment as DebugMenuFragment
 import com.torlatra.app.remind.RemindBottomSheetDialog
+import com.torlatra.app.remind.RemindOptionsSheet
 
 import dagger.Subcomponent
 
@@ -49,6 +50,7 @@ interface FragmentComponent {
      * call this before touching injected fields, typically in onAttach or onCreate.
      */
     fun inject(remindBottomSheetDialog: RemindBottomSheetDialog)
+    fun inject(remindOptionsSheet: RemindOptionsSheet)
     fun inject(detailsFragment: DetailsFragment)
     fun inject(broadcastRecyclerFragment: BroadcastRecyclerFragment)
     fun inject(cogwheelBottomSheetDialogFragment: CogwheelBottomSheetDialogFragment)

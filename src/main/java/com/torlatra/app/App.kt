@@ -438,8 +438,10 @@ abstract class App : Application() {
         val appComponent: AppComponent
             get() = INSTANCE.appComponent
 
+        @JvmStatic
         fun appComponent(context: Context?): AppComponent = requireApp(context).appComponent
 
+        @JvmStatic
         fun activityComponent(activity: FragmentActivity?): ActivityComponent =
             requireApp(activity).newActivityComponentBuilder(requireNotNull(activity))
 

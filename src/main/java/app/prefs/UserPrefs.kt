@@ -1,4 +1,0 @@
-package app.prefs
-
-/** The user's preferences; AppComponent injects it. */
-class UserPrefs
