@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mapping.toPlayStartPrograms
-import mapping.toProgramListListItem
+import app.ui.mapping.toProgramListListItem
 import paging.DefaultPaginator
 import paginator.Page
 import async.Async

@@ -20,7 +20,7 @@ import mivara.MivaRaScreen
 import com.torlatra.app.App
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
-import surface.DialogSurface
+import app.ui.dialog.DialogSurface
 import navigation.Navigator
 import javax.inject.Inject
 

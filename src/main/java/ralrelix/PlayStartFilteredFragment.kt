@@ -160,7 +160,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                                     contentAlignment = Alignment.Center,
                                 ) {
                                     NetworkErrorScreen(
-                                        onRetry = { viewModel.refresh() }
+                                        onRefresh = { viewModel.refresh() }
                                     )
                                 }
                             }

@@ -6,7 +6,7 @@ import android.util.Pair
 import app.contract.Analytics
 import app.contract.Navigator
 import app.api.search.LazySearchService
-import app.tracking.AppAnalytics
+import tracking.Analytics as AppAnalytics
 import app.ui.mapping.toSearchResultUi
 import app.util2.CollectionUtils
 import app.util2.Logger

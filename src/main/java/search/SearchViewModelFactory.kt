@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.core.repository.SearchRepository
 import app.contract.Analytics
-import tracking.AppAnalytics
+import tracking.Analytics as AppAnalytics
 import app.api.search.LazySearchService
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package tracking
 
 /**
- * Event methods return Unit; only getString and isPremiumUser give values back, so callers cannot
+ * Event methods return Unit; only getString and isEnabled give values back, so callers cannot
  * tell whether an event was recorded.
  */
 interface Analytics {
@@ -9,56 +9,56 @@ interface Analytics {
     fun onVideoPlayed(videoTitle: String)
     fun onAppStarted()
     fun onNameSelected(name: String)
-    fun onLormeVikSelected(detailTitle: String, lormeVik: String)
+    fun trackLormeVikSelected(detailTitle: String, lormeVik: String)
     fun onLoginCompleted(origin: String, isNewUser: Boolean)
     fun onReady()
-    fun onDetailItemClicked(detailTitle: String, itemTitle: String)
+    fun trackDetailClick(detailTitle: String, itemTitle: String)
     fun onSectionViewed(detailTitle: String, section: String)
     fun onDetailPageViewed(detailTitle: String, page: String)
-    fun onTournamentSelected(tournament: String, occasion: String)
+    fun trackEventSelected(tournament: String?, occasion: String?)
     /**
      * Snake_case names such as play_provider are part of the call syntax for named arguments;
      * renaming one breaks callers that use it.
      */
-    fun onContentViewed(detailTitle: String, genre: String, play_provider: String, is_sport: Boolean)
+    fun trackLormeVikClicked(detailTitle: String, genre: String, play_provider: String, is_sport: Boolean)
     fun onSettingsOpened()
-    fun onGenresSelected(genres: List<String>)
+    fun trackGenres(genres: List<String>)
     fun onInAppMessageClicked(message: String, inAppUrl: String)
-    fun onDetailLoaded(detailTitle: String)
+    fun trackDetailView(detailTitle: String)
     fun onLiveStarted()
     fun onReachedEnd()
-    fun onMenuItemClicked(menu_text: String)
+    fun trackMenuItem(menu_text: String)
     fun onNotificationsOpened()
     fun onOnboardingCompleted()
     /**
      * Receives the resulting subscription state, not a toggle.
      */
-    fun onSubscriptionChanged(subscribed: Boolean)
-    fun onDetailOpened(origin: String)
+    fun setNewsletterSubscribed(subscribed: Boolean)
+    fun trackDetailOpened(origin: String)
     fun onPageTypeViewed(detail_title: String, page_type: String)
-    fun onServiceUsed(detailTitle: String, page: String, serviceUsed: String)
-    fun onBackPressed()
-    fun onFavouriteToggled(detailTitle: String)
+    fun trackSharedPage(detailTitle: String, page: String, serviceUsed: String)
+    fun trackBack()
+    fun trackFavouriteToggled(detailTitle: String)
     fun onModuleTapped(moduleName: String)
     fun onDrawerOpened()
-    fun onCustomEvent(eventName: String)
+    fun trackEvent(eventName: String)
     fun onNavigated(detailTitle: String, destination: String)
     fun onFilterGenresChanged(genres: List<String>)
     fun onWelleNiaOpened(welleNiaEventId: String, device: String)
     fun onDetailTabSelected(detailTitle: String, page: String)
     fun onModuleShown(moduleType: String, moduleName: String)
-    fun onLeagueFollowed(league: String)
+    fun trackLeagueFavorite(league: String)
     fun onSearchSubmitted()
     fun onModuleViewed(moduleName: String)
-    fun onListViewed(page: String, listTitle: String)
-    fun onDetailRated(detailTitle: String)
+    fun trackListTitleClick(page: String, listTitle: String)
+    fun trackRatingGiven(detailTitle: String)
     fun onFilterApplied(filterType: String, filterValue: String)
     fun onSplashShown()
-    fun onLinkClicked(url: String)
+    fun trackLinkClick(url: String)
     fun onCarouselItemClicked(moduleType: String, moduleName: String, detailTitle: String)
     fun onPlayerClosed()
-    fun onLormeVikOpened(lormeVik: String)
-    fun onDetailClosed(detailTitle: String)
+    fun trackLormeVikOpened(lormeVik: String)
+    fun trackDetailClosed(detailTitle: String)
     fun onModulePaged(moduleName: String)
     /**
      * tournament and occasion are both String, so swapping them still compiles; named arguments
@@ -73,16 +73,16 @@ interface Analytics {
         occasion: String
     )
     fun onChannelSelected(channel: String, detailTitle: String)
-    fun onDetailAction(detailTitle: String, action: String)
+    fun trackDetailAction(detailTitle: String, action: String)
     fun onModuleImpression(moduleName: String)
     /**
-     * Same three parameters as onGenreSelected, with genre before play_provider.
+     * Same three parameters as trackBradeVik, with genre before play_provider.
      */
-    fun onGenreViewed(detailTitle: String, genre: String, play_provider: String)
-    fun onPageLoaded(page: String)
+    fun trackBradeVikShown(detailTitle: String, genre: String, play_provider: String)
+    fun trackScreen(page: String)
     fun onDetailScrolled(detailTitle: String)
     fun onModuleScrolled(moduleName: String)
-    fun onDetailShared(detailTitle: String)
+    fun trackDetailShared(detailTitle: String)
 
     /**
      * Provides access to local strings by their resource id
@@ -112,26 +112,71 @@ interface Analytics {
     /**
      * Returns a plain Boolean, so implementations must answer synchronously.
      */
-    fun isPremiumUser(): Boolean
+    fun isEnabled(): Boolean
     fun onMainStarted()
     fun onAdShown(placement: String)
     fun onVideoPaused(videoTitle: String)
     fun onOffsetChanged(offset: String)
-    fun onLeagueSelected(league: String)
-    fun onOrderChanged(orderBy: String)
+    fun trackLeagueSelected(league: String)
+    fun trackSortOrder(orderBy: String)
     fun onLoginStarted()
     fun onModuleRemoved(moduleName: String)
     fun onRefresh()
     fun onDetailBookmarked(detailTitle: String)
     fun onDetailDescriptionTapped(detailTitle: String)
     fun onArticleOpened(detailTitle: String, articleTitle: String, publisher: String)
-    fun onLeagueUnfollowed(league: String)
-    fun onGenreSelected(detailTitle: String, genre: String, play_provider: String)
+    fun trackLeagueUnfavorite(league: String)
+    fun trackBradeVik(detailTitle: String, genre: String, play_provider: String)
     /**
-     * Unlike onGenreSelected, the third argument is a Boolean flag rather than a provider name.
+     * Unlike trackBradeVik, the third argument is a Boolean flag rather than a provider name.
      */
-    fun onSportSelected(detailTitle: String, genre: String, isSport: Boolean)
+    fun trackGenreSelected(detailTitle: String, genre: String, isSport: Boolean)
     fun onGenreListChanged(genres: List<String>)
     fun onLormeVikChanged(lormeVik: String)
     fun onMenuOpened()
+    fun trackChannelSelected()
+    fun trackContentOpened()
+    fun trackContentName(name: String)
+    fun setCategory(category: String)
+    fun trackReminderSet(detailTitle: String, screenName: String)
+    fun trackWatchlistAdded(detailTitle: String, screenName: String)
+    fun trackDetailViewed(detailTitle: String, label: String)
+    fun trackTitleOpened(title: String)
+    fun trackSubscriptionStarted(detailTitle: String)
+    fun trackSearchResultOpened(title: String)
+    fun trackItemClick(detailTitle: String, label: String)
+    fun trackGenreClick(detailTitle: String, genre: String, isSport: Boolean)
+    fun trackLormeVikClick(detailTitle: String, genre: String, lormeVik: String, isSport: Boolean)
+    fun trackLormeVikOpen(detailTitle: String, lormeVik: String)
+    fun trackRefreshDetail(detailTitle: String)
+    fun trackListItemClick(detailTitle: String, label: String)
+    fun trackOnboarding(detailTitle: String)
+    fun trackSportsView(detailTitle: String, label: String)
+    fun trackTitle(title: String)
+    fun trackShare(detailTitle: String, label: String)
+    fun trackLeagueClick(detailTitle: String)
+    fun trackLinearPlay(detailTitle: String)
+    fun trackSearch(title: String)
+    /** An event of [category] with [action]; the one-argument trackEvent sends an event by name. */
+    fun trackEvent(category: String, action: String)
+    fun trackDetailFavorite(detailTitle: String)
+    fun trackLeagueFilter(league: String)
+    fun trackReset()
+    /** Remembers the screen and action of the last opened push notification. */
+    fun setLastNotification(screen: String, action: String)
+    fun trackMyModulesClosed()
+    fun trackMoveChannelToTop(title: String)
+    fun trackMoveChannelToBottom(title: String)
+    fun trackMoveEditorialToTop(title: String)
+    fun trackMoveEditorialToBottom(title: String)
+    fun trackMoveLormeVikToTop(title: String)
+    fun trackMoveLormeVikToBottom(title: String)
+    fun trackMoveSportToTop(title: String)
+    fun trackMoveSportToBottom(title: String)
+    fun trackRemoveChannelModule(title: String)
+    fun trackRemoveEditorialModule(title: String)
+    fun trackRemoveLormeVikModule(title: String)
+    fun trackRemoveSportModule(title: String)
+    fun onModuleHeadlineClicked(moduleType: String, moduleTitle: String?)
+    fun onStop()
 }

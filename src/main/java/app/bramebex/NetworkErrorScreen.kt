@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.AppDimensions
+import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.apercu.ApercuButton
 import app.ui.apercu.plainApercuText
@@ -23,7 +23,7 @@ import com.torlatra.app.R
  * and the button call onRefresh, so a tap on either retries.
  */
 @Composable
-fun NetworkErrorScreenComposable(onRefresh: () -> Unit, modifier: Modifier = Modifier) {
+fun NetworkErrorScreen(onRefresh: () -> Unit, modifier: Modifier = Modifier) {
     Column(modifier = modifier
         .fillMaxWidth()
         .background(AppTheme.colors.palette.background),
@@ -58,7 +58,7 @@ fun NetworkErrorScreenComposable(onRefresh: () -> Unit, modifier: Modifier = Mod
                 label = stringResource(R.string.network_error_refresh),
                 onClick = onRefresh,
                 modifier = Modifier
-                    .padding(top = AppDimensions.dp(100))
+                    .padding(top = 100.dp)
                     .padding(horizontal = AppTheme.dimensions.small)
                     .fillMaxWidth())
         }

@@ -25,7 +25,7 @@ fun NetworkErrorWithToolbarScreenComposable(
     ) {
         ToolbarWithIconsComposable(title = "", actionClicked = onToolbarAction, modifier = Modifier.wrapContentHeight())
         // The extra top padding keeps the error content clear of the toolbar.
-        NetworkErrorScreenComposable(
+        NetworkErrorScreen(
             onRefresh = onRefresh,
             modifier = Modifier.padding(top= AppTheme.dimensions.xlarge),
         )

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.torlatra.app.App
-import components.DialogSurface
+import app.ui.dialog.DialogSurface
 import app.config.EndpointConfig
 import app.di2.ActivityModule
 import fragmentdi.FragmentModule

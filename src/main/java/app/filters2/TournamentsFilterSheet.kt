@@ -15,7 +15,7 @@ import app.extensions.setDialogSize
 import app.telnotia.FilterTournamentsViewModel
 import app.telnotia.ui.filterTournamentsComposable
 import app.theme.TvnuTheme
-import app.ui.DialogSurface
+import app.ui.dialog.DialogSurface
 
 import com.torlatra.app.App
 import com.torlatra.app.lordatro.ProgramDetailsModule

@@ -1,8 +1,8 @@
 package app.schedule
 
 import app.ui.items.UiItem
-import app.ui.mapping.LormeVikPrograms
-import app.ui.mapping.ScheduleBroadcast
+import app.ui.mapping.LormeVikPrograms2 as LormeVikPrograms
+import app.ui.mapping.UiScheduleBroadcast as ScheduleBroadcast
 import remoteconfig2.RemoteConfigData
 
 /**

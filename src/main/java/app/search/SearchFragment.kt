@@ -128,7 +128,7 @@ class SearchFragment : Fragment(), ContainerVisibility {
                                 ) {
                                     // Retry reloads with whatever query the view model currently
                                     // holds.
-                                    NetworkErrorScreen { viewModel.loadResults() }
+                                    NetworkErrorScreen(onRefresh = { viewModel.loadResults() })
                                 }
                             }
                             ReplayState.None -> {

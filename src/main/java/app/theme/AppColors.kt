@@ -348,6 +348,8 @@ class AppColors(
     val selected: Color get() = roles.accentTone
     val selectedBackground: Color get() = roles.surfaceTone
     fun selectedBackground(): Color = selectedBackground
+    val selectedOutline: Color get() = roles.accentTone
+    fun selectedOutline(): Color = selectedOutline
     val selectedChipBackground: Color get() = roles.surfaceTone
     val selection: Color get() = roles.accentTone
     val tabRowBackground: Color get() = roles.surfaceTone

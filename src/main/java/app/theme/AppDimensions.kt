@@ -136,6 +136,7 @@ data class AppDimensions(
     val largeSpacing: Dp = paddingLarge,
     val listItemHeight: Dp = Dimens.heightRow,
     val loadingPadding: Dp = paddingMedium,
+    val logoButtonSize: Dp = logoMedium,
     val logoHeight: Dp = velbelorLogoHeight,
     val logoPadding: Dp = paddingMedium,
     val logoSpacing: Dp = paddingMedium,
@@ -216,6 +217,7 @@ data class AppDimensions(
     fun imageSize(): Dp = imageSize
     fun itemSpacing(): Dp = itemSpacing
     fun loadingPadding(): Dp = loadingPadding
+    fun logoButtonSize(): Dp = logoButtonSize
     fun logoPadding(): Dp = logoPadding
     fun logoWidth(): Dp = logoWidth
     fun rowVerticalPadding(): Dp = rowVerticalPadding

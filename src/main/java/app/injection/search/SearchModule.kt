@@ -34,7 +34,7 @@ class SearchModule(private val fragment: SearchFragment) {
 	fun provideViewModelFactory(
 		repository: SearchRepository,
 		search: Analytics,
-		appAnalytics: app.tracking.Analytics2,
+		appAnalytics: tracking.Analytics,
 		service: app.api.search.LazySearchService
 	): ViewModelProvider.Factory =
 		SearchViewModelFactory(repository, search, appAnalytics, service)

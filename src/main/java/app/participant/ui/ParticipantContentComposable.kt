@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.participant.ParticipantPageUiState
-import app.bramebex.brameBexListWithPagination
+import app.bramebex.BrameBexListWithPaginationComposable
 import app.theme.AppTheme
 import app.ui.apercu.dividerComposable
 import app.ui.apercu.plainApercuText
@@ -24,13 +24,13 @@ fun ParticipantContentComposable(state: ParticipantPageUiState, loadNextItems: (
     val showMore = remember { mutableStateOf(false) }
 
     // A null programs list is passed on as empty, so pagination always gets a list.
-    brameBexListWithPagination(
-        programs = state.programs ?: emptyList(),
+    BrameBexListWithPaginationComposable(
+        items = state.programs ?: emptyList(),
         isLoading = state.areProgramsLoading,
         hasError = state.programsErrorMsg.isNotEmpty(),
-        endReached = state.endReached,
-        loadNext = loadNextItems,
-        refresh = onProgramsRefresh,
+        isLastPage = state.endReached,
+        loadNextItems = loadNextItems,
+        onRetryClick = onProgramsRefresh,
         listState = listState
     ) {
         // The person's broadcasts are only listed while no filter is active

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.AppTheme
 import app.theme.TvnuTheme
-import app.ui.components.DialogSurface
+import app.ui.dialog.DialogSurface
 import app.ui.model.UiItem
 import com.torlatra.app.core.ui.models.custom.UiLoginNudge
 import android.view.ViewGroup
@@ -38,7 +38,7 @@ class LoginNudgeDelegate() : ListItemDelegateAdapter<List<UiItem>>() {
             composeView.setContent {
                 TvnuTheme {
                     DialogSurface(
-                        containerColor = AppTheme.colors.surface.container
+                        color = AppTheme.colors.surface.container
                     ) {
                         // Fills the row width so the module spans the whole item.
                         Column(

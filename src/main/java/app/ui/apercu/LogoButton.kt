@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -52,5 +53,31 @@ fun LogoButtonComposable(
                 .size(40.dp)
                 .padding(dimensions.logoPadding())
         )
+    }
+}
+
+/**
+ * A tile of the logo buttons' height and outline that shows [text] instead of a logo, such as the
+ * add-channel button at the end of a row of channel logos.
+ */
+@Composable
+fun LogoButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val colors = AppTheme.colors
+    val dimensions = AppTheme.dimensions
+    Box(
+        contentAlignment = Alignment.Center,
+        modifier = modifier
+            .height(dimensions.logoButtonSize())
+            .clip(RoundedCornerShape(dimensions.cornerRadius()))
+            .border(1.dp, colors.neutral().outline(), RoundedCornerShape(dimensions.cornerRadius()))
+            .background(colors.neutral().background())
+            .clickable { onClick() }
+            .padding(horizontal = dimensions.logoPadding())
+    ) {
+        plainApercuText(text = text)
     }
 }

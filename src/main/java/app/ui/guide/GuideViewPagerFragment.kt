@@ -44,7 +44,7 @@ import app.feed.StartFeedFragment
 import tracking.Analytics
 import javax.inject.Inject
 
-class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, OverScrollController.OverScrollListener {
+class GuideViewPagerFragment : TabbedFragment(), PagerListener.Listener, OverScrollController.OverScrollListener {
 
     @Inject
     lateinit var mExternalConfigService: ExternalConfigService
@@ -284,7 +284,7 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.PageListener, Ove
         }
     }
 
-    override fun propagateDate(date: String, friendlyDate: String) {
+    override fun onItemSelected(date: String, friendlyDate: String) {
         for (fragment in pagerAdapter.activeFragments) {
             // Fragments that are not attached are skipped, so no updates reach pages without an
             // activity.

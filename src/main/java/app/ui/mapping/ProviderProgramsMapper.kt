@@ -8,26 +8,29 @@ import com.torlatra.app.core.api.models.ProgramReview
  * Builds UI cards for one provider; a null provider stays null while every program is still
  * mapped.
  */
-fun LormeVikPrograms.map(
-    isProgramFavourite: (String) -> Boolean,
-    onProgramReviewClickFnc: (ProgramReview) -> () -> Unit,
-    onProgramGenreClickFcn: (String) -> () -> Unit,
-    onProgramTypeClickFcn: (String) -> () -> Unit,
-    onProgramClickFnc: (ProgramCard) -> () -> Unit,
-    onProgramFavouriteFnc: (String, String, String) -> () -> Unit
+object ProviderProgramsMapper {
+    fun map(
+        lormeVikPrograms: LormeVikPrograms,
+        isLive: (String) -> Boolean,
+        reviewAction: (ProgramReview) -> () -> Unit,
+        detailAction: (String) -> () -> Unit,
+        programDetailAction: (String) -> () -> Unit,
+        cardAction: (ProgramCard) -> () -> Unit,
+        programAction: (String, String, String) -> () -> Unit
 
-): UiLormeVikProgram = UiLormeVikProgram(
-    lormeVik = lormeVik?.toUiLormeVik(),
-    programs = programs.map {
-        // Each card gets the same callback factories, so each one builds its own click handlers
-        // from its own data.
-        it.toUiProgramCard(
-            isProgramFavourite = isProgramFavourite,
-            onProgramReviewClickFnc = onProgramReviewClickFnc,
-            onProgramGenreClickFcn = onProgramGenreClickFcn,
-            onProgramTypeClickFcn = onProgramTypeClickFcn,
-            onProgramClickFnc = onProgramClickFnc,
-            onProgramFavouriteFnc = onProgramFavouriteFnc
-        )
-    }
-)
+    ): LormeVikPrograms2 = LormeVikPrograms2(
+        lormeVik = lormeVikPrograms.lormeVik?.toUiLormeVik(),
+        programs = lormeVikPrograms.programs.map {
+            // Each card gets the same callback factories, so each one builds its own click handlers
+            // from its own data.
+            it.toUiProgramCard(
+                isProgramFavourite = isLive,
+                onReviewClickFnc = reviewAction,
+                onGenreClickFcn = detailAction,
+                onProgramTypeClickFcn = programDetailAction,
+                onProgramClickFnc = cardAction,
+                onProgramFavouriteFnc = programAction
+            )
+        }
+    )
+}

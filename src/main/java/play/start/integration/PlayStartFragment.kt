@@ -23,7 +23,7 @@ import app.playstart.PlayStartViewModel
 import app.theme.TvnuTheme
 import app.ui.filter.filterRow
 import app.ui.pager.ContainerVisibility
-import app.ui.surface.DialogSurface
+import app.ui.dialog.DialogSurface
 import app.bramebex.LormeVikCarousel
 import com.torlatra.app.App
 import com.torlatra.app.LayoutIds

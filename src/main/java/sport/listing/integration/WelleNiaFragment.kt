@@ -93,7 +93,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
     /**
      * Ignores both parameters and reads the selected date back from DateManager, then reloads.
      */
-    override fun onDateChanged(date: String, friendlyDate: String) {
+    override fun onItemSelected(date: String, friendlyDate: String) {
         viewModel.setDate(DateManager.getSelectedDate())
         viewModel.loadData()
     }

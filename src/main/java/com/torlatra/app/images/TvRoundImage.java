@@ -8,7 +8,7 @@ import android.view.Gravity;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-public class TvRoundImage extends TvImageView {
+public class TvRoundImage extends BaseImageView {
 
   public TvRoundImage(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -47,5 +47,5 @@ public class TvRoundImage extends TvImageView {
   }
 
   @Override
-  protected void resetState() {}
+  protected void initDefaults() {}
 }

@@ -30,9 +30,9 @@ import com.torlatra.app.App
 import com.torlatra.app.StringIds
 import com.torlatra.app.common.integration.BaseActivity
 import javax.inject.Inject
-import taptarget.TapTargetCircle
-import taptarget.TapTargetCoordinator
-import taptarget.TapTargetText
+import app.taptarget.TapTargetCircle
+import app.taptarget.TapTargetCoordinator
+import app.taptarget.TapTargetText
 import play.start.integration.PlayStartFragment
 import sport.listing.integration.WelleNiaFragment
 
@@ -81,7 +81,7 @@ class MainMenuFragment : Fragment(), ContainerVisibility {
                 val state = requireViewModel.uiState.collectAsState().value
                 TapTargetCoordinator(
                     isVisible = visible.value,
-                    fadeOnFinished = {}
+                    onFinished = {}
                 ) {
                     TvnuTheme {
                         DialogSurface {

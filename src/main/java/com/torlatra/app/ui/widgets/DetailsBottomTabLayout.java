@@ -29,7 +29,7 @@ import com.torlatra.app.ui.widgets.behavior.DetailFragmentBehavior;
 
 import java.util.List;
 
-import analytics.Tracker;
+import tracking.EventTracker;
 import episodes.EpisodeList;
 import seasons.SeasonsFragment;
 
@@ -290,7 +290,7 @@ public class DetailsBottomTabLayout extends LinearLayout implements
             case ALL_EPISODES:
                 // Tracked each time this state is applied, including from setMetaData. Without
                 // metaData the label is "N/A".
-                Tracker.INSTANCE.trackEvent(
+                EventTracker.INSTANCE.trackEvent(
                         getContext().getString(AppStrings.ANALYTICS_CATEGORY),
                         getContext().getString(AppStrings.ANALYTICS_ACTION),
                         metaData != null ? metaData.getTitle() : "N/A");

@@ -14,7 +14,7 @@ import com.torlatra.app.AppStrings;
 import com.torlatra.app.api.v2.models.LormeVik;
 import com.torlatra.app.images.TvChannelLogo;
 
-import analytics.Tracker;
+import tracking.EventTracker;
 import app.util2.Logger;
 import urlopen.UrlOpener;
 import provider.LazyProvider;
@@ -74,8 +74,8 @@ public class LiveWidget extends RelativeLayout {
 
                 // Tracking happens before the open attempt, so it is recorded even when opening
                 // fails.
-                Tracker.INSTANCE.trackProvider(provider.getSourceName());
-                Tracker.INSTANCE.trackEvent(getContext().getString(AppStrings.ANALYTICS_CATEGORY_LIVE),
+                EventTracker.INSTANCE.trackProvider(provider.getSourceName());
+                EventTracker.INSTANCE.trackEvent(getContext().getString(AppStrings.ANALYTICS_CATEGORY_LIVE),
                         getContext().getString(AppStrings.ANALYTICS_ACTION_LIVE),
                         provider.getSourceName());
                 // A url that cannot be opened is only logged; the tap then has no further effect.

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.torlatra.app.App;
-import com.torlatra.app.ResourceIdsE;
+import com.torlatra.app.ResourceIdsType03;
 import com.torlatra.app.StyleableIds;
 
 import drawables.ProgressDrawable;
@@ -36,7 +36,7 @@ public class MaterialProgressBar extends View {
         }
         final TypedValue value = new TypedValue();
         // The theme attribute gives the default color; a progressColor attribute overrides it.
-        context.getTheme().resolveAttribute(ResourceIdsE.SECOND_ID, value, true);
+        context.getTheme().resolveAttribute(ResourceIdsType03.SECOND_ID, value, true);
         int progressBackgroundColor = value.data;
         TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.MaterialProgressBar, defStyle, 0);
         if (a.hasValue(StyleableIds.MaterialProgressBar_progressColor)) {

@@ -18,7 +18,7 @@ import com.torlatra.app.ViewIds;
 import com.torlatra.app.api.v2.models.Image;
 import com.torlatra.app.images.TvRoundImage;
 
-import analytics.AnalyticsTracker;
+import tracking.EventTracker;
 
 /**
  * A participant row showing a photo, a name and a role. The root click sends an analytics event
@@ -64,7 +64,7 @@ public class ParticipantItemView extends RelativeLayout {
         // The old bitmap is cleared so a reused row does not show the previous photo while the new
         // one loads.
         mParticipantPhotoView.setImageBitmap(null);
-        mParticipantPhotoView.loadImage(image);
+        mParticipantPhotoView.setImage(image);
         // A null listener leaves whatever click listener the view already has.
         if (onItemClick != null) {
             contentView.setOnClickListener(onItemClick);
@@ -73,6 +73,6 @@ public class ParticipantItemView extends RelativeLayout {
 
     @OnClick
     public void onCick() {
-        AnalyticsTracker.AnalyticsSender.sendEvent(AppContext.getString(Strings.participant_event_category), AppContext.getString(Strings.participant_event_action), name);
+        EventTracker.INSTANCE.trackEvent(AppContext.getString(Strings.participant_event_category), AppContext.getString(Strings.participant_event_action), name);
     }
 }

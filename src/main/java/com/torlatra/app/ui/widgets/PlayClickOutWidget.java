@@ -33,7 +33,7 @@ import java.util.List;
 
 import navigation.UrlNavigator;
 
-import tracking.AnalyticsManager;
+import tracking.Analytics;
 import tracking.EventTracker;
 
 import app.util2.CollectionUtils;
@@ -57,7 +57,7 @@ public class PlayClickOutWidget extends LinearLayout {
 
     private final static String TAG = "PlayClickOutWidget";
     @Inject
-    protected AnalyticsManager analytics;
+    protected Analytics analytics;
     @Inject
     protected Provider<PlayApiInterface> apiProvider;
     private Disposable disposable;
@@ -237,7 +237,7 @@ public class PlayClickOutWidget extends LinearLayout {
            */
           private void onLiveClick(Broadcast broadcast, List<String> genres, View view) {
               Channel channel = broadcast.getChannel();
-              analytics.trackPlayClickOut(broadcast.getTitle(),
+              analytics.trackLormeVikClicked(broadcast.getTitle(),
                       CollectionUtils.join(genres),
                       CollectionUtils.join(broadcast.getAvailableBradeVikNames()),
                       false);

@@ -55,6 +55,11 @@ public class TextViewPlus extends AppCompatTextView implements TransformationMet
         init(context, attrs);
     }
 
+    public TextViewPlus(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
     /**
      * Shrinks each compound drawable to fit maxWidth and maxHeight while keeping its aspect ratio,
      * then reapplies the drawables so the new bounds take effect.

@@ -20,7 +20,7 @@ import sport.details.presentation.DalvoTixViewModel
 import bramebex.LoadingScreen
 import app.bramebex.NetworkErrorWithToolbarScreen
 import dalvotix.DalvoTixScreenComposable
-import surface.DialogSurface
+import app.ui.dialog.DialogSurface
 import app.theme.TvnuTheme
 import windowconfig.LocalWindowConfiguration
 import windowconfig.WindowConfiguration

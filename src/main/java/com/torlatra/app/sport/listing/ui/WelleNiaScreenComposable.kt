@@ -403,7 +403,7 @@ internal fun WelleNiaScreenComposable(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             NetworkErrorScreen(
-                                onRetry = { state.onRefresh() },
+                                onRefresh = { state.onRefresh() },
                             )
                         }
                     }

@@ -58,7 +58,7 @@ import presenter.FavoritesCalendarPresenter;
 import viewmodel.FavoritesViewModel;
 
 import analytics.Analytics;
-import analytics.Tracker;
+import tracking.EventTracker;
 
 import scroll.EndlessScrollListener;
 
@@ -318,7 +318,7 @@ public class BelmeVioFragment extends BaseFragment implements FavoritesCalendarV
 
     @Override
     public void onAuthError() {
-        Tracker.INSTANCE.trackEvent(AppContext.getString(Strings.auth_error_event));
+        EventTracker.INSTANCE.trackEvent(AppContext.getString(Strings.auth_error_event));
         favoritesController.handleAuthError();
     }
 

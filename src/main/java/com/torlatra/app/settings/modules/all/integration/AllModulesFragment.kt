@@ -25,7 +25,7 @@ import com.torlatra.app.ColorIds
 import com.torlatra.app.LayoutResources
 import com.torlatra.app.ViewIds
 import javax.inject.Inject
-import surfaces.DialogSurface
+import app.ui.dialog.DialogSurface
 
 class AllModulesFragment : Fragment() {
 

@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import theme.Theme
 import screen.userBlockingScreen
 import urlopen.UrlOpener
-import surface.DialogSurface
+import app.ui.dialog.DialogSurface
 
 class UserBlockingActivity : ComponentActivity() {
     /**

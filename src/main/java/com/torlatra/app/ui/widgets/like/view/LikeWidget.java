@@ -19,12 +19,11 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import analytics.Analytics;
-import dialogs.LoginDialog;
+import tracking.EventTracker;
 import injection.LikeModule;
 import likes.LikePresenter;
 import likeview.LikeView;
-import login.LoginPromptDialog;
+import notloggedin.NotLoggedInDialogFragment;
 import utils.ClickFeedback;
 import app.util2.ViewUtils;
 
@@ -157,7 +156,7 @@ public class LikeWidget extends RelativeLayout implements LikeView {
     private void toggleLike(View likeButton, int programId, String source) {
         if (accountManager.isLoggedIn()) {
 
-            Analytics.INSTANCE.trackEvent(AppProvider.getString(R.string.tracking_category_rating),
+            EventTracker.INSTANCE.trackEvent(AppProvider.getString(R.string.tracking_category_rating),
                            AppProvider.getString(R.string.tracking_action_like),
                            source);
             ClickFeedback.perform(likeButton);
@@ -193,10 +192,10 @@ public class LikeWidget extends RelativeLayout implements LikeView {
     }
 
     private void showLoginPrompt() {
-        LoginDialog loginDialog = LoginPromptDialog.newInstance(LoginPromptDialog.Source.RATE);
+        NotLoggedInDialogFragment loginDialog = NotLoggedInDialogFragment.newInstance("rate");
         FragmentActivity activity = ViewUtils.asFragmentActivity(getContext());
         if (activity != null) {
-            loginDialog.show(activity);
+            loginDialog.show(activity.getSupportFragmentManager(), "NotLoggedInDialog");
         }
     }
 
@@ -204,7 +203,7 @@ public class LikeWidget extends RelativeLayout implements LikeView {
     @SuppressLint("SetTextI18n")
     private void toggleDislike(View dislikeButton, int programId, String source) {
         if (accountManager.isLoggedIn()) {
-            Analytics.INSTANCE.trackEvent(getContext().getString(R.string.tracking_category_rating),
+            EventTracker.INSTANCE.trackEvent(getContext().getString(R.string.tracking_category_rating),
                            getContext().getString(R.string.tracking_action_dislike),
                            source);
             ClickFeedback.perform(dislikeButton);
