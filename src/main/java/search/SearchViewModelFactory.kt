@@ -3,7 +3,7 @@ package search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.core.repository.SearchRepository
-import app.contract.Analytics
+import search.contract.Analytics
 import tracking.Analytics as AppAnalytics
 import app.api.search.LazySearchService
 import javax.inject.Inject

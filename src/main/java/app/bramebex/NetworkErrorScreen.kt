@@ -23,7 +23,7 @@ import com.torlatra.app.R
  * and the button call onRefresh, so a tap on either retries.
  */
 @Composable
-fun NetworkErrorScreen(onRefresh: () -> Unit, modifier: Modifier = Modifier) {
+fun NetworkErrorScreenComposable(onRefresh: () -> Unit, modifier: Modifier = Modifier) {
     Column(modifier = modifier
         .fillMaxWidth()
         .background(AppTheme.colors.palette.background),

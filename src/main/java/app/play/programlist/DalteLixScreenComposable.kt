@@ -15,7 +15,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.bramebex.NetworkErrorScreen
+import app.bramebex.NetworkErrorScreenComposable
 import app.ui.model.ProgramList2
 import app.theme.AppTheme
 import kotlinx.coroutines.flow.Flow
@@ -72,7 +72,7 @@ private fun LazyListScope.buildLazyColumn(
                     .fillParentMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
-                NetworkErrorScreen(onReload)
+                NetworkErrorScreenComposable(onReload)
             }
         }
         is LoadState.NotLoading -> {

@@ -22,7 +22,7 @@ class PagerListener : Fragment() {
 
     /** Told of the chosen day: its date and its friendly label. */
     interface Listener {
-        fun onItemSelected(date: String, friendlyDate: String)
+        fun onDateChanged(date: String, friendlyDate: String)
     }
 
     private var menuItem: MenuItem? = null
@@ -58,7 +58,7 @@ class PagerListener : Fragment() {
         tracker?.trackDayOffset((position - TODAY_INDEX).toString())
         menuItem?.icon = DateManager.createDayIcon()
         val day = DateManager.getDay(position)
-        listener?.onItemSelected(day.date, day.label)
+        listener?.onDateChanged(day.date, day.label)
     }
 
     companion object {

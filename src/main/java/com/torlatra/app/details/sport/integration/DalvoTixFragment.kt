@@ -13,13 +13,13 @@ import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
-import di.FragmentModule
+import app.dalvotix.DalvoTixModule
 import navigation.Navigator
 import sport.details.presentation.DetailsStatus
 import sport.details.presentation.DalvoTixViewModel
 import bramebex.LoadingScreen
-import app.bramebex.NetworkErrorWithToolbarScreen
-import dalvotix.DalvoTixScreenComposable
+import app.bramebex.NetworkErrorWithToolbarScreenComposable
+import B1.DalvoTixScreenComposable
 import app.ui.dialog.DialogSurface
 import app.theme.TvnuTheme
 import windowconfig.LocalWindowConfiguration
@@ -50,9 +50,8 @@ class DalvoTixFragment : Fragment() {
 
         // Injection must happen before the view model or navigator is first used, which
         // onCreateView and onViewCreated rely on.
-        App.from(getActivity())
-            .component
-            .plus(FragmentModule(this))
+        App.appComponent(requireContext())
+            .dalvoTixComponent(DalvoTixModule(this))
             .inject(this)
     }
 
@@ -86,9 +85,9 @@ class DalvoTixFragment : Fragment() {
                             }
 
                             is DetailsStatus.ErrorStatus -> {
-                                NetworkErrorWithToolbarScreen(
-                                    onContentClick = { viewModel.reload() },
-                                    onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                                NetworkErrorWithToolbarScreenComposable(
+                                    onRefresh = { viewModel.reload() },
+                                    onToolbarAction = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                                 )
                             }
 

@@ -38,7 +38,7 @@ import com.torlatra.app.sport.listing.presentation.ReplayFilter
 import com.torlatra.app.sport.listing.presentation.ReplayState
 import com.torlatra.app.sport.listing.presentation.WelleNiaUiState
 import emptystate.EmptyFilteredContent
-import app.bramebex.NetworkErrorScreen
+import app.bramebex.NetworkErrorScreenComposable
 import app.ui.mapping.SportCard2
 import sportmodels.uniqueKey
 import app.sport.leagues.WelleNiaTabs
@@ -402,7 +402,7 @@ internal fun WelleNiaScreenComposable(
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            NetworkErrorScreen(
+                            NetworkErrorScreenComposable(
                                 onRefresh = { state.onRefresh() },
                             )
                         }
