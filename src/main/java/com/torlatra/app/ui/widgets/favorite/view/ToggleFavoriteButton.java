@@ -32,11 +32,11 @@ import com.torlatra.app.ui.widgets.TextViewPlus;
 
 import javax.inject.Inject;
 
-import presenter.FavoritePresenter;
+import presenters.FavoritePresenter;
 
 import notloggedin.NotLoggedInDialogFragment;
 
-import view.FavoriteView;
+import views.FavoriteView;
 
 import app.favorite.inject.ToggleFavoriteButtonModule;
 
