@@ -31,7 +31,7 @@ class DalvoTixViewModelFactory(
      * Whatever class is requested, this always builds a DalvoTixViewModel. The unchecked cast
      * fails once the caller uses the result as some other ViewModel type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each call creates a new view model, but they all share the one store and repositories
         // passed to this factory.
         return DalvoTixViewModel(
