@@ -22,11 +22,16 @@ import com.torlatra.app.remind.LocalRemindRepository
 import com.torlatra.app.remind.RemindManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow
+import com.torlatra.app.core.api.models.DetailsInfo
+import com.torlatra.app.core.api.models.Program
+import com.torlatra.app.core.api.models.SlimBroadcast
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import tags.TagSyncManager
 
 class RemindersManagerImpl(
@@ -55,8 +60,8 @@ class RemindersManagerImpl(
     init {
         // Observe account changes and trigger sync
         accountManager.getAccountEvents()
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe { event ->
                 when (event) {
                     is AccountManagerEvent.LoggedIn -> {
@@ -142,6 +147,30 @@ class RemindersManagerImpl(
 
     override fun observeReminders(): SharedFlow<ReminderEvent> = this.eventsFlow
 
+    override val reminderUpdates: Flow<Boolean> = eventsFlow.map { event ->
+        when (event) {
+            is ReminderAdded -> event.isRecurring
+            is ReminderRemoved -> event.type == ReminderType.ProgramType
+            else -> false
+        }
+    }
+
+    override suspend fun getBroadcastReminders(detailsInfo: DetailsInfo, force: Boolean): List<BroadcastReminder> =
+        remindersOf(detailsInfo.broadcasts, force)
+
+    override suspend fun getProgramReminders(program: Program, force: Boolean): List<BroadcastReminder> =
+        remindersOf(program.upcomingBroadcasts, force)
+
+    /** The broadcast reminders among [broadcasts], paired with each broadcast's start. */
+    private suspend fun remindersOf(broadcasts: List<SlimBroadcast>, force: Boolean): List<BroadcastReminder> {
+        val reminders = getSingleReminders(force)
+            .filter { it.type == ReminderType.BroadcastType.value }
+            .associateBy { it.id }
+        return broadcasts.mapNotNull { broadcast ->
+            reminders[broadcast.id]?.let { BroadcastReminder(broadcast.id, broadcast.startTime, it.notificationTime) }
+        }
+    }
+
     override suspend fun removeReminderForProgram(programId: Int): Result<Message> {
         val userId = getUserId() ?: return Result.failure(IllegalStateException("Not logged in"))
         // force = true so the tag to delete is read from fresh data and not from the cache.
@@ -163,12 +192,12 @@ class RemindersManagerImpl(
 
     override suspend fun getNotificationDevice(): Result<NotificationDeviceResponse> {
         val deviceSetup = NotificationDevicePost(
-            deviceType = getDeviceType(),
+            airshipChannelId = getDeviceType(),
             deviceName = "${Build.MANUFACTURER} ${Build.MODEL}",
-            osType = "android",
-            osVersion = App.getDeviceInfo().getOsVersion(),
-            selectionTypes = getSelectionTypes().joinToString(",") { it.value },
-            userId = getUserId()
+            devicePlatform = "android",
+            appVersion = App.configValue.appVersionName,
+            appCapabilities = getSelectionTypes().joinToString(",") { it.value },
+            accessKey = getUserId()
         )
         return notificationsRepository.setupDevice(deviceSetup)
     }
