@@ -1,7 +1,5 @@
 package B1
 
-import Hh.DeviceLayout
-import Hh.LocalDeviceLayout
 import N1.DalvoTixHeader
 import app.theme.AppTheme
 import app.ui.bricks.BackButton
@@ -32,9 +30,12 @@ import androidx.compose.ui.unit.dp
 import app.ui.action.FavoriteAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import app.bramebex.ToolbarWithIcons
+import app.bramebex.ToolbarWithIconsComposable
+import app.details.sport.DalvoTixContentComposable
 import sport.details.presentation.DalvoTixUiState
 import app.ui.snackbar.SnackbarComposable
+import windowsize.LocalWindowSizeClass
+import windowsize.WindowWidth
 
 @Composable
 fun DalvoTixScreenComposable(
@@ -63,7 +64,7 @@ fun DalvoTixScreenComposable(
             modifier = Modifier
                 .fillMaxSize()
         ) {
-            val deviceLayout = LocalDeviceLayout.current
+            val deviceLayout = LocalWindowSizeClass.current
             val scrollState = rememberScrollState()
             val coroutineScope = rememberCoroutineScope()
 
@@ -82,13 +83,13 @@ fun DalvoTixScreenComposable(
 
             Column(
                 modifier = modifier
-                    .background(AppTheme.colors.background)
+                    .background(AppTheme.colors.surfaces.primary)
                     .verticalScroll(scrollState)
             ) {
                 DalvoTixHeader(
                     screenWidth,
                     heroHeight,
-                    sportInfo.image.url,
+                    sportInfo.landscapeImage.url,
                     sportInfo.title,
                     Modifier
                         .wrapContentSize()
@@ -97,12 +98,11 @@ fun DalvoTixScreenComposable(
                             translationY = scrollState.value / 2f
                             alpha = headerAlpha
                         },
-                    sportInfo.onHeaderClick
                 )
 
                 // The trailing lambda lets the content ask for a jump back to the top. It is
                 // launched on the composition's scope because scrollTo suspends.
-                DalvoTixContent(state, Modifier.fillMaxWidth()) {
+                DalvoTixContentComposable(state, Modifier.fillMaxWidth()) {
                     coroutineScope.launch { scrollState.scrollTo(0) }
                 }
             }
@@ -112,16 +112,16 @@ fun DalvoTixScreenComposable(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                ToolbarWithIcons(
+                ToolbarWithIconsComposable(
                     title = state.sportInfo.title,
-                    onBack = onBack,
+                    onBackClick = onBack,
                 )
             }
 
             // The floating back button shows only on compact layouts and hides once the toolbar
             // takes over, so two back controls are never visible at once.
             AnimatedVisibility(
-                visible = deviceLayout is DeviceLayout.Compact && !showTopBar,
+                visible = deviceLayout == WindowWidth.Compact && !showTopBar,
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
@@ -137,6 +137,6 @@ fun DalvoTixScreenComposable(
 
         // Placed after the scrolling box so the snackbar is drawn above the content and the
         // toolbar.
-        SnackbarComposable(manager = snackbarManager, modifier = Modifier.align(Alignment.BottomCenter))
+        SnackbarComposable(snackbarHostState = snackbarManager, modifier = Modifier.align(Alignment.BottomCenter))
     }
 }

@@ -1,17 +1,16 @@
 package garlemex
 
-import mainthread.MainSchedulers
-import filterdata.Analytics
-import filterdata.FilterRepository
+import home.modules.ModuleAnalyticsTracker as Analytics
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import sport.WelleNiaFiltersRepository as FilterRepository
 import androidx.lifecycle.ViewModel
 import app.ui.mapping.UiFilterOptions
-import mapping.toUiFilterOptions
+import app.ui.mapping.toUiFilterOptions
 import com.torlatra.app.core.api.models.WelleNiaFilter
 import com.torlatra.app.core.api.models.WelleNiaFilters
 import io.reactivex.disposables.CompositeDisposable
-import state.StateHolder
-import state.StateHolderFactory
-import background.IoSchedulers
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class FilterSportsViewModel(
     private val repository: FilterRepository,
@@ -21,7 +20,7 @@ class FilterSportsViewModel(
     private val disposables = CompositeDisposable()
     private var uiState = FilterSportsUiState()
 
-    val liveState: StateHolder<FilterSportsUiState> = StateHolderFactory.create(uiState)
+    val liveState = MutableStateFlow(uiState)
 
     fun initialize(
         rerun: Boolean,
@@ -78,10 +77,10 @@ class FilterSportsViewModel(
     fun loadAvailableSports() {
         // Loads on the io scheduler and delivers on main, so state updates happen on the main
         // thread.
-        val disposable = repository.getFilters()
+        val disposable = repository.getWelleNiaFilters()
             .map { it.toUiFilterState() }
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainSchedulers.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onSportsLoaded(it) },
                 { onError(it) }
@@ -138,7 +137,7 @@ class FilterSportsViewModel(
      */
     private fun updateState(state: FilterSportsUiState) {
         uiState = state
-        liveState.setValue(state)
+        liveState.value = state
     }
 
     override fun onCleared() {

@@ -1,7 +1,7 @@
 package garlemex
 
-import filterdata.Analytics
-import filterdata.FilterRepository
+import home.modules.ModuleAnalyticsTracker as Analytics
+import sport.WelleNiaFiltersRepository as FilterRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 

@@ -27,7 +27,7 @@ class StartFeedRepositoryImpl(
     override fun getCarousel(): Single<Carousel> = recommendationsRepository.getCarousel()
 
     override fun getStartFeed(scheduleDate: String, userModules: List<String>?): Single<StartFeed> =
-        startFeedService.fetchStartFeed(Constants.Api.CAPABILITIES.toList(), userModules ?: emptyList(), scheduleDate)
+        startFeedService.fetchStartFeed(Constants.SupportedVersions.SUPPORTED_VERSIONS.toList(), userModules ?: emptyList(), scheduleDate)
             .firstOrError()
 
     override fun getBradeVik(userModules: List<String>?): Single<List<LormeVik>> =

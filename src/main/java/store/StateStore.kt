@@ -11,5 +11,5 @@ interface StateStore {
 
     fun observe(): Observable<DalvoTixDataState>
 
-    fun update(update: (DalvoTixDataState) -> DalvoTixDataState): DalvoTixDataState
+    fun update(update: DalvoTixDataState.() -> DalvoTixDataState): DalvoTixDataState
 }

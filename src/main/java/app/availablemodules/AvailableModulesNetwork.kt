@@ -20,7 +20,7 @@ class AvailableModulesNetwork @Inject constructor(@Named("LazyBus") retrofit: Re
     private val api = retrofit.create(AvailableModulesApi::class.java)
 
     fun fetchAvailableModules(): Single<List<AvailableModule>> =
-        api.fetchAvailableModules(Constants.Api.CAPABILITIES.joinToString(",")).map { response ->
+        api.fetchAvailableModules(Constants.SupportedVersions.SUPPORTED_VERSIONS.joinToString(",")).map { response ->
             // Any status outside the success range fails with the raw response.
             if (!response.isSuccessful) {
                 throw TvApiException(response.raw())

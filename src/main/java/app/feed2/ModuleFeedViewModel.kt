@@ -8,12 +8,12 @@ import feeditems.Editor
 import feeditems.LoginAction
 import feeditems.PlayCarouselItem
 import startfeedui.PlayCarouselMapper
-import modulemapping.toUiChannelModule
-import modulemapping.toUiEditorialModule
-import modulemapping.toUiPlayProviderModule
-import modulemapping.toUiSponsoredProgramListModule
-import modulemapping.toUiSportModule
-import modulemapping.uniqueKey
+import app.ui.mapping.toUiChannelModule
+import app.ui.mapping.toUiEditorialModule
+import app.ui.mapping.toUiLormeVikModule
+import app.ui.mapping.toUiSponsoredProgramListModule
+import app.ui.mapping.toUiSportModule
+import app.ui.mapping.uniqueKey
 import ads.placement.AdItem
 import ads.placement.KeywordAdProviderWithDefaults
 import app.externalconfig.ExternalConfigSettings
@@ -207,11 +207,11 @@ class ModuleFeedViewModel(
             module.icon.url,
             module.title,
             accountManager.getActiveAccount() != null,
-            titleCta = { this.dismissFeed() },
-            onDismissCta = { this.popBackStack() },
-            viewCtaWithTracking = { this.showSportModuleDetails(moduleId, module) },
-            viewCta = { this.hideModuleFromMenu(moduleId, module) },
-            saveCta = { this.hideModuleWithReason(moduleId, module) }
+            { this.dismissFeed() },
+            { this.popBackStack() },
+            { this.showSportModuleDetails(moduleId, module) },
+            { this.hideModuleFromMenu(moduleId, module) },
+            { this.hideModuleWithReason(moduleId, module) }
         )
     }
 
@@ -440,7 +440,7 @@ class ModuleFeedViewModel(
     }
 
     private fun trackSponsorImpression(sponsor: Sponsor) {
-        impressionTracker.trackImpressions(sponsor.impTrackingLinks)
+        impressionTracker.trackImpressions(sponsor.impTrackingLinks.filterNotNull())
     }
 
     private fun programCardHandler(module: Module): (ProgramCard) -> (() -> Unit) {
@@ -546,7 +546,7 @@ class ModuleFeedViewModel(
     }
 
     private fun openProgram(programId: Int, lormeVikName: String?, title: String?, slug: String) {
-        navigator.openProgram(programId, slug)
+        navigator.openProgramDetails(programId, slug)
     }
 
     private fun navigateToChannel(channelSlug: String) {
@@ -693,18 +693,18 @@ class ModuleFeedViewModel(
 
     private fun pinModuleWithTracking(moduleId: String, module: Module) {
         hideModuleLocally(moduleId)
-        analytics.trackModuleMovedToTop(module.title)
+        analytics.trackModuleMoved(module.title)
     }
 
     private fun toggleModuleTracking(moduleId: String, moduleType: ModuleType, name: String?) {
         // Sets the toggled state before the network call, so the UI reacts immediately whatever
         // the call's outcome.
-        setState(UiState.UiStateModuleToggled(currentState.data.copy(), moduleId))
+        setState(UiState.UiStateError(currentState.data.copy(), moduleId))
         when (moduleType) {
-            ModuleType.Locked -> analytics.trackModuleLocked(name)
-            ModuleType.Inactive -> analytics.trackModuleInactive(name)
-            ModuleType.Pinned -> analytics.trackModulePinned(name)
-            ModuleType.Active -> analytics.trackModuleActive(name)
+            ModuleType.Locked -> analytics.trackModuleDisabled(name.orEmpty())
+            ModuleType.Inactive -> analytics.trackModuleRemoved(name.orEmpty())
+            ModuleType.Pinned -> analytics.trackModuleAdded(name.orEmpty())
+            ModuleType.Active -> analytics.trackModuleShown(name.orEmpty())
         }
         // A failure is swallowed by ignoreError: the UI state is not rolled back, and nothing is
         // logged.
@@ -739,7 +739,7 @@ class ModuleFeedViewModel(
     private fun hideModuleLocally(moduleId: String) {
         // Note that currentState now holds the state just set, but its data is an unchanged copy,
         // so the lookup below still sees the full list.
-        setState(UiState.UiStateLoading(currentState.data.copy(), errorMessage = moduleId))
+        setState(UiState.UiStateLoading(currentState.data.copy(), moduleId = moduleId))
         // The list is matched by uniqueKey; requireNotNull throws IllegalArgumentException when no
         // module has this id. If keys are duplicated, only the first match is moved, while filter
         // drops all copies.
@@ -756,7 +756,7 @@ class ModuleFeedViewModel(
     private fun hideModuleById(moduleId: String) {
         // Emits the empty state carrying the id before the list is reordered; the module list
         // inside it is still the old one.
-        setState(UiState.UiStateEmpty(currentState.data.copy(), errorMessage = moduleId))
+        setState(UiState.UiStateEmpty(currentState.data.copy(), moduleId = moduleId))
         val movedItems = currentState.data.moduleItems.filter {
             it.uniqueKey() != moduleId
         }
@@ -805,7 +805,7 @@ class ModuleFeedViewModel(
     }
 
     private fun trackAnalytics(analyticsData: AnalyticsData) {
-        analytics.trackAnalytics(analyticsData)
+        analytics.trackEvent(analyticsData)
     }
 
     /**
@@ -821,7 +821,7 @@ class ModuleFeedViewModel(
 
     private fun loadFeedSources(
         scheduleDate: String,
-        userModules: List<UiModule>
+        userModules: List<String>
     ): Single<FeedData> {
         // zip waits for all five sources and fails as a whole if any one of them fails, which
         // sends the error to showFeedError. The ads are read synchronously right here, when the
@@ -861,7 +861,7 @@ class ModuleFeedViewModel(
         val modules = data.modules.modules.map {
             when (it) {
                 is LormeVikModule -> {
-                    it.toUiPlayProviderModule(::isChannelFavorite,
+                    it.toUiLormeVikModule(::isChannelFavorite,
                         {
                             this.noopProviderReviewAction(
                                 it
@@ -931,7 +931,7 @@ class ModuleFeedViewModel(
             date = LocalDate.parse(scheduleDate, dateFormatter),
             adItems = data.ads,
             remoteConfig = remoteConfig,
-            onImpression = { trackAnalytics(data.modules.analyticsData) })
+            onImpression = { data.modules.analyticsData?.let { trackAnalytics(it) } })
     }
 
     data class FeedData(
@@ -958,7 +958,7 @@ class ModuleFeedViewModel(
     private fun showFeedError(throwable: Throwable) {
         setState(
             UiState.UiStateRefreshing(
-                currentState.data.copy(errorMessage = throwable.localizedMessage)
+                currentState.data.copy(errMsg = throwable.localizedMessage.orEmpty())
             )
         )
         throwable.printStackTrace()
@@ -977,7 +977,7 @@ class ModuleFeedViewModel(
     }
 
     fun showLoadingState() {
-        setState(UiState.UiStateLoadingState(currentState.data.copy()))
+        setState(UiState.UiStateRefreshing(currentState.data.copy()))
     }
 
     private fun emptyAction() {}

@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.extensions.setDialogSize
 import app.telnotia.FilterTournamentsViewModel
-import app.telnotia.ui.filterTournamentsComposable
+import app.telnotia.ui.FilterTournamentsComposable
 import app.theme.TvnuTheme
-import app.ui.DialogSurface
+import app.ui.dialog.DialogSurface
 
 import com.torlatra.app.App
 import app.filtertournaments.FilterTournamentsModule
@@ -58,9 +58,9 @@ class TournamentsFilterSheet : DialogFragment() {
             setContent {
                 // collectAsState recomposes the content whenever the view model emits a new state.
                 val state = viewModel.stateFlow.collectAsState().value
-                TvnuTheme.Theme {
+                TvnuTheme {
                     DialogSurface {
-                        filterTournamentsComposable(state = state)
+                        FilterTournamentsComposable(state = state)
                     }
                 }
             }

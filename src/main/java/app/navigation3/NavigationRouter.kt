@@ -25,8 +25,8 @@ import com.torlatra.app.main.integration.DrawerActivity
 
 import deeplink.DeepLinkResolver
 
-import details.Analytics
-import details.Navigator
+import store.Analytics
+import navigation.Navigator
 
 import notifications.ReminderHelper
 

@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsTracker
 import com.torlatra.app.StringIds
 import com.torlatra.app.core.api.models.AnalyticsData
 
-import details.Analytics
+import store.Analytics
 
 import resources.ResourcesRepository
 

@@ -111,7 +111,7 @@ class ModuleAnalyticsTracker(
 
     }
 
-    override fun trackModuleHeadlineClick(moduleShortType: String, moduleTitle: String, moduleHeadline: String) {
+    override fun trackModuleHeadlineClick(moduleShortType: String, moduleTitle: String, moduleHeadline: String?) {
         // Uses the same code mapping as trackModuleDetailClick. An unknown code sends nothing, and
         // the headline may be null.
         val moduleType = when (moduleShortType) {
@@ -133,7 +133,7 @@ class ModuleAnalyticsTracker(
 
         moduleType?.let {
             analytics.onModuleHeadlineClicked(moduleType, moduleTitle)
-            pulse.trackModuleHeadline(moduleType, moduleTitle, moduleHeadline)
+            pulse.trackModuleHeadline(moduleType, moduleTitle, moduleHeadline.orEmpty())
         }
 
     }

@@ -19,7 +19,7 @@ class FilterSportsView(private val context: Context) : FilterViewBinder {
                     Surface {
                         // collectAsState recomposes on each new StateFlow value, and its initial
                         // value is the flow's current state, so the first frame is never empty.
-                        zalvoRiaScreen(stateFlow.collectAsState().value)
+                        ZalvoRiaScreen(stateFlow.collectAsState().value)
                     }
                 }
             }

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.bricks.SportButtonComposable
-import app.ui.apercu.SportDivider
+import app.ui.apercu.SportDividerComposable
 import app.ui.mapping.WelleNiaFilter2
 import com.torlatra.app.StringIds
 import garlemex.FilterSportsUiState
@@ -70,25 +70,25 @@ internal fun ZalvoRiaScreen(
                 val hasSelectAll = sportGroups.isNotEmpty() && state.selectedFilters.size == sportGroups.size
 
                 SportFilterAll(
-                    title = stringResource(StringIds.filterSportsAll),
-                    selected = hasSelectAll,
-                    onSelectedChange = { selected -> onSelectAllChanged(state, selected) },
+                    name = stringResource(StringIds.filterSportsAll),
+                    checked = hasSelectAll,
+                    onCheckedChange = { selected -> onSelectAllChanged(state, selected) },
                 )
 
-                SportDivider(inverted = false)
+                SportDividerComposable()
 
                 sportGroups.forEach { sportFilter2 ->
                     val selected = state.selectedFilters.any { it == sportFilter2.slug }
 
                     SportFilterItem(
-                        name = sportFilter2,
-                        selected = selected,
-                        onSelectedChange = { select ->
+                        filter = sportFilter2,
+                        checked = selected,
+                        onCheckedChange = { select ->
                             selectSport(state, sportFilter2, select)
                         },
                     )
 
-                    SportDivider(inverted = false)
+                    SportDividerComposable()
                 }
             }
         }
@@ -117,6 +117,7 @@ internal fun ZalvoRiaScreen(
                     SportButtonComposable(
                         text = stringResource(StringIds.filterSportsClose),
                         onClick = { state.onDismiss() },
+                        selected = false,
                         modifier = Modifier.weight(1f),
                     )
                     Spacer(modifier = Modifier.padding(AppTheme.dimensions.spacingSmall))
@@ -124,7 +125,7 @@ internal fun ZalvoRiaScreen(
                         text = stringResource(StringIds.filterSportsApply),
                         onClick = { state.onSave() },
                         modifier = Modifier.weight(1f),
-                        primary = true,
+                        selected = true,
                     )
                 }
             }
@@ -159,6 +160,6 @@ private fun onSelectAllChanged(
     if (selected) {
         state.onSelectAll()
     } else {
-        state.onUnselectAll()
+        state.unSelectAll()
     }
 }

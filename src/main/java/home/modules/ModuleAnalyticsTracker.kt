@@ -19,7 +19,7 @@ interface ModuleAnalyticsTracker {
     fun trackModuleHeadlineClick(
         moduleShortType: String,
         moduleTitle: String,
-        moduleHeadline: String
+        moduleHeadline: String?
     )
 
     fun trackModuleDetailClick(

@@ -40,7 +40,7 @@ class DalvoTixStore : StateStore {
      * The new state is built from the state at call time and then emitted. Returning it lets
      * callers use the result without reading state again.
      */
-    override fun update(update: (DalvoTixDataState) -> DalvoTixDataState): DalvoTixDataState {
+    override fun update(update: DalvoTixDataState.() -> DalvoTixDataState): DalvoTixDataState {
         val newState = update(state)
         setState(newState)
         return newState

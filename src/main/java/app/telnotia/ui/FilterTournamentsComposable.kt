@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import app.telnotia.FilterTournamentsState
-import app.ui.apercu.SportDivider
+import app.ui.apercu.SportDividerComposable
 import app.ui.apercu.plainApercuText
 import app.ui.bricks.SportButtonComposable
 import coil3.compose.AsyncImage
@@ -136,13 +136,14 @@ fun FilterTournamentsComposable(state: FilterTournamentsState) {
                 SportButtonComposable(
                     stringResource(StringIds.dismissButton),
                     onClick = { invokeRetry(state) },
+                    selected = false,
                     modifier = Modifier.weight(1f)
                 )
                 SportButtonComposable(
                     stringResource(StringIds.okButton),
                     onClick = { invokeClearAll(state) },
                     modifier = Modifier.weight(1f),
-                    isPrimary = true
+                    selected = true
                 )
             }
         }
@@ -230,7 +231,7 @@ fun TournamentGroup(
                 // still counts when it is a different instance from the one in the list.
                 val isSelected = selectedFilters.any { it.slug == element.slug }
                 TournamentItem(element, isSelected, onTournamentSelected)
-                SportDivider(false)
+                SportDividerComposable()
             }
         }
     }

@@ -2,16 +2,14 @@ package sport.details.presentation
 
 import action.FavoriteAction
 import app.ui.action.FavoriteAction as SportDetailsEvent
-import ads.createAdRequest
 import ads.placement.AdItem
 import ads.placement.AdSearch
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ui.mapping.toUiArticle
-import app.ui.mapping.toUiRecommendations
-import app.ui.mapping.toUiDalvoTix
-import app.ui.mapping.toUiStandings
+import app.ui.mapping.toRecommendedSportEvents
+import app.ui.mapping.toStandingsUi
+import app.ui.mapping.toUiSportInfo
 import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.TvLogger
@@ -58,7 +56,7 @@ import kotlinx.coroutines.rx2.rxObservable
 import app.reminders3.RemindManager
 import app.reminders3.ReminderType
 import remoteconfig2.RemoteConfigData
-import result.DataState
+import async.Async
 import app.ads4.SectionPartnerImpressionTracker
 
 class DalvoTixViewModel(
@@ -116,29 +114,29 @@ class DalvoTixViewModel(
             .subscribe(
                 { bundle ->
                     val detailsData = bundle.detailsInfo
-                    // Merges into the store only the data that arrived on this load. Loaded
-                    // reminder maps are kept unless still empty, so values set by refreshReminders
-                    // are not replaced by the older snapshot from this load.
-                    store.setState {
+                    // Merges into the store only the data that arrived on this load. Reminder maps
+                    // already loaded are kept, so values set by refreshReminders are not replaced by
+                    // the older snapshot from this load.
+                    store.update {
                         copy(
-                            user = DataState.Data(bundle.user),
-                            detailsInfo = DataState.Data(detailsData.detailsInfo),
-                            ads = DataState.Data(detailsData.ads),
-                            sportEventReminders = if (sportEventReminders is DataState.Empty) {
-                                DataState.Data(detailsData.sportEventReminders)
+                            user = Async.Success(bundle.user),
+                            detailsInfo = Async.Success(detailsData.detailsInfo),
+                            ads = Async.Success(detailsData.ads),
+                            sportEventReminders = if (sportEventReminders is Async.AsyncLoading) {
+                                Async.Success(detailsData.sportEventReminders)
                             } else {
                                 sportEventReminders
                             },
-                            broadcastReminders = if (broadcastReminders is DataState.Empty) {
-                                DataState.Data(detailsData.broadcastReminders)
+                            broadcastReminders = if (broadcastReminders is Async.AsyncLoading) {
+                                Async.Success(detailsData.broadcastReminders)
                             } else {
                                 broadcastReminders
                             },
-                            favouriteProgramsIds = DataState.Data(detailsData.favouriteProgramsIds),
-                            remoteConfig = DataState.Data(bundle.remoteConfig),
+                            favouriteProgramsIds = Async.Success(detailsData.favouriteProgramsIds),
+                            remoteConfig = Async.Success(bundle.remoteConfig),
                             standings = bundle.standings,
                             recommendations = bundle.recommendations,
-                            sportArticles = DataState.Data(bundle.sportArticles),
+                            sportArticles = Async.Success(bundle.sportArticles),
                         )
                     }
                 },
@@ -162,7 +160,7 @@ class DalvoTixViewModel(
             mutableState.copy(
                 dalvoTixStatus = DetailsStatus.LoadingStatus,
                 welleNiaEventId = welleNiaEventId,
-                user = accountManager.currentAccountState(),
+                user = accountManager.activeUser,
             )
         )
         viewModelScope.launch {
@@ -199,12 +197,12 @@ class DalvoTixViewModel(
             }
         }
         // Auth errors are forwarded as a one-off event rather than as screen state.
-        accountManager.authEvents()
+        accountManager.getAccountEvents()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
-                if (event is AccountManager.AuthEvent.Error) {
+                if (event is AccountManager.AccountManagerEvent.LoginError) {
                     mutableEvents.tryEmit(SportDetailsEvent.Unauthorized())
-                } else if (event is AccountManager.AuthEvent.LoggedIn) {
+                } else if (event is AccountManager.AccountManagerEvent.LoggedIn) {
                     // On the LoggedIn event the stored action is dropped and reminders are
                     // reloaded for the new account.
                     pendingAction = null
@@ -215,22 +213,22 @@ class DalvoTixViewModel(
             .addTo(disposables)
         // Store updates are subscribed before loadData runs, so the first setState from the load
         // reaches this mapping.
-        store.updates()
+        store.observe()
             .map { update ->
-                val user = update.user.getOrNull()
+                val user = update.user()
                 // An update without details or remote config throws here. The subscriber then
                 // routes it to its error handler, which ends this store subscription.
-                val detailsInfo = update.detailsInfo.getOrNull()
+                val detailsInfo = update.detailsInfo()
                     ?: throw IllegalStateException("Program cannot be null")
-                val sportEventReminders = update.sportEventReminders.getOrNull() ?: emptyMap()
-                val broadcastReminders = update.broadcastReminders.getOrNull() ?: emptyMap()
-                val favouriteProgramsIds = update.favouriteProgramsIds.getOrNull() ?: emptyList()
-                val ads = update.ads.getOrNull() ?: emptyList()
-                val remoteConfig = update.remoteConfig.getOrNull()
+                val sportEventReminders = update.sportEventReminders() ?: emptyMap()
+                val broadcastReminders = update.broadcastReminders() ?: emptyMap()
+                val favouriteProgramsIds = update.favouriteProgramsIds() ?: emptyList()
+                val ads = update.ads() ?: emptyList()
+                val remoteConfig = update.remoteConfig()
                     ?: throw IllegalStateException("RemoteConfig cannot be null")
-                val standings = update.standings.getOrNull()
-                val recommendations = update.recommendations.getOrNull()
-                val sportArticles = update.sportArticles.getOrNull() ?: emptyList()
+                val standings = update.standings()
+                val recommendations = update.recommendations()
+                val sportArticles = update.sportArticles() ?: emptyList()
                 // Genre names feed the play provider analytics. A missing broadcast gives an empty
                 // list.
                 val genres = detailsInfo.broadcast?.genresList?.map { it.name } ?: emptyList()
@@ -238,8 +236,7 @@ class DalvoTixViewModel(
                     dalvoTixStatus = DetailsStatus.SuccessStatus,
                     welleNiaEventId = welleNiaEventId,
                     user = user,
-                    details = toUiDalvoTix(
-                        detailsInfo,
+                    sportInfo = detailsInfo.toUiSportInfo(
                         lormeVikClick(detailsInfo.title, genres),
                         reminderOffset(broadcastReminders),
                         tagClick(),
@@ -264,32 +261,31 @@ class DalvoTixViewModel(
                     ),
                     sportEventReminders = sportEventReminders,
                     broadcastReminders = broadcastReminders,
-                    standings = standings?.let { toUiStandings(it) },
+                    standings = standings?.toStandingsUi(),
                     recommendations = recommendations?.let {
                         // Recommendations and standings stay null when their source reported
                         // Empty.
-                        toUiRecommendations(it, sportCardClick(detailsInfo.title), recommendationsClick(detailsInfo))
+                        it.toRecommendedSportEvents(sportCardClick(detailsInfo.title), recommendationsClick(detailsInfo))
                     },
-                    sportArticles = sportArticles.map { toUiArticle(it, articleClick(detailsInfo)) },
-                    isOddsEnabled = App.preferences().isOddsEnabled(),
-                    onInfoClick = infoClick(detailsInfo),
-                    onLormeVikClick = lormeVikUrlClick(detailsInfo),
+                    sportArticles = sportArticles,
+                    onFeedbackClick = infoClick(detailsInfo),
+                    onOnlineStreamClick = lormeVikUrlClick(detailsInfo),
                     onShareClick = shareClick(detailsInfo),
                     onBroadcastClick = broadcastIdClick(detailsInfo),
-                    onMounted = detailsViewed(detailsInfo),
-                    topAd = ads.getOrNull(0),
-                    shouldShowReminderCogwheel = remoteConfig.shouldShowReminderCogwheel,
-                    refreshInterval = remoteConfig.refreshInterval,
-                    refreshDelay = remoteConfig.refreshDelay,
-                    onAdClick = adClick(),
-                    onCogwheelClicked = cogwheelClick(),
+                    onImpression = detailsViewed(detailsInfo),
+                    topAdItem = ads.getOrNull(0),
+                    topAdEnabled = remoteConfig.eventAdToppanoramaEnabled,
+                    topAdPosition = remoteConfig.eventAdToppanoramaPosition,
+                    topAdThreshold = remoteConfig.eventAdToppanoramaThreshold,
+                    onCogwheelClicked = adClick(),
+                    onReminderClick = cogwheelClick(),
                 )
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { setState(it) },
-                { throwable -> Log.d("####SDVM", "store.updates() | Error: $throwable") }
+                { throwable -> Log.d("####SDVM", "store.observe() | Error: $throwable") }
             )
             .addTo(disposables)
         // The load runs last, after every listener above is attached.
@@ -309,9 +305,9 @@ class DalvoTixViewModel(
         welleNiaEventId: String,
         user: AccountManager.AccountState,
     ): Observable<StateBundle> {
-        // getDalvoTix runs first because ads and reminders are built from its result.
+        // getDetailsInfo runs first because ads and reminders are built from its result.
         val detailsData = repository
-            .getDalvoTix(welleNiaEventId, oddsProvider = App.preferences().oddsProvider())
+            .getDetailsInfo(welleNiaEventId, "", oddsProvider = App.getInstance(App.context).mExternalConfig.enabledBettingIntegrations)
             .flatMap { detailsInfo -> loadDetailsData(welleNiaEventId, detailsInfo) }
         // combineLatest emits only after every source has emitted at least once. An error from any
         // one source fails the whole screen load, which then lands in the error branch of
@@ -363,13 +359,13 @@ class DalvoTixViewModel(
                 )
                 navigationPending = true
                 // The login callback clears the stored action and the pending flag again.
-                navigator.login {
+                navigator.requireLogin {
                     pendingAction = null
                     navigationPending = false
                 }
             }
-            is AccountManager.AccountState.Authenticated -> navigator.toggleBroadcast(
-                ReminderType.Broadcast,
+            is AccountManager.AccountState.Authenticated -> navigator.addReminder(
+                ReminderType.BroadcastType,
                 id,
                 startTime,
                 mutableState.broadcastReminders[id] ?: -1,
@@ -398,7 +394,7 @@ class DalvoTixViewModel(
                 // login screen.
                 pendingAction = FavoriteAction.Program(programId, programSlug, programTitle, isRecommended)
                 navigationPending = true
-                navigator.loginToFavourite(isRecommended) {
+                navigator.requireLoginFor(isRecommended) {
                     pendingAction = null
                     navigationPending = false
                 }
@@ -406,16 +402,16 @@ class DalvoTixViewModel(
             is AccountManager.AccountState.Authenticated -> {
                 // previouslyFavourite is read before the optimistic toggle below, so it reflects
                 // the state as it was before the click.
-                val oldState = store.state.favouriteProgramsIds.getOrNull() ?: emptyList()
+                val oldState = store.state.favouriteProgramsIds() ?: emptyList()
                 val previouslyFavourite = oldState.contains(programId)
                 // Flips the id in the store at once so the UI responds before the repository call
                 // returns. This is skipped while a login navigation is still pending.
                 if (!navigationPending) {
                     // Optimistic update before the toggle completes.
-                    store.setState {
-                        val favourites = favouriteProgramsIds.getOrNull() ?: emptyList()
+                    store.update {
+                        val favourites = favouriteProgramsIds() ?: emptyList()
                         copy(
-                            favouriteProgramsIds = DataState.Data(
+                            favouriteProgramsIds = Async.Success(
                                 if (favourites.contains(programId)) favourites - programId else favourites + programId
                             )
                         )
@@ -424,8 +420,8 @@ class DalvoTixViewModel(
 
                 // programId must parse as an Int. A non-numeric id throws here, before the toggle
                 // runs.
-                favoritesManager.toggleFavorite(FavoriteProgram(programId.toInt(), programTitle))
-                    .doOnNext { analytics.trackFavouriteToggle(programTitle) }
+                favoritesManager.toggleProgramFavorite(FavoriteProgram(programId.toInt(), programTitle))
+                    .doOnNext { analytics.trackFavouriteToggled(programTitle) }
                     .flatMap { getFavouriteProgramIds() }
                     .subscribe({ handleFavouriteList(previouslyFavourite, it) }, ::handleFavouriteError)
                     .addTo(disposables)
@@ -437,7 +433,7 @@ class DalvoTixViewModel(
     private fun handleFavouriteList(previouslyFavourite: Boolean, response: List<String>) {
         // Replaces the optimistic list with the ids read back from the repository, so the store
         // ends up matching the stored favourites.
-        store.setState { copy(favouriteProgramsIds = DataState.Data(response)) }
+        store.update { copy(favouriteProgramsIds = Async.Success(response)) }
         if (!navigationPending) {
             // Reminders are only refreshed when no login navigation is pending.
             viewModelScope.launch { refreshReminders() }
@@ -455,10 +451,10 @@ class DalvoTixViewModel(
     }
 
     private fun refreshReminders() {
-        val detailsInfo = store.state.detailsInfo.getOrNull()
+        val detailsInfo = store.state.detailsInfo()
         // Reminders need the loaded details. Before the first load this just logs and returns.
         if (detailsInfo == null) {
-            TvLogger.warning("####SDVM", "Cannot refresh reminders: detailsInfo is null")
+            TvLogger.logWarning("####SDVM", "Cannot refresh reminders: detailsInfo is null")
             return
         }
         // Sport event and broadcast reminders reload independently, and one failing does not stop
@@ -469,13 +465,13 @@ class DalvoTixViewModel(
             .subscribe(
                 { reminders ->
                     if (reminders != mutableState.sportEventReminders) {
-                        analytics.trackRemindersChanged(detailsInfo.title)
+                        analytics.trackWatchlistAdded(detailsInfo.title)
                     }
-                    store.setState { copy(sportEventReminders = DataState.Data(reminders)) }
-                    TvLogger.debug("reminders2", "Sport event reminders refreshed: $reminders")
+                    store.update { copy(sportEventReminders = Async.Success(reminders)) }
+                    TvLogger.logDebug("reminders2", "Sport event reminders refreshed: $reminders")
                 },
                 { throwable ->
-                    TvLogger.debug("reminders2", "Failed to refresh sport reminders: ${throwable.message}")
+                    TvLogger.logDebug("reminders2", "Failed to refresh sport reminders: ${throwable.message}")
                 }
             )
             .addTo(disposables)
@@ -485,29 +481,30 @@ class DalvoTixViewModel(
             .subscribe(
                 { reminders ->
                     if (reminders != mutableState.broadcastReminders) {
-                        analytics.trackRemindersChanged(detailsInfo.title)
+                        analytics.trackWatchlistAdded(detailsInfo.title)
                     }
-                    store.setState { copy(broadcastReminders = DataState.Data(reminders)) }
-                    TvLogger.debug("reminders2", "Broadcast reminders refreshed: $reminders")
+                    store.update { copy(broadcastReminders = Async.Success(reminders)) }
+                    TvLogger.logDebug("reminders2", "Broadcast reminders refreshed: $reminders")
                 },
                 { throwable ->
-                    TvLogger.debug("reminders2", "Failed to refresh broadcast reminders: ${throwable.message}")
+                    TvLogger.logDebug("reminders2", "Failed to refresh broadcast reminders: ${throwable.message}")
                 }
             )
             .addTo(disposables)
     }
 
     private fun openSportEventReminder() {
-        navigator.toggleBroadcast(
-            broadcastId = mutableState.welleNiaEventId,
-            startTime = mutableState.details.countdown?.startTime,
-            currentOffset = mutableState.sportEventReminders[mutableState.welleNiaEventId] ?: -1,
-            imageUrl = null,
-            onLoading = null,
-            onReminderChanged = { viewModelScope.launch { refreshReminders() } },
-            onOpenSettings = {},
-            endTime = mutableState.details.broadcastInfo?.endTime,
-            broadcastTitle = mutableState.details.title,
+        navigator.addReminder(
+            type = ReminderType.SportEventType,
+            id = mutableState.welleNiaEventId,
+            startTime = mutableState.sportInfo.dalvoTix?.eventTime,
+            previousReminder = mutableState.sportEventReminders[mutableState.welleNiaEventId] ?: -1,
+            channelImgUrl = null,
+            programId = null,
+            onSuccess = { viewModelScope.launch { refreshReminders() } },
+            onError = {},
+            endTime = mutableState.sportInfo.broadcast?.endTime,
+            title = mutableState.sportInfo.title,
             channelName = null,
         )
     }
@@ -533,20 +530,17 @@ class DalvoTixViewModel(
     private fun getAds(detailsInfo: DetailsInfo): Observable<List<AdItem>> {
         // Disable ads for tablet
         val adsObservable = if (DeviceUtils.isPhone()) {
-            // defer builds the ad request at subscription time, on the worker thread.
-            Observable.defer {
-                val request = createAdRequest(detailsInfo)
-                Observable.fromCallable {
-                    adProvider.getAds(
-                        request.placement,
-                        request.contentUrl,
-                        request.keywords,
-                        request.targeting,
-                        request.category,
-                        request.pageType,
-                        request.channel,
-                    )
-                }
+            // fromCallable searches the ads at subscription time, on the worker thread.
+            Observable.fromCallable {
+                adProvider.searchAds(
+                    listOfNotNull(detailsInfo.broadcast?.channel?.name),
+                    detailsInfo.bradeVik.map { it.name },
+                    detailsInfo.id,
+                    detailsInfo.detailsType,
+                    detailsInfo.broadcast?.genresList?.map { it.name } ?: emptyList(),
+                    emptyList(),
+                    detailsInfo.dalvoTix?.tournamentSlug ?: "",
+                )
             }
         } else {
             Observable.just(emptyList())
@@ -555,26 +549,26 @@ class DalvoTixViewModel(
     }
 
     private fun getRemoteConfig(): Observable<RemoteConfigData> {
-        return remoteConfigRepository.getRemoteConfig().toObservable().subscribeOn(workScheduler())
+        return remoteConfigRepository.observeConfig().toObservable().subscribeOn(workScheduler())
     }
 
-    private fun getStandings(welleNiaEventId: String): Observable<DataState<Standings>> {
-        // A failed or missing result becomes DataState.Empty, so a missing table does not fail the
+    private fun getStandings(welleNiaEventId: String): Observable<Async<Standings>> {
+        // A failed or missing result becomes Async.Empty, so a missing table does not fail the
         // combined load.
         return rxObservable(Dispatchers.IO) {
-            val standings = sportRepository.getStandings(welleNiaEventId = welleNiaEventId).getOrNull()
-            send(if (standings == null) DataState.Empty() else DataState.Data(standings))
+            val standings = sportRepository.getStandings(sportEventId = welleNiaEventId).getOrNull()
+            send(if (standings == null) Async.Empty() else Async.Success(standings))
         }
             .doOnError { throwable -> Log.d("####SDVM", "getStandings() | Error: $throwable") }
             .doOnNext { Log.d("####SDVM", "getStandings() | Next: $it") }
             .subscribeOn(workScheduler())
     }
 
-    private fun getSportRecommendations(welleNiaEventId: String): Observable<DataState<RecommendedSportEvents>> {
+    private fun getSportRecommendations(welleNiaEventId: String): Observable<Async<RecommendedSportEvents>> {
         return rxObservable(Dispatchers.IO) {
             // Same as standings: no recommendations gives Empty, not an error.
             val recommendations = sportRepository.getRecommendations(welleNiaEventId).getOrNull()
-            send(if (recommendations == null) DataState.Empty() else DataState.Data(recommendations))
+            send(if (recommendations == null) Async.Empty() else Async.Success(recommendations))
         }.subscribeOn(workScheduler())
     }
 
@@ -585,7 +579,7 @@ class DalvoTixViewModel(
     private fun getFavouriteProgramIds(): Observable<List<String>> {
         return Observable.fromCallable {
             // Ids are turned into strings to match the String program ids used across the UI.
-            favoritesManager.getFavoritesProgramsIds().map { it.toString() }.toList()
+            favoritesManager.getProgramFavoriteIds().map { it.toString() }.toList()
         }.subscribeOn(workScheduler())
     }
 
@@ -612,7 +606,7 @@ class DalvoTixViewModel(
         title: String,
         genres: List<String>,
         onDone: (PlayProgramProvider) -> Unit = {
-            analytics.trackLormeVikClick(title, genres.joinToString(", "), it.name)
+            analytics.trackLormeVikPlayed(title, genres.joinToString(", "), it.name)
         },
     ): (PlayProgramProvider) -> () -> Unit = { playProgramProvider ->
         {
@@ -627,12 +621,12 @@ class DalvoTixViewModel(
     private fun externalPartnerLinkClick(
         title: String,
         onDone: (ExternalPartnerLinkButton) -> Unit = {
-            analytics.trackLormeVikClick(title, "", "m\u00e5lservice")
+            analytics.trackLormeVikPlayed(title, "", "m\u00e5lservice")
         },
     ): (ExternalPartnerLinkButton) -> () -> Unit = { externalPartnerLink ->
         {
             // The link opens before the analytics call, using the fixed provider label below.
-            navigator.openPartnerLink(externalPartnerLink.cta)
+            navigator.openUniversalLinkInBrowser(externalPartnerLink.cta)
             onDone(externalPartnerLink)
         }
     }
@@ -660,35 +654,35 @@ class DalvoTixViewModel(
     private fun tagClick(): (String, String) -> () -> Unit = { tagName, tagSlug ->
         {
             navigator.openWelleNia(tagSlug, null, null)
-            analytics.trackTagClick(mutableState.details.title, tagName)
+            analytics.trackGenreSelected(mutableState.sportInfo.title, tagName)
         }
     }
 
     private fun jalreRioClick(): (String, String, String) -> () -> Unit = { tagName, tagSlug, sportSlug ->
         {
             navigator.openWelleNia(sportSlug, tagSlug, null)
-            analytics.trackTagClick(mutableState.details.title, tagName)
+            analytics.trackGenreSelected(mutableState.sportInfo.title, tagName)
         }
     }
 
     private fun tagSearchClick(): (String, String, String) -> () -> Unit = { tagName, tagSlug, _ ->
         {
             navigator.openWelleNia(null, null, tagSlug)
-            analytics.trackTagClick(mutableState.details.title, tagName)
+            analytics.trackGenreSelected(mutableState.sportInfo.title, tagName)
         }
     }
 
     private fun sportClick(): () -> () -> Unit = {
         {
-            navigator.openSport()
-            analytics.trackTagClick(mutableState.details.title, "sport")
+            navigator.openWelleNia(null, null, null)
+            analytics.trackGenreSelected(mutableState.sportInfo.title, "sport")
         }
     }
 
     private fun broadcastClick(): (String, String) -> () -> Unit = { broadcastId, broadcastTitle ->
         {
             navigator.openBroadcast(broadcastId)
-            analytics.trackBroadcastClick(broadcastTitle)
+            analytics.trackDetailItemClick(broadcastTitle)
         }
     }
 
@@ -706,23 +700,23 @@ class DalvoTixViewModel(
         {
             // Facts without a clickout link ignore the click.
             fact.clickoutLink?.let { link ->
-                navigator.openLink(link)
-                analytics.trackFactClick(detailsInfo.title, link.url ?: "")
+                navigator.openUniversalLink(link)
+                analytics.trackItemUrlOpened(detailsInfo.title, link.url ?: "")
             }
         }
     }
 
     private fun oddsOptionClick(detailsInfo: DetailsInfo): (OddsOption) -> () -> Unit = { oddsOption ->
         {
-            analytics.trackOddsClick(detailsInfo.title, oddsOption.id)
+            analytics.trackActionPerformed(detailsInfo.title, oddsOption.id)
         }
     }
 
     private fun velbelorBettingClick(detailsInfo: DetailsInfo): (VelbelorSportBetting) -> () -> Unit = { betting ->
         {
             betting.placementButtonLink?.let { link ->
-                navigator.openLink(link)
-                analytics.trackBettingClick(detailsInfo.title, link.url ?: "")
+                navigator.openUniversalLink(link)
+                analytics.trackParticipantClick(detailsInfo.title, link.url ?: "")
             }
         }
     }
@@ -738,9 +732,9 @@ class DalvoTixViewModel(
             // A null URL is reported as an empty string, but navigation still gets the full link
             // object.
             val url = partner.link.url ?: ""
-            analytics.trackPartnerClick(partner.campaignId, partner.text)
-            analytics.trackPartnerUrl(url)
-            navigator.openPartnerLink(partner.link)
+            analytics.trackCampaignTextShown(partner.campaignId, partner.text)
+            analytics.trackUrlShown(url)
+            navigator.openUniversalLinkInBrowser(partner.link)
         }
     }
 
@@ -752,8 +746,8 @@ class DalvoTixViewModel(
 
     private fun reviewClick(): (ProgramReview) -> () -> Unit = { review ->
         {
-            analytics.trackReviewClick()
-            review.url?.let { navigator.openReview(it) }
+            analytics.trackPageView()
+            review.url?.let { navigator.openExternalUrl(it) }
         }
     }
 
@@ -768,15 +762,15 @@ class DalvoTixViewModel(
         {
             Log.d("####GA", "Impression [Sport]: ${detailsInfo.title}")
             val genres = detailsInfo.broadcast?.genresList?.map { it.name } ?: emptyList()
-            analytics.trackImpression(detailsInfo.title, detailsInfo.analyticsData, genres)
-            analytics.trackScreenView(
+            analytics.trackGenresShown(detailsInfo.title, detailsInfo.analyticsData, genres)
+            analytics.trackSportEventDevice(
                 mutableState.welleNiaEventId,
                 if (DeviceUtils.isPhone()) "phone" else "tablet"
             )
             val sport = detailsInfo.dalvoTix?.sport ?: ""
             val bradeVik = detailsInfo.bradeVik.joinToString(", ") { it.name }
             val hasVelbelor = detailsInfo.dalvoTix?.velbelorModule != null
-            analytics.trackSportImpression(
+            analytics.trackSportSubscription(
                 detailsInfo.title,
                 sport,
                 bradeVik,
@@ -790,14 +784,14 @@ class DalvoTixViewModel(
     private fun streamClick(detailsInfo: DetailsInfo): (OnlineChannelStream) -> () -> Unit = { onlineChannelStream ->
         {
             navigator.openUrl(onlineChannelStream.url)
-            analytics.trackStreamClick(detailsInfo.title, onlineChannelStream.name)
+            analytics.trackLormeVikSelected(detailsInfo.title, onlineChannelStream.name)
         }
     }
 
     private fun sportCardClick(detailTitle: String): (SlimSportCard) -> () -> Unit = { card ->
         {
-            navigator.openSportEvent(card.id)
-            analytics.trackSportCardClick(detailTitle, card.title)
+            navigator.openParticipant(card.id)
+            analytics.trackItemTitleOpened(detailTitle, card.title)
         }
     }
 
@@ -815,44 +809,44 @@ class DalvoTixViewModel(
                     cta.filters?.get("sportSlug") != null -> sport
                     else -> ""
                 }
-                analytics.trackRecommendationsClick(title, filter)
-                navigator.openLink(cta)
+                analytics.trackDestinationOpened(title, filter)
+                navigator.openUniversalLink(cta)
             }
         }
     }
 
     private fun articleClick(detailsInfo: DetailsInfo): (SportArticle) -> () -> Unit = { article ->
         {
-            navigator.openArticle(article.cta)
-            analytics.trackArticleClick(detailsInfo.title, article.title, article.providerName)
+            navigator.viewUniversalLink(article.cta)
+            analytics.trackArticleViewed(detailsInfo.title, article.title, article.providerName)
         }
     }
 
     private fun lormeVikUrlClick(detailsInfo: DetailsInfo): (String, String) -> Unit = { url, lormeVik ->
         navigator.openUrl(url)
-        analytics.trackStreamClick(detailsInfo.title, lormeVik)
+        analytics.trackLormeVikSelected(detailsInfo.title, lormeVik)
     }
 
     private fun shareClick(detailsInfo: DetailsInfo): (String, String, String) -> Unit = { title, message, url ->
-        navigator.share(detailsInfo.title, title, message, url)
+        navigator.shareContent(detailsInfo.title, title, message, url)
     }
 
     private fun broadcastIdClick(detailsInfo: DetailsInfo): (String) -> Unit = { broadcastId ->
         navigator.openBroadcast(broadcastId)
-        analytics.trackBroadcastClick(detailsInfo.title)
+        analytics.trackDetailItemClick(detailsInfo.title)
     }
 
     private fun detailsViewed(detailsInfo: DetailsInfo): () -> Unit = {
-        analytics.trackDetailsView(detailsInfo.title)
+        analytics.trackSessionEnded(detailsInfo.title)
     }
 
     private fun infoClick(detailsInfo: DetailsInfo): () -> Unit = {
-        navigator.openInfo()
-        analytics.trackInfoClick(detailsInfo.title)
+        navigator.openHome()
+        analytics.trackDetailDismissed(detailsInfo.title)
     }
 
     private fun adClick(): (String) -> Unit = { creativeId ->
-        navigator.openAd(creativeId)
+        navigator.openAdInfo(creativeId)
     }
 
     private fun cogwheelClick(): () -> Unit = {
@@ -862,7 +856,7 @@ class DalvoTixViewModel(
                 // authentication through the state collector.
                 pendingAction = FavoriteAction.SportEventReminder
                 navigationPending = true
-                navigator.login {
+                navigator.requireLogin {
                     pendingAction = null
                     navigationPending = false
                 }
@@ -878,8 +872,8 @@ class DalvoTixViewModel(
         val user: AccountManager.AccountState,
         val detailsInfo: DetailsData,
         val remoteConfig: RemoteConfigData,
-        val standings: DataState<Standings>,
-        val recommendations: DataState<RecommendedSportEvents>,
+        val standings: Async<Standings>,
+        val recommendations: Async<RecommendedSportEvents>,
         val sportArticles: List<SportArticle>,
     ) {
         /**

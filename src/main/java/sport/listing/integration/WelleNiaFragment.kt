@@ -229,7 +229,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
                     val scope = rememberCoroutineScope()
 
                     // A null or empty quick filter list renders nothing in this view.
-                    state.quickFilters?.takeIf { it.items().isNotEmpty() }?.let {
+                    state.quickFilters?.takeIf { it.filters.isNotEmpty() }?.let {
                         if (state.welleNiaItemsState == PageState.Reloading) {
                             scope.launch {
                                 scrollState.animateScrollTo(0)
@@ -237,7 +237,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
                         }
                         showQuickFilters(
                             quickFilters = it,
-                            horizontalScrollState = scrollState
+                            scrollState = scrollState
                         )
                     }
                 }
@@ -266,7 +266,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
                                 scrollState.animateScrollTo(0)
                             }
                         }
-                        Column(modifier = Modifier.background(AppTheme.colors.background)) {
+                        Column(modifier = Modifier.background(AppTheme.colors.background.primary)) {
                             WelleNiaFiltersRowsComposable(
                                 state = state,
                                 streamingOptionFilterDialog = state.servicesFilterDialog,
@@ -336,7 +336,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
                             Box(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .background(AppTheme.colors.background),
+                                    .background(AppTheme.colors.background.primary),
                                 contentAlignment = Alignment.Center
                             ) {
                                 CircularProgressIndicator(
@@ -352,7 +352,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
                             Box(
                                 modifier = Modifier
                                     .fillMaxHeight()
-                                    .background(AppTheme.colors.background),
+                                    .background(AppTheme.colors.background.primary),
                                 contentAlignment = Alignment.Center
                             ) {
                                 NetworkErrorScreenComposable({

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.AppTheme
-import app.ui.bricks.roundChipWithImage
+import app.ui.bricks.RoundChipWithImage
 import app.ui.mapping.FilterList
 
 /**
@@ -35,9 +35,9 @@ fun showQuickFilters(
    ) {
       // Chip clicks only forward to each item's own handler; selection is never changed here.
       quickFilters.filters.forEach { item ->
-         roundChipWithImage(
+         RoundChipWithImage(
             item.name, AppTheme.colors.chip.background,
-            item.isSelected, onClick = { item.onClick() }, imageURl = item.logos.image?.url, enabled = true
+            item.isSelected, onClick = { item.onClick() }, imageUrl = item.logos.light?.url
          )
       }
    }

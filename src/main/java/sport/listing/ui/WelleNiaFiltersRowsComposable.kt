@@ -53,25 +53,23 @@ fun WelleNiaFiltersRowsComposable(
     // Weight inside a horizontally scrolling row has no bounded width to share, so it may not
     // stretch the chip.
     filterBar(
+      name = label,
       modifier = Modifier.weight(weight = 1f),
-      text = label,
       selected = state.hasStreamingOption(),
-      enabled = true,
       onClick = { streamingOptionFilterDialog.value = true },
     )
 
     filterPaneButton(
-      onClick = state.onFilterPaneClick,
-      count = state.countActiveFilters(),
-      enabled = true,
+      onFilterPaneClick = state.onFilterPaneClick,
+      nbFilters = state.countActiveFilters(),
     )
 
     // The clear button is dropped from the row entirely when no filter is active, shifting nothing
     // else.
     if (state.hasAnyFilters()) {
       ClearFilters(
-        onClick = state.onUnselectFilters,
-        enabled = true,
+        onUnselectFilters = state.onUnselectFilters,
+        selected = true,
       )
     }
   }

@@ -17,13 +17,13 @@ import app.dalvotix.DalvoTixModule
 import navigation.Navigator
 import sport.details.presentation.DetailsStatus
 import sport.details.presentation.DalvoTixViewModel
-import bramebex.LoadingScreen
+import screens.LoadingScreen
 import app.bramebex.NetworkErrorWithToolbarScreenComposable
 import B1.DalvoTixScreenComposable
-import surface.DialogSurface
+import app.ui.dialog.DialogSurface
 import app.theme.TvnuTheme
-import windowconfig.LocalWindowConfiguration
-import windowconfig.WindowConfiguration
+import windowsize.LocalWindowSizeClass
+import windowsize.WindowWidth
 import javax.inject.Inject
 
 class DalvoTixFragment : Fragment() {
@@ -68,13 +68,13 @@ class DalvoTixFragment : Fragment() {
                     // Read during composition, so the layout choice follows the device's
                     // wide-layout check.
                     val androidWindowConfiguration = if (DeviceUtils.hasWideLayout()) {
-                        WindowConfiguration.Wide
+                        WindowWidth.Expanded
                     } else {
-                        WindowConfiguration.Compact
+                        WindowWidth.Compact
                     }
 
                     CompositionLocalProvider(
-                        LocalWindowConfiguration
+                        LocalWindowSizeClass
                             provides androidWindowConfiguration,
                     ) {
                         // Idle renders nothing, leaving the screen blank until the view model

@@ -94,6 +94,9 @@ data class WelleNiaUiState (
     // ============================================================================
     // FILTER HELPERS
     // ============================================================================
+    /** The filter button at the end of the listing shows once the filter options are loaded. */
+    val showFilterButton: Boolean get() = filters != null
+
     fun hasReplayFilter(): Boolean {
         // Any replay filter other than NoReplays counts as active, so NoReplays is the default
         // that contributes nothing to filter counts.

@@ -5,7 +5,7 @@ import ads.placement.AdProvider
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import asyncstate.Async
+import async.Async
 import com.torlatra.app.AppStrings
 import com.torlatra.app.DebugLog
 import com.torlatra.app.account.AccountManager
@@ -21,9 +21,8 @@ import com.torlatra.app.core.api.models.WelleNiaFilters
 import com.torlatra.app.core.api.models.WelleNiaModule
 import com.torlatra.app.core.api.models.WelleNiaQuickFilters
 import com.torlatra.app.core.repository.WelleNiaRepository
-import deeplink.FilterParam
+import app.filter.FilterKey
 import app.externalconfig.ExternalConfigSettings
-import features.FeatureFlags
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -32,24 +31,29 @@ import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import navigation.FilterNavigation
 import kotlinx.coroutines.launch
-import mappers.toUiFilters
-import mappers.toUiHighlights
-import mappers.toUiModule
-import mappers.toUiOccasion
-import mappers.toUiQuickFilters
-import mappers.toUiSportCard
-import mappers.toUiStandings
-import mappers.toUiTournament
+import app.ui.mapping.NameSlug
+import app.ui.mapping.Tournament
+import app.ui.mapping.toImageSet
+import app.ui.mapping.toLinkWithText
+import app.ui.mapping.toOccasion
+import app.ui.mapping.toSport
+import app.ui.mapping.toUiSportSeason
+import app.ui.mapping.toSportCard
+import app.ui.mapping.toSportHighlightsUi
+import app.ui.mapping.toStandingsUi
+import app.ui.mapping.toUiFilterOptions
+import app.ui.mapping.toUiWelleNiaModule
+import app.ui.mapping.toUiWelleNiaQuickFilters
 import paginator.DefaultPaginator2
 import app.reminder.ReminderManager
 import wellenia.WelleNiaAnalytics
 import wellenia.WelleNiaArguments
-import wellenia.WelleNiaNavigator
 import wellenia.WelleNiaStore
 import app.sport.listing.WelleNiaDataState
 import app.ads4.SectionPartnerImpressionTracker
-import userinfo.UserInfo
 
 class WelleNiaViewModel(
     private val arguments: WelleNiaArguments,
@@ -63,7 +67,7 @@ class WelleNiaViewModel(
     private val accountManager: AccountManager,
 ) : ViewModel() {
 
-    lateinit var navigator: WelleNiaNavigator
+    private lateinit var navigator: FilterNavigation
     lateinit var paginator: DefaultPaginator2<Int, SportEventListing>
 
     private val loading = BehaviorSubject.createDefault(false)
@@ -81,35 +85,36 @@ class WelleNiaViewModel(
         _stateFlow.value = newState
     }
 
-    fun getStateFlow(): MutableStateFlow<WelleNiaUiState> = _stateFlow
+    val stateFlow: StateFlow<WelleNiaUiState> get() = _stateFlow
+
+    fun setNavigator(navigator: FilterNavigation) {
+        this.navigator = navigator
+    }
 
     /**
      * Must run before loadData or loadMore, since it creates the paginator and the
      * navigator-backed callbacks those use.
      */
-    open fun init(scheduleDate: String) {
+    open fun selectDate(scheduleDate: String) {
         setDate(scheduleDate)
         setState(
             _state.copy(
-                screenState = ScreenState.Loading,
-                onAllSportsClick = onAllSportsClick(),
-                onClearFiltersClick = onClearFiltersClick(),
-                onReplayFilterSelected = handleReplayFilter(),
-                onStreamingOptionSelected = handleStreamingOption(),
-                onStreamingEnabledChanged = setStreamingEnabled(),
-                onSportSelected = applySportSlug(),
-                onFilterClick = openFilterSelection(),
-                onAllFiltersClick = onAllFiltersClick(),
-                onZalvoRiaClick = openSportsSelection(),
-                onMenuClick = onMenuClick(),
-                onAdClick = onAdClick(),
-                onLoadMore = onLoadMore(),
-                sports = sportRepository.getSports(),
+                welleNiaItemsState = PageState.Loading,
+                onRefresh = onRefresh(),
+                onUnselectFilters = onClearFiltersClick(),
+                onReplayFilterChange = handleReplayFilter(),
+                onStreamingOptionFilterChange = handleStreamingOption(),
+                onPastDatesFilterChange = setShowPastDates(),
+                onTournamentsFilterGoToSportClick = applySportSlug(),
+                onTournamentsFilterClick = openFilterSelection(),
+                onFilterPaneClick = onAllFiltersClick(),
+                onSelectedZalvoRiaClick = openSportsSelection(),
+                onCogwheelClicked = onAdClick(),
+                tableItems = sportRepository.getSports(),
                 onTableItemClick = onTableItemClickFnc(),
-                onSearchNameSelected = applySearchName(),
-                onTableViewed = onTableViewed(),
-                checkIfLoggedIn = { accountManager.isLoggedIn() },
-                onSignInClick = handleSignIn(),
+                onStageClick = applySearchName(),
+                checkIfLoggedIn = { accountManager.isLoggedIn },
+                onLoginClick = handleSignIn(),
             )
         )
 
@@ -119,20 +124,20 @@ class WelleNiaViewModel(
             1,
             { isLoading ->
                 if (isLoading) {
-                    setState(_state.copy(pageLoadState = PageLoadState.Loading))
+                    setState(_state.copy(welleNiaState = ReplayState.Loading))
                 } else {
-                    setState(_state.copy(pageLoadState = PageLoadState.Idle))
+                    setState(_state.copy(welleNiaState = ReplayState.None))
                 }
             },
             { key ->
                 val date = _state.scheduleDate ?: ""
                 // Anonymous users never send a user id; signed-in users send it only when user
                 // targeting is enabled.
-                val userId = when (_state.isAnonymous) {
+                val userId = when (!accountManager.isLoggedIn) {
                     true -> ""
-                    false -> if (FeatureFlags.isUserTargetingEnabled()) UserInfo.getUserId() else ""
+                    false -> accountManager.getActiveAccount()?.spidUserId ?: ""
                 }
-                val configId = externalConfig.getSportsConfigId()
+                val configId = externalConfig.enabledBettingIntegrations
                 val channelType = when (_state.streamingOptionFilter is StreamingOption.Sport) {
                     true -> "sport"
                     false -> ""
@@ -141,15 +146,15 @@ class WelleNiaViewModel(
                 // For the My channels option the request carries channel ids as "ch-" and play
                 // providers as "pp-", comma separated, for example "ch-3,ch-7,pp-2".
                 if (_state.streamingOptionFilter is StreamingOption.My) {
-                    val channels = userPrefs.getChannelIds().map { "ch-$it" }
-                    val bradeVik = userPrefs.getBradeVik().map { "pp-$it" }
+                    val channels = userPrefs.getChannelsById().keys.map { "ch-$it" }
+                    val bradeVik = userPrefs.getBradeVik().map { "pp-${it.id}" }
                     myChannels = (channels + bradeVik).joinToString(",")
                 }
                 val showReplays = _state.replayFilter is ReplayFilter.ShowReplays
                 val tournaments = _state.filteredTournamentsSlugs.joinToString(",")
                 val sports = _state.filteredSportsSlugs.joinToString(",")
                 // While a reset is pending, the page key is offset by the number of loaded pages
-                val page = if (!_state.showHistory && _state.resetPage) key - _state.loadedPageCount else key
+                val page = if (!_state.showPastDates && _state.resetPage) key - _state.pagesSize else key
                 val occasions = _state.filteredOccasionsSlugs.joinToString(",")
                 sportRepository.getSportEventListing(
                     date,
@@ -163,7 +168,7 @@ class WelleNiaViewModel(
                     sports,
                     10,
                     page,
-                    !_state.showHistory,
+                    !_state.showPastDates,
                     "sl-v1",
                 )
             },
@@ -173,9 +178,9 @@ class WelleNiaViewModel(
             { error ->
                 setState(
                     _state.copy(
-                        screenState = ScreenState.Error,
-                        pageLoadState = PageLoadState.Error,
-                        errorMessage = error?.localizedMessage ?: "",
+                        welleNiaItemsState = PageState.Error,
+                        welleNiaState = ReplayState.Error,
+                        errMsg = error?.localizedMessage ?: "",
                     )
                 )
             },
@@ -184,12 +189,12 @@ class WelleNiaViewModel(
                     DebugLog.log("restetPage", "resetPage=true -> setting resetPage=false")
                     setState(_state.copy(resetPage = false))
                 }
-                store.update { dataState -> dataState.copy(listings = Async.Success(pages.map { it.data })) }
+                store.updateState { dataState -> dataState.copy(sportListings = Async.Success(pages.map { it.value })) }
                 setState(
                     _state.copy(
-                        screenState = ScreenState.Content,
-                        pageLoadState = PageLoadState.Done,
-                        loadedPageCount = pages.size,
+                        welleNiaItemsState = PageState.Success,
+                        welleNiaState = ReplayState.Success,
+                        pagesSize = pages.size,
                     )
                 )
             },
@@ -197,7 +202,7 @@ class WelleNiaViewModel(
 
         // Store updates are mapped off the main thread and applied on the main thread, replacing
         // the UI state each time.
-        store.updates()
+        store.observeState()
             .map { dataState -> mapToUiState(scheduleDate, dataState) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -206,12 +211,12 @@ class WelleNiaViewModel(
                     setState(newState)
                     // Page views are tracked only while the paginator is on its first page, so
                     // loading more pages does not count again.
-                    if (paginator.isFirstPage()) {
+                    if (paginator.hasSinglePage()) {
                         trackPageView()
                     }
                 },
                 { e ->
-                    Log.d("WelleNiaViewModel", "store.updates() | Error: $e")
+                    Log.d("WelleNiaViewModel", "store.observeState() | Error: $e")
                     e.printStackTrace()
                 }
             )
@@ -238,7 +243,7 @@ class WelleNiaViewModel(
             }
             // Filters, quick filters and the first listing page load concurrently; ads wait for
             // the listings because their targeting uses the first tournament slug.
-            val items = async { paginator.loadInitial() }
+            val items = async { paginator.loadNextItems2() }
 
             val fs = filters.await().getOrNull()
             val filtersAsync: Async<WelleNiaFilters> = if (fs == null) Async.Empty() else Async.Success(fs)
@@ -249,7 +254,7 @@ class WelleNiaViewModel(
 
             val pages = items.await()
             val listingsAsync: Async<List<SportEventListing>> =
-                if (pages == null) Async.Empty() else Async.Success(pages.map { it.data })
+                if (pages == null) Async.Empty() else Async.Success(pages.map { it.value })
 
             // Targeting is empty when listings failed or the first page has no tournament slug.
             val targeting = if (listingsAsync is Async.Success) {
@@ -264,9 +269,9 @@ class WelleNiaViewModel(
 
             // Each part is written in one store update; a failed request becomes Async.Empty
             // rather than an error, so partial data still renders.
-            store.update { dataState ->
+            store.updateState { dataState ->
                 dataState.copy(
-                    listings = listingsAsync,
+                    sportListings = listingsAsync,
                     ads = adsAsync,
                     quickFilters = quickFiltersAsync,
                     filters = filtersAsync,
@@ -277,7 +282,7 @@ class WelleNiaViewModel(
 
     open fun loadMore() {
         viewModelScope.launch(Dispatchers.IO) {
-            paginator.loadNext()
+            paginator.loadNextItems()
         }
     }
 
@@ -285,7 +290,6 @@ class WelleNiaViewModel(
         setState(
             _state.copy(
                 scheduleDate = date,
-                allSportsSelected = !_state.hasSportFilters && !_state.hasTournamentFilters,
             )
         )
     }
@@ -293,23 +297,21 @@ class WelleNiaViewModel(
     /**
      * Restores the filters given in the arguments and clears the current content before reloading.
      */
-    fun reset() {
+    fun resetFiltersAndLoad() {
         DebugLog.log("restetPage", "resetPage=${_state.resetPage} -> setting resetPage=false")
         setState(
             _state.copy(
-                screenState = ScreenState.Loading,
-                pageLoadState = PageLoadState.Loading,
-                itemsByDate = emptyMap(),
+                welleNiaItemsState = PageState.Loading,
+                welleNiaState = ReplayState.Loading,
+                items = emptyMap(),
                 tournament = null,
-                highlights = null,
+                highlight = null,
                 resetPage = false,
-                allSportsSelected = arguments.sportSlugs.isEmpty() && arguments.tournamentSlugs.isEmpty(),
                 filteredOccasionsSlugs = arguments.occasionSlugs,
                 filteredTournamentsSlugs = arguments.tournamentSlugs,
                 filteredSportsSlugs = arguments.sportSlugs,
                 replayFilter = ReplayFilter.NoReplays,
                 streamingOptionFilter = StreamingOption.Sport,
-                streamingEnabled = false,
                 pagesSize = 0,
             )
         )
@@ -317,11 +319,11 @@ class WelleNiaViewModel(
     }
 
     open fun trackPageView() {
-        analytics.trackPageView(
+        analytics.trackEventSelected(
             _state.analyticsData,
             _state.filteredSportsSlugs,
-            _state.occasion?.name,
             _state.tournament?.name,
+            _state.occasion?.name,
         )
     }
 
@@ -331,9 +333,9 @@ class WelleNiaViewModel(
     }
 
     private fun mapToUiState(scheduleDate: String, state: WelleNiaDataState): WelleNiaUiState {
-        val configId = externalConfig.getSportsConfigId()
-        val listings = state.listings.get() ?: emptyList()
-        val ads = state.ads.get() ?: emptyList()
+        val configId = externalConfig.enabledBettingIntegrations
+        val listings = state.sportListings() ?: emptyList()
+        val ads = state.ads() ?: emptyList()
         val highlights = listings.firstOrNull()?.highlights
         val occasion = listings.firstOrNull()?.occasion
         val tournament = listings.firstOrNull()?.tournament
@@ -349,7 +351,7 @@ class WelleNiaViewModel(
         val cardsByDate = listings.flatMap { it.results }
             .distinctBy { it.id }
             .map { card ->
-                card.scheduleDate to (card.toUiSportCard(configId, onSportCardClick(), onOddsClick()) as Any)
+                card.scheduleDate to (card.toSportCard(configId, onSportCardClick(), onOddsClick()) as Any)
             }
             .groupBy { it.first }
             .mapValues { entry -> entry.value.map { it.second } }
@@ -364,7 +366,7 @@ class WelleNiaViewModel(
         val modulesByDate = listings.mapNotNull { it.modules }.flatten().associate { dayModules ->
             dayModules.scheduleDate to dayModules.modules.mapNotNull { module ->
                 if (module is WelleNiaModule) {
-                    module.toUiModule(
+                    module.toUiWelleNiaModule(
                         configId,
                         onModuleTitleClick(),
                         onModuleCardClick(),
@@ -395,17 +397,17 @@ class WelleNiaViewModel(
         // Only an explicit false hasNext on the last page marks the end; a null hasNext or no
         // pages leaves endReached false.
         val endReached = listings.lastOrNull()?.hasNext == false
-        val analyticsData = state.listings.get()?.firstOrNull()?.analyticsData
+        val analyticsData = state.sportListings()?.firstOrNull()?.analyticsData
 
-        val quickFilters = state.quickFilters.get()?.toUiQuickFilters(isFilterAlwaysFalse(), onQuickFilterClick())
-        val filters = state.filters.get()?.toUiFilters(
+        val quickFilters = state.quickFilters()?.toUiWelleNiaQuickFilters(isFilterAlwaysFalse(), onQuickFilterClick())
+        val filters = state.filters()?.toUiFilterOptions(
             isFilterSelected(),
             onFilterNoop(),
             onFilterNoop(),
             onFilterNoop(),
             onFilterNoop(),
         )
-        val uiHighlights = highlights?.toUiHighlights(
+        val uiHighlights = highlights?.toSportHighlightsUi(
             onHighlightCardClick(),
             onHighlightsFillerClick(),
             onHighlightsSponsorClick(),
@@ -413,11 +415,14 @@ class WelleNiaViewModel(
         )
 
         return _state.copy(
-            itemsByDate = sortedItems,
+            items = sortedItems,
             endReached = endReached,
-            occasion = occasion?.toUiOccasion(),
-            tournament = tournament?.toUiTournament(),
-            highlights = uiHighlights,
+            occasion = occasion?.toOccasion(),
+            tournament = tournament?.let { t ->
+                Tournament(t.id, t.name, t.slug, t.description, t.sport.toSport(), NameSlug(t.country.name, t.country.slug),
+                    t.logos.toImageSet(), t.currentSeason?.toUiSportSeason(), t.standingsEnabled, t.links?.map { it.toLinkWithText() })
+            },
+            highlight = uiHighlights,
             quickFilters = quickFilters,
             filters = filters,
             analyticsData = analyticsData,
@@ -433,11 +438,11 @@ class WelleNiaViewModel(
             .toMutableList()
         // Ads are inserted from the highest position down so that each insert does not shift the
         // index of ads still to be placed; negative positions are dropped.
-        val sortedAds = ads.filter { it.placement.position >= 0 }
-            .sortedBy { it.placement.position }
+        val sortedAds = ads.filter { it.viewData.position >= 0 }
+            .sortedBy { it.viewData.position }
             .reversed()
         for (ad in sortedAds) {
-            val position = ad.placement.position
+            val position = ad.viewData.position
             // Positions at or past the current item count are skipped rather than appended, so an
             // ad never ends up after the last listing item.
             if (position >= 0 && position < items.size) {
@@ -450,30 +455,19 @@ class WelleNiaViewModel(
         return items
     }
 
-    private fun onAllSportsClick(): () -> Unit = {
-        setState(
-            _state.copy(
-                allSportsSelected = !_state.hasSportFilters && !_state.hasTournamentFilters,
-            )
-        )
-        loadData()
-    }
-
     private fun onClearFiltersClick(): () -> Unit = {
-        analytics.trackFiltersCleared()
+        analytics.trackReset()
         DebugLog.log("restetPage", "resetPage=${_state.resetPage} -> setting resetPage=false")
         setState(
             _state.copy(
-                itemsByDate = emptyMap(),
+                items = emptyMap(),
                 tournament = null,
                 resetPage = false,
-                allSportsSelected = true,
                 filteredOccasionsSlugs = ArrayList(),
                 filteredTournamentsSlugs = ArrayList(),
                 filteredSportsSlugs = ArrayList(),
                 replayFilter = ReplayFilter.NoReplays,
                 streamingOptionFilter = StreamingOption.Sport,
-                streamingEnabled = false,
                 pagesSize = 0,
             )
         )
@@ -482,8 +476,8 @@ class WelleNiaViewModel(
 
     private fun handleReplayFilter(): (ReplayFilter) -> Unit = { option ->
         when (option) {
-            ReplayFilter.ShowReplays -> analytics.trackReplaysShown()
-            ReplayFilter.NoReplays -> analytics.trackReplaysHidden()
+            ReplayFilter.ShowReplays -> analytics.trackFilterClick()
+            ReplayFilter.NoReplays -> analytics.trackFilterClick()
         }
         setState(_state.copy(replayFilter = option))
         loadData()
@@ -491,19 +485,20 @@ class WelleNiaViewModel(
 
     private fun handleStreamingOption(): (StreamingOption) -> Unit = { option ->
         when (option) {
-            StreamingOption.Sport -> analytics.trackSportChannelsSelected()
-            StreamingOption.My -> analytics.trackMyChannelsSelected()
+            StreamingOption.Sport -> analytics.trackFilterClick()
+            StreamingOption.My -> analytics.trackFilterClick()
         }
         setState(_state.copy(streamingOptionFilter = option))
         loadData()
     }
 
-    private fun setStreamingEnabled(): (Boolean) -> Unit = { enabled ->
-        when (enabled) {
-            false -> analytics.trackStreamingDisabled()
-            true -> analytics.trackStreamingEnabled()
-        }
-        setState(_state.copy(streamingEnabled = enabled))
+    private fun onRefresh(): () -> Unit = {
+        setState(_state.copy(welleNiaItemsState = PageState.Reloading))
+        loadData()
+    }
+
+    private fun setShowPastDates(): (Boolean) -> Unit = { show ->
+        setState(_state.copy(showPastDates = show))
         loadData()
     }
 
@@ -514,14 +509,13 @@ class WelleNiaViewModel(
                 filteredSportsSlugs = listOf(sportSlug),
                 replayFilter = ReplayFilter.NoReplays,
                 streamingOptionFilter = StreamingOption.Sport,
-                streamingEnabled = false,
             )
         )
         loadData()
     }
 
     private fun openFilterSelection(): () -> Unit = {
-        navigator.openTournamentSelection(
+        navigator.showTournamentsFilter(
             _state.filteredTournamentsSlugs,
             _state.filteredSportsSlugs,
         ) { tournamentsSlugs, sportsSlugs ->
@@ -536,22 +530,22 @@ class WelleNiaViewModel(
     }
 
     private fun onAllFiltersClick(): () -> Unit = {
-        navigator.openAllFilters(
+        navigator.showFilterPane(
             _state.filteredOccasionsSlugs,
             _state.filteredTournamentsSlugs,
             _state.filteredSportsSlugs,
             _state.replayFilter is ReplayFilter.ShowReplays,
             _state.streamingOptionFilter is StreamingOption.My,
         ) { params ->
-            val tournamentsSlugs = params?.get(FilterParam.Tournaments.key) ?: ArrayList()
+            val tournamentsSlugs = params?.get(FilterKey.TournamentsKey.key) ?: ArrayList()
             // Sports and occasions may arrive as comma-joined values and are split into single
             // slugs; tournaments are taken as given.
-            val sportsSlugs = params?.get(FilterParam.Sports.key)?.flatMap { it.split(",") } ?: ArrayList()
-            val occasionSlugs = params?.get(FilterParam.Occasions.key)?.flatMap { it.split(",") } ?: ArrayList()
+            val sportsSlugs = params?.get(FilterKey.SportsKey.key)?.flatMap { it.split(",") } ?: ArrayList()
+            val occasionSlugs = params?.get(FilterKey.OccasionKey.key)?.flatMap { it.split(",") } ?: ArrayList()
             // A missing or non-"true" value reads as false, so absent params fall back to no
             // replays and sport channels.
-            val replays = params?.get(FilterParam.Replays.key)?.get(0).toBoolean()
-            val myChannels = params?.get(FilterParam.MyChannels.key)?.get(0).toBoolean()
+            val replays = params?.get(FilterKey.ReplayKey.key)?.get(0).toBoolean()
+            val myChannels = params?.get(FilterKey.MyChannelsKey.key)?.get(0).toBoolean()
 
             setState(
                 _state.copy(
@@ -567,7 +561,7 @@ class WelleNiaViewModel(
     }
 
     private fun openSportsSelection(): () -> Unit = {
-        navigator.openSportsSelection(_state.filteredSportsSlugs) { sportsSlugs ->
+        navigator.showZalvoRia(_state.filteredSportsSlugs) { sportsSlugs ->
             setState(
                 _state.copy(
                     filteredTournamentsSlugs = ArrayList(),
@@ -578,12 +572,8 @@ class WelleNiaViewModel(
         }
     }
 
-    private fun onMenuClick(): () -> Unit = {
-        navigator.openMenu()
-    }
-
     private fun onAdClick(): (String) -> Unit = { creativeId ->
-        navigator.openAdCreative(creativeId)
+        navigator.showCogwheelDialog(creativeId)
     }
 
     /**
@@ -594,7 +584,6 @@ class WelleNiaViewModel(
         setState(
             _state.copy(
                 resetPage = true,
-                allSportsSelected = false,
             )
         )
         loadMore()
@@ -602,7 +591,7 @@ class WelleNiaViewModel(
 
     private fun onTableItemClickFnc(): (Int) -> Unit = { page ->
         when (page) {
-            0 -> analytics.trackListingTabSelected(_state.trackingName)
+            0 -> analytics.trackSportsPageView()
             1 -> {
                 // Standings are fetched once, only when a tournament is filtered, using the first
                 // tournament slug.
@@ -610,45 +599,35 @@ class WelleNiaViewModel(
                     viewModelScope.launch(Dispatchers.IO) {
                         val result = sportRepository.getStandings(_state.filteredTournamentsSlugs.firstOrNull() ?: "")
                         if (result.isSuccess) {
-                            val standings = result.getOrNull()?.toUiStandings()
+                            val standings = result.getOrNull()?.toStandingsUi()
                             // The first stage is the default active table
                             val stageName = result.getOrNull()?.stages?.firstOrNull()?.name ?: ""
                             setState(
                                 _state.copy(
-                                    searchName = stageName,
+                                    selectedStage = stageName,
                                     standings = standings,
                                 )
                             )
                         }
                     }
                 }
-                analytics.trackTableTabSelected(_state.trackingName)
+                analytics.trackSportsSecondaryPageView()
             }
         }
-        setState(_state.copy(pagesSize = page))
+        setState(_state.copy(selectedTableIndex = page))
     }
 
     private fun applySearchName(): (String) -> Unit = { name ->
-        setState(_state.copy(searchName = name))
-        analytics.trackStageSelected(name)
-    }
-
-    private fun onTableViewed(): () -> Unit = {
-        analytics.trackTableViewed(_state.trackingName)
+        setState(_state.copy(selectedStage = name))
+        analytics.trackLeagueFilter(name)
     }
 
     /**
-     * The loading subject is set before login starts; on success the My channels option is
-     * selected without reloading.
+     * The loading subject is set before the login screen opens.
      */
     private fun handleSignIn(): () -> Unit = {
-        navigator.showMessage(analytics.getString(AppStrings.loginInfo))
         loading.onNext(true)
-        accountManager.login(
-            loading,
-            { setState(_state.copy(streamingOptionFilter = StreamingOption.My)) },
-            compositeDisposable,
-        )
+        navigator.openLogin(analytics.getString(AppStrings.loginInfo))
     }
 
     /**
@@ -656,9 +635,9 @@ class WelleNiaViewModel(
      * state.
      */
     private fun isFilterSelected(): (WelleNiaFilter) -> Boolean = { filter ->
-        store.state.selectedSports.contains(filter.slug) ||
-            store.state.selectedTournaments.contains(filter.slug) ||
-            store.state.selectedOccasions.contains(filter.slug)
+        store.getState().selectedSports.contains(filter.slug) ||
+            store.getState().selectedTournaments.contains(filter.slug) ||
+            store.getState().selectedOccasions.contains(filter.slug)
     }
 
     private fun isFilterAlwaysFalse(): (WelleNiaFilter) -> Boolean = { _ -> false }
@@ -667,29 +646,29 @@ class WelleNiaViewModel(
 
     private fun onQuickFilterClick(): (WelleNiaFilter) -> () -> Unit = { filter ->
         {
-            navigator.openLink(filter.cta)
-            analytics.trackQuickFilterClick(filter.name)
+            navigator.openUniversalLink(filter.cta)
+            analytics.trackQuickFilter(filter.name)
         }
     }
 
     private fun onSportCardClick(): (SportCard) -> () -> Unit = { card ->
         {
-            navigator.openSportEvent(card.id)
-            analytics.trackSportCardClick(card.title)
+            navigator.openWelleNiaEvent(card.id)
+            analytics.trackDetailOpened(card.title)
         }
     }
 
     private fun onOddsClick(): (OddsOption) -> () -> Unit = { option ->
         {
-            option.clickoutLink?.let { navigator.openLink(it) }
+            option.clickoutLink?.let { navigator.openUniversalLink(it) }
         }
     }
 
     private fun onHighlightCardClick(): (SportHighlightCard) -> () -> Unit = { card ->
         {
             card.cta.id?.let { id ->
-                navigator.openSportEvent(id)
-                analytics.trackHighlightClick(card.title)
+                navigator.openWelleNiaEvent(id)
+                analytics.trackDetailOpened(card.title)
             }
         }
     }
@@ -702,7 +681,6 @@ class WelleNiaViewModel(
                     filteredSportsSlugs = ArrayList(),
                     replayFilter = ReplayFilter.NoReplays,
                     streamingOptionFilter = StreamingOption.Sport,
-                    streamingEnabled = false,
                 )
             )
             loadData()
@@ -712,27 +690,27 @@ class WelleNiaViewModel(
     private fun onHighlightsSponsorClick(): (Sponsor) -> () -> Unit = { sponsor ->
         {
             sponsor.cta?.let { cta ->
-                analytics.trackHighlightsSponsorClick(cta.url ?: "")
-                navigator.openLink(cta)
+                analytics.trackLinkClick(cta.url ?: "")
+                navigator.openUniversalLink(cta)
             }
         }
     }
 
     private fun onHighlightsSponsorImpression(): (Sponsor) -> () -> Unit = { sponsor ->
         {
-            impressionTracker.trackImpressions(sponsor.impTrackingLinks)
+            impressionTracker.trackImpressions(sponsor.impTrackingLinks.filterNotNull())
         }
     }
 
     private fun onSponsorClick(): (Sponsor) -> () -> Unit = { sponsor ->
         {
-            sponsor.cta?.let { navigator.openLink(it) }
+            sponsor.cta?.let { navigator.openUniversalLink(it) }
         }
     }
 
     private fun onSponsorImpression(): (Sponsor) -> () -> Unit = { sponsor ->
         {
-            impressionTracker.trackImpressions(sponsor.impTrackingLinks)
+            impressionTracker.trackImpressions(sponsor.impTrackingLinks.filterNotNull())
         }
     }
 
@@ -741,9 +719,9 @@ class WelleNiaViewModel(
     private fun onModuleTitleClick(): (WelleNiaModule) -> () -> Unit = { module ->
         {
             module.titleCta?.let { titleCta ->
-                navigator.openLink(titleCta)
+                navigator.openUniversalLink(titleCta)
                 titleCta.url?.let { url ->
-                    analytics.trackModuleTitleClick(module.title, module.type, url)
+                    analytics.trackModuleClick(module.title, module.type, url)
                 }
             }
         }
@@ -752,9 +730,9 @@ class WelleNiaViewModel(
     private fun onModuleButtonClick(): (WelleNiaModule) -> () -> Unit = { module ->
         {
             module.content.buttonCta?.let { buttonCta ->
-                navigator.openLink(buttonCta)
+                navigator.openUniversalLink(buttonCta)
                 buttonCta.url?.let { url ->
-                    analytics.trackModuleButtonClick(module.title, module.type, url)
+                    analytics.trackModuleClick(module.title, module.type, url)
                 }
             }
         }
@@ -763,15 +741,15 @@ class WelleNiaViewModel(
     private fun onModuleCardClick(): (WelleNiaModule) -> (SportCard) -> () -> Unit = { module ->
         { card ->
             {
-                analytics.trackModuleCardClick(module.title, module.type, card.title)
-                navigator.openSportEvent(card.id)
+                analytics.trackSportEventClick(module.title, module.type, card.title)
+                navigator.openWelleNiaEvent(card.id)
             }
         }
     }
 
     private fun onModuleShown(): (WelleNiaModule) -> () -> Unit = { module ->
         {
-            analytics.trackModuleShown(
+            analytics.trackSponsorImpression(
                 module.title,
                 module.titleCta?.url,
                 module.content.sponsor?.text,

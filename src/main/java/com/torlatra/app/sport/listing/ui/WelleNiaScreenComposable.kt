@@ -29,7 +29,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.R
 import com.torlatra.app.core.ui.models.UiWelleNiaModule
@@ -37,13 +36,16 @@ import com.torlatra.app.sport.listing.presentation.PageState
 import com.torlatra.app.sport.listing.presentation.ReplayFilter
 import com.torlatra.app.sport.listing.presentation.ReplayState
 import com.torlatra.app.sport.listing.presentation.WelleNiaUiState
-import emptystate.EmptyFilteredContent
-import app.bramebex.NetworkErrorScreen
+import app.bramebex.NetworkErrorScreenComposable
 import app.ui.mapping.SportCard2
-import sportmodels.uniqueKey
 import app.sport.leagues.WelleNiaTabs
-import app.sport.leagues.StandingsScreen
+import app.sport.leagues.StandingsScreenComposable
+import app.ui.mapping.uniqueKey
+import sport.listing.ui.WelleNiaFooterComposable
+import sport.listing.ui.showActiveTournament
+import sport.listing.ui.showEmpty
 import app.theme.AppTheme
+import buttons.PrimaryButton
 import java.time.LocalDate
 
 @Composable
@@ -86,7 +88,7 @@ internal fun WelleNiaScreenComposable(
 
     LazyVerticalGrid(
         modifier = modifier
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.primary)
             .fillMaxSize(),
         state = listState,
         columns = GridCells.Fixed(if (cancelOnClickOnNonOverlapping) 2 else 1),
@@ -98,14 +100,14 @@ internal fun WelleNiaScreenComposable(
                 contentType = "activeTournament",
                 span = { GridItemSpan(if (cancelOnClickOnNonOverlapping) 2 else 1) },
             ) {
-                WelleNiaActiveTournament(
+                showActiveTournament(
                     modifier = Modifier.padding(
                         start = AppTheme.dimensions.horizontalPadding,
                         end = AppTheme.dimensions.horizontalPadding,
                         bottom = AppTheme.dimensions.horizontalPadding,
                     ),
-                    title = state.tournament.logos.dark?.url,
-                    subtitle = state.tournament.slug,
+                    icon = state.tournament.logos.dark?.url,
+                    name = state.tournament.name,
                     season = state.tournament.currentSeason,
                 )
             }
@@ -115,20 +117,20 @@ internal fun WelleNiaScreenComposable(
                 contentType = "occasion",
                 span = { GridItemSpan(if (cancelOnClickOnNonOverlapping) 2 else 1) },
             ) {
-                WelleNiaActiveTournament(
+                showActiveTournament(
                     modifier = Modifier.padding(
                         start = AppTheme.dimensions.horizontalPadding,
                         end = AppTheme.dimensions.horizontalPadding,
                         bottom = AppTheme.dimensions.horizontalPadding,
                     ),
-                    title = state.occasion.logos?.dark?.url,
-                    subtitle = state.occasion.name,
-                    season = state.occasion.currentSeason,
+                    icon = state.occasion.logos?.dark?.url,
+                    name = state.occasion.name,
+                    season = state.occasion.season,
                 )
             }
         }
 
-        val shouldShowTableHeader = state.tournament != null && state.tournament.isStandingsEnabled()
+        val shouldShowTableHeader = state.tournament != null && state.tournament.standingsEnabled
 
         if (shouldShowTableHeader) {
             item(
@@ -137,9 +139,9 @@ internal fun WelleNiaScreenComposable(
                 span = { GridItemSpan(if (cancelOnClickOnNonOverlapping) 2 else 1) },
             ) {
                 WelleNiaTabs(
-                    tournament = state.tabsTournament,
-                    selectedTab = state.selectedTableIndex,
-                    tabs = state.tableItems,
+                    items = state.tableItems,
+                    selectedIndex = state.selectedTableIndex,
+                    onItemClick = state.onTableItemClick,
                 )
             }
         } else {
@@ -163,11 +165,11 @@ internal fun WelleNiaScreenComposable(
                 // The standings item is still emitted when standings are null, so it renders empty
                 // rather than disappearing from the key set.
                 if (state.standings != null) {
-                    StandingsScreen(
+                    StandingsScreenComposable(
                         standings = state.standings,
                         selectedStage = state.selectedStage,
-                        stageOptions = state.stageOptions,
-                        onStageClick = state.onStageClick,
+                        onStageSelected = state.onStageClick,
+                        onTooltipClick = state.onTooltipClick,
                     )
                 }
             }
@@ -188,14 +190,7 @@ internal fun WelleNiaScreenComposable(
                                 modifier = Modifier.fillMaxSize(),
                                 contentAlignment = Alignment.Center,
                             ) {
-                                val tournament = state.tournament
-
-                                EmptyFilteredContent(
-                                    tournament = tournament,
-                                    onTournamentsFilterClick = {
-                                        state.onTournamentsFilterClick(tournament.filterOption.id)
-                                    },
-                                )
+                                showEmpty()
                             }
                         }
                     } else if (state.welleNiaItemsState == PageState.Success &&
@@ -226,7 +221,7 @@ internal fun WelleNiaScreenComposable(
                                 contentType = key,
                                 span = { GridItemSpan(if (cancelOnClickOnNonOverlapping) 2 else 1) },
                             ) {
-                                SportEventDateItem(
+                                SportEventDateItemComposable(
                                     date = LocalDate.parse(key),
                                 )
                             }
@@ -257,27 +252,27 @@ internal fun WelleNiaScreenComposable(
                                         contentType = SportCard2::class,
                                         span = { GridItemSpan(if (cancelOnClickOnNonOverlapping) 2 else 1) },
                                     ) {
-                                        SportCardItem(
-                                            title = listItem.id,
-                                            subtitle = listItem.subtitle,
+                                        SportCardItemComposable(
+                                            sportEventId = listItem.id,
+                                            sportEventTitle = listItem.title,
                                             onClick = listItem.onClick,
-                                            eventTime = listItem.eventTime,
-                                            sportIcon = listItem.sportIcons,
-                                            playEpisodes = listItem.playEpisodes,
+                                            startTime = listItem.eventTime,
+                                            sportEventSubtitle = listItem.subtitle,
                                             broadcasts = listItem.broadcasts,
+                                            playEpisodes = listItem.playEpisodes,
                                             modifier = Modifier.padding(
                                                 horizontal = AppTheme.dimensions.horizontalPadding,
                                                 vertical = AppTheme.dimensions.cardVerticalPadding,
                                             ),
-                                            deviceType = DeviceUtils.getDeviceType(),
-                                            logoUrl = listItem.logos.dark?.url,
+                                            isTablet = DeviceUtils.isTablet(),
+                                            imageUrl = listItem.sportIcons.dark?.url,
                                         )
                                     }
                                 }
 
                                 is UiWelleNiaModule -> {
                                     item(
-                                        key = listItem.uniqueKey,
+                                        key = listItem.uniqueKey(),
                                         contentType = UiWelleNiaModule::class,
                                         span = { GridItemSpan(if (cancelOnClickOnNonOverlapping) 2 else 1) },
                                     ) {
@@ -295,18 +290,17 @@ internal fun WelleNiaScreenComposable(
                                     // Each ad is keyed by its metadata id, which also has to be
                                     // unique across the whole list, and its contentType is unique
                                     // per ad so ad slots are not reused for other ads.
+                                    val adKey = "ad-" + listItem.viewData.position
                                     item(
-                                        key = listItem.metaData.id,
-                                        contentType = listItem.metaData.id,
+                                        key = adKey,
+                                        contentType = adKey,
                                         span = { GridItemSpan(if (cancelOnClickOnNonOverlapping) 2 else 1) },
                                     ) {
                                         AdComposable2(
                                             item = listItem,
-                                            onItemClick = state.onItemClick,
-                                            adTimerEnded = doNotAnimateHeader,
-                                            onAdTimerFinished = { seenKeys.add(listItem.metaData.id) },
-                                            isFirstTeamAtHome = seenKeys.contains(listItem.metaData.id),
-                                            showPadding = false,
+                                            onInfo = state.onCogwheelClicked,
+                                            onDismiss = { seenKeys.add(adKey) },
+                                            dismissed = seenKeys.contains(adKey),
                                         )
                                     }
                                 }
@@ -360,16 +354,16 @@ internal fun WelleNiaScreenComposable(
                                 if (state.showFilterButton && state.items.isNotEmpty()) {
                                     PrimaryButton(
                                         text = stringResource(R.string.sport_listing_filter_button),
-                                        onClick = state.onFilterButtonClick,
+                                        onClick = state.onFilterPaneClick,
                                         modifier = Modifier.width(220.dp),
                                         iconRes = R.drawable.sport_listing_filter_button_icon,
                                     )
                                 }
 
-                                ReplayFilterSection(
-                                    onGoToSettings = { state.onGoToModulesSettingsClick() },
-                                    onSelected = { option -> state.onReplayFilterChange(option) },
-                                    showReplays = state.replayFilter == ReplayFilter.ShowReplays,
+                                WelleNiaFooterComposable(
+                                    onGoToModulesSettings = { state.onGoToModulesSettingsClick() },
+                                    onReplayFilterChange = { option -> state.onReplayFilterChange(option) },
+                                    replayFilterOn = state.replayFilter == ReplayFilter.ShowReplays,
                                 )
                             }
                         }
@@ -402,8 +396,8 @@ internal fun WelleNiaScreenComposable(
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            NetworkErrorScreen(
-                                onRetry = { state.onRefresh() },
+                            NetworkErrorScreenComposable(
+                                onRefresh = { state.onRefresh() },
                             )
                         }
                     }
