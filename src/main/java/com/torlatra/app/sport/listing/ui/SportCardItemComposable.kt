@@ -82,7 +82,7 @@ fun SportCardItemComposable(
                     // the Instant round trip.
                     val instant = Instant.ofEpochSecond(startTime)
                     val formatedTime = DateUtils.getTimeOnlyWithTimezone(instant.toEpochMilli())
-                    ItemTimeComposable(formatedTime, textColor = AppTheme.colors.text.primary, textStyle = AppTheme.typography.body)
+                    ItemTimeComposable(formatedTime, color = AppTheme.colors.text.primary, style = AppTheme.typography.body)
                     TvLogger.logInfo("COMPOSE-TEST", "ImageAsync recomposition")
                     AsyncImage(
                         model = rememberImageRequest(imageUrl, 44.dp, 44.dp),
@@ -99,10 +99,10 @@ fun SportCardItemComposable(
                 verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.itemSpacing),
                 modifier = Modifier.padding(horizontal = AppTheme.dimensions.textPadding)
             ) {
-                PlainApercuText(title = sportEventTitle, modifier = Modifier.fillMaxWidth(), textColor = AppTheme.colors.text.primary, textStyle = AppTheme.typography.title)
+                PlainApercuText(text = sportEventTitle, modifier = Modifier.fillMaxWidth(), textColor = AppTheme.colors.text.primary, textStyle = AppTheme.typography.title)
                 // An empty subtitle takes no row, so the spacedBy gap is not added for it.
                 if (sportEventSubtitle.isNotEmpty()) {
-                    PlainApercuText(title = sportEventSubtitle, modifier = Modifier.fillMaxWidth(), textColor = AppTheme.colors.text.secondary, textStyle = AppTheme.typography.body)
+                    PlainApercuText(text = sportEventSubtitle, modifier = Modifier.fillMaxWidth(), textColor = AppTheme.colors.text.secondary, textStyle = AppTheme.typography.body)
                 }
 
                 // A placeholder message replaces the chip row only when both lists are empty.
@@ -121,24 +121,24 @@ fun SportCardItemComposable(
                             // A start time of 0 means no time is known, so the chip shows only the
                             // channel name. Other values are epoch seconds; for example
                             // 1,700,000,000 becomes 1,700,000,000,000 ms before formatting.
-                            if (broadcast.startTime() != 0L) {
-                                val instant = Instant.ofEpochSecond(broadcast.startTime())
+                            if (broadcast.startTime != 0L) {
+                                val instant = Instant.ofEpochSecond(broadcast.startTime)
                                 val formatedTime = DateUtils.getTimeOnlyWithTimezone(instant.toEpochMilli())
-                                SportChip(text = formatedTime, chipName = broadcast.channel().name(), broadcast.isRerun())
+                                SportChip(text = formatedTime, chipName = broadcast.channel.name, broadcast.isRerun)
                             } else {
-                                Chip(show = broadcast.channel().name(), isRerun = broadcast.isRerun())
+                                Chip(text = broadcast.channel.name, selected = broadcast.isRerun)
                             }
                         }
 
                         for (episode in playEpisodes) {
                             // The same zero rule applies to stream starts. Play chips are never
                             // marked as reruns.
-                            if (episode.streamStart() != 0L) {
-                                val instant = Instant.ofEpochSecond(episode.streamStart())
+                            if (episode.streamStart != 0L) {
+                                val instant = Instant.ofEpochSecond(episode.streamStart)
                                 val formatedTime = DateUtils.getTimeOnlyWithTimezone(instant.toEpochMilli())
-                                SportChip(text = formatedTime, chipName = episode.lormeVik().name(), false)
+                                SportChip(text = formatedTime, chipName = episode.lormeVik.name, false)
                             } else {
-                                Chip(show = episode.lormeVik().name(), isRerun = false)
+                                Chip(text = episode.lormeVik.name, selected = false)
                             }
                         }
                     }
@@ -149,9 +149,9 @@ fun SportCardItemComposable(
         if (isTablet) {
             // Broadcast channel logos may be missing and are dropped; play provider logos are read
             // without a null check.
-            val bLogos = broadcasts.mapNotNull { item -> item.channel().info().logo()?.url() }
+            val bLogos = broadcasts.mapNotNull { item -> item.channel.logos.dark?.url }
             TvLogger.logInfo("tablet tests", "bLogos: $bLogos")
-            val pLogos = playEpisodes.map { item -> item.lormeVik().logo().url() }
+            val pLogos = playEpisodes.map { item -> item.lormeVik.logo.url }
             // Duplicate URLs collapse to one image, so two broadcasts on the same channel show a
             // single logo. Broadcast logos come before provider logos.
             val logos = (bLogos + pLogos).distinct()
