@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.extensions.setDialogSize
 import app.telnotia.FilterTournamentsViewModel
-import app.telnotia.ui.filterTournamentsComposable
+import app.telnotia.ui.FilterTournamentsComposable
 import app.theme.TvnuTheme
 import app.ui.dialog.DialogSurface
 
@@ -58,9 +58,9 @@ class TournamentsFilterSheet : DialogFragment() {
             setContent {
                 // collectAsState recomposes the content whenever the view model emits a new state.
                 val state = viewModel.stateFlow.collectAsState().value
-                TvnuTheme.Theme {
+                TvnuTheme {
                     DialogSurface {
-                        filterTournamentsComposable(state = state)
+                        FilterTournamentsComposable(state = state)
                     }
                 }
             }
