@@ -3,7 +3,7 @@ package debug
 import app.debug.overrides.DebugOverrides
 import app.debug.overrides.DebugRepository
 import com.torlatra.app.debug.data.DebugSettings
-import io.reactivex.A_2
+import io.reactivex.Single
 
 /**
  * Every member forwards to database without caching, validation or conversion.
@@ -14,20 +14,20 @@ class DebugSettingsDelegate(
     /**
      * Null values from database are returned as they are.
      */
-    override fun isSurveyEnabled(): Boolean? = database.isSurveyEnabled
+    override fun isSurveyEnabled(): Boolean? = database.isSurveyEnabled()
 
     override fun setSurveyId(surveyId: String) {
         database.setSurveyId(surveyId)
     }
 
-    override fun getFrequency() = database.frequency
+    override fun getFrequency() = database.getFrequency()
 
     override fun setFrequency(frequency: Long) {
         database.setFrequency(frequency)
     }
 
     override fun isShowOnce(): Boolean? {
-        return database.isShowOnce
+        return database.isShowOnce()
     }
 
     override fun setEventId(eventId: String) {
@@ -35,72 +35,72 @@ class DebugSettingsDelegate(
     }
 
     override fun isShowAlways(): Boolean? {
-        return database.isShowAlways
+        return database.isShowAlways()
     }
 
-    override fun setShowAlways(showAlways: Boolean) {
-        database.setShowAlways(showAlways)
+    override fun setShowOnResume(showAlways: Boolean) {
+        database.setShowOnResume(showAlways)
     }
 
     /**
-     * Separate from setShowAlways; each forwards to its own store method.
+     * Separate from setShowOnResume; each forwards to its own store method.
      */
     override fun setAlwaysShow(showAlways: Boolean) {
         database.setAlwaysShow(showAlways)
     }
 
-    override fun getPlacement() = database.placement
+    override fun getPlacement() = database.getPlacement()
 
-    override fun getDelay(): Long? = database.delay
+    override fun getDelay(): Long? = database.getDelay()
 
     override fun setSuppressed(suppress: Boolean) {
         database.setSuppressed(suppress)
     }
 
-    override fun getInterval(): Long? = database.interval
+    override fun getInterval(): Long? = database.getInterval()
 
     override fun setDebugEnabled(enabled: Boolean) {
         database.setDebugEnabled(enabled)
     }
 
-    override fun isDebugEnabled(): Boolean? = database.isDebugEnabled
+    override fun isDebugEnabled(): Boolean? = database.isDebugEnabled()
 
     override fun setRatingEnabled(enabled: Boolean) {
         database.setRatingEnabled(enabled)
     }
 
-    override fun isRatingEnabled(): Boolean? = database.isRatingEnabled
+    override fun isRatingEnabled(): Boolean? = database.isRatingEnabled()
 
     override fun setSurveyEnabled(enabled: Boolean) {
         database.setSurveyEnabled(enabled)
     }
 
-    override fun isAutoDismiss(): Boolean? = database.isAutoDismiss
+    override fun isAutoDismiss(): Boolean? = database.isAutoDismiss()
 
     /**
-     * Non-null, unlike most getters here; the value from database is passed on directly.
+     * The value from database is passed on directly.
      */
-    override fun getEventId(): String = database.eventId
+    override fun getEventId(): String? = database.getEventId()
 
     override fun isShowOnStart(): Boolean? {
-        return database.isShowOnStart
+        return database.isShowOnStart()
     }
 
     override fun isShowOnResume(): Boolean? {
-        return database.isShowOnResume
+        return database.isShowOnResume()
     }
 
-    override fun isShowOnLaunch(): Boolean? = database.isShowOnLaunch
+    override fun isPlacementEnabled(): Boolean? = database.isEnabledPlacement()
 
-    override fun setShowOnLaunch(enabled: Boolean) {
-        database.setShowOnLaunch(enabled)
+    override fun setShowOnce(enabled: Boolean) {
+        database.setShowOnce(enabled)
     }
 
-    override fun setAlwaysShowOnStart(showAlways: Boolean) {
-        database.setAlwaysShowOnStart(showAlways)
+    override fun setShowAlwaysOnAppStart(showAlways: Boolean) {
+        database.setShowAlwaysOnAppStart(showAlways)
     }
 
-    override fun setPlacement(placement: Map<String, String>) {
+    override fun setPlacement(placement: Map<String, String>?) {
         database.setPlacement(placement)
     }
 
@@ -117,29 +117,29 @@ class DebugSettingsDelegate(
     }
 
     override fun setPlacementEnabled(enabled: Boolean) {
-        database.setPlacementEnabled(enabled)
+        database.setEnabledPlacement(enabled)
     }
 
-    override fun getKeywords(): Map<String, String> {
-        return database.keywords
+    override fun getKeywords(): Map<String, String>? {
+        return database.getKeywords()
     }
 
-    override fun setKeywords(keywords: Map<String, String>) {
+    override fun setKeywords(keywords: Map<String, String>?) {
         database.setKeywords(keywords)
     }
 
     /**
      * Subscribers get exactly what database emits; nothing is mapped or filtered here.
      */
-    override fun getSettingsObservable(): A_2<DebugSettings> {
+    override fun getSettingsObservable(): Single<DebugSettings> {
         return database.getSettingsObservable()
     }
 
-    override fun getSurveyName(): String {
-        return database.surveyName
+    override fun getSurveyId(): String? {
+        return database.getSurveyId()
     }
 
-    override fun getLastShown(): Long? {
-        return database.lastShown
+    override fun getMaxFrequency(): Long? {
+        return database.getMaxFrequency()
     }
 }

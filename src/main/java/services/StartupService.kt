@@ -65,7 +65,7 @@ class StartupService(
     private fun resetStartupState(accountManagerEvent: AccountManager.AccountManagerEvent) {
         mFavoritesManager.resetFetchTime()
         mRemindManager.reset()
-        mUserSettingsRepository.reset()
+        mUserSettingsRepository.clearCache()
 
         startupResult = StartupResult()
     }
@@ -193,7 +193,7 @@ class StartupService(
         return when {
             startupResult.isResultUserSettings -> Observable.just(startupResult)
             else -> mUserSettingsRepository
-                    .sync()
+                    .observeLoggedIn()
                     .map { applyUserSettingsResult(startupResult, it) }
         }
     }
@@ -205,7 +205,7 @@ class StartupService(
                 .zip(when {
                     startupResult.isResultChannels -> Observable.just(startupResult)
                     else -> mChannelsRepository
-                            .fetchChannels()
+                            .fetchAndCacheChannels()
                             .map { applyChannelsResult(startupResult, it) }
                             .toObservable()
                 }, when {

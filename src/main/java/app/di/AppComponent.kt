@@ -93,6 +93,7 @@ import com.torlatra.app.ui.widgets.share.ShareTrackingBroadcastReceiver
 
 import dagger.Component
 
+import app.di2.AccountModule
 import app.di2.AppModule
 import app.di2.CacheModule
 import app.di.modules.StatisticsModule
@@ -111,6 +112,8 @@ import app.di2.SessionModule
 import app.di2.DatabaseModule
 import app.di2.DataModule
 import app.di2.ProfileModule
+import app.injection.prefs.PrefsModule
+import featureflags.FeatureFlagModule
 import app.di.modules.NetworkModule
 import app.di.modules.StorageModule
 import app.di.modules.ClockModule
@@ -169,6 +172,9 @@ import app.di.modules.PreferencesModule
         LocaleModule::class,
         LayoutModule::class,
         ConfigurationModule::class,
+        AccountModule::class,
+        PrefsModule::class,
+        FeatureFlagModule::class,
     ]
 )
 /**

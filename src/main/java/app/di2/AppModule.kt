@@ -14,6 +14,10 @@ import com.torlatra.app.repository.debugsetting.DebugSettingsDecorator
 import com.torlatra.app.repository.debugsetting.DebugSettingsRepository
 import com.torlatra.app.repository.debugsetting.DefaultDebugSettingsDecorator
 import com.torlatra.app.repository.debugsetting.SharedPrefsDebugSettingsRepository
+import com.torlatra.app.tcf.ConsentRepository
+import consent.ConsentCache
+import consent.ConsentDatabase
+import consent.TcfRepository
 import dagger.Module
 import debug.DebugRepository
 import debug.DebugSettingsDelegate
@@ -78,4 +82,8 @@ class AppModule(private val app: App) {
 
     @Provides
     fun provideDebugOverrides(@Named("Debug") preferences: SharedPreferences): DebugRepository = DebugRepository(preferences)
+
+    @Provides
+    fun provideTcfRepository(@Named("ApplicationContext") context: Context): TcfRepository =
+        ConsentRepository(ConsentCache(), ConsentDatabase(context))
 }

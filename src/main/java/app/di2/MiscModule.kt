@@ -2,7 +2,10 @@ package app.di2
 
 import dagger.Module
 import dagger.Provides
+import app.menu.ActionMenu
 import app.popup.PopupBuilder.PopupDialogFragment
+import app.prefs.AvailableModulesCache
+import drawables.ProgressDrawable
 import presenter.ContentPresenter
 import viewmodel.ContentViewModel
 
@@ -31,4 +34,13 @@ class MiscModule {
         val result = ContentPresenter()
         return result
     }
+
+    @Provides
+    fun provideActionMenu(): ActionMenu = ActionMenu()
+
+    @Provides
+    fun provideProgressDrawable(): ProgressDrawable = ProgressDrawable()
+
+    @Provides
+    fun provideAvailableModulesCache(): AvailableModulesCache = AvailableModulesCache()
 }

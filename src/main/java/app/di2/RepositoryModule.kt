@@ -3,11 +3,10 @@ package app.di2
 import app.api.AccessKeyService
 import app.api.NotificationsNetwork
 import app.api.LormeVikCarouselRepository
-import app.api.LormeVikNetwork
-import app.api.ProgramListNetwork
 import app.api.ProgramListingApi
 import app.api.SearchApi
 import app.api.SportNetwork
+import api.ProgramListApi
 import app.reminder.ReminderManager
 import com.torlatra.app.core.repository.AccountRepository
 import com.torlatra.app.core.repository.AccountRepositoryImpl
@@ -41,7 +40,7 @@ internal class RepositoryModule {
      * LormeVikRepository is always served by the full implementation.
      */
     @Provides
-    fun provideRepositoryA(network: LormeVikNetwork): LormeVikRepository {
+    fun provideRepositoryA(network: app.api.LormeVikRepository): LormeVikRepository {
         return FullLormeVikRepositoryImpl(network)
     }
 
@@ -65,7 +64,7 @@ internal class RepositoryModule {
     }
 
     @Provides
-    fun provideRepositoryE(network: ProgramListNetwork, userPrefs: ReminderManager): ProgramListRepository {
+    fun provideRepositoryE(network: ProgramListApi, userPrefs: ReminderManager): ProgramListRepository {
         return ProgramListRepositoryImpl(network, userPrefs)
     }
 

@@ -1,12 +1,12 @@
 package app.settings2
 
-import app.service.SettingsService
+import app.show.ShowService
 import com.torlatra.app.api.v2.models.UserInfo
 import com.torlatra.app.api.v2.requestobjects.UserInfoResponseObject
 import io.reactivex.Observable
 
 class NetworkSettingsSource(
-    private val settingsService: SettingsService,
+    private val settingsService: ShowService,
 ) {
 
     fun getUserSettings(): Observable<UserSettings> {

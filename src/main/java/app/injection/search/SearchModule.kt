@@ -11,11 +11,12 @@ import dagger.Module
 import dagger.Provides
 import io.reactivex.Observable
 import androidx.lifecycle.ViewModelProvider
-import app.contract.Analytics
+import search.contract.Analytics
 import search.SearchAnalyticsTracker
-import navigation.LinkNavigator
+import app.navigation2.LinkNavigator
+import search.contract.SearchState
 import search.SearchViewModelFactory
-import tracking.AppAnalytics
+import app.tracking.AppAnalytics
 
 @Module
 class SearchModule(private val fragment: SearchFragment) {
@@ -35,18 +36,19 @@ class SearchModule(private val fragment: SearchFragment) {
 	fun provideViewModelFactory(
 		repository: SearchRepository,
 		search: Analytics,
-		appAnalytics: tracking.AppAnalytics,
+		appAnalytics: AppAnalytics,
 		service: app.api.search.LazySearchService
 	): ViewModelProvider.Factory =
 		SearchViewModelFactory(repository, search, appAnalytics, service)
 
 	/**
 	 * requireActivity() throws if the fragment is not attached, so injection must run after
-	 * attach.
+	 * attach. SearchState holds the same members as LinkNavigator, which FragmentLinkNavigator
+	 * implements.
 	 */
 	@Provides
-	fun provideNavigator(): LinkNavigator =
-		FragmentLinkNavigator(fragment, fragment.requireActivity())
+	fun provideNavigator(): SearchState =
+		object : SearchState, LinkNavigator by FragmentLinkNavigator(fragment, fragment.requireActivity()) {}
 
 	@Provides
 	fun provideAnalytics(

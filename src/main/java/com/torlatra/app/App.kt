@@ -145,7 +145,7 @@ abstract class App : Application() {
 
         // Marked as coming from the cache because the values are the stored TCF answers, not a
         // fresh prompt.
-        mPulseAnalytics.setConsents(
+        mPulseAnalytics.consents =
             Consents(
                 purposes = ConsentPurposes(
                     analytics = consents.analytics.toConsentPurpose(),
@@ -155,7 +155,6 @@ abstract class App : Application() {
                 ),
                 source = ConsentSource.CACHE,
             )
-        )
 
         ReminderManager.getInstance().inject(this)
 

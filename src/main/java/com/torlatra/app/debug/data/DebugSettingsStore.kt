@@ -3,13 +3,13 @@ package com.torlatra.app.debug.data
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import io.reactivex.A_2
-import settings.DebugSettingsProvider
+import app.debug.overrides.DebugOverrides
+import io.reactivex.Single
 
 class DebugSettingsStore(
     private val sharedPreferences: SharedPreferences,
     private val gson: Gson,
-) : DebugSettingsProvider {
+) : DebugOverrides {
 
     /**
      * Both fields describe the same Map<String, String> shape but are kept separate so placement
@@ -18,18 +18,18 @@ class DebugSettingsStore(
     private val placementType = object : TypeToken<Map<String, String>>() {}.type
     private val keywordsType = object : TypeToken<Map<String, String>>() {}.type
 
-    override fun getTakeoverShowAlways(): Boolean? = getBoolean(KEY_TAKEOVER_SHOW_ALWAYS)
-    override fun setTakeoverShowAlways(showAlways: Boolean) {
+    override fun isShowAlways(): Boolean? = getBoolean(KEY_TAKEOVER_SHOW_ALWAYS)
+    override fun setAlwaysShow(showAlways: Boolean) {
         setValue(KEY_TAKEOVER_SHOW_ALWAYS, showAlways)
     }
 
-    override fun getTakeoverDelay(): Long? = getNumber(KEY_TAKEOVER_DELAY)
-    override fun setTakeoverDelay(delay: Long) {
+    override fun getDelay(): Long? = getNumber(KEY_TAKEOVER_DELAY)
+    override fun setDelay(delay: Long) {
         setValue(KEY_TAKEOVER_DELAY, delay)
     }
 
-    override fun getTakeoverFrequency(): Long? = getNumber(KEY_TAKEOVER_FREQUENCY)
-    override fun setTakeoverFrequency(frequency: Long) {
+    override fun getFrequency(): Long? = getNumber(KEY_TAKEOVER_FREQUENCY)
+    override fun setFrequency(frequency: Long) {
         setValue(KEY_TAKEOVER_FREQUENCY, frequency)
     }
 
@@ -45,7 +45,7 @@ class DebugSettingsStore(
      * The map is stored as one JSON string, so each call replaces the whole map. Entries are not
      * merged with the earlier value.
      */
-    override fun setPlacement(placement: Map<String, String>) {
+    override fun setPlacement(placement: Map<String, String>?) {
         sharedPreferences.edit()
             .putString(KEY_PLACEMENT, gson.toJson(placement, placementType))
             .apply()
@@ -55,44 +55,44 @@ class DebugSettingsStore(
         val keywordsString = sharedPreferences.getString(KEY_KEYWORDS, null) ?: return null
         return gson.fromJson<Map<String, String>>(keywordsString, keywordsType)
     }
-    override fun setKeywords(keywords: Map<String, String>) {
+    override fun setKeywords(keywords: Map<String, String>?) {
         sharedPreferences.edit()
             .putString(KEY_KEYWORDS, gson.toJson(keywords, keywordsType))
             .apply()
     }
 
-    override fun getNewsletterEnabled(): Boolean? = getBoolean(KEY_NEWSLETTER_ENABLED)
-    override fun setNewsletterEnabled(enabled: Boolean) {
+    override fun isSurveyEnabled(): Boolean? = getBoolean(KEY_NEWSLETTER_ENABLED)
+    override fun setSurveyEnabled(enabled: Boolean) {
         setValue(KEY_NEWSLETTER_ENABLED, enabled)
     }
 
-    override fun getNewsletterShowAlways(): Boolean? = getBoolean(KEY_NEWSLETTER_SHOW_ALWAYS)
-    override fun setNewsletterShowAlways(showAlways: Boolean) {
+    override fun isShowOnStart(): Boolean? = getBoolean(KEY_NEWSLETTER_SHOW_ALWAYS)
+    override fun setShowAlwaysOnAppStart(showAlways: Boolean) {
         setValue(KEY_NEWSLETTER_SHOW_ALWAYS, showAlways)
     }
 
-    override fun getSimplifiedLoginEnabled(): Boolean? = getBoolean(KEY_SIMPLIFIED_LOGIN_ENABLED)
-    override fun setSimplifiedLoginEnabled(enabled: Boolean) {
+    override fun isShowOnce(): Boolean? = getBoolean(KEY_SIMPLIFIED_LOGIN_ENABLED)
+    override fun setShowOnce(enabled: Boolean) {
         setValue(KEY_SIMPLIFIED_LOGIN_ENABLED, enabled)
     }
 
-    override fun getSimplifiedLoginInterval(): Long? = getNumber(KEY_SIMPLIFIED_LOGIN_INTERVAL)
-    override fun setSimplifiedLoginInterval(frequency: Long) {
+    override fun getMaxFrequency(): Long? = getNumber(KEY_SIMPLIFIED_LOGIN_INTERVAL)
+    override fun setMaxFrequency(frequency: Long) {
         setValue(KEY_SIMPLIFIED_LOGIN_INTERVAL, frequency)
     }
 
-    override fun getPulseInterval(): Long? = getNumber(KEY_PULSE_INTERVAL)
-    override fun setPulseInterval(interval: Long) {
+    override fun getInterval(): Long? = getNumber(KEY_PULSE_INTERVAL)
+    override fun setInterval(interval: Long) {
         setValue(KEY_PULSE_INTERVAL, interval)
     }
 
-    override fun getPulseUnicornEnabled(): Boolean? = getBoolean(KEY_PULSE_UNICORN_ENABLED)
-    override fun setPulseUnicornEnabled(enabled: Boolean) {
+    override fun isRatingEnabled(): Boolean? = getBoolean(KEY_PULSE_UNICORN_ENABLED)
+    override fun setRatingEnabled(enabled: Boolean) {
         setValue(KEY_PULSE_UNICORN_ENABLED, enabled)
     }
 
-    override fun getIterateDeveloperMode(): Boolean? = getBoolean(KEY_ITERATE_DEV_MODE)
-    override fun setIterateDeveloperMode(enabled: Boolean) {
+    override fun isDebugEnabled(): Boolean? = getBoolean(KEY_ITERATE_DEV_MODE)
+    override fun setDebugEnabled(enabled: Boolean) {
         setValue(KEY_ITERATE_DEV_MODE, enabled)
     }
 
@@ -100,54 +100,57 @@ class DebugSettingsStore(
      * Strings are stored as given, without going through setValue, so there is no toString round
      * trip to undo when reading.
      */
-    override fun getIterateSurveyPreviewId(): String? = sharedPreferences.getString(KEY_ITERATE_SURVEY_PREVIEW_ID, null)
-    override fun setIterateSurveyPreviewId(surveyId: String) {
+    override fun getSurveyId(): String? = sharedPreferences.getString(KEY_ITERATE_SURVEY_PREVIEW_ID, null)
+    override fun setSurveyId(surveyId: String) {
         sharedPreferences.edit().putString(KEY_ITERATE_SURVEY_PREVIEW_ID, surveyId).apply()
     }
 
-    override fun getIterateToastEnabled(): Boolean? = getBoolean(KEY_ITERATE_TOAST_ENABLED)
-    override fun setIterateToastEnabled(enabled: Boolean) {
+    override fun isAutoDismiss(): Boolean? = getBoolean(KEY_ITERATE_TOAST_ENABLED)
+    fun setIterateToastEnabled(enabled: Boolean) {
         setValue(KEY_ITERATE_TOAST_ENABLED, enabled)
     }
 
-    override fun getIterateEventId(): String? = sharedPreferences.getString(KEY_ITERATE_EVENT_ID, null)
-    override fun setIterateEventId(eventId: String) {
+    override fun getEventId(): String? = sharedPreferences.getString(KEY_ITERATE_EVENT_ID, null)
+    override fun setEventId(eventId: String) {
         sharedPreferences.edit().putString(KEY_ITERATE_EVENT_ID, eventId).apply()
     }
 
-    override fun getAuthErrorDialogShowAlways(): Boolean? = getBoolean(KEY_AUTHERRORDIALOG_SHOW_ALWAYS)
-    override fun setAuthErrorDialogShowAlways(showAlways: Boolean) {
+    override fun isShowOnResume(): Boolean? = getBoolean(KEY_AUTHERRORDIALOG_SHOW_ALWAYS)
+    override fun setShowOnResume(showAlways: Boolean) {
         setValue(KEY_AUTHERRORDIALOG_SHOW_ALWAYS, showAlways)
     }
 
-    override fun getPlacementSuppressOthers(): Boolean? = getBoolean(KEY_PLACEMENT_SUPPRESS_OTHERS)
-    override fun setPlacementSuppressOthers(suppress: Boolean) {
+    override fun isEnabledPlacement(): Boolean? = getBoolean(KEY_PLACEMENT_SUPPRESS_OTHERS)
+    override fun setEnabledPlacement(enabled: Boolean) {
+        setValue(KEY_PLACEMENT_SUPPRESS_OTHERS, enabled)
+    }
+    override fun setSuppressed(suppress: Boolean) {
         setValue(KEY_PLACEMENT_SUPPRESS_OTHERS, suppress)
     }
 
     /**
      * The snapshot is built once, when this method is called, from the values stored at that
-     * moment. Later writes do not change the DebugSettings already passed to A_2.u.
+     * moment. Later writes do not change the DebugSettings already passed to Single.just.
      */
-    override fun observeSettings(): A_2<DebugSettings> = A_2.u(
+    override fun getSettingsObservable(): Single<DebugSettings> = Single.just(
         DebugSettings(
-            takeoverShowAlways = getTakeoverShowAlways(),
-            takeoverDelay = getTakeoverDelay(),
-            takeoverFrequency = getTakeoverFrequency(),
+            takeoverShowAlways = isShowAlways(),
+            takeoverDelay = getDelay(),
+            takeoverFrequency = getFrequency(),
             placement = getPlacement(),
             keywords = getKeywords(),
-            newsletterEnabled = getNewsletterEnabled(),
-            newsletterShowAlways = getNewsletterShowAlways(),
-            simplifiedLoginEnabled = getSimplifiedLoginEnabled(),
-            simplifiedLoginInterval = getSimplifiedLoginInterval(),
-            pulseInterval = getPulseInterval(),
-            pulseUnicornEnabled = getPulseUnicornEnabled(),
-            iterateDeveloperMode = getIterateDeveloperMode(),
-            iterateSurveyPreviewId = getIterateSurveyPreviewId(),
-            iterateToastEnabled = getIterateToastEnabled(),
-            iterateEventId = getIterateEventId(),
-            authErrorDialogShowAlways = getAuthErrorDialogShowAlways(),
-            placementSuppressOthers = getPlacementSuppressOthers(),
+            newsletterEnabled = isSurveyEnabled(),
+            newsletterShowAlways = isShowOnStart(),
+            simplifiedLoginEnabled = isShowOnce(),
+            simplifiedLoginFrequency = getMaxFrequency(),
+            pulseUnicornInterval = getInterval(),
+            pulseUnicornEnabled = isRatingEnabled(),
+            iterateDeveloperMode = isDebugEnabled(),
+            iterateSurveyPreviewId = getSurveyId(),
+            iterateToastEnabled = isAutoDismiss(),
+            iterateEventId = getEventId(),
+            authErrorDialogShowAlways = isShowOnResume(),
+            placementSuppressOthers = isEnabledPlacement(),
         ),
     )
 
