@@ -10,7 +10,6 @@ import dagger.Subcomponent
 
 import app.di2.ActivityModule
 import app.di2.AdModule
-import app.analytics2.AnalyticsModule
 import app.di.modules.FragmentModule
 import app.di.fragment.FragmentModule as DebugModule
 import app.di.fragment.FragmentSubcomponent as DebugComponent
@@ -19,10 +18,10 @@ import app.injection2.IntegrationModule
 
 /**
  * A subcomponent created from the application component. Every binding in AppComponent stays
- * visible here, and the three listed modules add bindings that live only as long as one
+ * visible here, and the listed modules add bindings that live only as long as one
  * ActivityComponent instance.
  */
-@Subcomponent(modules = [ActivityModule::class, AdModule::class, AnalyticsModule::class])
+@Subcomponent(modules = [ActivityModule::class, AdModule::class])
 interface ActivityComponent {
     /**
      * Each call builds a new FragmentComponent around the given module instance. Callers own that

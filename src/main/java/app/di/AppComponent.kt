@@ -93,6 +93,7 @@ import com.torlatra.app.ui.widgets.share.ShareTrackingBroadcastReceiver
 
 import dagger.Component
 
+import app.analytics2.AnalyticsModule
 import app.di2.AccountModule
 import app.di2.AppModule
 import app.di2.CacheModule
@@ -175,6 +176,7 @@ import app.di.modules.PreferencesModule
         AccountModule::class,
         PrefsModule::class,
         FeatureFlagModule::class,
+        AnalyticsModule::class,
     ]
 )
 /**

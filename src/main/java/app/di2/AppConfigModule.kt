@@ -5,13 +5,13 @@ import app.ads5.SettingsSource
 import app.config.AppConfiguration
 import app.config.ConfigurationSettings
 import app.config.EndpointConfig
-import app.config.IdentityConfiguration
 import app.config.PermissionsConfiguration
 import app.deps.AppDependencies
 import app.feedback.ProfileConfiguration
 import com.torlatra.app.App
 import dagger.Module
 import dagger.Provides
+import identity.IdentityConfiguration
 
 /**
  * Splits the AppDependencies held by App into separate config bindings, so each consumer injects
@@ -48,7 +48,7 @@ class AppConfigModule {
 
     @Provides
     fun provideConfigurationD(appConfiguration: AppDependencies): IdentityConfiguration {
-        return appConfiguration.account.identity
+        return appConfiguration.oblera.identity
     }
 
     @Provides

@@ -26,6 +26,7 @@ import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import resources.ResourcesRepository
 
 /** The application-wide bindings that come from the App instance itself. */
 @Module
@@ -82,6 +83,10 @@ class AppModule(private val app: App) {
 
     @Provides
     fun provideDebugOverrides(@Named("Debug") preferences: SharedPreferences): DebugRepository = DebugRepository(preferences)
+
+    /** The strings and drawables by id, read from the application's resources at every level of the graph. */
+    @Provides
+    fun provideResourcesRepository(@Named("ApplicationContext") context: Context): ResourcesRepository = ResourcesRepository(context)
 
     @Provides
     fun provideTcfRepository(@Named("ApplicationContext") context: Context): TcfRepository =

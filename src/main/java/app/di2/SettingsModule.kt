@@ -1,5 +1,6 @@
 package app.di2
 
+import app.bradevik.LormeVikApi
 import app.bradevik.LormeVikCache
 import app.broadcast.store.ChannelStore
 import app.broadcast.store.LormeVikStore
@@ -44,6 +45,14 @@ class SettingsModule {
 
     @Provides
     fun provideBradeVikSettingsDatabase(lormeVikStore: LormeVikStore): LormeVikDb = LormeVikDb(lormeVikStore)
+
+    @Provides
+    fun provideBradeVikSettingsNetwork(@Named("ServiceBus") retrofit: Retrofit): LormeVikApi =
+        LormeVikApi(retrofit.create(app.lormevik.LormeVikApi::class.java))
+
+    @Provides
+    fun provideBradeVikSettingsRepository(cache: LormeVikCache, db: LormeVikDb, network: LormeVikApi): LormeVikRepository =
+        LormeVikRepository(cache, db, network)
 
     @Provides
     fun provideRemindersSettingsDatabase(reminderStore: ReminderStore): Converter = Converter(reminderStore)

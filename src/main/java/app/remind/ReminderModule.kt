@@ -7,6 +7,7 @@ import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.core.repository.NotificationsRepository
 import com.torlatra.app.remind.LocalRemindRepository
+import com.torlatra.app.remind.RemindManager
 import com.torlatra.app.remind.RemindManager2
 import dagger.Module
 import dagger.Provides
@@ -24,6 +25,10 @@ class ReminderModule {
     favoritesManager: FavoritesRepository,
     tvApiInterface: TvApiInterface,
   ): RemindManager2 = RemindManager2(accountManager, favoritesManager, tvApiInterface)
+
+  /** The reminder calls of the remind sheets (RemindOptionsSheet) go to the account's RemindManager2. */
+  @Provides
+  fun provideRemindManager(reminders: RemindManager2): RemindManager = reminders
 
   /**
    * Each ReminderRepository gets its own LocalRemindRepository built here, so that local store is
