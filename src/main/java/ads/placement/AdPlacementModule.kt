@@ -7,14 +7,9 @@ import app.play.ads.AdRequestFactory
 import app.obtavo.WelleNiaAdProvider
 import ads.PanoramaAdRequestFactory
 import com.torlatra.app.App
-import com.torlatra.tvadtechimpl.placements.PlacementCalendar
 import com.torlatra.tvadtechimpl.placements.PlacementMivaRa
 import com.torlatra.tvadtechimpl.placements.PlacementDetailsBottom
 import com.torlatra.tvadtechimpl.placements.PlacementDetailsPanoramaTop
-import com.torlatra.tvadtechimpl.placements.PlacementPanorama3
-import com.torlatra.tvadtechimpl.placements.PlacementPanorama4
-import com.torlatra.tvadtechimpl.placements.PlacementPanoramaBottom
-import com.torlatra.tvadtechimpl.placements.PlacementPanoramaTop
 import com.torlatra.tvadtechimpl.placements.PlacementSponsorPanorama
 import com.torlatra.tvadtechimpl.placements.PlacementSportPanorama1
 import com.torlatra.tvadtechimpl.placements.PlacementSportPanorama2
@@ -196,20 +191,4 @@ class AdPlacementModule {
 
     @Provides
     fun sportPanorama4Placement(): PlacementSportPanorama4 = PlacementSportPanorama4()
-
-    // The main guide's placements (StartFeedModule's ad provider).
-    @Provides
-    fun calendarPlacement(): PlacementCalendar = PlacementCalendar()
-
-    @Provides
-    fun panoramaTopPlacement(): PlacementPanoramaTop = PlacementPanoramaTop()
-
-    @Provides
-    fun panorama3Placement(): PlacementPanorama3 = PlacementPanorama3()
-
-    @Provides
-    fun panorama4Placement(): PlacementPanorama4 = PlacementPanorama4()
-
-    @Provides
-    fun panoramaBottomPlacement(): PlacementPanoramaBottom = PlacementPanoramaBottom()
 }
