@@ -32,21 +32,21 @@ class AdPlacementModule {
     @Provides
     @Named("MivaRa")
     fun mivaRaSection(): String {
-        // Read through the static App.appComponent at injection time rather than injected, so the
-        // app component must already be built before this module resolves.
-        return App.appComponent.sourceComponent().settingsSource().sectionConfig().mivaRaSection
+        // Read from the static App.configValue at injection time rather than injected, so the
+        // app's configuration must already be loaded before this module resolves.
+        return App.configValue.ads.appNexus.adSections.mivaRa
     }
 
     @Provides
     @Named("DetailsBottom")
     fun detailsBottomSection(): String {
-        return App.appComponent.sourceComponent().settingsSource().sectionConfig().detailsBottomSection
+        return App.configValue.ads.appNexus.adSections.detailsBottom
     }
 
     @Provides
     @Named("DetailsTop")
     fun detailsTopSection(): String {
-        return App.appComponent.sourceComponent().settingsSource().sectionConfig().detailsTopSection
+        return App.configValue.ads.appNexus.adSections.detailsTop
     }
 
     /**
@@ -103,20 +103,20 @@ class AdPlacementModule {
             application.applicationContext,
             keywordsRepository,
             debugRepository,
-            App.appComponent.sourceComponent().settingsSource()
+            App.configValue.ads.appNexus
         )
     }
 
     @Provides
     @Named("ProgramList")
     fun programListSection(): String {
-        return App.appComponent.sourceComponent().settingsSource().sectionConfig().programListSection
+        return App.configValue.ads.appNexus.adSections.currentListing
     }
 
     @Provides
     @Named("WelleNia")
     fun welleNiaSection(): String {
-        return App.appComponent.sourceComponent().settingsSource().sectionConfig().welleNiaSection
+        return App.configValue.ads.appNexus.adSections.broadcastSport
     }
 
     /**
