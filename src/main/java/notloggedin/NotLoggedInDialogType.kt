@@ -46,6 +46,22 @@ sealed class NotLoggedInDialogType(
         imageRes = DrawableIds.fortuna_with_megaphone
     )
 
+    internal object Account : NotLoggedInDialogType(
+        name = "account",
+        origin = StringIds.results_origin_account,
+        headerRes = StringIds.results_account_header,
+        bodyRes = StringIds.results_account_body,
+        imageRes = DrawableIds.fortuna_holding_balloon
+    )
+
+    internal object Login : NotLoggedInDialogType(
+        name = "login",
+        origin = StringIds.results_origin_login,
+        headerRes = StringIds.results_login_header,
+        bodyRes = StringIds.results_login_body,
+        imageRes = DrawableIds.fortuna_holding_balloon
+    )
+
     companion object {
         /**
          * Expose the names so callers can build fragments without touching the internal objects.
@@ -54,6 +70,10 @@ sealed class NotLoggedInDialogType(
         val saveRecommendationName: String get() = SaveRecommendation.name
         val rateName: String get() = Rate.name
         val reminderName: String get() = Reminder.name
+
+        fun getAccountDialogType(): String = Account.name
+
+        fun getLoginDialogType(): String = Login.name
 
         /**
          * Matching is case-insensitive, so "Save" and "SAVE" both give Save; names must stay in
@@ -65,6 +85,8 @@ sealed class NotLoggedInDialogType(
                 "save_recommendation" -> SaveRecommendation
                 "rate" -> Rate
                 "reminder" -> Reminder
+                "account" -> Account
+                "login" -> Login
                 else -> throw IllegalArgumentException("Unknown NotLoggedInDialogType: $name")
             }
         }

@@ -4,11 +4,11 @@ package permissions
  * Callback for the outcome of a permission request.
  */
 interface PermissionCallback {
-    fun onFirstResult()
+    fun refreshLocation()
 
-    fun onSecondResult()
+    fun dispose()
 
-    fun onPermissionResult(
+    fun setLocationPermissionGranted(
         isPermissionGranted: Boolean
     )
 }

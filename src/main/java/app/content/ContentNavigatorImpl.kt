@@ -75,7 +75,7 @@ class ContentNavigatorImpl(
                     // A RemindersDialogFragment already showing under this tag blocks a second
                     // one, so repeated taps cannot stack dialogs.
                     if (currentFragment.parentFragmentManager.findFragmentByTag(tag) == null) {
-                        val dialog = RemindersDialogFragment.newInstance(BroadcastType.BROADCAST,
+                        val dialog = RemindersDialogFragment.newInstance(BroadcastType,
                             id, startTime, channelImgUrl, previousReminder, programId,
                             endTime, title, channelName
                         )
@@ -140,7 +140,7 @@ class ContentNavigatorImpl(
     }
 
     override fun openProfileUrl() {
-        UrlOpener.openUrl(context, App.component().urls().profileUrl())
+        UrlOpener.openUrl(context, App.requireApp(context).accountRepository.getAppConfigValue())
     }
 
     override fun shareBroadcast(

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.extensions.setDialogSize
 import app.telnotia.FilterTournamentsViewModel
-import app.telnotia.ui.filterTournamentsComposable
-import app.theme.TvnuTheme
+import app.telnotia.ui.FilterTournamentsComposable
+import app.theme.Theme
 import app.ui.DialogSurface
 
 import com.torlatra.app.App
@@ -58,9 +58,9 @@ class TournamentsFilterSheet : DialogFragment() {
             setContent {
                 // collectAsState recomposes the content whenever the view model emits a new state.
                 val state = viewModel.stateFlow.collectAsState().value
-                TvnuTheme.Theme {
+                Theme {
                     DialogSurface {
-                        filterTournamentsComposable(state = state)
+                        FilterTournamentsComposable(state = state)
                     }
                 }
             }

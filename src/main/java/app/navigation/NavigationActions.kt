@@ -58,8 +58,8 @@ class NavigationActions(
         onSuccess: () -> Unit,
         onError: () -> Unit,
         endTime: Long?,
-        title: String?,
-        channelName: String?,
+        title: String,
+        channelName: String,
     ) {
         // The reminder flow runs only after the permission check reports back; the dialog is never
         // shown before that.
@@ -103,7 +103,7 @@ class NavigationActions(
                 // in the parent fragment manager, for example after a double tap.
                 if (dashboard.findFragmentByTag(reminderFragmentTag) == null) {
                     val dialog = RemindersDialogFragment.newInstance(
-                        ReminderType.BroadcastType.BROADCAST,
+                        ReminderType.BroadcastType,
                         id,
                         startTime,
                         channelImgUrl,
@@ -170,9 +170,9 @@ class NavigationActions(
         activity.startActivity(participantPageIntent)
     }
 
-    override fun openGenreList(names: String?) {
+    override fun searchNames(names: String) {
         val extraParams = mutableMapOf<String, String>()
-        names?.let { extraParams["genreNames"] = it }
+        extraParams["genreNames"] = names
 
         // The programType key is always present, set empty when listing by genre, so the link
         // carries both filter keys with only one filled in. With names = "Drama" the params are
@@ -201,11 +201,11 @@ class NavigationActions(
         context.startActivity(finalIntent, optionsBundle.toBundle())
     }
 
-    override fun openProgramType(programType: String?) {
+    override fun openProgramType(programType: String) {
         val extraParams = mutableMapOf<String, String>()
-        programType?.let { extraParams["programType"] = it }
+        extraParams["programType"] = programType
 
-        // Mirror of openGenreList: genreNames is always present and empty here, so only the
+        // Mirror of searchNames: genreNames is always present and empty here, so only the
         // program type filter is set.
         extraParams["genreNames"] = ""
         val ulf = UniversalLinkFormat(
@@ -269,7 +269,7 @@ class NavigationActions(
         adInfoFragment.show(fragmentManager, "cogwheel")
     }
 
-    override fun requireAccount(onDismissedWithoutLogin: () -> Unit) {
+    override fun showLoginWall(onDismissedWithoutLogin: () -> Unit) {
         showLoginWall(NotLoggedInDialogType.getAccountDialogType(), onDismissedWithoutLogin)
     }
 

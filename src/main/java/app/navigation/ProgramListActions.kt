@@ -73,7 +73,7 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
     /**
      * A no-op; campaign impressions are not sent to either tracker.
      */
-    override fun trackCampaignShown(campaignId: String, text: String) {
+    override fun trackCampaignTextShown(campaignId: String, text: String) {
     }
 
     override fun trackFavouriteToggled(detailTitle: String) {

@@ -82,7 +82,7 @@ internal class RemindersPaneViewModel(
                 if (state.title != null && state.endTime != null) {
                     // The preference defaults to true, so the dialog shows until
                     // dismissCalendarDialog stores false.
-                    if (AppPrefs.getBoolean2(ctx, "show-calendar-dialog", true)) {
+                    if (AppPrefs.getBoolean(ctx, "show-calendar-dialog", true)) {
                         updateState(state.copy(showCalendarDialog = true))
                     }
                 }
@@ -304,7 +304,7 @@ internal class RemindersPaneViewModel(
 
     fun dismissCalendarDialog() {
         context?.let { ctx ->
-            AppPrefs.putBoolean2(ctx, "show-calendar-dialog", false)
+            AppPrefs.putBoolean(ctx, "show-calendar-dialog", false)
         }
         updateState(state.copy(showCalendarDialog = false))
     }
@@ -349,7 +349,7 @@ internal class RemindersPaneViewModel(
                     putExtra(CalendarContract.Events.HAS_ALARM, 1)
                 }
 
-                val chooser = Intent.createChooser(intent, App.Companion.getString(StringIds.calendar_chooser_title))
+                val chooser = Intent.createChooser(intent, App.getString3(StringIds.calendar_chooser_title))
                 // NEW_TASK lets startActivity work when ctx is not an Activity.
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 ctx.startActivity(chooser)

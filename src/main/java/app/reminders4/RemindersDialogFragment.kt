@@ -20,6 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.di.modules.FragmentModule
 import app.reminderspane.RemindersPaneModule
 import com.torlatra.app.features.reminders.ui.RemindersPaneScreenComposable
 import app.reminders2.RemindersPaneViewModel
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Bottom sheet for a single reminder. Everything it shows comes from the arguments written by
- * newInstance or newInstanceWithProgram.
+ * either newInstance.
  */
 class RemindersDialogFragment : BottomSheetDialogFragment() {
 
@@ -60,7 +61,7 @@ class RemindersDialogFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Must run before the first reminderViewModel access, because createViewModel needs
         // viewModelFactory.
-        App.appComponent(context).createActivityComponent(activity).remindersPaneComponent(RemindersPaneModule()).inject(this)
+        App.activityComponent(activity).fragmentComponent(FragmentModule()).remindersPaneComponent(RemindersPaneModule()).inject(this)
         channelImgUrl = arguments?.getString("EXTRA_CHANNEL_IMG_URL")
         // Missing key and the stored -1 both give -1, and both end up as null.
         programId = arguments?.getInt("EXTRA_PROGRAM_ID", -1)
@@ -209,8 +210,8 @@ class RemindersDialogFragment : BottomSheetDialogFragment() {
                 }
             }
 
-        // Same as newInstance, plus the channel image URL and program id.
-        fun newInstanceWithProgram(
+        // Same as the first newInstance, plus the channel image URL and program id.
+        fun newInstance(
             type: ReminderType,
             id: String,
             startTime: Long,

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import app.telnotia.FilterTournamentsState
-import app.ui.apercu.SportDivider
+import app.ui.apercu.SportDividerComposable
 import app.ui.apercu.plainApercuText
 import app.ui.bricks.SportButtonComposable
 import coil3.compose.AsyncImage
@@ -230,7 +230,7 @@ fun TournamentGroup(
                 // still counts when it is a different instance from the one in the list.
                 val isSelected = selectedFilters.any { it.slug == element.slug }
                 TournamentItem(element, isSelected, onTournamentSelected)
-                SportDivider(false)
+                SportDividerComposable(false)
             }
         }
     }

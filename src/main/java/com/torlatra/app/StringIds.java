@@ -421,6 +421,12 @@ public final class StringIds {
     public static final int remindersPaneTitle = R.string.reminders_pane_title;
     public static final int replayFilterLabel = R.string.replay_filter_label;
     public static final int rerun = R.string.rerun;
+    public static final int results_account_body = R.string.results_account_body;
+    public static final int results_account_header = R.string.results_account_header;
+    public static final int results_login_body = R.string.results_login_body;
+    public static final int results_login_header = R.string.results_login_header;
+    public static final int results_origin_account = R.string.results_origin_account;
+    public static final int results_origin_login = R.string.results_origin_login;
     public static final int results_origin_rate = R.string.results_origin_rate;
     public static final int results_origin_reminder = R.string.results_origin_reminder;
     public static final int results_origin_save = R.string.results_origin_save;

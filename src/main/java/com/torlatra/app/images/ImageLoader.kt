@@ -146,7 +146,7 @@ class ImageLoader(context: Context) {
     /**
      * Unlike loadImage, this does not read or apply the blur, crop or fade settings.
      */
-    fun loadSized(imageUrl: String, width: Int, height: Int, requestListener: RequestListener<Bitmap>?) {
+    fun loadWithListener(imageUrl: String, width: Int, height: Int, requestListener: RequestListener<Bitmap>?) {
         requestManager.asBitmap()
             .load(imageUrl)
             .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -26,6 +26,8 @@ import com.torlatra.app.StringResources;
 import com.torlatra.app.TvLogger;
 import com.torlatra.app.ui.activities.ViewImageActivity;
 
+import imaging.ImageCallback;
+
 public class TvProgramImage extends BaseImageView implements View.OnClickListener {
 	private Animator runningAnimator;
 	private AlphaAnimation fadeAnimation;
@@ -203,5 +205,14 @@ public class TvProgramImage extends BaseImageView implements View.OnClickListene
         // An explicit scale type turns off the loader's center crop so the two do not conflict.
         setCenterCrop(false);
         super.setScaleType(scaleType);
+    }
+
+    /**
+     * Told when the image behind this view has loaded or been cleared.
+     */
+    public interface ImageListener {
+        void onImageLoaded(Bitmap bitmap, String url, ImageCallback<Bitmap> imageCallback);
+
+        void onImageCleared();
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Switch
@@ -22,11 +22,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import apercu.dividerComposable
-import apercu.plainApercuText
+import app.ui.apercu.dividerComposable
+import app.ui.apercu.plainApercuText
 import coil3.compose.AsyncImage
 import com.torlatra.app.StringIds
-import dialog.DialogLayoutComposable
+import app.ui.dialog.DialogLayoutComposable
 import java.time.Instant
 import app.remind.ReminderTime
 import app.reminders3.ReminderType
@@ -84,7 +84,7 @@ fun RemindersPaneScreenComposable(
                             contentDescription = null,
                             modifier =
                                 Modifier
-                                    .t(AppTheme.dimensions.spacingLarge)
+                                    .width(AppTheme.dimensions.spacingLarge)
                                     .height(AppTheme.dimensions.spacingLarge)
                                     .padding(AppTheme.dimensions.imagePadding),
                         )

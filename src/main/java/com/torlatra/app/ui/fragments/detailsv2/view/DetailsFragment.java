@@ -124,7 +124,7 @@ import util.ScreenUtils;
 import util.ScrollListener;
 
 public class DetailsFragment extends BaseFragment implements DetailsView, TvProgramImage.ImageListener,
-        BroadcastListView.Listener, RecommendationSectionView.Listener, TvAdResizeListener, TvAdBaseListener, EventBus.Listener {
+        BroadcastListView.OnBroadcastClickedListener, RecommendationSectionView.RecommendationClickListener, TvAdResizeListener, TvAdBaseListener, EventBus.Listener {
 
     private static final String TAG = "DetailsFragment";
 
@@ -346,7 +346,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     }
 
     @Override
-    protected void inject(FragmentComponent component) {
+    protected void injectComponent(FragmentComponent component) {
         component.inject(this);
     }
 
@@ -405,7 +405,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         mFavoriteBtn.setHeartBrokenDrawable(AppDrawables.heartBroken);
         mFavoriteBtn.setShowToast(true);
 
-        mDetailsBottomTabLayout.setListeners(this, this);
+        mDetailsBottomTabLayout.setClickListeners(this, this);
 
         // Fonts
         Typeface customFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Apercu-Regular.otf");
@@ -477,7 +477,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         mShareBtn.setOnClickListener(null);
         mImage.setOnTouchListener(null);
         mBlackFadeBottomView.setOnTouchListener(null);
-        mDetailsBottomTabLayout.setListeners(null, null);
+        mDetailsBottomTabLayout.setClickListeners(null, null);
 
         ((BackPressHost) getActivity()).removeBackPressListener(playerStateListener);
     }
@@ -880,7 +880,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     }
 
     @Override
-    public void openProgram(Program program) {
+    public void onRecommendationClicked(Program program) {
         // Large-screen landscape keeps the program in this fragment instead of opening a new
         // screen.
         if (DeviceUtils.isLargeScreen(getContext()) && DeviceUtils.isLandscapeOrientation(getContext())) {
@@ -900,13 +900,22 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         }
     }
 
+    /**
+     * The more link of the recommendations shows the misc tab, where the recommendation section
+     * lives.
+     */
+    @Override
+    public void onMoreClicked() {
+        mDetailsBottomTabLayout.setSelectedState(DetailsBottomTabLayout.SelectedState.MISC);
+    }
+
     @Override
     public void onRefresh() {
 
     }
 
     @Override
-    public void onBroadcastClick(Broadcast broadcast, int position) {
+    public void onBroadcastClicked(Broadcast broadcast, int position) {
         reloadBroadcast(broadcast, null);
     }
 
