@@ -119,7 +119,7 @@ import util.CompositeScrollListener;
 import util.DisposableUtils;
 import util.ImageUtils;
 import util.ListUtils;
-import util.Logger;
+import app.util2.Logger;
 import util.ScreenUtils;
 import util.ScrollListener;
 
@@ -953,8 +953,8 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
             mDescriptionView.setError((View view) -> {retryDetails(view);});
             mDescriptionView.setVisibility(View.VISIBLE);
         } catch(Exception ex) {
-            Logger.error(TAG, "Exception thrown when trying to show error text on detail page");
-            Logger.logException(ex);
+            Logger.logError(TAG, "Exception thrown when trying to show error text on detail page");
+            Logger.recordException(ex);
         }
     }
 
