@@ -295,6 +295,13 @@ public class ViewUtils {
     return result;
   }
 
+  /** The height of the system navigation bar, 0 where the framework has none. */
+  public static int getNavigationBarHeight(Context context) {
+    Resources res = context.getResources();
+    int resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android");
+    return resourceId > 0 ? res.getDimensionPixelSize(resourceId) : 0;
+  }
+
   public static void removeGlobalLayoutListener(
       final View view, ViewTreeObserver.OnGlobalLayoutListener mListener) {
 

@@ -120,7 +120,7 @@ import util.DisposableUtils;
 import util.ImageUtils;
 import util.ListUtils;
 import app.util2.Logger;
-import util.ScreenUtils;
+import app.util2.ViewUtils;
 import util.ScrollListener;
 
 public class DetailsFragment extends BaseFragment implements DetailsView, TvProgramImage.ImageListener,
@@ -234,8 +234,8 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // For example, with a 300 px image and a 60 px margin, taps between y = 60 and y = 240
             // open the image.
-            int thirdPart = ScreenUtils.getDimension(Dimens.detailsMargin);
-            int twoThirdPart = ScreenUtils.getDimension(Dimens.detailsImageHeight) - thirdPart;
+            int thirdPart = ViewUtils.getDimensionPixelSize2(Dimens.detailsMargin);
+            int twoThirdPart = ViewUtils.getDimensionPixelSize2(Dimens.detailsImageHeight) - thirdPart;
             float y = event.getY();
             if(y >= thirdPart && y <= twoThirdPart)
             {
@@ -256,7 +256,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         if (getActivity() != null) {
             // The placeholder keeps its space (INVISIBLE) only when the content is shorter than
             // the display, so the page still fills the screen; otherwise it is removed with GONE.
-            if(mScrollView.getChildAt(0).getHeight() < ScreenUtils.getDisplayHeight(getActivity().getWindowManager().getDefaultDisplay())) {
+            if(mScrollView.getChildAt(0).getHeight() < ViewUtils.getDisplayHeight(getActivity().getWindowManager().getDefaultDisplay())) {
                 mPlaceholderFix.setVisibility(View.INVISIBLE);
             } else {
                 mPlaceholderFix.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
 
         if(toolbar != null) { // Offset the toolbar below the status bar
             CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams)toolbar.getLayoutParams();
-            params.topMargin = ScreenUtils.getStatusBarHeight(getActivity());
+            params.topMargin = ViewUtils.getStatusBarHeight();
         }
 
         mImage.setFadeIn(!DeviceUtils.isTablet());
@@ -427,7 +427,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         }
         // Add bottom padding to the scroll content if navigation bar is visible
         if (DeviceUtils.isLandscapeOrientation(getContext()) && DeviceUtils.hasNavigationBar(getContext())) {
-            int bottomPadding = ScreenUtils.getNavigationBarHeight(getContext());
+            int bottomPadding = ViewUtils.getNavigationBarHeight(getContext());
             View contentView = mScrollView.findViewById(ViewIds.detailsContent);
             if (contentView != null) {
                 contentView.setPadding(mScrollView.getPaddingLeft(), mScrollView.getPaddingTop(), mScrollView.getPaddingRight(), bottomPadding);
@@ -961,7 +961,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     @Override
     public void onLayoutChanged() {
         // Waits for layout so the content height used by updatePlaceholderVisibility is measured.
-        ScreenUtils.doOnLayout(mScrollView, () -> {updatePlaceholderVisibility();});
+        ViewUtils.onNextLayout(mScrollView, () -> {updatePlaceholderVisibility();});
     }
 
     private AppBarListener appbarListener;
