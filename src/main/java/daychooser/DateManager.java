@@ -279,12 +279,12 @@ public class DateManager implements PagerListener.Listener {
 	 * dismissed.
 	 */
 	@Override
-	public void onItemSelected(String position, String key) {
+	public void onDateChanged(String position, String key) {
 		if (position == null || key == null) {
 			PopupBuilder.dismissByTag(activity, "day_chooser");
 		} else {
 			if (listener != null) {
-				listener.onItemSelected(position, key);
+				listener.onDateChanged(position, key);
 			}
 
 			PopupBuilder.dismissByTag(activity, "day_chooser");

@@ -26,7 +26,7 @@ import app.di.ProgramDetailsModule
 import app.ui.pager.ContainerVisibility
 import app.theme.AppTheme
 import app.theme.TvnuTheme
-import app.bramebex.NetworkErrorScreen
+import app.bramebex.NetworkErrorScreenComposable
 import app.reminders2.ProgramList
 import playstart.LormeVikFilteredState
 import com.torlatra.app.App
@@ -99,7 +99,7 @@ class LormeVikFilteredFragment : Fragment(), ContainerVisibility {
                         // content list calls refresh.
                         LormeVikFilteredState.Error ->
                             Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background.primary), contentAlignment = Alignment.Center) {
-                                NetworkErrorScreen(
+                                NetworkErrorScreenComposable(
                                     onRefresh = {
                                         viewModel.load()
                                     }
