@@ -14,13 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.extensions.setDialogSize
 import app.telnotia.FilterTournamentsViewModel
 import app.telnotia.ui.FilterTournamentsComposable
-<<<<<<< HEAD
-import app.theme.Theme
-import app.ui.DialogSurface
-=======
 import app.theme.TvnuTheme
 import app.ui.dialog.DialogSurface
->>>>>>> main
 
 import com.torlatra.app.App
 import app.filtertournaments.FilterTournamentsModule
@@ -63,11 +58,7 @@ class TournamentsFilterSheet : DialogFragment() {
             setContent {
                 // collectAsState recomposes the content whenever the view model emits a new state.
                 val state = viewModel.stateFlow.collectAsState().value
-<<<<<<< HEAD
-                Theme {
-=======
                 TvnuTheme {
->>>>>>> main
                     DialogSurface {
                         FilterTournamentsComposable(state = state)
                     }
