@@ -3,16 +3,16 @@ package geolocation
 import app.injection.prefs.KeywordsRepository
 import com.torlatra.app.repository.privacy.PrivacyContract
 import glimr.GlimrRepository
-import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import permissions.PermissionCallback
 import tracking.Analytics
 
 /**
- * The main screen's location presenter: while the location permission is granted and the user has
- * not opted out of geolocation, the location keywords from Glimr are kept for the ad requests;
- * otherwise fetching stops and the stored keywords are cleared.
+ * Keeps the ad location keywords in step with the location permission and the user's privacy
+ * choices: keywords are fetched only while the permission is granted and the user has not opted
+ * out of geolocation, and cleared otherwise.
  */
 class GeolocationPresenter(
     private val glimrRepository: GlimrRepository,
@@ -20,45 +20,43 @@ class GeolocationPresenter(
     private val keywordsRepository: KeywordsRepository,
     private val analytics: Analytics
 ) : PermissionCallback {
-
     private val disposables = CompositeDisposable()
     private var permissionGranted = false
 
-    /** Refreshes the location keywords (the permission was asked for again). */
-    override fun onFirstResult() {
-        if (permissionGranted) startKeywords() else stopKeywords()
-    }
-
-    /** The screen is gone: fetching stops and nothing more is stored. */
-    override fun onSecondResult() {
-        disposables.clear()
-        glimrRepository.stop()
-    }
-
-    override fun onPermissionResult(isPermissionGranted: Boolean) {
+    override fun setLocationPermissionGranted(isPermissionGranted: Boolean) {
         permissionGranted = isPermissionGranted
-        onFirstResult()
+        if (!isPermissionGranted) {
+            keywordsRepository.geoConsent = false
+            keywordsRepository.clearKeywords()
+        }
     }
 
-    private fun startKeywords() {
+    override fun refreshLocation() {
         disposables.add(
             privacyRepository.areGeolocationPermissionsOptOut()
                 .subscribeOn(Schedulers.io())
-                .flatMapObservable { optOut ->
-                    if (optOut) {
-                        stopKeywords()
-                        Observable.empty()
-                    } else {
-                        glimrRepository.start()
-                        glimrRepository.keywords()
-                    }
-                }
-                .subscribe({ keywordsRepository.saveKeywords(it) }, { stopKeywords() })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ optOut -> onPrivacyChoice(!optOut && permissionGranted) }, { onPrivacyChoice(false) })
         )
     }
 
-    private fun stopKeywords() {
+    private fun onPrivacyChoice(consent: Boolean) {
+        keywordsRepository.geoConsent = consent
+        if (!consent) {
+            glimrRepository.stop()
+            keywordsRepository.clearKeywords()
+            return
+        }
+        glimrRepository.start()
+        disposables.add(
+            glimrRepository.keywords()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ keywordsRepository.saveKeywords(it) }, { keywordsRepository.clearKeywords() })
+        )
+    }
+
+    override fun dispose() {
+        disposables.clear()
         glimrRepository.stop()
-        keywordsRepository.clearKeywords()
     }
 }

@@ -119,12 +119,12 @@ import util.CompositeScrollListener;
 import util.DisposableUtils;
 import util.ImageUtils;
 import util.ListUtils;
-import util.Logger;
-import util.ScreenUtils;
+import app.util2.Logger;
+import app.util2.ViewUtils;
 import util.ScrollListener;
 
 public class DetailsFragment extends BaseFragment implements DetailsView, TvProgramImage.ImageListener,
-        BroadcastListView.Listener, RecommendationSectionView.Listener, TvAdResizeListener, TvAdBaseListener, EventBus.Listener {
+        BroadcastListView.OnBroadcastClickedListener, RecommendationSectionView.RecommendationClickListener, TvAdResizeListener, TvAdBaseListener, EventBus.Listener {
 
     private static final String TAG = "DetailsFragment";
 
@@ -234,8 +234,8 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // For example, with a 300 px image and a 60 px margin, taps between y = 60 and y = 240
             // open the image.
-            int thirdPart = ScreenUtils.getDimension(Dimens.detailsMargin);
-            int twoThirdPart = ScreenUtils.getDimension(Dimens.detailsImageHeight) - thirdPart;
+            int thirdPart = ViewUtils.getDimensionPixelSize2(Dimens.detailsMargin);
+            int twoThirdPart = ViewUtils.getDimensionPixelSize2(Dimens.detailsImageHeight) - thirdPart;
             float y = event.getY();
             if(y >= thirdPart && y <= twoThirdPart)
             {
@@ -256,7 +256,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         if (getActivity() != null) {
             // The placeholder keeps its space (INVISIBLE) only when the content is shorter than
             // the display, so the page still fills the screen; otherwise it is removed with GONE.
-            if(mScrollView.getChildAt(0).getHeight() < ScreenUtils.getDisplayHeight(getActivity().getWindowManager().getDefaultDisplay())) {
+            if(mScrollView.getChildAt(0).getHeight() < ViewUtils.getDisplayHeight(getActivity().getWindowManager().getDefaultDisplay())) {
                 mPlaceholderFix.setVisibility(View.INVISIBLE);
             } else {
                 mPlaceholderFix.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     }
 
     @Override
-    protected void inject(FragmentComponent component) {
+    protected void injectComponent(FragmentComponent component) {
         component.inject(this);
     }
 
@@ -392,7 +392,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
 
         if(toolbar != null) { // Offset the toolbar below the status bar
             CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams)toolbar.getLayoutParams();
-            params.topMargin = ScreenUtils.getStatusBarHeight(getActivity());
+            params.topMargin = ViewUtils.getStatusBarHeight();
         }
 
         mImage.setFadeIn(!DeviceUtils.isTablet());
@@ -405,7 +405,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         mFavoriteBtn.setHeartBrokenDrawable(AppDrawables.heartBroken);
         mFavoriteBtn.setShowToast(true);
 
-        mDetailsBottomTabLayout.setListeners(this, this);
+        mDetailsBottomTabLayout.setClickListeners(this, this);
 
         // Fonts
         Typeface customFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Apercu-Regular.otf");
@@ -427,7 +427,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         }
         // Add bottom padding to the scroll content if navigation bar is visible
         if (DeviceUtils.isLandscapeOrientation(getContext()) && DeviceUtils.hasNavigationBar(getContext())) {
-            int bottomPadding = ScreenUtils.getNavigationBarHeight(getContext());
+            int bottomPadding = ViewUtils.getNavigationBarHeight(getContext());
             View contentView = mScrollView.findViewById(ViewIds.detailsContent);
             if (contentView != null) {
                 contentView.setPadding(mScrollView.getPaddingLeft(), mScrollView.getPaddingTop(), mScrollView.getPaddingRight(), bottomPadding);
@@ -477,7 +477,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         mShareBtn.setOnClickListener(null);
         mImage.setOnTouchListener(null);
         mBlackFadeBottomView.setOnTouchListener(null);
-        mDetailsBottomTabLayout.setListeners(null, null);
+        mDetailsBottomTabLayout.setClickListeners(null, null);
 
         ((BackPressHost) getActivity()).removeBackPressListener(playerStateListener);
     }
@@ -880,7 +880,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     }
 
     @Override
-    public void openProgram(Program program) {
+    public void onRecommendationClicked(Program program) {
         // Large-screen landscape keeps the program in this fragment instead of opening a new
         // screen.
         if (DeviceUtils.isLargeScreen(getContext()) && DeviceUtils.isLandscapeOrientation(getContext())) {
@@ -900,13 +900,22 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         }
     }
 
+    /**
+     * The more link of the recommendations shows the misc tab, where the recommendation section
+     * lives.
+     */
+    @Override
+    public void onMoreClicked() {
+        mDetailsBottomTabLayout.setSelectedState(DetailsBottomTabLayout.SelectedState.MISC);
+    }
+
     @Override
     public void onRefresh() {
 
     }
 
     @Override
-    public void onBroadcastClick(Broadcast broadcast, int position) {
+    public void onBroadcastClicked(Broadcast broadcast, int position) {
         reloadBroadcast(broadcast, null);
     }
 
@@ -944,15 +953,15 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
             mDescriptionView.setError((View view) -> {retryDetails(view);});
             mDescriptionView.setVisibility(View.VISIBLE);
         } catch(Exception ex) {
-            Logger.error(TAG, "Exception thrown when trying to show error text on detail page");
-            Logger.logException(ex);
+            Logger.logError(TAG, "Exception thrown when trying to show error text on detail page");
+            Logger.recordException(ex);
         }
     }
 
     @Override
     public void onLayoutChanged() {
         // Waits for layout so the content height used by updatePlaceholderVisibility is measured.
-        ScreenUtils.doOnLayout(mScrollView, () -> {updatePlaceholderVisibility();});
+        ViewUtils.onNextLayout(mScrollView, () -> {updatePlaceholderVisibility();});
     }
 
     private AppBarListener appbarListener;
