@@ -57,7 +57,7 @@ class AdKeywordsBuilderImpl constructor(
     // Add publisher group
     private fun addPublisherGroup() {
         // An empty configured value leaves the publisher group keyword out.
-        if (primaryConfig.publisherGroupValue().isNotEmpty()) {
+        if (primaryConfig.publisherGroup.isNotEmpty()) {
             keywords[AdParamsConstants.publisherGroup] = listOf("examplegroup")
         }
     }
@@ -76,7 +76,7 @@ class AdKeywordsBuilderImpl constructor(
         // key.
         keywords[primaryConfig.section] = listOf(section)
         // reuse "section" keyword
-        keywords[primaryConfig.sectionListKey()] = keywords[primaryConfig.section] ?: emptyList()
+        keywords[primaryConfig.genericSection] = keywords[primaryConfig.section] ?: emptyList()
 
         // Order matters: a section holding both the detail and index markers is treated as DETAIL.
         val page: AppNexusAdParams.Page = when {
@@ -161,7 +161,7 @@ class AdKeywordsBuilderImpl constructor(
     ) {
         // Each call overwrites these keys; it throws if buildKeywords has not run yet, because the
         // map is lateinit.
-        keywords[primaryConfig.bradeVikKey()] = bradeVik
+        keywords[primaryConfig.lormeVik] = bradeVik
         keywords[primaryConfig.id] = listOf(id)
         keywords[primaryConfig.programType] = listOf(programType)
         keywords[primaryConfig.genre] = genre
@@ -180,17 +180,17 @@ class AdKeywordsBuilderImpl constructor(
         // A new map replaces the old one, so content and channel keywords from before this call
         // are lost.
         keywords = mutableMapOf(
-            primaryConfig.environmentKey() to listOf(secondaryConfig.environmentValue()),
-            primaryConfig.brandKey() to listOf(secondaryConfig.brandValue()),
-            primaryConfig.siteKey() to listOf(secondaryConfig.siteValue()),
-            primaryConfig.deviceTypeKey() to listOf(if (TvAdUtils.isTablet()) "app_tablet_android" else "app_phone_android"),
-            primaryConfig.nativeKey() to listOf("native"),
+            primaryConfig.appVersion to listOf(secondaryConfig.versionNameValue),
+            primaryConfig.publisher to listOf(secondaryConfig.publisherValues),
+            primaryConfig.countryCode to listOf(secondaryConfig.countryCode),
+            primaryConfig.supplyType to listOf(if (TvAdUtils.isTablet()) "app_tablet_android" else "app_phone_android"),
+            primaryConfig.adFormat to listOf("native"),
             primaryConfig.orientation to listOf(if (TvAdUtils.getDeviceOrientation(context) == 1) "portrait" else "landscape"),
-            primaryConfig.mobileKey() to listOf("mobile"),
+            primaryConfig.siteMode to listOf("mobile"),
             primaryConfig.screenWidth to listOf(screenSize.first.toString()),
             primaryConfig.screenHeight to listOf(screenSize.second.toString()),
             primaryConfig.appNexusSdkVersion to listOf(SDKSettings.getSDKVersion()),
-            primaryConfig.adSizesKey() to adSizes
+            primaryConfig.genericAdSize to adSizes
         )
         // The advertising id is added only on explicit consent; false or null both leave it out.
         if (adConsent == true) {

@@ -34,19 +34,19 @@ class AdPlacementModule {
     fun mivaRaSection(): String {
         // Read through the static App.appComponent at injection time rather than injected, so the
         // app component must already be built before this module resolves.
-        return App.appComponent.sourceComponent().settingsSource().sectionConfig().mivaRaSection
+        return App.configValue.ads.appNexus.adSections.mivaRa
     }
 
     @Provides
     @Named("DetailsBottom")
     fun detailsBottomSection(): String {
-        return App.appComponent.sourceComponent().settingsSource().sectionConfig().detailsBottomSection
+        return App.configValue.ads.appNexus.adSections.detailsBottom
     }
 
     @Provides
     @Named("DetailsTop")
     fun detailsTopSection(): String {
-        return App.appComponent.sourceComponent().settingsSource().sectionConfig().detailsTopSection
+        return App.configValue.ads.appNexus.adSections.detailsTop
     }
 
     /**
@@ -54,7 +54,7 @@ class AdPlacementModule {
      */
     @Provides
     fun mivaRaAdProvider(
-        debugRepository: DebugRepository,
+        debugRepository: debug.DebugRepository,
         adKeywordsProvider: AdKeywordsBuilder,
         mivaRaPlacement: PlacementMivaRa,
         @Named("MivaRa") section: String
@@ -103,20 +103,20 @@ class AdPlacementModule {
             application.applicationContext,
             keywordsRepository,
             debugRepository,
-            App.appComponent.sourceComponent().settingsSource()
+            App.configValue.ads.appNexus
         )
     }
 
     @Provides
     @Named("ProgramList")
     fun programListSection(): String {
-        return App.appComponent.sourceComponent().settingsSource().sectionConfig().programListSection
+        return App.configValue.ads.appNexus.adSections.currentListing
     }
 
     @Provides
     @Named("WelleNia")
     fun welleNiaSection(): String {
-        return App.appComponent.sourceComponent().settingsSource().sectionConfig().welleNiaSection
+        return App.configValue.ads.appNexus.adSections.broadcastSport
     }
 
     /**

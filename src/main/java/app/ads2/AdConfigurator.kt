@@ -1,6 +1,6 @@
 package app.ads2
 
-import Df.e_2
+import java.lang.Deprecated as e_2
 import ads.AdSdk
 import com.torlatra.app.App
 import com.torlatra.tvadtechimpl.TvAdManager
@@ -26,42 +26,42 @@ object AdConfigurator {
         // Arguments are positional; the order of getters must match what setKeys expects, so
         // reordering silently swaps keys.
         AdParamsConstants.setKeys(
-            keys.h(),
-            keys.v(),
-            keys.E(),
-            keys.b(),
-            keys.r(),
-            keys.q(),
-            keys.e(),
-            keys.s(),
-            keys.C(),
-            keys.A(),
-            keys.z(),
-            keys.c(),
-            keys.n(),
-            keys.p(),
-            keys.H(),
-            keys.w(),
-            keys.f(),
-            keys.m(),
-            keys.t(),
-            keys.u(),
-            keys.B(),
-            keys.l(),
-            keys.F(),
-            keys.d(),
-            keys.a(),
-            keys.i(),
-            keys.j(),
-            keys.k()
+            keys.countryCode,
+            keys.publisher,
+            keys.supplyType,
+            keys.appMode,
+            keys.orientation,
+            keys.id,
+            keys.articleId,
+            keys.page,
+            keys.siteMode,
+            keys.screenWidth,
+            keys.screenHeight,
+            keys.appNexusSdkVersion,
+            keys.geoKey,
+            keys.geofenceKey,
+            keys.weatherKey,
+            keys.publisherGroup,
+            keys.channel,
+            keys.genre,
+            keys.lormeVik,
+            keys.programType,
+            keys.section,
+            keys.genericTags,
+            keys.test,
+            keys.appVersion,
+            keys.adFormat,
+            keys.genericAdFormat,
+            keys.genericAdSize,
+            keys.genericSection
         )
 
         val values = appNexusConfiguration.adParamsValues
-        AdParamsConstants.setValues(values.a(), values.b(), values.c())
+        AdParamsConstants.setValues(values.countryCode, values.publisherValues, values.versionNameValue)
     }
 
     private fun configurePlacement() {
-        Placement.setPrefix(App.getConfigValue().getAdSettings().getPlacementPrefix())
+        Placement.prefix = App.configValue.ads.adPrefix
     }
 
     @e_2
@@ -69,18 +69,18 @@ object AdConfigurator {
         val sections = appNexusConfiguration.adSections
         // Positional as well: the getter order here must match set's parameter order.
         SectionConstants.set(
-            sections.i(),
-            sections.j(),
-            sections.h(),
-            sections.f(),
-            sections.g(),
-            sections.c(),
-            sections.d(),
-            sections.b(),
-            sections.a(),
-            sections.e(),
-            sections.k(),
-            sections.m()
+            sections.detailsPanorama,
+            sections.detailsTop,
+            sections.detailsBottom,
+            sections.mivaRa,
+            sections.currentListing,
+            sections.broadcastMovie,
+            sections.broadcastSeries,
+            sections.broadcastDocumentary,
+            sections.broadcastChildren,
+            sections.broadcastSport,
+            sections.playStart,
+            sections.unknown
         )
     }
 
@@ -92,9 +92,9 @@ object AdConfigurator {
         // Runs the manager setup once; later calls return true without re-reading settings.
         if (!initialized) {
             TvAdManager.init()
-            TvAdManager.setMemberId(App.getConfigValue().getAdSettings().getAppNexusConfiguration().getMemberId())
-            TvAdManager.setShowAdHeader(App.getConfigValue().getAdSettings().getShowAdHeader())
-            TvAdManager.setAdTest(App.getConfigValue().getAdSettings().getAppNexusConfiguration().getAdTest())
+            TvAdManager.setMemberId(App.configValue.ads.appNexus.memberId)
+            TvAdManager.setShowAdHeader(App.configValue.ads.showAdHeader)
+            TvAdManager.setAdTest(App.configValue.ads.appNexus.isUnderTest)
             initialized = true
         }
         return initialized
@@ -106,8 +106,8 @@ object AdConfigurator {
      */
     fun setup() {
         configurePlacement()
-        AdSdk.initialize(App.getContext())
-        val appNexusConfiguration = App.getConfigValue().getAdSettings().getAppNexusConfiguration()
+        AdSdk.initialize(App.context)
+        val appNexusConfiguration = App.configValue.ads.appNexus
         configureSections(appNexusConfiguration)
         setAdKeys(appNexusConfiguration)
     }

@@ -1,7 +1,9 @@
 package app.analytics
 
+import app.config.AppConfiguration
+
 /**
- * The analytics part of AppDependencies. It is handed to feature code as an opaque adapter;
- * nothing reads a member of it.
+ * The analytics part of AppDependencies: the app's identity that the Pulse tracker is configured
+ * with (AppConfigModule hands it on as AppConfiguration).
  */
-class AnalyticsAdapter
+class AnalyticsAdapter(val configuration: AppConfiguration)

@@ -3,7 +3,7 @@ package app.analytics2
 import android.app.Application
 import app.ads4.SectionPartnerImpressionTracker
 import app.config.AppConfiguration
-import app.debug.overrides.DebugRepository
+import debug.DebugRepository
 import resources.ResourcesRepository
 import app.share.ShareTracker
 import app.share.ShareTrackingListener

@@ -21,7 +21,7 @@ import com.torlatra.app.App
 import com.torlatra.app.TvLogger
 import com.torlatra.app.account.AuthResult
 import com.torlatra.app.core.api.models.AnalyticsData
-import app.debug.overrides.DebugRepository
+import debug.DebugRepository
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.UUID
 import java.util.concurrent.TimeUnit

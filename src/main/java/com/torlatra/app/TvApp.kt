@@ -12,6 +12,7 @@ import app.ads5.PrebidConfig
 import app.ads5.SettingsSource
 import app.analytics.AnalyticsAdapter
 import app.applink.AppLinksConfig
+import app.config.AppConfiguration
 import app.config.EndpointConfig
 import app.deeplink.ProtocolScheme
 import app.deps.AppDependencies
@@ -107,7 +108,9 @@ class TvApp : App() {
                 showCogwheel = false,
                 showAdHeader = false,
             ),
-            analytics = AnalyticsAdapter(),
+            analytics = AnalyticsAdapter(
+                AppConfiguration(packageName, "tvguide", "tvguide", "tvguide", versionName),
+            ),
             profile = object : ProfileConfiguration(
                 smartAdsInformationLink = "$website/ads",
                 feedbackLink = "$website/feedback",

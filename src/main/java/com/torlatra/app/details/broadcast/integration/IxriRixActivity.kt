@@ -8,7 +8,6 @@ import android.view.WindowInsets
 import androidx.activity.enableEdgeToEdge
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.F0_2
 import app.analytics2.AnalyticsTracker
 import com.torlatra.app.App
 import com.torlatra.app.ColorIds
@@ -91,7 +90,7 @@ class IxriRixActivity : AppCompatActivity() {
             // Top padding comes from the status bar inset and bottom padding from the F0_2 inset
             // type. Left and right are always 0.
             val systemBars = insets.getInsets(WindowInsets.Type.statusBars())
-            val paddingBottom = insets.getInsets(F0_2.m_2.d())
+            val paddingBottom = insets.getInsets(WindowInsets.Type.navigationBars())
 
             // Painting the decor view keeps the area behind the padded system bar regions in the
             // window background colour.

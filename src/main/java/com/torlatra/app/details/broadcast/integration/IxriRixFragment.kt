@@ -17,7 +17,7 @@ import app.details.broadcast2.IxriRixViewModel
 import app.theme.TvnuTheme
 import windowsize.LocalWindowSizeClass
 import windowsize.WindowWidth
-import surface.DialogSurface
+import app.ui.dialog.DialogSurface
 import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.F0_2
 import com.torlatra.app.ColorIds
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.LayoutIds
@@ -33,14 +32,14 @@ class ProgramDetailsActivity : AppCompatActivity() {
         // On recreation the fragment manager restores the existing fragment, so one is added only
         // on a first launch; this avoids stacking duplicates.
         if (savedInstanceState == null && programId != null) {
-            supportFragmentManager.s().u(
+            supportFragmentManager.beginTransaction().replace(
                 ViewIds.fragmentContainer,
                 ProgramDetailsFragment.newInstance(
                     programSlug = programSlug ?: "",
                     programId = programId
                 ),
                 ProgramDetailsFragment::class.java.simpleName
-            ).j()
+            ).commit()
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.decorView.setOnApplyWindowInsetsListener { view, insets ->
@@ -69,7 +68,7 @@ class ProgramDetailsActivity : AppCompatActivity() {
      */
     private fun applyWindowInsets(view: View, insets: WindowInsets): WindowInsets {
         val statusBarInsets = insets.getInsets(WindowInsets.Type.statusBars())
-        val navigationBarsInsets = insets.getInsets(F0_2.m_2.d())
+        val navigationBarsInsets = insets.getInsets(WindowInsets.Type.navigationBars())
         view.setBackgroundColor(resources.getColor(ColorIds.background, null))
         view.setPadding(
             0,
