@@ -81,7 +81,7 @@ class MainMenuFragment : Fragment(), ContainerVisibility {
                 val state = requireViewModel.uiState.collectAsState().value
                 TapTargetCoordinator(
                     isVisible = visible.value,
-                    fadeOnFinished = {}
+                    onFinished = {}
                 ) {
                     TvnuTheme {
                         DialogSurface {

@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
-import app.ui.apercu.LogoButton
+import app.ui.apercu.LogoButtonComposable
 import app.ui.model.UiLormeVikCarouselItem
 
 /**
@@ -49,7 +49,7 @@ fun LormeVikCarousel(
                 // list order changes.
                 items(items.size) { idx ->
                     val item = items[idx]
-                    LogoButton(
+                    LogoButtonComposable(
                         logoUrl = item.logo.url,
                         onClick = {
                             item.onItemClick()
