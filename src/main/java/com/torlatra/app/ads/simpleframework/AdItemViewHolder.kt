@@ -10,10 +10,10 @@ import app.ui.binding.AdCardBinding
 import com.torlatra.app.TvLogger
 import com.torlatra.app.ads.simpleframework.AdRequester.Creative
 import com.torlatra.tvadtechimpl.util.TvAdAnimations
-import extensions.dpToPx
-import extensions.loadCroppedImage
+import app.extensions.dpToPx
+import app.extensions.loadCroppedImage
 import extensions.setLayoutSize
-import extensions.setSize
+import app.extensions.setSize
 import extensions.updateSize
 import ads.placement.AdItem
 

@@ -14,12 +14,12 @@ interface AdRequester {
      * against 160dp in pixels.
      */
     sealed class Creative(val id: String, val width: Int, val height: Int) {
-        class BannerCreative(id: String, width: Int, height: Int) : Creative(id, width, height)
-        class ImageCreative(id: String, width: Int, height: Int) : Creative(id, width, height)
-        class VideoCreative(id: String, width: Int, height: Int) : Creative(id, width, height)
+        class BannerCreative(creativeId: String, width: Int, height: Int) : Creative(creativeId, width, height)
+        class ImageCreative(creativeId: String, width: Int, height: Int) : Creative(creativeId, width, height)
+        class VideoCreative(creativeId: String, width: Int, height: Int) : Creative(creativeId, width, height)
 
         // Native ads have no fixed size
-        class NativeCreative(id: String, val title: String, val description: String, val imageUrl: String?, val sponsoredBy: String) :
-            Creative(id, -1, -1)
+        class NativeCreative(creativeId: String, val title: String, val description: String, val imageUrl: String?, val sponsoredBy: String) :
+            Creative(creativeId, -1, -1)
     }
 }

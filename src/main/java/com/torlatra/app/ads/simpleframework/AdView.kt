@@ -17,8 +17,8 @@ import com.torlatra.app.TvLogger
 import app.ui.binding.BannerAdBinding
 import dimens.AD_TOP_BANNER_HEIGHT
 import dimens.DEFAULT_SPACING
-import extensions.dpToPx
-import extensions.remainingScreenHeight
+import app.extensions.dpToPx
+import app.extensions.remainingScreenHeight
 
 /**
  * Wraps one BannerAdView and adapts its ad callbacks into AdRequester.Creative values with pixel
@@ -132,7 +132,7 @@ class AdView @JvmOverloads constructor(
 
                         AdRequester.Creative.BannerCreative(
                             width = containerWidth,
-                            height = remainingScreenHeight(AD_TOP_BANNER_HEIGHT + DEFAULT_SPACING),
+                            height = (AD_TOP_BANNER_HEIGHT + DEFAULT_SPACING).remainingScreenHeight(),
                             creativeId = creativeId,
                         )
                     }
@@ -194,7 +194,7 @@ class AdView @JvmOverloads constructor(
                         title = nativeAdResponse.title,
                         description = nativeAdResponse.description,
                         imageUrl = nativeAdResponse.imageUrl,
-                        sponsor = nativeAdResponse.sponsoredBy,
+                        sponsoredBy = nativeAdResponse.sponsoredBy,
                         creativeId = creativeId,
                     ),
                 )
