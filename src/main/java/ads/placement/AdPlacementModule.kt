@@ -32,8 +32,8 @@ class AdPlacementModule {
     @Provides
     @Named("MivaRa")
     fun mivaRaSection(): String {
-        // Read from the static App.configValue at injection time rather than injected, so the
-        // app's configuration must already be loaded before this module resolves.
+        // Read through the static App.appComponent at injection time rather than injected, so the
+        // app component must already be built before this module resolves.
         return App.configValue.ads.appNexus.adSections.mivaRa
     }
 
