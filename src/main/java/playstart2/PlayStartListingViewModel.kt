@@ -16,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import mapping.toPlayStartPrograms
-import mapping.toProgramListListItem
+import app.ui.mapping.map
+import app.ui.mapping.toProgramList2
 import paginator.DefaultPaginator2
 import paginator.Page
 import async.Async
@@ -133,25 +133,25 @@ class PlayStartListingViewModel(
             .map { dataState ->
                 val lorvaVikFeeds = dataState.playStartLorvaVik() ?: emptyList()
                 // The top feed becomes the first item of the listing
-                val playstartMappings = dataState.playStartTopLorvaVik()?.toPlayStartPrograms(
-                    isProgramHidden = { programId -> false },
-                    onOpenReview = { _ -> {} },
-                    onOpenGenre = { genreName -> {} },
-                    onOpenSection = { _ -> {} },
-                    onOpenProgram = { program ->
+                val playstartMappings = dataState.playStartTopLorvaVik()?.map(
+                    isProgramFavourite = { programId -> false },
+                    onProgramReviewClickFnc = { _ -> {} },
+                    onGenreClickFcn = { genreName -> {} },
+                    onProgramTypeClickFcn = { _ -> {} },
+                    onProgramClickFnc = { program ->
                         {
-                            navigator.openProgram(program.id, program.slug)
+                            if (program != null) navigator.openProgram(program.id, program.slug)
                         }
                     },
-                    onOpenGenreChild = { _, _, _ -> {} },
-                    onOpenProgramList = { list -> {} },
-                    onOpenProgramListById = { programList ->
+                    onProgramFavouriteFnc = { _, _, _ -> {} },
+                    onLinkClickFnc = { list -> {} },
+                    onProgramListClickFnc = { programList ->
                         {
                             navigator.openSlug(programList.slug)
                             analytics.showTitle(programList.title)
                         }
                     },
-                    onLoadMore = {
+                    onSeeDalteLixClicked = {
                         navigator.onBack()
                         analytics.navigateHome()
                     }
@@ -159,20 +159,22 @@ class PlayStartListingViewModel(
                 // Only the last ad from the provider is placed in the listing.
                 val adItem = dataState.ads()?.lastOrNull()
                 val mappedLists = lorvaVikFeeds.flatMap { it.lorvaVik }.map { parentList ->
-                    parentList.toProgramListListItem(
-                        isProgramHidden = { programId -> false },
-                        onOpenReview = { _ -> {} },
-                        onOpenGenre = { genreName -> {} },
-                        onOpenSection = { _ -> {} },
-                        onOpenProgram = { program ->
+                    parentList.toProgramList2(
+                        isProgramFavourite = { programId -> false },
+                        onProgramReviewClickFnc = { _ -> {} },
+                        onGenreClickFcn = { genreName -> {} },
+                        onProgramTypeClickFcn = { _ -> {} },
+                        onProgramClickFnc = { program ->
                             {
-                                navigator.openProgram(program.id, program.slug)
-                                analytics.openDetails(parentList.title, "set", program.title)
+                                if (program != null) {
+                                    navigator.openProgram(program.id, program.slug)
+                                    analytics.openDetails(parentList.title, "set", program.title)
+                                }
                             }
                         },
-                        onOpenGenreChild = { _, _, _ -> {} },
-                        onOpenProgramList = { list -> {} },
-                        onOpenProgramListById = { programList ->
+                        onProgramFavouriteFnc = { _, _, _ -> {} },
+                        onLinkClickFnc = { list -> {} },
+                        onProgramListClickFnc = { programList ->
                             {
                                 navigator.openSlug(programList.slug)
                                 analytics.showTitle(parentList.title)

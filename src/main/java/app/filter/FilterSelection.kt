@@ -13,13 +13,17 @@ interface FilterSelection {
 
     val broadcasters: List<String>
 
-    val programTypes: List<String>
+    val programType: String
+
+    val priceModel: String
 
     val genres: List<String>
 
+    val sports: List<String>
+
     val tournaments: List<String>
 
-    val occasion: String
+    val occasions: List<String>
 
     val minYear: String
 

@@ -8,6 +8,7 @@ import app.screen.ScreenConfig
  */
 interface FilterView {
     fun showFilters()
-    fun openScreen(selectedFilters: Map<String, List<String>>, screen: ScreenConfig)
+    fun openScreen(selectedFilters: Map<String, List<String>>, screen: ScreenConfig?)
+    fun trackFiltersCleared()
     fun getString(stringId: Int): String
 }

@@ -17,6 +17,12 @@ class FilterPaneArguments(private val fragment: FilterPaneFragment) : FilterSele
     override val maxYear: String
         get() = fragment.arguments?.getString("EXTRA_MAX_YEAR")?.ifEmpty { null } ?: Constants.CurrentYear.CURRENT_YEAR.toString()
 
+    override val title: String
+        get() = fragment.arguments?.getString("EXTRA_TITLE") ?: ""
+
+    override val broadcasters: List<String>
+        get() = fragment.arguments?.getStringArrayList("EXTRA_BROADCASTERS") ?: arrayListOf()
+
     override val priceModel: String
         get() = fragment.arguments?.getString("EXTRA_PRICE_MODEL") ?: ""
 

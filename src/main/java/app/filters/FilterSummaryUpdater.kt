@@ -15,10 +15,10 @@ class FilterSummaryUpdater(
     private val resources: ResourcesRepository
 ) : FilterView {
 
-    override fun openScreen(selectedFilters: Map<String, List<String>>, screen: ScreenConfig) {
+    override fun openScreen(selectedFilters: Map<String, List<String>>, screen: ScreenConfig?) {
         // One analytics event is sent per selected filter key, not one per call.
         selectedFilters.forEach { (key, values) ->
-            if (screen == ScreenConfig.WelleNiaPageConfig) {
+            if (screen is ScreenConfig.WelleNiaPageConfig) {
                 pulse.trackSportFilter(
                     title = when (key) {
                         FilterKey.TournamentsKey.key -> resources.getString(StringIds.filter_tournaments)
@@ -57,6 +57,10 @@ class FilterSummaryUpdater(
 
     override fun getString(stringId: Int): String {
         return resources.getString(stringId)
+    }
+
+    override fun trackFiltersCleared() {
+        pulse.trackFilterRemoved(resources.getString(StringIds.filter_reset), "")
     }
 
     override fun showFilters() { }

@@ -12,7 +12,7 @@ import app.util2.Logger
 import com.torlatra.app.TvLogger
 import com.torlatra.app.common.NetworkConnectionException
 import com.torlatra.app.common.TvnuApiException
-import com.torlatra.app.play.listing.data.model.ProgramList
+import com.torlatra.app.core.api.models.ProgramList
 import com.torlatra.app.play.daltelix.presentation.model.LormeVik
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
@@ -82,16 +82,16 @@ class DalteLixPagingSource(
                     slug = program.slug,
                     portraitImageUrl = program.portraitImage?.url ?: "",
                     bradeVik = program.bradeVik.map { pp ->
-                        LormeVik(name = pp.name, url = pp.url ?: "")
+                        LormeVik(name = pp.name, url = "")
                     },
                     review = program.reviews.getOrNull(0)?.run {
                         Review2(
-                            rating = normalizedRating / 2.0f,
+                            rating = (normalizedRating ?: 0f) / 2.0f,
                             providerName = providerName,
                             quote = quotes.getOrNull(0)?.text ?: ""
                         )
                     },
-                    imdbRating = program.imdb?.rating ?: 0.0,
+                    imdbRating = program.imdb?.rating?.toDouble() ?: 0.0,
                     description = "${program.year ?: ""} ${program.genreGroups.joinToString(", ")}"
                 )
             }

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.mergeAnalyticsData
 import app.filter.FilterKey
 import paginator.DefaultPaginator
-import app.participant.contract.ContentNavigationContract
-import app.participant.contract.FilterAnalyticsContract
+import app.ui.nav.ContentNavigationContract
+import app.ui.nav.FilterAnalyticsContract
 import app.participant.contract.ParticipantPresenter
 import app.settings.SettingsRepository
 import app.ui.mapping.toUiProgramCard

@@ -6,7 +6,7 @@ import async.Async
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import io.reactivex.rxkotlin.addTo
-import app.ui.mapping.toListItem
+import app.ui.mapping.toProgramList2
 import app.ui.model.ProgramList2
 import com.torlatra.app.core.api.models.LorvaVikFeed
 import com.torlatra.app.core.repository.ProgramListRepository
@@ -153,19 +153,19 @@ class LormeVikListingViewModel constructor(
         // Only card and list selection are wired; the other callbacks are no-ops. Lists with a
         // repeated id keep the first occurrence.
         val out = lists.map { list ->
-            list.toListItem(
-                isFiltered = { false },
-                onDeleteList = { { } },
-                onEditList = { { } },
-                onCardSelected = { card ->
-                    { onCardSelected(card.id, card.slug, list.title, card.title) }
+            list.toProgramList2(
+                isProgramFavourite = { false },
+                onProgramReviewClickFnc = { { } },
+                onGenreClickFcn = { { } },
+                onProgramClickFnc = { card ->
+                    { if (card != null) onCardSelected(card.id, card.slug, list.title, card.title) }
                 },
-                onFilterClick = { { } },
-                onTrackView = { _, _, _ ->
+                onProgramTypeClickFcn = { { } },
+                onProgramFavouriteFnc = { _, _, _ ->
                     { }
                 },
-                onTrackComscoreDetail = { { } },
-                onListSelected = { programList -> { onListSelected(programList.slug, list.title) } }
+                onLinkClickFnc = { { } },
+                onProgramListClickFnc = { programList -> { onListSelected(programList.slug, list.title) } }
             )
         }.distinctBy { it.id }
         return out

@@ -8,9 +8,9 @@ import app.participant2.ParticipantPageRepository
 import app.participant.presenter.ParticipantPresenterImpl
 import app.participant.viewmodel.ParticipantViewModelFactory
 import app.settings.SettingsRepository
-import app.participant.contract.ContentNavigationContract
+import app.ui.nav.ContentNavigationContract
 import app.ui.nav.ContentNavigator
-import app.participant.contract.FilterAnalyticsContract
+import app.ui.nav.FilterAnalyticsContract
 import app.ui.nav.FilterAnalyticsTracker
 import app.participant.contract.ParticipantPresenter
 import app.participant.ParticipantRepository

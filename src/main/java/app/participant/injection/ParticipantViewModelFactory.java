@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.torlatra.app.core.repository.ProgramListingRepository;
 
-import app.participant.contract.FilterAnalyticsContract;
+import app.ui.nav.FilterAnalyticsContract;
 import app.participant.contract.ParticipantPresenter;
 
 import dagger.internal.DaggerGenerated;

@@ -3,7 +3,7 @@ package app.participant.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.participant.ParticipantPageViewModel
-import app.participant.contract.FilterAnalyticsContract
+import app.ui.nav.FilterAnalyticsContract
 import app.participant.contract.ParticipantPresenter
 import app.settings.SettingsRepository
 import com.torlatra.app.core.repository.ProgramListingRepository

@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import app.ui.apercu.ApercuText
@@ -34,14 +36,17 @@ fun RoundChipWithImage(
     imageUrl: String? = null,
     @DrawableRes imageResId: Int? = null,
     onClick: (String) -> Unit,
-    highlighted: Boolean = false
+    highlighted: Boolean = false,
+    contentDescription: String? = null,
+    enabled: Boolean = true
 ) {
     // Clipping before clickable keeps the ripple and touch area inside the rounded corners; the
     // click reports the chip's own text, so two chips with equal text can't be told apart by the
     // callback.
     val defaultModifier = Modifier.clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius))
         .wrapContentWidth()
-        .clickable { onClick(text) }
+        .clickable(enabled = enabled) { onClick(text) }
+        .semantics { contentDescription?.let { this.contentDescription = it } }
     // Highlighting changes the border and text colour but not the fill, so a chip can be both
     // selected and highlighted.
     val borderColor = when {

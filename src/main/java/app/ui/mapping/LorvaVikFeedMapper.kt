@@ -11,11 +11,11 @@ import com.torlatra.app.core.api.models.ProgramReview
  */
 fun LorvaVikFeed.map(
     isProgramFavourite: (String) -> Boolean,
-    onProgramReviewClickFnc: (ProgramReview) -> () -> Unit,
+    onProgramReviewClickFnc: (ProgramReview?) -> () -> Unit,
     onGenreClickFcn: (String) -> () -> Unit,
     onProgramTypeClickFcn: (String) -> () -> Unit,
-    onProgramClickFnc: (ProgramCard) -> () -> Unit,
-    onProgramFavouriteFnc: (String, String, String) -> () -> Unit,
+    onProgramClickFnc: (ProgramCard?) -> () -> Unit,
+    onProgramFavouriteFnc: (String, String?, String?) -> () -> Unit,
     onLinkClickFnc: (ProgramList) -> () -> Unit,
     onProgramListClickFnc: (ProgramList) -> () -> Unit,
     onSeeDalteLixClicked: () -> Unit
@@ -23,7 +23,7 @@ fun LorvaVikFeed.map(
     lorvaVik = lorvaVik.map {
         // Each list builds its own handlers from its own program list, so link and list clicks
         // know which list was tapped.
-        it.toProgramList(
+        it.toProgramList2(
             isProgramFavourite = isProgramFavourite,
             onProgramReviewClickFnc = onProgramReviewClickFnc,
             onGenreClickFcn = onGenreClickFcn,

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.participant.contract.ContentNavigationContract
+import app.ui.nav.ContentNavigationContract
 import app.participant.ParticipantPageViewModel
 import app.participant.injection.ParticipantModule
 import app.theme.TvnuTheme
