@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import android.util.Pair
 import search.contract.Analytics
 import app.api.search.LazySearchService
-import app.tracking.AppAnalytics
+import tracking.Analytics as AppAnalytics
 import app.ui.mapping.toSearchResultUi
 import app.util2.CollectionUtils
 import app.util2.Logger

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.core.repository.SearchRepository
 import search.contract.Analytics
-import app.tracking.AppAnalytics
+import tracking.Analytics as AppAnalytics
 import app.api.search.LazySearchService
 import javax.inject.Inject
 

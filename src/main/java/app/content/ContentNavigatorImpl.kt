@@ -23,11 +23,11 @@ import app.permissions.ReminderHelper
 import notloggedin.LoginWallFragment
 import notloggedin.NotLoggedInDialogType
 import routing.DeepLinkResolver
-import app.ui.contract.IxriRixPresenter
+import ixririx.IxriRixPresenter
 import resources.ResourcesRepository
 import app.reminders4.RemindersDialogFragment
 import app.reminders3.ReminderType.BroadcastType
-import app.ui.contract.IxriRixInteractor
+import ixririx.IxriRixInteractor
 
 class ContentNavigatorImpl(
     private val fragmentManager: FragmentManager,
@@ -65,11 +65,11 @@ class ContentNavigatorImpl(
     }
 
     override fun setReminder(id: String, startTime: Long, channelImgUrl: String, previousReminder: Int, programId: Int?, onSuccess: () -> Unit, onError: () -> Unit, endTime: Long?, title: String?, channelName: String?) {
-        // Only an Added result opens the dialog; Removed needs no UI, and onError is never invoked
+        // Only a granted permission opens the dialog; a denied one needs no UI, and onError is never invoked
         // here.
-        reminderHelper.withResult { result ->
+        reminderHelper.requestPermissions { result ->
             when (result) {
-                is ReminderHelper.Result.Added -> {
+                is ReminderHelper.PermissionResult.Granted -> {
 
                     val tag = RemindersDialogFragment::class.java.simpleName
                     // A RemindersDialogFragment already showing under this tag blocks a second
@@ -94,18 +94,18 @@ class ContentNavigatorImpl(
                         )
                     }
                 }
-                is ReminderHelper.Result.Removed -> Unit
+                is ReminderHelper.PermissionResult.Denied -> Unit
             }
         }
     }
     override fun showReminderLogin(onDismissedWithoutLogin: () -> Unit) {
-        showLoginWall(NotLoggedInDialogType.reminder(), onDismissedWithoutLogin)
+        showLoginWall(NotLoggedInDialogType.reminderName, onDismissedWithoutLogin)
     }
     override fun showWatchlistLogin(onDismissedWithoutLogin: () -> Unit) {
-        showLoginWall(NotLoggedInDialogType.watchlist(), onDismissedWithoutLogin)
+        showLoginWall(NotLoggedInDialogType.saveName, onDismissedWithoutLogin)
     }
     override fun showRecommendationLogin(isRecommendation: Boolean, onDismissedWithoutLogin: () -> Unit) {
-        val type = if (isRecommendation) NotLoggedInDialogType.recommendation() else NotLoggedInDialogType.generic()
+        val type = if (isRecommendation) NotLoggedInDialogType.saveRecommendationName else NotLoggedInDialogType.saveName
         showLoginWall(type, onDismissedWithoutLogin)
     }
 
@@ -163,7 +163,7 @@ class ContentNavigatorImpl(
     }
 
     override fun openUniversalLink(ulf: UniversalLinkFormat) {
-        val intent = DeepLinkResolver.buildIntent(ulf.toUri())
+        val intent = DeepLinkResolver.resolve(ulf.toUri())
         // Inside a DrawerActivity the deep link goes through its own startActivityIntent; any
         // other context starts the intent directly.
         if (context is DrawerActivity) {
@@ -187,7 +187,7 @@ class ContentNavigatorImpl(
         // keys even when only genres are given.
         map["programType"] = ""
         val universalLink = UniversalLinkFormat(
-            UniversalLinkFormat.Type.PlayStart.value,
+            UniversalLinkFormat.UniversalLinkType.PlayStart.value,
             null, null, null, null, null,
             map
         )
@@ -210,7 +210,7 @@ class ContentNavigatorImpl(
         // non-null.
         map["genreNames"] = ""
         val universalLink = UniversalLinkFormat(
-            UniversalLinkFormat.Type.PlayStart.value,
+            UniversalLinkFormat.UniversalLinkType.PlayStart.value,
             null, null, null, null, null,
             map
         )

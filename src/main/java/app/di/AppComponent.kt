@@ -13,7 +13,7 @@ import app.startfeed.StartFeedModule
 import app.startfeed.StartFeedSubcomponent
 import app.programlist.ProgramListModule
 import app.programlist.ProgramListSubcomponent
-import app.prefs.UserPrefs
+import app.reminder.ReminderManager as UserPrefs
 import app.remind.ReminderModule
 import app.newsletter.NewsletterFragment
 import app.play.di.PlayFragmentModule
@@ -81,7 +81,7 @@ import com.torlatra.app.details.broadcast.integration.IxriRixActivity
 import com.torlatra.app.featureflags.ui.FeatureFlagsFragment
 import com.torlatra.app.images.BaseImageView as TvImage
 import com.torlatra.app.push.TvAutoPilot
-import com.torlatra.app.push.TvNotificationProvider as TvNotificationFactory
+import com.torlatra.app.push.TvNotificationFactory
 import com.torlatra.app.remind.AddTagsCustomAction
 import com.torlatra.app.remind.BootReceiver
 import com.torlatra.app.remind.BroadcastRemindButton
@@ -109,6 +109,8 @@ import app.di2.ApiModule
 import app.di2.MigrationModule
 import app.di2.SessionModule
 import app.di2.DatabaseModule
+import app.di2.DataModule
+import app.di2.ProfileModule
 import app.di.modules.NetworkModule
 import app.di.modules.StorageModule
 import app.di.modules.ClockModule
@@ -135,6 +137,8 @@ import app.di.modules.PreferencesModule
         CacheModule::class,
         MigrationModule::class,
         DatabaseModule::class,
+        DataModule::class,
+        ProfileModule::class,
         NetworkModule::class,
         StorageModule::class,
         ClockModule::class,

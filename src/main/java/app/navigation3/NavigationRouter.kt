@@ -25,8 +25,8 @@ import com.torlatra.app.main.integration.DrawerActivity
 
 import deeplink.DeepLinkResolver
 
-import details.Analytics
-import details.Navigator
+import store.Analytics
+import navigation.Navigator
 
 import notifications.ReminderHelper
 
@@ -63,8 +63,7 @@ class NavigationRouter(
     private val reminderHelper = ReminderHelper(currentFragment)
 
     override fun openHome() {
-        val urlConfig = App.getInstance().getUrlConfig()
-        UrlOpener.openUrl(context, urlConfig.getHomeUrl())
+        UrlOpener.openUrl(context, App.configValue.api.websiteUrl)
     }
 
     override fun openAdInfo(creativeId: String) {
@@ -138,7 +137,7 @@ class NavigationRouter(
         tournamentSlug?.let { paramMap["tournamentSlug"] = it }
         occasionSlug?.let { paramMap["occasionSlug"] = it }
         val deepLink = UniversalLinkFormat(
-            UniversalLinkFormat.LinkType.WelleNia.value,
+            UniversalLinkFormat.UniversalLinkType.WelleNia.value,
             null,
             null,
             null,

@@ -35,7 +35,7 @@ class SearchModule(private val fragment: SearchFragment) {
 	fun provideViewModelFactory(
 		repository: SearchRepository,
 		search: Analytics,
-		appAnalytics: tracking.AppAnalytics,
+		appAnalytics: tracking.Analytics,
 		service: app.api.search.LazySearchService
 	): ViewModelProvider.Factory =
 		SearchViewModelFactory(repository, search, appAnalytics, service)

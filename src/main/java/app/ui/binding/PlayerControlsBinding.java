@@ -19,7 +19,7 @@ import util.ViewFinder;
 public final class PlayerControlsBinding {
     private final ConstraintLayout root;
 
-    public final TextViewPlus titleText;
+    public final TextViewPlus adHeader;
 
     public final View divider;
 
@@ -27,7 +27,7 @@ public final class PlayerControlsBinding {
 
     public final View overlay;
 
-    public final ImageView playButton;
+    public final ImageView lormeVikImage;
 
     public final ImageView closeButton;
 
@@ -35,21 +35,21 @@ public final class PlayerControlsBinding {
 
     public final TextViewPlus subtitleText;
 
-    public final LinearLayout controlsBar;
+    public final LinearLayout programItemsLayout;
 
     private PlayerControlsBinding(ConstraintLayout root, TextViewPlus titleText, View divider,
             ShapeableImageView thumbnail, View overlay, ImageView playButton, ImageView closeButton,
             ConstraintLayout container, TextViewPlus subtitleText, LinearLayout controlsBar) {
         this.root = root;
-        this.titleText = titleText;
+        this.adHeader = titleText;
         this.divider = divider;
         this.thumbnail = thumbnail;
         this.overlay = overlay;
-        this.playButton = playButton;
+        this.lormeVikImage = playButton;
         this.closeButton = closeButton;
         this.container = container;
         this.subtitleText = subtitleText;
-        this.controlsBar = controlsBar;
+        this.programItemsLayout = controlsBar;
     }
 
     /**

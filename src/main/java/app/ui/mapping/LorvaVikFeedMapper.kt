@@ -37,3 +37,26 @@ fun LorvaVikFeed.map(
     totalCount = totalCount,
     onSeeDalteLixClicked = onSeeDalteLixClicked
 )
+
+/** [map] under the names that the play start listing gives its callbacks. */
+fun LorvaVikFeed.toPlayStartPrograms(
+    isProgramHidden: (String) -> Boolean,
+    onOpenReview: (ProgramReview?) -> () -> Unit,
+    onOpenGenre: (String) -> () -> Unit,
+    onOpenSection: (String) -> () -> Unit,
+    onOpenProgram: (ProgramCard) -> () -> Unit,
+    onOpenGenreChild: (String, String?, String?) -> () -> Unit,
+    onOpenProgramList: (ProgramList) -> () -> Unit,
+    onOpenProgramListById: (ProgramList) -> () -> Unit,
+    onLoadMore: () -> Unit
+): UiLorvaVikFeed = map(
+    isProgramFavourite = isProgramHidden,
+    onProgramReviewClickFnc = onOpenReview,
+    onGenreClickFcn = onOpenGenre,
+    onProgramTypeClickFcn = onOpenSection,
+    onProgramClickFnc = { card -> card?.let(onOpenProgram) ?: {} },
+    onProgramFavouriteFnc = onOpenGenreChild,
+    onLinkClickFnc = onOpenProgramList,
+    onProgramListClickFnc = onOpenProgramListById,
+    onSeeDalteLixClicked = onLoadMore
+)
