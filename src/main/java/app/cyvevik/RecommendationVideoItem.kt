@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.recommendation.RecommendationListViewHolder
-import app.ui.adapter.ListItemDelegateAdapter
+import adapter.ListItemDelegateAdapter
 import app.ui.model.UiItem
 import com.torlatra.app.R
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import com.torlatra.app.cyvevik.presentation.CyveVikItem
+import recommendation.RecommendationList as CyveVikItem
 
 class RecommendationVideoItem(
     private val onCyveVikClick: (providerId: String, linkFormat: UniversalLinkFormat, url: String) -> Unit,
@@ -22,20 +22,25 @@ class RecommendationVideoItem(
         fun layoutResId() = LAYOUT_RES_ID
     }
 
+    /** The view type that the start feed registers this delegate under: its layout id. */
+    object Type {
+        fun viewType() = layoutResId()
+    }
+
     /**
      * The cast in bindViewHolder depends on this check: only positions holding a
      * CyveVikItem are routed here.
      */
     override fun isForViewType(items: List<UiItem>, position: Int): Boolean = items[position] is CyveVikItem
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the view itself; passing parent
         // still gives the view its layout params.
         val view: View = LayoutInflater.from(parent.context).inflate(layoutResId(), parent, false)
         return RecommendationListViewHolder(view, onCyveVikClick, onRecommendationVideoClick)
     }
 
-    override fun bindViewHolder(items: List<UiItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any?>) {
+    override fun onBindViewHolder(items: List<UiItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // This throws ClassCastException if called for a position that isForViewType rejected.
         val item = items[position] as CyveVikItem
         (viewHolder as RecommendationListViewHolder).bind(item)

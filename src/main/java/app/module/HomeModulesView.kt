@@ -3,11 +3,11 @@ package app.module
 import app.modules.adapter.ExpandState
 import app.modules.adapter.FeedDateState
 import app.modules.adapter.LormeVikAdapter
-import app.modules.adapter.SpacerDelegate
+import settings.SpacerDelegate
 import app.modules.adapter.TimeSliderStateNow
 import app.modules.adapter.TimeSliderStateTime
 import app.menu.MenuAction
-import app.playcarousel.PlayCarouselBox
+import app.ui.carousel.PlayCarouselBox
 import app.sport.ui.BaseSportModuleDelegate
 import app.sport.ui.SelectedSportModuleDelegate
 import app.sport.ui.SportModuleDelegate
@@ -29,11 +29,11 @@ import app.ui.state.VideoCarouselState
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.Logger
-import app.rating.ui.RecommendationVideoItem
+import app.cyvevik.RecommendationVideoItem
 import ads.placement.AdItem
-import ads.ui.AdBannerState
-import ads.ui.AdCarouselItem
-import ads.ui.AdCarouselState
+import app.sponsored.AdBannerState
+import app.ads.list.AdCarouselItem
+import app.sponsored.AdCarouselState
 import home.modules.ModuleView
 import remoteconfig2.RemoteConfigData
 import com.torlatra.app.DeviceUtils
@@ -393,9 +393,9 @@ class HomeModulesView(
                 .doOnNext {
                     onTimeChanged(it)
                     if (DeviceUtils.hasWideLayout()) {
-                        getTimeSliderStateNow().setTime(it)
+                        getTimeSliderStateNow().time = it
                     } else {
-                        getTimeSliderStateTime().setTime(it)
+                        getTimeSliderStateTime().time = it
                     }
                 }
                 .observeOn(Schedulers.io())
@@ -422,17 +422,17 @@ class HomeModulesView(
      * Subscriptions are disposed before the binding is cleared so no pending slider update reaches
      * a null binding.
      */
-    override fun destroyView() {
+    override fun showEmpty() {
         disposables.dispose()
         binding = null
     }
 
     override fun showLoading() {
-        getBinding().header.loadingView.visibility = View.VISIBLE
+        getBinding().header.progressIndicator.visibility = View.VISIBLE
     }
 
     override fun hideLoading() {
-        getBinding().header.loadingView.visibility = View.GONE
+        getBinding().header.progressIndicator.visibility = View.GONE
     }
 
     override fun setOnRefreshListener(onRefresh: () -> Unit) {
@@ -440,7 +440,7 @@ class HomeModulesView(
             onRefresh()
         }
 
-        getBinding().header.refreshButton.setOnClickListener {
+        getBinding().header.actionButton.setOnClickListener {
             onRefresh()
         }
     }
@@ -456,12 +456,12 @@ class HomeModulesView(
     ) {
         this.onTimeChanged = onTimeChanged
         if (DeviceUtils.hasWideLayout()) {
-            getTimeSliderStateNow().setDate(date ?: LocalDate.now())
-            getTimeSliderStateNow().setTime(time ?: LocalTime.now())
+            getTimeSliderStateNow().date = date ?: LocalDate.now()
+            getTimeSliderStateNow().time = time ?: LocalTime.now()
         } else {
-            getTimeSliderStateTime().setDate(date ?: LocalDate.now())
-            getTimeSliderStateTime().setTime(time ?: LocalTime.now())
-            getFeedStateValue().setDate(date ?: LocalDate.now())
+            getTimeSliderStateTime().date = date ?: LocalDate.now()
+            getTimeSliderStateTime().time = time ?: LocalTime.now()
+            getFeedStateValue().date = date ?: LocalDate.now()
         }
         getBinding().timeSlider.setTime(time ?: LocalTime.now())
         getBinding().timeSlider.setDate(date ?: LocalDate.now())
@@ -544,11 +544,11 @@ class HomeModulesView(
 
         // This must be read before the setExpanded calls below overwrite it, because the refresh
         // strategy depends on the previous and the new expansion state.
-        val wasExpanded = getRecommendationState().isShown()
-        getTimeSliderStateTime().setExpanded(isExpanded)
-        getFeedStateValue().setExpanded(isExpanded)
-        getRecommendationState().setExpanded(isExpanded)
-        getRecommendationValue().setExpanded(isExpanded)
+        val wasExpanded = getRecommendationState().expanded
+        getTimeSliderStateTime().expanded = isExpanded
+        getFeedStateValue().expanded = isExpanded
+        getRecommendationState().expanded = isExpanded
+        getRecommendationValue().expanded = isExpanded
         getAdBannerState().setExpanded(isExpanded)
         getAdCarouselValue().setExpanded(isExpanded)
         getTimeSliderPicker().setSelected(isExpanded)
@@ -620,11 +620,15 @@ class HomeModulesView(
         moveModule(moduleId, MenuAction.DeleteAction)
     }
 
+    override fun scrollToTop() {
+        getBinding().modulesRecyclerview.scrollToPosition(0)
+    }
+
     override fun refreshModules() {
         getBinding().modulesRecyclerview.visibility = View.GONE
     }
 
-    override fun showLoadingIndicator() {
+    fun showLoadingIndicator() {
         getBinding().refreshLayout.isRefreshing = true
     }
 

@@ -200,9 +200,7 @@ class ModuleOptionsDialog : DialogFragment() {
         // Fixed width of 320 dp, converted to pixels, with the height fitting the content. The
         // call fails if the dialog has no window.
         requireDialog().window!!.setLayout(
-            dpToPx(
-                320
-            ),
+            320.dpToPx(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 

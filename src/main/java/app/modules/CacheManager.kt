@@ -112,7 +112,7 @@ class ModulesRepository(
                     Single.just(modulesDatabase.getModules())
                 }
             } else {
-                userNetwork.fetchStartFeedModules(account.accessKey, Constants.Api.CAPABILITIES.joinToString(","))
+                userNetwork.fetchStartFeedModules(account.accessKey, Constants.SupportedVersions.SUPPORTED_VERSIONS.joinToString(","))
                     .doOnSuccess { userModules ->
                         modulesCache.clearModules()
                         modulesDatabase.setUserModules(userModules)
@@ -206,7 +206,7 @@ class ModulesRepository(
         } else {
             userNetwork.updateStartFeedModules(
                 account.accessKey,
-                Constants.Api.CAPABILITIES.joinToString(","),
+                Constants.SupportedVersions.SUPPORTED_VERSIONS.joinToString(","),
                 modulesIds
             )
         }.doOnSuccess {

@@ -8,7 +8,7 @@ import io.reactivex.Single
 
 class DefaultPresetLoader(private val api: PresetApi) {
     fun getDefaultPresetModules(): Single<List<String>> {
-        val capabilities = Constants.Api.CAPABILITIES.joinToString(",")
+        val capabilities = Constants.SupportedVersions.SUPPORTED_VERSIONS.joinToString(",")
         return api.fetchPreset("default", capabilities)
             .doOnError { Log.d("####PRESET", "Error fetching modules from default preset", it) }
             .map {

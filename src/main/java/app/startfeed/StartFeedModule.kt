@@ -31,7 +31,7 @@ import com.torlatra.tvadtechimpl.placements.PlacementPanoramaTop
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
-import debug.DebugRepository
+import app.debug.overrides.DebugRepository
 import app.channels.SettingsRepository
 import home.modules.ModuleAnalyticsTracker
 import home.modules.ModuleOptions

@@ -35,10 +35,10 @@ interface ModuleView {
     fun bindModules(
         playCarouselItem: PlayCarouselItem,
         moduleItems: List<UiItem>,
-        recommendationsItem: UiItem,
+        recommendationsItem: UiItem?,
         adItems: List<AdItem>,
         editor: Editor,
-        login: LoginAction,
+        login: LoginAction?,
         onShownTimeSlider: (() -> Unit),
         onHiddenTimeSlider: (() -> Unit),
         onCyveVikClick: ((filterItemId: String, recommendationsQuery: UniversalLinkFormat, path: String) -> Unit),
@@ -59,9 +59,9 @@ interface ModuleView {
      * onTimeChanged.
      */
     fun showTimeSlider(
-        selectedTime: LocalTime,
+        selectedTime: LocalTime?,
         onTimeChanged: (selectedTime: LocalTime) -> Unit,
-        selectedDate: LocalDate
+        selectedDate: LocalDate?
     )
 
     fun hideTimeSlider()

@@ -1,17 +1,15 @@
 package ui.holder
 
-import adapter.ItemTouchHolder
+import adapter.DraggableHolder
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
-import androidx.recyclerview.widget.RecyclerView
 import app.modules.settings.MyModulesSettingsModule
 import app.ui.binding.SettingsSwitchBinding
 import com.bumptech.glide.Glide
-import imagecache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-class MyModulesSettingsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
-    ItemTouchHolder {
+class MyModulesSettingsViewHolder(itemView: View) : DraggableHolder(itemView) {
     private val binding: SettingsSwitchBinding = SettingsSwitchBinding.bind(itemView)
 
     fun bind(
@@ -23,9 +21,9 @@ class MyModulesSettingsViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         // old callback.
         binding.toggle.setOnCheckedChangeListener(null)
         Glide.with(itemView.context)
-            .v(module.logoUrl)
-            .f(CacheStrategy.DEFAULT)
-            .E0(binding.secondaryIcon)
+            .load(module.logoUrl)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .into(binding.secondaryIcon)
         binding.label.text = module.name
         binding.toggle.isChecked = module.isEnabled
         binding.toggle

@@ -93,7 +93,7 @@ open class ExpandState : ListItemDelegateAdapter<List<UiItem>>() {
         }
 
         private fun onContentClicked(content: UiLormeVikModule, view: View) {
-            content.content.onSeeAllClick()
+            content.content.onMoreClick()
         }
     }
 }

@@ -24,7 +24,7 @@ import com.torlatra.app.core.ui.models.UiLormeVikModule
  */
 class LormeVikDelegate : ListItemDelegateAdapter() {
 
-    companion object
+    companion object {}
 
     override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
         return DeviceUtils.hasWideLayout() && items[position] is UiLormeVikModule
@@ -79,7 +79,7 @@ class LormeVikDelegate : ListItemDelegateAdapter() {
 
             binding.titleText.text = content.title
             // The see-all entry is always last and is present even when programs is empty.
-            adapter.items = items + ItemClickListenerHolder(content.content.onSeeAllClick)
+            adapter.items = items + ItemClickListenerHolder(content.content.onMoreClick)
             // The whole list is replaced, so the entire inner list is redrawn.
             adapter.notifyDataSetChanged()
 

@@ -25,7 +25,7 @@ import java.time.ZoneId
  */
 class TimeSliderStateNow(var date: LocalDate, var time: LocalTime) : ListItemDelegateAdapter<List<UiItem>>() {
 
-    companion object
+    companion object {}
 
     override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
         // Claims channel modules only on wide layouts. TimeSliderStateTime and FeedDateState take

@@ -10,7 +10,7 @@ import app.theme.TvnuTheme
 import com.torlatra.app.core.ui.models.UiSportModule
 import androidx.compose.runtime.rememberUpdatedState
 import sport.module.ui.SportModuleComposable
-import surface.DialogSurface
+import app.ui.dialog.DialogSurface
 
 class PhoneSportModuleDelegateHolder(
     private val composeView: ComposeView
@@ -23,7 +23,7 @@ class PhoneSportModuleDelegateHolder(
      */
     fun bind(item: UiSportModule) {
         composeView.setContent {
-            TvnuTheme.Theme {
+            TvnuTheme {
                 DialogSurface(
                     color = AppTheme.colors.surface.background
                 ) {

@@ -16,10 +16,10 @@ import util.ViewFinder;
  */
 public final class ProgramInfoBinding {
     private final ConstraintLayout rootLayout;
-    public final LinearLayout listLayout;
+    public final LinearLayout broadcastItemsLayout;
     public final View dividerView;
+    public final ImageView channelItemImage;
     public final ImageView leftIcon;
-    public final ImageView rightIcon;
     public final ConstraintLayout contentLayout;
     public final TextViewPlus titleText;
     public final View separatorView;
@@ -29,10 +29,10 @@ public final class ProgramInfoBinding {
             ImageView rightIcon, ConstraintLayout contentLayout, TextViewPlus titleText, View separatorView,
             ShapeableImageView thumbnailImage) {
         this.rootLayout = rootLayout;
-        this.listLayout = listLayout;
+        this.broadcastItemsLayout = listLayout;
         this.dividerView = dividerView;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+        this.channelItemImage = leftIcon;
+        this.leftIcon = rightIcon;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.separatorView = separatorView;

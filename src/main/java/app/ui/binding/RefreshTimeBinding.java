@@ -23,7 +23,7 @@ public final class RefreshTimeBinding {
 
     public final ItemActionsBinding header;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView modulesRecyclerview;
 
     public final SwipeRefreshLayout refreshLayout;
 
@@ -34,7 +34,7 @@ public final class RefreshTimeBinding {
             TimeSliderWidget timeSlider) {
         this.root = root;
         this.header = header;
-        this.recyclerView = recyclerView;
+        this.modulesRecyclerview = recyclerView;
         this.refreshLayout = refreshLayout;
         this.timeSlider = timeSlider;
     }

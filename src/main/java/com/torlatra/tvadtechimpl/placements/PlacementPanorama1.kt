@@ -2,7 +2,7 @@ package com.torlatra.tvadtechimpl.placements
 
 import com.appnexus.opensdk.AdSize
 
-internal class PlacementPanorama1 : Placement() {
+class PlacementPanorama1 : Placement() {
     /**
      * Only phones get the tall full-screen-like sizes, 320x480, 1080x1920 and 371x660; the tablet
      * list has none of them.

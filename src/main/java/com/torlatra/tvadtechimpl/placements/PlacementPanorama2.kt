@@ -2,7 +2,7 @@ package com.torlatra.tvadtechimpl.placements
 
 import com.appnexus.opensdk.AdSize
 
-internal class PlacementPanorama2 : Placement() {
+class PlacementPanorama2 : Placement() {
     // Ad sizes for phones
     override val phoneAdSizesForPlacement: ArrayList<AdSize> = arrayListOf(
         SIZE_320_160,

@@ -19,13 +19,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.modules.state.AllModulesViewModel
 import app.settings.injection.IntegrationModule
 import app.settings.ui.AllModulesScreenComposable
-import theme.Theme
+import app.theme.Theme
 import com.torlatra.app.App
 import com.torlatra.app.ColorIds
 import com.torlatra.app.LayoutResources
 import com.torlatra.app.ViewIds
 import javax.inject.Inject
-import surfaces.DialogSurface
+import app.ui.dialog.DialogSurface
 
 class AllModulesFragment : Fragment() {
 
