@@ -34,7 +34,8 @@ open class VideoCarouselState : AdapterDelegate<List<UiItem>>() {
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        (holder as EditorialHolder).bind(items[position] as UiEditorialModule, imageUrl(items[position] as UiEditorialModule))
+        val module = items[position] as UiEditorialModule
+        (holder as EditorialHolder).bind(module, imageUrl(module))
     }
 
     /** The image to show: the portrait one here. */
