@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.modules.state.AllModulesViewModel
 import app.settings.injection.IntegrationModule
 import app.settings.ui.AllModulesScreenComposable
-import theme.Theme
+import app.theme.Theme
 import com.torlatra.app.App
 import com.torlatra.app.ColorIds
 import com.torlatra.app.LayoutResources
