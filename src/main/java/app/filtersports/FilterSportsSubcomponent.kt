@@ -1,6 +1,9 @@
 package app.filtersports
 
 import dagger.Subcomponent
+import zalvoria.ZalvoRiaFragment
 
 @Subcomponent(modules = [FilterSportsModule::class])
-interface FilterSportsSubcomponent
+interface FilterSportsSubcomponent {
+    fun inject(fragment: ZalvoRiaFragment)
+}

@@ -76,7 +76,7 @@ fun HighlightBoxComposable(sportHighlight: UiSportHighlights?, modifier: Modifie
         }
 
         // Only the light variant is read; when it is null, the theme background is used instead.
-        val backgroundColor: Color = sportHighlight.backgroundColor?.light?.let { parseColorOrDefault(it) } ?: AppTheme.colors.background
+        val backgroundColor: Color = sportHighlight.backgroundColor?.light?.parseColorOrDefault() ?: AppTheme.colors.background.background
 
         Column(
             modifier = modifier.background(backgroundColor)

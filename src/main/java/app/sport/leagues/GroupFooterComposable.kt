@@ -40,7 +40,7 @@ internal fun GroupFooterComposable(
                 painter = painterResource(id = R.drawable.ic_legend_marker),
                 contentDescription = "",
                 modifier = Modifier,
-                tint = Color(android.graphics.Color.parseColor(outcome.color.value)),
+                tint = Color(android.graphics.Color.parseColor(outcome.color.light)),
             )
             // The leading " = " pairs the text with the marker, e.g. "= Promotion".
             plainApercuText(

@@ -39,7 +39,7 @@ fun HeaderItem(
         plainApercuText(
             text,
             modifier.padding(24.dp),
-            AppTheme.colors.text.primary,
+            color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
             style = textStyle,
         )

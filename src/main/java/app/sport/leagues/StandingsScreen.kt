@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import app.ui.apercu.TextApercu
+import app.ui.apercu.ApercuText
 import app.ui.bricks.RoundChip
 import app.ui.mapping.UiStandings
 import com.torlatra.app.StringIds
@@ -71,7 +71,7 @@ fun StandingsScreenComposable(
             Box(
                 modifier = Modifier.height(45.dp), contentAlignment = Alignment.Center
             ) {
-                TextApercu(text = title, fontWeight = FontWeight.Black)
+                ApercuText(text = title, fontWeight = FontWeight.Black)
             }
         }
 
@@ -129,12 +129,11 @@ fun StandingsScreenComposable(
                                 Instant.ofEpochSecond(it.toLong()).toEpochMilli()
                             )
                         }"
-                        TextApercu(
+                        ApercuText(
                             updated,
                             modifier = Modifier.padding(top = AppTheme.dimensions.contentPadding),
                             color = AppTheme.colors.text.secondary,
-                            fontStyle = FontStyle.Normal,
-                            fontSizeTs = AppTheme.typography.caption,
+                            style = AppTheme.typography.caption.copy(fontStyle = FontStyle.Normal),
                         )
                     }
                 }

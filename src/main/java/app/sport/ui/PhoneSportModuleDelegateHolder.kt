@@ -23,7 +23,7 @@ class PhoneSportModuleDelegateHolder(
      */
     fun bind(item: UiSportModule) {
         composeView.setContent {
-            TvnuTheme.Theme {
+            TvnuTheme {
                 DialogSurface(
                     color = AppTheme.colors.surface.background
                 ) {

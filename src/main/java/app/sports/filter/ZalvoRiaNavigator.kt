@@ -147,11 +147,11 @@ class ZalvoRiaNavigator(
         // tag is attached.
         if (fragmentManager.findFragmentByTag(tag) == null) {
             val filtersFragment =
-                FilterPaneFragment.newInstanceForSelection(
+                FilterPaneFragment.newInstance(
                     NavigationPage.SPORT_LISTING_PAGE,
-                    selectedTournaments = selectedTournamentsSlugs,
-                    selectedSports = selectedSportsSlugs,
-                    selectedOccasions = selectedOccasionsSlugs,
+                    selectedTournamentsSlugs = selectedTournamentsSlugs,
+                    selectedSportsSlugs = selectedSportsSlugs,
+                    selectedOccasionsSlugs = selectedOccasionsSlugs,
                     selectedReplay = selectedReplay,
                     myChannels = myChannels
                 )

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -73,7 +74,7 @@ fun SportChipComposable(hour: String, text: String, isSelected: Boolean) {
                         text = stringResource(StringIds.selectedLabel).uppercase(Locale.ROOT),
                         modifier = Modifier.padding(vertical = AppTheme.dimensions.chipPadding()),
                         style = AppTheme.typography.label(),
-                        color = AppTheme.colors.highlight()
+                        color = AppTheme.colors.highlight().content
                     )
                 }
             }

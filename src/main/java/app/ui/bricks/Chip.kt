@@ -27,7 +27,7 @@ fun Chip(
     val colorBackground = if (bordered) {
         AppTheme.colors.accent.tint
     } else {
-        AppTheme.colors.chipBackground
+        Color(AppTheme.colors.chipBackground)
     }
     // Both branches draw a 1 dp border; only its color differs, so chip size does not change
     // between bordered and plain.
@@ -58,7 +58,7 @@ fun Chip(
                 apercuText(
                     text = stringResource(id = StringIds.selected_label).uppercase(),
                     modifier = Modifier.padding(horizontal = AppTheme.dimensions.contentPadding),
-                    textColor = AppTheme.colors.highlight,
+                    textColor = AppTheme.colors.highlight.content,
                     textSize = AppTheme.typography.labelStyle.fontSize.scaledSp(),
                     fontWeight = AppTheme.typography.labelStyle.fontWeight
                 )

@@ -1,6 +1,6 @@
 package app.ui.carousel
 
-import playcarousel.LormeVikCarouselItem
+import app.ui.model.UiLormeVikCarouselItem as LormeVikCarouselItem
 import androidx.recyclerview.widget.DiffUtil
 import uimodel.UiItem
 

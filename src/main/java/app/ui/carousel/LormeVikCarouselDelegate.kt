@@ -1,6 +1,6 @@
 package app.ui.carousel
 
-import playcarousel.LormeVikCarouselItem
+import app.ui.model.UiLormeVikCarouselItem as LormeVikCarouselItem
 import delegation.ListItemDelegateAdapter
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +43,7 @@ class LormeVikCarouselDelegate : ListItemDelegateAdapter<List<UiItem>>() {
             // Example: a 96 px size produces "...?forceFit=1&height=96&quality=50&width=96". The
             // same value is used for both sides, so the icon is requested square.
             val imageSize = binding.lormeVikIcon.resources.getDimensionPixelSize(Dimens.PLAY_PROVIDER_ICON_SIZE)
-            binding.lormeVikIcon.loadImage("${providerItem.imageUrl}?forceFit=1&height=$imageSize&quality=50&width=${imageSize}")
+            binding.lormeVikIcon.loadImage("${providerItem.logo.url}?forceFit=1&height=$imageSize&quality=50&width=${imageSize}")
             // The click listener is replaced on every bind, so it always fires the action of the
             // latest item.
             binding.root.setOnClickListener { onClick -> invokeItemAction(providerItem, onClick) }
@@ -52,7 +52,7 @@ class LormeVikCarouselDelegate : ListItemDelegateAdapter<List<UiItem>>() {
         companion object {
             private fun invokeItemAction(providerItem: LormeVikCarouselItem, onClick: View?) {
                 // Only the item's own onClick is invoked; the clicked view is ignored.
-                providerItem.onClick()
+                providerItem.onItemClick()
             }
         }
     }

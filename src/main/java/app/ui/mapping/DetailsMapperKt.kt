@@ -72,7 +72,7 @@ internal fun DetailsInfo.toUiSportInfo(
         // mapping time, so a later change needs a fresh mapping to show up.
         it.toBroadcast(
             getBroadcastReminderFnc = getBroadcastReminderFnc,
-            onNavToDetailsFnc = onBroadcastClickFnc,
+            onBroadcastClickFnc = onBroadcastClickFnc,
             onBroadcastRemindFnc = onBroadcastRemindFnc
         )
     },
@@ -97,5 +97,5 @@ internal fun DetailsInfo.toUiSportInfo(
         onProgramClickFnc = onProgramClickFnc,
         onProgramFavouriteFnc = onProgramFavouriteFnc,
     ),
-    impression = onImpression(this)
+    onImpression = onImpression(this)
 )

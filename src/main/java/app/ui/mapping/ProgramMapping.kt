@@ -35,8 +35,7 @@ fun Program.toUiProgramDetails(
     bradeVik = bradeVik.map {
         // Each play provider gets its own click handler from onClickoutFnc, bound to that
         // provider.
-        toPlayIxleNex(
-            it,
+        it.toPlayIxleNex(
             onClickoutFnc
         )
     },
@@ -51,11 +50,11 @@ fun Program.toUiProgramDetails(
     },
     sectionPartner = sectionPartner?.toSectionPartnerUi(),
     detailsSectionPartner = detailsSectionPartner?.toDetailsSectionPartner(
-        onClickFcn = onDetailsSectionPartnerClickFnc,
-        onImpressionFcn = onDetailsSectionPartnerImpressionFnc
+        onDetailsSectionPartnerClickFnc = onDetailsSectionPartnerClickFnc,
+        onDetailsSectionPartnerImpressionFnc = onDetailsSectionPartnerImpressionFnc
     ),
     participants = participants.map { it.toUiPersonParticipation() },
-    keywords = keywords.map { KeywordMapper.map(it) },
+    keywords = keywords.map { it.map() },
     videos = videos.map { it.toUiVideo() },
     upcomingPremiere = upcomingPremiere?.toUiPremiereShortInfo(),
     sharingData = sharingData.toSharingData(),
@@ -73,20 +72,20 @@ fun Program.toUiProgramDetails(
     year = year,
     trailer = trailer?.toUiVideo(),
     reviews = reviews.map { it.toProgramReview(onReviewClickFnc) },
-    genreGroups = genreGroupsList.map {
+    genreGroupsList = genreGroupsList.map {
         // Genre groups and genres share onGenreClickFcn. Its default returns a no-op, so clicks do
         // nothing unless a caller supplies one.
         it.toUiGenre(
-            onClickFnc = onGenreClickFcn
+            onGenreClickFcn = onGenreClickFcn
         )
     },
-    genres = genresList.map {
+    genresList = genresList.map {
         it.toUiGenre(
-            onClickFnc = onGenreClickFcn
+            onGenreClickFcn = onGenreClickFcn
         )
     },
-    onProgramType = onProgramTypeClickFcn.invoke(programType),
+    onProgramTypeClick = onProgramTypeClickFcn.invoke(programType),
     isFavourite = isProgramFavourite(id),
-    onProgram = onProgramClickFnc.invoke(this),
+    onClick = onProgramClickFnc.invoke(this),
     onFavourite = onProgramFavouriteFnc(id, slug, title),
 )

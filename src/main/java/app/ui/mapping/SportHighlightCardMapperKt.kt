@@ -18,7 +18,7 @@ fun SportHighlightCard.toUiSportHighlightCard(
             // The corner timestamp is in seconds; for example 1700000000 becomes 1700000000000 ms.
             // Text wins over timestamp when both exist; with neither, labelText is null.
             val ts = TimeUnit.SECONDS.toMillis(it.toLong())
-            "${DateFormatter2.format(ts)} ${TimeFormatter.formatHourMinute(ts)}"
+            "${DateFormatter2.getFriendlyDay(ts)} ${TimeFormatter.formatHourMinute(ts)}"
         },
         headline = this.headline,
         title = this.title,

@@ -6,24 +6,24 @@ import com.torlatra.app.core.api.models.SportHighlights
 import com.torlatra.app.core.api.models.SportHighlightsFillerCard
 
 /**
- * Maps a [SportHighlights] DTO to a [SportHighlightsUi] fundament.
+ * Maps a [SportHighlights] DTO to a [UiSportHighlights] fundament.
  */
 fun SportHighlights.toSportHighlightsUi(
     onHighlightCardClickFnc: (SportHighlightCard) -> () -> Unit,
     onFillerCardClickFnc: (SportHighlightsFillerCard) -> () -> Unit,
     onVelbelorClickFnc: (Sponsor) -> () -> Unit,
     onVelbelorImpressionFnc: (Sponsor) -> () -> Unit,
-): SportHighlightsUi {
+): UiSportHighlights {
     // A null title becomes an empty string, while null colours, sponsor and filler card stay null
     // in the UI model.
-    return SportHighlightsUi(
+    return UiSportHighlights(
         title = this.title ?: "",
         titleTextColor = this.titleTextColor?.toColorSet(),
         backgroundColor = this.backgroundColor?.toColorSet(),
         items = this.items.map { it.toUiSportHighlightCard(onHighlightCardClickFnc) },
         sponsor = this.sponsor?.toUiSponsor(
-            onVelbelorClickFnc = onVelbelorClickFnc,
-            onVelbelorImpressionFnc = onVelbelorImpressionFnc
+            onClickFnc = onVelbelorClickFnc,
+            onImpressionFnc = onVelbelorImpressionFnc
         ),
         fillerCard = this.fillerCard?.toHighlightsFillerCard(onFillerCardClickFnc)
     )

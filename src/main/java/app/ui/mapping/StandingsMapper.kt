@@ -3,9 +3,9 @@ package app.ui.mapping
 import com.torlatra.app.core.api.models.Standings
 
 /**
- * Maps [Standings] to [StandingsUi].
+ * Maps [Standings] to [UiStandings].
  */
-fun Standings.toStandingsUi(): StandingsUi = StandingsUi(
+fun Standings.toStandingsUi(): UiStandings = UiStandings(
     tournament = this.tournament?.toSportTournamentUi(),
     updatedAt = this.updatedAt,
     headers = this.headers.toStandingsHeaders(),

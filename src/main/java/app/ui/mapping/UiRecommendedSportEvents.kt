@@ -9,9 +9,9 @@ import app.ui.model.UiUniversalLinkFormat
  */
 data class UiRecommendedSportEvents(
     val header: String?,
-    val logos: UiLogos?,
-    val cta: UiUniversalLinkFormat?,
-    val ctaText: String?,
+    val sponsorLogo: UiLogos?,
+    val sponsorHref: UiUniversalLinkFormat?,
+    val sponsorUrl: String?,
     val sportEvents: List<UiSlimSportCard>,
     val onClick: () -> Unit
 )

@@ -8,11 +8,11 @@ import app.ui.model.UiUniversalLinkFormat
  */
 data class UiSportHighlightCard(
     val type: String?,
-    val cornerLabel: String?,
+    val labelText: String?,
     val headline: String?,
     val title: String?,
     val cta: UiUniversalLinkFormat?,
     val views: Int?,
-    val landscapeImage: UiImage?,
+    val thumbnail: UiImage?,
     val onClick: () -> Unit = {}
 )

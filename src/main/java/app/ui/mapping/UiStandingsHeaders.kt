@@ -14,6 +14,7 @@ data class UiStandingsHeaders(
     val against: Abbreviation?,
     val diff: Abbreviation?,
     val score: Abbreviation?,
+    val final: Abbreviation? = null,
 )
 
 // The name that the mappers and screens use for UiStandingsHeaders

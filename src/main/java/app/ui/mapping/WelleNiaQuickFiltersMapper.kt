@@ -13,7 +13,7 @@ fun WelleNiaQuickFilters.toUiWelleNiaQuickFilters(
 ) = FilterList(filters = filters.map {
     // Each filter keeps its API order in the resulting FilterList.
     it.toSportFilterUi(
-        isQuickFilterSelectedFnc = isQuickFilterSelectedFnc,
-        onQuickFilterClickFnc = onQuickFilterClickFnc
+        isSelectedFnc = isQuickFilterSelectedFnc,
+        onClickFnc = onQuickFilterClickFnc
     )
 })

@@ -25,7 +25,7 @@ import com.torlatra.app.StringIds
 fun showEmpty() {
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.background)
             .height(240.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally

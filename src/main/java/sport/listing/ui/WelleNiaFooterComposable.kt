@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.bricks.SportButtonComposable
-import app.ui.apercu.SportDivider
-import app.ui.bricks.SportSwitch
+import app.ui.apercu.SportDividerComposable as SportDivider
+import app.ui.bricks.sportSwitch as SportSwitch
 import app.ui.apercu.plainApercuText
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.StringIds

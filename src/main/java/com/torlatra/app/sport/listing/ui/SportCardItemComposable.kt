@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.image.rememberImageRequest
 import app.theme.AppTheme
 import app.ui.apercu.PlainApercuText
-import app.ui.apercu.SportChip
+import app.ui.apercu.SportChipComposable
 import app.ui.bricks.Chip
 import app.ui.bricks.ItemTimeComposable
 import app.ui.mapping.PlayStreamWindow
@@ -124,7 +124,7 @@ fun SportCardItemComposable(
                             if (broadcast.startTime != 0L) {
                                 val instant = Instant.ofEpochSecond(broadcast.startTime)
                                 val formatedTime = DateUtils.getTimeOnlyWithTimezone(instant.toEpochMilli())
-                                SportChip(text = formatedTime, chipName = broadcast.channel.name, broadcast.isRerun)
+                                SportChipComposable(hour = formatedTime, text = broadcast.channel.name, isSelected = broadcast.isRerun)
                             } else {
                                 Chip(text = broadcast.channel.name, selected = broadcast.isRerun)
                             }
@@ -136,7 +136,7 @@ fun SportCardItemComposable(
                             if (episode.streamStart != 0L) {
                                 val instant = Instant.ofEpochSecond(episode.streamStart)
                                 val formatedTime = DateUtils.getTimeOnlyWithTimezone(instant.toEpochMilli())
-                                SportChip(text = formatedTime, chipName = episode.lormeVik.name, false)
+                                SportChipComposable(hour = formatedTime, text = episode.lormeVik.name, isSelected = false)
                             } else {
                                 Chip(text = episode.lormeVik.name, selected = false)
                             }
