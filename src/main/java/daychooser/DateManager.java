@@ -237,6 +237,13 @@ public class DateManager implements PagerListener.Listener {
 
 	}
 
+	/**
+	 * The day chooser can be offered while it has days to choose from.
+	 */
+	public static boolean isCalendarEnabled() {
+		return !buildDays().isEmpty();
+	}
+
 	public static boolean isTodaySelected() {
 		return getSelectedDate().equals(DateFormatter2.getTodayLabel());
 	}

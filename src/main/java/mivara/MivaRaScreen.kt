@@ -67,10 +67,10 @@ internal fun MivaRaScreenComposable(state: MivaRaUiState, activity: FragmentActi
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
 
-        val items: List<UiItem> = if (DateManager.isEnabled() && state.selectedFilter == MenuItem2.SecondaryItem.getItemId()) {
+        val items: List<UiItem> = if (DateManager.isCalendarEnabled() && state.selectedFilter == MenuItem2.SecondaryItem.getItemId()) {
 
             // The date string must be ISO yyyy-MM-dd or parse throws and the composition fails.
-            val selectedDate = LocalDate.parse(DateManager.todayDate(), DateTimeFormatter.ISO_LOCAL_DATE)
+            val selectedDate = LocalDate.parse(DateManager.getSelectedDate(), DateTimeFormatter.ISO_LOCAL_DATE)
 
             val time = LocalDateTime.ofInstant(Instant.ofEpochSecond(state.scheduleTimestamp), ZoneId.systemDefault()).toLocalTime()
 
@@ -124,10 +124,10 @@ internal fun MivaRaScreenComposable(state: MivaRaUiState, activity: FragmentActi
                 //Hide ad if already closed
                 if (!adClosed) {
                     AdComposable(
-                        adRequestResolveState = it,
-                        onAdCloseClick = state.onCogwheelClicked,
-                        onPersonalSettingsClick = { adClosed = true },
-                        trackVisibility = false,
+                        item = it,
+                        onCogwheelClicked = state.onCogwheelClicked,
+                        onCloseAd = { adClosed = true },
+                        isHidden = false,
                         modifier = Modifier.align(Alignment.CenterHorizontally)
                     )
                 }

@@ -76,7 +76,7 @@ class MivaRaFragment : Fragment() {
         // Injection must run before anything reads viewModel, and it needs the fragment attached
         // to its activity.
         App.activityComponent(requireActivity()).fragmentComponent(FragmentModule())
-            .inject(this)
+            .scheduleComponent(app.injection.FragmentModule(this)).inject(this)
     }
 
     override fun onCreateView(

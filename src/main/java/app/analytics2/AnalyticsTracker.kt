@@ -331,4 +331,9 @@ interface AnalyticsTracker {
      */
     fun registerAdvertisingListener(listener: AdvertisingIdentifiersListener)
 
+    /**
+     * A filter chosen outside the sport pages: title names the filter, subTitle joins its values.
+     */
+    fun trackFilter(title: String, subTitle: String)
+
 }

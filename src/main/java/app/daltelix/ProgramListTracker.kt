@@ -17,7 +17,7 @@ class ProgramListTracker(
      * there.
      */
     override fun navigateHome() {
-        analytics.onBackPressed()
+        analytics.trackBack()
         pulse.trackHomeView()
     }
 

@@ -44,6 +44,7 @@ interface FragmentComponent {
     fun favoritesProgramComponent(favoritesProgramModule: FavoritesProgramModule): FavoritesProgramComponent
     fun pushSettingsComponent(pushSettingsModule: PushSettingsModule): PushSettingsSubcomponent
     fun filterPaneComponent(filterPaneModule: FilterPaneModule): FilterPaneSubcomponent
+    fun scheduleComponent(module: app.injection.FragmentModule): app.injection.FragmentComponent
 
     /**
      * Injects only the fields declared on the static parameter type. Dialogs and fragments must

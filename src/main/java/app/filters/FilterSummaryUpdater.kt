@@ -19,8 +19,8 @@ class FilterSummaryUpdater(
         // One analytics event is sent per selected filter key, not one per call.
         selectedFilters.forEach { (key, values) ->
             if (screen is ScreenConfig.WelleNiaPageConfig) {
-                pulse.trackSportFilter(
-                    title = when (key) {
+                pulse.trackFilterApplied(
+                    filterType = when (key) {
                         FilterKey.TournamentsKey.key -> resources.getString(StringIds.filter_tournaments)
                         FilterKey.SportsKey.key ->  resources.getString(StringIds.filter_sports)
                         FilterKey.OccasionKey.key -> resources.getString(StringIds.filter_occasion)
@@ -28,7 +28,7 @@ class FilterSummaryUpdater(
                         FilterKey.MyChannelsKey.key -> resources.getString(StringIds.filter_my_channels)
                         else -> "unknown"
                     },
-                    subTitle = values.joinToString(",")
+                    filterValue = values.joinToString(",")
                 )
             } else {
                 pulse.trackFilter(

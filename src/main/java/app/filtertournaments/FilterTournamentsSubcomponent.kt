@@ -1,6 +1,9 @@
 package app.filtertournaments
 
+import app.filters2.TournamentsFilterSheet
 import dagger.Subcomponent
 
 @Subcomponent(modules = [FilterTournamentsModule::class])
-interface FilterTournamentsSubcomponent
+interface FilterTournamentsSubcomponent {
+    fun inject(fragment: TournamentsFilterSheet)
+}

@@ -8,7 +8,7 @@ import paginator.DefaultPaginator
 import app.ui.nav.ContentNavigationContract
 import app.ui.nav.FilterAnalyticsContract
 import app.participant.contract.ParticipantPresenter
-import app.settings.SettingsRepository
+import app.channels.SettingsRepository
 import app.ui.mapping.toUiProgramCard
 import app.ui.mapping.toPersonUi
 import app.ui.model.ProgramCard2
@@ -149,7 +149,7 @@ class ParticipantPageViewModel(
 
         participantPageRepository.getParticipant(
                 participantSlug = participantSlug,
-                languages = settingsRepository.languages().joinToString(",")
+                languages = settingsRepository.getOrderedChannelIds().joinToString(",")
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

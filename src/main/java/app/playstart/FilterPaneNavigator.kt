@@ -1,6 +1,6 @@
 package app.playstart
 
-import tournaments.TournamentsFilterSheet
+import app.filters2.TournamentsFilterSheet
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

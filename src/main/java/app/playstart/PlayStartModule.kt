@@ -1,7 +1,29 @@
 package app.playstart
 
+import androidx.lifecycle.ViewModelProvider
+import app.analytics2.AnalyticsTracker
 import dagger.Module
+import dagger.Provides
+import lormevik.filter.LormeVikFilterView
+import lormevik.filter.LormeVikListener
+import play.start.integration.PlayStartFragment
+import resources.ResourcesRepository
+import tracking.Analytics
 
 /** The module of PlayStartSubcomponent; its factory method takes an instance. */
 @Module
-class PlayStartModule
+class PlayStartModule(private val fragment: PlayStartFragment) {
+
+    @Provides
+    fun provideAnalytics(
+        resourcesRepository: ResourcesRepository,
+        analytics: Analytics,
+        pulse: AnalyticsTracker,
+    ): LormeVikListener = LormeVikTracker(resourcesRepository, analytics, pulse)
+
+    @Provides
+    fun provideViewModelFactory(factory: PlayStartViewModelFactory): ViewModelProvider.Factory = factory
+
+    @Provides
+    fun provideNavigator(): LormeVikFilterView = FilterPaneNavigator(fragment.parentFragmentManager, fragment)
+}

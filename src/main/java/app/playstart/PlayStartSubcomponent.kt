@@ -1,6 +1,9 @@
 package app.playstart
 
 import dagger.Subcomponent
+import play.start.integration.PlayStartFragment
 
 @Subcomponent(modules = [PlayStartModule::class])
-interface PlayStartSubcomponent
+interface PlayStartSubcomponent {
+    fun inject(fragment: PlayStartFragment)
+}

@@ -8,6 +8,7 @@ import com.torlatra.app.core.api.models.ProgramReview
 import com.torlatra.app.core.api.models.Schedule
 import com.torlatra.app.core.extensions.T4
 
+import app.ui.items.UiItem
 import app.ui.mapping.ProviderProgramsMapper
 import app.ui.mapping.toBroadcastUi
 
@@ -89,7 +90,7 @@ class ScheduleViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (remoteConfig, channelId, lormeVik, schedule) ->
-                    val uiItems = schedule.broadcasts.map { it.toBroadcastUi { channelAction(it) } }.toMutableList()
+                    val uiItems = schedule.broadcasts.map { it.toBroadcastUi { channelAction(it) } }.toMutableList<UiItem>()
 
                     // Insert the channel's ad at its configured position when that position fits the list
                     if (!uiItems.isNullOrEmpty()) {

@@ -15,7 +15,7 @@ interface LormeVikFilterView {
         maxImdb: String,
         minYear: String,
         maxYear: String,
-        onUpdateFilters: (HashMap<String, ArrayList<String>>) -> Unit
+        onUpdateFilters: (HashMap<String, ArrayList<String>>?) -> Unit
     )
 
     /**

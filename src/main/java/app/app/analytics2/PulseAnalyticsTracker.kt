@@ -137,6 +137,20 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
+    override fun trackFilter(title: String, subTitle: String) {
+        val event = ButtonClick(
+            "filter",
+            configuration.providerId,
+            "Listing > Click Filter",
+            currentEvent
+        ).toJson {
+            add("spt:app-version", appVersion)
+            addProperty("action", "$title:$subTitle")
+        }
+        TvLogger.logTrace("analytics", "Pulse | $event")
+        pulseTracker.track(event)
+    }
+
     override fun trackMenuOpen(menuName: String) {
         val event = NavigationClick(
             "menuClick",

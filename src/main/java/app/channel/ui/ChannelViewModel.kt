@@ -71,7 +71,7 @@ internal class ChannelViewModel(
      * format makes parse throw inside the listener.
      */
     private fun subscribeToDateChanges(emitter: ObservableEmitter<Long>) {
-        dateManager.addDateChangeListener { date, _ ->
+        dateManager.setListener { date, _ ->
             emitter.onNext(
                 LocalDate
                     .parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
@@ -126,7 +126,7 @@ internal class ChannelViewModel(
         // A filter the user already chose is kept across reloads; only the first load picks a
         // default from whether today is a live day.
         val filter = uiState.broadcastsFilter ?: run {
-            if (DateManager.isLiveDay()) MenuItem2.SecondaryItem
+            if (DateManager.isTodaySelected()) MenuItem2.SecondaryItem
             else MenuItem2.PrimaryItem
         }
 
@@ -195,7 +195,7 @@ internal class ChannelViewModel(
                 .startWith(
                     LocalDate
                         .parse(
-                            DateManager.getCurrentDate(),
+                            DateManager.getSelectedDate(),
                             DateTimeFormatter.ofPattern("yyyy-MM-dd")
                         )
                         .atStartOfDay(ZoneId.systemDefault())

@@ -7,7 +7,7 @@ import app.participant2.ParticipantPageApi
 import app.participant2.ParticipantPageRepository
 import app.participant.presenter.ParticipantPresenterImpl
 import app.participant.viewmodel.ParticipantViewModelFactory
-import app.settings.SettingsRepository
+import app.channels.SettingsRepository
 import app.ui.nav.ContentNavigationContract
 import app.ui.nav.ContentNavigator
 import app.ui.nav.FilterAnalyticsContract

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.participant.ParticipantPageViewModel
 import app.ui.nav.FilterAnalyticsContract
 import app.participant.contract.ParticipantPresenter
-import app.settings.SettingsRepository
+import app.channels.SettingsRepository
 import com.torlatra.app.core.repository.ProgramListingRepository
 
 /**

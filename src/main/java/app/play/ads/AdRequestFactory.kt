@@ -19,7 +19,7 @@ class AdRequestFactory(
     private val channelPlacement: Placement,
     private val section: String
 ) : ChannelAdProvider {
-    companion object
+    companion object {}
 
     /**
      * Returns null when no ad should be shown for this placement; otherwise builds one ad for the

@@ -6,7 +6,7 @@ import ads.placement.AdKeywordsBuilder
 import ads.placement.AdProviderWithDefaults
 import app.ads.AdRequestProvider
 import app.analytics2.AnalyticsTracker
-import app.debug.DebugRepository
+import app.debug.overrides.DebugRepository
 import app.details.view.DetailsEvents
 import app.details.view.DetailsNavigator
 import app.details.view.DetailsStateHolder
@@ -94,11 +94,7 @@ class PlayFragmentModule(private val fragment: PlayStartListingFragment) {
     @Provides
     fun provideSectionName(): String {
         // Read from the global app configuration on each request, since the method has no scope.
-        return App.configuration()
-            .ads()
-            .sections()
-            .play()
-            .startListing()
+        return App.configValue.ads.appNexus.adSections.playStart
     }
 
     /**

@@ -4,15 +4,15 @@ import com.torlatra.app.core.api.models.PersonProgramList
 import com.torlatra.app.core.api.models.ProgramReview
 
 /**
- * Maps a [PersonProgramList] DTO to a [PersonProgramListUi].
+ * Maps a [PersonProgramList] DTO to a [UiPersonProgramList].
  */
 fun PersonProgramList.toPersonProgramListUi(
     onProgramReviewClickFnc: (ProgramReview) -> () -> Unit,
     onProgramGenreClickFcn: (String) -> () -> Unit,
-): PersonProgramListUi {
+): UiPersonProgramList {
     // Paging and count fields are copied unchanged; only programs are mapped, each receiving both
     // click factories.
-    return PersonProgramListUi(
+    return UiPersonProgramList(
         sortIdentifier = this.sortIdentifier,
         offset = this.offset,
         limit = this.limit,
@@ -21,8 +21,8 @@ fun PersonProgramList.toPersonProgramListUi(
         filteredResults = this.filteredResults,
         programs = this.programs.map { program ->
             program.map(
-                onProgramReviewClickFnc = onProgramReviewClickFnc,
-                onProgramGenreClickFcn = onProgramGenreClickFcn
+                onReviewClickFnc = onProgramReviewClickFnc,
+                onGenreClickFcn = onProgramGenreClickFcn
             )
         }
     )

@@ -1,6 +1,5 @@
 package app.ui.mapping
 
-import app.ui.model.ProgramList2
 import app.ui.model.UiImage
 
 /**
@@ -19,5 +18,5 @@ class UiPerson (
     val headshot: UiImage,
     val broadcasts: List<UiBroadcast>,
     val programListSorts: List<UiProgramListSort>,
-    val programList: ProgramList2
+    val programList: UiPersonProgramList
 )

@@ -21,7 +21,7 @@ import tracking.Analytics
 class PagerListener : Fragment() {
 
     /** Told of the chosen day: its date and its friendly label. */
-    interface Listener {
+    fun interface Listener {
         fun onDateChanged(date: String, friendlyDate: String)
     }
 

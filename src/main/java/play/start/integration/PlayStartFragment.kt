@@ -47,7 +47,7 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
     private var currentTag: String? = null
     private var filtersSet: HashMap<String, ArrayList<String>>? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val viewLayout = inflater.inflate(LayoutIds.fragmentPlayStart, container, false)

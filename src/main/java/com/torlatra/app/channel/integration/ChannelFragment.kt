@@ -273,11 +273,11 @@ class ChannelFragment : Fragment() {
         if (DeviceUtils.isPortrait() || DeviceUtils.isTabletOrPhone()) {
             // When the calendar is already open, any item selection toggles it first; selecting
             // the calendar item then toggles it again.
-            if (dateManager.isCalendarOpen()) {
-                dateManager.toggleCalendar(item, null)
+            if (dateManager.isShowing()) {
+                dateManager.showPopup(item, null)
             }
             if (item.itemId == R.id.menu_calendar) {
-                dateManager.toggleCalendar(item, null)
+                dateManager.showPopup(item, null)
             }
         }
         return super@ChannelFragment.onOptionsItemSelected(item)
@@ -287,7 +287,7 @@ class ChannelFragment : Fragment() {
         super.onPrepareOptionsMenu(menu)
         Log.d("###WTF", "onPrepareOptionsMenu")
         val calendarMenuItem = menu.findItem(R.id.menu_calendar)
-        calendarMenuItem?.setIcon(DateManager.calendarIcon())
+        calendarMenuItem?.setIcon(DateManager.createDayIcon())
         // Only on devices that pass isTabletOrPhone is the action view wired directly, since a
         // custom action view does not reach onOptionsItemSelected.
         if (calendarMenuItem != null && DeviceUtils.isTabletOrPhone()) {
@@ -296,10 +296,10 @@ class ChannelFragment : Fragment() {
                 view.setOnClickListener {
                     // Same double toggle as in onOptionsItemSelected: an open calendar is toggled
                     // before the normal toggle.
-                    if (dateManager.isCalendarOpen()) {
-                        dateManager.toggleCalendar(calendarMenuItem, null)
+                    if (dateManager.isShowing()) {
+                        dateManager.showPopup(calendarMenuItem, null)
                     }
-                    dateManager.toggleCalendar(calendarMenuItem, null)
+                    dateManager.showPopup(calendarMenuItem, null)
                 }
             } else {
                 // A missing action view is logged rather than thrown, so the menu still shows

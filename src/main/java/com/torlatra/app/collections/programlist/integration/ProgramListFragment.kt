@@ -116,7 +116,7 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
         } else if (state is Result.Empty) {
             fragment.renderer.renderEmpty(state)
         } else if (state is Result.Idle) {
-            if (DeviceUtils.isTablet) {
+            if (DeviceUtils.isTablet()) {
                 // The cast assumes an idle result always carries a ProgramListUiModel; a missing
                 // title yields an empty title.
                 fragment.requireActivity().title = (state.value as ProgramListUiModel).programList?.title ?: ""
