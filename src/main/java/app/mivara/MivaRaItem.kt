@@ -86,7 +86,7 @@ fun MivaRaItemComposable(
                             text = broadcast.title,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppTheme.getTypography().title()
+                            style = AppTheme.typography.title
                         )
                     }
                     Spacer(modifier = Modifier.height(AppTheme.getDimensions().smallSpacing()))
@@ -102,11 +102,11 @@ fun MivaRaItemComposable(
                                     text = "${broadcast.imdb.rating} ${stringResource(StringIds.imdbRatingSuffix)}",
                                     color = AppTheme.getColors().imdbRating(),
                                     fontWeight = FontWeight.Bold,
-                                    style = AppTheme.getTypography().caption()
+                                    style = AppTheme.typography.caption
                                 )
                                 plainApercuText(
                                     text = ",",
-                                    style = AppTheme.getTypography().caption()
+                                    style = AppTheme.typography.caption
                                 )
                                 Spacer(modifier = Modifier.width(AppTheme.getDimensions().smallSpacing()))
                             }
@@ -121,14 +121,14 @@ fun MivaRaItemComposable(
                                 val premiereLabel = stringResource(StringIds.premiereLabel)
                                 details = details + premiereLabel + ", "
                             }
-                            if (broadcast.productionYear != null) {
-                                details = "" + details + broadcast.productionYear + ", "
+                            if (broadcast.year != null) {
+                                details = "" + details + broadcast.year + ", "
                             }
-                            if (broadcast.season != null && broadcast.episode != null) {
+                            if (broadcast.seasonNumber != null && broadcast.episodeNumber != null) {
                                 // Example: season 2, episode 5 gives "S2:A5, ".
-                                details = details + "S" + broadcast.season + ":A" + broadcast.episode + ", "
+                                details = details + "S" + broadcast.seasonNumber + ":A" + broadcast.episodeNumber + ", "
                             }
-                            val genres = broadcast.genres.joinToString(", ") { formatPerson(it) }
+                            val genres = broadcast.genresList.joinToString(", ") { formatPerson(it) }
                             val fullText = details + genres
 
                             // The live or premiere label gets its own colour and weight within the line
@@ -177,7 +177,7 @@ fun MivaRaItemComposable(
                                 text = annotatedText,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = AppTheme.getTypography().caption()
+                                style = AppTheme.typography.caption
                             )
                         }
                     }
