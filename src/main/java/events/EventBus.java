@@ -8,15 +8,13 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 /**
- * The app-wide event bus: a posted event reaches every observe() stream of its type and every
- * registered listener.
+ * The app-wide event bus: observe() streams events of one type; screens register as listeners
+ * while they live.
  */
 public final class EventBus {
 
     /** A screen that listens on the bus between register and unregister. */
     public interface Listener {
-        default void onEvent(Object event) {
-        }
     }
 
     private static final EventBus INSTANCE = new EventBus();
@@ -37,13 +35,6 @@ public final class EventBus {
 
     public void unregister(Listener listener) {
         listeners.remove(listener);
-    }
-
-    public void post(Object event) {
-        events.onNext(event);
-        for (Listener listener : listeners) {
-            listener.onEvent(event);
-        }
     }
 
     public <T> Observable<T> observe(Class<T> type) {

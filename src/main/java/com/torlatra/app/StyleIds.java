@@ -7,6 +7,7 @@ package com.torlatra.app;
 public final class StyleIds {
     public static final int LoginWallFragment = R.style.LoginWallFragment;
     public static final int dialogAnimation = R.style.dialogAnimation;
+    public static final int expandedTitle = R.style.ExpandedTitle;
 
     private StyleIds() {
     }

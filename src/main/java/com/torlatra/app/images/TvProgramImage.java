@@ -24,6 +24,7 @@ import com.torlatra.app.DrawableIds;
 import com.torlatra.app.StringIds;
 import com.torlatra.app.StringResources;
 import com.torlatra.app.TvLogger;
+import com.torlatra.app.api.v2.models.Image;
 import com.torlatra.app.ui.activities.ViewImageActivity;
 
 import imaging.ImageCallback;
@@ -34,6 +35,7 @@ public class TvProgramImage extends BaseImageView implements View.OnClickListene
 	private boolean loading;
 	protected boolean animateOnLoad;
 	private boolean clearOnDetach = true;
+	private ImageListener imageListener;
 
 	/**
 	 * When clickable is read from attributes, a tap opens the full image.
@@ -175,11 +177,17 @@ public class TvProgramImage extends BaseImageView implements View.OnClickListene
             // Cancels any pending load so it does not finish into a detached view.
             imageLoader.clear(this);
             image = null;
+            if (imageListener != null) {
+                imageListener.onImageCleared();
+            }
         }
     }
 
     @Override
     public boolean onResourceReady(final Bitmap resource, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirstResource) {
+        if (imageListener != null) {
+            imageListener.onImageLoaded(resource, model != null ? model.toString() : null, null);
+        }
     	// Without a fade, the result is passed straight to the superclass, which also hides the
     	// progress view.
     	if (!DeviceUtils.isTabletOrPhone() || !animateOnLoad) {
@@ -194,6 +202,29 @@ public class TvProgramImage extends BaseImageView implements View.OnClickListene
         startAnimation(fadeAnimation);
 
         return super.onResourceReady(resource, model, target, dataSource, isFirstResource);
+    }
+
+    /** Sets the image, and tells the listener when it has loaded or been cleared. */
+    public void setImage(Image image, ImageListener listener) {
+        this.imageListener = listener;
+        setImage(image);
+    }
+
+    /** Shows the error image in place of the program image. */
+    public void showError() {
+        setImageResource(DrawableIds.programPlaceholderImage);
+    }
+
+    /** Drops the image and any pending load. */
+    public void clear() {
+        imageLoader.clear(this);
+        image = null;
+        setImageDrawable(null);
+    }
+
+    public void setImageSize(int width, int height) {
+        setWidth(width);
+        setHeight(height);
     }
 
     public void setClearViewWhenDetachedFromWindow(boolean clearViewWhenDetachedFromWindow) {

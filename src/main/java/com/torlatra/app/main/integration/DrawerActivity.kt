@@ -290,6 +290,9 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
         }
     }
 
+    /** Closes the details drawer, so the main content shows. */
+    fun showMain() = closeDrawer()
+
     private fun closeDrawer() {
         if (isDrawerOpen) {
             drawerLayout.closeDrawer(Gravity.END)

@@ -28,6 +28,7 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import urlopen.UrlOpener
 import com.appnexus.opensdk.ResultCode
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -97,8 +98,14 @@ import consent.TcfRepository
 import tracking.TrackingManager
 import update.ForceUpdateViewModel
 import util.DeviceTime
+import host.BackPressHost
+import host.DetailsHost
+import navigation.BackPressListener
 
-open class MainActivity : BaseAdActivity() {
+open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost {
+	/** Details pages shown here take the back press first, the latest added first. */
+	private val backPressListeners = mutableListOf<BackPressListener>()
+
 	@Inject
 	lateinit var mPulseAnalytics: AnalyticsTracker
 	
@@ -404,6 +411,23 @@ open class MainActivity : BaseAdActivity() {
 
 	open fun startActivityIntent(intent: Intent) {
 		startActivity(intent)
+	}
+
+	override fun addBackPressListener(listener: BackPressListener) {
+		backPressListeners.add(listener)
+	}
+
+	override fun removeBackPressListener(listener: BackPressListener) {
+		backPressListeners.remove(listener)
+	}
+
+	override fun clearBackStack() {
+		supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+	}
+
+	override fun onBackPressed() {
+		if (backPressListeners.asReversed().any { it.onBackPressed() }) return
+		super.onBackPressed()
 	}
 
 	fun setToolbarQueryListener(listener: TvMainToolbar.OnQueryChangedListener) {

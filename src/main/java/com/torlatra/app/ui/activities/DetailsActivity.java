@@ -8,6 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.di.ActivityComponent;
 import pager.DetailsPagerAdapter;
@@ -24,8 +25,15 @@ import com.torlatra.app.ui.widgets.TvViewPager;
 import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
-public class DetailsActivity extends BaseAdActivity implements PageChangeListener.Listener, Constants {
+import host.BackPressHost;
+import host.DetailsHost;
+import navigation.BackPressListener;
+
+public class DetailsActivity extends BaseAdActivity implements PageChangeListener.Listener, Constants, DetailsHost, BackPressHost {
+
+    private final List<BackPressListener> backPressListeners = new ArrayList<>();
 
     private TvViewPager viewPager;
 
@@ -217,5 +225,31 @@ public class DetailsActivity extends BaseAdActivity implements PageChangeListene
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void addBackPressListener(BackPressListener listener) {
+        backPressListeners.add(listener);
+    }
+
+    @Override
+    public void removeBackPressListener(BackPressListener listener) {
+        backPressListeners.remove(listener);
+    }
+
+    @Override
+    public void clearBackStack() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /** The pages' listeners are asked first, the latest added first. */
+    @Override
+    public void onBackPressed() {
+        for (int i = backPressListeners.size() - 1; i >= 0; i--) {
+            if (backPressListeners.get(i).onBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
     }
 }

@@ -28,14 +28,15 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.torlatra.app.AppContext;
+import com.torlatra.app.App;
 import com.torlatra.app.AppDrawables;
 import com.torlatra.app.DeviceUtils;
 import com.torlatra.app.Dimens;
 import com.torlatra.app.LayoutIds;
-import com.torlatra.app.Navigation;
+import com.torlatra.app.IntentFactory;
+import com.torlatra.app.StringIds;
 import com.torlatra.app.Strings;
-import com.torlatra.app.TextAppearances;
+import com.torlatra.app.StyleIds;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.account.AccountManager;
 import com.torlatra.app.api.v2.models.BaseMetaModel;
@@ -74,7 +75,7 @@ import com.torlatra.tvadtechimpl.TvAdResizeListener;
 import com.torlatra.tvadtechimpl.placements.PlacementDetailsTop;
 import com.torlatra.tvadtechimpl.util.SectionConstants;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 import base.BaseFragment;
 
@@ -222,7 +223,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     private AdPresenter adPresenter;
 
     private void onNavigationClick(View v) {
-        NavUtils.navigateUpTo(getActivity(), Navigation.Companion.createMainIntent(getActivity(), 0));
+        NavUtils.navigateUpTo(getActivity(), IntentFactory.INSTANCE.getMainIntent(getActivity(), 0));
     }
 
     /**
@@ -263,7 +264,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
             }
             // With ads disabled in config the top ad container stays hidden, regardless of what
             // updateTvAds did earlier.
-            if (!AppContext.getInstance().getConfig().isAdsEnabled()) {
+            if (App.Companion.getExternalConfig().getAdConfig() == null) {
                 mDetailsTopAdContainer.setVisibility(View.GONE);
             }
         }
@@ -386,7 +387,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         // an AppCompatActivity; the status bar offset below applies either way.
         if(toolbar != null && DeviceUtils.shouldShowToolbar(getContext()) && getActivity() instanceof AppCompatActivity) {
             ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity)getActivity()).getSupportActionBar().r(true);
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(this::onNavigationClick);
         }
 
@@ -411,7 +412,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         Typeface customFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Apercu-Regular.otf");
         mCollapsingToolbarLayout.setExpandedTitleTypeface(customFont);
         mCollapsingToolbarLayout.setCollapsedTitleTypeface(customFont);
-        mCollapsingToolbarLayout.setExpandedTitleTextAppearance(TextAppearances.expandedTitle);
+        mCollapsingToolbarLayout.setExpandedTitleTextAppearance(StyleIds.expandedTitle);
         mCollapsingToolbarLayout.setExpandedTitleGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         int diminsBottom = getResources().getDimensionPixelSize(Dimens.expandedTitleMargin);
         mCollapsingToolbarLayout.setExpandedTitleMarginBottom(diminsBottom);
@@ -616,7 +617,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     @Override
     public void setProgram(Program program, boolean preventTabChange) {
         if (program != null) {
-            mDetailsBottomTabLayout.setProgram(program);
+            mDetailsBottomTabLayout.setReminders(program);
         }
     }
 
@@ -630,7 +631,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     @Override
     public void setSectionPartner(SectionInfo sectionInfo) {
         mSectionPartnerView.setVisibility(View.VISIBLE);
-        mSectionPartnerView.setSectionInfo(sectionInfo, getActivity());
+        mSectionPartnerView.bind(sectionInfo, getActivity());
         mSectionPartnerView.setTextSize(Dimens.sectionPartnerTextSize);
     }
 
@@ -644,19 +645,19 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
                 Fragment currentTab = null;
                 MainActivity main = (MainActivity)getActivity();
                 if(main != null) {
-                    currentTab = main.getCurrentFragment();
+                    currentTab = main.getContentFragment();
                 }
                 if (currentTab != null) {
-                    profileIntent = Navigation.Companion.createTabIntent(currentTab.getClass(), null);
+                    profileIntent = IntentFactory.INSTANCE.createFragmentIntent(currentTab.getClass(), null);
                 }
             }
-            mDetailsBottomTabLayout.setParticipations(personParticipations, profileIntent);
+            mDetailsBottomTabLayout.setParticipants(personParticipations, profileIntent);
         }
     }
 
     @Override
     public void setBroadcasts(List<Broadcast> broadcastList, int programId) {
-        mDetailsBottomTabLayout.setBroadcasts(broadcastList, programId);
+        mDetailsBottomTabLayout.setBroadcasts(broadcastList, StringIds.broadcastsTitle);
     }
 
     @Override
@@ -665,7 +666,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
             mIxriRixView.setBackgroundResource(AppDrawables.detailsBackground);
 
             mPlayClickOutWidget.setPlayMetaData(playMetaData, playProgramId, programId, action, locationAreaOptions);
-            mDetailsBottomTabLayout.setPlayMetaData(playMetaData, action, playProgramId, programId);
+            mDetailsBottomTabLayout.setMetaData(playMetaData, null, 0, 0);
         }
     }
 
@@ -676,12 +677,12 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
 
     @Override
     public void setLikeRating(LikeRating likeRating, String accessRight) {
-        mLikeWidget.setLikeRating(likeRating, accessRight);
+        mLikeWidget.setRating(likeRating, accessRight);
     }
 
     @Override
     public void setLormeVik(LormeVik lormeVik) {
-        mPlayPartnerWidgetView.setLormeVik(lormeVik);
+        mPlayPartnerWidgetView.bindProvider(lormeVik);
     }
 
     @Override
@@ -703,7 +704,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
 
     @Override
     public void hidePlayClickOut() {
-        mPlayClickOutWidget.hide();
+        mPlayClickOutWidget.clearViews();
     }
 
 
@@ -747,7 +748,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
             if (DeviceUtils.isTabletLandscape(getActivity())) {
                 adPresenter.stopAds();
             } else {
-                if (AppContext.getInstance().getConfig().isAdsEnabled()) {
+                if (App.Companion.getExternalConfig().getAdConfig() != null) {
                     List<ScrollListener> adScrollListener = new ArrayList<>();
                     if (liveAd) {
                         mDetailsTopAdContainer.setVisibility(View.VISIBLE);
@@ -846,7 +847,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     @Override
     public void hideBroadcast() {
         mIxriRixView.refresh();
-        mIxriRixView.setContentVisibility(View.GONE, false);
+        mIxriRixView.setVisibilityAnimated(View.GONE, false);
     }
 
     @Override
@@ -863,7 +864,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         } else if(DeviceUtils.isHandset() && DeviceUtils.isLandscape()) {
             ((BackPressHost) getActivity()).clearBackStack();
         }
-        startActivity(Navigation.Companion.createChannelGuideIntent());
+        startActivity(IntentFactory.INSTANCE.getChannelListIntent(getActivity()));
     }
 
     @Override
@@ -886,7 +887,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         if (DeviceUtils.isLargeScreen(getContext()) && DeviceUtils.isLandscapeOrientation(getContext())) {
             reloadBroadcast(null, program);
         } else {
-           Intent intent = Navigation.Companion.createProgramIntent(program);
+           Intent intent = IntentFactory.INSTANCE.getProgramDetailsIntent(getContext(), String.valueOf(program.getId()), program.getSlug());
             // At the top of the scroll view the new screen opens without animation and the pending
             // transition is cleared as well.
             if (!mScrollView.canScrollVertically(-1)) {
