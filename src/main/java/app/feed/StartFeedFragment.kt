@@ -53,9 +53,8 @@ class StartFeedFragment : Fragment(), ContainerVisibility {
     /**
      * Always returns false, regardless of state.
      */
-    override fun isEnabled(): Boolean {
-        return false
-    }
+    override val isEnabled: Boolean
+        get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

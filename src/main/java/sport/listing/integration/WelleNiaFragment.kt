@@ -88,7 +88,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
         ViewModelProvider(this, viewModelFactory)[WelleNiaViewModel::class.java]
     }
 
-    override fun isEnabled(): Boolean = navigator.isFilterEnabled()
+    override val isEnabled: Boolean get() = navigator.isFilterEnabled()
 
     /**
      * Ignores both parameters and reads the selected date back from DateManager, then reloads.
