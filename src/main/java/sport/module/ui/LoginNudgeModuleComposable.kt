@@ -58,7 +58,7 @@ fun LoginNudgeModuleComposable(onClick: () -> Unit) {
             // Only the link span is bold and brand-coloured. For example, with the link at index
             // 10 and 6 characters long, characters 10 to 15 are styled.
             addStyle(
-                SpanStyle(color = AppTheme.colors.brand().primary(), fontWeight = FontWeight.Bold),
+                SpanStyle(color = AppTheme.colors.brand.primary(), fontWeight = FontWeight.Bold),
                 index,
                 text7.length + index
             )

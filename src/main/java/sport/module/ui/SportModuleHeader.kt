@@ -58,7 +58,7 @@ fun SportModuleHeader(uiSportModule: UiSportModule) {
             ) {
                 // Logo
                 AsyncImage(
-                    model = sport.logos.primary?.url,
+                    model = sport.logos.light?.url,
                     contentDescription = null,
                     modifier = Modifier.size(26.dp)
                 )
@@ -85,7 +85,7 @@ fun SportModuleHeader(uiSportModule: UiSportModule) {
                 Spacer(modifier = Modifier.weight(1f))
 
                 // Options button
-                ShowOptionsButtonComposable(onClick = sport.onOptionsClick)
+                ShowOptionsButtonComposable(action = sport.onOptionsClick)
             }
 
             // Sponsor if present
