@@ -115,7 +115,7 @@ fun HighlightBoxComposable(sportHighlight: UiSportHighlights?, modifier: Modifie
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     plainApercuText(
-                        text = sponsor.text.toUpperCase(Locale.ROOT),
+                        text = sponsor.text.uppercase(Locale.ROOT),
                         modifier = Modifier,
                         color = Color(android.graphics.Color.parseColor(sponsor.textColor?.light)),
                         style = AppTheme.typography.headline,
