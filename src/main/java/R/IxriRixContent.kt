@@ -40,7 +40,7 @@ import com.torlatra.app.StringIds
 internal fun IxriRixContent(
     state: IxriRixUiState,
     modifier: Modifier = Modifier,
-    onBroadcastsClick: () -> Unit = {},
+    onScrollToTop: () -> Unit = {},
 ) {
     // Remembered across recompositions. It holds the placement ids of ads the user has hidden.
     // Adding an id here does not itself trigger recomposition, because a plain mutable set is not
@@ -178,7 +178,7 @@ internal fun IxriRixContent(
             ixriRixInfo = details.broadcasts,
             onlineChannelStreams = details.onlineChannelStreams,
             broadcastInfo = details.broadcast,
-            onBroadcastsClick = onBroadcastsClick,
+            onBroadcastsClick = onScrollToTop,
         )
 
         val firstRating = state.ratings.firstOrNull()

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.bricks.BackButton
 import app.details.broadcast2.IxriRixUiState
 import app.ui.action.FavoriteAction
+import R.IxriRixContent
 import host.LocalScreenHost
 import host.ScreenHost
 import kotlinx.coroutines.flow.Flow
@@ -146,7 +147,7 @@ fun IxriRixScreenComposable(
             ) {
                 ToolbarWithIconsComposable(
                     title = state.broadcastInfo.name,
-                    onBack = onBack,
+                    onBackClick = onBack,
                 )
             }
 

@@ -32,7 +32,7 @@ import uielements.SponsorbarWithState
 import uielements.rememberSponsorbarState
 
 @Composable
-fun ProgramDetailsContentComposable(screenState: ProgramDetailsUiState, modifier: Modifier = Modifier, onBroadcastClicked: () -> Unit = {}) {
+fun ProgramDetailsContent(screenState: ProgramDetailsUiState, modifier: Modifier = Modifier, goBack: () -> Unit = {}) {
 
     // Shared by the top and bottom ad so an ad already seen is not reported again
     val visibleAdIds = remember { mutableSetOf<String>() }
@@ -126,7 +126,7 @@ fun ProgramDetailsContentComposable(screenState: ProgramDetailsUiState, modifier
             }
 
             if (broadcasts.isNotEmpty()) {
-                BroadcastsComposable(broadcasts = broadcasts, onPremiereAdClick = onBroadcastClicked)
+                BroadcastsComposable(broadcasts = broadcasts, onPremiereAdClick = goBack)
             }
 
             // Only the first rating is shown; an empty list renders no rating block.

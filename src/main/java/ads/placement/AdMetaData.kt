@@ -12,4 +12,9 @@ data class AdMetaData(
         val keywords : Map<String, List<String>>,
         val placementData: PlacementData,
         val adInitBehaviour: AdInitBehaviour,
-        val adFailedBehaviour: AdUiState)
+        val adFailedBehaviour: AdUiState) {
+    /** The placement's display flags and sizes, under the name the ad views read. */
+    val layout: PlacementData get() = placementData
+    /** The ad's state after a failed load, under the name the ad views read. */
+    val uiState: AdUiState get() = adFailedBehaviour
+}

@@ -23,7 +23,7 @@ fun NetworkErrorWithToolbarScreenComposable(
             .fillMaxWidth()
             .background(AppTheme.colors.palette.background)
     ) {
-        ToolbarWithIconsComposable(title = "", actionClicked = onToolbarAction, modifier = Modifier.wrapContentHeight())
+        ToolbarWithIconsComposable(title = "", onBackClick = onToolbarAction, modifier = Modifier.wrapContentHeight())
         // The extra top padding keeps the error content clear of the toolbar.
         NetworkErrorScreenComposable(
             onRefresh = onRefresh,

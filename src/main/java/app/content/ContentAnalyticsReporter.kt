@@ -25,7 +25,7 @@ class ContentAnalyticsReporter(
         return resourcesRepository.getString(stringId)
     }
 
-    override fun onPageOpened() {
+    override fun trackReviewsClick() {
         pulse.trackPageView()
     }
 
@@ -55,7 +55,7 @@ class ContentAnalyticsReporter(
         pulse.trackLormeVikPlay(detailTitle, lormeVik)
     }
 
-    override fun onListItemClick(detailTitle: String) {
+    override fun trackRecommendedProgramClick(detailTitle: String) {
         analytics.trackListItemClick(detailTitle, resolveString(StringIds.LABEL_DEFAULT))
         pulse.trackDetailClick(detailTitle)
     }
@@ -104,10 +104,10 @@ class ContentAnalyticsReporter(
     }
 
     /**
-     * Rating click and rating opened share both tracker calls and differ only in the label string:
+     * Like and dislike share both tracker calls and differ only in the label string:
      * LABEL_RATE here, LABEL_REFRESH below.
      */
-    override fun onRatingClick(detailTitle: String) {
+    override fun trackLike(detailTitle: String) {
         pulse.trackRating(resolveString(StringIds.LABEL_RATE))
         analytics.trackShare(detailTitle, resolveString(StringIds.LABEL_RATE))
     }
@@ -126,12 +126,50 @@ class ContentAnalyticsReporter(
         analytics.trackLinearPlay(detailTitle)
     }
 
-    override fun onRatingOpened(detailTitle: String) {
+    override fun trackDislike(detailTitle: String) {
         pulse.trackRating(resolveString(StringIds.LABEL_REFRESH))
         analytics.trackShare(detailTitle, resolveString(StringIds.LABEL_REFRESH))
     }
 
     override fun onSearch(title: String) {
         analytics.trackSearch(title)
+    }
+
+    override fun trackRecurringReminder(detailTitle: String) {
+        analytics.trackReminderSet(detailTitle, resolveString(StringIds.LABEL_DEFAULT))
+        pulse.trackPlacementClick(detailTitle, resolveString(StringIds.LABEL_DEFAULT))
+    }
+
+    override fun trackReminderChanged(detailTitle: String) {
+        analytics.trackReminderSet(detailTitle, resolveString(StringIds.LABEL_DEFAULT))
+        pulse.trackPlacementClick(detailTitle, resolveString(StringIds.LABEL_DEFAULT))
+    }
+
+    override fun trackFavoriteClick(detailTitle: String) {
+        analytics.trackFavouriteToggled(detailTitle)
+    }
+
+    override fun trackSeasonClick(detailTitle: String) {
+        analytics.onDetailTabSelected(detailTitle, resolveString(StringIds.LABEL_DEFAULT))
+    }
+
+    override fun trackBroadcastClick(detailTitle: String) {
+        pulse.trackDetailClick(detailTitle)
+    }
+
+    override fun trackEpisodeClick(detailTitle: String) {
+        pulse.trackDetailClick(detailTitle)
+    }
+
+    override fun trackExpandClick(detailTitle: String) {
+        analytics.onDetailDescriptionTapped(detailTitle)
+    }
+
+    override fun trackChannelClick(detailTitle: String) {
+        pulse.trackChannelClick(detailTitle)
+    }
+
+    override fun trackChannelLogoClick(detailTitle: String) {
+        pulse.trackChannelClick(detailTitle)
     }
 }

@@ -104,6 +104,9 @@ class ContentNavigatorImpl(
     override fun showWatchlistLogin(onDismissedWithoutLogin: () -> Unit) {
         showLoginWall(NotLoggedInDialogType.saveName, onDismissedWithoutLogin)
     }
+    override fun showLoginForRating(onDismissedWithoutLogin: () -> Unit) {
+        showLoginWall(NotLoggedInDialogType.rateName, onDismissedWithoutLogin)
+    }
     override fun showRecommendationLogin(isRecommendation: Boolean, onDismissedWithoutLogin: () -> Unit) {
         val type = if (isRecommendation) NotLoggedInDialogType.saveRecommendationName else NotLoggedInDialogType.saveName
         showLoginWall(type, onDismissedWithoutLogin)
@@ -135,6 +138,14 @@ class ContentNavigatorImpl(
         VideoActivity.startVideo(context, videoId)
     }
 
+    override fun goBack() {
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun openChannel(channelId: Int) {
+        context.startActivity(IntentFactory.getLormeVikIntent(context, channelId))
+    }
+
     override fun openUrl(url: String) {
         UrlOpener.openUrl(context, url)
     }
@@ -158,7 +169,7 @@ class ContentNavigatorImpl(
         )
     }
 
-    override fun openExternalUrl(url: String) {
+    override fun openReview(url: String) {
         UrlOpener.openUrl(context, url)
     }
 
@@ -201,7 +212,7 @@ class ContentNavigatorImpl(
 
     }
 
-    override fun openProgramTypePlayStart(programType: String?) {
+    override fun openSubGenre(programType: String?) {
         val map = mutableMapOf<String, String>()
         if (programType != null) {
             map["programType"] = programType

@@ -6,8 +6,8 @@ import com.torlatra.app.core.api.models.AnalyticsData
  * Analytics operations triggered from the program details screen.
  */
 interface DetailAnalytics {
-    /** Tracks a page view for this screen */
-    fun trackScreenView()
+    /** Tracks a tap on the reviews, as a page view */
+    fun trackReviewClick()
     /** Tracks a tap on an item in the detail view */
     fun trackDetailItemClick(detailTitle: String)
     /** Tracks a genre selection */
@@ -50,14 +50,10 @@ interface DetailAnalytics {
     fun trackSearchResultOpened(title: String)
     /** Tracks the genres and analytics data of a title */
     fun trackAnalyticsGenres(title: String, analyticsData: AnalyticsData?, genres: List<String>)
-    /**
-     * Tracks a generic action taken on the detail screen.
-     */
-    fun trackActionTaken(detailTitle: String)
-    /**
-     * Tracks a comment being posted on a title.
-     */
-    fun trackCommentPosted(detailTitle: String)
+    /** Tracks a like given to a title */
+    fun trackLike(detailTitle: String)
+    /** Tracks a dislike given to a title */
+    fun trackDislike(detailTitle: String)
     /**
      * Tracks the detail screen being viewed.
      */
@@ -74,4 +70,22 @@ interface DetailAnalytics {
      * Tracks a trailer starting to play.
      */
     fun trackTrailerStarted(title: String)
+    /** Tracks a title's genres and play providers being shown */
+    fun trackProgramView(title: String, genre: String, bradeVik: String)
+    /** Tracks a tap on a recommended program */
+    fun trackRecommendedProgramClick(detailTitle: String)
+    /** Tracks a recurring reminder being set for a title */
+    fun trackRecurringReminder(detailTitle: String)
+    /** Tracks a season being selected */
+    fun trackSeasonSelected(detailTitle: String)
+    /** Tracks an episode being expanded */
+    fun trackEpisodeExpand(detailTitle: String)
+    /** Tracks a tap on a broadcast of the title */
+    fun trackIxriRixClick(detailTitle: String)
+    /** Tracks the description being expanded */
+    fun trackDescriptionExpand(detailTitle: String)
+    /** Tracks a tap on the next broadcast */
+    fun trackBroadcastClick(detailTitle: String)
+    /** Tracks a tap on an episode's broadcast */
+    fun trackEpisodeClick(detailTitle: String)
 }

@@ -20,15 +20,15 @@ interface ProgramNavigator {
         onSuccess: () -> Unit,
         onError: () -> Unit,
         endTime: Long?,
-        title: String,
-        channelName: String,
+        title: String?,
+        channelName: String?,
     )
     /** Opens ad information */
     fun openAdInfo(creativeId: String)
     /** Opens a URL */
     fun openUrl(url: String)
-    /** Opens an external URL */
-    fun openExternalUrl(url: String)
+    /** Opens a review's URL */
+    fun openReview(url: String)
     /** Opens a universal link in the app */
     fun openUniversalLink(ulf: UniversalLinkFormat)
     /** Opens the video player for a video ID */
@@ -49,9 +49,9 @@ interface ProgramNavigator {
     /** Shows login wall, for a recommendation or not */
     fun requireLoginFor(isRecommendation: Boolean, onDismissedWithoutLogin: () -> Unit)
     /** Searches by the given names */
-    fun searchNames(names: String)
+    fun searchNames(names: String?)
     /** Shows another login wall */
     fun showLoginWall(onDismissedWithoutLogin: () -> Unit)
     /** Opens the listing of a program type */
-    fun openProgramType(programType: String)
+    fun openProgramType(programType: String?)
 }

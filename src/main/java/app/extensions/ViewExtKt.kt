@@ -16,7 +16,10 @@ fun View.clicks(): Observable<Unit> = Observable.create { emitter ->
  * Fails when the view has no layout params yet, for example before it is attached. Reassigning the
  * params is what triggers a new layout.
  */
-fun View.setSize(width: Int = this.width, height: Int = this.height) {
+fun View.setSize(widthSize: Int = this.width, heightSize: Int = this.height) {
     this.layoutParams =
-        this.layoutParams.apply { this.width = width;this.height = height }
+        this.layoutParams.apply { this.width = widthSize;this.height = heightSize }
 }
+
+/** [setSize] under the name that callers use to change one side only. */
+fun View.updateSize(widthSize: Int = this.width, heightSize: Int = this.height) = setSize(widthSize, heightSize)

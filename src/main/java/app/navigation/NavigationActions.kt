@@ -137,7 +137,7 @@ class NavigationActions(
         UrlOpener.openUrl(context, url)
     }
 
-    override fun openExternalUrl(url: String) {
+    override fun openReview(url: String) {
         UrlOpener.openUrl(context, url)
     }
 
@@ -170,7 +170,7 @@ class NavigationActions(
         activity.startActivity(participantPageIntent)
     }
 
-    override fun openGenreList(names: String?) {
+    override fun searchNames(names: String?) {
         val extraParams = mutableMapOf<String, String>()
         names?.let { extraParams["genreNames"] = it }
 
@@ -205,7 +205,7 @@ class NavigationActions(
         val extraParams = mutableMapOf<String, String>()
         programType?.let { extraParams["programType"] = it }
 
-        // Mirror of openGenreList: genreNames is always present and empty here, so only the
+        // Mirror of searchNames: genreNames is always present and empty here, so only the
         // program type filter is set.
         extraParams["genreNames"] = ""
         val ulf = UniversalLinkFormat(
@@ -269,7 +269,7 @@ class NavigationActions(
         adInfoFragment.show(fragmentManager, "cogwheel")
     }
 
-    override fun requireAccount(onDismissedWithoutLogin: () -> Unit) {
+    override fun showLoginWall(onDismissedWithoutLogin: () -> Unit) {
         showLoginWall(NotLoggedInDialogType.getAccountDialogType(), onDismissedWithoutLogin)
     }
 

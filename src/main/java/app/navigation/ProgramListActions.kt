@@ -19,7 +19,7 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
     /**
      * Only the pulse tracker records screen views.
      */
-    override fun trackScreenView() {
+    override fun trackReviewClick() {
         pulse.trackPageView()
     }
 
@@ -38,7 +38,7 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
         analytics.trackGenreSelected(detailTitle, genre, false)
     }
 
-    override fun trackBradeVikShown(title: String, genre: String, bradeVik: String) {
+    override fun trackProgramView(title: String, genre: String, bradeVik: String) {
         analytics.trackBradeVikShown(title, genre, bradeVik)
     }
 
@@ -112,9 +112,9 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
 
     /**
      * The pulse rating and the analytics detail action both carry the actionTakenLabel text;
-     * trackCommentPosted does the same with commentPostedLabel.
+     * trackDislike does the same with commentPostedLabel.
      */
-    override fun trackActionTaken(detailTitle: String) {
+    override fun trackLike(detailTitle: String) {
         pulse.trackRating(getResourceString(StringIds.actionTakenLabel))
         analytics.trackDetailAction(detailTitle, getResourceString(StringIds.actionTakenLabel))
     }
@@ -136,12 +136,46 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
         analytics.trackRatingGiven(detailTitle)
     }
 
-    override fun trackCommentPosted(detailTitle: String) {
+    override fun trackDislike(detailTitle: String) {
         pulse.trackRating(getResourceString(StringIds.commentPostedLabel))
         analytics.trackDetailAction(detailTitle, getResourceString(StringIds.commentPostedLabel))
     }
 
     override fun trackSearchResultOpened(title: String) {
         analytics.trackSearchResultOpened(title)
+    }
+
+    override fun trackRecommendedProgramClick(detailTitle: String) {
+        analytics.trackListItemClick(detailTitle, getResourceString(StringIds.detailScreenName))
+        pulse.trackDetailClick(detailTitle)
+    }
+
+    override fun trackRecurringReminder(detailTitle: String) {
+        analytics.trackReminderSet(detailTitle, getResourceString(StringIds.detailScreenName))
+        pulse.trackPlacementClick(detailTitle, getResourceString(StringIds.detailScreenName))
+    }
+
+    override fun trackSeasonSelected(detailTitle: String) {
+        analytics.onDetailTabSelected(detailTitle, getResourceString(StringIds.detailScreenName))
+    }
+
+    override fun trackEpisodeExpand(detailTitle: String) {
+        analytics.onDetailDescriptionTapped(detailTitle)
+    }
+
+    override fun trackIxriRixClick(detailTitle: String) {
+        pulse.trackDetailClick(detailTitle)
+    }
+
+    override fun trackDescriptionExpand(detailTitle: String) {
+        analytics.onDetailDescriptionTapped(detailTitle)
+    }
+
+    override fun trackBroadcastClick(detailTitle: String) {
+        pulse.trackDetailClick(detailTitle)
+    }
+
+    override fun trackEpisodeClick(detailTitle: String) {
+        pulse.trackDetailClick(detailTitle)
     }
 }

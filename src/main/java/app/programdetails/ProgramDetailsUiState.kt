@@ -22,13 +22,14 @@ data class ProgramDetailsUiState(
     val ratings: List<UiRating> = listOf(),
     val reminders: Map<String, Int> = mapOf(),
     val favourites: List<String> = emptyList(),
+    val isPremium: Boolean = false,
     val showFeedback: Boolean = false,
     val onFeedbackClick: () -> Unit = ::noOpFeedbackClick,
     val onOnlineStreamClick: (slug: String, broadcaster: String) -> Unit = ::noOpOnlineStreamClick,
     val onParticipantClick: (participant: String, type: String) -> Unit = ::noOpParticipantClick,
     val onMoreReviewsClick: () -> Unit = ::noOpMoreReviewsClick,
     val onExpandDescriptionClicked: () -> Unit = ::noOpExpandDescriptionClick,
-    val onTrailerClick: (trailerUrl: String) -> Unit = ::noOpTrailerClick,
+    val onTrailerClick: () -> Unit = ::noOpTrailerClick,
     val onVideoClick: (video: String) -> Unit = ::noOpVideoClick,
     val onShareClick: (url: String, shareContent: String, id: String) -> Unit = ::noOpShareClick,
     val onSponsorBarClick: (
@@ -37,6 +38,8 @@ data class ProgramDetailsUiState(
         campId: String
     ) -> Unit = ::noOpSponsorBarClick,
     val onImdbClick: () -> Unit = ::noOpImdbClick,
+    val onBroadcastIdClick: (id: String) -> Unit = {},
+    val onEpisodeIdClick: (id: String) -> Unit = {},
     val topAdItem: AdItem? = null,
     val topAdEnabled: Boolean = true,
     val topAdPosition: Long = -1,
@@ -59,7 +62,7 @@ data class ProgramDetailsUiState(
         private fun noOpOnlineStreamClick(slug: String, broadcaster: String) {}
         private fun noOpShareClick(url: String, shareContent: String, id: String) {}
         private fun noOpMoreReviewsClick() {}
-        private fun noOpTrailerClick(trailerUrl: String) {}
+        private fun noOpTrailerClick() {}
         private fun noOpParticipantClick(participant: String, type: String) {}
         private fun noOpVideoClick(video: String) {}
         private fun noOpExpandDescriptionClick() {}

@@ -1,7 +1,7 @@
 package app.programdetails
 
 import actions.PendingAction
-import actions.ProgramDetailsEvent
+import app.ui.action.FavoriteAction
 import ads.placement.AdItem
 import ads.placement.AdSearch
 import keywords2.toKeywords
@@ -85,8 +85,8 @@ internal class ProgramDetailsViewModel(
      * suspending even when no collector is ready. If a second event arrives before the first is
      * consumed, tryEmit drops it.
      */
-    private val mEventChannel = MutableSharedFlow<ProgramDetailsEvent>(extraBufferCapacity = 1)
-    val eventFlow: SharedFlow<ProgramDetailsEvent> = mEventChannel.asSharedFlow()
+    private val mEventChannel = MutableSharedFlow<FavoriteAction>(extraBufferCapacity = 1)
+    val eventFlow: SharedFlow<FavoriteAction> = mEventChannel.asSharedFlow()
     private val disposables = CompositeDisposable()
 
     /**
@@ -149,11 +149,11 @@ internal class ProgramDetailsViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 if (event is AccountManager.AccountManagerEvent.LoggedIn) {
-                    mEventChannel.tryEmit(ProgramDetailsEvent.LoggedIn())
+                    mEventChannel.tryEmit(FavoriteAction.Generic())
                 } else if (event is AccountManager.AccountEvent.LoginCancelled) {
                     // A cancelled login drops the queued action, so a later login does not run it.
                     pendingAction = null
-                    viewModelScope.launch { mEventChannel.emit(ProgramDetailsEvent.LoginCancelled()) }
+                    viewModelScope.launch { mEventChannel.emit(FavoriteAction.Unauthorized()) }
                     actionPending = false
                 }
             }
@@ -439,7 +439,7 @@ internal class ProgramDetailsViewModel(
                         // No event is emitted during a post-login replay, so the user gets no
                         // change message for the action they queued.
                         if (!actionPending) {
-                            viewModelScope.launch { mEventChannel.emit(ProgramDetailsEvent.DislikeChanged(dislike)) }
+                            viewModelScope.launch { mEventChannel.emit(FavoriteAction.Generic()) }
                         }
                     }, { error ->
                         currentUiState = currentUiState.copy(programDetailsStatus = LoadState.ErrorState, errorMsg = error.localizedMessage)
@@ -502,7 +502,7 @@ internal class ProgramDetailsViewModel(
                         }
                         store.updateState { copy(ratings = Async.Success(results)) }
                         if (!actionPending) {
-                            viewModelScope.launch { mEventChannel.emit(ProgramDetailsEvent.LikeChanged(liked)) }
+                            viewModelScope.launch { mEventChannel.emit(FavoriteAction.Generic()) }
                         }
                     }, { error ->
                         currentUiState = currentUiState.copy(programDetailsStatus = LoadState.ErrorState, errorMsg = error.localizedMessage)
@@ -547,7 +547,7 @@ internal class ProgramDetailsViewModel(
                     channelImgUrl,
                     currentUiState.reminders[id] ?: -1,
                     currentUiState.programInfo.program.id.toIntOrNull(),
-                    { viewModelScope.launch { mEventChannel.emit(ProgramDetailsEvent.ReminderSet()) } },
+                    { viewModelScope.launch { mEventChannel.emit(FavoriteAction.Generic()) } },
                     {},
                     endTime,
                     title,
@@ -585,7 +585,7 @@ internal class ProgramDetailsViewModel(
                     .subscribe({ ids ->
                         store.updateState { copy(favourites = Async.Success(ids)) }
                         if (!actionPending) {
-                            viewModelScope.launch { mEventChannel.emit(ProgramDetailsEvent.FavoriteChanged(wasFavorite)) }
+                            viewModelScope.launch { mEventChannel.emit(FavoriteAction.Generic()) }
                         }
                     }, { error ->
                         currentUiState = currentUiState.copy(programDetailsStatus = LoadState.ErrorState, errorMsg = error.localizedMessage)

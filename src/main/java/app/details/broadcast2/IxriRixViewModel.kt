@@ -36,7 +36,7 @@ import app.ui.mapping.toUiDetailsInfo
 import app.ui.mapping.toUiProgramCard
 import app.ui.mapping.toUiSeasonEpisodes
 import app.favorites2.FavoritesRepository
-import interaction.BroadcastDetailsEvent
+import app.ui.action.FavoriteAction
 import actions.PendingAction
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -84,11 +84,11 @@ class IxriRixViewModel(
     private val disposables = CompositeDisposable()
 
     // state
-    val eventChannel = MutableSharedFlow<BroadcastDetailsEvent>(
+    val eventChannel = MutableSharedFlow<FavoriteAction>(
         replay = 0,
         extraBufferCapacity = 1
     )
-    val events: SharedFlow<BroadcastDetailsEvent> = eventChannel
+    val events: SharedFlow<FavoriteAction> = eventChannel
 
     /**
      * The setter mirrors every assignment into mutableState, so the state flow sees each change.
@@ -158,12 +158,12 @@ class IxriRixViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 if (event is AccountManager.AccountManagerEvent.LoggedIn) {
-                    eventChannel.tryEmit(BroadcastDetailsEvent.UserLoggedIn())
+                    eventChannel.tryEmit(FavoriteAction.Generic())
                 } else if (event is AccountManager.AccountManagerEvent.LoggedOut) {
                     // Logging out drops any action queued for after login, so it can never run for
                     // a different account.
                     pendingAction = null
-                    eventChannel.tryEmit(BroadcastDetailsEvent.UserLoggedOut())
+                    eventChannel.tryEmit(FavoriteAction.Unauthorized())
                     isWaitingForLogin = false
                 }
             }
@@ -546,8 +546,7 @@ class IxriRixViewModel(
                     store.setState { copy(ratings = Success(results)) }
                     if (!isWaitingForLogin) {
                         viewModelScope.launch {
-                            // The event carries the liked state from before the toggle.
-                            eventChannel.emit(BroadcastDetailsEvent.LikeChanged(isLiked))
+                            eventChannel.emit(FavoriteAction.Generic())
                         }
                     }
                 }, { error ->
@@ -611,8 +610,7 @@ class IxriRixViewModel(
                     store.setState { copy(ratings = Success(results)) }
                     if (!isWaitingForLogin) {
                         viewModelScope.launch {
-                            // The event carries hasNotDisliked as computed after the flip above.
-                            eventChannel.emit(BroadcastDetailsEvent.DislikeChanged(hasNotDisliked))
+                            eventChannel.emit(FavoriteAction.Generic())
                         }
                     }
                 }, { error ->
@@ -656,7 +654,7 @@ class IxriRixViewModel(
                         uiState.broadcastInfo.program?.id?.toIntOrNull(),
                         {
                             viewModelScope.launch {
-                                eventChannel.emit(BroadcastDetailsEvent.ReminderSet())
+                                eventChannel.emit(FavoriteAction.Generic())
                             }
                         },
                         {},
@@ -701,7 +699,7 @@ class IxriRixViewModel(
                             store.setState { copy(favourites = Success(ids)) }
                             if (!isWaitingForLogin) {
                                 viewModelScope.launch {
-                                    eventChannel.emit(BroadcastDetailsEvent.FavoriteChanged(isFavorite))
+                                    eventChannel.emit(FavoriteAction.Generic())
                                 }
                             }
                         }, { error ->

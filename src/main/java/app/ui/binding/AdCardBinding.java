@@ -34,6 +34,15 @@ public final class AdCardBinding {
     public final TextViewPlus titleText;
     public final TextViewPlus subtitleText;
     public final TextViewPlus valueText;
+    public final RelativeLayout adHeader;
+    public final ImageView adPlaceholder;
+    public final ImageView closeButton;
+    public final ImageView cogwheelButton;
+    public final RelativeLayout fullscreenAdHeaderLayout;
+    public final ImageView fullscreenCogwheelButton;
+    public final ImageView image;
+    public final RelativeLayout itemAd;
+    public final ConstraintLayout nativeAdView;
 
     /**
      * Parameter order follows the lookup order in bind, not the field order, so a swapped argument
@@ -43,7 +52,7 @@ public final class AdCardBinding {
             ImageView thumbnailImage, AdView adView, ImageView iconImage, ImageView logoImage,
             TextViewPlus subtitleText, TextViewPlus descriptionText, RelativeLayout headerLayout, ImageView badgeImage,
             ImageView arrowImage, CardView cardView, RelativeLayout footerLayout, ConstraintLayout bodyLayout,
-            TextViewPlus labelText, TextViewPlus valueText) {
+            TextViewPlus labelText, TextViewPlus valueText, ImageView adPlaceholder, ImageView closeButton, ImageView cogwheelButton, RelativeLayout fullscreenAdHeaderLayout, ImageView fullscreenCogwheelButton, ImageView image, RelativeLayout itemAd, ConstraintLayout nativeAdView) {
         this.rootLayout = rootLayout;
         this.adView = adView;
         this.arrowImage = arrowImage;
@@ -61,6 +70,15 @@ public final class AdCardBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
+        this.adHeader = headerLayout;
+        this.adPlaceholder = adPlaceholder;
+        this.closeButton = closeButton;
+        this.cogwheelButton = cogwheelButton;
+        this.fullscreenAdHeaderLayout = fullscreenAdHeaderLayout;
+        this.fullscreenCogwheelButton = fullscreenCogwheelButton;
+        this.image = image;
+        this.itemAd = itemAd;
+        this.nativeAdView = nativeAdView;
     }
 
     /**
@@ -122,10 +140,43 @@ public final class AdCardBinding {
                                                                     // again in the footerLayout slot, so footerLayout is
                                                                     // the same object as the root and changes to it
                                                                     // affect the whole card.
-                                                                    return new AdCardBinding(rootLayout, titleText, contentLayout, thumbnailImage,
-                                                                            adView, iconImage, logoImage, subtitleText,
-                                                                            descriptionText, headerLayout, badgeImage, arrowImage,
-                                                                            cardView, rootLayout, bodyLayout, labelText, valueText);
+                                                                    id = ViewIds.ad_placeholder;
+                                                                    ImageView adPlaceholder = (ImageView) ViewFinder.findChildView(view, id);
+                                                                    if (adPlaceholder != null) {
+                                                                        id = ViewIds.close_button;
+                                                                        ImageView closeButton = (ImageView) ViewFinder.findChildView(view, id);
+                                                                        if (closeButton != null) {
+                                                                            id = ViewIds.cogwheel_button;
+                                                                            ImageView cogwheelButton = (ImageView) ViewFinder.findChildView(view, id);
+                                                                            if (cogwheelButton != null) {
+                                                                                id = ViewIds.fullscreen_ad_header_layout;
+                                                                                RelativeLayout fullscreenAdHeaderLayout = (RelativeLayout) ViewFinder.findChildView(view, id);
+                                                                                if (fullscreenAdHeaderLayout != null) {
+                                                                                    id = ViewIds.fullscreen_cogwheel_button;
+                                                                                    ImageView fullscreenCogwheelButton = (ImageView) ViewFinder.findChildView(view, id);
+                                                                                    if (fullscreenCogwheelButton != null) {
+                                                                                        id = ViewIds.image;
+                                                                                        ImageView image = (ImageView) ViewFinder.findChildView(view, id);
+                                                                                        if (image != null) {
+                                                                                            id = ViewIds.item_ad;
+                                                                                            RelativeLayout itemAd = (RelativeLayout) ViewFinder.findChildView(view, id);
+                                                                                            if (itemAd != null) {
+                                                                                                id = ViewIds.native_ad;
+                                                                                                ConstraintLayout nativeAdView = (ConstraintLayout) ViewFinder.findChildView(view, id);
+                                                                                                if (nativeAdView != null) {
+                                                                                                    return new AdCardBinding(rootLayout, titleText, contentLayout, thumbnailImage,
+                                                                                                            adView, iconImage, logoImage, subtitleText,
+                                                                                                            descriptionText, headerLayout, badgeImage, arrowImage,
+                                                                                                            cardView, rootLayout, bodyLayout, labelText, valueText,
+                                                                                                            adPlaceholder, closeButton, cogwheelButton, fullscreenAdHeaderLayout, fullscreenCogwheelButton, image, itemAd, nativeAdView);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
                                                                 }
                                                             }
                                                         }

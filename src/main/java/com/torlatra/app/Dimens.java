@@ -5,6 +5,7 @@ package com.torlatra.app;
  * generates from src/main/res.
  */
 public final class Dimens {
+    public static final int AD_TOP_BANNER_HEIGHT = R.dimen.ad_top_banner_height;
     public static final int BOTTOM_BAR_HEIGHT = R.dimen.bottom_bar_height;
     public static final int BOTTOM_BAR_OFFSET = R.dimen.bottom_bar_offset;
     public static final int BOTTOM_MARGIN = R.dimen.bottom_margin;

@@ -12,9 +12,9 @@ import com.torlatra.app.ads.simpleframework.AdRequester.Creative
 import com.torlatra.tvadtechimpl.util.TvAdAnimations
 import app.extensions.dpToPx
 import app.extensions.loadCroppedImage
-import extensions.setLayoutSize
+import app.extensions.setLayoutSize
 import app.extensions.setSize
-import extensions.updateSize
+import app.extensions.updateSize
 import ads.placement.AdItem
 
 /**
@@ -153,10 +153,7 @@ open class AdItemViewHolder(
 
         if (showButton) {
             binding.fullscreenCogwheelButton.isVisible = true
-            TvAdAnimations.fadeIn(
-                view = binding.fullscreenCogwheelButton,
-                duration = 250
-            )
+            TvAdAnimations.fadeIn(binding.fullscreenCogwheelButton, 250)
             binding.fullscreenCogwheelButton.setOnClickListener {
                 onCogwheelClicked(creative.id)
             }
@@ -211,10 +208,7 @@ open class AdItemViewHolder(
             // cogwheelEnabled hides the button.
             binding.cogwheelButton.isVisible = cogwheelEnabled
             if (cogwheelEnabled) {
-                TvAdAnimations.fadeIn(
-                    view = binding.cogwheelButton,
-                    duration = 250
-                )
+                TvAdAnimations.fadeIn(binding.cogwheelButton, 250)
             }
             binding.cogwheelButton.setOnClickListener {
                 onCogwheelClicked(creative.id)
@@ -227,10 +221,7 @@ open class AdItemViewHolder(
             // The fade-in and click listener below apply even when closeButtonEnabled is false and
             // the button stays hidden.
             binding.closeButton.isVisible = closeButtonEnabled
-            TvAdAnimations.fadeIn(
-                view = binding.closeButton,
-                duration = 250
-            )
+            TvAdAnimations.fadeIn(binding.closeButton, 250)
 
             binding.closeButton.setOnClickListener {
                 binding.adView.close()

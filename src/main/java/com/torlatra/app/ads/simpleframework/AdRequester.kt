@@ -7,7 +7,11 @@ interface AdRequester {
     /**
      * creativeId defaults to null, which leaves the choice of creative to the ad server.
      */
-    fun requestAd(inventoryCode: String, memberId: Int, creativeId: Int? = null, requestAdSizes: List<AdSize>, keywords: Map<String, List<String>?>)
+    fun requestAd(inventoryCode: String, memberId: Int, creativeId: Int? = null, requestAdSizes: List<AdSize>, keywords: Map<String, List<String>>)
+
+    fun loadAd(onAdLoaded: (Creative) -> Unit, onAdRequestFailed: () -> Unit)
+
+    fun destroy()
 
     /**
      * Size values are pixels as reported for the loaded creative; showCreative compares height

@@ -214,7 +214,12 @@ class AdView @JvmOverloads constructor(
     /**
      * Must be set before loadAd; left at 0, every scaled or container-width creative gets width 0.
      */
+    @set:JvmName("assignContainerWidth")
     var containerWidth = 0
+
+    fun setContainerWidth(width: Int) {
+        containerWidth = width
+    }
 
     override fun destroy() {
         binding.adView.destroy()
@@ -261,6 +266,17 @@ class AdView @JvmOverloads constructor(
         this.onAdLoaded = onAdLoaded
         this.onAdRequestFailed = onAdRequestFailed
         binding.adView.loadAd()
+    }
+
+    /** [loadAd] under the names the ad card passes; shows the view again after [close]. */
+    fun load(onAdLoaded: (AdRequester.Creative) -> Unit, onAdFailed: () -> Unit) {
+        visibility = View.VISIBLE
+        loadAd(onAdLoaded, onAdFailed)
+    }
+
+    /** Hides the ad when the user closes it; the next [load] shows it again. */
+    fun close() {
+        visibility = View.GONE
     }
 
     private fun forceCreativeId(creativeId: Int) {

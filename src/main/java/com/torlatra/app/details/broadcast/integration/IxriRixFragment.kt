@@ -23,6 +23,8 @@ import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
 import ixririx.IxriRixPresenter
+import host.LocalScreenHost
+import host.ScreenHost
 import ixririx.IxriRixModule
 import javax.inject.Inject
 
@@ -68,6 +70,7 @@ class IxriRixFragment : Fragment() {
                     val windowSize = if (DeviceUtils.hasWideLayout()) WindowWidth.Expanded else WindowWidth.Compact
                     CompositionLocalProvider(
                         LocalWindowSizeClass provides windowSize,
+                        LocalScreenHost provides if (DeviceUtils.hasWideLayout()) ScreenHost.Dialog else ScreenHost.Standalone,
                     ) {
                         when (uiState.ixriRixStatus) {
                             is IxriRixStatus.Loading -> LoadingScreen()

@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.App
 import com.torlatra.app.AppEnvironment
+import com.torlatra.app.DeviceUtils
+import app.ui.layout.LayoutType
+import app.ui.layout.LocalLayoutType
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
 import programdetails.DetailsProgramModule
@@ -100,7 +103,8 @@ class ProgramDetailsFragment : Fragment() {
         // Recomposes whenever the view model emits a new state.
         val uiState = viewModel.uiStateFlow.collectAsState().value
         val screenVariant = if (AppEnvironment.isPrimaryVariant()) ScreenVariant.Primary else ScreenVariant.Secondary
-        CompositionLocalProvider(LocalScreenVariant provides screenVariant) {
+        val layoutType = if (DeviceUtils.hasWideLayout()) LayoutType.Expanded else LayoutType.Compact
+        CompositionLocalProvider(LocalScreenVariant provides screenVariant, LocalLayoutType provides layoutType) {
             ProgramDetailsScreenContent(uiState = uiState)
         }
     }
