@@ -40,4 +40,14 @@ class AdRequestParams (
 
     val schuserhash: String,
     val schenvhash: String,
-)
+
+    private val inventoryCodeName: String = "inv_code",
+    private val slugName: String = "slug",
+    private val advertisementIdName: String = "aaid",
+    private val keywordsName: String = "keywords",
+) {
+    fun inventoryCodeKey(): String = inventoryCodeName
+    fun slugKey(): String = slugName
+    fun advertisementIdKey(): String = advertisementIdName
+    fun keywordsKey(): String = keywordsName
+}

@@ -24,5 +24,16 @@ class AdSectionIds (
 
     val sponsor: String,
 
-    val unknown: String
-)
+    val unknown: String,
+
+    // Markers that a section name contains on the main, detail and index pages
+    private val mainSectionName: String = "main",
+    private val detailSectionName: String = "details",
+    private val indexSectionName: String = "start",
+    private val otherIndexSectionName: String = "channel",
+) {
+    fun mainSection(): String = mainSectionName
+    fun detailSection(): String = detailSectionName
+    fun indexSection(): String = indexSectionName
+    fun otherIndexSection(): String = otherIndexSectionName
+}
