@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import mapping.toPlayStartPrograms
+import app.ui.mapping.toPlayStartPrograms
 import app.ui.mapping.toProgramListListItem
 import paginator.DefaultPaginator2
 import paginator.Page

@@ -20,8 +20,8 @@ interface ProgramNavigator {
         onSuccess: () -> Unit,
         onError: () -> Unit,
         endTime: Long?,
-        title: String?,
-        channelName: String?,
+        title: String,
+        channelName: String,
     )
     /** Opens ad information */
     fun openAdInfo(creativeId: String)
@@ -49,9 +49,9 @@ interface ProgramNavigator {
     /** Shows login wall, for a recommendation or not */
     fun requireLoginFor(isRecommendation: Boolean, onDismissedWithoutLogin: () -> Unit)
     /** Searches by the given names */
-    fun searchNames(names: String?)
+    fun searchNames(names: String)
     /** Shows another login wall */
     fun showLoginWall(onDismissedWithoutLogin: () -> Unit)
     /** Opens the listing of a program type */
-    fun openProgramType(programType: String?)
+    fun openProgramType(programType: String)
 }
