@@ -27,8 +27,8 @@ interface ProgramNavigator {
     fun openAdInfo(creativeId: String)
     /** Opens a URL */
     fun openUrl(url: String)
-    /** Opens an external URL */
-    fun openExternalUrl(url: String)
+    /** Opens a review's URL */
+    fun openReview(url: String)
     /** Opens a universal link in the app */
     fun openUniversalLink(ulf: UniversalLinkFormat)
     /** Opens the video player for a video ID */

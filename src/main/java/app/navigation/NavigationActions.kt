@@ -137,7 +137,7 @@ class NavigationActions(
         UrlOpener.openUrl(context, url)
     }
 
-    override fun openExternalUrl(url: String) {
+    override fun openReview(url: String) {
         UrlOpener.openUrl(context, url)
     }
 
