@@ -11,4 +11,10 @@ data class RecommendationItem(
     val title: String,
     val imageLandscape: String,
     val ulf: UniversalLinkFormat
-): UiItem
+): UiItem {
+    // The row's holder reads these; its clicks hand (id, link, title) to the feed's (title, ulf, headline).
+    fun id() = title
+    fun title() = headline
+    fun imageUrl() = imageLandscape
+    fun link() = ulf
+}

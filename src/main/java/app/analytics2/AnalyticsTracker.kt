@@ -331,4 +331,5 @@ interface AnalyticsTracker {
      */
     fun registerAdvertisingListener(listener: AdvertisingIdentifiersListener)
 
+    fun trackSettingsClose()
 }

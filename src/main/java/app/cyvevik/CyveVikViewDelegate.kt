@@ -29,7 +29,7 @@ class CyveVikViewDelegate(
 
     override fun canHandle(item: Any): Boolean = item is RecommendationItem
 
-    override fun bind(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
+    override fun bind(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // If the item or holder has an unexpected type, the holder is left unbound rather than
         // throwing.
         if (item is RecommendationItem && holder is RecommendationItemViewHolder) {

@@ -1,8 +1,8 @@
 package app.recommendation
 
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import delegation.DelegationListAdapter
-import delegates.RecommendationDelegates
+import app.cyvevik.CyveVikViewDelegate
+import app.ui.adapter2.DelegateAdapter
 
 /**
  * List adapter that pairs the recommendation diff callback with delegates that forward box and
@@ -11,10 +11,10 @@ import delegates.RecommendationDelegates
 class RecommendationAdapter(
     onCyveVikClick: (String, UniversalLinkFormat, String) -> Unit,
     onRecommendationVideoClick: (Int, String, UniversalLinkFormat, String) -> Unit
-) : DelegationListAdapter<Any>(
-    diffUtilItemCallback = RecommendationDiffCallback(),
+) : DelegateAdapter(
+    diffUtilCallback = RecommendationDiffCallback(),
 
-    RecommendationDelegates(
+    CyveVikViewDelegate(
         onCyveVikClick = onCyveVikClick,
         onRecommendationVideoClick = onRecommendationVideoClick
     )

@@ -1,7 +1,7 @@
 package app.recommendation
 
 import androidx.recyclerview.widget.DiffUtil
-import recommendationdata.Recommendation
+import recommendation.RecommendationItem as Recommendation
 
 /**
  * Items are typed Any, so only Recommendation pairs can compare equal; any other item is always

@@ -7,7 +7,7 @@ import app.extensions.loadCroppedImage
 import app.ui.binding.ImageTextBinding
 import com.torlatra.app.Dimens
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import recommendationdata.Recommendation
+import recommendation.RecommendationItem as Recommendation
 
 class RecommendationItemViewHolder(
     itemView: View,
@@ -29,7 +29,7 @@ class RecommendationItemViewHolder(
         // directly, so imageUrl must not already carry a query string.
         val loadingImageSize = "?quality=50&width=$imageWidth&height=$imageHeight"
 
-        binding.recommendationImage.run {
+        binding.image.run {
             val loadedImageSize = loadingImageSize
             val imageUrl = recommendation.imageUrl() + loadedImageSize
             loadCroppedImage(imageUrl)

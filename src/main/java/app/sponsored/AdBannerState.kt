@@ -35,7 +35,7 @@ open class AdBannerState : ListItemDelegateAdapter<List<UiItem>>() {
         }
 
         private fun openLink(item: UiSponsoredProgramListModule, view: View) {
-            item.content.onClick.invoke()
+            item.content.onMoreClick.invoke()
         }
 
         fun bind5(item: UiSponsoredProgramListModule, isExpanded: Boolean) {
@@ -82,18 +82,18 @@ open class AdBannerState : ListItemDelegateAdapter<List<UiItem>>() {
     }
 
     /**
-     * One flag for every position: isForItem routes by it and bindItem passes it to each holder.
+     * One flag for every position: isForViewType routes by it and onBindViewHolder passes it to each holder.
      */
     private var expanded = false
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         SponsoredViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(LayoutIds.sponsoredProgramList, parent, false)
         )
 
     /**
-     * Only stores the flag. isForItem and bindItem read it on their next call.
+     * Only stores the flag. isForViewType and onBindViewHolder read it on their next call.
      */
     fun setExpanded(expanded: Boolean) {
         this.expanded = expanded
@@ -103,17 +103,17 @@ open class AdBannerState : ListItemDelegateAdapter<List<UiItem>>() {
         return this.expanded
     }
 
-    override fun isForItem(items: List<UiItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean =
         DeviceUtils.isTabletOrPhone() && items[position] is UiSponsoredProgramListModule && !expanded
 
     /**
-     * The casts rely on isForItem having matched this position first.
+     * The casts rely on isForViewType having matched this position first.
      */
-    override fun bindItem(
+    override fun onBindViewHolder(
         items: List<UiItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         (viewHolder as SponsoredViewHolder).bind5(
             item = items[position] as UiSponsoredProgramListModule,

@@ -14,12 +14,12 @@ import uimodel.UiItem
  */
 class AdCarouselState : AdBannerState() {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         SponsoredViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(LayoutIds.sponsoredProgramListExpanded, parent, false)
         )
 
-    override fun isForItem(items: List<UiItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean =
         DeviceUtils.isTabletOrPhone() && items[position] is UiSponsoredProgramListModule && isExpanded()
 }

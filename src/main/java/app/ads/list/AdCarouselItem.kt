@@ -1,5 +1,6 @@
 package app.ads.list
 
+import adapter.ListItemDelegateAdapter
 import ads.placement.AdItem
 import android.content.Context
 import android.os.Bundle
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads4.CogwheelBottomSheetDialogFragment
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ads.simpleframework.AdItemViewHolder
-import delegates.ListItemDelegateAdapter
 import items.UiItem
 
 /**
@@ -76,7 +76,7 @@ class AdCarouselItem(
         val adVh = viewHolder as AdItemViewHolder
         // While paused, full rebinds without payloads are skipped
         if (pending && payloads.isEmpty()) return
-        adVh.bind4(item, onCogwheelClick)
+        adVh.bind(item, onCogwheelClick)
         adVh.bindCogwheel(
             { pauseUpdates() },
             { resumeUpdates() },

@@ -1550,6 +1550,8 @@ class PulseAnalyticsTracker(
 
     override fun trackLogin() = trackClick("login", "Click Login")
 
+    override fun trackSettingsClose() = trackClick("settingsClose", "Settings > Close")
+
     /** A page view with no tags; like the other listing views it becomes the context of later clicks. */
     private fun trackScreen(id: String, name: String, path: String) {
         val event = ListingView(

@@ -1,10 +1,10 @@
 package app.ui.carousel
 
-import delegation.DelegationAdapter
-import delegation.ListItemDelegateAdapter
+import adapter.ListItemDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import uimodel.UiItem
 
-class DelegatingCarouselAdapter(private vararg val delegates: ListItemDelegateAdapter<List<UiItem>>): DelegationAdapter<List<UiItem>>() {
+class DelegatingCarouselAdapter(private vararg val delegates: ListItemDelegateAdapter<List<UiItem>>): ListDelegationAdapter<List<UiItem>>() {
 
     init {
         // Delegates are added to the manager in the order they were passed.

@@ -1,7 +1,7 @@
 package app.ui.carousel
 
 import playcarousel.LormeVikCarouselItem
-import delegation.ListItemDelegateAdapter
+import adapter.ListItemDelegateAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,19 +14,19 @@ import uimodel.UiItem
 
 class LormeVikCarouselDelegate : ListItemDelegateAdapter<List<UiItem>>() {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(LayoutIds.PLAY_PROVIDER_ITEM, parent, false)
         return ProviderViewHolder(view)
     }
 
-    override fun isCarouselItem(items: List<UiItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
         // Unlike PlayCarouselBox, this check has no bounds guard, so the position must be in
         // range.
         return items[position] is LormeVikCarouselItem
     }
 
-    override fun bindCarouselItem(
+    override fun onBindViewHolder(
         items: List<UiItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -42,8 +42,8 @@ class LormeVikCarouselDelegate : ListItemDelegateAdapter<List<UiItem>>() {
         fun bindItem(providerItem: LormeVikCarouselItem) {
             // Example: a 96 px size produces "...?forceFit=1&height=96&quality=50&width=96". The
             // same value is used for both sides, so the icon is requested square.
-            val imageSize = binding.lormeVikIcon.resources.getDimensionPixelSize(Dimens.PLAY_PROVIDER_ICON_SIZE)
-            binding.lormeVikIcon.loadImage("${providerItem.imageUrl}?forceFit=1&height=$imageSize&quality=50&width=${imageSize}")
+            val imageSize = binding.image.resources.getDimensionPixelSize(Dimens.PLAY_PROVIDER_ICON_SIZE)
+            binding.image.loadImage("${providerItem.imageUrl}?forceFit=1&height=$imageSize&quality=50&width=${imageSize}")
             // The click listener is replaced on every bind, so it always fires the action of the
             // latest item.
             binding.root.setOnClickListener { onClick -> invokeItemAction(providerItem, onClick) }

@@ -1,7 +1,7 @@
 package app.ui.carousel
 
-import playcarousel.PlayCarouselItem
-import delegation.ListItemDelegateAdapter
+import feeditems.PlayCarouselItem
+import adapter.ListItemDelegateAdapter
 import android.os.Handler
 import android.util.DisplayMetrics
 import android.util.Log
@@ -18,20 +18,20 @@ import uimodel.UiItem
 
 class PlayCarouselBox: ListItemDelegateAdapter<List<UiItem>>() {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(LayoutIds.PLAY_CAROUSEL, parent, false)
         return CarouselViewHolder(view)
     }
 
-    override fun isCarouselItem(items: List<UiItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
         // The size check makes out-of-range positions return false instead of throwing.
         return items.size > position && items[position] is PlayCarouselItem
     }
 
-    override fun bindCarouselItem(items: List<UiItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
+    override fun onBindViewHolder(items: List<UiItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // The casts assume a position this delegate accepted and a holder built by
-        // createViewHolder.
+        // onCreateViewHolder.
         val payload = items[position] as PlayCarouselItem
         (holder as CarouselViewHolder).bindItem(payload)
     }

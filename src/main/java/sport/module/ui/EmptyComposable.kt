@@ -37,7 +37,7 @@ fun EmptyComposable(modifier: Modifier = Modifier, textColor: Color = Color.Unsp
             .border(1.dp, borderColor, rShape)
 
         val modifier10 = modifier1.padding(16.dp, 12.dp, 16.dp, 12.dp)
-        plainApercuText(text, modifier10, textColor, rSize)
+        plainApercuText(text, modifier10, color = textColor, fontSize = rSize)
         val text1 = stringResource(R.string.empty_module_button)
         // Starts from a fresh Modifier, so the caller's modifier only styles the text box and the
         // button stays right-aligned under it.

@@ -39,10 +39,10 @@ fun LoginNudgeModuleComposable(onClick: () -> Unit) {
         val rPadding = 0.dp
         val rPadding1 = 0.dp
         val rPadding2 = 0.dp
-        val rPadding3 = AppTheme.getDimensions().titleBottomPadding()
+        val rPadding3 = AppTheme.dimensions.titleBottomSpacing
         val modifier8 = Modifier
             .padding(rPadding, rPadding1, rPadding2, rPadding3)
-        val typography = AppTheme.getTypography()
+        val typography = AppTheme.typography
         plainApercuText(text, modifier8, style = typography.title())
 
         val text1 = stringResource(R.string.login_nudge_text)
@@ -58,16 +58,16 @@ fun LoginNudgeModuleComposable(onClick: () -> Unit) {
             // Only the link span is bold and brand-coloured. For example, with the link at index
             // 10 and 6 characters long, characters 10 to 15 are styled.
             addStyle(
-                SpanStyle(color = AppTheme.getColors().brand().primary(), fontWeight = FontWeight.Bold),
+                SpanStyle(color = AppTheme.colors.brand.primary(), fontWeight = FontWeight.Bold),
                 index,
                 text7.length + index
             )
         }
 
         val modifierFinal = Modifier
-            .padding(horizontal = AppTheme.getDimensions().horizontalPadding())
+            .padding(horizontal = AppTheme.dimensions.horizontalPadding())
 
-        val typography1 = AppTheme.getTypography()
+        val typography1 = AppTheme.typography
         annotatedApercuText(s, modifierFinal, textAlign = TextAlign.Center, style = typography1.body())
     }
 }

@@ -20,7 +20,7 @@ fun SponsorComposable(sponsor: UiSponsor, modifier: Modifier = Modifier) {
     val text = sponsor.text
     // With no logo image or URL, the model becomes an empty string rather than null, and
     // AsyncImage gets nothing to show while the text still renders.
-    val logoUrl = sponsor.logo.image?.url.orEmpty()
+    val logoUrl = sponsor.logos.light?.url.orEmpty()
 
     // The 38dp start inset comes before wrapContentWidth, so the row sizes to the caption, the 5dp
     // gap and the fixed-size logo.
@@ -32,7 +32,7 @@ fun SponsorComposable(sponsor: UiSponsor, modifier: Modifier = Modifier) {
     ) {
         plainApercuText(
             text = text,
-            style = AppTheme.getTypography().caption()
+            style = AppTheme.typography.caption()
         )
         Spacer(
             modifier = Modifier.width(5.dp)
@@ -42,8 +42,8 @@ fun SponsorComposable(sponsor: UiSponsor, modifier: Modifier = Modifier) {
             model = logoUrl,
             contentDescription = null,
             modifier = Modifier
-                .width(AppTheme.getDimensions().sponsorLogoWidth())
-                .height(AppTheme.getDimensions().sponsorLogoHeight())
+                .width(AppTheme.dimensions.logoWidth)
+                .height(AppTheme.dimensions.logoHeight)
         )
     }
 }

@@ -49,7 +49,7 @@ fun SportItemComposable(
                     .padding(end = 12.dp),
                 color = AppTheme.colors.text
                     .primary,
-                style = AppTheme.fonts.caption,
+                style = AppTheme.typography.caption,
                 )
             plainApercuText(
                 name,
@@ -57,7 +57,7 @@ fun SportItemComposable(
                     .primary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.fonts.body,
+                style = AppTheme.typography.body,
                 )
 
         }

@@ -57,7 +57,7 @@ fun SportModuleComposable(
             modifier.fillMaxWidth()
                 .wrapContentHeight(),
     ) {
-        sportModuleHeader(uiSportModule)
+        SportModuleHeader(uiSportModule)
         SportModuleBodyComposable(uiSportModule)
     }
 }
