@@ -336,4 +336,5 @@ interface AnalyticsTracker {
      */
     fun trackFilter(title: String, subTitle: String)
 
+    fun trackSettingsClose()
 }
