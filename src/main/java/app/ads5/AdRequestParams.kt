@@ -40,14 +40,9 @@ class AdRequestParams (
 
     val schuserhash: String,
     val schenvhash: String,
-
-    private val inventoryCodeName: String = "inv_code",
-    private val slugName: String = "slug",
-    private val advertisementIdName: String = "aaid",
-    private val keywordsName: String = "keywords",
 ) {
-    fun inventoryCodeKey(): String = inventoryCodeName
-    fun slugKey(): String = slugName
-    fun advertisementIdKey(): String = advertisementIdName
-    fun keywordsKey(): String = keywordsName
+    fun inventoryCodeKey(): String = "inv_code"
+    fun slugKey(): String = "slug"
+    fun advertisementIdKey(): String = "aaid"
+    fun keywordsKey(): String = "keywords"
 }

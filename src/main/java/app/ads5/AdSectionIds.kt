@@ -24,16 +24,11 @@ class AdSectionIds (
 
     val sponsor: String,
 
-    val unknown: String,
-
-    // Markers that a section name contains on the main, detail and index pages
-    private val mainSectionName: String = "main",
-    private val detailSectionName: String = "details",
-    private val indexSectionName: String = "start",
-    private val otherIndexSectionName: String = "channel",
+    val unknown: String
 ) {
-    fun mainSection(): String = mainSectionName
-    fun detailSection(): String = detailSectionName
-    fun indexSection(): String = indexSectionName
-    fun otherIndexSection(): String = otherIndexSectionName
+    // Markers that a section name contains on the main, detail and index pages
+    fun mainSection(): String = "main"
+    fun detailSection(): String = "details"
+    fun indexSection(): String = "start"
+    fun otherIndexSection(): String = "channel"
 }
