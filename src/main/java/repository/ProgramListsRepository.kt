@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.details.ui.DetailsScreenState
 import app.lorvavik.DalteLixPagingSource
-import app.ui.model.ProgramList2
+import app.sport.model.ProgramList2
 import kotlinx.coroutines.flow.Flow
 
 /**

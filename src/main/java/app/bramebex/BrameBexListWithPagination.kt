@@ -17,6 +17,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.play.programlist.LoadingScreen
 import app.theme.AppTheme
 import app.ui.apercu.ApercuButton
 import app.ui.apercu.ApercuText
@@ -54,7 +55,7 @@ fun BrameBexListWithPaginationComposable(
             }
     }
     LazyColumn(
-        modifier = modifier.background(AppTheme.colors.background),
+        modifier = modifier.background(AppTheme.colors.background.background),
         state = listState
     ) {
         buildLazyColumnContent(header, items, isLoading, hasError, onRetryClick, this)
@@ -81,14 +82,14 @@ private fun buildLazyColumnContent(
         contentType = { null }
     ) { index ->
         ProgramCardHorizontalItem(
-            item = programs[index]
+            program = programs[index]
         )
     }
 
     // The loading footer and the error row can both show when both flags are set.
     if (isLoading) {
         lazyListScope.item {
-            LoadingFooter()
+            LoadingScreen()
         }
     }
 

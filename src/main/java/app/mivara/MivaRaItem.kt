@@ -1,4 +1,4 @@
-package mivara
+package app.mivara
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -22,9 +22,10 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import app.ui.apercu.annotatedApercuText
 import app.ui.apercu.plainApercuText
-import app.ui.broadcast.BroadcastProgress
-import app.ui.broadcast.BroadcastTimeText
+import app.ui.bricks.ItemTimeComposable
+import app.ui.bricks.ProgressBarComposable
 import app.ui.mapping.ScheduleBroadcast2
 import app.ui.model.UiGenre
 import app.util2.DateUtils
@@ -55,21 +56,21 @@ fun MivaRaItemComposable(
 ) {
     Row(
         modifier = Modifier
-            .background(AppTheme.getColors().backgrounds().listItem())
+            .background(AppTheme.colors.item().background())
             .fillMaxWidth()
             .clickable {
                 handleBroadcastClick(onBroadcastClicked, broadcast)
             }
-            .padding(vertical = AppTheme.getDimensions().verticalPadding()),
+            .padding(vertical = AppTheme.dimensions.verticalPadding),
         verticalAlignment = Alignment.Top
     ) {
-        BroadcastTimeText(
-            text = DateUtils.getTimeOnlyWithTimezone(
+        ItemTimeComposable(
+            startTime = DateUtils.getTimeOnlyWithTimezone(
                 Instant.ofEpochSecond(broadcast.startTime).toEpochMilli()
             ),
             modifier = Modifier
-                .padding(start = AppTheme.getDimensions().horizontalPadding())
-                .padding(end = AppTheme.getDimensions().contentSpacing())
+                .padding(start = AppTheme.dimensions.horizontalPadding)
+                .padding(end = AppTheme.dimensions.spacing)
                 .wrapContentWidth()
         )
         Column {
@@ -89,7 +90,7 @@ fun MivaRaItemComposable(
                             style = AppTheme.typography.title
                         )
                     }
-                    Spacer(modifier = Modifier.height(AppTheme.getDimensions().smallSpacing()))
+                    Spacer(modifier = Modifier.height(AppTheme.dimensions.smallSpacing))
                     // The caption row is skipped only when there is neither a rating nor a
                     // description; with a description alone it shows only the labels and genres
                     // built below.
@@ -100,7 +101,7 @@ fun MivaRaItemComposable(
                             if (broadcast.imdb?.rating != null) {
                                 plainApercuText(
                                     text = "${broadcast.imdb.rating} ${stringResource(StringIds.imdbRatingSuffix)}",
-                                    color = AppTheme.getColors().imdbRating(),
+                                    color = AppTheme.colors.rating,
                                     fontWeight = FontWeight.Bold,
                                     style = AppTheme.typography.caption
                                 )
@@ -108,7 +109,7 @@ fun MivaRaItemComposable(
                                     text = ",",
                                     style = AppTheme.typography.caption
                                 )
-                                Spacer(modifier = Modifier.width(AppTheme.getDimensions().smallSpacing()))
+                                Spacer(modifier = Modifier.width(AppTheme.dimensions.smallSpacing))
                             }
 
                             // Each part ends in ", " so genres can follow; with no genres the line
@@ -144,7 +145,7 @@ fun MivaRaItemComposable(
                                         SpanStyle(
                                             fontWeight = FontWeight.SemiBold,
                                             fontSize = highlightFontSize,
-                                            color = AppTheme.getColors().liveHighlight()
+                                            color = AppTheme.colors.highlight().highlight()
                                         ),
                                         start,
                                         stringResource(StringIds.liveLabel).length + start
@@ -160,7 +161,7 @@ fun MivaRaItemComposable(
                                         SpanStyle(
                                             fontWeight = FontWeight.SemiBold,
                                             fontSize = highlightFontSize,
-                                            color = AppTheme.getColors().premiereHighlight()
+                                            color = AppTheme.colors.premiereInfo.highlight()
                                         ),
                                         start,
                                         stringResource(StringIds.premiereLabel).length + start
@@ -173,8 +174,8 @@ fun MivaRaItemComposable(
                                     append(fullText)
                                 }
                             }
-                            plainApercuText(
-                                text = annotatedText,
+                            annotatedApercuText(
+                                annotatedString = annotatedText,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = AppTheme.typography.caption
@@ -184,8 +185,8 @@ fun MivaRaItemComposable(
                 }
                 Row(
                     modifier = Modifier.padding(
-                        start = AppTheme.getDimensions().horizontalPadding(),
-                        end = AppTheme.getDimensions().horizontalPadding()
+                        start = AppTheme.dimensions.horizontalPadding,
+                        end = AppTheme.dimensions.horizontalPadding
                     )
                 ) {
                     // The row is still laid out with its padding when there is no icon, keeping
@@ -195,23 +196,23 @@ fun MivaRaItemComposable(
                             painter = painterResource(DrawableIds.broadcastIcon),
                             contentDescription = broadcast.title,
                             modifier = Modifier
-                                .padding(horizontal = AppTheme.getDimensions().contentSpacing())
-                                .padding(top = AppTheme.getDimensions().smallSpacing())
-                                .size(AppTheme.getDimensions().iconSize(), AppTheme.getDimensions().iconSize())
+                                .padding(horizontal = AppTheme.dimensions.spacing)
+                                .padding(top = AppTheme.dimensions.smallSpacing)
+                                .size(AppTheme.dimensions.iconSize, AppTheme.dimensions.iconSize)
                         )
                     }
                 }
             }
             // Drawn under the text column, spanning the item's full width except the time column.
-            BroadcastProgress(
+            ProgressBarComposable(
                 broadcast.startTime,
                 broadcast.endTime,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        bottom = AppTheme.getDimensions().progressBottomPadding(),
-                        top = AppTheme.getDimensions().progressTopPadding(),
-                        end = AppTheme.getDimensions().progressEndPadding()
+                        bottom = AppTheme.dimensions.bottomPadding,
+                        top = AppTheme.dimensions.topPadding,
+                        end = AppTheme.dimensions.endPadding
                     )
             )
         }

@@ -103,3 +103,6 @@ val durationMinimal = 10.sp
 val durationBrisk = 14.sp
 val fontSizeTitle = 20.sp
 }
+
+/** The size of a label picked out within a caption line (live, premiere): the caption's own size. */
+val highlightFontSize = Dimens.durationBrisk

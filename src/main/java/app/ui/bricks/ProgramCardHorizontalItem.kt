@@ -14,13 +14,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
-import app.ui.model.ProgramCard
+import app.ui.model.ProgramCard2
 import com.google.accompanist.flowlayout.FlowRow
 import com.torlatra.app.R
 
 @Composable
 fun ProgramCardHorizontalItem(
-    program: ProgramCard,
+    program: ProgramCard2,
 ) {
     // The click area covers the whole row, including poster and text; the padding comes after
     // clickable, so it lies inside the clickable area.
@@ -33,7 +33,7 @@ fun ProgramCardHorizontalItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        ProgramPoster(url = program.image?.url)
+        ProgramPosterComposable(url = program.image?.url)
 
         Column(
             modifier = Modifier.padding(horizontal = AppTheme.dimensions.small),
@@ -49,7 +49,7 @@ fun ProgramCardHorizontalItem(
                 // Only the group names are shown, joined with commas after the year.
                 val genres: List<String> = program.genreGroupsList
                     .map { it.name }
-                val rating: Float? = program.rating?.rating
+                val rating: Float? = program.averageRating?.rating
                 // A zero rating is treated as no rating and hidden, like null.
                 if (rating != null && rating != 0.0f){
                     // The trailing space keeps the rating apart from the year and genre text that
@@ -97,14 +97,14 @@ fun ProgramCardHorizontalItem(
                 }
             }
             // Providers are laid out in a FlowRow so the chips wrap onto new lines instead of
-            // being clipped. Each chip shows the provider's logo text, never selected.
+            // being clipped. Each chip shows the provider's name, never selected.
             if (program.bradeVik.isNotEmpty()) {
                 FlowRow(
                     mainAxisSpacing = AppTheme.dimensions.chipSpacing,
                     crossAxisSpacing = AppTheme.dimensions.chipSpacing
                 )   {
                     program.bradeVik.forEach { lormeVik ->
-                        Chip(text = lormeVik.logo, selected = false)
+                        Chip(text = lormeVik.name, selected = false)
                     }
                 }
             }

@@ -30,7 +30,10 @@ data class UiScheduleBroadcast(
     val episodeId: Int,
     val imdb: RatingProvider2?,
     val averageRating: RatingProvider2?,
-    val genresList: List<UiGenre>
+    val genresList: List<UiGenre>,
+    // The schedule API sends neither, so the mapper leaves them false
+    val isPremiere: Boolean = false,
+    val showIcon: Boolean = false,
 ) : UiItem
 
 // The name that the mappers and screens use for UiScheduleBroadcast
