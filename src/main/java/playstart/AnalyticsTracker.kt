@@ -23,6 +23,6 @@ class PlayStartAnalytics(
     }
 
     override fun trackAnalytics(analyticsData: AnalyticsData) {
-        pulse.trackDataView(analyticsData)
+        pulse.trackAnalyticsData(analyticsData)
     }
 }

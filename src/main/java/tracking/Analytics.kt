@@ -27,13 +27,13 @@ interface Analytics {
     fun trackDetailView(detailTitle: String)
     fun onLiveStarted()
     fun onReachedEnd()
-    fun trackMenuItem(menu_text: String)
+    fun onMenuItemClicked(menu_text: String)
     fun onNotificationsOpened()
     fun onOnboardingCompleted()
     /**
      * Receives the resulting subscription state, not a toggle.
      */
-    fun setNewsletterSubscribed(subscribed: Boolean)
+    fun onSubscriptionChanged(subscribed: Boolean)
     fun trackDetailOpened(origin: String)
     fun onPageTypeViewed(detail_title: String, page_type: String)
     fun trackSharedPage(detailTitle: String, page: String, serviceUsed: String)

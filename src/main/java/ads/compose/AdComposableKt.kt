@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import app.extensions.dpToPx
-import app.extensions.nonScaledSp
+import app.extensions.scaledSp
 import app.extensions.pxToDp
 import app.extensions.rememberLifecycleEvent
 import app.theme.AppTheme
@@ -35,7 +35,6 @@ import com.torlatra.app.DeviceUtils
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
 import com.torlatra.app.TvLogger
-import com.torlatra.app.ads.simpleframework.AdRequester
 import com.torlatra.app.ads.simpleframework.AdView
 import java.util.Locale
 
@@ -85,7 +84,7 @@ fun AdComposable(
                     stringResource(id = StringIds.adLabel).uppercase(Locale.ROOT),
                     modifier = Modifier.padding(start = 8.dp),
                     color = AppTheme.colors.text.secondary,
-                    fontSize = nonScaledSp(AppTheme.typography.label.fontSize),
+                    fontSize = scaledSp(AppTheme.typography.label.fontSize),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start,
                 )
@@ -107,7 +106,7 @@ fun AdComposable(
                 .align(Alignment.CenterHorizontally)
                 .width(adWidth.dp)
                 .wrapContentHeight()
-                .padding(bottom = AppTheme.spacing.small)
+                .padding(bottom = AppTheme.dimensions.paddingSmall)
         ) {
             // Shown behind the ad view at a fixed 200 by 320 dp, so it stays visible wherever the
             // ad does not cover it.
@@ -129,15 +128,15 @@ fun AdComposable(
                 // do nothing, so changes to item after creation are not reapplied.
                 AndroidView(factory = { context ->
                     AdView(context).apply {
-                        containerWidth = dpToPx(adWidth)
+                        containerWidth = adWidth.dpToPx()
                         // The request is configured before loadAd so the load uses this item's
                         // slot and targeting.
-                        AdRequester.request(
-                            adView = this,
-                            staloappstate = item.metaData.staloAppState,
-                            vaggVKatt = item.metaData.vaggVKatt,
-                            params = item.metaData.targeting.params,
-                            slot = item.metaData.slot
+                        requestAd(
+                            item.metaData.inventoryCode,
+                            item.metaData.memberId,
+                            item.metaData.creativeId,
+                            item.metaData.placementData.requestAdSizes,
+                            item.metaData.keywords
                         )
                         loadAd(
                             {
@@ -146,7 +145,7 @@ fun AdComposable(
                                 title.value = it.id
                                 // The ad reports its height in pixels; converting back to dp keeps
                                 // the Compose height in step with the rendered creative.
-                                adHeight.value = (pxToDp(it.height)).dp
+                                adHeight.value = it.height.pxToDp().dp
                                 // The header grows from its initial 20 dp to 24 dp once an ad with
                                 // content arrives, and disappears when the ad reports zero height.
                                 topPadding.value = (if (it.height > 0) 24 else 0).dp

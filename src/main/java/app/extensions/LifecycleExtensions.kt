@@ -30,3 +30,21 @@ fun rememberLifecycleFirstOnResumeState(owner: LifecycleOwner = LocalLifecycleOw
         }
     }
 }
+
+@Composable
+fun rememberLifecycleEvent(owner: LifecycleOwner = LocalLifecycleOwner.current): State<Lifecycle.Event> {
+    // Follows every event of the owner, starting at ON_ANY until the first one arrives.
+    return remember {
+        mutableStateOf<Lifecycle.Event>(Lifecycle.Event.ON_ANY)
+    }.apply {
+        DisposableEffect(key1 = owner) {
+            val observer = LifecycleEventObserver { _, event -> value = event }
+
+            owner.lifecycle.addObserver(observer)
+
+            onDispose {
+                owner.lifecycle.removeObserver(observer)
+            }
+        }
+    }
+}

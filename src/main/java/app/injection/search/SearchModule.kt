@@ -16,7 +16,7 @@ import search.SearchAnalyticsTracker
 import app.navigation2.LinkNavigator
 import search.contract.SearchState
 import search.SearchViewModelFactory
-import app.tracking.AppAnalytics
+import tracking.Analytics as AppAnalytics
 
 @Module
 class SearchModule(private val fragment: SearchFragment) {

@@ -55,7 +55,7 @@ fun BottomTopAppBarComposable(
             text = confirmButtonText,
             onClick = onConfirm,
             modifier = Modifier.weight(1f),
-            primary = true
+            enabled = true
         )
     }
 }

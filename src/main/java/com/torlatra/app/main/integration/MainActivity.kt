@@ -255,7 +255,7 @@ open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost {
 	}
 
 	private fun sendPulseConsents(consents: TCFConsents) {
-		mPulseAnalytics.setConsents(
+		mPulseAnalytics.consents =
 			Consents(
 				ConsentPurposes(
 					consents.analytics.toConsentPurpose(),
@@ -264,7 +264,6 @@ open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost {
 					consents.personalisation.toConsentPurpose()
 				), ConsentSource.CMP
 			)
-		)
 	}
 
 	private fun applyAdvertisingConsent(consents: TCFConsents) {

@@ -26,7 +26,7 @@ import app.ui.apercu.dividerComposable
 import app.ui.apercu.plainApercuText
 import coil3.compose.AsyncImage
 import com.torlatra.app.StringIds
-import app.ui.dialog.DialogLayoutComposable
+import app.ui.dialog.dialogLayout
 import java.time.Instant
 import app.remind.ReminderTime
 import app.reminders3.ReminderType
@@ -46,9 +46,9 @@ fun RemindersPaneScreenComposable(
     // Recurring mode is only set by the switch below or when the state already holds both a
     // recurring time and a recurring selection. A state with only one of the two opens in
     // single-reminder mode.
-    DialogLayoutComposable(
-        positiveButton = {},
-        footer = null,
+    dialogLayout(
+        topBar = null,
+        bottomBar = null,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             plainApercuText(
