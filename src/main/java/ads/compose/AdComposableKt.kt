@@ -129,15 +129,15 @@ fun AdComposable(
                 // do nothing, so changes to item after creation are not reapplied.
                 AndroidView(factory = { context ->
                     AdView(context).apply {
-                        containerWidth = dpToPx(adWidth)
+                        containerWidth = adWidth.dpToPx()
                         // The request is configured before loadAd so the load uses this item's
                         // slot and targeting.
-                        AdRequester.request(
-                            adView = this,
-                            staloappstate = item.metaData.staloAppState,
-                            vaggVKatt = item.metaData.vaggVKatt,
-                            params = item.metaData.targeting.params,
-                            slot = item.metaData.slot
+                        requestAd(
+                            item.metaData.inventoryCode,
+                            item.metaData.memberId,
+                            item.metaData.creativeId,
+                            item.metaData.layout.requestAdSizes,
+                            item.metaData.keywords
                         )
                         loadAd(
                             {
@@ -146,7 +146,7 @@ fun AdComposable(
                                 title.value = it.id
                                 // The ad reports its height in pixels; converting back to dp keeps
                                 // the Compose height in step with the rendered creative.
-                                adHeight.value = (pxToDp(it.height)).dp
+                                adHeight.value = (it.height.pxToDp()).dp
                                 // The header grows from its initial 20 dp to 24 dp once an ad with
                                 // content arrives, and disappears when the ad reports zero height.
                                 topPadding.value = (if (it.height > 0) 24 else 0).dp

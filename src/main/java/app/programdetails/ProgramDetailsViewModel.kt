@@ -150,7 +150,7 @@ internal class ProgramDetailsViewModel(
             .subscribe { event ->
                 if (event is AccountManager.AccountManagerEvent.LoggedIn) {
                     mEventChannel.tryEmit(FavoriteAction.Generic())
-                } else if (event is AccountManager.AccountEvent.LoginCancelled) {
+                } else if (event is AccountManager.AccountManagerEvent.LoginCancelled) {
                     // A cancelled login drops the queued action, so a later login does not run it.
                     pendingAction = null
                     viewModelScope.launch { mEventChannel.emit(FavoriteAction.Unauthorized()) }
@@ -644,7 +644,7 @@ internal class ProgramDetailsViewModel(
     }
 
     private fun loadAds(program: Program): Observable<List<AdItem>> {
-        val ads = if (DeviceUtils.showAds()) {
+        val ads = if (App.externalConfig.getAdConfig() != null) {
             Observable.defer {
                 val params = program.toKeywords()
                 Observable.fromCallable {
@@ -892,7 +892,7 @@ internal class ProgramDetailsViewModel(
     private fun onCategoryClick(): (String?) -> () -> Unit {
         return { category ->
             {
-                navigator.openProgramType(category)
+                navigator.openProgramType(category.orEmpty())
                 // Navigation always happens, but a null or empty category is not tracked.
                 if (!category.isNullOrEmpty()) {
                     analytics.trackGenreSelected(currentUiState.programInfo.program.title, category)

@@ -18,7 +18,7 @@ class TvDetailsRepository(
 ) : RequestBodies(tvApiInterface, Observable.defer {
     startupService.observeStartupCompletion()
 }), ProgramRepository {
-    companion object
+    companion object {}
 
     override fun getRecommendedPrograms(broadcastId: String, programId: String, programSlug: String): Observable<RecommendedPrograms> {
         val params = mutableMapOf<String, String>()

@@ -28,7 +28,7 @@ class MainGuideAdRequests(
     private val section : String
 ) : KeywordAdProviderWithDefaults {
 
-    companion object
+    companion object {}
 
     /**
      * Builds one ad item per main guide placement, with debug keywords merged in, and then applies

@@ -30,7 +30,7 @@ class WelleNiaAdProvider(
     private val section: String,
 ) : AdProvider {
 
-    companion object
+    companion object {}
 
     /**
      * The config and debug state are read on every call, so changes to remote config or debug

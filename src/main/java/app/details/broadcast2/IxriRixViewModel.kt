@@ -109,7 +109,7 @@ class IxriRixViewModel(
     fun init(broadcastId: String) {
         uiState = uiState.copy(
             ixriRixStatus = IxriRixStatus.Loading,
-            user = accountManager.getCurrentUser(),
+            user = accountManager.activeUser,
             broadcastInfo = DetailsInfo2(id = broadcastId)
         )
         viewModelScope.launch {
@@ -246,7 +246,7 @@ class IxriRixViewModel(
                     recommendedPrograms = recommended,
                     ratings = uiRatings,
                     reminders = reminders,
-                    isOddsEnabled = App.settings.isOddsEnabled,
+                    isOddsEnabled = App.externalConfig.enabledBettingIntegrations.isNotEmpty(),
                     onBackClick = onBackClick(info),
                     onBroadcastClick = onRelatedBroadcastClick(info),
                     onParticipantClick = onParticipantClick(),
@@ -298,7 +298,7 @@ class IxriRixViewModel(
             .flatMap { user ->
                 Observables.combineLatest(
                     Observable.just(user),
-                    getDetailsInfo(broadcastId, App.settings.oddsProvider).flatMap { detailsInfo ->
+                    getDetailsInfo(broadcastId, App.externalConfig.enabledBettingIntegrations).flatMap { detailsInfo ->
                         Observables.combineLatest(
                             Observable.just(detailsInfo),
                             getAds(detailsInfo),
@@ -355,7 +355,7 @@ class IxriRixViewModel(
         return accountManager.observeAccountState()
     }
 
-    private fun getDetailsInfo(broadcastId: String, oddsProvider: String?): Observable<DetailsInfo> {
+    private fun getDetailsInfo(broadcastId: String, oddsProvider: String): Observable<DetailsInfo> {
         return detailsInfoRepository.getDetailsInfo(broadcastId = broadcastId, oddsProvider = oddsProvider)
             .subscribeOn(ioScheduler())
     }
@@ -379,7 +379,7 @@ class IxriRixViewModel(
     }
 
     private fun getAds(detailsInfo: DetailsInfo): Observable<List<AdItem>> {
-        val ads = if (DeviceUtils.canShowAds()) {
+        val ads = if (App.externalConfig.getAdConfig() != null) {
             // defer builds the ad targeting at subscription time, so that work runs on the io
             // scheduler along with the ad request.
             Observable.defer {

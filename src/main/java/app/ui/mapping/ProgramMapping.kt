@@ -12,11 +12,11 @@ import com.torlatra.app.core.api.models.ProgramReview
  */
 fun Program.toUiProgramDetails(
     onClickoutFnc: (PlayProgramProvider) -> () -> Unit,
-    getBroadcastReminderFnc: (String?) -> Int,
-    onBroadcastClickFnc: (String, String?) -> () -> Unit,
+    getBroadcastReminderFnc: (String) -> Int,
+    onBroadcastClickFnc: (String, String) -> () -> Unit,
     onGenreClickFcn: (String) -> () -> Unit = { _: String -> {} },
     onProgramTypeClickFcn: (String) -> () -> Unit = { _: String -> {} },
-    onBroadcastRemindFnc: (String?, Long, String?, Long, String, String) -> (String) -> Unit,
+    onBroadcastRemindFnc: (String, Long, String, Long, String, String) -> (String) -> Unit,
     onDetailsSectionPartnerClickFnc: (DetailsSectionPartner) -> () -> Unit,
     onDetailsSectionPartnerImpressionFnc: (DetailsSectionPartner) -> () -> Unit,
     onReviewClickFnc: (ProgramReview) -> () -> Unit,
