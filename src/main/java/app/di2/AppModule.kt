@@ -14,6 +14,10 @@ import com.torlatra.app.repository.debugsetting.DebugSettingsDecorator
 import com.torlatra.app.repository.debugsetting.DebugSettingsRepository
 import com.torlatra.app.repository.debugsetting.DefaultDebugSettingsDecorator
 import com.torlatra.app.repository.debugsetting.SharedPrefsDebugSettingsRepository
+import com.torlatra.app.tcf.ConsentRepository
+import consent.ConsentCache
+import consent.ConsentDatabase
+import consent.TcfRepository
 import dagger.Module
 import debug.DebugRepository
 import debug.DebugSettingsDelegate
@@ -22,6 +26,7 @@ import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import resources.ResourcesRepository
 
 /** The application-wide bindings that come from the App instance itself. */
 @Module
@@ -78,4 +83,12 @@ class AppModule(private val app: App) {
 
     @Provides
     fun provideDebugOverrides(@Named("Debug") preferences: SharedPreferences): DebugRepository = DebugRepository(preferences)
+
+    /** The strings and drawables by id, read from the application's resources at every level of the graph. */
+    @Provides
+    fun provideResourcesRepository(@Named("ApplicationContext") context: Context): ResourcesRepository = ResourcesRepository(context)
+
+    @Provides
+    fun provideTcfRepository(@Named("ApplicationContext") context: Context): TcfRepository =
+        ConsentRepository(ConsentCache(), ConsentDatabase(context))
 }

@@ -15,12 +15,12 @@ class FilterSummaryUpdater(
     private val resources: ResourcesRepository
 ) : FilterView {
 
-    override fun openScreen(selectedFilters: Map<String, List<String>>, screen: ScreenConfig) {
+    override fun openScreen(selectedFilters: Map<String, List<String>>, screen: ScreenConfig?) {
         // One analytics event is sent per selected filter key, not one per call.
         selectedFilters.forEach { (key, values) ->
-            if (screen == ScreenConfig.WelleNiaPageConfig) {
-                pulse.trackSportFilter(
-                    title = when (key) {
+            if (screen is ScreenConfig.WelleNiaPageConfig) {
+                pulse.trackFilterApplied(
+                    filterType = when (key) {
                         FilterKey.TournamentsKey.key -> resources.getString(StringIds.filter_tournaments)
                         FilterKey.SportsKey.key ->  resources.getString(StringIds.filter_sports)
                         FilterKey.OccasionKey.key -> resources.getString(StringIds.filter_occasion)
@@ -28,7 +28,7 @@ class FilterSummaryUpdater(
                         FilterKey.MyChannelsKey.key -> resources.getString(StringIds.filter_my_channels)
                         else -> "unknown"
                     },
-                    subTitle = values.joinToString(",")
+                    filterValue = values.joinToString(",")
                 )
             } else {
                 pulse.trackFilter(
@@ -57,6 +57,10 @@ class FilterSummaryUpdater(
 
     override fun getString(stringId: Int): String {
         return resources.getString(stringId)
+    }
+
+    override fun trackFiltersCleared() {
+        pulse.trackFilterRemoved(resources.getString(StringIds.filter_reset), "")
     }
 
     override fun showFilters() { }

@@ -21,7 +21,7 @@ import com.torlatra.app.App
 import com.torlatra.app.TvLogger
 import com.torlatra.app.account.AuthResult
 import com.torlatra.app.core.api.models.AnalyticsData
-import app.debug.overrides.DebugRepository
+import debug.DebugRepository
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -134,6 +134,20 @@ class PulseAnalyticsTracker(
         }
         TvLogger.logTrace("analytics", "Pulse | $event")
         TvLogger.logInfo("pulse tests", event.toString())
+        pulseTracker.track(event)
+    }
+
+    override fun trackFilter(title: String, subTitle: String) {
+        val event = ButtonClick(
+            "filter",
+            configuration.providerId,
+            "Listing > Click Filter",
+            currentEvent
+        ).toJson {
+            add("spt:app-version", appVersion)
+            addProperty("action", "$title:$subTitle")
+        }
+        TvLogger.logTrace("analytics", "Pulse | $event")
         pulseTracker.track(event)
     }
 

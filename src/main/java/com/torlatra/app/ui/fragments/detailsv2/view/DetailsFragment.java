@@ -28,14 +28,15 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.torlatra.app.AppContext;
+import com.torlatra.app.App;
 import com.torlatra.app.AppDrawables;
 import com.torlatra.app.DeviceUtils;
 import com.torlatra.app.Dimens;
 import com.torlatra.app.LayoutIds;
-import com.torlatra.app.Navigation;
+import com.torlatra.app.IntentFactory;
+import com.torlatra.app.StringIds;
 import com.torlatra.app.Strings;
-import com.torlatra.app.TextAppearances;
+import com.torlatra.app.StyleIds;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.account.AccountManager;
 import com.torlatra.app.api.v2.models.BaseMetaModel;
@@ -74,7 +75,7 @@ import com.torlatra.tvadtechimpl.TvAdResizeListener;
 import com.torlatra.tvadtechimpl.placements.PlacementDetailsTop;
 import com.torlatra.tvadtechimpl.util.SectionConstants;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 import base.BaseFragment;
 
@@ -119,12 +120,12 @@ import util.CompositeScrollListener;
 import util.DisposableUtils;
 import util.ImageUtils;
 import util.ListUtils;
-import util.Logger;
-import util.ScreenUtils;
+import app.util2.Logger;
+import app.util2.ViewUtils;
 import util.ScrollListener;
 
 public class DetailsFragment extends BaseFragment implements DetailsView, TvProgramImage.ImageListener,
-        BroadcastListView.Listener, RecommendationSectionView.Listener, TvAdResizeListener, TvAdBaseListener, EventBus.Listener {
+        BroadcastListView.OnBroadcastClickedListener, RecommendationSectionView.RecommendationClickListener, TvAdResizeListener, TvAdBaseListener, EventBus.Listener {
 
     private static final String TAG = "DetailsFragment";
 
@@ -222,7 +223,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     private AdPresenter adPresenter;
 
     private void onNavigationClick(View v) {
-        NavUtils.navigateUpTo(getActivity(), Navigation.Companion.createMainIntent(getActivity(), 0));
+        NavUtils.navigateUpTo(getActivity(), IntentFactory.INSTANCE.getMainIntent(getActivity(), 0));
     }
 
     /**
@@ -234,8 +235,8 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // For example, with a 300 px image and a 60 px margin, taps between y = 60 and y = 240
             // open the image.
-            int thirdPart = ScreenUtils.getDimension(Dimens.detailsMargin);
-            int twoThirdPart = ScreenUtils.getDimension(Dimens.detailsImageHeight) - thirdPart;
+            int thirdPart = ViewUtils.getDimensionPixelSize2(Dimens.detailsMargin);
+            int twoThirdPart = ViewUtils.getDimensionPixelSize2(Dimens.detailsImageHeight) - thirdPart;
             float y = event.getY();
             if(y >= thirdPart && y <= twoThirdPart)
             {
@@ -256,14 +257,14 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         if (getActivity() != null) {
             // The placeholder keeps its space (INVISIBLE) only when the content is shorter than
             // the display, so the page still fills the screen; otherwise it is removed with GONE.
-            if(mScrollView.getChildAt(0).getHeight() < ScreenUtils.getDisplayHeight(getActivity().getWindowManager().getDefaultDisplay())) {
+            if(mScrollView.getChildAt(0).getHeight() < ViewUtils.getDisplayHeight(getActivity().getWindowManager().getDefaultDisplay())) {
                 mPlaceholderFix.setVisibility(View.INVISIBLE);
             } else {
                 mPlaceholderFix.setVisibility(View.GONE);
             }
             // With ads disabled in config the top ad container stays hidden, regardless of what
             // updateTvAds did earlier.
-            if (!AppContext.getInstance().getConfig().isAdsEnabled()) {
+            if (App.Companion.getExternalConfig().getAdConfig() == null) {
                 mDetailsTopAdContainer.setVisibility(View.GONE);
             }
         }
@@ -346,7 +347,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     }
 
     @Override
-    protected void inject(FragmentComponent component) {
+    protected void injectComponent(FragmentComponent component) {
         component.inject(this);
     }
 
@@ -386,13 +387,13 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         // an AppCompatActivity; the status bar offset below applies either way.
         if(toolbar != null && DeviceUtils.shouldShowToolbar(getContext()) && getActivity() instanceof AppCompatActivity) {
             ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity)getActivity()).getSupportActionBar().r(true);
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(this::onNavigationClick);
         }
 
         if(toolbar != null) { // Offset the toolbar below the status bar
             CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams)toolbar.getLayoutParams();
-            params.topMargin = ScreenUtils.getStatusBarHeight(getActivity());
+            params.topMargin = ViewUtils.getStatusBarHeight();
         }
 
         mImage.setFadeIn(!DeviceUtils.isTablet());
@@ -405,13 +406,13 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         mFavoriteBtn.setHeartBrokenDrawable(AppDrawables.heartBroken);
         mFavoriteBtn.setShowToast(true);
 
-        mDetailsBottomTabLayout.setListeners(this, this);
+        mDetailsBottomTabLayout.setClickListeners(this, this);
 
         // Fonts
         Typeface customFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Apercu-Regular.otf");
         mCollapsingToolbarLayout.setExpandedTitleTypeface(customFont);
         mCollapsingToolbarLayout.setCollapsedTitleTypeface(customFont);
-        mCollapsingToolbarLayout.setExpandedTitleTextAppearance(TextAppearances.expandedTitle);
+        mCollapsingToolbarLayout.setExpandedTitleTextAppearance(StyleIds.expandedTitle);
         mCollapsingToolbarLayout.setExpandedTitleGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         int diminsBottom = getResources().getDimensionPixelSize(Dimens.expandedTitleMargin);
         mCollapsingToolbarLayout.setExpandedTitleMarginBottom(diminsBottom);
@@ -427,7 +428,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         }
         // Add bottom padding to the scroll content if navigation bar is visible
         if (DeviceUtils.isLandscapeOrientation(getContext()) && DeviceUtils.hasNavigationBar(getContext())) {
-            int bottomPadding = ScreenUtils.getNavigationBarHeight(getContext());
+            int bottomPadding = ViewUtils.getNavigationBarHeight(getContext());
             View contentView = mScrollView.findViewById(ViewIds.detailsContent);
             if (contentView != null) {
                 contentView.setPadding(mScrollView.getPaddingLeft(), mScrollView.getPaddingTop(), mScrollView.getPaddingRight(), bottomPadding);
@@ -477,7 +478,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         mShareBtn.setOnClickListener(null);
         mImage.setOnTouchListener(null);
         mBlackFadeBottomView.setOnTouchListener(null);
-        mDetailsBottomTabLayout.setListeners(null, null);
+        mDetailsBottomTabLayout.setClickListeners(null, null);
 
         ((BackPressHost) getActivity()).removeBackPressListener(playerStateListener);
     }
@@ -616,7 +617,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     @Override
     public void setProgram(Program program, boolean preventTabChange) {
         if (program != null) {
-            mDetailsBottomTabLayout.setProgram(program);
+            mDetailsBottomTabLayout.setReminders(program);
         }
     }
 
@@ -630,7 +631,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     @Override
     public void setSectionPartner(SectionInfo sectionInfo) {
         mSectionPartnerView.setVisibility(View.VISIBLE);
-        mSectionPartnerView.setSectionInfo(sectionInfo, getActivity());
+        mSectionPartnerView.bind(sectionInfo, getActivity());
         mSectionPartnerView.setTextSize(Dimens.sectionPartnerTextSize);
     }
 
@@ -644,19 +645,19 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
                 Fragment currentTab = null;
                 MainActivity main = (MainActivity)getActivity();
                 if(main != null) {
-                    currentTab = main.getCurrentFragment();
+                    currentTab = main.getContentFragment();
                 }
                 if (currentTab != null) {
-                    profileIntent = Navigation.Companion.createTabIntent(currentTab.getClass(), null);
+                    profileIntent = IntentFactory.INSTANCE.createFragmentIntent(currentTab.getClass(), null);
                 }
             }
-            mDetailsBottomTabLayout.setParticipations(personParticipations, profileIntent);
+            mDetailsBottomTabLayout.setParticipants(personParticipations, profileIntent);
         }
     }
 
     @Override
     public void setBroadcasts(List<Broadcast> broadcastList, int programId) {
-        mDetailsBottomTabLayout.setBroadcasts(broadcastList, programId);
+        mDetailsBottomTabLayout.setBroadcasts(broadcastList, StringIds.broadcastsTitle);
     }
 
     @Override
@@ -665,7 +666,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
             mIxriRixView.setBackgroundResource(AppDrawables.detailsBackground);
 
             mPlayClickOutWidget.setPlayMetaData(playMetaData, playProgramId, programId, action, locationAreaOptions);
-            mDetailsBottomTabLayout.setPlayMetaData(playMetaData, action, playProgramId, programId);
+            mDetailsBottomTabLayout.setMetaData(playMetaData, null, 0, 0);
         }
     }
 
@@ -676,12 +677,12 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
 
     @Override
     public void setLikeRating(LikeRating likeRating, String accessRight) {
-        mLikeWidget.setLikeRating(likeRating, accessRight);
+        mLikeWidget.setRating(likeRating, accessRight);
     }
 
     @Override
     public void setLormeVik(LormeVik lormeVik) {
-        mPlayPartnerWidgetView.setLormeVik(lormeVik);
+        mPlayPartnerWidgetView.bindProvider(lormeVik);
     }
 
     @Override
@@ -703,7 +704,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
 
     @Override
     public void hidePlayClickOut() {
-        mPlayClickOutWidget.hide();
+        mPlayClickOutWidget.clearViews();
     }
 
 
@@ -747,7 +748,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
             if (DeviceUtils.isTabletLandscape(getActivity())) {
                 adPresenter.stopAds();
             } else {
-                if (AppContext.getInstance().getConfig().isAdsEnabled()) {
+                if (App.Companion.getExternalConfig().getAdConfig() != null) {
                     List<ScrollListener> adScrollListener = new ArrayList<>();
                     if (liveAd) {
                         mDetailsTopAdContainer.setVisibility(View.VISIBLE);
@@ -846,7 +847,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     @Override
     public void hideBroadcast() {
         mIxriRixView.refresh();
-        mIxriRixView.setContentVisibility(View.GONE, false);
+        mIxriRixView.setVisibilityAnimated(View.GONE, false);
     }
 
     @Override
@@ -863,7 +864,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         } else if(DeviceUtils.isHandset() && DeviceUtils.isLandscape()) {
             ((BackPressHost) getActivity()).clearBackStack();
         }
-        startActivity(Navigation.Companion.createChannelGuideIntent());
+        startActivity(IntentFactory.INSTANCE.getChannelListIntent(getActivity()));
     }
 
     @Override
@@ -880,13 +881,13 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     }
 
     @Override
-    public void openProgram(Program program) {
+    public void onRecommendationClicked(Program program) {
         // Large-screen landscape keeps the program in this fragment instead of opening a new
         // screen.
         if (DeviceUtils.isLargeScreen(getContext()) && DeviceUtils.isLandscapeOrientation(getContext())) {
             reloadBroadcast(null, program);
         } else {
-           Intent intent = Navigation.Companion.createProgramIntent(program);
+           Intent intent = IntentFactory.INSTANCE.getProgramDetailsIntent(getContext(), String.valueOf(program.getId()), program.getSlug());
             // At the top of the scroll view the new screen opens without animation and the pending
             // transition is cleared as well.
             if (!mScrollView.canScrollVertically(-1)) {
@@ -900,13 +901,22 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         }
     }
 
+    /**
+     * The more link of the recommendations shows the misc tab, where the recommendation section
+     * lives.
+     */
+    @Override
+    public void onMoreClicked() {
+        mDetailsBottomTabLayout.setSelectedState(DetailsBottomTabLayout.SelectedState.MISC);
+    }
+
     @Override
     public void onRefresh() {
 
     }
 
     @Override
-    public void onBroadcastClick(Broadcast broadcast, int position) {
+    public void onBroadcastClicked(Broadcast broadcast, int position) {
         reloadBroadcast(broadcast, null);
     }
 
@@ -944,15 +954,15 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
             mDescriptionView.setError((View view) -> {retryDetails(view);});
             mDescriptionView.setVisibility(View.VISIBLE);
         } catch(Exception ex) {
-            Logger.error(TAG, "Exception thrown when trying to show error text on detail page");
-            Logger.logException(ex);
+            Logger.logError(TAG, "Exception thrown when trying to show error text on detail page");
+            Logger.recordException(ex);
         }
     }
 
     @Override
     public void onLayoutChanged() {
         // Waits for layout so the content height used by updatePlaceholderVisibility is measured.
-        ScreenUtils.doOnLayout(mScrollView, () -> {updatePlaceholderVisibility();});
+        ViewUtils.onNextLayout(mScrollView, () -> {updatePlaceholderVisibility();});
     }
 
     private AppBarListener appbarListener;
