@@ -32,8 +32,8 @@ import app.extensions.pxToDp
 import app.extensions.scaledSp
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
-import app.ui.bricks.OnResumedLifecycle
-import app.ui.bricks.TvOverlay
+import app.ui.bricks.TvOnResumedComposable
+import app.ui.bricks.TvOverlayComposable
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
@@ -168,10 +168,10 @@ fun AdComposable2(
 
             // The overlay's visibility comes from isVisibleA, which the load callbacks set to
             // false once the request settles.
-            TvOverlay.TvOverlayComposable(
-                isVisible = isVisible(isVisibleA),
+            TvOverlayComposable(
+                showBackground = isVisible(isVisibleA),
                 content = {
-                    OnResumedLifecycle.OnResumedContent {
+                    TvOnResumedComposable {
                         // The factory runs once per view instance and loads the first ad. Update
                         // runs on recomposition and requests again only while isReload is true.
                         AndroidView(
@@ -274,17 +274,17 @@ private fun updateAdView(
         // Each recomposition with isReload true issues a new request and load on the existing
         // view, not only the first one.
         view.requestAd(
-            adUnitId = item.metaData.adUnitId,
-            adType = item.metaData.adType,
-            forcedCreativeId = item.metaData.forcedCreativeId,
-            sizes = item.metaData.sizeConfig.sizes,
-            customKeywords = item.metaData.customKeywords
+            inventoryCode = item.metaData.inventoryCode,
+            memberId = item.metaData.memberId,
+            creativeId = item.metaData.creativeId,
+            requestAdSizes = item.metaData.placementData.requestAdSizes,
+            keywords = item.metaData.keywords
         )
         view.loadAd(
-            onCreative = { creative ->
+            onAdLoaded = { creative ->
                 onLoadSuccess(creativeId, theHeight, paddingTop, isVisibleA, creative)
             },
-            onError = {
+            onAdRequestFailed = {
                 onLoadFailure(theHeight, paddingTop, isVisibleA)
             }
         )
@@ -307,21 +307,21 @@ private fun createAdView(
     return AdView(context).apply {
         // The ad view takes the container width in pixels, converted from the same dp width used
         // for the header row and the box.
-        setContainerWidth(theMaxSize.dpToPx())
+        containerWidth = theMaxSize.dpToPx()
         // The request is configured before loadAd so the load uses this item's unit, type, sizes
         // and keywords.
         requestAd(
-            adUnitId = item.metaData.adUnitId,
-            adType = item.metaData.adType,
-            forcedCreativeId = item.metaData.forcedCreativeId,
-            sizes = item.metaData.sizeConfig.sizes,
-            customKeywords = item.metaData.customKeywords
+            inventoryCode = item.metaData.inventoryCode,
+            memberId = item.metaData.memberId,
+            creativeId = item.metaData.creativeId,
+            requestAdSizes = item.metaData.placementData.requestAdSizes,
+            keywords = item.metaData.keywords
         )
         loadAd(
-            onCreative = { creative ->
+            onAdLoaded = { creative ->
                 onLoadSuccess(creativeId, theHeight, paddingTop, isVisibleA, creative)
             },
-            onError = {
+            onAdRequestFailed = {
                 onLoadFailure(theHeight, paddingTop, isVisibleA)
             }
         )
@@ -340,8 +340,8 @@ private fun onLoadSuccess(
     creative: AdRequester.Creative,
 ) {
     TvLogger.logInfo(
-        tag = "opensdk ADS_TEST",
-        message = "success height ${creative.height} creativeId ${creative.id}"
+        "opensdk ADS_TEST",
+        "success height ${creative.height} creativeId ${creative.id}"
     )
     setCreativeIdState(creativeId, creative.id)
     // The creative reports its height in pixels; the state holds dp because it is fed to
@@ -361,7 +361,7 @@ private fun onLoadFailure(
     paddingTop: MutableState<Int>,
     isVisibleA: MutableState<Boolean>
 ) {
-    TvLogger.logInfo(tag = "opensdk ADS_TEST", message = "failure")
+    TvLogger.logInfo("opensdk ADS_TEST", "failure")
     setHeightState(theHeight, 0)
     setWidthState(paddingTop, 0)
     setFlagState(isVisibleA, false)

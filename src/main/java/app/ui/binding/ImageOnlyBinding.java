@@ -9,11 +9,11 @@ import android.widget.ImageView;
 public final class ImageOnlyBinding {
     private final ImageView root;
 
-    public final ImageView image;
+    public final ImageView lormeVikIcon;
 
     private ImageOnlyBinding(ImageView root, ImageView image) {
         this.root = root;
-        this.image = image;
+        this.lormeVikIcon = image;
     }
 
     public ImageView getRoot() {

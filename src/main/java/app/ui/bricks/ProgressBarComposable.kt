@@ -1,18 +1,20 @@
 package app.ui.bricks
 
-import W2.ProgressIndicator
+import androidx.compose.material3.LinearProgressIndicator as ProgressIndicator
+import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
 import app.theme.AppTheme
-import v3.ProgressBarDefaults
 
 @Composable
 fun ProgressBarComposable(
     startTime: Long,
     endTime: Long,
-    color: Long = AppTheme.colors.progress.primary,
-    trackColor: Long = AppTheme.colors.progress.track,
-    strokeWidth: Int = ProgressBarDefaults.strokeWidth(),
+    color: Color = AppTheme.colors.progress.primary,
+    trackColor: Color = AppTheme.colors.progress.track,
+    strokeCap: StrokeCap = ProgressIndicatorDefaults.LinearStrokeCap,
     showFull: Boolean = false,
     showEmpty: Boolean = false,
     modifier: Modifier
@@ -23,11 +25,11 @@ fun ProgressBarComposable(
     // positive and p stays in [0, 1). Example: start 100, end 200, now 150 gives 0.5.
     if (startTime + 1 <= currentTime && currentTime < endTime) {
         ProgressIndicator(
-            p = (currentTime - startTime).toFloat() / (endTime - startTime).toFloat(),
-            modifier,
-            color,
-            trackColor,
-            strokeWidth
+            progress = { (currentTime - startTime).toFloat() / (endTime - startTime).toFloat() },
+            modifier = modifier,
+            color = color,
+            trackColor = trackColor,
+            strokeCap = strokeCap
         )
     }
     // Independent of the time check, so with showFull or showEmpty set a second or third indicator
@@ -35,21 +37,21 @@ fun ProgressBarComposable(
     if (showFull) {
         //force full
         ProgressIndicator(
-            p = 1f,
+            progress = { 1f },
             modifier = modifier,
             color = color,
             trackColor = trackColor,
-            strokeWidth = strokeWidth
+            strokeCap = strokeCap
         )
     }
     if (showEmpty) {
         //force empty
         ProgressIndicator(
-            p = 0f,
+            progress = { 0f },
             modifier = modifier,
             color = color,
             trackColor = trackColor,
-            strokeWidth = strokeWidth
+            strokeCap = strokeCap
         )
     }
 }

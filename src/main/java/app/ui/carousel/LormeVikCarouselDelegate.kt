@@ -1,7 +1,7 @@
 package app.ui.carousel
 
 import app.ui.model.UiLormeVikCarouselItem as LormeVikCarouselItem
-import delegation.ListItemDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,25 +12,25 @@ import com.torlatra.app.Dimens
 import com.torlatra.app.LayoutIds
 import uimodel.UiItem
 
-class LormeVikCarouselDelegate : ListItemDelegateAdapter<List<UiItem>>() {
+class LormeVikCarouselDelegate : AdapterDelegate<List<UiItem>>() {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(LayoutIds.PLAY_PROVIDER_ITEM, parent, false)
         return ProviderViewHolder(view)
     }
 
-    override fun isCarouselItem(items: List<UiItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
         // Unlike PlayCarouselBox, this check has no bounds guard, so the position must be in
         // range.
         return items[position] is LormeVikCarouselItem
     }
 
-    override fun bindCarouselItem(
+    override fun onBindViewHolder(
         items: List<UiItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         val payload = items[position] as LormeVikCarouselItem
         (holder as ProviderViewHolder).bindItem(payload)

@@ -104,13 +104,13 @@ fun showActiveTournament(
                     // isComing read the clock separately and can straddle a millisecond, but they
                     // never both hold when start is at or before end.
                     ProgressBarComposable(
-                        start = start / 1000L,
-                        end = end / 1000L,
-                        progressColor = AppTheme.colors.progressPrimary,
-                        backgroundColor = AppTheme.colors.progressTrack,
+                        startTime = start / 1000L,
+                        endTime = end / 1000L,
+                        color = AppTheme.colors.progressPrimary,
+                        trackColor = AppTheme.colors.progressTrack,
                         strokeCap = StrokeCap.Round,
-                        isEnded = end < System.currentTimeMillis(),
-                        isComing = start > System.currentTimeMillis(),
+                        showFull = end < System.currentTimeMillis(),
+                        showEmpty = start > System.currentTimeMillis(),
                         modifier = Modifier.weight(weight = 5f)
                     )
                     plainApercuText(

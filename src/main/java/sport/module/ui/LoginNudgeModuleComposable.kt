@@ -39,7 +39,7 @@ fun LoginNudgeModuleComposable(onClick: () -> Unit) {
         val rPadding = 0.dp
         val rPadding1 = 0.dp
         val rPadding2 = 0.dp
-        val rPadding3 = AppTheme.dimensions.titleBottomPadding()
+        val rPadding3 = AppTheme.dimensions.titleBottomSpacing
         val modifier8 = Modifier
             .padding(rPadding, rPadding1, rPadding2, rPadding3)
         val typography = AppTheme.typography

@@ -42,8 +42,8 @@ fun SponsorComposable(sponsor: UiSponsor, modifier: Modifier = Modifier) {
             model = logoUrl,
             contentDescription = null,
             modifier = Modifier
-                .width(AppTheme.dimensions.sponsorLogoWidth())
-                .height(AppTheme.dimensions.sponsorLogoHeight())
+                .width(AppTheme.dimensions.logoWidth)
+                .height(AppTheme.dimensions.logoHeight)
         )
     }
 }

@@ -22,13 +22,13 @@ fun SportModuleBodyComposable(
 
     // Convert to ComposeColors
     val backgroundColor = ComposeColor(
-        Color.parseColor(content.backgroundColor.hex),
+        Color.parseColor(content.cardBackgroundColor.light),
     )
     val separatorColor = ComposeColor(
-        Color.parseColor(content.separatorColor.hex),
+        Color.parseColor(content.cardBorderColor.light),
     )
     val contentColor = ComposeColor(
-        Color.parseColor(content.contentColor.hex),
+        Color.parseColor(content.cardItemTextColor.light),
     )
 
     Column(
@@ -54,7 +54,7 @@ fun SportModuleBodyComposable(
                 SportItemComposable(
                     item.eventTime,
                     item.title,
-                    item.sportIcons.image?.url ?: "",
+                    item.sportIcons.light?.url ?: "",
                     item.onClick,
                 )
                 // The spacer follows every item, including the last, so the list ends with 4dp of

@@ -31,7 +31,7 @@ private fun handleTitleClick(uiSportModule: UiSportModule) = uiSportModule.onTit
 fun SportModuleHeader(uiSportModule: UiSportModule) {
     val sport = uiSportModule
     // Module colour, used for the title text and the title icon tint
-    val color = androidx.compose.ui.graphics.Color(Color.parseColor(sport.content.color.value))
+    val color = androidx.compose.ui.graphics.Color(Color.parseColor(sport.content.cardItemTextColor.light))
     // This wrap-content modifier is passed to the title text only; the outer row and column build
     // their own modifiers.
     val modifier = Modifier.wrapContentWidth()
