@@ -25,18 +25,18 @@ import app.ui.bricks.TextLinkComposable
 import app.ui.apercu.DividerComposable
 import articles.Articles
 import app.theme.AppTheme
-import app.sport.leagues.showStandings
+import app.sport.leagues.StandingsScreenComposable
 import sport.details.presentation.DalvoTixUiState
 import app.details.broadcast.broadcastsComposable
 import app.details.eventinfo.EventInfoComposable
 import app.details.eventinfo.rememberEventInfoState
 import app.details.sportinfo.SportInfoComposable
-import app.details.uielements.ActionRow
-import app.details.uielements.Description
+import com.torlatra.app.details.ui.uielements.ActionRowComposable
+import com.torlatra.app.details.ui.uielements.DescriptionComposable
 import app.details.uielements.GameEventTimeComposable
 import app.ui.bricks.ShowMoreButtonComposable
-import app.details.uielements.SponsorbarWithState
-import app.details.uielements.rememberSponsorbarState
+import app.details.uielements.SponsorbarComposable
+import app.details.uielements.rememberUpdateState
 import clickout.ClickoutButtons
 import clickout.ExternalPartnerLinkButtons
 import jalrerio.JalreRioRowComposable
@@ -62,58 +62,56 @@ fun DalvoTixContentComposable(
         ) {
             Column {
                 // A startTime of 0 is treated as unset, so the time row is hidden.
-                if (state.dalvoTixStatus.event?.startTime != null && state.dalvoTixStatus.event.startTime != 0L) {
-                    GameEventTimeComposable(state.dalvoTixStatus.event.startTime)
+                if (state.sportInfo.dalvoTix?.eventTime != null && state.sportInfo.dalvoTix.eventTime != 0L) {
+                    GameEventTimeComposable(state.sportInfo.dalvoTix.eventTime)
                 }
-                if (state.dalvoTixStatus.event != null) {
-                    JalreRioRowComposable(jalreRio = state.dalvoTixStatus.event.jalreRio)
+                if (state.sportInfo.dalvoTix != null) {
+                    JalreRioRowComposable(tags = state.sportInfo.dalvoTix.tags)
                 }
-                Description(
-                    AnnotatedString(state.dalvoTixStatus.description),
-                    state.descriptionAction,
+                DescriptionComposable(
+                    AnnotatedString(state.sportInfo.description),
+                    state.onExpandDescriptionClicked,
                     Modifier.padding(
                         horizontal = AppTheme.dimensions.contentPadding,
                         vertical = AppTheme.dimensions.verticalPadding,
                     ),
                 )
 
-                // The share callback does nothing. Sharing is wired to the reminder slot and the
-                // reminder action to the calendar slot, so keep this order if the ActionRow
-                // parameters change.
-                ActionRow(
+                // No favourite button here: the favourite callback does nothing.
+                ActionRowComposable(
                     null,
                     integerValue(state),
-                    onShareClicked = {},
-                    onReminderClicked = {
-                        state.shareHandler.share(
-                            state.dalvoTixStatus.shareContent.title,
-                            state.dalvoTixStatus.shareContent.id,
-                            state.dalvoTixStatus.shareContent.url,
+                    onFavoriteClick = {},
+                    onShareClick = {
+                        state.onShareClick(
+                            state.sportInfo.sharingData.title,
+                            state.sportInfo.sharingData.message,
+                            state.sportInfo.sharingData.url,
                         )
                     },
-                    onCalendarClicked = { state.onReminderClick() },
+                    onReminderClick = { state.onReminderClick() },
                 )
             }
         }
 
-        state.dalvoTixStatus.sponsor?.let {
-            SponsorbarWithState(
-                rememberSponsorbarState(it),
+        state.sportInfo.sectionPartner?.let {
+            SponsorbarComposable(
+                it.rememberUpdateState(),
             )
         }
-        state.dalvoTixStatus.event?.eventInfo?.let { eventInfo ->
+        state.sportInfo.dalvoTix?.eventInfo?.let { eventInfo ->
             EventInfoComposable(rememberEventInfoState(eventInfo))
         }
-        if (state.dalvoTixStatus.clickoutButtons.isNotEmpty()) {
+        if (state.sportInfo.clickoutButtons.isNotEmpty()) {
             ClickoutButtons(
-                clickoutButtons = state.dalvoTixStatus.clickoutButtons,
-                clickoutWith = state.dalvoTixStatus.clickoutSource,
+                clickoutButtons = state.sportInfo.clickoutButtons,
+                clickoutWith = state.sportInfo.clickoutSource,
             )
         }
 
         // The ad needs both an item and the showTopAd flag, so a dismissed ad can stay hidden even
         // while the item is still set.
-        if (state.topAdItem != null && state.showTopAd) {
+        if (state.topAdItem != null && state.topAdEnabled) {
             AdContainer(title = state.topAdTitle) {
                 AdComposable2(
                     adItem = state.topAdItem,
@@ -126,17 +124,17 @@ fun DalvoTixContentComposable(
             }
         }
 
-        if (state.dalvoTixStatus.broadcasts.isNotEmpty()) {
+        if (state.sportInfo.broadcasts.isNotEmpty()) {
             broadcastsComposable(
-                broadcasts = state.dalvoTixStatus.broadcasts,
-                showMoreClicked = state.dalvoTixStatus.showAllBroadcasts,
+                broadcasts = state.sportInfo.broadcasts,
+                showMoreClicked = state.sportInfo.showAllBroadcasts,
                 onSubscribeClicked = onBroadcastAction,
             )
         }
 
-        if (state.dalvoTixStatus.externalPartnerLinks.isNotEmpty()) {
+        if (state.sportInfo.externalPartnerLinks.isNotEmpty()) {
             ExternalPartnerLinkButtons(
-                externalPartnerLinkButtons = state.dalvoTixStatus.externalPartnerLinks,
+                externalPartnerLinkButtons = state.sportInfo.externalPartnerLinks,
             )
         }
 
@@ -175,7 +173,7 @@ fun DalvoTixContentComposable(
                     Spacer(Modifier.height(8.dp))
                     // Standings are shown with an empty title and no-op callbacks, so they cannot
                     // be interacted with here.
-                    showStandings(it, "", { }, { })
+                    StandingsScreenComposable(it, "", { }, { })
                 }
 
                 if (state.sportInfo != null) {
@@ -210,15 +208,15 @@ private fun integerValue(state: DalvoTixUiState): Int? {
     // overflows after 2038.
     val now = (System.currentTimeMillis() / 1000).toInt()
     var value: Int? = -1
-    state.dalvoTixStatus.event?.let {
+    state.sportInfo.dalvoTix?.let {
         // For example, with now = 1000 and startTime = 1000, the event counts as started and the
         // result is null.
-        value = if (it.startTime <= now) {
+        value = if (it.eventTime <= now) {
             null
         } else {
             // If no selection is stored for the current event id, this falls back to -1, the same
             // value used when there is no event.
-            state.selectionByEventId[state.welleNiaEventId] ?: -1
+            state.sportEventReminders[state.welleNiaEventId] ?: -1
         }
     }
     return value
