@@ -104,7 +104,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
         // binding is null outside onCreateView to onDestroyView, so a login event between those
         // points only triggers the load.
         if (binding != null) {
-            binding.settings.contentLayout.setVisibility(View.GONE);
+            binding.settings.loginPrompt.setVisibility(View.GONE);
             binding.refreshLayout.setEnabled(true);
         }
         // Only loads when the page is shown, so pages hidden in a pager do not all fetch at once.
@@ -156,14 +156,14 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
         disposables.add(searchSubscription);
         binding.filterSortWidget.setOnSortingClickedListener(this);
         binding.itemPanel.actionButton.setOnClickListener(this::openFavoritesSearch);
-        binding.settings.actionButton.setOnClickListener(this::showAccountLogin);
+        binding.settings.loginButton.setOnClickListener(this::showAccountLogin);
         return binding.getRoot();
     }
 
     @Override
     public void showFavoriteError(Favorite favorite) {
         if (adapter != null && getUserVisibleHint()) {
-            App.showToastRes(StringIds.favoriteUpdateFailed);
+            App.showShortToastRes(StringIds.favoriteUpdateFailed);
         }
     }
 
@@ -257,7 +257,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
             binding.filterSortWidget.setVisibility(View.GONE);
             adapter.clear();
             binding.recyclerView.setVisibility(View.INVISIBLE);
-            binding.settings.contentLayout.setVisibility(View.VISIBLE);
+            binding.settings.loginPrompt.setVisibility(View.VISIBLE);
             binding.refreshLayout.setRefreshing(false);
             binding.refreshLayout.setEnabled(false);
         }
@@ -289,7 +289,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
 
     @Override
     public void onLoggedOut() {
-        analytics.resetUser();
+        analytics.onLogout();
         pulse.trackLogout();
     }
 
@@ -399,7 +399,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
         loadingInProgress = false;
         setLoadingState(false);
         setViewState(ViewState.READY);
-        App.showToastRes(StringIds.refreshFailed);
+        App.showShortToastRes(StringIds.refreshFailed);
     }
 
     /**

@@ -53,7 +53,7 @@ interface FragmentComponent {
     fun inject(remindBottomSheetDialog: RemindBottomSheetDialog)
     fun inject(remindOptionsSheet: RemindOptionsSheet)
     fun inject(detailsFragment: DetailsFragment)
-    fun inject(broadcastRecyclerFragment: BroadcastRecyclerFragment)
+    fun injectBroadcastRecyclerFragment(broadcastRecyclerFragment: BroadcastRecyclerFragment)
     fun inject(cogwheelBottomSheetDialogFragment: CogwheelBottomSheetDialogFragment)
     fun inject(notLoggedInDialogFragment: NotLoggedInDialogFragment)
     fun inject(loginWallFragment: LoginWallFragment)

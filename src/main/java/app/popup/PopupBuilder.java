@@ -84,11 +84,11 @@ public class PopupBuilder {
         }
         int convertedWidth = width;
         if (width > 0) {
-            convertedWidth = (int) ViewUtils.toPixels(width);
+            convertedWidth = (int) ViewUtils.dpToPx(width);
         }
         int convertedHeight = height;
         if (height > 0) {
-            convertedHeight = (int) ViewUtils.toPixels(height);
+            convertedHeight = (int) ViewUtils.dpToPx(height);
         }
 
         PopupBuilder builder = new PopupBuilder(activity, fragment);
@@ -378,8 +378,8 @@ public class PopupBuilder {
                 }
                 if (arrowDrawableRes > 0) {
                     ImageView arrow = (ImageView) rootView.findViewById(ViewIds.popup_arrow);
-                    Drawable arrowDrawable = ViewUtils.getDrawableRes(arrowDrawableRes);
-                    int arrowHeight = ViewUtils.getDrawableRes(arrowDrawableRes).getIntrinsicHeight();
+                    Drawable arrowDrawable = ViewUtils.getCachedDrawable(arrowDrawableRes);
+                    int arrowHeight = ViewUtils.getCachedDrawable(arrowDrawableRes).getIntrinsicHeight();
                     arrow.setImageDrawable(arrowDrawable);
                     arrow.setVisibility(View.VISIBLE);
                     // The arrow's screen position is known only after layout. The listener stays
@@ -389,7 +389,7 @@ public class PopupBuilder {
                         public void onGlobalLayout() {
                             final int[] floatingRect = new int[2];
                             arrow.getLocationOnScreen(floatingRect);
-                            final int deltaX = anchorX - floatingRect[0] + anchorView.getWidth() / 2 - (int) ViewUtils.toPixels(8.0F);
+                            final int deltaX = anchorX - floatingRect[0] + anchorView.getWidth() / 2 - (int) ViewUtils.dpToPx(8.0F);
                             if (deltaX > 0) {
                                 ViewUtils.setViewX(arrow, deltaX);
 

@@ -12,10 +12,14 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
@@ -32,6 +36,7 @@ import com.torlatra.app.DeviceUtils;
 import com.torlatra.app.StringIds;
 
 import java.lang.ref.SoftReference;
+import java.text.Normalizer;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -323,5 +328,32 @@ public class ViewUtils {
                 action.run();
               }
             });
+  }
+
+  /** The nearest ancestor group, starting at parent, whose id is id; null when none has it. */
+  public static ViewGroup findParentWithId(ViewParent parent, int id) {
+    while (parent instanceof ViewGroup) {
+      if (((ViewGroup) parent).getId() == id) {
+        return (ViewGroup) parent;
+      }
+      parent = parent.getParent();
+    }
+    return null;
+  }
+
+  /** How far the window's content starts below its top (its title or action bar). */
+  public static int getWindowDecorOffset(Window window) {
+    View content = window.findViewById(Window.ID_ANDROID_CONTENT);
+    return content == null ? 0 : content.getTop();
+  }
+
+  /** The text in composed Unicode form, so the same letters written either way compare equal. */
+  public static String normalizeText(String text) {
+    return Normalizer.normalize(text, Normalizer.Form.NFC);
+  }
+
+  /** Shows the dialog on the main thread after delayMillis. */
+  public static void showDelayed(final Dialog dialog, long delayMillis) {
+    new Handler(Looper.getMainLooper()).postDelayed(dialog::show, delayMillis);
   }
 }

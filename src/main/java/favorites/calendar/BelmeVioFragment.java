@@ -158,7 +158,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
         // binding is null between onDestroyView and the next onCreateView, so this callback may
         // arrive with no views to update.
         if (binding != null) {
-            binding.settings.contentLayout.setVisibility(View.GONE);
+            binding.settings.loginPrompt.setVisibility(View.GONE);
             binding.refreshLayout.setEnabled(true);
         }
         // Fetches only while the page is visible to the user.
@@ -186,7 +186,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
             binding.filterSortWidget.setVisibility(View.GONE);
             adapter.clear();
             binding.recyclerView.setVisibility(View.INVISIBLE);
-            binding.settings.contentLayout.setVisibility(View.VISIBLE);
+            binding.settings.loginPrompt.setVisibility(View.VISIBLE);
             binding.refreshLayout.setRefreshing(false);
             binding.refreshLayout.setEnabled(false);
         }
@@ -209,7 +209,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
         loading = false;
         updateSnackbar(false); // dismiss any pending snackbar
         setViewState(ViewState.READY);
-        App.showToast(StringIds.update_failed);
+        App.showShortToastRes(StringIds.update_failed);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
         binding.filterSortWidget.setFilterOptions(Constants.FilterOption.ALL, Constants.FilterOption.REMINDERS);
         binding.settings.heroImage.setImageDrawable(getResources().getDrawable(DrawableIds.favorites_login_image));
         binding.detailPanel.actionButton.setOnClickListener(view -> openNextScreen(view));
-        binding.settings.actionButton.setOnClickListener(view -> showLoginPrompt(view));
+        binding.settings.loginButton.setOnClickListener(view -> showLoginPrompt(view));
         return binding.getRoot();
     }
 

@@ -1,6 +1,6 @@
 package app.ui.broadcast;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import app.util2.DateFormatter2;
 import util.RxUtils;
@@ -102,7 +102,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
     private boolean filterBarHidden;
 
     @Override
-    protected void injectDependencies(FragmentComponent fragmentComponent) {
+    protected void injectComponent(FragmentComponent fragmentComponent) {
         fragmentComponent.injectBroadcastRecyclerFragment(this);
     }
 

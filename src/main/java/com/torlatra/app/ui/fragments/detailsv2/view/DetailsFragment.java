@@ -264,7 +264,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
             }
             // With ads disabled in config the top ad container stays hidden, regardless of what
             // updateTvAds did earlier.
-            if (App.Companion.getExternalConfig().getAdConfig() == null) {
+            if (App.getInstance(getContext()).mExternalConfig.getAdConfig() == null) {
                 mDetailsTopAdContainer.setVisibility(View.GONE);
             }
         }
@@ -748,7 +748,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
             if (DeviceUtils.isTabletLandscape(getActivity())) {
                 adPresenter.stopAds();
             } else {
-                if (App.Companion.getExternalConfig().getAdConfig() != null) {
+                if (App.getInstance(getContext()).mExternalConfig.getAdConfig() != null) {
                     List<ScrollListener> adScrollListener = new ArrayList<>();
                     if (liveAd) {
                         mDetailsTopAdContainer.setVisibility(View.VISIBLE);

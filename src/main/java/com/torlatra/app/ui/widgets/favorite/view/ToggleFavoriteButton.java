@@ -36,7 +36,7 @@ import presenters.FavoritePresenter;
 
 import notloggedin.NotLoggedInDialogFragment;
 
-import views.FavoriteView;
+import view.FavoriteView;
 
 import app.favorite.inject.ToggleFavoriteButtonModule;
 
@@ -91,7 +91,7 @@ public class ToggleFavoriteButton extends LinearLayout implements FavoriteView, 
 
   private void showToastMessage(int message) {
     if (showToast) {
-      App.showToastResource(message);
+      App.showShortToastRes(message);
     }
   }
 
