@@ -183,6 +183,22 @@ public class IxriRixView extends RelativeLayout {
         showBroadcast(this.broadcast);
     }
 
+    /** Drops the bound broadcast and empties its texts and providers. */
+    public void clear() {
+        broadcast = null;
+        providerView.clearProviders();
+        scheduleDateText.setText(null);
+        timeText.setText(null);
+        titleText.setText(null);
+    }
+
+    /** Binds the current broadcast again, so its times and progress are up to date. */
+    public void refresh() {
+        if (broadcast != null) {
+            bindBroadcast(broadcast, true);
+        }
+    }
+
     public void hideFooter() {
         if (footer != null) {
             footer.setVisibility(View.GONE);

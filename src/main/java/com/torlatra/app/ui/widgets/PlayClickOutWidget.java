@@ -33,6 +33,8 @@ import java.util.List;
 
 import navigation.UrlNavigator;
 
+import playback.PlaybackState;
+
 import tracking.Analytics;
 import tracking.EventTracker;
 
@@ -252,6 +254,22 @@ public class PlayClickOutWidget extends LinearLayout {
               } catch (NullPointerException | ActivityNotFoundException e) {
                   Logger.logDebug(TAG, String.format("Unable to open stream url: %s", streamUrl));
               }
+          }
+
+          /**
+           * Replaces the rows with the play options of playMetaData; the list is passed on as the
+           * rows' genres.
+           */
+          public void setPlayMetaData(PlayMetaData playMetaData, int playProgramId, int programId,
+                                      PlaybackState.PlaybackAction action, List<String> genres) {
+              clearViews();
+              showPlayOptions(playMetaData, 0, 0, null, genres);
+          }
+
+          /** Replaces the rows with the live row of broadcast. */
+          public void setBroadcast(Broadcast broadcast, List<String> genres) {
+              clearViews();
+              addLiveBroadcast(broadcast, genres);
           }
 
           public void clearViews() {
