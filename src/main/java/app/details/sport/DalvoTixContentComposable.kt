@@ -24,10 +24,11 @@ import app.ui.bricks.AdContainer
 import app.ui.bricks.TextLinkComposable
 import app.ui.apercu.DividerComposable
 import articles.Articles
+import app.ui.mapping.toArticle
 import app.theme.AppTheme
 import app.sport.leagues.StandingsScreenComposable
 import sport.details.presentation.DalvoTixUiState
-import app.details.broadcast.broadcastsComposable
+import app.details.broadcast.BroadcastsComposable
 import app.details.eventinfo.EventInfoComposable
 import app.details.eventinfo.rememberEventInfoState
 import app.details.sportinfo.SportInfoComposable
@@ -51,7 +52,6 @@ fun DalvoTixContentComposable(
     onBroadcastAction: () -> Unit = {},
 ) {
     // Ad ids already reported as rendered
-    val recordedEventIds = remember { mutableSetOf<String>() }
 
     Column(
         modifier = modifier.background(AppTheme.colors.surfaces.primary),
@@ -114,21 +114,17 @@ fun DalvoTixContentComposable(
         if (state.topAdItem != null && state.topAdEnabled) {
             AdContainer(title = state.topAdTitle) {
                 AdComposable2(
-                    adItem = state.topAdItem,
+                    item = state.topAdItem,
                     onDismiss = state.onAdDismiss,
-                    hasBeenRendered = recordedEventIds.contains(state.topAdItem.metaData.id),
-                    onRenderCallback = {
-                        recordedEventIds.add(state.topAdItem.metaData.id)
-                    },
+                    onInfo = state.onAdInfo,
                 )
             }
         }
 
         if (state.sportInfo.broadcasts.isNotEmpty()) {
-            broadcastsComposable(
+            BroadcastsComposable(
                 broadcasts = state.sportInfo.broadcasts,
-                showMoreClicked = state.sportInfo.showAllBroadcasts,
-                onSubscribeClicked = onBroadcastAction,
+                onClick = onBroadcastAction,
             )
         }
 
@@ -141,7 +137,7 @@ fun DalvoTixContentComposable(
         if (state.sportArticles.isNotEmpty()) {
             DividerComposable()
             Articles(
-                state.sportArticles,
+                state.sportArticles.map { it.toArticle { { state.onArticleClick(this) } } },
             )
         }
 
@@ -186,7 +182,7 @@ fun DalvoTixContentComposable(
                             stringResource(StringIds.sport_info_more),
                             Modifier
                                 .align(Alignment.CenterEnd)
-                                .clickable { state.sportInfo.onShowMoreClick() },
+                                .clickable { state.onSportInfoMoreClick() },
                         )
                     }
                 }
@@ -196,7 +192,7 @@ fun DalvoTixContentComposable(
         if (state.showHeadline) {
             DividerComposable()
             ShowMoreButtonComposable(
-                headline = state.headline,
+                text = state.headline,
             )
         }
     }

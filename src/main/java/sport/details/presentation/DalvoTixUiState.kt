@@ -32,6 +32,13 @@ data class DalvoTixUiState(
     val topAdEnabled: Boolean = true,
     val topAdPosition: Long = -1L,
     val topAdThreshold: Long = 0L,
+    val topAdTitle: String = "",
+    val onAdDismiss: () -> Unit = {},
+    val onAdInfo: (String) -> Unit = {},
+    val showHeadline: Boolean = false,
+    val headline: String = "",
+    val onSportInfoMoreClick: () -> Unit = {},
+    val onArticleClick: (SportArticle) -> Unit = {},
     val onCogwheelClicked: (String) -> Unit = {},
     val onReminderClick: () -> Unit = {},
     val errorMsg: String = ""
