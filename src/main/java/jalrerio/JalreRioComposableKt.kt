@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import app.extensions.scaledSp
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
-import app.theme.AppDimensions
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws a tag label; when clickable it gets a rounded, bordered surface of fixed height, otherwise
@@ -29,7 +29,7 @@ fun JalreRioComposable(
             shape = RoundedCornerShape(AppTheme.dimensions.tagCornerRadius()),
             color = AppTheme.colors.backgrounds().tagBackground(),
             border = BorderStroke(
-                width = AppDimensions.dp(1),
+                width = 1.dp,
                 color = AppTheme.colors.borders().tagBorder(),
             ),
             modifier = Modifier.wrapContentWidth()
@@ -42,8 +42,8 @@ fun JalreRioComposable(
                 modifier = Modifier.clickable(onClick = onClick)
                     .padding(AppTheme.dimensions.horizontalPadding(), AppTheme.dimensions.tagVerticalPadding()),
                 color = AppTheme.colors.tagText(),
-                fontSize = AppTheme.typography.tagStyle().fontSize().scaledSp(),
-                fontWeight = AppTheme.typography.tagStyle().fontWeight(),
+                fontSize = AppTheme.typography.tagStyle().fontSize.scaledSp(),
+                fontWeight = AppTheme.typography.tagStyle().fontWeight,
             )
         }
     } else {
@@ -51,8 +51,8 @@ fun JalreRioComposable(
         plainApercuText(
             text = text,
             color = AppTheme.colors.tagText(),
-            fontSize = AppTheme.typography.tagStyle().fontSize().scaledSp(),
-            fontWeight = AppTheme.typography.tagStyle().fontWeight(),
+            fontSize = AppTheme.typography.tagStyle().fontSize.scaledSp(),
+            fontWeight = AppTheme.typography.tagStyle().fontWeight,
         )
     }
 }
