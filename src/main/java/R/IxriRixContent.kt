@@ -18,16 +18,16 @@ import app.details.broadcast2.IxriRixUiState
 import app.ui.apercu.dividerComposable
 import app.ui.bricks.ShowMoreButtonComposable
 import app.ui.bricks.IsVisibleComposable
-import app.details.broadcast.broadcastsComposable
-import app.details.participants.Participants
+import app.details.broadcast.BroadcastsComposable
+import app.details.participants.ParticipantsComposable
 import details.seasons.Seasons
 import app.details.relatedTitles
 import app.details.reviews.Reviews
-import app.details.uielements.ActionRow
-import app.details.uielements.Description
-import app.details.uielements.FeedbackButtonComposable
-import app.details.uielements.Sponsorbar
-import app.details.uielements.rememberSponsorbarState
+import com.torlatra.app.details.ui.uielements.ActionRowComposable
+import com.torlatra.app.details.ui.uielements.DescriptionComposable
+import app.details.uielements.SportFeedbackButtonComposable
+import app.details.uielements.SponsorbarComposable
+import app.details.uielements.rememberUpdateState
 import app.details.videos.VideosBlock
 import app.bramebex.GenreTagRow
 import app.rating.ui2.RatingComposable
@@ -63,15 +63,14 @@ internal fun IxriRixContent(
                 // entry.
                 if (details.program?.genresList.isNullOrEmpty().not()) {
                     GenreTagRow(
-                        genreTags = details.program?.genresList,
-                        tagLabelText =
+                        genres = details.program?.genresList.orEmpty(),
+                        selectedGenre =
                             when (details.program?.programType) {
                                 "Serier" -> "Serie"
                                 "Film" -> details.program?.programType
                                 else -> null
                             },
-                        programImageUrl = details.program?.squareImage,
-                        showTagLabel = true,
+                        onTypeClick = details.program?.onProgramTypeClick ?: {},
                     )
                 }
 
@@ -101,15 +100,15 @@ internal fun IxriRixContent(
                         addStyle(SpanStyle(fontWeight = FontWeight.Bold), prefixStart, prefix.length + prefixStart)
                     }
 
-                Description(
+                DescriptionComposable(
                     description = formattedDesc,
-                    onClick = state.onExpandDescriptionClicked,
+                    onExpandDescriptionClicked = state.onExpandDescriptionClicked,
                     modifier =
                         Modifier.padding(
                             horizontal = AppTheme.dimensions.contentPadding,
                             vertical = AppTheme.dimensions.itemSpacing,
                         ),
-                    country = details.program?.country?.joinToString(", "),
+                    descriptionHint = details.program?.country?.joinToString(", "),
                 )
                 // Converts to whole seconds so the value can be compared with startTime and
                 // endTime, which are compared here as seconds.
@@ -126,10 +125,10 @@ internal fun IxriRixContent(
 
                 val isInProgram = isLive || isEnded
 
-                ActionRow(
-                    isFavourite = details.program?.isFavourite ?: false,
+                ActionRowComposable(
+                    isFavorite = details.program?.isFavourite ?: false,
                     // No reminder for broadcasts that are live or already ended
-                    reminderStatus =
+                    reminderCount =
                         if (isInProgram) {
                             null
                         } else {
@@ -137,22 +136,20 @@ internal fun IxriRixContent(
                             // apart from null. Null means the reminder control is hidden.
                             state.reminders[details.id] ?: -1
                         },
-                    onFavouriteClicked = details.program?.onFavourite ?: {},
-                    onReminderClicked = {
+                    onFavoriteClick = details.program?.onFavourite ?: {},
+                    onReminderClick = {
                         state.reminderHandler.toggleReminder(
                             details.reminderKey.channel,
                             details.reminderKey.broadcastId,
                             details.reminderKey.startTime,
                         )
                     },
-                    onShareClicked = { state.broadcastInfo.broadcast?.onShareClick?.invoke("action_bar") },
+                    onShareClick = { state.broadcastInfo.broadcast?.onShareClick?.invoke("action_bar") },
                 )
             }
         }
 
-        if (details.sponsor != null) {
-            Sponsorbar(rememberSponsorbarState(details.sponsor))
-        }
+        details.sectionPartner?.let { SponsorbarComposable(it.rememberUpdateState()) }
 
         if (details.bradeVik.isNotEmpty()) {
             ClickoutButtons(
@@ -162,35 +159,35 @@ internal fun IxriRixContent(
         }
 
         // Top ad item
-        if (state.topAdItem != null && state.isTopAdEnabled) {
+        if (state.topAdItem != null && state.topAdEnabled) {
             // The ad is composed only after the visibility threshold is met.
-            IsVisibleComposable(visibilityThreshold = state.topAdThreshold) {
+            IsVisibleComposable(threshold = state.topAdThreshold.toFloat()) {
                 AdComposable(
-                    adItem = state.topAdItem,
-                    toggleHideAd = { adItemShownIt.add(state.topAdItem.placement.id) },
-                    isAdHidden = adItemShownIt.contains(state.topAdItem.placement.id),
-                    onCogwheelClicked = state.cogwheelClicked,
+                    item = state.topAdItem,
+                    onCloseAd = { adItemShownIt.add(state.topAdItem.metaData.inventoryCode) },
+                    isHidden = adItemShownIt.contains(state.topAdItem.metaData.inventoryCode),
+                    onCogwheelClicked = state.onCogwheelClicked,
                 )
             }
         }
 
-        broadcastsComposable(
-            ixriRixInfo = details.broadcasts,
-            onlineChannelStreams = details.onlineChannelStreams,
-            broadcastInfo = details.broadcast,
-            onBroadcastsClick = onScrollToTop,
+        BroadcastsComposable(
+            broadcasts = details.broadcasts,
+            channels = details.onlineChannelStreams,
+            broadcast = details.broadcast,
+            onClick = onScrollToTop,
         )
 
         val firstRating = state.ratings.firstOrNull()
         if (firstRating != null) {
             RatingComposable(
-                details.ratingInfo,
+                details.title,
                 firstRating,
             )
         }
 
         if (details.personParticipations.isNotEmpty()) {
-            Participants(details.personParticipations, state.onParticipantClick)
+            ParticipantsComposable(details.personParticipations, state.onParticipantClick)
         }
 
         if (details.program?.reviews?.isNotEmpty() == true) {
@@ -200,15 +197,15 @@ internal fun IxriRixContent(
                 onCreateReviewClick = state.onMoreReviewsClick,
             )
 
-            if (state.secondAdItem != null && state.isSecondAdEnabled) {
+            if (state.bottomAdItem != null && state.bottomAdEnabled) {
                 // The second ad reuses topAdThreshold. It is shown only inside the reviews block,
                 // so it needs at least one review.
-                IsVisibleComposable(visibilityThreshold = state.topAdThreshold) {
+                IsVisibleComposable(threshold = state.topAdThreshold.toFloat()) {
                     AdComposable(
-                        adItem = state.secondAdItem,
-                        toggleHideAd = { adItemShownIt.add(state.secondAdItem.placement.id) },
-                        isAdHidden = adItemShownIt.contains(state.secondAdItem.placement.id),
-                        onCogwheelClicked = state.cogwheelClicked,
+                        item = state.bottomAdItem,
+                        onCloseAd = { adItemShownIt.add(state.bottomAdItem.metaData.inventoryCode) },
+                        isHidden = adItemShownIt.contains(state.bottomAdItem.metaData.inventoryCode),
+                        onCogwheelClicked = state.onCogwheelClicked,
                     )
                 }
             }
@@ -218,12 +215,12 @@ internal fun IxriRixContent(
             dividerComposable(Modifier.padding(top = AppTheme.dimensions.itemSpacing))
 
             ShowMoreButtonComposable(
-                title = "${stringResource(StringIds.showMoreTitlePrefix)} ${program.title}",
+                text = "${stringResource(StringIds.showMoreTitlePrefix)} ${program.title}",
                 modifier =
                     Modifier
                         .padding(end = AppTheme.dimensions.contentPadding)
                         .padding(vertical = AppTheme.dimensions.smallSpacing)
-                        .clickable { program.onShowMoreClick() }
+                        .clickable { program.onClick() }
                         .align(Alignment.End),
             )
         }
@@ -244,10 +241,7 @@ internal fun IxriRixContent(
         if (state.showFeedback) {
             dividerComposable()
 
-            FeedbackButtonComposable(
-                state.onFeedbackClick,
-                AppTheme.colors.background.primary,
-            )
+            SportFeedbackButtonComposable(state.onFeedbackClick)
         }
     }
 }

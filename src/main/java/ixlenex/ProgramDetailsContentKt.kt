@@ -11,25 +11,25 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
-import apercu.dividerComposable
+import app.ui.apercu.dividerComposable
 import app.ui.bricks.IsVisibleComposable
 import app.details.broadcast.BroadcastsComposable
 import clickout.ClickoutButtons
-import genretags.genreTags
-import participantlist.Participants
-import app.details.premiereinfo.PremiereInfoBox
+import app.bramebex.GenreTagRow
+import app.details.participants.ParticipantsComposable
+import com.torlatra.app.details.ui.uielements.premiereinfo.PremiereInfoBoxComposable
 import app.programdetails.ProgramDetailsUiState
 import app.rating.ui2.RatingComposable
 import app.details.relatedTitles
-import reviewlist.reviews
+import app.details.reviews.Reviews
 import details.seasons.Seasons
 import seasonselector.SeasonSelector
 import app.theme.AppTheme
-import app.details.uielements.ActionRow
-import app.details.uielements.Description
-import app.details.uielements.FeedbackButtonComposable
-import uielements.SponsorbarWithState
-import uielements.rememberSponsorbarState
+import com.torlatra.app.details.ui.uielements.ActionRowComposable
+import com.torlatra.app.details.ui.uielements.DescriptionComposable
+import app.details.uielements.SportFeedbackButtonComposable
+import app.details.uielements.SponsorbarComposable
+import app.details.uielements.rememberUpdateState
 
 @Composable
 fun ProgramDetailsContent(screenState: ProgramDetailsUiState, modifier: Modifier = Modifier, goBack: () -> Unit = {}) {
@@ -41,122 +41,109 @@ fun ProgramDetailsContent(screenState: ProgramDetailsUiState, modifier: Modifier
         modifier = modifier.background(color = AppTheme.colors.background.primary),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        with(screenState.programInfo.details) {
+        with(screenState.programInfo.program) {
             Box(modifier = Modifier.fillMaxWidth().background(color = AppTheme.colors.headerBackground)) {
                 Column {
                     // Genre tags, including the extra category tag, are skipped entirely when the
                     // genre list is empty.
-                    if (genres.isNotEmpty()) {
+                    if (genresList.isNotEmpty()) {
 
                         // Only the categories "Serier" and "Film" add an extra tag; "Serier" maps
                         // to the singular "Serie", any other category adds none.
-                        val extraGenreTag = when (category) {
+                        val extraGenreTag = when (programType) {
                             "Serier" -> "Serie"
-                            "Film" -> category
+                            "Film" -> programType
                             else -> null
                         }
 
-                        genreTags(
-                            genres = genres, extraGenre = extraGenreTag, maxRows = genresMaxLines, highlightMainGenre = true
-                        )
+                        GenreTagRow(genres = genresList, selectedGenre = extraGenreTag, onTypeClick = onProgramTypeClick)
                     }
 
-                    Description(
+                    DescriptionComposable(
                         AnnotatedString(description),
                         screenState.onExpandDescriptionClicked,
                         Modifier.padding(
                             horizontal = AppTheme.dimensions.horizontalPadding,
                             vertical = AppTheme.dimensions.verticalPadding
                         ),
-                        subtitleItems.joinToString(", ")
+                        country.joinToString(", ")
                     )
 
                     //Actions
-                    ActionRow(
-                        isReminderEnabled, null, onReminderToggled = onReminderClick, onShareClick = {
-                            with(analytics) {
-                                screenState.shareHandler.onShareClick(title, id, channel)
-                            }
-                        }, onAddToCalendar = {})
+                    ActionRowComposable(
+                        isFavourite, screenState.reminders[id], onFavoriteClick = onFavourite,
+                        onShareClick = { screenState.onShareClick(slug, title, id) }, onReminderClick = {})
                 }
             }
 
-            sponsorBar?.let {
-
-                // State is remembered per sponsorBar value passed in.
-                val sponsorbarState = rememberSponsorbarState(it)
-
-                SponsorbarWithState(
-                    state = sponsorbarState
-                )
-            }
+            detailsSectionPartner?.let { SponsorbarComposable(it.rememberUpdateState()) }
 
             // Clickout buttons and the premiere box are exclusive: the premiere box appears only
             // when there are no clickouts and premiereInfo is non-null.
-            if (clickouts.isNotEmpty()) {
-                ClickoutButtons(clickouts = clickouts, emptyList())
+            if (bradeVik.isNotEmpty()) {
+                ClickoutButtons(bradeVik, emptyList())
             } else {
-                premiereInfo?.let {
-                    PremiereInfoBox(premiereInfo = it)
+                upcomingPremiere?.let {
+                    PremiereInfoBoxComposable(it)
                 }
             }
 
             // The top ad renders only when an item exists and the flag is on; a null item with the
             // flag on shows nothing.
             if (screenState.topAdItem != null && screenState.topAdEnabled) {
-                IsVisibleComposable(visibility = screenState.topAdVisibility) {
+                IsVisibleComposable(threshold = screenState.topAdThreshold.toFloat()) {
 
                     // Records this placement id in the shared set once the ad reports it is
                     // visible, so later recompositions pass isAlreadyVisible = true.
                     val onVisible = {
-                        visibleAdIds.add(screenState.topAdItem.placement.id)
+                        visibleAdIds.add(screenState.topAdItem.metaData.inventoryCode)
                         Unit
                     }
 
                     // Read on every recomposition; becomes true only after onVisible has run for
                     // the same placement id, in either ad slot.
-                    val isVisible = visibleAdIds.contains(screenState.topAdItem.placement.id)
+                    val isVisible = visibleAdIds.contains(screenState.topAdItem.metaData.inventoryCode)
                     AdComposable2(
-                        adItem = screenState.topAdItem,
-                        onVisible = onVisible,
-                        isAlreadyVisible = isVisible,
-                        onPrivacySettings = screenState.onCogwheelClicked,
+                        item = screenState.topAdItem,
+                        onDismiss = onVisible,
+                        dismissed = isVisible,
+                        onInfo = screenState.onCogwheelClicked,
                     )
                 }
             }
 
-            if (broadcasts.isNotEmpty()) {
-                BroadcastsComposable(broadcasts = broadcasts, onPremiereAdClick = goBack)
+            if (upcomingBroadcasts.isNotEmpty()) {
+                BroadcastsComposable(broadcasts = upcomingBroadcasts, onClick = goBack)
             }
 
             // Only the first rating is shown; an empty list renders no rating block.
-            screenState.uiRatings.firstOrNull()?.let { RatingComposable(ratingLabel = ratingLabel, uiRating = it) }
+            screenState.ratings.firstOrNull()?.let { RatingComposable(title = title, rating = it) }
 
             if (participants.isNotEmpty()) {
-                Participants(participants = participants, onParticipantClick = screenState.onParticipantClick)
+                ParticipantsComposable(personParticipations = participants, onParticipantClick = screenState.onParticipantClick)
             }
 
             if (reviews.isNotEmpty()) {
                 // Halves the rating before passing it on, e.g. a rating of 8 becomes 4; a missing
                 // rating passes null.
-                reviews(reviews, ratings?.rating?.div(2), screenState.onMoreReviewsClick)
+                Reviews(reviews, averageRating?.rating?.div(2), screenState.onMoreReviewsClick)
 
                 // The bottom ad sits inside the reviews branch, so a program with no reviews never
                 // shows it, whatever bottomAdEnabled says.
                 if (screenState.bottomAdItem != null && screenState.bottomAdEnabled) {
-                    IsVisibleComposable(visibility = screenState.bottomAdVisibility) {
+                    IsVisibleComposable(threshold = screenState.bottomAdThreshold.toFloat()) {
 
                         val onVisible = {
-                            visibleAdIds.add(screenState.bottomAdItem.placement.id)
+                            visibleAdIds.add(screenState.bottomAdItem.metaData.inventoryCode)
                             Unit
                         }
 
-                        val isVisible = visibleAdIds.contains(screenState.bottomAdItem.placement.id)
+                        val isVisible = visibleAdIds.contains(screenState.bottomAdItem.metaData.inventoryCode)
                         AdComposable2(
-                            adItem = screenState.bottomAdItem,
-                            onVisible = onVisible,
-                            isAlreadyVisible = isVisible,
-                            onPrivacySettings = screenState.onCogwheelClicked,
+                            item = screenState.bottomAdItem,
+                            onDismiss = onVisible,
+                            dismissed = isVisible,
+                            onInfo = screenState.onCogwheelClicked,
                         )
                     }
                 }
@@ -164,8 +151,8 @@ fun ProgramDetailsContent(screenState: ProgramDetailsUiState, modifier: Modifier
 
             // The emptiness check uses seasonList from the details, but the rendered data comes
             // from screenState.seasonsEpisodes.
-            if (seasonList.isNotEmpty()) {
-                Seasons(seasonList = screenState.seasonsEpisodes)
+            if (seasonNumbers.isNotEmpty()) {
+                Seasons(screenState.seasonsEpisodes)
             }
 
             // The selector appears only with two or more seasons, since a single season leaves
@@ -174,13 +161,13 @@ fun ProgramDetailsContent(screenState: ProgramDetailsUiState, modifier: Modifier
                 SeasonSelector(seasons = seasonNumbers, onSeasonSelected = screenState.onSeasonSelected)
             }
 
-            if (screenState.recommendedPrograms.isNotEmpty()) relatedTitles(relatedProgramDtos = screenState.recommendedPrograms)
+            if (screenState.recommendedPrograms.isNotEmpty()) relatedTitles(screenState.recommendedPrograms)
 
             // The divider separates the feedback button from the content above and appears only
             // together with it.
             if (screenState.showFeedback) {
                 dividerComposable()
-                FeedbackButtonComposable(onFeedbackClick = screenState.onFeedbackClick, backgroundColor = AppTheme.colors.background.primary)
+                SportFeedbackButtonComposable(onClick = screenState.onFeedbackClick)
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
+import com.torlatra.app.DrawableIds
 import app.ui.bricks.FavoriteButtonComposable
 import app.ui.bricks.ReminderButton
 import app.ui.bricks.ShareButton
@@ -36,11 +37,11 @@ internal fun ActionRowComposable(
     ) {
         ShareButton(onClick = onShareClick)
         if (reminderCount != null) {
-            // The second argument is passed by position as true.
-            ReminderButton(count = reminderCount, true, onClick = onReminderClick)
+            // A positive count marks a set reminder.
+            ReminderButton(DrawableIds.remindIcon, reminderCount > 0, onClick = onReminderClick)
         }
         if (isFavorite != null) {
-            FavoriteButtonComposable(isFavorite = isFavorite, onFavoriteClick = onFavoriteClick)
+            FavoriteButtonComposable(isFavorite = isFavorite, onClick = onFavoriteClick)
         }
     }
 }

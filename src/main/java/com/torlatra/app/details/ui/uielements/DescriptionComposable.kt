@@ -45,23 +45,23 @@ internal fun DescriptionComposable(description: AnnotatedString,
         // Show annotatedApercuText based on the 'expanded' state
         if (expanded) {
             annotatedApercuText(
-                description = description,
+                annotatedString = description,
                 modifier = modifier,
-                color = AppTheme.colors.text,
-                textStyle = AppTheme.typography.body
+                color = AppTheme.colors.text.textTone,
+                style = AppTheme.typography.body
             )
         } else {
             annotatedApercuText(
-                description = description,
+                annotatedString = description,
                 modifier = modifier,
-                color = AppTheme.colors.text,
+                color = AppTheme.colors.text.textTone,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 6,
                 // Remembers whether the collapsed text is cut off
                 onTextLayout = { textLayoutResult: TextLayoutResult ->
                     isOverflowing = textLayoutResult.hasVisualOverflow
                 },
-                textStyle = AppTheme.typography.body)
+                style = AppTheme.typography.body)
         }
 
         if (isOverflowing) {
@@ -69,10 +69,10 @@ internal fun DescriptionComposable(description: AnnotatedString,
             // never shown.
             if (descriptionHint?.isNotEmpty() == true && expanded) {
                 plainApercuText(
-                    description = stringResource(R.string.description_hint_prefix) + " " + descriptionHint,
+                    text = stringResource(R.string.description_hint_prefix) + " " + descriptionHint,
                     modifier = modifier.padding(top = 0.dp),
-                    color = AppTheme.colors.text,
-                    textStyle = AppTheme.typography.body
+                    color = AppTheme.colors.text.textTone,
+                    style = AppTheme.typography.body
                 )
             }
             Row(
@@ -89,7 +89,7 @@ internal fun DescriptionComposable(description: AnnotatedString,
 
                 // Toggle button
                 plainApercuText(
-                    description = buttonText,
+                    text = buttonText,
                     modifier = Modifier.clickable {
                         // The callback fires only on expanding, not on collapsing, so each expand
                         // counts once.
@@ -101,17 +101,17 @@ internal fun DescriptionComposable(description: AnnotatedString,
                     color = AppTheme.colors.accent.main,
                     fontSize = scaledSp(AppTheme.typography.label.fontSize),
                     fontWeight = AppTheme.typography.label.fontWeight,
-                    textStyle = AppTheme.typography.label)
+                    style = AppTheme.typography.label)
             }
         } else {
             // Text that fits without overflow has no toggle, so the hint, if present, is shown at
             // once.
             if (descriptionHint?.isNotEmpty() == true) {
                 plainApercuText(
-                    description = stringResource(R.string.description_hint_prefix) + " " + descriptionHint,
+                    text = stringResource(R.string.description_hint_prefix) + " " + descriptionHint,
                     modifier = modifier.padding(top = 0.dp),
-                    color = AppTheme.colors.text,
-                    textStyle = AppTheme.typography.body
+                    color = AppTheme.colors.text.textTone,
+                    style = AppTheme.typography.body
                 )
             }
         }
