@@ -3,8 +3,8 @@ package ads
 import android.content.Context
 
 /**
- * Stand-in for the ad SDK's start-up (the ad service itself is not rebuilt here): it keeps the
- * application context that ads are requested with.
+ * The ad set-up's start: AdConfigurator hands it the application context that ads are requested
+ * with (the ad SDKs themselves are the stand-ins in stubs/).
  */
 object AdSdk {
 
