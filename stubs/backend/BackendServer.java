@@ -98,6 +98,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -502,6 +503,15 @@ public final class BackendServer {
         return l;
     }
 
+    private List<Object> videos(JsonObject p) {
+        List<Object> l = new ArrayList<>();
+        if (p.has("videos")) for (JsonElement e : p.getAsJsonArray("videos")) {
+            JsonArray v = e.getAsJsonArray();
+            l.add(m("id", v.get(0).getAsString(), "providerName", "standin", "providerId", "1", "videoType", v.get(2).getAsString(), "title", v.get(1).getAsString(),
+                    "externalImage", m("url", base + "/img/video/" + s(p, "slug") + "-" + v.get(2).getAsString() + ".png", "providerName", "standin")));
+        }
+        return l;
+    }
     private Map<String, Object> programFull(JsonObject p) {
         Map<String, Object> o = programCard(p);
         JsonArray seasons = p.getAsJsonArray("seasons");
@@ -515,7 +525,7 @@ public final class BackendServer {
                 "sectionPartner", null, "detailsSectionPartner", null, "participants", participations(p),
                 "keywords", genresList(p).stream().map(g -> { @SuppressWarnings("unchecked") Map<String, Object> gm = (Map<String, Object>) g;
                     return m("id", null, "name", gm.get("name"), "slug", gm.get("slug"), "type", "genre"); }).collect(Collectors.toList()),
-                "videos", List.of(), "upcomingPremiere", null, "sharingData", sharing(s(p, "title"), "/program/" + s(p, "slug")),
+                "videos", videos(p), "upcomingPremiere", null, "sharingData", sharing(s(p, "title"), "/program/" + s(p, "slug")),
                 "genres", genreNames(p), "genresList", genresList(p), "analyticsData", null));
         if (seasons != null) {
             int total = 0;
@@ -793,6 +803,44 @@ public final class BackendServer {
             }
             return out;
         });
+        on("GET", "/playEpisodes", r -> {
+            int playProgramId = r.qi("playProgramId", 0), season = r.qi("seasonNumber", 0), episode = r.qi("episodeNumber", 0);
+            JsonObject p = playProgramId > 0 ? objs(programs).stream().filter(o -> Objects.equals(playProgramId(o), playProgramId)).findFirst().orElse(null)
+                    : programBy("", r.q("programId"));
+            List<Object> out = new ArrayList<>();
+            JsonArray seasons = p == null || !p.has("providers") ? null : p.getAsJsonArray("seasons");
+            if (seasons != null) for (int sn = 1; sn <= seasons.size(); sn++) {
+                if (season > 0 && sn != season) continue;
+                JsonArray se = seasons.get(sn - 1).getAsJsonArray();
+                for (int ep = 1; ep < se.size(); ep++) {
+                    if (episode > 0 && ep != episode) continue;
+                    int id = i(p, "id") * 1000 + sn * 100 + ep;
+                    String path = "/title/" + s(p, "slug") + "/" + sn + "/" + ep;
+                    out.add(m("id", id, "episodeId", String.valueOf(id), "sourceId", String.valueOf(id), "sourceName", "standin", "episodeTitle", se.get(ep).getAsString(),
+                            "seasonNumber", sn, "episodeNumber", ep, "isPremium", 0, "isLive", 0, "programId", i(p, "id"), "playProgramId", playProgramId(p),
+                            "programType", s(p, "type"), "description", se.get(ep).getAsString() + ". " + s(p, "description"),
+                            "playProgramArray", List.of(m("id", playProgramId(p), "slug", s(p, "slug"), "hasEpisodes", true, "productionYear", i(p, "year"),
+                                    "imdbRating", d(p, "imdb"), "country", String.join(",", strs(p.getAsJsonArray("country"))))),
+                            "playEpisodeProviderArray", providersOf(p).stream().map(pv -> m("id", id + "-" + i(pv, "id"), "lormeVikId", i(pv, "id"),
+                                    "url", s(pv, "url") + path, "slug", s(pv, "slug"),
+                                    "lormeVikArray", List.of(v2LormeVik(pv)))).collect(Collectors.toList())));
+                }
+            }
+            return envelope(out);
+        });
+        on("GET", "/video/{videoId}", r -> {
+            // The service bus's video endpoint: the program's video with that id, under "results".
+            String id = r.vars.get("videoId");
+            for (JsonObject p : objs(programs)) if (p.has("videos")) for (JsonElement e : p.getAsJsonArray("videos")) {
+                JsonArray v = e.getAsJsonArray();
+                if (!v.get(0).getAsString().equals(id)) continue;
+                String slug = s(p, "slug") + "-" + v.get(2).getAsString();
+                return m("results", List.of(m("id", v.get(0).getAsInt(), "svpId", v.get(0).getAsInt(), "duration", v.get(3).getAsInt(), "cta", "Watch " + s(p, "title"),
+                        "sourceName", "standin", "sourceId", id, "title", v.get(1).getAsString(), "slug", slug, "imageUrl", base + "/img/video/" + slug + ".png",
+                        "updatedAt", "2024-01-01T00:00:00Z", "videoType", v.get(2).getAsString(), "videoProviderId", 1, "readyAt", "2024-01-01T00:00:00Z", "isReady", 1, "isActive", 1)));
+            }
+            throw new HttpError(404, "video " + id);
+        });
         on("GET", "/recommend/programs", r -> {
             JsonObject p = programBy(r.q("programSlug"), r.q("programId"));
             if (p == null && !r.q("broadcastId").isEmpty()) { Airing a = airing(r.q("broadcastId")); p = a == null ? null : a.prog; }
@@ -916,6 +964,9 @@ public final class BackendServer {
             for (String id : r.list("lormeVikIds")) if (find(feed.getAsJsonArray("modules"), "module", "lormevik-" + id) != null) out.add("lormevik-" + id);
             return m("results", out);
         });
+        on("GET", "/modules/available", r -> objs(feed.getAsJsonArray("modules")).stream()
+                .map(o -> m("id", i(o, "id"), "shortType", s(o, "type"), "title", s(o, "title"), "icon", img("module", s(o, "module"))))
+                .collect(Collectors.toList()));
         on("GET", "/modules/presets/{name}", r -> {
             JsonArray p = feed.getAsJsonObject("presets").getAsJsonArray(r.vars.get("name"));
             if (p == null) throw new HttpError(404, "preset " + r.vars.get("name"));
@@ -1269,6 +1320,18 @@ public final class BackendServer {
             String claims = gson.toJson(m("environmentId", env, "userId", nz(user), "clientId", s(b, "clientId"), "iat", now()));
             String jwe = "standin." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8));
             return m("environmentId", env, "jwe", jwe, "doTracking", !b.has("doTracking") || b.get("doTracking").getAsBoolean());
+        });
+        on("POST", "/api/v1/validate", r -> {
+            // The event inspector's validator: the fields that every tracked event carries, each a non-empty string.
+            JsonObject ev = bodyObj(r);
+            List<Object> errors = new ArrayList<>();
+            for (String f : List.of("@id", "@type", "creationDate")) {
+                JsonElement v = ev.get(f);
+                if (v == null || v.isJsonNull() || !v.isJsonPrimitive() || v.getAsString().isEmpty())
+                    errors.add(m("errorType", v == null || v.isJsonNull() ? "required" : "type", "message", f + " must be a non-empty string",
+                            "path", "$." + f, "qualityType", "error", "value", v == null ? "null" : v.toString()));
+            }
+            return m("errors", errors);
         });
         on("POST", "/api/v1/track", r -> {
             if (r.body == null || !r.body.isJsonArray()) throw new HttpError(400, "JSON array of events required");
