@@ -137,14 +137,8 @@ internal fun IxriRixContent(
                             state.reminders[details.id] ?: -1
                         },
                     onFavoriteClick = details.program?.onFavourite ?: {},
-                    onReminderClick = {
-                        state.reminderHandler.toggleReminder(
-                            details.reminderKey.channel,
-                            details.reminderKey.broadcastId,
-                            details.reminderKey.startTime,
-                        )
-                    },
-                    onShareClick = { state.broadcastInfo.broadcast?.onShareClick?.invoke("action_bar") },
+                    onReminderClick = { details.broadcast?.onRemind?.invoke("action_bar") },
+                    onShareClick = { details.sharingData.run { state.onShareClick(title, message, url) } },
                 )
             }
         }

@@ -77,7 +77,7 @@ fun IxriRixScreenComposable(
             // away; with a 900px header that means beyond 720px.
             val showStickyHeader = (scrollState.value / headerHeightPx).coerceIn(0f, 1f) > 0.8
 
-            val headerBg = (AppTheme.colors.background)
+            val headerBg = (AppTheme.colors.background.background)
             // The caller's modifier goes to the scrolling column rather than the root box, so the
             // overlays and snackbar are not affected by it.
             val scrollModifier =
@@ -86,21 +86,21 @@ fun IxriRixScreenComposable(
                     .verticalScroll(scrollState)
 
             Column(modifier = scrollModifier) {
-                val title = state.broadcastInfo.header.title
-                val name = state.broadcastInfo.name
-                val ratings = state.broadcastInfo.episode?.rating?.value
+                val title = state.broadcastInfo.title
+                val name = state.broadcastInfo.broadcast?.title ?: state.broadcastInfo.title
+                val ratings = state.broadcastInfo.program?.imdb?.rating
                 // Missing episode or program data falls back to 0 or an empty name, so the info
                 // composable always receives non-null values for these fields.
-                val episodeNumber = state.broadcastInfo.episode?.episodeNumber ?: 0
-                val seasonNumber = state.broadcastInfo.episode?.seasonNumber ?: 0
-                val ageRatings = state.broadcastInfo.program?.ageRating ?: 0
+                val episodeNumber = state.broadcastInfo.broadcast?.episodeNumber ?: 0
+                val seasonNumber = state.broadcastInfo.broadcast?.seasonNumber ?: 0
                 val programId = state.broadcastInfo.program?.id?.toInt() ?: 0
-                val programName = state.broadcastInfo.program?.name ?: ""
-                val onRatingClick = state.broadcastInfo.program?.onRatingClick ?: {}
+                val programName = state.broadcastInfo.program?.title ?: ""
+                // The rating shown is IMDb's, so tapping it opens the IMDb page.
+                val onRatingClick = state.onImdbClick
                 val onTrailer = state.onTrailerClick
-                val trailerYoutubeId = state.broadcastInfo.program?.trailer?.youtubeId
+                val trailerYoutubeId = state.broadcastInfo.program?.trailer?.providerId
                 val onImdb = state.onImdbClick
-                val onRemind = state.broadcastInfo.onRemind
+                val onRemind = state.broadcastInfo.broadcast?.onRemind ?: {}
 
                 DetailsGeneralInfoComposable(
                     width = screenWidth,
@@ -111,7 +111,6 @@ fun IxriRixScreenComposable(
                     ratingKinopoisk = ratings,
                     episodeNumber = episodeNumber,
                     seasonNumber = seasonNumber,
-                    ageRatings = ageRatings,
                     programId = programId,
                     programName = programName,
                     trailerYoutubeId = trailerYoutubeId,
@@ -146,7 +145,7 @@ fun IxriRixScreenComposable(
                 exit = fadeOut(),
             ) {
                 ToolbarWithIconsComposable(
-                    title = state.broadcastInfo.name,
+                    title = state.broadcastInfo.broadcast?.title ?: state.broadcastInfo.title,
                     onBackClick = onBack,
                 )
             }

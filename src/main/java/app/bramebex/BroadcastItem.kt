@@ -25,6 +25,7 @@ import app.ui.model.UiSlimBroadcast
 import app.util2.DateFormatter
 import app.util2.TimeFormatter
 import coil3.compose.AsyncImage
+import com.torlatra.app.DrawableIds
 import com.torlatra.app.R
 import java.time.Instant
 
@@ -89,12 +90,12 @@ fun BroadcastItemComposable(channelImageUrl: String, startTime: Long, endTime: L
 
     Surface(
         modifier = Modifier.clickable { onClick() },
-        color = AppTheme.colors.surface.value,
+        color = AppTheme.colors.surface.background,
         elevation = 0.dp,
     ) {
         Column(
             modifier = Modifier
-                .background(AppTheme.colors.surface.value)
+                .background(AppTheme.colors.surface.background)
                 .padding(vertical = AppTheme.dimensions.verticalPadding)
                 .fillMaxWidth(),
         ) {
@@ -118,7 +119,7 @@ fun BroadcastItemComposable(channelImageUrl: String, startTime: Long, endTime: L
                     Row(modifier = Modifier.padding(bottom = AppTheme.dimensions.bottomPadding), verticalAlignment = Alignment.CenterVertically) {
                         // The formatter takes epoch milliseconds, so the stored seconds are scaled
                         // up, e.g. a start of 1,700,000,000 s becomes 1,700,000,000,000 ms.
-                        plainApercuText(DateFormatter.formatFriendlyDate(LocalContext.current, startTime * 1000, pattern = "EE dd/MM"), style = AppTheme.typography.body)
+                        plainApercuText(DateFormatter.formatFriendlyDate(LocalContext.current, startTime * 1000, dateFormat = "EE dd/MM"), style = AppTheme.typography.body)
                         plainApercuText(" ", style = AppTheme.typography.body)
                         // Converting through Instant gives the same milliseconds as startTime *
                         // 1000, used here for the hour and minute.
@@ -142,7 +143,7 @@ fun BroadcastItemComposable(channelImageUrl: String, startTime: Long, endTime: L
                 // The reminder button shows only for broadcasts that have not started yet; once
                 // the start second is reached it stays hidden for good.
                 if (!isCurrentlyBroadcasting && !isEnded) {
-                    ReminderButton(reminder, { onRemind() }, modifier = Modifier.padding(AppTheme.dimensions.padding))
+                    ReminderButton(DrawableIds.remindIcon, reminder > 0, onClick = { onRemind() })
                 }
             }
 

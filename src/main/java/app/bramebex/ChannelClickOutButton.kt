@@ -6,35 +6,32 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.apercu.plainApercuText
-import app.ui.mapping.UiOnlineChannel
+import app.ui.mapping.UiOnlineChannelStream
 import app.theme.AppTheme
 
 /**
  * Shows the channel name and its start day and time, with the click-out button centered.
  */
-@Composable fun ChannelClickOutButtonComposable(channel: UiOnlineChannel) {
-    // The click-out URL may be null when the stream has no link; the click action still calls the
-    // channel's own handler.
+@Composable fun ChannelClickOutButtonComposable(model: UiOnlineChannelStream) {
+    // The button shows the channel's logo; the click goes to the stream's own handler, which opens
+    // its url.
     ClickOutButtonComposable(
-        clickOutUrl = channel.stream.link?.url,
-        clickAction = { channel.onClick() },
-        isTitleCenter = true,
-        isClickOutCenterButton = true,
-        infoArea = {
+        title = model.logos.light?.url,
+        onClick = { model.onClick() },
+        topContent = {
             Row(
                 modifier = Modifier,
-                horizontalArrangement = Arrangement.g(),
-                verticalAlignment = Alignment.l(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 plainApercuText(
-                    text = channel.name,
+                    text = model.name,
                     textStyle = AppTheme.typography.channelName(),
                 )
                 // Placed after the name in the same row, so the start time reads right after the
                 // channel.
-                DayTime(startDate = channel.startDate, dayName = channel.dayName)
+                DayTimeComposable(start = model.startTime, end = model.endTime)
             }
         },
-        bottomArea = null,
     )
 }

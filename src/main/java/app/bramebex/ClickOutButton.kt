@@ -49,7 +49,7 @@ fun ClickOutButtonComposable(
             0.4.dp,
             color = AppTheme.colors.clickOut().border()
         ) else null,
-        color = if (highlighted) AppTheme.colors.clickOut().background() else BasePalette.neutralBackground(),
+        color = if (highlighted) AppTheme.colors.clickOut().background() else AppTheme.colors.neutral.background,
         shape = RoundedCornerShape(4.dp),
         modifier = (if (highlighted) {
             // Only a highlighted button reacts to clicks; when not highlighted, onClick is never

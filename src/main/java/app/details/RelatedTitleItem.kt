@@ -9,11 +9,13 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import app.bramebex.FavouriteImage
 import app.bramebex.ProgramProviders
 import app.theme.AppTheme
 import app.ui.model.ProgramCard2
-import app.ui.text.AText
+import app.ui.apercu.plainApercuText as AText
 import app.extensions.scaledSp as fixedFontSize
 import com.torlatra.app.StringIds
 
@@ -24,12 +26,12 @@ fun RelatedTitleItem(program: ProgramCard2) {
   with(program) {
     RelatedTitleItemContent(
       title,
-      image?.getUrl() ?: "",
+      image?.url ?: "",
       year ?: 0,
-      genreGroupsList.map { it.getName() },
-      averageRating?.getRating(),
+      genreGroupsList.map { it.name },
+      averageRating?.rating,
       isFavourite,
-      bradeVik.map { it.getName() },
+      bradeVik.map { it.name },
       onClick,
       onFavourite
     )
@@ -60,7 +62,7 @@ fun RelatedTitleItemContent(
         .width(AppTheme.dimensions.cardWidth),
       fontSize = fixedFontSize(AppTheme.typography.title.fontSize),
       fontWeight = AppTheme.typography.title.fontWeight,
-      overflow = f4.t_2.a.b(),
+      overflow = TextOverflow.Ellipsis,
       style = AppTheme.typography.title,
     )
     // Year 0 means no year. Example: 2019 with Drama and Comedy gives "2019, Drama, Comedy"; no
@@ -82,7 +84,7 @@ fun RelatedTitleItemContent(
             text = "$rating $ratingLabel",
             color = AppTheme.colors.rating,
             fontSize = fixedFontSize(AppTheme.typography.caption.fontSize),
-            fontWeight = Z3.B_2.b.c()
+            fontWeight = FontWeight.Bold
           )
           Spacer(modifier = Modifier.width(AppTheme.dimensions.ratingSpacing))
         }
@@ -93,7 +95,7 @@ fun RelatedTitleItemContent(
           modifier = Modifier.padding(bottom = AppTheme.dimensions.itemSpacing),
           fontSize = fixedFontSize(AppTheme.typography.caption.fontSize),
           fontWeight = AppTheme.typography.caption.fontWeight,
-          overflow = f4.t_2.a.b(),
+          overflow = TextOverflow.Ellipsis,
           maxLines = 1
         )
       }

@@ -23,7 +23,7 @@ import com.torlatra.app.StringIds
 fun relatedTitles(programs: List<ProgramCard2>) {
   Column(
     modifier = Modifier
-      .background(AppTheme.colors.background)
+      .background(AppTheme.colors.background.background)
       .fillMaxWidth()
   ) {
     ApercuText(

@@ -27,13 +27,13 @@ import coil.compose.AsyncImage
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
 import app.ui.apercu.plainApercuText
-import com.torlatra.app.core.api.models.SlimEpisode
-import app.bramebex.LormeVikClickOutButton
+import app.ui.mapping.SlimEpisode2
+import com.torlatra.app.core.ui.composables.components.LormeVikClickOutButtonComposable as LormeVikClickOutButton
 import app.theme.AppTheme
 
 @Composable
 fun EpisodeItem(
-    episode: SlimEpisode
+    episode: SlimEpisode2
 ) {
     // Decides whether the expand/collapse icon is shown; it is set from text layout or from play
     // providers.

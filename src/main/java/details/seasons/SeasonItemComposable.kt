@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.torlatra.app.R
-import extensions.dpToSp
+import app.extensions.scaledSp as dpToSp
 import app.ui.mapping.UiSeason
 import app.ui.apercu.plainApercuText
 import app.theme.AppTheme
@@ -21,7 +21,7 @@ fun SeasonItem(season: UiSeason, isSelected: Boolean, modifier: Modifier = Modif
     // size whatever its state.
     Surface(
         shape = RoundedCornerShape(AppTheme.dimensions.cornerRadius),
-        color = if (isSelected) AppTheme.colors.highlight else AppTheme.colors.neutral.surface,
+        color = if (isSelected) AppTheme.colors.highlight.highlight else AppTheme.colors.neutral.surface,
         border = BorderStroke(1.dp, AppTheme.colors.neutral.border),
         elevation = 0.dp
     ) {
@@ -40,8 +40,8 @@ fun SeasonItem(season: UiSeason, isSelected: Boolean, modifier: Modifier = Modif
                     vertical = AppTheme.dimensions.smallSpacing
                 ),
             color = AppTheme.colors.neutral.onSurface,
-            fontSize = dpToSp(AppTheme.typography.label.size),
-            fontWeight = AppTheme.typography.label.weight,
+            fontSize = dpToSp(AppTheme.typography.label.fontSize),
+            fontWeight = AppTheme.typography.label.fontWeight,
             textAlign = TextAlign.Center,
         )
     }

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import com.torlatra.app.R
 import kotlinx.coroutines.launch
 import app.ui.mapping.UiSeasonsEpisodes
-import paging.TvColumnWithPagingComposable
-import text.plainApercuText
+import app.ui.bricks.TvColumnWithPaging as TvColumnWithPagingComposable
+import app.ui.apercu.plainApercuText
 import app.theme.AppTheme
 
 @Composable
@@ -53,7 +53,7 @@ fun Seasons(seasonsEpisodes: UiSeasonsEpisodes) {
         pageSize = 5,
         modifier = Modifier.background(AppTheme.colors.neutral.surface).fillMaxWidth(),
         key = selectedSeason,
-        sortSelector = { if (isForward.value) seasonNumber else -seasonNumber },
+        keySelector = { if (isForward.value) it.episodeNumber else -it.episodeNumber },
         header = {
             Row(
                 modifier = Modifier.padding(
@@ -118,6 +118,6 @@ fun Seasons(seasonsEpisodes: UiSeasonsEpisodes) {
                 }
             }
         },
-        itemContent = { episode -> EpisodeItem(episode) }
+        item = { episode -> EpisodeItem(episode) }
     )
 }

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.bramebex.BroadcastItem
-import app.bramebex.BroadcastItemFromBroadcast
+import app.bramebex.BroadcastItemComposable as BroadcastItem
+import app.bramebex.BroadcastItemComposable as BroadcastItemFromBroadcast
 import app.bramebex.ChannelClickOutButtonComposable
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
@@ -33,19 +33,20 @@ fun BroadcastsComposable(
 
     TvColumnWithPaging(
         items = broadcasts,
-        cacheSizeBefore = 3,
+        pageSize = 3,
         modifier = Modifier
-            .background(AppTheme.colors.surface)
+            .background(AppTheme.colors.surface.background)
             .padding(
                 start = AppTheme.dimensions.medium,
                 top = AppTheme.dimensions.large,
                 end = AppTheme.dimensions.medium
             )
             .fillMaxWidth(),
-        cacheSizeAfter = if (broadcast == null) 3 else 2,
-        headerContent = {
+        offset = if (broadcast == null) 3 else 2,
+        header = {
             val title = stringResource(StringIds.broadcastsTitle).uppercase(Locale.ROOT)
-            title.plainApercuText(
+            plainApercuText(
+                text = title,
                 modifier = Modifier.padding(bottom = AppTheme.dimensions.small),
                 style = AppTheme.typography.title,
             )
@@ -55,6 +56,6 @@ fun BroadcastsComposable(
                 BroadcastItem(broadcast = broadcast, onClick = onClick)
             }
         },
-        itemContent = { item: UiSlimBroadcast -> BroadcastItemFromBroadcast(broadcast = item) }
+        item = { item: UiSlimBroadcast -> BroadcastItemFromBroadcast(broadcast = item) }
     )
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.bricks.TvColumnWithPaging
 import app.ui.mapping.UiPersonParticipation
 import app.ui.model.UiImage
-import app.ui.text.AppText
+import app.ui.apercu.plainApercuText as AppText
 import app.theme.AppTheme
 import com.torlatra.app.R
 import java.util.Locale
@@ -23,7 +23,7 @@ internal fun ParticipantsComposable(
 ) {
     TvColumnWithPaging(
         items = personParticipations,
-        maxDisplayItems = 4,
+        pageSize = 4,
         modifier = Modifier
             .background(color = AppTheme.colors.card.background)
             .padding(
@@ -32,17 +32,17 @@ internal fun ParticipantsComposable(
                 end = AppTheme.dimensions.horizontalPadding
             )
             .fillMaxWidth(),
-        showViewMoreContent = {
+        header = {
             AppText(
                 text = stringResource(R.string.participants_header).uppercase(Locale.ROOT),
                 style = AppTheme.typography.title,
                 modifier = Modifier.padding(bottom = AppTheme.dimensions.itemSpacing)
             )
         },
-        itemContent = { item ->
+        item = { item ->
             ParticipantItemComposable(
                 participant = item,
-                onClick = { onParticipantClick(item.id, item.name) }
+                onClick = { onParticipantClick(item.slug, item.name) }
             )
         }
     )

@@ -21,10 +21,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import components.AppText
+import app.ui.apercu.plainApercuText as AppText
 import app.ui.mapping.DetailsSectionPartner2 as SectionPartner
 import app.theme.AppTheme
-import utils.imageUrlForSize
+import app.extensions.defineImageUrlBasedOnHeight as imageUrlForSize
 import utils.parseHexColor
 import kotlin.reflect.KClass
 
@@ -33,7 +33,7 @@ fun KClass<SectionPartner>.sponsorbarMutationPolicy(): SnapshotMutationPolicy<Se
     object : SnapshotMutationPolicy<SectionPartner> {
         // Two partners count as the same state when these six fields match, so writing an equal
         // value to the state does not trigger recomposition. Other fields, such as bannerImages,
-        // barTextColor and barBackgroundColor, are not compared, so a change in only those can be
+        // images and the color sets, are not compared, so a change in only those can be
         // swallowed.
         override fun equivalent(a: SectionPartner, b: SectionPartner): Boolean =
             a.campaignId == b.campaignId && a.text == b.text &&
@@ -56,10 +56,10 @@ fun SponsorbarComposable(
 
     // The banner path is taken only for a non-null logo with a non-empty url. Otherwise the text
     // row is drawn, so an empty url falls back to text instead of loading a blank image.
-    if (sectionPartner.bannerImages.logo != null && sectionPartner.bannerImages.logo.url.length > 0) {
+    if (sectionPartner.bannerImage != null && sectionPartner.bannerImage.url.length > 0) {
         // Спонсор с изображением-баннером
         AsyncImage(
-            model = imageUrlForSize(sectionPartner.bannerImages.logo.url, 60.dp),
+            model = imageUrlForSize(sectionPartner.bannerImage.url, 60.dp),
             contentDescription = sectionPartner.text,
             modifier = Modifier
                 .clickable { sectionPartner.onClick() }
@@ -68,12 +68,12 @@ fun SponsorbarComposable(
         )
     } else {
         // Спонсор с текстом и дополнительными элементами
-        val backgroundColor = sectionPartner.barBackgroundColor?.hex?.let { parseHexColor(it) }
+        val backgroundColor = sectionPartner.backgroundColor?.let { parseHexColor(it) }
         // An unparseable or absent hex leaves backgroundColor null, and the theme surface color is
         // used instead.
         Row(
             modifier = Modifier
-                .background(backgroundColor ?: AppTheme.colors.surface)
+                .background(backgroundColor ?: AppTheme.colors.surface.background)
                 .clickable { sectionPartner.onClick() }
                 .fillMaxWidth()
                 .height(AppTheme.dimensions.sponsorBarHeight),
@@ -81,7 +81,7 @@ fun SponsorbarComposable(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Имя спонсора
-            val textColor = sectionPartner.barTextColor?.hex?.let { parseHexColor(it) }
+            val textColor = sectionPartner.foregroundColor?.let { parseHexColor(it) }
             AppText(
                 text = sectionPartner.text,
                 color = textColor ?: AppTheme.colors.onSurface,

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torlatra.app.StringIds
 import components.AppButton
-import components.AppText
+import app.ui.apercu.plainApercuText as AppText
 import app.theme.AppTheme
 
 /**
@@ -27,7 +27,7 @@ fun SportFeedbackButtonComposable(
     // while the background and padding here sit inside it.
     Column(
         modifier = modifier
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.background)
             .padding(
                 vertical = AppTheme.dimensions.spacingMedium,
                 horizontal = AppTheme.dimensions.spacingLarge,

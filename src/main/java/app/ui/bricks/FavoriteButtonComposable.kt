@@ -4,8 +4,10 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,15 +33,15 @@ fun FavoriteButtonComposable(
     val onClickLambda = { invokeCallback(onClick) }
     // Height and width come from the theme, and the whole sized area is the click target, not only
     // the icon.
-    val modifier = SizeKt.t(
-        SizeKt.i(Modifier, AppTheme.dimensions.favoriteButtonHeight),
-        AppTheme.dimensions.favoriteButtonWidth,
-    ).clickable(onClick = onClickLambda)
+    val modifier = Modifier
+        .height(AppTheme.dimensions.favoriteButtonHeight)
+        .width(AppTheme.dimensions.favoriteButtonWidth)
+        .clickable(onClick = onClickLambda)
 
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.h(),
-        horizontalAlignment = Alignment.Companion.g(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The icon shows only whether the item is a favourite; clicking does not change it here,
         // since isFavorite comes from the caller.
@@ -51,14 +53,14 @@ fun FavoriteButtonComposable(
         Image(
             painter = starIcon,
             contentDescription = null,
-            modifier = SizeKt.p(Modifier, AppTheme.dimensions.favoriteIconSize)
+            modifier = Modifier.size(AppTheme.dimensions.favoriteIconSize)
         )
         plainApercuText(
             text = stringResource(StringIds.favoriteLabel),
-            modifier = PaddingKt.m(Modifier, 0.dp, AppTheme.dimensions.favoriteLabelSpacing, 0.dp, 0.dp),
+            modifier = Modifier.padding(top = AppTheme.dimensions.favoriteLabelSpacing),
             color = AppTheme.colors.favoriteLabel,
-            fontSize = scaledSp(AppTheme.typography.favoriteLabel.l()),
-            fontWeight = AppTheme.typography.favoriteLabel.o(),
+            fontSize = scaledSp(AppTheme.typography.favoriteLabel.fontSize),
+            fontWeight = AppTheme.typography.favoriteLabel.fontWeight,
             style = AppTheme.typography.favoriteLabel
         )
     }

@@ -24,7 +24,7 @@ fun FavoriteHeartComposable(
     modifier: Modifier = Modifier,
     isFavorite: Boolean = false
 ) {
-    Surface(modifier = modifier, color = AppTheme.colors.surface, elevation = 0.dp) {
+    Surface(modifier = modifier, color = AppTheme.colors.surface.background, elevation = 0.dp) {
         // The click target is the padded Box inside the Surface, so taps on the padding around the
         // icon also toggle; the caller's modifier sizes the Surface, not the clickable area.
         Box(

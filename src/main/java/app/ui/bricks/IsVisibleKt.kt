@@ -12,8 +12,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import eh.m_2
-import L3.w_2
+import androidx.compose.ui.layout.positionInRoot
 import java.util.UUID
 
 /**
@@ -28,7 +27,7 @@ fun IsVisibleComposable(
 ) {
     // The tag is kept in remember so that log lines from one instance share the same tag across
     // recompositions.
-    val context = remember { m_2.f1(UUID.randomUUID().toString(), 8) }
+    val context = remember { UUID.randomUUID().toString().take(8) }
     val density = LocalDensity.current
     val screenHeight = with(density) { LocalConfiguration.current.screenHeightDp.dp.toPx() }
     // The threshold is converted from dp to pixels so it is in the same units as the positions. A
@@ -44,7 +43,7 @@ fun IsVisibleComposable(
 
             // Once visible, the state is never reset
             if(!isVisible()) {
-            val currentYPos = w_2.f(coordinates).y
+            val currentYPos = coordinates.positionInRoot().y
             val elementYPos = currentYPos + coordinates.size.height
 
             // The box counts as visible when its bottom is below -threshold and its top is above

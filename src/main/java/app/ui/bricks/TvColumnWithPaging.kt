@@ -79,7 +79,7 @@ fun <T> TvColumnWithPaging(
                         .uppercase(),
                     fontSize = scaledFontSize(AppTheme.typography.labelLarge.fontSize),
                     fontWeight = AppTheme.typography.labelLarge.fontWeight,
-                    color = AppTheme.colors.primary.parseColor(),
+                    color = AppTheme.colors.primary.primary,
                     modifier = Modifier.Companion.clickable {
                         // Collapsing only resets the page count; nextPage is called only when
                         // expanding.

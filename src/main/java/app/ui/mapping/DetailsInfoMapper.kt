@@ -24,7 +24,7 @@ fun DetailsInfo.toUiDetailsInfo(
     onProgramReviewClickFnc: (programReview: ProgramReview) -> () -> Unit,
     isProgramFavourite: (program: String) -> Boolean,
     onProgramClickFnc: (program: Program) -> () -> Unit,
-    onProgramFavouriteFnc: (program: String, show: String?, str: String?) -> () -> Unit,
+    onProgramFavouriteFnc: (program: String, show: String, str: String) -> () -> Unit,
     onImpressionFnc: (detailsInfo: DetailsInfo) -> () -> Unit,
     onOnlineChannelStreamClickFnc: (onlineChannelStream: OnlineChannelStream) -> () -> Unit,
 ) = DetailsInfo2(
@@ -85,7 +85,7 @@ fun DetailsInfo.toUiDetailsInfo(
         onBroadcastRemindFnc = onBroadcastRemindFnc,
         onDetailsSectionPartnerClickFnc = onDetailsSectionPartnerClickFnc,
         onDetailsSectionPartnerImpressionFnc = onDetailsSectionPartnerImpressionFnc,
-        onProgramReviewClickFnc = onProgramReviewClickFnc,
+        onReviewClickFnc = onProgramReviewClickFnc,
         isProgramFavourite = isProgramFavourite,
         onProgramClickFnc = onProgramClickFnc,
         onProgramFavouriteFnc = onProgramFavouriteFnc

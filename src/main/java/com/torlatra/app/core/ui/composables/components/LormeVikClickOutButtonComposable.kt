@@ -3,6 +3,8 @@ package com.torlatra.app.core.ui.composables.components
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.bramebex.ClickOutButtonComposable
+import app.bramebex.DayTimeComposable
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
 import app.ui.mapping.PlayStream2
@@ -16,14 +18,14 @@ fun LormeVikClickOutButtonComposable(
     val streamStart = playStream?.streamStart
     val streamEnd = playStream?.streamEnd
     val priceModel = playProgramProvider.pricemodel
-    // The click-out action can be disabled by the provider flag, but the logo and arrow are still
-    // drawn.
+    // A provider whose click-out is disabled still shows its logo and name, without the arrow and
+    // without reacting to clicks.
     ClickOutButtonComposable(
-        logoUrl = playProgramProvider.logo.url,
+        title = playProgramProvider.logo.url,
         onClick = { playProgramProvider.onClick() },
-        enabled = playProgramProvider.isEnableClickOut,
-        showArrow = true,
-        centerText = {
+        highlighted = playProgramProvider.enableClickOut,
+        showIcon = true,
+        topContent = {
             Column(
                 Modifier,
             ) {
@@ -34,11 +36,11 @@ fun LormeVikClickOutButtonComposable(
                 // The time range is shown only when the stream has both a start and an end; a
                 // missing stream or either bound hides it.
                 if (streamStart != null && streamEnd != null) {
-                    DayTime(timestampStart = streamStart, timestampEnd = streamEnd)
+                    DayTimeComposable(start = streamStart, end = streamEnd)
                 }
             }
         },
-        endText = {
+        bottomContent = {
             if (!priceModel.isNullOrEmpty()) {
                 PriceModelComposable(lormeVikPriceModel = priceModel)
             }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
 import app.ui.mapping.UiPremiereShortInfo
-import app.util2.ListJoinerHolder
+import app.util2.DateFormatter
 import com.torlatra.app.StringIds
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,7 +47,7 @@ fun PremiereInfoBoxComposable(upcomingPremiere: UiPremiereShortInfo) {
         // The weekday comes from the calendar, while the date text is null when parsing failed, so
         // that case pairs today's weekday with "null".
         val weekday =
-            ListJoinerHolder.DateFormatter.getWeekdayName(calendar.get(Calendar.DAY_OF_WEEK))
+            DateFormatter.getWeekdayName(calendar.get(Calendar.DAY_OF_WEEK))
         // Provider names are joined with ", ", e.g. two providers give "A, B".
         val daysAhead = stringResource(
             StringIds.premiereInfoProviders,
