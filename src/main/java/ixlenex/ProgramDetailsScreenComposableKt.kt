@@ -72,26 +72,26 @@ fun ProgramDetailsScreenComposable(
             val isToolbarCollapsed = (scrollState.value / headerHeightPx).coerceIn(0f, 1f) > 0.8
             Column(
                 modifier = modifier
-                    .background(AppTheme.colors.background)
+                    .background(AppTheme.colors.background.background)
                     .verticalScroll(scrollState),
             ) {
-                val info = state.programInfo
+                val program = state.programInfo.program
 
                 DetailsGeneralInfoComposable(
                     expandedHeight,
                     headerHeight,
-                    info.details.image?.url,
-                    info.details.title,
-                    info.details.subtitle,
-                    info.details.rating?.value,
-                    info.details.duration ?: 0,
-                    info.details.year,
-                    type = info.details.type,
-                    episode = info.details.episode,
-                    channelName = info.details.channel?.name,
-                    onShareClick = state.onShareClick,
-                    onGenreClick = state.onGenreClick,
-                    onReminderClick = info.onReminderClick,
+                    program.landscapeImage?.url,
+                    program.title,
+                    program.originalTitle,
+                    program.imdb?.rating,
+                    program.duration ?: 0,
+                    program.year,
+                    type = program.programType,
+                    trailerYoutubeId = program.trailer?.id,
+                    onShareClick = { with(program.sharingData) { state.onShareClick(title, message, url) } },
+                    onGenreClick = program.onProgramTypeClick,
+                    onImdbClick = state.onImdbClick,
+                    onTrailerClick = { state.onTrailerClick() },
                     // The header moves at half the scroll speed and fades out
                     modifier = Modifier
                         .wrapContentHeight()
@@ -113,7 +113,7 @@ fun ProgramDetailsScreenComposable(
                 exit = fadeOut()
             ) {
                 ToolbarWithIconsComposable(
-                    state.programInfo.details.title,
+                    state.programInfo.program.title,
                     onBackClick,
                 )
             }

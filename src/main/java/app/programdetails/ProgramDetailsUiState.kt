@@ -29,6 +29,7 @@ data class ProgramDetailsUiState(
     val onParticipantClick: (participant: String, type: String) -> Unit = ::noOpParticipantClick,
     val onMoreReviewsClick: () -> Unit = ::noOpMoreReviewsClick,
     val onExpandDescriptionClicked: () -> Unit = ::noOpExpandDescriptionClick,
+    val onSeasonSelected: (seasonNumber: Int) -> Unit = {},
     val onTrailerClick: () -> Unit = ::noOpTrailerClick,
     val onVideoClick: (video: String) -> Unit = ::noOpVideoClick,
     val onShareClick: (url: String, shareContent: String, id: String) -> Unit = ::noOpShareClick,

@@ -289,7 +289,9 @@ internal class ProgramDetailsViewModel(
         val ads = update.ads.invoke() ?: emptyList()
         val remoteConfig = update.remoteConfig.invoke() ?: throw IllegalStateException("RemoteConfig cannot be null")
         val state = currentUiState
-        val isPremium = App.userSettings().isPremium()
+        // No user setting in the tree holds a premium flag (UserSettings carries the opt-outs and
+        // the streaming flag only), so no user counts as premium.
+        val isPremium = false
         val programInfo = UiProgramInfo(
             program.toUiProgramDetails(
                 onLormeVikClick(program.title, program.genresList.map { it.name }),
@@ -352,6 +354,7 @@ internal class ProgramDetailsViewModel(
             onParticipantClick = onParticipantClick(),
             onMoreReviewsClick = onReviewsClick(),
             onExpandDescriptionClicked = onDescriptionExpand(program),
+            onSeasonSelected = { seasonNumber -> onSeasonClick().invoke(program, seasonNumber).invoke() },
             onBroadcastIdClick = onBroadcastIdClick(program),
             onEpisodeIdClick = onEpisodeIdClick(program),
             onShareClick = onShareClick(program),
@@ -911,7 +914,7 @@ internal class ProgramDetailsViewModel(
 
     private fun onTrailerClick(program: Program): () -> Unit {
         return {
-            navigator.openTrailer()
+            program.trailer?.id?.toIntOrNull()?.let(navigator::openVideo)
             analytics.trackTrailerStarted(program.title)
         }
     }

@@ -68,6 +68,7 @@ class AccountManager(
         data class LoggedIn(val account: AuthResult) : AccountManagerEvent()
         class LoggedOut : AccountManagerEvent()
         data class LogoutError(val throwable: Throwable) : AccountManagerEvent()
+        class LoginCancelled : AccountManagerEvent()
     }
 
     sealed class AccountState {
@@ -141,7 +142,8 @@ class AccountManager(
             }
             is AccountManagerEvent.LoginStarted,
             is AccountManagerEvent.LoggedOut,
-            is AccountManagerEvent.LogoutError -> {
+            is AccountManagerEvent.LogoutError,
+            is AccountManagerEvent.LoginCancelled -> {
               // Do nothing
             }
           }
@@ -289,6 +291,7 @@ class AccountManager(
             }
             is NotAuthed.CancelledByUser -> {
                 TvLogger.logDebug(logTag(), "Login cancelled")
+                accountManagerEventsSubject.onNext(AccountManagerEvent.LoginCancelled())
             }
             is NotAuthed.AuthInProgress -> {
                 TvLogger.logDebug(logTag(), "Auth in progress")
