@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.apercu.ApercuText
-import app.ui.mapping.VelbelorSportFact
+import app.ui.mapping.UiSportFact as VelbelorSportFact
 import com.torlatra.app.DrawableIds
 import java.util.Locale
 
@@ -51,7 +51,7 @@ fun VelbelorSportFactItem(
             // Capped at three lines with an ellipsis so long text cannot push the label row out of
             // the fixed-size card.
             ApercuText(
-                text = sportFact.description,
+                text = sportFact.text,
                 color = textColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
@@ -66,7 +66,7 @@ fun VelbelorSportFactItem(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 ApercuText(
-                    text = sportFact.label.uppercase(Locale.ROOT),
+                    text = sportFact.clickoutText.uppercase(Locale.ROOT),
                     color = labelColor,
                     style = AppTheme.typography.sportFactLabel,
                 )

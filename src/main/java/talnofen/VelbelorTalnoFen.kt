@@ -12,11 +12,12 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.apercu.plainApercuText
-import extensions.parseColor
+import app.extensions.parseColorOrDefault
 import app.ui.mapping.UiExpertFactsColors
-import model.UiFact2
+import app.ui.mapping.UiSportFact as UiFact2
 import app.ui.mapping.UiVelbelorTalnoFen
 import app.theme.AppTheme
 
@@ -86,18 +87,17 @@ fun VelbelorTalnoFenComposable(
             horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.itemSpacing)
         ) {
             // Colors are parsed again for every fact on each recomposition, and every card gets
-            // the same three colors. textColorOverride passes the caller's raw Long on next to the
-            // parsed text color.
+            // the same three colors. The caller's raw Long colours each card's label.
             talnoFen.facts.forEach { fact ->
-                VelbelorSportFact(
-                    fact = fact,
-                    backgroundColor = colors.expertFactsBackgroundColor.value
-                        .parseColor(),
-                    borderColor = colors.expertFactsBorderColor.value
-                        .parseColor(),
+                VelbelorSportFactItem(
+                    sportFact = fact,
+                    containerBackground = colors.expertFactsBackgroundColor.value
+                        .parseColorOrDefault(),
+                    outlineColor = colors.expertFactsBorderColor.value
+                        .parseColorOrDefault(),
                     textColor = colors.expertFactsTextColor.value
-                        .parseColor(),
-                    textColorOverride = textColor,
+                        .parseColorOrDefault(),
+                    labelColor = Color(textColor),
                     onClick = { notifyFactSelected(talnoFen, fact) }
                 )
             }

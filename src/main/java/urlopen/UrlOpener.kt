@@ -68,6 +68,15 @@ object UrlOpener {
             }
     }
 
+    /** Opens the url in the device's browser app, past this app's own links and custom tabs. */
+    fun openInBrowser(context: Context, url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
+            selector = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
+        }
+        // Without a browser app the link goes to whatever handles it, as openUri does.
+        if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent) else openUri(context, Uri.parse(url))
+    }
+
     /**
      * Unlike openUrl, this skips the empty check and in-app handling and always opens a custom
      * tab.

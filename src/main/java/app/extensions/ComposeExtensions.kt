@@ -47,6 +47,10 @@ private fun parseColor(color: String) = Color(android.graphics.Color.parseColor(
 fun String.parseColorOrDefault(): Color =
     runCatching { parseColor(this) }.getOrDefault(parseColor("#ffFFFFFF"))
 
+/** [String.parseColorOrDefault] in the form that takes the colour as an argument. */
+@JvmName("parseColorOrDefaultOf")
+fun parseColorOrDefault(color: String): Color = color.parseColorOrDefault()
+
 /**
  * The built URL is logged at info level on every recomposition.
  */

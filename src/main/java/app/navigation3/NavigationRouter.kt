@@ -23,21 +23,21 @@ import com.torlatra.app.StringIds
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.main.integration.DrawerActivity
 
-import deeplink.DeepLinkResolver
+import routing.DeepLinkResolver
 
 import store.Analytics
 import navigation.Navigator
 
-import notifications.ReminderHelper
+import app.permissions.ReminderHelper
 
 import notloggedin.LoginWallFragment
 import notloggedin.NotLoggedInDialogType
 
-import reminders.RemindersDialogFragment
+import app.reminders4.RemindersDialogFragment
 
 import resources.ResourcesRepository
 
-import tournaments.TournamentsFilterSheet
+import app.filters2.TournamentsFilterSheet
 
 import urlopen.UrlOpener
 
@@ -110,7 +110,7 @@ class NavigationRouter(
     }
 
     override fun openUniversalLink(ulf: UniversalLinkFormat) {
-        val intent = DeepLinkResolver.resolveIntent(ulf.toUri())
+        val intent = DeepLinkResolver.resolve(ulf.toUri())
 
         // A DrawerActivity starts the resolved intent through its own method instead of the plain
         // startActivity.
@@ -155,12 +155,12 @@ class NavigationRouter(
     }
 
     override fun requireLogin(onDismissedWithoutLogin: () -> Unit) {
-        showLoginWall(NotLoggedInDialogType.defaultType(), onDismissedWithoutLogin)
+        showLoginWall(NotLoggedInDialogType.getLoginDialogType(), onDismissedWithoutLogin)
     }
 
     override fun requireLoginFor(isRecommendation: Boolean, onDismissedWithoutLogin: () -> Unit) {
-        val type = if (isRecommendation) NotLoggedInDialogType.recommendationType()
-        else NotLoggedInDialogType.programType()
+        val type = if (isRecommendation) NotLoggedInDialogType.saveRecommendationName
+        else NotLoggedInDialogType.saveName
         showLoginWall(type, onDismissedWithoutLogin)
     }
 
@@ -198,9 +198,9 @@ class NavigationRouter(
         channelName: String?
     ) {
         // Nothing happens when permission is denied; neither callback is invoked.
-        reminderHelper.requestReminder { result ->
+        reminderHelper.requestPermissions { result ->
             when (result) {
-                is ReminderHelper.Result.Granted -> {
+                is ReminderHelper.PermissionResult.Granted -> {
                     val tag = TournamentsFilterSheet::class.java.simpleName
                     // Skips showing the dialog while a TournamentsFilterSheet is open under that
                     // tag. The reminder dialog reuses this same tag, so an open reminder dialog
@@ -212,7 +212,7 @@ class NavigationRouter(
                             // When a channel image URL is present, the slug variant is used and
                             // receives the image and program id.
                             if (channelImgUrl != null) {
-                                RemindersDialogFragment.newInstanceWithSlug(
+                                RemindersDialogFragment.newInstance(
                                     type, id, startTime, channelImgUrl, previousReminder, programId, endTime, title, channelName
                                 )
                             } else {
@@ -231,7 +231,7 @@ class NavigationRouter(
                     }
                 }
 
-                is ReminderHelper.Result.Denied -> {}
+                is ReminderHelper.PermissionResult.Denied -> {}
             }
         }
     }

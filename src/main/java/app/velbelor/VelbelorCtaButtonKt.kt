@@ -36,7 +36,7 @@ fun VelbelorCtaButton(
     onClick: () -> (Unit)
 ) {
 
-    val t = AppTheme.dimens
+    val t = AppTheme.dimensions
     val ctaActive = colors
     // Every colour is parsed from its string with parseColorOrDefault, so a malformed value falls
     // back instead of failing.

@@ -28,7 +28,7 @@ import app.theme.appFontFamily
  */
 @Composable
 fun VelbelorDisclaimer(color: Color) {
-    val t = AppTheme.dimens
+    val t = AppTheme.dimensions
     val uriHandler = LocalUriHandler.current
     // Each link is wrapped by pushStringAnnotation/pop so its tag covers exactly its visible text;
     // the URL is the annotation item.

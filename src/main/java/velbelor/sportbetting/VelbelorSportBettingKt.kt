@@ -25,11 +25,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.mapping.UiBetColors
 import app.ui.mapping.UiCtaColors
-import com.torlatra.app.details.ui.uielements.velbelor.sportbetting.UiSportBetting
+import app.ui.mapping.VelbelorSportBetting2 as UiSportBetting
 import app.velbelor.VelbelorCtaButton
 import app.ui.apercu.plainApercuText
 import app.theme.AppTheme
-import com.torlatra.app.extensions.parseColorOrDefault
+import app.extensions.parseColorOrDefault
 import java.util.Locale
 
 /**

@@ -99,13 +99,13 @@ fun DalvoTixContentComposable(
                 it.rememberUpdateState(),
             )
         }
-        state.sportInfo.dalvoTix?.eventInfo?.let { eventInfo ->
+        state.sportInfo.dalvoTix?.velbelorModule?.let { eventInfo ->
             EventInfoComposable(rememberEventInfoState(eventInfo))
         }
-        if (state.sportInfo.clickoutButtons.isNotEmpty()) {
+        if (state.sportInfo.bradeVik.isNotEmpty()) {
             ClickoutButtons(
-                clickoutButtons = state.sportInfo.clickoutButtons,
-                clickoutWith = state.sportInfo.clickoutSource,
+                state.sportInfo.bradeVik,
+                state.sportInfo.playStreams,
             )
         }
 

@@ -6,4 +6,8 @@ package app.ui.mapping
 data class UiColorSet(
     val light: String = "",
     val dark: String = ""
-)
+) {
+    // The variant that the sport widgets draw with, under the names they read it by
+    val value: String get() = light
+    val hex: String get() = light
+}

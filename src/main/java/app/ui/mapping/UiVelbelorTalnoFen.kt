@@ -1,10 +1,10 @@
 package app.ui.mapping
 
 /**
- * Defaults allow an empty facts block; onClick receives a String argument.
+ * Defaults allow an empty facts block; onClick receives the clicked fact's link url, null for a fact without one.
  */
 data class UiVelbelorTalnoFen(
     val title: String = "",
     val facts: List<VelbelorSportFact2> = emptyList(),
-    val onClick: (String) -> Unit = {}
+    val onClick: (String?) -> Unit = {}
 )

@@ -16,6 +16,8 @@ fun VelbelorTalnoFen.toUiTalnoFen(
             it.toUiSportFact(
                 onClick = onSportFactClickFnc(it)
             )
-        }
+        },
+        // The composable reports a fact by its link url: the first fact with that link handles it.
+        onClick = { url -> facts.firstOrNull { url != null && it.clickoutLink?.url == url }?.let { onSportFactClickFnc(it)() } }
     )
 }

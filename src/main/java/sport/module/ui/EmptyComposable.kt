@@ -20,7 +20,7 @@ import app.ui.bricks.ShowMoreButtonComposable
 import com.torlatra.app.R
 
 @Composable
-fun SportModuleEmptyComposable(modifier: Modifier = Modifier, contentColor: Color = Color.Unspecified, backgroundColor: Color = Color.Unspecified, separatorColor: Color = Color.Unspecified, onClick: () -> Unit) {
+fun EmptyComposable(modifier: Modifier = Modifier, textColor: Color = Color.Unspecified, backgroundColor: Color = Color.Unspecified, borderColor: Color = Color.Unspecified, onClick: () -> Unit) {
     // One shape feeds both the clip and the border, so the background and the 1dp outline follow
     // the same 8dp corners.
     val rShape = androidx.compose.foundation.shape.RoundedCornerShape(8.dp)
@@ -34,10 +34,10 @@ fun SportModuleEmptyComposable(modifier: Modifier = Modifier, contentColor: Colo
             .wrapContentHeight()
             .clip(rShape)
             .background(backgroundColor)
-            .border(1.dp, separatorColor, rShape)
+            .border(1.dp, borderColor, rShape)
 
         val modifier10 = modifier1.padding(16.dp, 12.dp, 16.dp, 12.dp)
-        plainApercuText(text, modifier10, color = contentColor, fontSize = rSize)
+        plainApercuText(text, modifier10, color = textColor, fontSize = rSize)
         val text1 = stringResource(R.string.empty_module_button)
         // Starts from a fresh Modifier, so the caller's modifier only styles the text box and the
         // button stays right-aligned under it.
