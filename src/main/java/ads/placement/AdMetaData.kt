@@ -17,4 +17,6 @@ data class AdMetaData(
     val layout: PlacementData get() = placementData
     /** The ad's state after a failed load, under the name the ad views read. */
     val uiState: AdUiState get() = adFailedBehaviour
+    /** The placement's display flags, under the name the ad list reads for the cogwheel. */
+    val settings: PlacementData get() = placementData
 }

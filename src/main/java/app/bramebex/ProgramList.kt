@@ -17,15 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
+import app.ui.apercu.plainApercuText
 import app.ui.bricks.ShowMoreButtonComposable
-import bricks.ProgramCardVerticalItemComposable
+import app.ui.bricks.ProgramCardVerticalItemComposable
 import app.ui.model.ProgramCard2
 import app.ui.model.ProgramList2
-import colors.resolveColor
 import com.torlatra.app.StringIds
 
 private fun onRetry(programList: ProgramList2) {
-    programList.onClick()
+    programList.onProgramListClicked()
 }
 
 private fun buildProgramRow(programList: ProgramList2, scope: LazyListScope) {
@@ -67,10 +67,10 @@ fun programList(programList: ProgramList2) {
         ) {
             // The two padding calls add up, giving spacing on both sides and spacing again below
             // the title.
-            apercu.annotatedText(
+            plainApercuText(
                 programList.title,
-                color = resolveColor(AppTheme.typography.title.color),
-                style = AppTheme.typography.title.style,
+                color = AppTheme.typography.title.color,
+                style = AppTheme.typography.title,
                 modifier = Modifier
                     .padding(horizontal = AppTheme.dimensions.spacing)
                     .padding(

@@ -27,6 +27,8 @@ import app.pushsettings.PushSettingsModule
 import app.pushsettings.PushSettingsSubcomponent
 import app.channel.di.FragmentModule as FilterPaneModule
 import app.channel.di.FragmentSubcomponent as FilterPaneSubcomponent
+import app.programlist2.ProgramListModule
+import app.programlist2.ProgramListFragmentSubcomponent
 
 /**
  * Created from ActivityComponent, so fragments injected here can use application and activity
@@ -44,6 +46,7 @@ interface FragmentComponent {
     fun favoritesProgramComponent(favoritesProgramModule: FavoritesProgramModule): FavoritesProgramComponent
     fun pushSettingsComponent(pushSettingsModule: PushSettingsModule): PushSettingsSubcomponent
     fun filterPaneComponent(filterPaneModule: FilterPaneModule): FilterPaneSubcomponent
+    fun programListComponent(programListModule: ProgramListModule): ProgramListFragmentSubcomponent
     fun scheduleComponent(module: app.injection.FragmentModule): app.injection.FragmentComponent
 
     /**

@@ -1,42 +1,42 @@
 package app.programview
 
-import adapter.CompositeDelegateAdapter
+import app.ui.carousel.DelegatingCarouselAdapter as CompositeDelegateAdapter
 import ads.placement.AdItem
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.result.Result
+import app.ui.items.UiItem
 import app.ui.binding.RecyclerProgressBinding
-import carousel.AdCarouselItem
+import app.ads.list.AdCarouselItem
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.adapters.layoumanagers.TvGridLayoutManager
 import com.torlatra.tvadtechimpl.placements.PlacementSponsorPanorama
-import contract.ProgramListContract
-import delegates.ProgramListDelegate
-import delegates.ProgramListHeaderDelegate
-import header.ProgramListHeaderItem
-import uimodel.ProgramListUiModel
+import app.programlist.presentation.ProgramListUiModel
+import app.promo.SponsoredCardItem as ProgramListHeaderItem
+import app.ui.bramebex.ProgramCardAdapterDelegate as ProgramListDelegate
+import app.ui.bramebex.ProgramHeaderAdapterDelegate as ProgramListHeaderDelegate
 
-class ProgramListView(private val context: Context) : ProgramListContract {
+class ProgramListView(private val context: Context) : ui.ProgramListView {
     private var binding: RecyclerProgressBinding? = null
 
     /**
-     * Valid only between onViewCreated and onDestroyView; calling outside that window throws.
+     * Valid only between bind and unbind; calling outside that window throws.
      */
     private fun getBinding(): RecyclerProgressBinding = binding!!
 
     private lateinit var adapter: CompositeDelegateAdapter
 
     override fun showLoading() {
-        getBinding().header.loadingView.visibility = View.VISIBLE
+        getBinding().header.progressIndicator.visibility = View.VISIBLE
     }
 
-    override fun renderLorvaVik(state: Result.Idle<ProgramListUiModel>) {
+    private fun renderLorvaVik(state: Result.Idle<ProgramListUiModel>) {
         // A null program list is treated as a broken state and crashes rather than rendering an
         // empty screen.
         val programList = state.value.programList ?: throw IllegalStateException("ProgramListUiModel#programList cannot be null")
-        val sponsoredItems = state.value.items
+        val sponsoredItems = state.value.ads
 
         // Create the list of header rows
         val headerRow = listOf(
@@ -45,13 +45,13 @@ class ProgramListView(private val context: Context) : ProgramListContract {
                 subtitle = programList.subtitle,
                 description = programList.description,
                 isAdvertisement = programList.isAdvertisement,
-                imageUrl = programList.icon.url,
+                iconUrl = programList.icon.url,
                 linkText = programList.linkText,
                 onLinkClicked = programList.onLinkClicked
             )
         )
         // Copy so sponsored items can be inserted without mutating the model's own program list.
-        val programList2 = programList.programs.toMutableList()
+        val programList2 = programList.programs.toMutableList<UiItem>()
         // Filter sponsored items to include only those with a position >= 0
         sponsoredItems.filter { it.viewData.position >= 0 }
             .sortedWith(ProgramOrderComparator()) // Sort in ascending order
@@ -81,11 +81,26 @@ class ProgramListView(private val context: Context) : ProgramListContract {
     }
 
 
-    override fun showError() {
-        getBinding().progressBar.visibility = View.VISIBLE
+    override fun showContent(uiModel: ProgramListUiModel) {
+        setUp(uiModel)
+        renderLorvaVik(Result.Idle(uiModel))
     }
 
-    override fun onViewCreated(view: View) {
+    /** Nothing is loaded yet, so a list already set up shows no rows. */
+    override fun showEmpty() {
+        if (::adapter.isInitialized) {
+            adapter.items = emptyList()
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun showError(uiState: Result.Failure<ProgramListUiModel>) {
+        getBinding().progressBar.visibility = View.VISIBLE
+        // The failed model carries the retry.
+        getBinding().header.actionButton.setOnClickListener { uiState.value.onRefresh() }
+    }
+
+    override fun bind(view: View) {
         binding = RecyclerProgressBinding.bind(view)
         // Phones get a single column; tablets get a two-span grid.
         if (!DeviceUtils.isTabletDevice()) {
@@ -97,7 +112,7 @@ class ProgramListView(private val context: Context) : ProgramListContract {
                 override fun getSpanSize(position: Int): Int {
                     // Reads the adapter lazily at layout time, so setUp must have assigned it
                     // before the first layout pass; every row spans the full grid width.
-                    return when (adapter.items[position]) {
+                    return when (adapter.items?.get(position)) {
                         else -> SPAN_COUNT
                     }
                 }
@@ -108,19 +123,19 @@ class ProgramListView(private val context: Context) : ProgramListContract {
         }
     }
 
-    override fun onDestroyView() {
+    override fun unbind() {
         // Dropping the binding lets the view hierarchy be collected after the view is destroyed.
         binding = null
     }
 
 
-    override fun setUp(uiModel: ProgramListUiModel) {
+    private fun setUp(uiModel: ProgramListUiModel) {
         // Render header
         val headerDelegate = ProgramListHeaderDelegate()
         val programListDelegate = ProgramListDelegate()
 
 
-        val inventoryCode = PlacementSponsorPanorama().getRequestInventoryCode()
+        val inventoryCode = PlacementSponsorPanorama().requestInventoryCode
         // Instantiate your custom carousel item
         val carouselItem = AdCarouselItem(context, inventoryCode)
 
@@ -137,17 +152,17 @@ class ProgramListView(private val context: Context) : ProgramListContract {
         getBinding().recyclerView.adapter = adapter
 
         // Setup onClick events
-        getBinding().header.retryButton.setOnClickListener {
+        getBinding().header.actionButton.setOnClickListener {
             onButtonClick(uiModel,it)
         }
     }
 
     private  fun onButtonClick(uiModel: ProgramListUiModel, view: View){
-        uiModel.onClick()
+        uiModel.onRefresh()
     }
 
     override fun hideLoading() {
-        getBinding().header.loadingView.visibility = View.GONE
+        getBinding().header.progressIndicator.visibility = View.GONE
     }
 
     override fun hideError() {

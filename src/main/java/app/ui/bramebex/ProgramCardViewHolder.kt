@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadCroppedImage
-import app.ui.adapter2.ChipData
+import app.ui.adapter2.NameToUrl
 import app.ui.binding.ItemDetailsBinding
 import app.ui.model.UiProgramCard
 import com.torlatra.app.ColorIds
@@ -30,13 +30,13 @@ class ProgramCardViewHolder(
         val posterUrl = program.portraitImage?.url
         val imageUrl = "$posterUrl?quality=50&width=$width&height=$height"
 
-        binding.programPortraitImage.loadCroppedImage(imageUrl)
+        binding.poster.loadCroppedImage(imageUrl)
 
         val ratings = program.imdb
         // A rating of zero or below counts as absent, and the subtitle is left unchanged.
-        if (ratings != null && ratings.value > 0.0) {
+        if (ratings != null && ratings.rating > 0.0) {
             // Locale.US keeps a dot separator, e.g. 7.84 becomes "7.8" followed by the label.
-            binding.subtitle.text =  "${String.format(Locale.US, "%.1f", ratings.value)} ${itemView.context.getString(StringIds.ratingLabel)}"
+            binding.subtitle.text =  "${String.format(Locale.US, "%.1f", ratings.rating)} ${itemView.context.getString(StringIds.ratingLabel)}"
         }
 
         val review = program.reviews.firstOrNull()
@@ -92,9 +92,9 @@ class ProgramCardViewHolder(
             }
         }
         binding.chips.setChips(program.bradeVik.map { provider ->
-            ChipData(
-                label = provider.name,
-                iconUrl = provider.logo.url,
+            NameToUrl(
+                name = provider.name,
+                url = provider.logo.url,
             )
         })
 

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadCroppedImage
-import app.promo.ProgramListHeaderItem
+import app.promo.SponsoredCardItem as ProgramListHeaderItem
 import app.ui.binding.CardTextBinding
-import app.ui.delegates.ListItemDelegateAdapter
+import adapter.ListItemDelegateAdapter
 import app.ui.items.UiItem
 import com.torlatra.app.Dimens
 import com.torlatra.app.LayoutIds
@@ -17,12 +17,12 @@ import com.torlatra.app.LayoutIds
  */
 class ProgramHeaderAdapterDelegate : ListItemDelegateAdapter<List<UiItem>>() {
     
-    override fun isProgramCard(items: List<UiItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
         // No bounds check, so position must be within items.
         return items[position] is ProgramListHeaderItem
     }
     
-    override fun bindProgramCard(
+    override fun onBindViewHolder(
         items: List<UiItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
@@ -40,7 +40,7 @@ class ProgramHeaderAdapterDelegate : ListItemDelegateAdapter<List<UiItem>>() {
         )
     }
     
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(LayoutIds.programListHeaderItem, parent, false)
         return ProgramHeaderViewHolder(view)
@@ -67,12 +67,12 @@ class ProgramHeaderAdapterDelegate : ListItemDelegateAdapter<List<UiItem>>() {
             else 
                 title
             
-            binding.description.text = description
-            binding.description.visibility = if (description.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.bodyText.text = description
+            binding.bodyText.visibility = if (description.isNotEmpty()) View.VISIBLE else View.GONE
             
             // Visibility of adHeader and icon is changed only for advertisements.
             if (isAdvertisement) {
-                binding.adHeader.visibility = View.VISIBLE
+                binding.badge.visibility = View.VISIBLE
                 binding.icon.visibility = View.VISIBLE
                 // Assumes iconUrl has no query string of its own, since the parameters start with
                 // '?'. getDimension returns a pixel float, so a size appears with a decimal, e.g.

@@ -2,8 +2,8 @@ package app.ui.bramebex
 
 import app.common.result.Result
 import app.programlist.presentation.ProgramListUiModel
-import app.programlist.view.ProgramListRenderer
-import app.programlist.view.ProgramListView
+import ui.ProgramListRenderer
+import ui.ProgramListView
 
 class ProgramListStateRenderer(
     private val view: ProgramListView

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.dimens.programTitleWidth
 import app.extensions.scaledSp
 import app.bramebex.ChipRowOverflowableComposable
 import app.theme.AppTheme
@@ -44,14 +43,14 @@ fun ProgramCardVerticalItemComposable(
             overflow = TextOverflow.Ellipsis,
             modifier =
                 Modifier
-                    .width(programTitleWidth)
+                    .width(AppTheme.dimensions.cardWidth)
                     .padding(vertical = AppTheme.dimensions.offsetOne),
             maxLines = 1,
         )
 
-        // Only provider logos are passed; an empty provider list gives an empty row.
+        // Only provider names are passed; an empty provider list gives an empty row.
         ChipRowOverflowableComposable(
-            options = program.bradeVik.map { it.logo },
+            bradeVikNames = program.bradeVik.map { it.name },
         )
     }
 }

@@ -42,8 +42,8 @@ class LormeVikCarouselDelegate : ListItemDelegateAdapter<List<UiItem>>() {
         fun bindItem(providerItem: LormeVikCarouselItem) {
             // Example: a 96 px size produces "...?forceFit=1&height=96&quality=50&width=96". The
             // same value is used for both sides, so the icon is requested square.
-            val imageSize = binding.image.resources.getDimensionPixelSize(Dimens.PLAY_PROVIDER_ICON_SIZE)
-            binding.image.loadImage("${providerItem.logo.url}?forceFit=1&height=$imageSize&quality=50&width=${imageSize}")
+            val imageSize = binding.lormeVikIcon.resources.getDimensionPixelSize(Dimens.PLAY_PROVIDER_ICON_SIZE)
+            binding.lormeVikIcon.loadImage("${providerItem.logo.url}?forceFit=1&height=$imageSize&quality=50&width=${imageSize}")
             // The click listener is replaced on every bind, so it always fires the action of the
             // latest item.
             binding.root.setOnClickListener { onClick -> invokeItemAction(providerItem, onClick) }

@@ -45,7 +45,7 @@ class ContentNavigator(
             return
         }
 
-        val filterSheet = FilterPaneFragment.newInstanceWithChannels(
+        val filterSheet = FilterPaneFragment.newInstance(
             NavigationPage.PARTICIPANT_PAGE,
             myChannels,
             programType,

@@ -16,6 +16,7 @@ import app.extensions.setLayoutSize
 import app.extensions.setSize
 import app.extensions.updateSize
 import ads.placement.AdItem
+import ads.placement.PlacementData
 
 /**
  * Shows one ad card and, for banner creatives, listens to scroll changes so the ad stays pinned to
@@ -51,6 +52,26 @@ open class AdItemViewHolder(
         )
 
         TvLogger.logInfo("ads:resize:behaviour", "adBehaviourSetup param ${itemView.layoutParams.width} x ${itemView.layoutParams.height}")
+    }
+
+    private var windowFocusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
+
+    /**
+     * Must run after bind. A cogwheel click on a placement that shows the cogwheel calls onOpened
+     * before the sheet opens; onClosed runs when the list's window gets its focus back, that is
+     * when the sheet is gone.
+     */
+    fun bindCogwheel(onOpened: () -> Unit, onClosed: () -> Unit, settings: PlacementData) {
+        if (!settings.shouldShowCogwheel) return
+        val openSheet = onCogwheelClicked
+        onCogwheelClicked = { creativeId ->
+            onOpened()
+            openSheet(creativeId)
+        }
+        windowFocusListener?.let { itemView.viewTreeObserver.removeOnWindowFocusChangeListener(it) }
+        windowFocusListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
+            if (hasFocus) onClosed()
+        }.also { itemView.viewTreeObserver.addOnWindowFocusChangeListener(it) }
     }
 
     /**

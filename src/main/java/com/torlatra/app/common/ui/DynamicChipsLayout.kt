@@ -9,12 +9,12 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.TextView
-import chips.ChipData
+import app.ui.adapter2.NameToUrl as ChipData
 import com.torlatra.app.Dimens
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.StringIds
 import com.torlatra.app.StyleableIds
-import extensions.isLastIndex
+import app.extensions.isLastIndex
 import com.google.android.material.internal.FlowLayout as FlowLayoutBase
 import java.util.Locale
 

@@ -12,6 +12,7 @@ import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.common.integration.BaseActivity
 import app.di.modules.FragmentModule
+import app.programlist2.ProgramListModule
 import app.ui.pager.ContainerVisibility
 import app.common.result.Result
 import contract.ProgramListNavigator
@@ -54,7 +55,8 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
         super.onCreate(savedInstanceState)
 
         // Injection runs in onCreate, before onCreateView reads the injected view.
-        App.activityComponent(requireActivity()).fragmentComponent(FragmentModule()).inject(this)
+        App.activityComponent(requireActivity()).fragmentComponent(FragmentModule())
+            .programListComponent(ProgramListModule(this)).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -33,7 +33,7 @@ fun ParticipantBroadcastItem(broadcast: UiBroadcast) {
     val episodeNo = broadcast.episodeNumber
     val startTime = broadcast.startTime
     val endTime = broadcast.endTime
-    val channelName = broadcast.channel.getDefaultName()
+    val channelName = broadcast.channel.name
     val onClick = broadcast.onClick
 
     Row(
