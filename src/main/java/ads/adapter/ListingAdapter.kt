@@ -1,6 +1,7 @@
 package ads.adapter
 
 import ads.placement.AdItem
+import adapters.ItemsDiffCallback
 import app.ui.adapter2.DelegateAdapter
 import com.torlatra.tvadtechimpl.placements.PlacementPlay
 import listing.ListingFooterDelegate
@@ -13,6 +14,7 @@ import listing.ListingSectionDelegate
 class ListingAdapter(
 	onCogwheelClick: (inventoryCode: String) -> Unit,
 ) : DelegateAdapter(
+	ItemsDiffCallback(),
 	ListingItemDelegate(),
 	ListingSectionDelegate(),
 	PanoramaAdDelegate(

@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import app.settings.SettingsRepository;
+import app.channels.SettingsRepository;
 
 /**
  * Produces the ViewModelProvider.Factory for the participant page from the presenter, listing
