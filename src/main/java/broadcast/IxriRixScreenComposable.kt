@@ -93,7 +93,6 @@ fun IxriRixScreenComposable(
                 // composable always receives non-null values for these fields.
                 val episodeNumber = state.broadcastInfo.broadcast?.episodeNumber ?: 0
                 val seasonNumber = state.broadcastInfo.broadcast?.seasonNumber ?: 0
-                val programId = state.broadcastInfo.program?.id?.toInt() ?: 0
                 val programName = state.broadcastInfo.program?.title ?: ""
                 // The rating shown is IMDb's, so tapping it opens the IMDb page.
                 val onRatingClick = state.onImdbClick
@@ -111,7 +110,6 @@ fun IxriRixScreenComposable(
                     ratingKinopoisk = ratings,
                     episodeNumber = episodeNumber,
                     seasonNumber = seasonNumber,
-                    programId = programId,
                     programName = programName,
                     trailerYoutubeId = trailerYoutubeId,
                     onRatingClick = onRatingClick,
