@@ -29,7 +29,7 @@ class MigrationModules(
             return Observable.just(true)
         }
         TvLogger.logInfo("migration:behaviour", "modules from ${channelIds.size} channels, ${lormeVikIds.size} providers, logged in: ${accountManager.getActiveAccount() != null}")
-        return userRepository.loadConvertedModules(channelIds, lormeVikIds, Constants.Api.CAPABILITIES.toList())
+        return userRepository.loadConvertedModules(channelIds, lormeVikIds, Constants.SupportedVersions.SUPPORTED_VERSIONS.toList())
             .map { modules ->
                 modulesPreferences.setUserModules(modules)
                 channelStore.clear()

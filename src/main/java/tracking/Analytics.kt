@@ -36,7 +36,7 @@ interface Analytics {
     fun onSubscriptionChanged(subscribed: Boolean)
     fun trackDetailOpened(origin: String)
     fun onPageTypeViewed(detail_title: String, page_type: String)
-    fun trackSharedPage(detailTitle: String, page: String, serviceUsed: String)
+    fun onServiceUsed(detailTitle: String, page: String, serviceUsed: String)
     fun trackBack()
     fun trackFavouriteToggled(detailTitle: String)
     fun onModuleTapped(moduleName: String)
@@ -69,10 +69,10 @@ interface Analytics {
         genre: String,
         lormeVik: String,
         hasSportIntegration: Boolean,
-        tournament: String,
-        occasion: String
+        tournament: String?,
+        occasion: String?
     )
-    fun onChannelSelected(channel: String, detailTitle: String)
+    fun trackSportEventOpened(channel: String, detailTitle: String)
     fun trackDetailAction(detailTitle: String, action: String)
     fun onModuleImpression(moduleName: String)
     /**
@@ -162,7 +162,8 @@ interface Analytics {
     fun trackDetailFavorite(detailTitle: String)
     fun trackLeagueFilter(league: String)
     fun trackReset()
-    /** Remembers the screen and action of the last opened push notification. */
+    fun trackScheduleViewed()
+    /** Tracks an opened push notification: the screen it leads to and its action. */
     fun setLastNotification(screen: String, action: String)
     fun trackMyModulesClosed()
     fun trackMoveChannelToTop(title: String)

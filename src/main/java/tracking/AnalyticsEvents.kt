@@ -1,17 +1,18 @@
 package tracking
 
-import mainthread.MainSchedulers
-import logging.logTag
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import app.extensions.logTag
 import com.torlatra.app.StringIds
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiException
 import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
-import background.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import resources.ResourcesRepository
 import device.DeviceRepository
-import tvapi.TvApiLoggerNetwork
+import app.wellenia.WelleNiaEventTracker as TvApiLoggerNetwork
+import tracking.AnalyticsTracker as Tracker
 import android.util.Log
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -29,72 +30,72 @@ internal class AnalyticsEvents(
      * Login state is read at the moment of each call, so the screen event reflects the current
      * session. AccountManager is Lazy, and the first call here creates it.
      */
-    override fun openHomeScreen() = Tracker.openScreen(
+    override fun trackBack() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_HOME),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openWatchScreen() = Tracker.openScreen(
+    override fun onOnboardingCompleted() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_WATCH),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openSportsScreen() = Tracker.openScreen(
+    override fun onErrorShown() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_SPORTS),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openLiveScreen() = Tracker.openScreen(
+    override fun onLiveStarted() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_LIVE),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openTvGuideScreen() = Tracker.openScreen(
+    override fun trackScheduleViewed() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_TV_GUIDE),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openFavoritesScreen() = Tracker.openScreen(
+    override fun onMenuOpened() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_FAVORITES),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openAccountScreen() = Tracker.openScreen(
+    override fun onLoginStarted() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_MORE),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openNotificationsScreen() = Tracker.openScreen(
+    override fun onNotificationsOpened() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_NOTIFICATIONS),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openSettingsScreen() = Tracker.openScreen(
+    override fun onSettingsOpened() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_SETTINGS),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openMenuScreen() = Tracker.openScreen(
+    override fun onDrawerOpened() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_MENU),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openSearchScreen() = Tracker.openScreen(
+    override fun onSearchSubmitted() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_SEARCH),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openStartScreen() = Tracker.openScreen(
+    override fun onAppStarted() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_START),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun openChannelsScreen() = Tracker.openScreen(
+    override fun trackChannelSelected() = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_CHANNELS),
-        accountManager.get().isLoggedIn()
+        accountManager.get().isLoggedIn
     )
 
-    override fun trackDetailPage(detailTitle: String, page: String) = Tracker.track(
+    override fun onDetailPageViewed(detailTitle: String, page: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_PAGE),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -102,14 +103,14 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackPageOpen(page: String) = Tracker.track(
+    override fun trackScreen(page: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PAGE_OPEN),
         listOf(
             Pair(resources.getString(StringIds.PAGE), page)
         )
     )
 
-    override fun trackPageView(detailTitle: String, page: String) = Tracker.track(
+    override fun onDetailTabSelected(detailTitle: String, page: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PAGE_VIEW),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -117,14 +118,14 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackNameOpen(name: String) = Tracker.track(
+    override fun trackContentName(name: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_NAME_OPEN),
         listOf(
             Pair(resources.getString(StringIds.NAME), name)
         )
     )
 
-    override fun trackNameSelection(name: String) = Tracker.track(
+    override fun onNameChanged(name: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_NAME_SELECTION),
         listOf(
             Pair(resources.getString(StringIds.NAME), name),
@@ -132,7 +133,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackGenreView(detailTitle: String, genre: String, play_provider: String) = Tracker.track(
+    override fun trackBradeVikShown(detailTitle: String, genre: String, play_provider: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_GENRE_VIEW),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -141,7 +142,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackGenrePlayed(detailTitle: String, genre: String, play_provider: String) = Tracker.track(
+    override fun trackBradeVik(detailTitle: String, genre: String, play_provider: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_GENRE_PLAYED),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -150,7 +151,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackGenrePlay(detailTitle: String, genre: String, play_provider: String, is_sport: Boolean) = Tracker.track(
+    override fun trackLormeVikClicked(detailTitle: String, genre: String, play_provider: String, is_sport: Boolean) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_GENRE_PLAY),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -160,7 +161,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackGenreSport(detailTitle: String, genre: String, isSport: Boolean) = Tracker.track(
+    override fun trackGenreSelected(detailTitle: String, genre: String, isSport: Boolean) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_GENRE_SPORT),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -169,7 +170,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackOrderBy(orderBy: String) = Tracker.track(
+    override fun trackSortOrder(orderBy: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_ORDER_BY),
         listOf(
             Pair(resources.getString(StringIds.PAGE), resources.getString(StringIds.PAGE_VALUE_NAME_LIST)),
@@ -177,7 +178,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackProgramModuleView(moduleName: String) = Tracker.track(
+    override fun onModuleTapped(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_PROGRAM)),
@@ -186,7 +187,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackProgramModuleSelect(moduleName: String) = Tracker.track(
+    override fun onModuleHidden(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_PROGRAM)),
@@ -195,7 +196,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackProgramModuleExpand(moduleName: String) = Tracker.track(
+    override fun onModuleClicked(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_PROGRAM)),
@@ -204,7 +205,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackProgramModuleHide(moduleName: String) = Tracker.track(
+    override fun onModuleRendered(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_PROGRAM)),
@@ -217,7 +218,7 @@ internal class AnalyticsEvents(
      * Every module event shares EVENT_MODULE and differs only in module type and action. Keep the
      * keys consistent when adding a variant.
      */
-    override fun trackProgramModuleClear() = Tracker.track(
+    override fun trackMyModulesClosed() = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_PROGRAM)),
@@ -226,7 +227,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackChannelModuleView(moduleName: String) = Tracker.track(
+    override fun onModuleViewed(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_CHANNEL)),
@@ -235,7 +236,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackChannelModuleSelect(moduleName: String) = Tracker.track(
+    override fun onModuleCollapsed(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_CHANNEL)),
@@ -244,7 +245,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackChannelModuleExpand(moduleName: String) = Tracker.track(
+    override fun onModuleHeaderClicked(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_CHANNEL)),
@@ -253,7 +254,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackChannelModuleHide(moduleName: String) = Tracker.track(
+    override fun onModuleExpanded(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_CHANNEL)),
@@ -262,7 +263,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackChannelModuleClear() = Tracker.track(
+    override fun onRetry() = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_CHANNEL)),
@@ -271,7 +272,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackSportModuleView(moduleName: String) = Tracker.track(
+    override fun onModuleScrolled(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_SPORT)),
@@ -280,7 +281,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackSportModuleSelect(moduleName: String) = Tracker.track(
+    override fun onModuleLoaded(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_SPORT)),
@@ -289,7 +290,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackSportModuleExpand(moduleName: String) = Tracker.track(
+    override fun onModuleSwiped(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_SPORT)),
@@ -298,7 +299,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackSportModuleHide(moduleName: String) = Tracker.track(
+    override fun onModuleImpression(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_SPORT)),
@@ -307,7 +308,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackSportModuleClear() = Tracker.track(
+    override fun onLogout() = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_SPORT)),
@@ -316,7 +317,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackPersonModuleView(moduleName: String) = Tracker.track(
+    override fun onModuleRemoved(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_PERSON)),
@@ -325,7 +326,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackPersonModuleSelect(name: String) = Tracker.track(
+    override fun onNameSelected(name: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_PERSON)),
@@ -338,7 +339,7 @@ internal class AnalyticsEvents(
      * The person variants take the same shape as the program, channel and sport variants, but
      * there is no clear action for persons.
      */
-    override fun trackPersonModuleExpand(moduleName: String) = Tracker.track(
+    override fun onModulePaged(moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_PERSON)),
@@ -347,7 +348,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackPersonModuleHide(name: String) = Tracker.track(
+    override fun onNameEntered(name: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), resources.getString(StringIds.MODULE_TYPE_PERSON)),
@@ -356,7 +357,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackModuleType(moduleType: String, moduleName: String) = Tracker.track(
+    override fun onModuleShown(moduleType: String, moduleName: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE_TYPE),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), moduleType),
@@ -364,7 +365,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackModuleDetail(moduleType: String, moduleName: String, detailTitle: String) = Tracker.track(
+    override fun onCarouselItemClicked(moduleType: String, moduleName: String, detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MODULE_DETAIL),
         listOf(
             Pair(resources.getString(StringIds.MODULE_TYPE), moduleType),
@@ -373,14 +374,14 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackPlacement(placement: String) = Tracker.track(
+    override fun onAdShown(placement: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PLACEMENT),
         listOf(
             Pair(resources.getString(StringIds.PLACEMENT), placement)
         )
     )
 
-    override fun trackSectionView(detailTitle: String, section: String) = Tracker.track(
+    override fun onSectionViewed(detailTitle: String, section: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_SECTION_VIEW),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -388,28 +389,28 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackOffsetView(offset: String) = Tracker.track(
+    override fun onOffsetChanged(offset: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_OFFSET_VIEW),
         listOf(
             Pair(resources.getString(StringIds.OFFSET), offset)
         )
     )
 
-    override fun trackDetailOpen(detailTitle: String) = Tracker.track(
+    override fun trackTitleOpened(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_OPEN),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle)
         )
     )
 
-    override fun trackDetailClose(detailTitle: String) = Tracker.track(
+    override fun trackDetailClosed(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_CLOSE),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle)
         )
     )
 
-    override fun trackDetailAction(detailTitle: String, action: String) = Tracker.track(
+    override fun trackDetailAction(detailTitle: String, action: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_ACTION),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -417,7 +418,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackDetailActionDone(detailTitle: String, action: String) = Tracker.track(
+    override fun onDetailActionTaken(detailTitle: String, action: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_ACTION_DONE),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -425,35 +426,35 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackDetailInfo(detailTitle: String) = Tracker.track(
+    override fun onDetailDescriptionTapped(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_INFO),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle)
         )
     )
 
-    override fun trackDetailFollow(detailTitle: String) = Tracker.track(
+    override fun trackFavouriteToggled(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_FOLLOW),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle)
         )
     )
 
-    override fun trackDetailSave(detailTitle: String) = Tracker.track(
+    override fun onDetailBookmarked(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_SAVE),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle)
         )
     )
 
-    override fun trackDetailRate(detailTitle: String) = Tracker.track(
+    override fun trackRatingGiven(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_RATE),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle)
         )
     )
 
-    override fun trackDetailRead(detailTitle: String) = Tracker.track(
+    override fun onDetailScrolled(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_READ),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle)
@@ -463,7 +464,7 @@ internal class AnalyticsEvents(
     /**
      * The page value is fixed to the show page whatever screen the share came from.
      */
-    override fun trackDetailShare(detailTitle: String) = Tracker.track(
+    override fun trackDetailShared(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_SHARE),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -471,14 +472,14 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackDetailSearch(detailTitle: String) = Tracker.track(
+    override fun trackSearchResultOpened(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_SEARCH),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle)
         )
     )
 
-    override fun trackDetailView(detailTitle: String) = Tracker.track(
+    override fun trackDetailView(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DETAIL_VIEW),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle)
@@ -488,7 +489,7 @@ internal class AnalyticsEvents(
     /**
      * Channel and provider taps share EVENT_TAP and are told apart by the action value.
      */
-    override fun trackChannelTap(detailTitle: String) = Tracker.track(
+    override fun onDetailPlayed(detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_TAP),
         listOf(
             Pair(resources.getString(StringIds.ACTION), resources.getString(StringIds.ACTION_CHANNEL)),
@@ -496,7 +497,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackProviderTap(lormeVik: String) = Tracker.track(
+    override fun onLormeVikChanged(lormeVik: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_TAP),
         listOf(
             Pair(resources.getString(StringIds.ACTION), resources.getString(StringIds.ACTION_PROVIDER)),
@@ -504,7 +505,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackChannelView(channel: String, detailTitle: String) = Tracker.track(
+    override fun trackSportEventOpened(channel: String, detailTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_CHANNEL),
         listOf(
             Pair(resources.getString(StringIds.CHANNEL), channel),
@@ -512,14 +513,14 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackProviderLink(lormeVik: String) = Tracker.track(
+    override fun trackLormeVikOpened(lormeVik: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PROVIDER_LINK),
         listOf(
             Pair(resources.getString(StringIds.PLAY_PROVIDER), lormeVik)
         )
     )
 
-    override fun trackLormeVik(detailTitle: String, lormeVik: String) = Tracker.track(
+    override fun trackLormeVikSelected(detailTitle: String, lormeVik: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PLAY_PROVIDER),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -527,7 +528,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackDestination(detailTitle: String, destination: String) = Tracker.track(
+    override fun onNavigated(detailTitle: String, destination: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_DESTINATION),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -535,7 +536,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackArticleRead(detailTitle: String, articleTitle: String, publisher: String) = Tracker.track(
+    override fun onArticleOpened(detailTitle: String, articleTitle: String, publisher: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_ARTICLE_READ),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -544,20 +545,20 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun logWelleNiaEvent(welleNiaEventId: String, device: String) {
+    override fun onWelleNiaOpened(welleNiaEventId: String, device: String) {
         // This is the only method here that checks the tracking switch itself. The Tracker calls
         // are made regardless of it.
-        if (isTrackingEnabled()) {
+        if (isEnabled()) {
             // With two subscribeOn calls, the one nearest the source decides where subscription
             // runs, so the request goes out on the IO scheduler. The result is not observed.
-            tvApiLogger.logWelleNia(welleNiaEventId, device)
+            tvApiLogger.trackWelleNiaEvent(welleNiaEventId, device)
                 .subscribeOn(IoSchedulers.io())
-                .subscribeOn(MainSchedulers.main())
+                .subscribeOn(MainSchedulers.mainThread())
                 .subscribe()
         }
     }
 
-    override fun trackFilter(filterType: String, filterValue: String) = Tracker.track(
+    override fun onFilterApplied(filterType: String, filterValue: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_FILTER),
         listOf(
             Pair(resources.getString(StringIds.PAGE), resources.getString(StringIds.PAGE_VALUE_LIST)),
@@ -565,7 +566,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackFilterReset() = Tracker.track(
+    override fun trackReset() = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_FILTER),
         listOf(
             Pair(resources.getString(StringIds.PAGE), resources.getString(StringIds.PAGE_VALUE_LIST)),
@@ -576,11 +577,11 @@ internal class AnalyticsEvents(
     /**
      * This sends the event name with no parameters.
      */
-    override fun trackEmptyEvent() = Tracker.track(
+    override fun onStop() = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_EMPTY), emptyList()
     )
 
-    override fun trackListView(page: String, listTitle: String) = Tracker.track(
+    override fun trackListTitleClick(page: String, listTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_LIST_VIEW),
         listOf(
             Pair(resources.getString(StringIds.PAGE), page),
@@ -588,7 +589,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackCarouselView(carouselTitle: String, carouselHeadline: String, itemType: String) = Tracker.track(
+    override fun onCarouselSwiped(carouselTitle: String, carouselHeadline: String, itemType: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_CAROUSEL_VIEW),
         listOf(
             Pair(resources.getString(StringIds.CAROUSEL_TITLE), carouselTitle),
@@ -597,7 +598,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackItemSelection(detailTitle: String, itemTitle: String) = Tracker.track(
+    override fun trackDetailClick(detailTitle: String, itemTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_ITEM_SELECTION),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -605,14 +606,14 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackMenuSelection(menu_text: String) = Tracker.track(
+    override fun onMenuItemClicked(menu_text: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_MENU_SELECTION),
         listOf(
             Pair(resources.getString(StringIds.MENU_TEXT), menu_text)
         )
     )
 
-    override fun trackServiceUsed(detailTitle: String, page: String, serviceUsed: String) = Tracker.track(
+    override fun onServiceUsed(detailTitle: String, page: String, serviceUsed: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_SERVICE_USED),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -621,29 +622,29 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackLeagueView(league: String) = Tracker.track(
+    override fun trackLeagueSelected(league: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_LEAGUE_VIEW),
         listOf(
             Pair(resources.getString(StringIds.LEAGUE), league)
         )
     )
 
-    override fun trackGenreList(genres: List<String>) = Tracker.openScreen(
+    override fun trackGenres(genres: List<String>) = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_GENRES),
-        accountManager.get().isLoggedIn(),
+        accountManager.get().isLoggedIn,
         listOfNotNull(genres.asSequence().map(::lowercaseGenre).find { it.lowercase() == "sport" }, resources.getString(StringIds.SCREEN_GENRES)).toTypedArray()
     )
 
-    override fun trackSportGenres(genres: List<String>) = Tracker.openScreen(
+    override fun onFilterGenresChanged(genres: List<String>) = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_SPORTS_FEED),
-        accountManager.get().isLoggedIn(),
+        accountManager.get().isLoggedIn,
         listOfNotNull(genres.asSequence().map(::lowercaseValue).find { it.lowercase() == "sport" }, resources.getString(StringIds.SCREEN_SPORTS_FEED)).toTypedArray()
     )
 
     // The genres are not inspected here; the filter is always "sport".
-    override fun trackSportList(genres: List<String>) = Tracker.openScreen(
+    override fun onGenreListChanged(genres: List<String>) = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_SPORT_LIST),
-        accountManager.get().isLoggedIn(),
+        accountManager.get().isLoggedIn,
         listOfNotNull("sport", resources.getString(StringIds.SCREEN_SPORT_LIST)).toTypedArray()
     )
 
@@ -651,43 +652,43 @@ internal class AnalyticsEvents(
      * The filter value is fixed and the genres are not consulted. Tournament and occasion are
      * passed through as given, null included.
      */
-    override fun trackSportTableOpen(tournament: String?, occasion: String?) = Tracker.openScreen(
+    override fun trackEventSelected(tournament: String?, occasion: String?) = Tracker.trackScreen(
         resources.getString(StringIds.SCREEN_SPORT_TABLE),
-        accountManager.get().isLoggedIn(),
+        accountManager.get().isLoggedIn,
         listOfNotNull("sporttabla", resources.getString(StringIds.SCREEN_SPORT_TABLE)).toTypedArray(),
         tournament,
         occasion
     )
 
-    override fun trackLeagueFollow(league: String) = Tracker.track(
+    override fun trackLeagueFavorite(league: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_LEAGUE_FOLLOW),
         listOf(
             Pair(resources.getString(StringIds.LEAGUE), league)
         )
     )
 
-    override fun trackLeagueUnfollow(league: String) = Tracker.track(
+    override fun trackLeagueUnfavorite(league: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_LEAGUE_UNFOLLOW),
         listOf(
             Pair(resources.getString(StringIds.LEAGUE), league)
         )
     )
 
-    override fun trackLeagueShare(league: String) = Tracker.track(
+    override fun onLeagueChanged(league: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_LEAGUE_SHARE),
         listOf(
             Pair(resources.getString(StringIds.LEAGUE), league)
         )
     )
 
-    override fun trackEmptyOpen() = Tracker.track(
+    override fun trackContentOpened() = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_OPEN), emptyList()
     )
 
     /**
      * Start and end share one event name. The phase is carried in the placement parameter.
      */
-    override fun trackVideoEnd(videoTitle: String) = Tracker.track(
+    override fun onVideoPaused(videoTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_VIDEO_METRIC),
         listOf(
             Pair(resources.getString(StringIds.VIDEO_TITLE), videoTitle),
@@ -695,7 +696,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackVideoStart(videoTitle: String) = Tracker.track(
+    override fun onVideoPlayed(videoTitle: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_VIDEO_METRIC),
         listOf(
             Pair(resources.getString(StringIds.VIDEO_TITLE), videoTitle),
@@ -703,7 +704,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackSubscriptionState(subscribed: Boolean) = Tracker.track(
+    override fun onSubscriptionChanged(subscribed: Boolean) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_SUBSCRIPTION),
         listOf(
             Pair(
@@ -720,7 +721,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackInAppMessage(message: String, inAppUrl: String) = Tracker.track(
+    override fun setLastNotification(message: String, inAppUrl: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PUSH),
         listOf(
             Pair(resources.getString(StringIds.ACTION), resources.getString(StringIds.ACTION_OPEN)),
@@ -729,7 +730,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackSignUp(origin: String, isNewUser: Boolean) = Tracker.track(
+    override fun onLoginCompleted(origin: String, isNewUser: Boolean) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_SIGN_UP),
         listOf(
             Pair(resources.getString(StringIds.ORIGIN), origin),
@@ -743,19 +744,19 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackOriginView(origin: String) = Tracker.track(
+    override fun trackDetailOpened(origin: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_ORIGIN_VIEW),
         listOf(Pair(resources.getString(StringIds.ORIGIN), origin))
     )
 
-    override fun trackEventLog(eventName: String) {
+    override fun trackEvent(eventName: String) {
         // The name is sent both as a tracked event with no parameters and through logEvent, so
         // every call produces both.
-        Tracker.track(eventName, listOf())
-        Tracker.logEvent(eventName)
+        Tracker.trackEvent(eventName, listOf())
+        Tracker.trackSimpleEvent(eventName)
     }
 
-    override fun trackPageTypeView(detail_title: String, page_type: String) = Tracker.track(
+    override fun onPageTypeViewed(detail_title: String, page_type: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PAGE_TYPE_VIEW),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detail_title),
@@ -763,7 +764,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackPlayEvent(detailTitle: String, genre: String, lormeVik: String, hasSportIntegration: Boolean, tournament: String?, occasion: String?) = Tracker.track(
+    override fun onContentPlayed(detailTitle: String, genre: String, lormeVik: String, hasSportIntegration: Boolean, tournament: String?, occasion: String?) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PLAY),
         mutableListOf<Pair<String, String>>().apply {
             add(Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle))
@@ -784,16 +785,16 @@ internal class AnalyticsEvents(
     /**
      * This reflects Tracker's switch at call time and is not cached.
      */
-    override fun isTrackingEnabled() = Tracker.isEnabled()
+    override fun isEnabled() = Tracker.isAnalyticsGranted
 
     // Requests the URL off the main thread; failures are only logged.
-    override fun sendUrlRequest(url: String) {
+    override fun trackLinkClick(url: String) {
         // Completable.create forwards anything thrown in this block, such as an IOException from
         // execute(), to onError. Network failures therefore reach logImpressionError instead of
         // crashing.
         Completable.create { emitter -> fetchUrlWithEmitter(url, this, emitter) }
             .subscribeOn(IoSchedulers.io())
-            .observeOn(MainSchedulers.main())
+            .observeOn(MainSchedulers.mainThread())
             .subscribe(
                 { noOp() },
                 { e: Throwable -> logImpressionError(this, e) }
@@ -805,6 +806,62 @@ internal class AnalyticsEvents(
      * values.
      */
     override fun getString(stringId: Int): String = resources.getString(stringId)
+
+    /**
+     * Events that share the meaning of one above go through it, so each is sent in one form.
+     */
+    override fun trackEvent(category: String, action: String) = Tracker.trackEvent(
+        category,
+        listOf(Pair(resources.getString(StringIds.ACTION), action))
+    )
+
+    override fun setCategory(category: String) = Tracker.trackCategories(arrayOf(category))
+
+    override fun onReady() = onStop()
+    override fun onInAppMessageClicked(message: String, inAppUrl: String) = setLastNotification(message, inAppUrl)
+    override fun onReachedEnd() = onStop()
+    override fun onSplashShown() = onAppStarted()
+    override fun onPlayerClosed() = onStop()
+    override fun onShareClicked(detailTitle: String) = trackDetailShared(detailTitle)
+    override fun onNameShown(name: String) = trackContentName(name)
+    override fun onVideoStarted(detailTitle: String) = trackTitleOpened(detailTitle)
+    override fun onMainStarted() = trackScheduleViewed()
+    override fun onRefresh() = trackReset()
+    override fun trackReminderSet(detailTitle: String, screenName: String) = trackDetailClick(detailTitle, screenName)
+    override fun trackItemClick(detailTitle: String, label: String) = trackDetailClick(detailTitle, label)
+    override fun trackListItemClick(detailTitle: String, label: String) = trackListTitleClick(label, detailTitle)
+    override fun trackWatchlistAdded(detailTitle: String, screenName: String) = trackListItemClick(detailTitle, screenName)
+    override fun trackDetailViewed(detailTitle: String, label: String) = onDetailPageViewed(detailTitle, label)
+    override fun trackSportsView(detailTitle: String, label: String) = trackDetailViewed(detailTitle, label)
+    override fun trackShare(detailTitle: String, label: String) = trackDetailAction(detailTitle, label)
+    override fun trackSubscriptionStarted(detailTitle: String) = onDetailBookmarked(detailTitle)
+    override fun trackLeagueClick(detailTitle: String) = trackSubscriptionStarted(detailTitle)
+    override fun trackGenreClick(detailTitle: String, genre: String, isSport: Boolean) = trackGenreSelected(detailTitle, genre, isSport)
+    override fun trackLormeVikClick(detailTitle: String, genre: String, lormeVik: String, isSport: Boolean) =
+        trackLormeVikClicked(detailTitle, genre, lormeVik, isSport)
+    override fun trackLormeVikOpen(detailTitle: String, lormeVik: String) = trackLormeVikSelected(detailTitle, lormeVik)
+    override fun trackRefreshDetail(detailTitle: String) = trackDetailClosed(detailTitle)
+    override fun trackOnboarding(detailTitle: String) = trackFavouriteToggled(detailTitle)
+    override fun trackDetailFavorite(detailTitle: String) = trackFavouriteToggled(detailTitle)
+    override fun trackTitle(title: String) = trackTitleOpened(title)
+    override fun trackLinearPlay(detailTitle: String) = trackRatingGiven(detailTitle)
+    override fun trackSearch(title: String) = trackSearchResultOpened(title)
+    override fun trackLeagueFilter(league: String) = trackLeagueSelected(league)
+    override fun onModuleHeadlineClicked(moduleType: String, moduleTitle: String?) = onModuleShown(moduleType, moduleTitle.orEmpty())
+
+    // My modules: the move and remove events of each module type, as the start feed sends them.
+    override fun trackMoveChannelToTop(title: String) = onModuleCollapsed(title)
+    override fun trackMoveChannelToBottom(title: String) = onModuleExpanded(title)
+    override fun trackRemoveChannelModule(title: String) = onModuleHeaderClicked(title)
+    override fun trackMoveEditorialToTop(title: String) = onModuleHidden(title)
+    override fun trackMoveEditorialToBottom(title: String) = onModuleRendered(title)
+    override fun trackRemoveEditorialModule(title: String) = onModuleClicked(title)
+    override fun trackMoveLormeVikToTop(title: String) = onModuleLoaded(title)
+    override fun trackMoveLormeVikToBottom(title: String) = onModuleImpression(title)
+    override fun trackRemoveLormeVikModule(title: String) = onModuleSwiped(title)
+    override fun trackMoveSportToTop(title: String) = onNameSelected(title)
+    override fun trackMoveSportToBottom(title: String) = onNameEntered(title)
+    override fun trackRemoveSportModule(title: String) = onModulePaged(title)
 
     private fun lowercaseGenre(it: String) = it.lowercase(Locale.ROOT)
     private fun lowercaseValue(it: String) = it.lowercase(Locale.ROOT)

@@ -10,7 +10,6 @@ import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import com.torlatra.app.App
 import com.torlatra.app.TvLogger
-import events.TypeOperations
 import tagging.SifoTagging
 
 /**
@@ -52,13 +51,13 @@ object AnalyticsTracker {
         if (this.userConsents != userConsents) {
             val consents = firebaseAnalytics
                 ?: throw IllegalStateException("FirebaseAnalytics not initialized")
-            // A consent type missing from the map yields null for that entry.
+            // A consent type missing from the map is left out of the consent sent.
             consents.setConsent(ConsentBuilder().apply {
-                e(userConsents[ConsentType.ANALYTICS_STORAGE])
-                c(userConsents[ConsentType.AD_STORAGE])
-                d(userConsents[ConsentType.AD_USER_DATA])
-                b(userConsents[ConsentType.AD_PERSONALIZATION])
-            }.a())
+                userConsents[ConsentType.ANALYTICS_STORAGE]?.let { analyticsStorage = it }
+                userConsents[ConsentType.AD_STORAGE]?.let { adStorage = it }
+                userConsents[ConsentType.AD_USER_DATA]?.let { adUserData = it }
+                userConsents[ConsentType.AD_PERSONALIZATION]?.let { adPersonalization = it }
+            }.asMap())
             consents.setAnalyticsCollectionEnabled(userConsents[ConsentType.ANALYTICS_STORAGE] == ConsentStatus.GRANTED)
         }
 
@@ -112,7 +111,7 @@ object AnalyticsTracker {
                 tournament?.let { addString("tournament", it) }
                 occasion?.let { addString("occasion", it) }
             }
-            analyticsInstance.logEvent("screen_view", bundler.getBundle())
+            analyticsInstance.logEvent("screen_view", bundler.bundle)
 
             TvLogger.logInfo(
                 "analytics",
@@ -147,7 +146,7 @@ object AnalyticsTracker {
             TvLogger.logInfo("analytics", "FirebaseAnalytics not initialized")
             return
         }
-        // Firebase is only checked here; the event itself goes through TypeOperations.
-        TypeOperations.getInstance().trackEvent(eventName)
+        // Firebase is only checked here; the event itself goes through EventTracker.
+        EventTracker.trackEvent(eventName)
     }
 }

@@ -2,17 +2,28 @@ package app.analytics2
 
 import android.app.Application
 import app.ads4.SectionPartnerImpressionTracker
+import app.analytics.AnalyticsEventLogger
+import app.analytics.EventLogger
 import app.config.AppConfiguration
 import debug.DebugRepository
+import device.DeviceRepository
 import resources.ResourcesRepository
 import app.share.ShareTracker
 import app.share.ShareTrackingListener
+import app.startup.StartupCoordinator
+import app.wellenia.WelleNiaEventTracker
+import app.wellenia.WelleNiaEventTrackerImpl
+import com.torlatra.app.account.AccountManager
+import com.torlatra.app.api.v2.TvApiInterface
+import com.torlatra.app.api.v2.TvApiLoggerInterface
 import com.google.gson.Gson
 import com.oblera.pulse.tracker.TrackerEventProperties
 import com.oblera.pulse.tracker.Transform
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
+import tracking.AnalyticsEvents
 
 @Module
 class AnalyticsModule {
@@ -38,4 +49,24 @@ class AnalyticsModule {
      */
     @Provides
     fun provideTransform(): Transform = TrackerEventProperties()
+
+    /** The app's analytics events; the sport event log goes out through the logger API. */
+    @Provides
+    fun provideAnalytics(
+        resourcesRepository: ResourcesRepository,
+        deviceRepository: DeviceRepository,
+        okHttpClient: OkHttpClient,
+        tvApiLogger: WelleNiaEventTracker,
+        accountManager: Lazy<AccountManager>,
+    ): tracking.Analytics = AnalyticsEvents(resourcesRepository, deviceRepository, okHttpClient, tvApiLogger, accountManager)
+
+    @Provides
+    fun provideTvApiLogger(
+        tvApiInterface: TvApiInterface,
+        startupCoordinator: StartupCoordinator,
+        tvApiLoggerInterface: TvApiLoggerInterface,
+    ): WelleNiaEventTracker = WelleNiaEventTrackerImpl(tvApiInterface, startupCoordinator, tvApiLoggerInterface)
+
+    @Provides
+    fun provideEventLogger(analytics: tracking.Analytics): EventLogger = AnalyticsEventLogger(analytics)
 }

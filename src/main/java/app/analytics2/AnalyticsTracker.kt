@@ -244,7 +244,7 @@ interface AnalyticsTracker {
             itemURL: String,
     )
 
-    fun trackLormeVikDetail(
+    fun trackLormeVikPlay(
             detailTitle: String,
             lormeVikName: String,
     )

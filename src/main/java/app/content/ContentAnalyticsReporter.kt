@@ -113,7 +113,7 @@ class ContentAnalyticsReporter(
     }
 
     override fun onItemOpened(detailTitle: String) {
-        pulse.trackItemOpen()
+        pulse.trackSubscribe()
         analytics.trackLeagueClick(detailTitle)
     }
 

@@ -33,6 +33,7 @@ import com.oblera.pulse.tracker.hybrid.PulseHybridWebController
 import com.sourcepoint.cmplibrary.util.userConsents
 import com.sourcepoint.cmplibrary.util.extensions.preloadConsent
 import com.torlatra.app.App
+import com.torlatra.app.Constants
 import com.torlatra.app.LayoutResources
 import com.torlatra.app.MenuResources
 import com.torlatra.app.StringIds
@@ -44,10 +45,10 @@ import app.deps.AppDependencies
 import app.lormevik.LormeVikRepository
 import app.share.ShareIntentLauncher
 import app.extensions.toUri
-import app.deeplink.DeepLinkResolver
+import routing.DeepLinkResolver
 import urlopen.UrlOpener
-import app.webchrome.VideoWebChromeClient
-import app.tls.TlsSocketFactories
+import app.ui.activities.VideoWebChromeClient
+import tls.TlsSocketFactories
 import javax.inject.Inject
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -103,7 +104,7 @@ class HybridWebFragment : Fragment() {
 
     private fun updateMenu() {
         val activity = activity as? SimpleFragmentActivity ?: return
-        if (activity.toolbar == null) return
+        if (activity.getToolbar() == null) return
         // Removing first keeps the provider from being added twice when successive titles both
         // land on a "tipsar/" page. Re-adding ties it to the current view lifecycle.
         if (webView.url.toString().contains("tipsar/")) {
@@ -122,7 +123,7 @@ class HybridWebFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.getInstance(activity).component
-            .module(HybridWebModule(this))
+            .blogComponent(BlogModule())
             .inject(this)
     }
 
@@ -278,7 +279,7 @@ class HybridWebFragment : Fragment() {
                             val providerSlug = path.last()
                             // Only providers already held in cachedProviders can match. An unknown
                             // slug falls through to returning false.
-                            val provider = bradeVikSettingsRequest.cachedProviders.firstOrNull { it.slug == providerSlug }
+                            val provider = bradeVikSettingsRequest.getCachedProviders().firstOrNull { it.slug == providerSlug }
                             provider?.let {
                                 val id = it.id
                                 val deeplinkUri =
@@ -355,7 +356,7 @@ class HybridWebFragment : Fragment() {
             }
 
             pulse.pulseTracker.setupHybridMode(webView, hybridWebController, true, object : PulseHybridEventListener {
-                override fun onPulseHybridEventIntercepted(json: String?) {
+                override fun onPulseHybridEventIntercepted(json: String) {
                     if (!json.isNullOrEmpty()) {
                         // parseString(...).asJsonObject throws if the intercepted payload is not a
                         // JSON object.
@@ -430,7 +431,7 @@ class HybridWebFragment : Fragment() {
         // Fragment arguments take priority. The fragment args bundle in the activity intent is the
         // fallback, and when neither holds a slug no deep link URL is built.
         val blogSlug = arguments?.getString("DEEP_LINK_BLOG_SLUG")
-            ?: activity?.intent?.getBundleExtra(SimpleFragmentActivity.EXTRA_FRAGMENT_ARGS)
+            ?: activity?.intent?.getBundleExtra(Constants.IntentKey.EXTRA_FRAGMENT_ARGS)
                 ?.getString("DEEP_LINK_BLOG_SLUG") ?: return null
 
         // The configured blog URL is used as given here, with the slug added as a new path
@@ -514,9 +515,9 @@ class HybridWebFragment : Fragment() {
             // A null page title becomes an empty dialog title and share title. The shared text
             // still contains the literal "null" on its first line.
             ShareIntentLauncher().shareText(
-                dialogTitle = title ?: "",
-                title = title ?: "",
-                text = "$title\n$desc\n$newUri",
+                originalTitle = title ?: "",
+                sharedTitle = title ?: "",
+                sharedBody = "$title\n$desc\n$newUri",
                 activity = fragment.requireActivity()
             )
         }

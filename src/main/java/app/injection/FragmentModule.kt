@@ -17,7 +17,7 @@ import dagger.Provides
 import settings.SettingsRepository
 import javax.inject.Named
 import app.startup.StartupCoordinator
-import com.oblera.pulse.tracker.PulseTracker
+import app.analytics2.AnalyticsTracker as PulseTracker
 import remoteconfig.ConfigSource
 import retrofit2.Retrofit
 import tracking.Analytics

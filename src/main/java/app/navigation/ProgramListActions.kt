@@ -42,7 +42,7 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
         analytics.trackBradeVikShown(title, genre, bradeVik)
     }
 
-    override fun trackDetailClosed(detailTitle: String) {
+    override fun trackDetailDismissed(detailTitle: String) {
         pulse.trackSplashScreen()
         analytics.trackDetailClosed(detailTitle)
     }
@@ -50,6 +50,14 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
     override fun trackLormeVikClicked(detailTitle: String, genre: String, lormeVik: String) {
         analytics.trackLormeVikClicked(detailTitle, genre, lormeVik, false)
         pulse.trackLormeVikPlay(detailTitle, lormeVik)
+    }
+
+    override fun trackLormeVikPlayed(detailTitle: String, genre: String, lormeVik: String) =
+        trackLormeVikClicked(detailTitle, genre, lormeVik)
+
+    override fun trackDetailItemClick(detailTitle: String) {
+        analytics.trackItemClick(detailTitle, getResourceString(StringIds.detailScreenName))
+        pulse.trackPlacementClick(detailTitle, getResourceString(StringIds.detailScreenName))
     }
 
     override fun trackWatchlistAdded(detailTitle: String) {
@@ -65,7 +73,7 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
         pulse.trackLormeVikClick(detailTitle, lormeVik)
     }
 
-    override fun trackDetailShared(detailTitle: String) {
+    override fun trackDetailClosed(detailTitle: String) {
         pulse.trackExit()
         analytics.trackDetailShared(detailTitle)
     }
@@ -98,7 +106,7 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
      */
     override fun trackLinkOpened(url: String) {}
 
-    override fun trackTitleOpened(title: String) {
+    override fun trackDestinationOpened(title: String) {
         analytics.trackTitleOpened(title)
     }
 
@@ -119,8 +127,8 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
         analytics.trackDetailAction(detailTitle, getResourceString(StringIds.actionTakenLabel))
     }
 
-    override fun trackSubscriptionStarted(detailTitle: String) {
-        pulse.trackSubscriptionStart()
+    fun trackSubscriptionStarted(detailTitle: String) {
+        pulse.trackSubscribe()
         analytics.trackSubscriptionStarted(detailTitle)
     }
 
@@ -131,7 +139,7 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
         pulse.trackPlacementView(detailTitle, getResourceString(StringIds.detailScreenName))
     }
 
-    override fun trackRatingGiven(detailTitle: String) {
+    override fun trackArticleViewed(detailTitle: String) {
         pulse.trackMenuOpened()
         analytics.trackRatingGiven(detailTitle)
     }

@@ -4,7 +4,7 @@ import com.torlatra.app.core.api.models.AnalyticsData
 
 import tracking.Analytics
 
-import com.oblera.pulse.tracker.PulseTracker
+import app.analytics2.AnalyticsTracker as PulseTracker
 
 import app.schedule.domain.ScheduleAnalytics
 
@@ -20,7 +20,7 @@ class AnalyticsTracker(
         detailTitle: String
     ) {
         analytics.trackDetailOpened(detailTitle)
-        pulse.trackDetailOpened(linearChannelName, detailTitle)
+        pulse.trackLinearChannelDetail(linearChannelName, detailTitle)
     }
 
     override fun trackSportEventClick(
@@ -38,7 +38,7 @@ class AnalyticsTracker(
         analyticsData: AnalyticsData?
     ) {
         analytics.trackScheduleViewed()
-        analyticsData?.let { pulse.trackScreenView(screenName, it) }
+        analyticsData?.let { pulse.trackChannelView(screenName, it) }
     }
 
     /**
@@ -50,6 +50,6 @@ class AnalyticsTracker(
         lormeVikName: String
     ) {
         analytics.trackLormeVikOpened(lormeVikName)
-        pulse.trackLormeVikOpened(linearChannelName, lormeVikName)
+        pulse.trackLinearChannelPlay(linearChannelName, lormeVikName)
     }
 }

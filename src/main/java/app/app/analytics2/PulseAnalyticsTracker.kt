@@ -1458,7 +1458,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackLormeVikDetail(detailTitle: String, lormeVikName: String) {
+    override fun trackLormeVikPlay(detailTitle: String, lormeVikName: String) {
         val event = ButtonClick(
             "navigation:clickOut",
             configuration.providerId,

@@ -11,7 +11,7 @@ import android.webkit.WebView
 /**
  * WebChromeClient to intercept and manage fullscreen video.
  */
-class VideoWebChromeClient(private val webView: WebView) : WebChromeClient() {
+open class VideoWebChromeClient(private val webView: WebView) : WebChromeClient() {
 
     private var customView: View? = null
 
