@@ -37,26 +37,26 @@ class PulseAnalyticsTracker(
 
     override fun trackGenreSelected(detailTitle: String, genre: String) {
         pulse.trackTagClick(genre)
-        analytics.trackCampaignClick(detailTitle, genre, true)
+        analytics.trackGenreSelected(detailTitle, genre, true)
     }
 
     override fun trackDestinationOpened(detailTitle: String, destination: String) {
         pulse.trackDestinationLink(destination)
-        analytics.trackLinearChannelDetail(detailTitle, destination)
+        analytics.onNavigated(detailTitle, destination)
     }
 
     override fun trackItemUrlOpened(detailTitle: String, itemUrl: String) {
-        analytics.trackFilterRemoved(detailTitle)
+        analytics.trackTitleOpened(detailTitle)
         pulse.trackItemOpen(itemUrl)
     }
 
     override fun trackLormeVikPlayed(detailTitle: String, genre: String, lormeVik: String) {
-        analytics.trackModuleActionWithFlag(detailTitle, genre, lormeVik, true)
+        analytics.trackLormeVikClicked(detailTitle, genre, lormeVik, true)
         pulse.trackLormeVikPlay(detailTitle, lormeVik)
     }
 
     override fun trackWatchlistAdded(programTitle: String) {
-        analytics.trackListView(programTitle, resolveString(StringIds.listViewPlacement))
+        analytics.trackWatchlistAdded(programTitle, resolveString(StringIds.listViewPlacement))
         pulse.trackDetailClick(programTitle)
     }
 
@@ -67,7 +67,7 @@ class PulseAnalyticsTracker(
 
     override fun trackSessionEnded(detailTitle: String) {
         pulse.trackExit()
-        analytics.trackSessionStarted(detailTitle)
+        analytics.trackDetailShared(detailTitle)
     }
 
     /**
@@ -81,19 +81,19 @@ class PulseAnalyticsTracker(
      * Only the general analytics tracker records this event.
      */
     override fun trackFavouriteToggled(detailTitle: String) {
-        analytics.trackLeagueView(detailTitle)
+        analytics.trackFavouriteToggled(detailTitle)
     }
 
     override fun trackParticipantClick(detailTitle: String, itemUrl: String) {
-        analytics.trackParticipantClick(detailTitle)
-        pulse.trackUrlOpen(itemUrl)
+        analytics.trackTitleOpened(detailTitle)
+        pulse.trackUrlClick(itemUrl)
     }
 
     /**
      * Sport device events go only to the general analytics tracker.
      */
     override fun trackSportEventDevice(welleNiaEventId: String, device: String) {
-        analytics.trackSportDevice(welleNiaEventId, device)
+        analytics.onWelleNiaOpened(welleNiaEventId, device)
     }
 
     /**
@@ -104,13 +104,13 @@ class PulseAnalyticsTracker(
     }
 
     override fun trackItemTitleOpened(detailTitle: String, itemTitle: String) {
-        pulse.trackNavigation(detailTitle)
-        analytics.trackItemTitle(detailTitle, itemTitle)
+        pulse.trackDetailClick(detailTitle)
+        analytics.trackDetailClick(detailTitle, itemTitle)
     }
 
     override fun trackGenresShown(title: String, analyticsData: AnalyticsData?, genres: List<String>) {
         // Genres are always tracked, even when analytics data is absent.
-        analytics.trackGenresShown(genres)
+        analytics.trackGenres(genres)
         // The Pulse impression needs analytics data, so it is skipped when it is null.
         analyticsData?.let {
             pulse.trackTitleImpression(title, it)
@@ -118,7 +118,7 @@ class PulseAnalyticsTracker(
     }
 
     override fun trackActionPerformed(detailTitle: String, action: String) {
-        analytics.trackPlacementView(detailTitle, action)
+        analytics.trackDetailAction(detailTitle, action)
         pulse.trackEngagement(action)
     }
 
@@ -132,17 +132,17 @@ class PulseAnalyticsTracker(
     ) {
         // Only the general analytics tracker receives sport subscription details; nulls are passed
         // through unchanged.
-        analytics.trackSportSubscription(title, genre, bradeVik, hasSportIntegration, tournament, occasion)
+        analytics.onContentPlayed(title, genre, bradeVik, hasSportIntegration, tournament, occasion)
     }
 
     override fun trackArticleViewed(detailTitle: String, articleTitle: String, publisher: String) {
-        analytics.trackModuleEngagement(detailTitle, articleTitle, publisher)
-        pulse.trackArticleView(detailTitle, articleTitle, publisher)
+        analytics.onArticleOpened(detailTitle, articleTitle, publisher)
+        pulse.trackArticleClick(detailTitle, articleTitle, publisher)
     }
 
     override fun trackDetailDismissed(detailTitle: String) {
         pulse.trackSplashScreen()
-        analytics.trackRefresh(detailTitle)
+        analytics.trackDetailClosed(detailTitle)
     }
 
 }
