@@ -22,7 +22,7 @@ fun ChipRowComposable(
         mainAxisSpacing = AppTheme.dimensions.chipSpacing(),
     ) {
         bradeVikNames.forEach { lormeVikName ->
-            Chip(lormeVikName, isSelected = false)
+            Chip(lormeVikName, selected = false)
         }
     }
 }

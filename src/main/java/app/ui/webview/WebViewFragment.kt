@@ -124,7 +124,7 @@ class WebViewFragment : VisibilityFragment() {
 
             // Appends app and OS details to the default user agent rather than replacing it, so
             // the engine's own identifier stays first.
-            userAgentString = "$userAgentString TV ${App.appComponent.userAgent} WebView android ${Build.VERSION.RELEASE}"
+            userAgentString = "$userAgentString TV ${App.configValue.appVersionName} WebView android ${Build.VERSION.RELEASE}"
         }
 
         requireBinding().webView.webViewClient = object : WebViewClient() {

@@ -26,7 +26,9 @@ import app.oblera.ObleraConfiguration
 import app.profile.DetailsAdapter
 import app.push.PushNotificationsAdapter
 import app.ui.UiAdapter
+import com.torlatra.app.push.TvNotificationFactory
 import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
+import config.PushConfig
 import identity.IdentityConfiguration
 
 /**
@@ -126,7 +128,18 @@ class TvApp : App() {
                 override val helpLink: String = "$website/help"
             },
             details = DetailsAdapter(),
-            pushNotifications = PushNotificationsAdapter(),
+            pushNotifications = PushNotificationsAdapter(
+                PushConfig(
+                    developmentAppKey = "",
+                    developmentAppSecret = "",
+                    productionAppKey = "",
+                    productionAppSecret = "",
+                    inProduction = false,
+                    notificationIcon = R.drawable.notification_icon,
+                    notificationAccentColor = getColor(R.color.component_tint),
+                    notificationChannel = TvNotificationFactory.PUSH_CHANNEL_ID,
+                ),
+            ),
             ui = UiAdapter(),
             navigation = Links(
                 deepLinks = ProtocolScheme(protocol = "tvnu", scheme = "inapp"),

@@ -20,7 +20,7 @@ import app.ui.bricks.ShowMoreButtonComposable
 import com.torlatra.app.R
 
 @Composable
-fun SportModuleEmptyComposable(modifier: Modifier = Modifier, contentColor: Color = Color.Unspecified, backgroundColor: Color = Color.Unspecified, separatorColor: Color = Color.Unspecified, onClick: () -> Unit) {
+fun EmptyComposable(modifier: Modifier = Modifier, contentColor: Color = Color.Unspecified, backgroundColor: Color = Color.Unspecified, separatorColor: Color = Color.Unspecified, onClick: () -> Unit) {
     // One shape feeds both the clip and the border, so the background and the 1dp outline follow
     // the same 8dp corners.
     val rShape = androidx.compose.foundation.shape.RoundedCornerShape(8.dp)

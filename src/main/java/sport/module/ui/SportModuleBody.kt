@@ -45,8 +45,8 @@ fun SportModuleBodyComposable(
         if (items.isEmpty()) {
             EmptyComposable(
                 backgroundColor = backgroundColor,
-                borderColor = separatorColor,
-                textColor = contentColor,
+                separatorColor = separatorColor,
+                contentColor = contentColor,
                 onClick = module.onTitleClick,
             )
         } else {
