@@ -37,6 +37,11 @@ public final class EventBus {
         listeners.remove(listener);
     }
 
+    /** Hands the event to everyone observing its type. */
+    public void dispatch(Object event) {
+        events.onNext(event);
+    }
+
     public <T> Observable<T> observe(Class<T> type) {
         return events.ofType(type);
     }

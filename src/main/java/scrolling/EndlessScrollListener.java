@@ -1,8 +1,9 @@
 package scrolling;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import lists.ListState;
 
 /**
  * Asks for more rows when the list is scrolled to within threshold rows of its end.
@@ -13,11 +14,11 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         void loadMore();
     }
 
-    private final LinearLayoutManager layoutManager;
+    private final ListState layoutManager;
     private final LoadMoreListener listener;
     private final int threshold;
 
-    public EndlessScrollListener(LinearLayoutManager layoutManager, LoadMoreListener listener, int threshold) {
+    public EndlessScrollListener(ListState layoutManager, LoadMoreListener listener, int threshold) {
         this.layoutManager = layoutManager;
         this.listener = listener;
         this.threshold = threshold;

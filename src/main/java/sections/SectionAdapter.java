@@ -43,6 +43,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private boolean sectionsEnabled = true;
     private boolean firstItemNoTopMargin = false;
     private int fixedHeaderType = -1;
+    private int itemWidth = -1;
 
     public SectionAdapter(Context context, int headerLayout, int headerTextViewId,
                           RecyclerView.Adapter wrapped, SectionListener listener) {
@@ -203,6 +204,12 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return this;
     }
 
+    /** The width in pixels that every row gets, headers included; -1 keeps the layouts' own width. */
+    public SectionAdapter setItemWidth(int itemWidth) {
+        this.itemWidth = itemWidth;
+        return this;
+    }
+
     /**
      * @param position Position
      * @return Size of the spacing: 0 for headers, the default margin for other items
@@ -277,13 +284,18 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final RecyclerView.ViewHolder holder;
         if (viewType == headerViewType) {
             final View view = LayoutInflater.from(context)
                     .inflate(headerLayout, parent, false);
-            return new SectionViewHolder(view, headerTextViewId);
+            holder = new SectionViewHolder(view, headerTextViewId);
         } else {
-            return wrappedAdapter.onCreateViewHolder(parent, viewType);
+            holder = wrappedAdapter.onCreateViewHolder(parent, viewType);
         }
+        if (itemWidth != -1 && holder.itemView.getLayoutParams() != null) {
+            holder.itemView.getLayoutParams().width = itemWidth;
+        }
+        return holder;
     }
 
     public SectionAdapter setWrappedAdapter(final RecyclerView.Adapter wrappedAdapter) {

@@ -15,6 +15,8 @@ import app.di.fragment.FragmentModule as DebugModule
 import app.di.fragment.FragmentSubcomponent as DebugComponent
 import app.injection2.MainComponent
 import app.injection2.IntegrationModule
+import injection.LikeComponent
+import injection.LikeModule
 
 /**
  * A subcomponent created from the application component. Every binding in AppComponent stays
@@ -31,6 +33,7 @@ interface ActivityComponent {
 
     fun debugComponent(debugModule: DebugModule): DebugComponent
     fun mainComponent(mainModule: IntegrationModule): MainComponent
+    fun likeComponent(likeModule: LikeModule): LikeComponent
 
     /**
      * Dagger picks the inject overload by the argument's declared type. It fills only fields

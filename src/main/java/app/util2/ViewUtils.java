@@ -51,6 +51,13 @@ public class ViewUtils {
   }
 
   @SuppressWarnings("ResourceType")
+  /** The height the view takes at its current width, with no limit on its height. */
+  public static int measureHeight(View view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    return view.getMeasuredHeight();
+  }
+
   public static int getActionBarHeight() {
     final TypedArray styledAttributes =
         App.getAppContext()

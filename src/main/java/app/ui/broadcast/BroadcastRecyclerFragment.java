@@ -4,7 +4,7 @@ import base.BaseFragment;
 
 import app.util2.DateFormatter2;
 import util.RxUtils;
-import util.SourceFunctions;
+import app.util2.ScrollToTopConsumer;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -23,6 +23,7 @@ import repository.BroadcastRepositories;
 import app.ui.decoration.AdSpacingDecoration;
 
 import com.appnexus.opensdk.ResultCode;
+import com.torlatra.tvadtechimpl.TvAdBaseListener;
 import com.torlatra.app.Constants;
 import com.torlatra.app.Dimens;
 import com.torlatra.app.ViewIds;
@@ -46,16 +47,15 @@ import com.torlatra.tvadtechimpl.placements.PlacementDetailsPanorama;
 import adapter.BroadcastAdapter;
 import adapter.BroadcastClickListener;
 
-import date.DateManager;
-import rx.EventSubscription;
+import daychooser.DateManager;
+import io.reactivex.disposables.Disposable;
 import tracking.TrackingHelper;
 import presenter.BroadcastPresenter;
 import filter.GenreFilterOption;
 import events.EventBus;
-import events.RemindManager;
-import ads.AdtechCallback;
-import scroll.EndlessScrollListener;
-import state.ContentState;
+import events.ScrollEvent;
+import scrolling.EndlessScrollListener;
+import states.ViewState;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -72,10 +72,10 @@ public class BroadcastRecyclerFragment extends BaseFragment
         implements  ReminderManager.ReminderListener,
                     TvAdResizeListener,
                     TvAdListener,
-                    AdtechCallback,
+                    TvAdBaseListener,
                     BroadcastClickListener<Broadcast>,
                     Constants,
-                    EndlessScrollListener.ScrollCallback,
+                    EndlessScrollListener.LoadMoreListener,
                     MainActivityScrollBehavior.ScrollContainer
 {
     /**
@@ -92,7 +92,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
     private View scrollContainer;
     private View bottomBar;
     private ValueAnimator slideAnimator;
-    private EventSubscription subscription;
+    private Disposable subscription;
     private TrackingHelper trackingHelper;
     private BroadcastPresenter presenter;
     private Button filterButton;
@@ -135,7 +135,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
     @Override
     public void onError() {
         setLoading(false);
-        showContentState(ContentState.ERROR);
+        showContentState(ViewState.ERROR);
         if (adapter != null) {
             adapter.finishLoading();
         }
@@ -149,7 +149,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
         boolean showIfNoFiltersApplied = !presenter.isFilterActive();
         animateBottomBar(showIfNoFiltersApplied, bottomBar, null);
         setFilterBarHidden(false);
-        showContentState(ContentState.NO_CONTENT);
+        showContentState(ViewState.NO_CONTENT);
         if (adapter != null) {
             adapter.finishLoading();
         }
@@ -190,17 +190,17 @@ public class BroadcastRecyclerFragment extends BaseFragment
 
     @Override
     public void onLoadingStarted() {
-        showContentState(ContentState.LOADING);
+        showContentState(ViewState.LOADING);
     }
 
     @Override
     public void onContentReady() {
         setLoading(false);
-        showContentState(ContentState.READY);
+        showContentState(ViewState.READY);
         // scroll to top after replacing data in adapter
         if (scrollToTopPending) {
             scrollToTopPending = false;
-            recyclerView.w1(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -259,7 +259,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
         slideAnimator.start();
     }
 
-    private boolean isFragmentVisible(RemindManager event) throws Exception {
+    private boolean isFragmentVisible(ScrollEvent event) throws Exception {
         return isVisible();
     }
 
@@ -282,7 +282,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
         } else if (requestCode == 933221) {
             // If an extra is missing, the range falls back to 1900 through the current year.
             int minYear = data.getIntExtra("EXTRA_MIN_YEAR_FILTER_OPTION", 1900);
-            int maxYear = data.getIntExtra("EXTRA_MAX_YEAR_FILTER_OPTION", CYear.CURRENT_YEAR);
+            int maxYear = data.getIntExtra("EXTRA_MAX_YEAR_FILTER_OPTION", CurrentYear.CURRENT_YEAR);
 
             presenter.setYearRange(minYear, maxYear);
 
@@ -334,7 +334,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
         }
 
         if(recyclerView != null) {
-            recyclerView.w();
+            recyclerView.clearOnScrollListeners();
         }
 
         // Ends the reminder event subscription made in onViewCreated, which holds the recycler
@@ -431,7 +431,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
 
         recyclerView.setClickable(true);
         recyclerView.setHasFixedSize(false);
-        recyclerView.j(AdSpacingDecoration.createDefault());
+        recyclerView.addItemDecoration(AdSpacingDecoration.createDefault());
 
         if (DeviceUtils.hasWideLayout()) {
             layoutManager = new TvLinearLayoutManager(getActivity());
@@ -455,7 +455,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
                 .setSkipDestroyAdsOnRecalculation(true)
                 .applyTo(recyclerView, (RecyclerView.LayoutManager) layoutManager);
 
-        recyclerView.n(new EndlessScrollListener(layoutManager, this, spanCount));
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, this, spanCount));
 
         bottomBar = view.findViewById(ViewIds.BOTTOM_BAR);
         filterButton = view.findViewById(ViewIds.FILTER_BUTTON);
@@ -465,9 +465,9 @@ public class BroadcastRecyclerFragment extends BaseFragment
         scrollToTopPending = false;
 
         subscription = EventBus.getInstance()
-                .observe(RemindManager.class)
+                .observe(ScrollEvent.class)
                 .filter(event -> isFragmentVisible(event))
-                .subscribe(new SourceFunctions(recyclerView, layoutManager));
+                .subscribe(new ScrollToTopConsumer(recyclerView, layoutManager)::accept);
     }
 
     private void setFilterBarHidden(boolean show) {
@@ -527,7 +527,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
         String searchDate = DateManager.getSelectedDate();
 
         if (searchDate == null) {
-            searchDate = DateFormatter2.formatToday();
+            searchDate = DateFormatter2.getTodayLabel();
         }
 
         return searchDate;

@@ -102,7 +102,7 @@ import host.BackPressHost
 import host.DetailsHost
 import navigation.BackPressListener
 
-open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost {
+open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost, IntentHandler {
 	/** Details pages shown here take the back press first, the latest added first. */
 	private val backPressListeners = mutableListOf<BackPressListener>()
 
@@ -331,6 +331,8 @@ open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost {
 		}
 	}
 	
+	override fun handleIntent(intent: Intent) = handleUrlIntent(intent)
+
 	override fun handleUrlIntent(intent: Intent) {
 		super.handleUrlIntent(intent)
 		

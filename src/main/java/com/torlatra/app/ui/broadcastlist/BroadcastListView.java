@@ -3,6 +3,7 @@ package com.torlatra.app.ui.broadcastlist;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,24 +18,24 @@ import com.torlatra.app.api.v2.models.Broadcast;
 import com.torlatra.app.api.v2.models.Channel;
 import com.torlatra.app.ui.widgets.TextViewPlus;
 
-import channels.ChannelStore;
+import app.reminder.ReminderManager;
 
 import dividers.DividerDecoration;
 
-import events.EventDispatcher;
+import events.EventBus;
 import events.ListCollapsedEvent;
 
-import sections.SectionFactory;
-import sections.SectionedRecyclerViewAdapter;
+import sections.SectionAdapter;
+import sections.SectionBuilder;
 
-import utils.ViewUtils;
+import app.util2.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public class BroadcastListView extends LinearLayout implements BroadcastListAdapter.OnItemClickListener, SectionedRecyclerViewAdapter.SectionProvider {
+public class BroadcastListView extends LinearLayout implements BroadcastListAdapter.OnItemClickListener, SectionAdapter.SectionListener {
 
   @Override
   public void onItemClicked(Broadcast broadcast, int index) {
@@ -62,9 +63,9 @@ public class BroadcastListView extends LinearLayout implements BroadcastListAdap
   }
 
   @Override
-  public List<SectionedRecyclerViewAdapter.Section> getBroadcastItems() {
-    Map<Integer, Channel> channels = ChannelStore.getInstance().getChannelsById();
-    return SectionFactory.createSections(listAdapter.getBroadcasts(), channels);
+  public List<SectionAdapter.Section> getSections() {
+    Map<Integer, Channel> channels = ReminderManager.getInstance().getChannelsById();
+    return SectionBuilder.buildBroadcastSections(listAdapter.getBroadcasts(), channels);
   }
 
   private OnBroadcastClickedListener broadcastClickListener;
@@ -80,7 +81,7 @@ public class BroadcastListView extends LinearLayout implements BroadcastListAdap
   private boolean         showCollapseButton;
   private boolean         showMoreHidden;
 
-  private SectionedRecyclerViewAdapter timelineAdapter;
+  private SectionAdapter timelineAdapter;
   private BroadcastListAdapter listAdapter;
 
   private int itemWidth           = -1;
@@ -102,7 +103,7 @@ public class BroadcastListView extends LinearLayout implements BroadcastListAdap
     // -1 marks "not set"; initViews only applies the margin when a value was given.
     itemWidth = ta.getDimensionPixelOffset(R.styleable.BroadcastListView_itemWidth, -1);
     horizontalMargin = ta.getDimensionPixelOffset(R.styleable.BroadcastListView_horizontalMargin, -1);
-    dividerWidth = ta.getDimensionPixelSize(R.styleable.BroadcastListView_dividerWidth, ViewUtils.dpToPx(16, context));
+    dividerWidth = ta.getDimensionPixelSize(R.styleable.BroadcastListView_dividerWidth, (int) ViewUtils.dpToPx(16));
 
     initViews();
   }
@@ -130,7 +131,7 @@ public class BroadcastListView extends LinearLayout implements BroadcastListAdap
     listAdapter = new BroadcastListAdapter(this);
     listAdapter.setDividerWidth(dividerWidth);
 
-    timelineAdapter = new SectionedRecyclerViewAdapter(getContext(), R.layout.item_section_header, R.id.section_text, listAdapter, this);
+    timelineAdapter = new SectionAdapter(getContext(), R.layout.item_section_header, R.id.section_text, listAdapter, this);
     timelineAdapter.setItemWidth(itemWidth);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -166,13 +167,13 @@ public class BroadcastListView extends LinearLayout implements BroadcastListAdap
   }
 
   private void resetList() {
-    ViewUtils.setTextSizeSp(showMoreText, 15);
+    showMoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
     showMoreText.setText(getContext().getString(R.string.show_more));
     showMoreText.setOnClickListener(this::onExpandClicked);
     // Passes a copy because setBroadcasts clears this.broadcasts before adding the given items;
     // passing the same list would empty it first.
     setBroadcasts(new LinkedList<>(broadcasts));
-    EventDispatcher.getInstance().dispatch(new ListCollapsedEvent());
+    EventBus.getInstance().dispatch(new ListCollapsedEvent());
   }
 
   private void setShowMoreButtonVisibility(int visibility) {

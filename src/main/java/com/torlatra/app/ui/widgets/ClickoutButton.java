@@ -42,7 +42,7 @@ import javax.inject.Inject;
 
 import okhttp3.ResponseBody;
 
-import os.a_2;
+import dagger.Lazy;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
@@ -100,7 +100,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
     private PlayMetaData playMetaData;
 
     @Inject
-    protected a_2<TvApiLoggerInterface> loggerLazy;
+    protected Lazy<TvApiLoggerInterface> loggerLazy;
 
     @Inject
     Analytics tracker;
@@ -155,7 +155,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
             toast.show();
         } else {
             SnackbarBuilder snackbarBuilder = SnackbarBuilder.make(mClickOutLayout, Strings.click_out_disabled_message, 0);
-            snackbarBuilder.setBackgroundColor(ContextCompat.c(getContext(), ColorIds.click_out_snackbar_background));
+            snackbarBuilder.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.click_out_snackbar_background));
             snackbarBuilder.setIcon(AppDrawables.click_out_snackbar_icon);
             snackbarBuilder.apply();
             snackbarBuilder.show();
@@ -248,12 +248,12 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
     private void setClickOutEnabled(boolean clickOutEnabled) {
         this.clickOutEnabled = clickOutEnabled;
         if (clickOutEnabled) {
-            mClickOutLayout.setBackground(ContextCompat.e(getContext(), AppDrawables.click_out_background_enabled));
+            mClickOutLayout.setBackground(ContextCompat.getDrawable(getContext(), AppDrawables.click_out_background_enabled));
         } else {
-            mClickOutLayout.setBackground(ContextCompat.e(getContext(), AppDrawables.click_out_background_disabled));
-            mTitle.setTextColor(ContextCompat.c(getContext(), ColorIds.click_out_title_disabled));
-            mSubtitle.setTextColor(ContextCompat.c(getContext(), ColorIds.click_out_subtitle_disabled));
-            mPriceModel.setTextColor(ContextCompat.c(getContext(), ColorIds.click_out_price_model_disabled));
+            mClickOutLayout.setBackground(ContextCompat.getDrawable(getContext(), AppDrawables.click_out_background_disabled));
+            mTitle.setTextColor(ContextCompat.getColor(getContext(), ColorIds.click_out_title_disabled));
+            mSubtitle.setTextColor(ContextCompat.getColor(getContext(), ColorIds.click_out_subtitle_disabled));
+            mPriceModel.setTextColor(ContextCompat.getColor(getContext(), ColorIds.click_out_price_model_disabled));
             mArrow.setImageResource(AppDrawables.click_out_arrow_disabled);
             // Only the disabled state installs this listener. Clicks on mClickOutLayout then show
             // the disabled message instead of going through onClick and handleClick.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds ClickoutButton's six layout fields, with the button itself as source. unbind() clears them
@@ -21,12 +21,12 @@ public class ClickoutButton_ViewBinding implements Unbinder {
   public ClickoutButton_ViewBinding(ClickoutButton target, View source) {
     this.target = target;
 
-    target.mTitle = c_2.d(source, ViewIds.click_out_title, "field 'mTitle'", TextViewPlus.class);
-    target.mSubtitle = c_2.d(source, ViewIds.click_out_subtitle, "field 'mSubtitle'", TextViewPlus.class);
-    target.mButtonContainer = c_2.d(source, ViewIds.click_out_button_container, "field 'mButtonContainer'", LinearLayout.class);
-    target.mPriceModel = c_2.d(source, ViewIds.click_out_price_model, "field 'mPriceModel'", TextViewPlus.class);
-    target.mArrow = c_2.d(source, ViewIds.click_out_arrow, "field 'mArrow'", ImageView.class);
-    target.mClickOutLayout = c_2.d(source, ViewIds.click_out_layout, "field 'mClickOutLayout'", RelativeLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.click_out_title, "field 'mTitle'", TextViewPlus.class);
+    target.mSubtitle = Utils.findRequiredViewAsType(source, ViewIds.click_out_subtitle, "field 'mSubtitle'", TextViewPlus.class);
+    target.mButtonContainer = Utils.findRequiredViewAsType(source, ViewIds.click_out_button_container, "field 'mButtonContainer'", LinearLayout.class);
+    target.mPriceModel = Utils.findRequiredViewAsType(source, ViewIds.click_out_price_model, "field 'mPriceModel'", TextViewPlus.class);
+    target.mArrow = Utils.findRequiredViewAsType(source, ViewIds.click_out_arrow, "field 'mArrow'", ImageView.class);
+    target.mClickOutLayout = Utils.findRequiredViewAsType(source, ViewIds.click_out_layout, "field 'mClickOutLayout'", RelativeLayout.class);
   }
 
   @Override

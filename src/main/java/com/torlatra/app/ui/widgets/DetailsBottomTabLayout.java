@@ -197,7 +197,7 @@ public class DetailsBottomTabLayout extends LinearLayout implements
 
     public void setBroadcasts(List<Broadcast> broadcasts, int title) {
         broadcastList.setTitle(title);
-        broadcastList.showBroadcasts(broadcasts);
+        broadcastList.setBroadcasts(broadcasts);
 
         updateEmptyState();
     }

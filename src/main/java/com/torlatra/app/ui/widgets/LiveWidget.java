@@ -17,8 +17,8 @@ import com.torlatra.app.images.TvChannelLogo;
 import tracking.EventTracker;
 import app.util2.Logger;
 import urlopen.UrlOpener;
-import provider.LazyProvider;
-import repository.Repository;
+import dagger.Lazy;
+import domain.Repository;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -29,7 +29,7 @@ public class LiveWidget extends RelativeLayout {
 
     private static final String TAG = "LiveWidget";
 
-    protected LazyProvider<Repository> componentLazy;
+    protected Lazy<Repository> componentLazy;
 
     private TextView hintText;
     private TvChannelLogo logo;

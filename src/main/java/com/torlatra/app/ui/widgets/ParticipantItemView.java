@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.torlatra.app.AppContext;
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.Strings;
 import com.torlatra.app.ViewIds;
@@ -73,6 +72,6 @@ public class ParticipantItemView extends RelativeLayout {
 
     @OnClick
     public void onCick() {
-        EventTracker.INSTANCE.trackEvent(AppContext.getString(Strings.participant_event_category), AppContext.getString(Strings.participant_event_action), name);
+        EventTracker.INSTANCE.trackEvent(getContext().getString(Strings.participant_event_category), getContext().getString(Strings.participant_event_action), name);
     }
 }

@@ -18,7 +18,7 @@ import com.torlatra.app.Navigator;
 import com.torlatra.app.R;
 import com.torlatra.app.api.v2.models.PersonParticipation;
 
-import events.EventDispatcher;
+import events.EventBus;
 import events.PersonClickEvent;
 
 import app.util2.ViewUtils;
@@ -83,7 +83,7 @@ public class ParticipantsSectionView extends LinearLayout {
 			participant.getFirstPersonImage(),
 			v -> {
 					if (participant.getFirstPersonSlug() != null) {
-						EventDispatcher.getInstance().dispatch(new PersonClickEvent());
+						EventBus.getInstance().dispatch(new PersonClickEvent());
 						getContext().startActivity(Navigator.Companion.personIntent(getContext(), participant.getFirstPersonSlug(), startActivityIntent));
 					}
 				}

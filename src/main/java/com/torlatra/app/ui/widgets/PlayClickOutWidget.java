@@ -80,7 +80,7 @@ public class PlayClickOutWidget extends LinearLayout {
         List<LormeVik> providers = PlayProviderUtils.filterProviders(playMetaData.getBradeVik());
         boolean hasLive = hasLiveView();
         for (LormeVik provider : providers) {
-            LormeVikView providerView = new LormeVikView(getContext());
+            ClickoutButton providerView = new ClickoutButton(getContext());
             providerView.setLormeVik(provider);
             providerView.setPlayMetaData(playMetaData);
             providerView.setGenres(genres);
@@ -153,7 +153,7 @@ public class PlayClickOutWidget extends LinearLayout {
           private void addEpisodeProviders(List genres, PlayEpisode episode) throws Exception {
               boolean hasLive = hasLiveView();
               for (LormeVik provider : episode.getBradeVik()) {
-                  LormeVikView providerView = new LormeVikView(this.getContext());
+                  ClickoutButton providerView = new ClickoutButton(this.getContext());
                   providerView.setLormeVik(provider);
                   providerView.setPlayMetaData(episode);
                   providerView.setGenres(genres);
@@ -183,7 +183,7 @@ public class PlayClickOutWidget extends LinearLayout {
                   boolean hasLive = hasLiveView();
                   for (PlayEpisodeProvider provider : ((PlayProgram) playMetaData).getPlayProgramProviderArray()) {
                       if (!TextUtils.isEmpty(provider.getUrl())) {
-                          LormeVikView providerView = new LormeVikView(this.getContext());
+                          ClickoutButton providerView = new ClickoutButton(this.getContext());
                           providerView.setLormeVik(provider);
                           providerView.setPlayMetaData(playMetaData);
                           providerView.setGenres(genres);
@@ -226,8 +226,8 @@ public class PlayClickOutWidget extends LinearLayout {
            * The tag marks this row so that later provider rows are inserted above it.
            */
           public void addLiveBroadcast(Broadcast broadcast, List<String> genres) {
-              LormeVikView liveView = new LormeVikView(getContext());
-              liveView.showLiveBroadcast(broadcast.getStartTimeInMillis(), broadcast.getEndTimeInMillis(), (broadcast.getChannel() != null ? broadcast.getChannel().getName() : null));
+              ClickoutButton liveView = new ClickoutButton(getContext());
+              liveView.setBroadcastTime(broadcast.getStartTimeInMillis(), broadcast.getEndTimeInMillis(), (broadcast.getChannel() != null ? broadcast.getChannel().getName() : null));
               liveView.setTag("ViewTagLive");
               liveView.setOnClickListener((view) -> onLiveClick(broadcast, genres, view));
               addView(liveView);

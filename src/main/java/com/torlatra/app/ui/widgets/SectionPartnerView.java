@@ -14,7 +14,7 @@ import com.torlatra.app.api.v2.models.Image;
 import com.torlatra.app.api.v2.models.SectionInfo;
 import com.torlatra.app.images.TvCellImage;
 
-import deeplink.CtaUriParser;
+import app.extensions.UniversalLinkExtKtKt;
 import routing.DeepLinkResolver;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +63,7 @@ public class SectionPartnerView extends LinearLayout {
                 EventTracker.INSTANCE.trackEvent(getContext().getString(R.string.analytics_partner_category), getContext().getString(R.string.analytics_partner_action),
                         content.getLink());
             } else {
-                Uri uri = CtaUriParser.toUri(content.getCta());
+                Uri uri = UniversalLinkExtKtKt.toUri(content.getCta());
                 Intent intent = DeepLinkResolver.INSTANCE.resolve(uri);
 
                 // Activities that handle intents themselves receive the deep link directly instead

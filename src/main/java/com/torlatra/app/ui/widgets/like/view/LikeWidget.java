@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.torlatra.app.AppProvider;
+import com.torlatra.app.App;
 import com.torlatra.app.R;
 import com.torlatra.app.account.AccountManager;
 import com.torlatra.app.api.v2.models.like.LikeRating;
@@ -77,7 +77,7 @@ public class LikeWidget extends RelativeLayout implements LikeView {
             // Injection only happens in a FragmentActivity; in any other context accountManager
             // and presenter stay null and clicks or attach would fail.
             if (context instanceof FragmentActivity) {
-                AppProvider.getComponent(context)
+                App
                         .activityComponent((FragmentActivity) context)
                         .likeComponent(new LikeModule(this))
                         .inject(this);
@@ -156,8 +156,8 @@ public class LikeWidget extends RelativeLayout implements LikeView {
     private void toggleLike(View likeButton, int programId, String source) {
         if (accountManager.isLoggedIn()) {
 
-            EventTracker.INSTANCE.trackEvent(AppProvider.getString(R.string.tracking_category_rating),
-                           AppProvider.getString(R.string.tracking_action_like),
+            EventTracker.INSTANCE.trackEvent(getContext().getString(R.string.tracking_category_rating),
+                           getContext().getString(R.string.tracking_action_like),
                            source);
             ClickFeedback.perform(likeButton);
 

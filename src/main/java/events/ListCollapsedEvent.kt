@@ -1,0 +1,4 @@
+package events
+
+/** A broadcast list that had been expanded went back to its first rows. */
+class ListCollapsedEvent

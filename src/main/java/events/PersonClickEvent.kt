@@ -1,0 +1,4 @@
+package events
+
+/** The user opened a participant's page from a program's participant list. */
+class PersonClickEvent
