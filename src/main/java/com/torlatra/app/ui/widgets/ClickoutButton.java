@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.util.Pair;
+import android.util.Pair;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,8 +51,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import utils.CollectionUtils;
-import utils.ErrorReporter;
+import app.util2.CollectionUtils;
+import app.util2.Logger;
 import utils.EventLogger;
 
 /**
@@ -82,7 +82,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
      * and right parent edges whatever the layout direction. Combined values such as
      * START|CENTER_VERTICAL are not keys and get no rule.
      */
-    private Map<Integer, Integer> buttonRules = CollectionUtils.mapOf(
+    private Map<Integer, Integer> buttonRules = CollectionUtils.entriesToMap(
             new Pair<>(Gravity.START, RelativeLayout.ALIGN_PARENT_LEFT),
             new Pair<>(Gravity.LEFT, RelativeLayout.ALIGN_PARENT_LEFT),
             new Pair<>(Gravity.RIGHT, RelativeLayout.ALIGN_PARENT_RIGHT),
@@ -137,7 +137,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
         } else if (lormeVik != null) {
             provider = lormeVik.getName();
         } else {
-            ErrorReporter.report(new Exception("We track clickout without play provider name." +
+            Logger.report(new Exception("We track clickout without play provider name." +
                     "Some data seems to be wrong, or we handle the data in a wrong way."));
         }
 
