@@ -337,7 +337,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
             recyclerView.clearOnScrollListeners();
         }
 
-        // Ends the reminder event subscription made in onViewCreated, which holds the recycler
+        // Ends the scroll-to-top subscription made in onViewCreated, which holds the recycler
         // view.
         RxUtils.dispose(subscription);
     }
