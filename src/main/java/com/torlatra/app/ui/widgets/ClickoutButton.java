@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.util.Pair;
+import android.util.Pair;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +42,7 @@ import javax.inject.Inject;
 
 import okhttp3.ResponseBody;
 
-import os.a_2;
+import dagger.Lazy;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
@@ -51,8 +51,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import utils.CollectionUtils;
-import utils.ErrorReporter;
+import app.util2.CollectionUtils;
+import app.util2.Logger;
 import utils.EventLogger;
 
 /**
@@ -82,7 +82,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
      * and right parent edges whatever the layout direction. Combined values such as
      * START|CENTER_VERTICAL are not keys and get no rule.
      */
-    private Map<Integer, Integer> buttonRules = CollectionUtils.mapOf(
+    private Map<Integer, Integer> buttonRules = CollectionUtils.entriesToMap(
             new Pair<>(Gravity.START, RelativeLayout.ALIGN_PARENT_LEFT),
             new Pair<>(Gravity.LEFT, RelativeLayout.ALIGN_PARENT_LEFT),
             new Pair<>(Gravity.RIGHT, RelativeLayout.ALIGN_PARENT_RIGHT),
@@ -100,7 +100,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
     private PlayMetaData playMetaData;
 
     @Inject
-    protected a_2<TvApiLoggerInterface> loggerLazy;
+    protected Lazy<TvApiLoggerInterface> loggerLazy;
 
     @Inject
     Analytics tracker;
@@ -137,7 +137,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
         } else if (lormeVik != null) {
             provider = lormeVik.getName();
         } else {
-            ErrorReporter.report(new Exception("We track clickout without play provider name." +
+            Logger.report(new Exception("We track clickout without play provider name." +
                     "Some data seems to be wrong, or we handle the data in a wrong way."));
         }
 
@@ -155,7 +155,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
             toast.show();
         } else {
             SnackbarBuilder snackbarBuilder = SnackbarBuilder.make(mClickOutLayout, Strings.click_out_disabled_message, 0);
-            snackbarBuilder.setBackgroundColor(ContextCompat.c(getContext(), ColorIds.click_out_snackbar_background));
+            snackbarBuilder.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.click_out_snackbar_background));
             snackbarBuilder.setIcon(AppDrawables.click_out_snackbar_icon);
             snackbarBuilder.apply();
             snackbarBuilder.show();
@@ -248,12 +248,12 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
     private void setClickOutEnabled(boolean clickOutEnabled) {
         this.clickOutEnabled = clickOutEnabled;
         if (clickOutEnabled) {
-            mClickOutLayout.setBackground(ContextCompat.e(getContext(), AppDrawables.click_out_background_enabled));
+            mClickOutLayout.setBackground(ContextCompat.getDrawable(getContext(), AppDrawables.click_out_background_enabled));
         } else {
-            mClickOutLayout.setBackground(ContextCompat.e(getContext(), AppDrawables.click_out_background_disabled));
-            mTitle.setTextColor(ContextCompat.c(getContext(), ColorIds.click_out_title_disabled));
-            mSubtitle.setTextColor(ContextCompat.c(getContext(), ColorIds.click_out_subtitle_disabled));
-            mPriceModel.setTextColor(ContextCompat.c(getContext(), ColorIds.click_out_price_model_disabled));
+            mClickOutLayout.setBackground(ContextCompat.getDrawable(getContext(), AppDrawables.click_out_background_disabled));
+            mTitle.setTextColor(ContextCompat.getColor(getContext(), ColorIds.click_out_title_disabled));
+            mSubtitle.setTextColor(ContextCompat.getColor(getContext(), ColorIds.click_out_subtitle_disabled));
+            mPriceModel.setTextColor(ContextCompat.getColor(getContext(), ColorIds.click_out_price_model_disabled));
             mArrow.setImageResource(AppDrawables.click_out_arrow_disabled);
             // Only the disabled state installs this listener. Clicks on mClickOutLayout then show
             // the disabled message instead of going through onClick and handleClick.
