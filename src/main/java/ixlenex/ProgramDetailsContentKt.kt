@@ -72,7 +72,7 @@ fun ProgramDetailsContent(screenState: ProgramDetailsUiState, modifier: Modifier
                     //Actions
                     ActionRowComposable(
                         isFavourite, screenState.reminders[id], onFavoriteClick = onFavourite,
-                        onShareClick = { screenState.onShareClick(slug, title, id) }, onReminderClick = {})
+                        onShareClick = { with(sharingData) { screenState.onShareClick(title, message, url) } }, onReminderClick = {})
                 }
             }
 

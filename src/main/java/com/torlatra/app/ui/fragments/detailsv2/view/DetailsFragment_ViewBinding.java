@@ -23,7 +23,7 @@ import com.torlatra.app.ui.widgets.favorite.view.ToggleFavoriteButton;
 import com.torlatra.app.ui.widgets.like.view.LikeWidget;
 import com.torlatra.app.ui.widgets.share.ShareButton;
 
-import l4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the DetailsFragment view fields from the inflated layout and clears them again through
@@ -40,27 +40,27 @@ public class DetailsFragment_ViewBinding implements Unbinder {
   public DetailsFragment_ViewBinding(DetailsFragment target, View source) {
     this.target = target;
 
-    target.mImage = c_2.d(source, ViewIds.image, "field 'mImage'", TvProgramImage.class);
-    target.mBlackFadeBottomView = c_2.c(source, ViewIds.black_fade_bottom, "field 'mBlackFadeBottomView'");
-    target.mSectionPartnerView = c_2.d(source, ViewIds.section_partner, "field 'mSectionPartnerView'", SectionPartnerView.class);
-    target.mFavoriteBtn = c_2.d(source, ViewIds.favorite_button, "field 'mFavoriteBtn'", ToggleFavoriteButton.class);
-    target.mTrailerBtn = c_2.d(source, ViewIds.trailer_button, "field 'mTrailerBtn'", TrailerButton.class);
-    target.mShareBtn = c_2.d(source, ViewIds.share_button, "field 'mShareBtn'", ShareButton.class);
-    target.mTitle = c_2.d(source, ViewIds.details_title, "field 'mTitle'", TextView.class);
-    target.mIxriRixView = c_2.d(source, ViewIds.broadcast_details, "field 'mIxriRixView'", IxriRixView.class);
-    target.mLiveWidgetView = c_2.d(source, ViewIds.live_widget, "field 'mLiveWidgetView'", LiveWidget.class);
+    target.mImage = Utils.findRequiredViewAsType(source, ViewIds.image, "field 'mImage'", TvProgramImage.class);
+    target.mBlackFadeBottomView = Utils.findRequiredView(source, ViewIds.black_fade_bottom, "field 'mBlackFadeBottomView'");
+    target.mSectionPartnerView = Utils.findRequiredViewAsType(source, ViewIds.section_partner, "field 'mSectionPartnerView'", SectionPartnerView.class);
+    target.mFavoriteBtn = Utils.findRequiredViewAsType(source, ViewIds.favorite_button, "field 'mFavoriteBtn'", ToggleFavoriteButton.class);
+    target.mTrailerBtn = Utils.findRequiredViewAsType(source, ViewIds.trailer_button, "field 'mTrailerBtn'", TrailerButton.class);
+    target.mShareBtn = Utils.findRequiredViewAsType(source, ViewIds.share_button, "field 'mShareBtn'", ShareButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.details_title, "field 'mTitle'", TextView.class);
+    target.mIxriRixView = Utils.findRequiredViewAsType(source, ViewIds.broadcast_details, "field 'mIxriRixView'", IxriRixView.class);
+    target.mLiveWidgetView = Utils.findRequiredViewAsType(source, ViewIds.live_widget, "field 'mLiveWidgetView'", LiveWidget.class);
     // mLiveWidgetView and mPlayPartnerWidgetView are both LiveWidget, bound from different ids.
-    target.mPlayPartnerWidgetView = c_2.d(source, ViewIds.play_partner_widget, "field 'mPlayPartnerWidgetView'", LiveWidget.class);
-    target.mDescriptionView = c_2.d(source, ViewIds.description, "field 'mDescriptionView'", DetailsDescriptionView.class);
-    target.mScrollView = c_2.d(source, ViewIds.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mAppbarLayout = c_2.d(source, ViewIds.appbar_layout, "field 'mAppbarLayout'", AppBarLayout.class);
-    target.mCollapsingToolbarLayout = c_2.d(source, ViewIds.collapsing_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.mLikeWidget = c_2.d(source, ViewIds.like_widget, "field 'mLikeWidget'", LikeWidget.class);
-    target.mPlayClickOutWidget = c_2.d(source, ViewIds.play_click_out_widget, "field 'mPlayClickOutWidget'", PlayClickOutWidget.class);
-    target.mDetailsBottomTabLayout = c_2.d(source, ViewIds.details_bottom_tab_layout, "field 'mDetailsBottomTabLayout'", DetailsBottomTabLayout.class);
-    target.mContainerForDetailsTopAdContainer = c_2.d(source, ViewIds.details_top_ad_outer_container, "field 'mContainerForDetailsTopAdContainer'", ViewGroup.class);
-    target.mDetailsTopAdContainer = c_2.d(source, ViewIds.details_top_ad_container, "field 'mDetailsTopAdContainer'", ViewGroup.class);
-    target.mPlaceholderFix = c_2.c(source, ViewIds.placeholder_fix, "field 'mPlaceholderFix'");
+    target.mPlayPartnerWidgetView = Utils.findRequiredViewAsType(source, ViewIds.play_partner_widget, "field 'mPlayPartnerWidgetView'", LiveWidget.class);
+    target.mDescriptionView = Utils.findRequiredViewAsType(source, ViewIds.description, "field 'mDescriptionView'", DetailsDescriptionView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, ViewIds.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mAppbarLayout = Utils.findRequiredViewAsType(source, ViewIds.appbar_layout, "field 'mAppbarLayout'", AppBarLayout.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, ViewIds.collapsing_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mLikeWidget = Utils.findRequiredViewAsType(source, ViewIds.like_widget, "field 'mLikeWidget'", LikeWidget.class);
+    target.mPlayClickOutWidget = Utils.findRequiredViewAsType(source, ViewIds.play_click_out_widget, "field 'mPlayClickOutWidget'", PlayClickOutWidget.class);
+    target.mDetailsBottomTabLayout = Utils.findRequiredViewAsType(source, ViewIds.details_bottom_tab_layout, "field 'mDetailsBottomTabLayout'", DetailsBottomTabLayout.class);
+    target.mContainerForDetailsTopAdContainer = Utils.findRequiredViewAsType(source, ViewIds.details_top_ad_outer_container, "field 'mContainerForDetailsTopAdContainer'", ViewGroup.class);
+    target.mDetailsTopAdContainer = Utils.findRequiredViewAsType(source, ViewIds.details_top_ad_container, "field 'mDetailsTopAdContainer'", ViewGroup.class);
+    target.mPlaceholderFix = Utils.findRequiredView(source, ViewIds.placeholder_fix, "field 'mPlaceholderFix'");
   }
 
   @Override
