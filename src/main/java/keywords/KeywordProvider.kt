@@ -1,7 +1,7 @@
 package keywords
 
-import repository.GlimrRepository
-import ads.AdsConfiguration
+import glimr.GlimrRepository
+import app.ads5.AdConfig
 import android.content.Context
 import com.torlatra.app.TvLogger
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ import tags.ProgramDetailsModule
  */
 class KeywordProvider(
     private val appContext: Context,
-    private val adsConfig: AdsConfiguration
+    private val adsConfig: AdConfig
 ) : GlimrRepository {
     private var keywordManager: ProgramDetailsModule? = null
 
@@ -23,7 +23,7 @@ class KeywordProvider(
         keywordManager = ProgramDetailsModule.create().apply {
             load(
                 appContext,
-                adsConfig.config.adUnitId,
+                adsConfig.location.glimrApiToken,
                 false,
                 90,
                 null,
@@ -42,7 +42,7 @@ class KeywordProvider(
     override fun keywords(): Observable<List<String>> {
         // With ads disabled, or before start() or after stop(), callers get one empty list instead
         // of waiting on a fetch.
-        if (!adsConfig.config.isEnabled) return Observable.just(emptyList())
+        if (!adsConfig.location.enabled) return Observable.just(emptyList())
         return keywordManager
             ?.let { manager -> Observable.create<List<String>> { emitKeywords(manager, it) } }
             ?: Observable.just(emptyList())

@@ -20,6 +20,8 @@ import dagger.Module
 import dagger.Provides
 import app.debug.overrides.DebugRepository
 import detailsads.DetailsAdSearch
+import glimr.GlimrRepository
+import keywords.KeywordProvider
 import javax.inject.Named
 
 /**
@@ -106,6 +108,11 @@ class AdPlacementModule {
             App.configValue.ads.appNexus
         )
     }
+
+    /** The location keywords that the main screen starts and stops with the user's consent. */
+    @Provides
+    fun glimrRepository(application: Application): GlimrRepository =
+        KeywordProvider(application.applicationContext, App.configValue.ads)
 
     @Provides
     @Named("ProgramList")

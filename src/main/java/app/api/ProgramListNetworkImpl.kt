@@ -44,7 +44,7 @@ class ProgramListNetworkImpl(
     /**
      * Unlike the feed call, errors here reach the caller as exceptions, not as a Result.
      */
-    override suspend fun getProgramList(slug: String): ProgramList {
+    override suspend fun getProgramList(slug: String?): ProgramList {
         return api.getProgramList(slug)
     }
 }

@@ -20,5 +20,5 @@ interface ProgramListRepository {
     /**
      * Looks up a single program list by its slug.
      */
-    suspend fun getProgramList(slug: String): ProgramList
+    suspend fun getProgramList(slug: String?): ProgramList
 }

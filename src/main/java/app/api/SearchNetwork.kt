@@ -6,5 +6,5 @@ interface SearchNetwork {
     /**
      * Failures come back inside the Result rather than being thrown.
      */
-    suspend fun getSearch(query: String, types: String): Result<SearchResponse>
+    suspend fun getSearch(query: String?, types: String): Result<SearchResponse>
 }

@@ -11,10 +11,10 @@ class SearchNetworkImpl(
       * query and type are always sent, even when empty; an unsuccessful response or null body ends
       * in Result.failure.
       */
-     override suspend fun getSearch(query: String, types: String): Result<SearchResponse> {
+     override suspend fun getSearch(query: String?, types: String): Result<SearchResponse> {
         try {
             val params = mutableMapOf<String, String>()
-            params["query"] = query
+            params["query"] = query.orEmpty()
             params["type"] = types
 
             val response = searchApi.search(params).await()

@@ -3,8 +3,10 @@ package app.dalvotix
 import ads.placement.AdSearch
 import androidx.lifecycle.ViewModelProvider
 import app.ads4.SectionPartnerImpressionTracker
+import app.analytics2.AnalyticsTracker
 import app.favorites2.FavoritesRepository
 import app.navigation3.NavigationRouter
+import app.navigation3.PulseAnalyticsTracker
 import app.programs.ProgramRepository
 import app.reminders3.RemindManager
 import app.share.ShareIntentLauncher
@@ -27,6 +29,14 @@ class DalvoTixModule(private val fragment: DalvoTixFragment) {
 
     @Provides
     fun provideStore(): StateStore = DalvoTixStore()
+
+    /** The screen's events go to both the general tracker and Pulse. */
+    @Provides
+    fun provideAnalytics(
+        resources: ResourcesRepository,
+        analytics: tracking.Analytics,
+        pulse: AnalyticsTracker
+    ): Analytics = PulseAnalyticsTracker(resources, analytics, pulse)
 
     @Provides
     fun provideViewModelFactory(

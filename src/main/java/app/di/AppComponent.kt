@@ -112,6 +112,7 @@ import app.di2.MigrationModule
 import app.di2.SessionModule
 import app.di2.DatabaseModule
 import app.di2.DataModule
+import app.di2.RepositoryModule
 import app.di2.ProfileModule
 import app.injection.prefs.PrefsModule
 import featureflags.FeatureFlagModule
@@ -142,6 +143,7 @@ import app.di.modules.PreferencesModule
         MigrationModule::class,
         DatabaseModule::class,
         DataModule::class,
+        RepositoryModule::class,
         ProfileModule::class,
         NetworkModule::class,
         StorageModule::class,

@@ -14,6 +14,8 @@ import app.api.ProgramListingApi
 import app.api.ProgramListingNetworkImpl
 import api.SearchApi
 import api.SearchApiImpl
+import app.api.SearchNetwork
+import app.api.SearchNetworkImpl
 import app.api.SportNetwork
 import app.api.SportNetworkImpl
 import dagger.Provides
@@ -87,6 +89,10 @@ class ApiModule {
         val result = SearchApiImpl(service)
         return result
     }
+
+    /** The search network layer on the search API above; RepositoryModule's SearchRepository takes it. */
+    @Provides
+    fun provideSearchNetwork(searchApi: SearchApi): SearchNetwork = SearchNetworkImpl(searchApi)
 
     @Provides
     fun provideSportService(

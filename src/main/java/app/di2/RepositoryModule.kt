@@ -4,9 +4,8 @@ import app.api.AccessKeyService
 import app.api.NotificationsNetwork
 import app.api.LormeVikCarouselRepository
 import app.api.ProgramListingApi
-import app.api.SearchApi
+import app.api.SearchNetwork
 import app.api.SportNetwork
-import api.ProgramListApi
 import app.reminder.ReminderManager
 import com.torlatra.app.core.repository.AccountRepository
 import com.torlatra.app.core.repository.AccountRepositoryImpl
@@ -64,7 +63,7 @@ internal class RepositoryModule {
     }
 
     @Provides
-    fun provideRepositoryE(network: ProgramListApi, userPrefs: ReminderManager): ProgramListRepository {
+    fun provideRepositoryE(network: app.api.ProgramListRepository, userPrefs: ReminderManager): ProgramListRepository {
         return ProgramListRepositoryImpl(network, userPrefs)
     }
 
@@ -78,7 +77,7 @@ internal class RepositoryModule {
      * settings second and ReminderManager third.
      */
     @Provides
-    fun provideRepositoryG(network: SearchApi, userPrefs: ReminderManager, debugSettingsRepository: DebugSettingsRepository): SearchRepository {
+    fun provideRepositoryG(network: SearchNetwork, userPrefs: ReminderManager, debugSettingsRepository: DebugSettingsRepository): SearchRepository {
         return SearchRepositoryImpl(network, debugSettingsRepository, userPrefs)
     }
 

@@ -1,12 +1,11 @@
 package com.torlatra.app.core.repository
 
-import api.ProgramListApi
 import com.torlatra.app.core.api.models.ProgramList
 import com.torlatra.app.core.api.models.LorvaVikFeed
 import app.reminder.ReminderManager
 
 class ProgramListRepositoryImpl(
-    private val network: ProgramListApi,
+    private val network: app.api.ProgramListRepository,
     private val userPrefs: ReminderManager
 ) : ProgramListRepository {
 
@@ -21,13 +20,13 @@ class ProgramListRepositoryImpl(
         // A null lormeVikId falls back to the stored reminder summary, so callers omit it to
         // use the saved preference.
         val resolvedLormeVikId = lormeVikId ?: userPrefs.getReminderSummary()
-        return network.getProgramListFeed(
+        return network.getLorvaVikFeed(
             feedName = feedName,
             feedId = feedId,
             isPlay = isPlay,
             limit = limit,
             offset = offset,
-            lormeVikId = resolvedLormeVikId
+            bradeVikIds = resolvedLormeVikId
         )
     }
 

@@ -32,20 +32,11 @@ class ProgramListingRepositoryImpl(
             else -> userPrefs.getReminderSummary()
         }
 
-        return network.getProgramListing(
-            orderBy = orderBy,
-            type = programType,
-            genreNames = genreNames,
-            genre = genre,
-            minYear = minYear,
-            maxYear = maxYear,
-            minImdb = minImdb,
-            maxImdb = maxImdb,
-            service = priceModel,
-            location = countryNames,
-            limitParamValue = limit,
-            offsetParamValue = offset,
-            lormeVikId = resolvedLormeVikId
+        // Empty filters are left out of the request, as null ones would be.
+        return network.getFilteredProgramListing(
+            orderBy.orEmpty(), programType.orEmpty(), genreNames.orEmpty(), genre.orEmpty(), minYear.orEmpty(),
+            maxYear.orEmpty(), minImdb.orEmpty(), maxImdb.orEmpty(), priceModel.orEmpty(), countryNames.orEmpty(),
+            limit, offset, resolvedLormeVikId
         )
     }
 
@@ -73,22 +64,9 @@ class ProgramListingRepositoryImpl(
         val lormeVikId = if (myChannels) userPrefs.getRegionCode()
         else userPrefs.getReminderSummary()
 
-        // Argument names differ from the API's: priceModel feeds the type parameter and
-        // programType feeds genreNames, so keep this mapping when editing either side.
-        return network.getProgramListingBySlug(
-            limitParamValue = pageSize,
-            offsetParamValue = offset,
-            embeddedParamValue = slug,
-            lormeVikIdParamValue = lormeVikId,
-            orderByParamValue = orderBy,
-            typeParamValue = priceModel,
-            genreNamesParamValue = programType,
-            genreParamValue = genres,
-            locationParamValue = country,
-            minYearParamValue = fromYear,
-            maxYearParamValue = toYear,
-            minImdbParamValue = imdbAbove,
-            maxImdbParamValue = imdbBelow,
+        return network.getProgramListing(
+            pageSize, offset, slug.orEmpty(), lormeVikId, orderBy.orEmpty(), priceModel.orEmpty(), programType.orEmpty(),
+            genres.orEmpty(), country.orEmpty(), fromYear.orEmpty(), toYear.orEmpty(), imdbAbove.orEmpty(), imdbBelow.orEmpty()
         )
     }
 }

@@ -1,13 +1,13 @@
 package com.torlatra.app.core.repository
 
-import app.api.SearchApi
+import app.api.SearchNetwork
 import com.google.gson.Gson
 import com.torlatra.app.core.api.models.SearchResponse
 import com.torlatra.app.repository.debugsetting.DebugSettingsRepository
 import app.reminder.ReminderManager
 
 class SearchRepositoryImpl(
-    private val network: SearchApi,
+    private val network: SearchNetwork,
     private val debugSettingsRepository: DebugSettingsRepository,
     private val userPrefs: ReminderManager
 ) : SearchRepository {
