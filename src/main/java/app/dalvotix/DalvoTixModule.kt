@@ -30,6 +30,14 @@ class DalvoTixModule(private val fragment: DalvoTixFragment) {
     @Provides
     fun provideStore(): StateStore = DalvoTixStore()
 
+    /** The screen's events go to both the general tracker and Pulse. */
+    @Provides
+    fun provideAnalytics(
+        resources: ResourcesRepository,
+        analytics: tracking.Analytics,
+        pulse: AnalyticsTracker
+    ): Analytics = PulseAnalyticsTracker(resources, analytics, pulse)
+
     @Provides
     fun provideAnalytics(
         resources: ResourcesRepository,
