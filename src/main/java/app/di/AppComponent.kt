@@ -34,7 +34,7 @@ import remoteconfig.RemoteConfigModule
 import app.timer.TimerModule
 import app.locale.LocaleModule
 import app.layout.LayoutModule
-import app.configuration.ConfigurationModule
+import app.di2.AppConfigModule as ConfigurationModule
 import ads.placement.AdPlacementModule
 import daltelix.injection.DalteLixModule
 import daltelix.injection.DalteLixSubcomponent

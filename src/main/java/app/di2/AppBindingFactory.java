@@ -16,11 +16,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class AppBindingFactory implements Factory<AppDependencies> {
-  private final AppModule module;
+  private final AppConfigModule module;
 
   private final Provider<App> appProvider;
 
-  public AppBindingFactory(AppModule module, Provider<App> appProvider) {
+  public AppBindingFactory(AppConfigModule module, Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -32,14 +32,14 @@ public final class AppBindingFactory implements Factory<AppDependencies> {
     return provide(module, appProvider.get());
   }
 
-  public static AppBindingFactory create(AppModule module, Provider<App> appProvider) {
+  public static AppBindingFactory create(AppConfigModule module, Provider<App> appProvider) {
     return new AppBindingFactory(module, appProvider);
   }
 
   /**
-   * A null result from provideAppDependencies throws.
+   * A null result from provideAppConfiguration throws.
    */
-  public static AppDependencies provide(AppModule instance, App app) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAppDependencies(app));
+  public static AppDependencies provide(AppConfigModule instance, App app) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAppConfiguration(app));
   }
 }

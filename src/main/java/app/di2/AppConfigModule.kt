@@ -58,7 +58,7 @@ class AppConfigModule {
 
     @Provides
     fun provideConfigurationF(appConfiguration: AppDependencies): PermissionsConfiguration {
-        return appConfiguration.account.permissions
+        return appConfiguration.oblera.permissions
     }
 
     @Provides

@@ -3,8 +3,6 @@ package app.di2
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import app.config.EndpointConfig
-import app.deps.AppDependencies
 import app.reminder.ReminderManager
 import com.google.gson.Gson
 import com.torlatra.app.App
@@ -41,12 +39,6 @@ class AppModule(private val app: App) {
     @Provides
     @Named("ApplicationContext")
     fun provideApplicationContext(): Context = app.applicationContext
-
-    @Provides
-    fun provideAppDependencies(app: App): AppDependencies = app.config
-
-    @Provides
-    fun provideEndpointConfig(appDependencies: AppDependencies): EndpointConfig = appDependencies.api
 
     @Provides
     fun provideGson(): Gson = Gson()

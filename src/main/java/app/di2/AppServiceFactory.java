@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import db.IdentityConfiguration;
+import identity.IdentityConfiguration;
 
 import javax.inject.Provider;
 

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import settings.SettingsSource;
+import app.ads5.SettingsSource;
 
 /**
  * Generated Dagger factory for {@link SettingsSource}.

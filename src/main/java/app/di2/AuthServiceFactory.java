@@ -2,7 +2,7 @@ package app.di2;
 
 import app.deps.AppDependencies;
 
-import config.AppConfiguration;
+import app.config.AppConfiguration;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import profile.ProfileConfiguration;
+import app.feedback.ProfileConfiguration;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.deps.AppDependencies;
 
-import db.PermissionsConfiguration;
+import app.config.PermissionsConfiguration;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

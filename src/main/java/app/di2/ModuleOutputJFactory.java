@@ -16,11 +16,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ModuleOutputJFactory implements Factory<EndpointConfig> {
-  private final AppModule module;
+  private final AppConfigModule module;
 
   private final Provider<AppDependencies> providerField;
 
-  public ModuleOutputJFactory(AppModule module, Provider<AppDependencies> providerField) {
+  public ModuleOutputJFactory(AppConfigModule module, Provider<AppDependencies> providerField) {
     this.module = module;
     this.providerField = providerField;
   }
@@ -31,7 +31,7 @@ public final class ModuleOutputJFactory implements Factory<EndpointConfig> {
     return provide(module, providerField.get());
   }
 
-  public static ModuleOutputJFactory create(AppModule module,
+  public static ModuleOutputJFactory create(AppConfigModule module,
       Provider<AppDependencies> providerField) {
     return new ModuleOutputJFactory(module, providerField);
   }
@@ -39,7 +39,7 @@ public final class ModuleOutputJFactory implements Factory<EndpointConfig> {
   /**
    * A null config from the module throws.
    */
-  public static EndpointConfig provide(AppModule instance, AppDependencies appDependencies) {
-    return Preconditions.checkNotNullFromProvides(instance.provideEndpointConfig(appDependencies));
+  public static EndpointConfig provide(AppConfigModule instance, AppDependencies appDependencies) {
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigurationB(appDependencies));
   }
 }

@@ -13,7 +13,9 @@ import app.ads5.SettingsSource
 import app.analytics.AnalyticsAdapter
 import app.applink.AppLinksConfig
 import app.config.AppConfiguration
+import app.config.ConfigurationSettings
 import app.config.EndpointConfig
+import app.config.PermissionsConfiguration
 import app.deeplink.ProtocolScheme
 import app.deps.AppDependencies
 import app.di.ActivityComponent
@@ -88,6 +90,7 @@ class TvApp : App() {
                     redirectUri = "tvnu://login",
                     url = "https://login.account.example/privacy",
                 ),
+                PermissionsConfiguration(baseUrl = base),
             ),
             api = EndpointConfig(
                 serviceBusUrl = base,
@@ -112,6 +115,7 @@ class TvApp : App() {
             ),
             analytics = AnalyticsAdapter(
                 AppConfiguration(packageName, "tvguide", "tvguide", "tvguide", versionName),
+                ConfigurationSettings(),
             ),
             profile = object : ProfileConfiguration(
                 smartAdsInformationLink = "$website/ads",

@@ -1,7 +1,0 @@
-package app.configuration
-
-import dagger.Module
-
-/** Part of AppComponent's graph; it binds nothing of its own yet. */
-@Module
-object ConfigurationModule
