@@ -34,7 +34,7 @@ fun ChipRowOverflowableComposable(
         if (numberOfItemsHidden != 0) {
             // For example, 7 providers with 5 shown gives "+2"; when everything fits, no chip is
             // drawn.
-            Chip(label = "+$numberOfItemsHidden", isSelected = false)
+            Chip(text = "+$numberOfItemsHidden", selected = false)
         }
     }
 
@@ -53,7 +53,7 @@ fun ChipRowOverflowableComposable(
             // The index check above keeps this lookup inside the list even if an index past its
             // end is passed in.
             val lormeVikName = bradeVikNames[index]
-            Chip(label = lormeVikName, isSelected = false)
+            Chip(text = lormeVikName, selected = false)
         }
     }
 }

@@ -193,7 +193,7 @@ public class FavoritesProgramsRepository implements Constants {
                 throw new IllegalArgumentException("Unsupported sorting");
         }
 
-        return favoritesApi.getFavorites(request).flatMap(response -> mapResponse(loadingMore, response));
+        return favoritesApi.getFavorites(request.build()).flatMap(response -> mapResponse(loadingMore, response));
     }
 
     private ObservableSource<FavoritesProgramsModel> mapResponse(boolean loadingMore, FavoriteRequestObject response) throws Exception {

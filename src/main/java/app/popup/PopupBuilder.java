@@ -378,8 +378,8 @@ public class PopupBuilder {
                 }
                 if (arrowDrawableRes > 0) {
                     ImageView arrow = (ImageView) rootView.findViewById(ViewIds.popup_arrow);
-                    Drawable arrowDrawable = ViewUtils.getCachedDrawable(arrowDrawableRes);
-                    int arrowHeight = ViewUtils.getCachedDrawable(arrowDrawableRes).getIntrinsicHeight();
+                    Drawable arrowDrawable = ViewUtils.getDrawable(arrowDrawableRes);
+                    int arrowHeight = ViewUtils.getDrawable(arrowDrawableRes).getIntrinsicHeight();
                     arrow.setImageDrawable(arrowDrawable);
                     arrow.setVisibility(View.VISIBLE);
                     // The arrow's screen position is known only after layout. The listener stays

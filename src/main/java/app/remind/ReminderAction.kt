@@ -1,6 +1,6 @@
 package app.remind
 
 /**
- * Sealed interface, so every reminder action must be declared in this package.
+ * What the reminder pane is handed for its analytics (PulseResources implements it).
  */
-sealed interface ReminderAction
+interface ReminderAction

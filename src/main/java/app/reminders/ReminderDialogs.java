@@ -32,22 +32,22 @@ public class ReminderDialogs {
 
         // Dialog offering to add the broadcast to the calendar.
         final AlertDialog dialog = new AlertDialog.Builder(context)
-                .g(StringIds.calendar_dialog_text)
-                .h(StringIds.calendar_dialog_dismiss, new DialogInterface.OnClickListener() {
+                .setMessage(StringIds.calendar_dialog_text)
+                .setNegativeButton(StringIds.calendar_dialog_dismiss, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                     }
                 })
-                .k(StringIds.calendar_dialog_add, new CalendarEventListener(context, pulse, event, ts))
-                .i(StringIds.calendar_dialog_dont_show_again, new DialogInterface.OnClickListener() {
+                .setPositiveButton(StringIds.calendar_dialog_add, new CalendarEventListener(context, pulse, event, ts))
+                .setNeutralButton(StringIds.calendar_dialog_dont_show_again, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Dismissing permanently stores false under "show-calendar-dialog"; the
                         // same key must be used wherever this preference is read.
-                        AppPrefs.putBoolean2(context, "show-calendar-dialog", false);
+                        AppPrefs.putBoolean(context, "show-calendar-dialog", false);
                     }
                 })
-                .a();
+                .create();
 
         // Show after a short delay unless the activity is finishing
         if (context != null && (!(context instanceof Activity) || !((Activity) context).isFinishing())) {

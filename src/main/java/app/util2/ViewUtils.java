@@ -240,7 +240,7 @@ public class ViewUtils {
         .replaceAll("[^A-Za-z0-9-]", "");
   }
 
-  public static Drawable getCachedDrawable(final int id) {
+  public static Drawable getDrawable(final int id) {
     // Falls back to the context given to setAppContext when App has none.
     Context context = App.getAppContext() != null ? App.getAppContext() : appContext;
 

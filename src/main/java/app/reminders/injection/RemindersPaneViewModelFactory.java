@@ -1,7 +1,7 @@
 package app.reminders.injection;
 
 import app.reminderspane.RemindersPaneModule;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.remind.ReminderAction;
 import app.reminders3.ReminderRepository;
@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import scheduling.TaskScheduler;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.features.reminders.injection.RemindersPaneScope")
-public final class RemindersPaneViewModelFactory implements Factory<e0_2.c_2> {
+public final class RemindersPaneViewModelFactory implements Factory<ViewModelProvider.Factory> {
     private final RemindersPaneModule module;
 
     private final Provider<ReminderRepository> storeProvider;
@@ -34,14 +34,14 @@ public final class RemindersPaneViewModelFactory implements Factory<e0_2.c_2> {
 
     private final Provider<AccountManager> accountProvider;
 
-    private final Provider<TaskScheduler> schedulerProvider;
+    private final Provider<CoroutineScope> schedulerProvider;
 
     public RemindersPaneViewModelFactory(
             RemindersPaneModule module,
             Provider<ReminderRepository> storeProvider,
             Provider<ReminderAction> repositoryProvider,
             Provider<AccountManager> accountProvider,
-            Provider<TaskScheduler> schedulerProvider) {
+            Provider<CoroutineScope> schedulerProvider) {
         this.module = module;
         this.storeProvider = storeProvider;
         this.repositoryProvider = repositoryProvider;
@@ -50,7 +50,7 @@ public final class RemindersPaneViewModelFactory implements Factory<e0_2.c_2> {
     }
 
     @Override
-    public e0_2.c_2 get() {
+    public ViewModelProvider.Factory get() {
         return provideViewModel(
                 module,
                 storeProvider.get(),
@@ -64,7 +64,7 @@ public final class RemindersPaneViewModelFactory implements Factory<e0_2.c_2> {
             Provider<ReminderRepository> storeProvider,
             Provider<ReminderAction> repositoryProvider,
             Provider<AccountManager> accountProvider,
-            Provider<TaskScheduler> schedulerProvider) {
+            Provider<CoroutineScope> schedulerProvider) {
         return
                 new RemindersPaneViewModelFactory(module, storeProvider, repositoryProvider, accountProvider, schedulerProvider);
     }
@@ -73,12 +73,12 @@ public final class RemindersPaneViewModelFactory implements Factory<e0_2.c_2> {
      * A null from the module's provider method fails here with an exception instead of being
      * injected.
      */
-    public static e0_2.c_2 provideViewModel(
+    public static ViewModelProvider.Factory provideViewModel(
             RemindersPaneModule instance,
             ReminderRepository store,
             ReminderAction repository,
             AccountManager account,
-            TaskScheduler scheduler) {
+            CoroutineScope scheduler) {
         return Preconditions.checkNotNullFromProvides(
                 instance.provideViewModelFactory(store, repository, account, scheduler));
     }

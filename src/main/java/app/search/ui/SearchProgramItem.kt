@@ -29,6 +29,7 @@ import app.bramebex.ChipRowOverflowableComposable
 import app.ui.bricks.ShowMoreButtonComposable
 import app.ui.apercu.DividerComposable
 import coil3.compose.AsyncImage
+import com.torlatra.app.search.ui.SearchBroadcastItemComposable
 import com.torlatra.app.R
 
 /**
@@ -72,24 +73,24 @@ fun showProgramItem(
                 // The meta row is drawn only when at least one of its parts exists; a year of 0
                 // counts as absent, so an item with no rating, year 0 and an empty type gets no
                 // row and no top padding.
-                if (result.rating?.value != null || result.year != 0 || result.type.isNotEmpty()) {
+                if (result.imdb?.rating != null || result.year != 0 || result.type.isNotEmpty()) {
                     Row(
                         modifier = Modifier.padding(top = AppTheme.dimensions.paddingTiny),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        if (result.rating?.value != null) {
+                        if (result.imdb?.rating != null) {
                             Image(
                                 painter = painterResource(R.drawable.ic_rating),
                                 contentDescription = "",
                                 modifier = Modifier.size(12.dp),
                                 alignment = Alignment.Center,
-                                colorFilter = ColorFilter.tint(AppTheme.colors.accent)
+                                colorFilter = ColorFilter.tint(AppTheme.colors.accent.color)
                             )
                             // The rating value is known non-null here because the enclosing branch
                             // checked it.
                             plainApercuText(
-                                text = "${result.rating.value} ${stringResource(R.string.rating_suffix)}",
-                                color = AppTheme.colors.accent,
+                                text = "${result.imdb.rating} ${stringResource(R.string.rating_suffix)}",
+                                color = AppTheme.colors.accent.color,
                                 fontSize = AppTheme.typography.caption.fontSize.scaledSp(),
                                 fontWeight = AppTheme.typography.caption.fontWeight
                             )
@@ -107,18 +108,18 @@ fun showProgramItem(
                         )
                     }
                 }
-                // Genres and details are joined into one line, with ", " only when both exist,
-                // e.g. genres Drama and Crime plus details "USA" give "Drama, Crime, USA"; if both
+                // Genres and country are joined into one line, with ", " only when both exist,
+                // e.g. genres Drama and Crime plus country "USA" give "Drama, Crime, USA"; if both
                 // are empty the line is skipped.
                 val info = buildString {
                     if (result.genres.isNotEmpty()) {
                         append(result.genres.joinToString(", ") { it.name })
                     }
-                    if (result.genres.isNotEmpty() && result.details.isNotEmpty()) {
+                    if (result.genres.isNotEmpty() && result.country.isNotEmpty()) {
                         append(", ")
                     }
-                    if (result.details.isNotEmpty()) {
-                        append(result.details)
+                    if (result.country.isNotEmpty()) {
+                        append(result.country)
                     }
                 }
                 if (info.isNotEmpty()) {
@@ -131,10 +132,11 @@ fun showProgramItem(
                         typography = AppTheme.typography.body
                     )
                 }
-                if (result.tags.isNotEmpty()) {
-                    // Tags are passed as labels only, with 1 as the last argument to the chip row.
+                if (result.bradeVik.isNotEmpty()) {
+                    // The play providers are passed as names only, with 1 as the last argument to
+                    // the chip row.
                     ChipRowOverflowableComposable(
-                        result.tags.map { it.label },
+                        result.bradeVik.map { it.name },
                         Modifier.padding(top = AppTheme.dimensions.paddingSmall),
                         1
                     )
@@ -143,7 +145,7 @@ fun showProgramItem(
         }
         // At most two broadcasts are listed; the rest is reached via the button
         for (index in 0 until result.broadcasts.size.coerceAtMost(2)) {
-            showBroadcastItem(result.broadcasts[index])
+            SearchBroadcastItemComposable(result.broadcasts[index])
         }
         // The button shows whenever there is at least one broadcast, even when both fit above, and
         // it fires the same onClick as the main row.

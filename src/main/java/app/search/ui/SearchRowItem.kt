@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.extensions.defineImageUrlBasedOnHeight
+import app.extensions.defineImageUrlBasedOnSize
 import app.theme.AppTheme
 import app.ui.apercu.DividerComposable
 import app.ui.apercu.plainApercuText
@@ -43,13 +43,13 @@ fun showRowItem(
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The icon's own image is preferred over the result's default image
-            val imageUrl = result.icon?.image?.url ?: result.image.url
-            // The URL is first passed through defineImageUrlBasedOnHeight with the thumbnail size
+            // The light logo is preferred over the result's default image
+            val imageUrl = result.logos?.light?.url ?: result.image.url
+            // The URL is first passed through defineImageUrlBasedOnSize with the thumbnail size
             // for both dimensions, and the end padding is taken from inside that square box,
             // shrinking the drawn image.
             AsyncImage(
-                model = defineImageUrlBasedOnHeight(
+                model = defineImageUrlBasedOnSize(
                     imageUrl,
                     AppTheme.dimensions.thumbnailSize,
                     AppTheme.dimensions.thumbnailSize

@@ -14,7 +14,7 @@ fun SearchResult.toSearchResultUi(
     onBroadcastClickFnc: (String, String?) -> () -> Unit,
     onBroadcastRemindFnc: (String?, Long, String?, Long, String, String) -> (String) -> Unit
 ): UiSearchResult = UiSearchResult(
-    genresList = genresList.map { it.toUiGenre(onGenreClickFcn = { _: String -> {} }) },
+    genres = genresList.map { it.toUiGenre(onGenreClickFcn = { _: String -> {} }) },
     type = type,
     id = id,
     analyticsId = analyticsId.toAnalyticsDataTagUi(),

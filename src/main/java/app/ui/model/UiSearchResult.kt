@@ -5,7 +5,7 @@ package app.ui.model
  * the only nullable ones, and every list field is required.
  */
 data class UiSearchResult(
-    val genresList: List<UiGenre>,
+    val genres: List<UiGenre>,
     val type: String,
     val id: String,
     val analyticsId: UiAnalyticsDataTag,

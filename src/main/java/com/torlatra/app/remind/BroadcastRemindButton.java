@@ -156,7 +156,7 @@ public class BroadcastRemindButton extends View implements View.OnClickListener,
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         // Only a TvApiException carries a reason string to show; other errors
                         // produce no message.
                         if (e instanceof TvApiException) {

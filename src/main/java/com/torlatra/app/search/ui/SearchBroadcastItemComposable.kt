@@ -90,7 +90,7 @@ fun SearchBroadcastItemComposable(broadcast: UiSlimBroadcast) {
                                     .formatFriendlyDate(
                                         LocalContext.current,
                                         startTime * 1000L,
-                                        pattern = "EE dd/MM"
+                                        dateFormat = "EE dd/MM"
                                     )
                             )
                             append(", ")
@@ -119,7 +119,7 @@ fun SearchBroadcastItemComposable(broadcast: UiSlimBroadcast) {
                             append(" ")
                             withStyle(
                                 style = SpanStyle(
-                                    color = AppTheme.colors.highlight,
+                                    color = AppTheme.colors.highlight.color,
                                     fontWeight = FontWeight.Bold,
                                 )
                             ) {
