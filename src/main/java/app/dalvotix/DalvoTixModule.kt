@@ -39,13 +39,6 @@ class DalvoTixModule(private val fragment: DalvoTixFragment) {
     ): Analytics = PulseAnalyticsTracker(resources, analytics, pulse)
 
     @Provides
-    fun provideAnalytics(
-        resources: ResourcesRepository,
-        analytics: tracking.Analytics,
-        pulse: AnalyticsTracker,
-    ): Analytics = PulseAnalyticsTracker(resources, analytics, pulse)
-
-    @Provides
     fun provideViewModelFactory(
         store: StateStore,
         repository: ProgramRepository,
