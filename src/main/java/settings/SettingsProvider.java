@@ -1,7 +1,8 @@
 package settings;
 
 /**
- * The user's content settings as CoreModule provides them to the details presenter.
+ * The user's content settings as the details presenter takes them; NetworkSettingsSource, bound
+ * by DataModule, is the one.
  */
 public interface SettingsProvider {
 }

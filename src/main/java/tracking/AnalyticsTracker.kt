@@ -126,9 +126,9 @@ object AnalyticsTracker {
      * Track a set of categories with Sifo, if the user allows it.
      */
     fun trackCategories(categories: Array<String>) {
-        // Runs whether or not Firebase was initialized; only the Sifo consent decides.
-        App.appComponent.privacySettings().consents().sifo().apply {
-            if (isGranted()) {
+        // Runs whether or not Firebase was initialized; only the stored analytics consent decides.
+        App.appComponent.privacySettings().getConsents().apply {
+            if (analytics == true) {
                 TvLogger.logInfo(
                     "analytics",
                     "track Sifo categories: %s",

@@ -68,5 +68,5 @@ class AnalyticsModule {
     ): WelleNiaEventTracker = WelleNiaEventTrackerImpl(tvApiInterface, startupCoordinator, tvApiLoggerInterface)
 
     @Provides
-    fun provideEventLogger(analytics: tracking.Analytics): EventLogger = AnalyticsEventLogger(analytics)
+    fun provideAnalyticsTracker(analytics: tracking.Analytics): EventLogger = AnalyticsEventLogger(analytics)
 }

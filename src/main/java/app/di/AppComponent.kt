@@ -90,6 +90,7 @@ import com.torlatra.app.remind.RemindBroadcastReceiver
 import com.torlatra.app.ui.activities.HomeRouterActivity
 import com.torlatra.app.ui.widgets.MaterialProgressBar
 import com.torlatra.app.ui.widgets.share.ShareTrackingBroadcastReceiver
+import consent.TcfRepository
 
 import dagger.Component
 
@@ -227,6 +228,9 @@ interface AppComponent {
     fun playStartListingComponent(playStartListingModule: PlayFragmentModule): PlayFragmentSubcomponent
     fun blogComponent(blogModule: BlogModule): BlogSubcomponent
     fun welleNiaComponent(welleNiaModule: WelleNiaModule): WelleNiaSubcomponent
+
+    /** The user's stored consents, read by the trackers outside the graph. */
+    fun privacySettings(): TcfRepository
 
     /**
      * Member injection for objects Dagger cannot construct itself: the application, views,

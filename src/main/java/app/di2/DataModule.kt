@@ -12,6 +12,7 @@ import com.torlatra.app.api.v2.TvApiInterface
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import settings.SettingsProvider
 
 /**
  * Builds SettingsRepository from a memory cache, a disk source and a network source.
@@ -39,6 +40,10 @@ internal class DataModule {
     fun provideNetworkCache(service: ShowService): NetworkSettingsSource {
         return NetworkSettingsSource(service)
     }
+
+    /** The user's settings as the details screen takes them: the network source. */
+    @Provides
+    fun provideSettingsProvider(network: NetworkSettingsSource): SettingsProvider = network
 
     @Provides
     fun provideShowService(tvApiInterface: TvApiInterface, accountManager: AccountManager): ShowService {

@@ -1,6 +1,7 @@
 package app.di2;
 
 import app.analytics.EventLogger;
+import app.analytics2.AnalyticsModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -4,10 +4,11 @@ import app.show.ShowService
 import com.torlatra.app.api.v2.models.UserInfo
 import com.torlatra.app.api.v2.requestobjects.UserInfoResponseObject
 import io.reactivex.Observable
+import settings.SettingsProvider
 
 class NetworkSettingsSource(
     private val settingsService: ShowService,
-) {
+) : SettingsProvider {
 
     fun getUserSettings(): Observable<UserSettings> {
         return settingsService.getUserInfo()

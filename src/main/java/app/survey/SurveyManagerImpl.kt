@@ -3,10 +3,10 @@ package app.survey
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentManager
+import com.iteratehq.iterate.Iterate as c_2
 import com.iteratehq.iterate.model.StringToAnyMap
 import com.torlatra.app.account.AccountManager
 import debug.DebugRepository
-import fa.c_2
 
 class SurveyManagerImpl(
     private val apiKey: String,
@@ -36,7 +36,7 @@ class SurveyManagerImpl(
         if (debugRepository.isDevMode() == true) updatedTraits["mode"] = "dev"
         // Read on every call, so the traits reflect the login state at the time the survey is
         // shown.
-        updatedTraits["isLoggedIn"] = accountManager.isLoggedIn()
+        updatedTraits["isLoggedIn"] = accountManager.isLoggedIn
 
         // StringToAnyMap takes vararg pairs, so the map is spread as pairs; for example, {a=1,
         // isLoggedIn=true} becomes two pairs.
