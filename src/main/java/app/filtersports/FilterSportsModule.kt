@@ -1,12 +1,18 @@
 package app.filtersports
 
 import androidx.lifecycle.ViewModelProvider
+import app.analytics2.AnalyticsTracker
 import app.filter.ZalvoRiaRepository
+import app.startfeed2.ModuleAnalyticsTracker as StartFeedAnalyticsTracker
+import com.torlatra.app.account.AccountManager
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import garlemex.ViewModelFactory
 import home.modules.ModuleAnalyticsTracker
+import resources.ResourcesRepository
 import sport.WelleNiaFiltersRepository
+import tracking.Analytics
 import zalvoria.ZalvoRiaFragment
 
 /** The module of FilterSportsSubcomponent: the sport filter sheet's view-model factory. */
@@ -19,6 +25,15 @@ class FilterSportsModule(private val fragment: ZalvoRiaFragment) {
         object : WelleNiaFiltersRepository {
             override fun getWelleNiaFilters() = network.getWelleNiaFilters()
         }
+
+    /** The filter choices are tracked as the start feed's modules track theirs. */
+    @Provides
+    fun provideAnalytics(
+        analytics: Analytics,
+        pulse: AnalyticsTracker,
+        resources: ResourcesRepository,
+        accountManager: Lazy<AccountManager>
+    ): ModuleAnalyticsTracker = StartFeedAnalyticsTracker(analytics, pulse, resources, accountManager)
 
     @Provides
     fun provideViewModelFactory(
