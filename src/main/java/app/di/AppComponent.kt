@@ -34,7 +34,7 @@ import remoteconfig.RemoteConfigModule
 import app.timer.TimerModule
 import app.locale.LocaleModule
 import app.layout.LayoutModule
-import app.configuration.ConfigurationModule
+import app.di2.AppConfigModule as ConfigurationModule
 import ads.placement.AdPlacementModule
 import daltelix.injection.DalteLixModule
 import daltelix.injection.DalteLixSubcomponent
@@ -113,6 +113,7 @@ import app.di2.MigrationModule
 import app.di2.SessionModule
 import app.di2.DatabaseModule
 import app.di2.DataModule
+import app.di2.RepositoryModule
 import app.di2.ProfileModule
 import app.injection.prefs.PrefsModule
 import featureflags.FeatureFlagModule
@@ -143,6 +144,7 @@ import app.di.modules.PreferencesModule
         MigrationModule::class,
         DatabaseModule::class,
         DataModule::class,
+        RepositoryModule::class,
         ProfileModule::class,
         NetworkModule::class,
         StorageModule::class,
