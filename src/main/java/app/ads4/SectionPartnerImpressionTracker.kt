@@ -94,6 +94,7 @@ class SectionPartnerImpressionTracker(private val mOkHttpClient: OkHttpClient) {
         }
     }
 
+    @JvmName("enable") // the private property's setter takes setEnabled on the JVM
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
