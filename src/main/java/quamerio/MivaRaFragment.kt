@@ -12,7 +12,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.di.modules.FragmentModule
 import app.schedule.ScheduleViewModel
 import app.theme.TvnuTheme
 import app.util2.DateUtils
@@ -75,7 +74,7 @@ class MivaRaFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before anything reads viewModel, and it needs the fragment attached
         // to its activity.
-        App.activityComponent(requireActivity()).fragmentComponent(FragmentModule())
+        App.appComponent(requireActivity())
             .scheduleComponent(app.injection.FragmentModule(this)).inject(this)
     }
 

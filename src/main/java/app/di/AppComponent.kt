@@ -201,6 +201,7 @@ interface AppComponent {
     fun playStartComponent(playStartModule: PlayStartModule): PlayStartSubcomponent
     fun participantPageComponent(participantPageModule: ParticipantModule): ParticipantSubcomponent
     fun programDetailsComponent(programDetailsModule: DetailsProgramModule): DetailsProgramSubcomponent
+    fun scheduleComponent(module: app.injection.FragmentModule): app.injection.FragmentComponent
     fun programListComponent(programListModule: ProgramListModule): ProgramListSubcomponent
     fun ixriRixComponent(ixriRixModule: IxriRixModule): IxriRixSubcomponent
     fun channelComponent(channelModule: ChannelModule): ChannelSubcomponent

@@ -47,7 +47,6 @@ interface FragmentComponent {
     fun pushSettingsComponent(pushSettingsModule: PushSettingsModule): PushSettingsSubcomponent
     fun filterPaneComponent(filterPaneModule: FilterPaneModule): FilterPaneSubcomponent
     fun programListComponent(programListModule: ProgramListModule): ProgramListFragmentSubcomponent
-    fun scheduleComponent(module: app.injection.FragmentModule): app.injection.FragmentComponent
 
     /**
      * Injects only the fields declared on the static parameter type. Dialogs and fragments must

@@ -69,19 +69,19 @@ abstract class BaseActivity : AppCompatActivity() {
      * The [AccountManager] used by the activity.
      */
     @Inject
-    protected lateinit var mAccountManager: AccountManager
+    lateinit var mAccountManager: AccountManager
 
     /**
      * The [DebugRepository] used by the activity.
      */
     @Inject
-    protected lateinit var mDebugRepository: DebugRepository
+    lateinit var mDebugRepository: DebugRepository
 
     /**
      * The [ExternalConfigSettings] used by the activity.
      */
     @Inject
-    protected lateinit var mExternalConfig: ExternalConfigSettings
+    lateinit var mExternalConfig: ExternalConfigSettings
 
     /**
      * Injects the [ActivityComponent] into the [BaseActivity].

@@ -20,9 +20,9 @@ import javax.inject.Inject
 class IxriRixActivity : AppCompatActivity() {
 
     @Inject
-    protected lateinit var accountRepository: AccountManager
+    lateinit var accountRepository: AccountManager
     @Inject
-    protected lateinit var pulseAnalytics: AnalyticsTracker
+    lateinit var pulseAnalytics: AnalyticsTracker
 
     private var broadcastId: String? = null
 
