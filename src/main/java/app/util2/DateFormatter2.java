@@ -195,6 +195,17 @@ public class DateFormatter2 {
     }
   }
 
+  /**
+   * The day label of a date or date-time string ("yyyy-MM-dd..."), as fullDayLabel gives it; null
+   * stays null.
+   */
+  public static String formatDate(String dateString) {
+    if (dateString == null) {
+      return null;
+    }
+    return fullDayLabel(dateString.length() > 10 ? dateString.substring(0, 10) : dateString);
+  }
+
   private static void logDayError(String tag, String errorMessage, Exception e) {
     Logger.logError(tag, errorMessage);
     Logger.recordException(e);

@@ -2,6 +2,8 @@ package com.torlatra.app;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 public class DeviceUtils {
@@ -106,5 +108,22 @@ public class DeviceUtils {
 
     public static boolean isTabletLandscape(Context context) {
         return isTabletLayout(context) && isLandscape(context);
+    }
+
+    /**
+     * Only the phone layout shows a screen's own toolbar; the tablet layout keeps the host's.
+     */
+    public static boolean shouldShowToolbar(Context context) {
+        return context != null && !isTabletLayout(context);
+    }
+
+    /**
+     * Whether the system draws an on-screen navigation bar: the framework's flag where it has
+     * one, else the absence of a hardware menu key.
+     */
+    public static boolean hasNavigationBar(Context context) {
+        Resources res = context.getResources();
+        int resourceId = res.getIdentifier("config_showNavigationBar", "bool", "android");
+        return resourceId > 0 ? res.getBoolean(resourceId) : !ViewConfiguration.get(context).hasPermanentMenuKey();
     }
 }

@@ -26,6 +26,7 @@ import com.torlatra.app.LayoutIds;
 import com.torlatra.app.StringIds;
 import com.torlatra.app.StyleableIds;
 import com.torlatra.app.ViewIds;
+import com.torlatra.app.api.v2.models.BaseMetaModel;
 import com.torlatra.app.api.v2.models.PlayProgram;
 import com.torlatra.app.api.v2.models.Program;
 import com.torlatra.app.ui.widgets.TextViewPlus;
@@ -255,6 +256,18 @@ public class ToggleFavoriteButton extends LinearLayout implements FavoriteView, 
     this.programSection = programSection;
 
     mToggleFavoritePresenter.setProgram(program);
+  }
+
+  /**
+   * Binds a details model, a PlayProgram or a Program, keeping the section already set. The
+   * presenter shows its state without animation, so animate is not used.
+   */
+  public void setModel(BaseMetaModel model, boolean animate) {
+    if (model instanceof PlayProgram) {
+      bindPlayProgram((PlayProgram) model, programSection);
+    } else if (model instanceof Program) {
+      bindProgram((Program) model, programSection);
+    }
   }
 
   @Override
