@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
 import com.torlatra.app.R
 
 /**
@@ -15,6 +16,9 @@ import com.torlatra.app.R
  */
 class AppSnackbar private constructor(private val snackbar: Snackbar?) {
 
+    private var backgroundColor: Int? = null
+    private var iconRes = 0
+
     /** The app's snackbar colours. */
     fun styled(): AppSnackbar {
         snackbar?.let {
@@ -22,6 +26,28 @@ class AppSnackbar private constructor(private val snackbar: Snackbar?) {
             it.setActionTextColor(ContextCompat.getColor(it.context, R.color.snackbar_action_text))
         }
         return this
+    }
+
+    /** A colour, put on by [apply]. */
+    fun setBackgroundColor(color: Int) {
+        backgroundColor = color
+    }
+
+    /** A drawable shown before the text, put on by [apply]. */
+    fun setIcon(resId: Int) {
+        iconRes = resId
+    }
+
+    /** Puts the background colour and icon set above on the message. */
+    fun apply() {
+        snackbar?.let { bar ->
+            backgroundColor?.let { bar.setBackgroundTint(it) }
+            if (iconRes != 0) {
+                val content = (bar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout
+                content.messageView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
+                content.messageView.compoundDrawablePadding = content.messageView.paddingStart
+            }
+        }
     }
 
     fun show() {

@@ -141,6 +141,11 @@ object AnalyticsTracker {
     }
 
 
+    /** A click-out to a play provider, with its category (click-out enabled or not) and title. */
+    fun logClickOut(category: String, title: String?, provider: String) {
+        trackEvent("click_out", listOf("category" to category, "title" to title.orEmpty(), "provider" to provider))
+    }
+
     fun trackSimpleEvent(eventName: String) {
         firebaseAnalytics ?: run {
             TvLogger.logInfo("analytics", "FirebaseAnalytics not initialized")

@@ -8,6 +8,13 @@ public final class ImageUtils {
     private ImageUtils() {
     }
 
+    /**
+     * The type stamp given to images built from a bare url, such as partner section images.
+     */
+    public static String getDefaultImageType() {
+        return "jpg";
+    }
+
     public static int getHeightForWidth(int width) {
         return width * 9 / 16;
     }

@@ -28,6 +28,10 @@ import app.tvguide.GuideModule
 import app.play.PlayModule
 import rating.RatingModule
 import app.privacy.PrivacyModule
+import com.torlatra.app.ui.widgets.ClickoutButton
+import com.torlatra.app.ui.widgets.LiveWidget
+import com.torlatra.app.ui.widgets.PlayClickOutWidget
+import com.torlatra.app.ui.widgets.RecommendationSectionView
 import app.image.ImageModule
 import app.source.SourceFunctions
 import remoteconfig.RemoteConfigModule
@@ -256,6 +260,10 @@ interface AppComponent {
     fun inject(remindBroadcastReceiver: RemindBroadcastReceiver)
     fun inject(ixriRixActivity: IxriRixActivity)
     fun inject(homeRouterActivity: HomeRouterActivity)
+    fun inject(clickoutButton: ClickoutButton)
+    fun inject(liveWidget: LiveWidget)
+    fun inject(playClickOutWidget: PlayClickOutWidget)
+    fun inject(recommendationSectionView: RecommendationSectionView)
     /**
      * The overload is chosen by static type, as in ActivityComponent. Subclasses passed as these
      * types have only the declared type's fields filled.

@@ -73,5 +73,14 @@ public class Logger {
 
     public static void info(String tag, String message) { logInfo(tag, message); }
 
+    public static void info(String tag, String format, Object... args) { logInfo(tag, String.format(format, args)); }
+
     public static void warn(String tag, String message) { logWarning(tag, message); }
+
+    public static void warn(String tag, String format, Object... args) { logWarning(tag, String.format(format, args)); }
+
+    public static void error(String tag, String message, Throwable t) {
+        logError(tag, message);
+        recordException(t);
+    }
 }

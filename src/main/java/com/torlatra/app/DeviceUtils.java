@@ -104,6 +104,14 @@ public class DeviceUtils {
         return hasLargeLayout(context);
     }
 
+    /**
+     * Large layouts show short messages as a toast: a snackbar there spans the bottom edge, far from
+     * the row that was tapped.
+     */
+    public static boolean prefersToast() {
+        return isTabletOrPhone();
+    }
+
     public static boolean isTabletLandscape(Context context) {
         return isTabletLayout(context) && isLandscape(context);
     }

@@ -132,7 +132,7 @@ public class BroadcastRemindButton extends View implements View.OnClickListener,
             if (v.getContext() instanceof AppCompatActivity) {
                 reminderDialog = new RemindOptionsSheet();
                 reminderDialog.bindBroadcast(broadcast);
-                reminderDialog.setListener(new RemindOptionsSheet.ReminderListener() {
+                reminderDialog.setReminderListener(new RemindOptionsSheet.ReminderListener() {
                     @Override
                     public void onReminderChanged(int reminderType) {
                         AppSnackbar.make((Activity)getContext(), StringIds.reminderChanged, 0).styled().show();
@@ -222,6 +222,14 @@ public class BroadcastRemindButton extends View implements View.OnClickListener,
     /**
      * Takes effect on the next draw, because no invalidate is issued here.
      */
+    /**
+     * Shows the button for this broadcast: the icon and tint follow its reminder state.
+     */
+    public void bind(Broadcast broadcast) {
+        this.broadcast = broadcast;
+        update(null, null);
+    }
+
     public void setDefaultColor(int color) {
         this.defaultFilter = new LightingColorFilter(color, 1);
     }

@@ -15,8 +15,7 @@ import android.util.Pair;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torlatra.app.AppContext;
-import com.torlatra.app.AppLog;
+import com.torlatra.app.App;
 import com.torlatra.app.AppDrawables;
 import com.torlatra.app.ColorIds;
 import com.torlatra.app.DeviceUtils;
@@ -44,8 +43,10 @@ import okhttp3.ResponseBody;
 
 import dagger.Lazy;
 
-import analytics.Analytics;
-import analytics.AnalyticsTracker;
+import snackbar.AppSnackbar;
+import tracking.Analytics;
+import tracking.AnalyticsTracker;
+import tracking.EventTracker;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -119,7 +120,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
         // In the layout editor, injection, binding and the click listener are skipped, so the
         // injected and bound fields stay null there.
         if (!isInEditMode()) {
-            AppContext.from(getContext()).getComponent().inject(this);
+            App.getInstance(getContext()).getComponent().inject(this);
             // Binds with this view as the source, so the inflated clickout_button layout must
             // contain every @BindView id.
             ButterKnife.bind(this);
@@ -154,7 +155,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
 
             toast.show();
         } else {
-            SnackbarBuilder snackbarBuilder = SnackbarBuilder.make(mClickOutLayout, Strings.click_out_disabled_message, 0);
+            AppSnackbar snackbarBuilder = AppSnackbar.make(mClickOutLayout, Strings.click_out_disabled_message, 0);
             snackbarBuilder.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.click_out_snackbar_background));
             snackbarBuilder.setIcon(AppDrawables.click_out_snackbar_icon);
             snackbarBuilder.apply();
@@ -179,18 +180,18 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.isSuccessful()) {
-                        AppLog.info(getLogTag(), "SUCCESSFULLY SAVED TOPLIST -> %s", response.body().string());
+                        Logger.info(getLogTag(), "SUCCESSFULLY SAVED TOPLIST -> %s", response.body().string());
                     } else {
-                        AppLog.warn(getLogTag(), "FAILED TO SAVE TOPLIST -> ", response.errorBody().string());
+                        Logger.warn(getLogTag(), "FAILED TO SAVE TOPLIST -> ", response.errorBody().string());
                     }
                 } catch (IOException e) {
-                    AppLog.warn(getLogTag(), "Failed to print result");
+                    Logger.warn(getLogTag(), "Failed to print result");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                AppLog.error(getLogTag(), "FAILED TO SAVE TOPLIST -> ", t);
+                Logger.error(getLogTag(), "FAILED TO SAVE TOPLIST -> ", t);
             }
         });
     }
@@ -214,9 +215,9 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
         // The category records whether the provider allowed click-out, so enabled and disabled
         // clicks are counted separately.
         if (clickOutEnabled) {
-            category = AppContext.getString(Strings.click_out_category_enabled);
+            category = App.getAppContext().getString(Strings.click_out_category_enabled);
         } else {
-            category = AppContext.getString(Strings.click_out_category_disabled);
+            category = App.getAppContext().getString(Strings.click_out_category_disabled);
         }
 
         if (playMetaData instanceof PlayEpisode) {
@@ -230,18 +231,18 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
                 title = episode.getTitle();
             }
 
-            AnalyticsTracker.INSTANCE.trackClickOut(category, title, provider);
+            EventTracker.INSTANCE.trackEvent(category, title, provider);
             AnalyticsTracker.INSTANCE.logClickOut(category, title, provider);
-            tracker.trackPlayClickOut(title, CollectionUtils.join(genres), provider, false);
+            tracker.trackLormeVikClicked(title, CollectionUtils.join(genres), provider, false);
         } else {
-            AnalyticsTracker.INSTANCE.trackClickOut(category, playMetaData.getTitle(), provider);
+            EventTracker.INSTANCE.trackEvent(category, playMetaData.getTitle(), provider);
             AnalyticsTracker.INSTANCE.logClickOut(category, playMetaData.getTitle(), provider);
-            tracker.trackPlayClickOut(playMetaData.getTitle(), CollectionUtils.join(genres), provider, false);
+            tracker.trackLormeVikClicked(playMetaData.getTitle(), CollectionUtils.join(genres), provider, false);
         }
 
         // The extra event is sent only for enabled click-outs.
         if (clickOutEnabled) {
-            AnalyticsTracker.INSTANCE.trackEvent(AppContext.getString(Strings.click_out_enabled_event));
+            EventTracker.INSTANCE.trackEvent(App.getAppContext().getString(Strings.click_out_enabled_event));
         }
     }
 
@@ -311,7 +312,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
         Date startDate = new Date(start);
         Date endDate = new Date(end);
 
-        Locale locale = AppContext.get().getLocaleSettings().getProvider().getLocale();
+        Locale locale = App.getAppContext().getResources().getConfiguration().locale;
 
         // 24-hour time without a leading zero on the hour, so the subtitle reads like "9:05 -
         // 21:30". The formatter uses the default time zone.
