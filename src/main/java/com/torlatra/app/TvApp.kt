@@ -44,6 +44,17 @@ class TvApp : App() {
     override fun newActivityComponentBuilder(activity: FragmentActivity): ActivityComponent =
         appComponent.activityComponent(ActivityModule(activity))
 
+    companion object {
+        /** Live streams: a channel's stream opens at its channel page on the backend's site. */
+        @JvmStatic
+        fun getStreamUrlResolver(): StreamUrlResolver =
+            StreamUrlResolver((requireApp(getAppContext()) as TvApp).backendUrl())
+    }
+
+    class StreamUrlResolver(private val base: String) {
+        fun getStreamUrl(channelSlug: String): String = "${base}channel/$channelSlug"
+    }
+
     private fun backendUrl(): String {
         val url = System.getProperty("backend.url") ?: getString(R.string.backend_url)
         return if (url.endsWith("/")) url else "$url/"
