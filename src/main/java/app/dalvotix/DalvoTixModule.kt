@@ -7,19 +7,25 @@ import app.analytics2.AnalyticsTracker
 import app.favorites2.FavoritesRepository
 import app.navigation3.NavigationRouter
 import app.navigation3.PulseAnalyticsTracker
+import app.network.api.ProgramApi
 import app.programs.ProgramRepository
 import app.reminders3.RemindManager
 import app.share.ShareIntentLauncher
 import app.sport.details.DalvoTixStore
 import app.sport.details.DalvoTixViewModelFactory
+import app.startup.StartupCoordinator
+import app.tvdetails.TvDetailsRepository
 import com.torlatra.app.account.AccountManager
+import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.core.repository.WelleNiaRepository
 import com.torlatra.app.details.sport.integration.DalvoTixFragment
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import navigation.Navigator
 import remoteconfig.ConfigSource
 import resources.ResourcesRepository
+import retrofit2.Retrofit
 import store.Analytics
 import store.StateStore
 
@@ -37,6 +43,14 @@ class DalvoTixModule(private val fragment: DalvoTixFragment) {
         analytics: tracking.Analytics,
         pulse: AnalyticsTracker
     ): Analytics = PulseAnalyticsTracker(resources, analytics, pulse)
+
+    /** The details come from the "LazyBus" Retrofit instance, as on the program and broadcast screens. */
+    @Provides
+    fun provideRepository(
+        tvApiInterface: TvApiInterface,
+        startupService: StartupCoordinator,
+        @Named("LazyBus") retrofit: Retrofit
+    ): ProgramRepository = TvDetailsRepository(retrofit.create(ProgramApi::class.java), tvApiInterface, startupService)
 
     @Provides
     fun provideViewModelFactory(
@@ -72,4 +86,7 @@ class DalvoTixModule(private val fragment: DalvoTixFragment) {
     ): Navigator = NavigationRouter(
         fragment.parentFragmentManager, fragment, fragment.requireActivity(), shareUtils, analytics, resources
     )
+
+    @Provides
+    fun provideShareUtils(): ShareIntentLauncher = ShareIntentLauncher()
 }

@@ -3,6 +3,8 @@ package app.filtersports
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsTracker
 import app.filter.ZalvoRiaRepository
+import app.filtermanager.network.FilterApi
+import app.filtermanager.network.FilterPaneNetwork
 import app.startfeed2.ModuleAnalyticsTracker as StartFeedAnalyticsTracker
 import com.torlatra.app.account.AccountManager
 import dagger.Lazy
@@ -10,7 +12,9 @@ import dagger.Module
 import dagger.Provides
 import garlemex.ViewModelFactory
 import home.modules.ModuleAnalyticsTracker
+import javax.inject.Named
 import resources.ResourcesRepository
+import retrofit2.Retrofit
 import sport.WelleNiaFiltersRepository
 import tracking.Analytics
 import zalvoria.ZalvoRiaFragment
@@ -18,6 +22,11 @@ import zalvoria.ZalvoRiaFragment
 /** The module of FilterSportsSubcomponent: the sport filter sheet's view-model factory. */
 @Module
 class FilterSportsModule(private val fragment: ZalvoRiaFragment) {
+
+    /** The same network source as the filter pane's, on the "LazyBus" Retrofit instance. */
+    @Provides
+    fun provideNetwork(@Named("LazyBus") retrofit: Retrofit): ZalvoRiaRepository =
+        FilterPaneNetwork(retrofit.create(FilterApi::class.java))
 
     /** The sport filters come from the filter network, which serves them under the same call. */
     @Provides

@@ -10,7 +10,9 @@ import app.modules.state.ModulesViewModelFactory
 import com.torlatra.app.settings.modules.all.integration.AllModulesFragment
 import dagger.Module
 import dagger.Provides
+import app.availablemodules.AvailableModulesNetwork
 import app.availablemodules.AvailableModulesRepository
+import app.prefs.AvailableModulesCache
 import tracking.Analytics
 
 @Module
@@ -24,6 +26,14 @@ class IntegrationModule(private val fragment: AllModulesFragment) {
         availableModulesRepository: AvailableModulesRepository,
     ): SettingsModulesRepository {
         return SettingsModulesRepositoryImpl(modulesRepository, availableModulesRepository)
+    }
+
+    @Provides
+    fun provideAvailableModulesRepository(
+        network: AvailableModulesNetwork,
+        cache: AvailableModulesCache,
+    ): AvailableModulesRepository {
+        return AvailableModulesRepository(network, cache)
     }
 
     /**
