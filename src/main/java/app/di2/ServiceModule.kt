@@ -1,5 +1,6 @@
 package app.di2
 
+import api.PlayApiInterface
 import app.config.EndpointConfig
 import com.torlatra.app.api.v2.TvApiInterface
 import dagger.Module
@@ -31,4 +32,8 @@ class ServiceModule {
     @Provides
     fun provideTvApiInterface(@Named("ServiceBus") retrofit: Retrofit): TvApiInterface =
         retrofit.create(TvApiInterface::class.java)
+
+    @Provides
+    fun providePlayApiInterface(@Named("ServiceBus") retrofit: Retrofit): PlayApiInterface =
+        retrofit.create(PlayApiInterface::class.java)
 }
