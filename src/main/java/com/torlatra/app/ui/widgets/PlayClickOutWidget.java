@@ -13,6 +13,7 @@ import api.PlayApiInterface;
 
 import com.torlatra.app.R;
 import com.torlatra.app.App;
+import com.torlatra.app.TvApp;
 import com.torlatra.app.api.v2.models.Broadcast;
 import com.torlatra.app.api.v2.models.Channel;
 import com.torlatra.app.api.v2.models.PlayEpisode;
