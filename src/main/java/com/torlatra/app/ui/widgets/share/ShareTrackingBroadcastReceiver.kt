@@ -12,12 +12,9 @@ class ShareTrackingBroadcastReceiver : BroadcastReceiver() {
 
     @Inject lateinit var analytics: ShareTrackingListener
 
-    init {
-        // Injection runs in the constructor, so analytics is set before onReceive runs.
-        App.requireApp(App.context).component.inject(this)
-    }
-
     override fun onReceive(context: Context, intent: Intent) {
+        // Injected here, as the app's other receivers are: a receiver may be made before the app's onCreate.
+        App.requireApp(App.context).component.inject(this)
         // The component is absent if no target was chosen; the extras fall back to "unknown", or
         // to an empty page.
         val candidate = intent.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)
