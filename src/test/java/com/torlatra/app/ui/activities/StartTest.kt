@@ -1,14 +1,13 @@
 package com.torlatra.app.ui.activities
 
-import backend.BackendServer
+import backend.BackendRule
 import com.torlatra.app.App
 import com.torlatra.app.main.integration.PhoneMainActivity
-import java.nio.file.Paths
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,13 +18,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    private val server = BackendServer(Paths.get("stubs/backend/data")).start(0)
-        .also { System.setProperty("backend.url", it.baseUrl()) }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("backend.url")
-        server.stop()
+    companion object {
+        @ClassRule @JvmField
+        val backend = BackendRule()
     }
 
     @Test

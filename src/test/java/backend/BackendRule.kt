@@ -1,0 +1,36 @@
+package backend
+
+import android.os.Looper
+import java.nio.file.Paths
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test support: the backend stand-in on a free port, which TvApp's endpoints point at. Use it as a
+ * class rule: Robolectric creates the application, which reads "backend.url", before each test.
+ */
+class BackendRule : ExternalResource() {
+
+    lateinit var server: BackendServer
+
+    override fun before() {
+        server = BackendServer(Paths.get("stubs/backend/data")).start(0)
+        System.setProperty("backend.url", server.baseUrl())
+    }
+
+    override fun after() {
+        System.clearProperty("backend.url")
+        server.stop()
+    }
+}
+
+/** Runs the main looper until [done] holds: the app's network calls answer on other threads. */
+fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
