@@ -3,8 +3,10 @@ package com.torlatra.app.ui.activities
 import backend.BackendRule
 import com.torlatra.app.App
 import com.torlatra.app.main.integration.PhoneMainActivity
+import device.ShadowGoogleApiAvailability
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The start (J1, J3): the manifest's TvApp builds its graph, the launcher routes, the main shell opens. */
@@ -30,6 +33,16 @@ class StartTest {
         // The graph injected the router; Robolectric's device has no Play Services, so no main screen starts.
         assertNotNull(router.featureFlagManager)
         assertNull(shadowOf(router).nextStartedActivity)
+    }
+
+    @Test
+    @Config(shadows = [ShadowGoogleApiAvailability::class])
+    fun launcherStartsTheMainScreenForThePhone() {
+        val router = Robolectric.buildActivity(HomeRouterActivity::class.java).setup().get()
+
+        // Robolectric's default device is a phone: neither tablet flag is set.
+        assertEquals(PhoneMainActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
+        assertTrue(router.isFinishing)
     }
 
     @Test
