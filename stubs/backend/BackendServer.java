@@ -1289,7 +1289,9 @@ public final class BackendServer {
         Function<String, Object> perms = who -> m("permissions", List.of(
                 m("purpose", "analytics", "data", List.of("usage", "device")),
                 m("purpose", "marketing", "data", String.valueOf(settings.get("opt_out_marketing")).matches("1(\\.0)?") ? List.of() : List.of("email")),
-                m("purpose", "personalisation", "data", List.of("favorites", "channels", who))));
+                m("purpose", "personalisation", "data", List.of("favorites", "channels", who)),
+                m("purpose", "sdrn:tvnu:processingpurpose:targeted_advertising", "data",
+                        String.valueOf(settings.get("opt_out_tracking")).matches("1(\\.0)?") ? List.of() : List.of("sdrn:oblera-media:datacategory:geolocation"))));
         on("GET", "/permissions", r -> perms.apply("environment:" + r.q("environmentId", "default")));
         on("GET", "/permissions/user/{userId}", r -> perms.apply("user:" + r.vars.get("userId")));
         Handler log = r -> { logged.add(r.q("type") + ":" + (r.body == null ? r.query : r.body)); return m("message", "logged " + logged.size()); };

@@ -128,12 +128,14 @@ import app.di.modules.ShareModule
 import app.di.modules.TrackingModule
 import app.di.modules.NotificationModule
 import app.di.modules.PreferencesModule
+import com.torlatra.app.components.ApplicationScope
 
 /**
  * The root component. Any binding declared in these modules is reachable from every subcomponent
  * below, including ActivityComponent and the feature subcomponents. A binding added twice anywhere
  * in that tree fails at compile time.
  */
+@ApplicationScope
 @Component(
     modules = [
         AppModule::class,

@@ -9,6 +9,7 @@ import com.oblera.account.webflows.client.ClientConfiguration
 import com.oblera.account.webflows.client.Environment
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.account.AccountStorage
+import com.torlatra.app.components.ApplicationScope
 import com.torlatra.app.api.v2.TvApiInterface
 import dagger.Lazy
 import dagger.Module
@@ -108,6 +109,7 @@ class AccountModule {
      * AccountManager first asks for it. The context parameter is requested but not passed on.
      */
     @Provides
+    @ApplicationScope
     fun provideAccount(
         @Named("ApplicationContext") context: Context,
         tvApiInterface: TvApiInterface,

@@ -3,6 +3,7 @@ package app.externalconfig
 import app.config.EndpointConfig
 import app.startup.ExternalConfigService
 import com.torlatra.app.api.v2.TvApiInterface
+import com.torlatra.app.components.ApplicationScope
 import dagger.Module
 import dagger.Provides
 import io.reactivex.Observable
@@ -16,11 +17,9 @@ class ExternalConfigModule {
         repository: ExternalConfigRepository
     ): ExternalConfigSettings = ExternalConfigSettings(repository)
 
-    /**
-     * A new cache per call; sharing a cached config depends on this being provided once in the
-     * graph.
-     */
+    /** One cache for the app, so every reader sees the config that the startup fetched. */
     @Provides
+    @ApplicationScope
     fun provideExternalConfigCache() = ExternalConfigCache()
 
     @Provides

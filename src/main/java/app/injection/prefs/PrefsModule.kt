@@ -6,6 +6,7 @@ import app.ads5.SettingsSource
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import com.torlatra.app.components.ApplicationScope
 
 @Module
 class PrefsModule {
@@ -14,10 +15,9 @@ class PrefsModule {
 	fun provideKeywordsPrefs(application: Application): SharedPreferences =
 		application.getSharedPreferences("KeywordsPrefs", 0)
 
-	/**
-	 * Unscoped, so each injection builds a new store whose geoConsent starts as null.
-	 */
+	/** One store for the app, so the ads read the geolocation consent that the privacy check set. */
 	@Provides
+	@ApplicationScope
 	fun provideKeywordStore(
 		@Named("Keywords") sharedPreferences: SharedPreferences,
 		appNexusConfiguration: SettingsSource

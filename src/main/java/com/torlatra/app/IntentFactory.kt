@@ -21,6 +21,7 @@ import com.torlatra.app.tableau.ui.userblocking.integration.UserBlockingActivity
 import com.torlatra.app.ui.activities.DetailsActivity
 import com.torlatra.app.ui.activities.SettingsActivity
 import com.torlatra.app.ui.activities.SimpleFragmentActivity
+import app.hybrid.HybridWebFragment
 import com.torlatra.app.ui.fragments.settings.debugmenu.view.SearchSettingsFragment
 import com.torlatra.app.video.integration.VideoActivity
 import featureflags.FeatureFlagManager
@@ -120,7 +121,7 @@ object IntentFactory {
 
 
     fun getHelpIntent(context: Context): Intent =
-        VideoActivity.intent(context)
+        createSimpleFragmentIntent(HybridWebFragment::class.java.name, null)
 
     fun getVideoIntent(context: Context): Intent =
         VideoActivity.intent(context)

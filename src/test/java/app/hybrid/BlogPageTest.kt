@@ -1,0 +1,43 @@
+package app.hybrid
+
+import android.content.Intent
+import android.net.Uri
+import backend.BackendRule
+import backend.waitUntil
+import com.torlatra.app.main.integration.PhoneMainActivity
+import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J29: a blog-post link opens the hybrid blog page on that post of the configured blog. */
+@RunWith(RobolectricTestRunner::class)
+class BlogPageTest {
+
+    companion object {
+        @ClassRule @JvmField
+        val backend = BackendRule()
+    }
+
+    @Test
+    fun blogPostLinkOpensThePost() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tvnu://inapp/blogPost/new-season"))
+        val router = Robolectric.buildActivity(TvNuDeepLinkRouterActivity::class.java, link).setup().get()
+        var next: Intent? = null
+        waitUntil { next = shadowOf(router).nextStartedActivity; next != null }
+        assertEquals(HybridWebFragment::class.java.name, next!!.getStringExtra("EXTRA_FRAGMENT_CLASS"))
+
+        // The main shell hosts the page (the phone one: Robolectric's device counts as a tablet).
+        val main = Robolectric.buildActivity(PhoneMainActivity::class.java, next).setup().get()
+        val blog = main.supportFragmentManager.fragments.filterIsInstance<HybridWebFragment>().single()
+        assertEquals(
+            backend.server.baseUrl() + "/blog/new-season?app=hybrid&adsEnabled=true&preserveParams=true" +
+                "&_sp_pass_consent=true&_sp_targeting_params=mobile-webview%3Atrue",
+            shadowOf(blog.webView).lastLoadedUrl,
+        )
+    }
+}
