@@ -33,7 +33,7 @@ class FilterPaneResultSender(
         fragment.setFragmentResult(
             "FILTER_PANE_REQUEST_CODE", bundleOf(
                 "EXTRA_FILTERS_SELECTED" to selectedFilters.mapValues { (_, values) ->
-                    listOf(values.joinToString(","))
+                    arrayListOf(values.joinToString(","))
                 }
             )
         )

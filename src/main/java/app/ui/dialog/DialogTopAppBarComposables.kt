@@ -60,14 +60,10 @@ internal fun DialogTopAppBarComposable(
                             .fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center,
                 ) {
-                    // The title is uppercased for display. The negative horizontal padding lets
-                    // the text spread past the Row bounds, together with the negative window inset
-                    // below.
+                    // The title is uppercased for display. Compose rejects negative padding, so
+                    // only the negative window inset below shifts it.
                     ApercuText(
                         text = title.uppercase(),
-                        modifier =
-                            Modifier
-                                .padding(horizontal = (-10).dp),
                         color = if (inverted) AppTheme.colors.invertedText.color else AppTheme.colors.defaultText.color,
                         style = AppTheme.typography.titleStyle,
                     )

@@ -101,8 +101,8 @@ abstract class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // Set before anything else because the companion's lazy providers (context, configValue,
-        // externalConfig) read INSTANCE. Any of them touched earlier would throw
+        // Set before anything else because the companion's context, configValue and
+        // externalConfig read INSTANCE. Any of them touched earlier would throw
         // UninitializedPropertyAccessException.
         INSTANCE = this
 
@@ -446,11 +446,11 @@ abstract class App : Application() {
 
         @JvmStatic
         val configValue: AppDependencies
-            get() = configProvider.value
+            get() = INSTANCE.config
 
         @JvmStatic
         val context: Context
-            get() = contextProvider.value
+            get() = INSTANCE.applicationContext
 
         @JvmStatic
         fun requireApp(context: Context?): App {
@@ -623,17 +623,9 @@ abstract class App : Application() {
             }
         }
 
-        /**
-         * Each provider resolves once on first access and then keeps that value. Reading one
-         * before onCreate has set INSTANCE throws.
-         */
-        private val configProvider = lazy { INSTANCE.config }
-        private val contextProvider = lazy { INSTANCE.applicationContext }
-        private val externalConfigProvider = lazy { INSTANCE.mExternalConfig }
-
         @JvmStatic
         val externalConfig: ExternalConfigSettings
-            get() = externalConfigProvider.value
+            get() = INSTANCE.mExternalConfig
 
         /**
          * Chosen once per process from the device checks and then cached.
