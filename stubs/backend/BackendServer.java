@@ -743,7 +743,7 @@ public final class BackendServer {
         });
         on("GET", "/user/channels", r -> {
             List<String> mods = r.list("modules");
-            return objs(channels).stream().filter(ch -> mods.isEmpty() ? userChannels.contains(i(ch, "id")) : mods.contains("channel-" + s(ch, "slug")) || mods.contains(s(ch, "slug")))
+            return objs(channels).stream().filter(ch -> mods.isEmpty() ? userChannels.contains(i(ch, "id")) : mods.contains("channel-" + s(ch, "slug")) || mods.contains(s(ch, "slug")) || mods.contains("ch-" + i(ch, "id")))
                     .map(this::channelCore).collect(Collectors.toList());
         });
         on("GET", "/channelPackage", r -> envelope(objs(feed.getAsJsonArray("channelPackages")).stream()
@@ -873,7 +873,7 @@ public final class BackendServer {
             List<JsonObject> ps = objs(programs).stream()
                     .filter(p -> provs.isEmpty() || providersOf(p).stream().anyMatch(pv -> provs.contains(String.valueOf(i(pv, "id")))))
                     .filter(p -> type.isEmpty() || type.equalsIgnoreCase(s(p, "type")))
-                    .filter(p -> slug.isEmpty() || strs(p.getAsJsonArray("genres")).contains(slug) || groupsOf(p).contains(slug))
+                    .filter(p -> slug.isEmpty() || strs(p.getAsJsonArray("genres")).contains(slug) || groupsOf(p).contains(slug) || p.has("cast") && strs(castSlugs(p)).contains(slug))
                     .filter(p -> groups.isEmpty() || groups.stream().anyMatch(g -> groupsOf(p).contains(g.toLowerCase(Locale.ROOT)) || strs(p.getAsJsonArray("genres")).contains(g.toLowerCase(Locale.ROOT))
                             || genreNames(p).stream().anyMatch(g::equalsIgnoreCase)))
                     .filter(p -> ctry.isEmpty() || strs(p.getAsJsonArray("country")).stream().anyMatch(c -> ctry.stream().anyMatch(x -> x.equalsIgnoreCase(c) || x.equalsIgnoreCase(slugify(c)))))
@@ -896,7 +896,8 @@ public final class BackendServer {
             List<String> provs = r.list("lormeVikId");
             List<JsonObject> ls = objs(programLists).stream()
                     .filter(l -> !"true".equals(r.q("isPlay")) || l.get("isPlay").getAsBoolean())
-                    .filter(l -> r.q("feedName").isEmpty() || r.q("feedName").equals(s(l, "slug")) || r.q("feedName").equals(s(l, "type")))
+                    .filter(l -> r.q("feedName").isEmpty() || r.q("feedName").equals(s(l, "slug")) || r.q("feedName").equals(s(l, "type"))
+                            || l.has("feeds") && strs(l.getAsJsonArray("feeds")).contains(r.q("feedName")))
                     .filter(l -> r.q("feedId").isEmpty() || r.q("feedId").equals(String.valueOf(i(l, "id"))))
                     .filter(l -> provs.isEmpty() || provs.contains(s(l, "lormeVikId")) || strs(l.getAsJsonArray("programs")).stream()
                             .anyMatch(pid -> providersOf(program(Integer.parseInt(pid))).stream().anyMatch(pv -> provs.contains(String.valueOf(i(pv, "id"))))))

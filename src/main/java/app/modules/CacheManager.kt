@@ -68,7 +68,7 @@ class ModulesRepository(
         get() = cachedModules.filter { it.startsWith("ch") }
     
     val channelIds: List<String>
-        get() = channelTags.map { it.substringBefore("-") }
+        get() = channelTags.map { it.substringAfter("-") }
     
     val editedTags: List<String>
         get() = cachedModules.filter { it.startsWith("ed") }
@@ -77,7 +77,7 @@ class ModulesRepository(
         get() = cachedModules.filter { it.startsWith("pp") }
 
     val presetIds: List<String>
-        get() = presetTags.map { it.substringBefore("-") }
+        get() = presetTags.map { it.substringAfter("-") }
     
     private fun mergedEvents(): Observable<ModulesEvent> = Observable.merge(accountChanges, listenerEvents)
     

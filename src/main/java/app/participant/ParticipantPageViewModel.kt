@@ -18,6 +18,7 @@ import com.torlatra.app.core.api.models.ProgramCard
 import com.torlatra.app.core.api.models.ProgramListing
 import com.torlatra.app.core.repository.ProgramListingRepository
 import com.torlatra.app.filters.order.model.Order
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -147,10 +148,12 @@ class ParticipantPageViewModel(
         // The first page of programs and the person header load at the same time.
         loadNextItemsIfNeeded()
 
-        participantPageRepository.getParticipant(
-                participantSlug = participantSlug,
-                languages = settingsRepository.getOrderedChannelIds().joinToString(",")
-        )
+        Single.defer {
+            participantPageRepository.getParticipant(
+                    participantSlug = participantSlug,
+                    languages = settingsRepository.getOrderedChannelIds().joinToString(",")
+            )
+        }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ person -> onPersonLoaded(participantSlug, person) }, ::onLoadError)

@@ -168,7 +168,7 @@ internal class ChannelViewModel(
                     )
                 }
                     .toObservable(),
-                Observable.just(settingsRepository.savedChannels()),
+                Observable.fromCallable { settingsRepository.savedChannels() },
                 BiFunction { selectedChannel: Channel, channels: List<Channel> ->
                     Tuple2(selectedChannel, channels)
                 }
