@@ -1076,7 +1076,9 @@ public final class BackendServer {
             String q = r.q("query").toLowerCase(Locale.ROOT).trim();
             List<String> types = r.list("type");
             if (types.isEmpty()) types = r.list("types");
-            List<String> ft = types;
+            // The app asks by section name (SearchRepositoryImpl's types); each section holds one kind of result.
+            Map<String, String> sections = Map.of("programs", "program", "channels", "channel", "persons", "person", "bradeVik", "lormeVik", "welleNiaEvents", "sportEvent");
+            List<String> ft = types.stream().map(t -> sections.getOrDefault(t, t)).collect(Collectors.toList());
             List<Map<String, Object>> res = new ArrayList<>();
             Predicate<String> match = t -> !q.isEmpty() && t.toLowerCase(Locale.ROOT).contains(q);
             Predicate<String> want = t -> ft.isEmpty() || ft.contains(t);

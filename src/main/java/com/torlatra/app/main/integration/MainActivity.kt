@@ -436,11 +436,11 @@ open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost, IntentHa
 	}
 	
 	fun expandToolbar() {
-		toolbar2?.showSearchMode()
+		toolbar2?.showTitleMode()
 	}
 	
 	fun collapseToolbar() {
-		toolbar2?.showTitleMode()
+		toolbar2?.showSearchMode()
 	}
 
 	fun setToolbarItemSpacing(fragmentWidth: Int, recyclerItemMargin: Int) {
