@@ -3,13 +3,16 @@ package tracking
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 
-/** Analytics set-up at start: Firebase Analytics gets the consent the user gave before it collects. */
+/**
+ * Analytics set-up at start and on every consent change: the Firebase analytics wrapper,
+ * [AnalyticsTracker], gets the consent the user gave before it collects.
+ */
 object TrackingManager {
 
     fun initialize(
         context: Context,
         consents: Map<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus>
     ) {
-        FirebaseAnalytics.getInstance(context).setConsent(consents)
+        AnalyticsTracker.initialize(context, consents)
     }
 }
