@@ -16,12 +16,12 @@ class TvCacheTest {
         cache.put("skip", "value", -1)
         assertFalse(cache.isCached("skip"))
 
-        cache.put("modules", "first", 0)
-        cache.put("modules", "second", 60)
-        assertEquals("first", cache.get("modules"))
+        cache.put("tvCacheTest", "first", 0)
+        cache.put("tvCacheTest", "second", 60)
+        assertEquals("first", cache.get("tvCacheTest"))
 
-        cache.remove("modules")
-        cache.put("modules", "second", 60)
-        assertEquals("second", cache.get("modules"))
+        cache.remove("tvCacheTest")
+        cache.put("tvCacheTest", "second", 60)
+        assertEquals("second", cache.get("tvCacheTest"))
     }
 }
