@@ -10,6 +10,6 @@ object TrackingManager {
         context: Context,
         consents: Map<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus>
     ) {
-        FirebaseAnalytics.getInstance(context).setConsent(consents)
+        AnalyticsTracker.initialize(context, consents)
     }
 }

@@ -8,8 +8,8 @@ import androidx.browser.customtabs.CustomTabsIntent
 import app.util2.Logger
 import app.webview.CustomTabsLauncher
 import app.webview.WebViewOpener
+import com.torlatra.app.App
 import com.torlatra.app.ColorIds
-import com.torlatra.app.ui.activities.DeepLinkRouterActivity
 
 object UrlOpener {
 
@@ -58,7 +58,7 @@ object UrlOpener {
             .filter { it.activityInfo != null }
             .any {
                 if (it.activityInfo.packageName == context.packageName) {
-                    val intent = Intent(context, DeepLinkRouterActivity::class.java)
+                    val intent = Intent(context, App.configValue.deepLinkActivity)
                     intent.data = Uri.parse(url)
                     context.startActivity(intent)
                     true

@@ -154,6 +154,7 @@ public class TvProgramImage extends BaseImageView implements View.OnClickListene
 							intent.putExtra("com.torlatra.app.images.EXTRA_IMAGE_URL", url);
 							intent.putExtra("com.torlatra.app.images.EXTRA_IMAGE_WIDTH", targetWidth);
 							intent.putExtra("com.torlatra.app.images.EXTRA_IMAGE_HEIGHT", targetHeight);
+							getContext().startActivity(intent);
 						}
 					});
 		}

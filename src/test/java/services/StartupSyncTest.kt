@@ -1,0 +1,44 @@
+package services
+
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import backend.BackendRule
+import backend.waitUntil
+import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J37: the start sync that a link open waits for stores the backend's channels and play providers. */
+@RunWith(RobolectricTestRunner::class)
+class StartupSyncTest {
+
+    companion object {
+        @ClassRule @JvmField
+        val backend = BackendRule()
+    }
+
+    @Test
+    fun startStoresChannelsAndProviders() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tvnu://inapp/mypage/favorites"))
+        val router = Robolectric.buildActivity(TvNuDeepLinkRouterActivity::class.java, link).setup().get()
+
+        waitUntil { router.isFinishing }
+        assertEquals(setOf("StreamOne", "FilmBox Plus", "OpenPlay"), stored("SELECT name FROM play_provider").toSet())
+        // The channels of the standard package (EndpointConfig.channelPackageStandardId).
+        assertEquals(setOf("Alfa TV", "Beta TV", "Delta Kids"), stored("SELECT name FROM channel").toSet())
+    }
+
+    /** The first column of a query on the app's database. */
+    private fun stored(sql: String): List<String> {
+        val path = RuntimeEnvironment.getApplication().getDatabasePath("tvnu.sqlite").path
+        return SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery(sql, null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+        }
+    }
+}
