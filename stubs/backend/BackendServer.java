@@ -438,6 +438,11 @@ public final class BackendServer {
         if ("movie".equals(s(p, "type"))) return List.of("film");
         return strs(p.getAsJsonArray("genres")).stream().map(g -> genreOf(g) == null ? g : s(genreOf(g), "group")).distinct().collect(Collectors.toList());
     }
+    /** The genre group that a key names by its slug, name or plural ("Documentaries" is "documentary"); else the key, lower case. */
+    private String groupSlug(String key) {
+        for (JsonObject g : objs(genreGroups)) if (key.equalsIgnoreCase(s(g, "slug")) || key.equalsIgnoreCase(s(g, "name")) || key.equalsIgnoreCase(s(g, "plural"))) return s(g, "slug");
+        return key.toLowerCase(Locale.ROOT);
+    }
     private List<Object> groupsList(JsonObject p) {
         return groupsOf(p).stream().map(g -> { JsonObject gg = find(genreGroups, "slug", g); return m("name", gg == null ? g : s(gg, "name"), "slug", g); }).collect(Collectors.toList());
     }
@@ -755,19 +760,21 @@ public final class BackendServer {
                 .collect(Collectors.toList())));
         on("GET", "/broadcast", r -> {
             List<String> chIds = r.list("channelId");
-            String progId = r.q("programId"), group = r.q("genreGroup"), type = r.q("programType");
+            // The guide's category pages send their tab title as programType or genre, with date, skip and limit.
+            String progId = r.q("programId"), group = groupSlug(r.q("genreGroup", r.q("genre"))), type = r.q("programType");
             int yFrom = r.qi("year>", Integer.MIN_VALUE), yTo = r.qi("year<", Integer.MAX_VALUE);
-            LocalDate day = r.q("scheduleDate").isEmpty() && !progId.isEmpty() ? null : date(r.q("scheduleDate"));
+            String scheduleDate = r.q("scheduleDate", r.q("date"));
+            LocalDate day = scheduleDate.isEmpty() && !progId.isEmpty() ? null : date(scheduleDate);
             List<Map<String, Object>> res = allAirings().stream()
                     .filter(a -> day == null || a.date.equals(day))
                     .filter(a -> chIds.isEmpty() || chIds.contains(String.valueOf(i(a.ch, "id"))))
                     .filter(a -> progId.isEmpty() || progId.equals(String.valueOf(a.programId())))
-                    .filter(a -> group.isEmpty() || (a.prog == null ? group.equalsIgnoreCase("sport") : groupsOf(a.prog).contains(group.toLowerCase(Locale.ROOT))
+                    .filter(a -> group.isEmpty() || (a.prog == null ? group.equalsIgnoreCase("sport") : groupsOf(a.prog).contains(group)
                             || genreNames(a.prog).stream().anyMatch(group::equalsIgnoreCase)))
-                    .filter(a -> type.isEmpty() || (a.prog != null && type.equalsIgnoreCase(s(a.prog, "type"))))
+                    .filter(a -> type.isEmpty() || (a.prog != null && (type.equalsIgnoreCase(s(a.prog, "type")) || groupsOf(a.prog).contains(groupSlug(type)))))
                     .filter(a -> a.prog == null || (i(a.prog, "year") > yFrom && i(a.prog, "year") < yTo))
                     .map(this::v2Broadcast).collect(Collectors.toList());
-            Map<String, Object> env = envelope(page(res, r.qi("offset", 0), r.qi("limit", 0)));
+            Map<String, Object> env = envelope(page(res, r.qi("offset", r.qi("skip", 0)), r.qi("limit", 0)));
             env.put("totalResults", res.size());
             return env;
         });
@@ -960,12 +967,12 @@ public final class BackendServer {
         });
         on("GET", "/user/startFeed/convertUserSelection", r -> {
             List<String> out = new ArrayList<>();
-            for (String id : r.list("channelIds")) { JsonObject ch = channel(Integer.parseInt(id)); if (ch != null) out.add("channel-" + s(ch, "slug")); }
-            for (String id : r.list("lormeVikIds")) if (find(feed.getAsJsonArray("modules"), "module", "lormevik-" + id) != null) out.add("lormevik-" + id);
+            for (String id : r.list("channelIds")) { JsonObject ch = channel(Integer.parseInt(id)); if (ch != null) out.add("ch-" + i(ch, "id")); }
+            for (String id : r.list("lormeVikIds")) if (find(feed.getAsJsonArray("modules"), "module", "pp-" + id) != null) out.add("pp-" + id);
             return m("results", out);
         });
-        on("GET", "/modules/available", r -> objs(feed.getAsJsonArray("modules")).stream()
-                .map(o -> m("id", i(o, "id"), "shortType", s(o, "type"), "title", s(o, "title"), "icon", img("module", s(o, "module"))))
+        on("GET", "/modules/available", r -> objs(feed.getAsJsonArray("modules")).stream().filter(o -> !s(o, "module").startsWith("spl-")) // sponsored lists are not the user's to add
+                .map(o -> m("id", i(o, "id"), "shortType", shortType(s(o, "module")), "title", s(o, "title"), "icon", img("module", s(o, "module"))))
                 .collect(Collectors.toList()));
         on("GET", "/modules/presets/{name}", r -> {
             JsonArray p = feed.getAsJsonObject("presets").getAsJsonArray(r.vars.get("name"));
@@ -1391,11 +1398,14 @@ public final class BackendServer {
         return m("results", out);
     }
 
+    /** A module id is its short type ("ch", "pp", "sp", "ed", "spl") and its id within that type, "ch-1". */
+    private static String shortType(String moduleId) { return moduleId.substring(0, moduleId.indexOf('-')); }
+
     private Map<String, Object> module(String moduleId, LocalDate day) {
         JsonObject def = find(feed.getAsJsonArray("modules"), "module", moduleId);
         if (def == null) return null;
         String type = s(def, "type");
-        Map<String, Object> o = m("id", i(def, "id"), "type", type, "shortType", moduleId, "title", s(def, "title"),
+        Map<String, Object> o = m("id", i(def, "id"), "type", type, "shortType", shortType(moduleId), "title", s(def, "title"),
                 "titleCta", link("page", null, moduleId, null), "icon", img("module", moduleId), "logos", logos("module", moduleId), "version", 2,
                 "requiresLogin", false, "placeholder", m("text", "Nothing here right now"), "options", Map.of(), "ttl", 300);
         long now = now();

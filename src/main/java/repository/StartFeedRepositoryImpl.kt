@@ -12,10 +12,12 @@ import home.modules.ModuleRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The start feed's module repository: the feed from the start-feed service, the carousel from the
- * recommendations, and the user's module list and providers from the settings.
+ * recommendations, and the user's module list and providers from the settings. The feed's sources
+ * load off the main thread, where the user's module list arrives.
  */
 class StartFeedRepositoryImpl(
     private val startupService: StartupCoordinator,
@@ -24,14 +26,14 @@ class StartFeedRepositoryImpl(
     private val recommendationsRepository: CarouselRepository,
 ) : ModuleRepository {
 
-    override fun getCarousel(): Single<Carousel> = recommendationsRepository.getCarousel()
+    override fun getCarousel(): Single<Carousel> = recommendationsRepository.getCarousel().subscribeOn(Schedulers.io())
 
     override fun getStartFeed(scheduleDate: String, userModules: List<String>?): Single<StartFeed> =
         startFeedService.fetchStartFeed(Constants.SupportedVersions.SUPPORTED_VERSIONS.toList(), userModules ?: emptyList(), scheduleDate)
-            .firstOrError()
+            .firstOrError().subscribeOn(Schedulers.io())
 
     override fun getBradeVik(userModules: List<String>?): Single<List<LormeVik>> =
-        Single.fromCallable { settingsRepository.getBradeVik() }
+        Single.fromCallable { settingsRepository.getBradeVik() }.subscribeOn(Schedulers.io())
 
     // The module list is read once startup has completed.
     override fun getUserModules(forceNetwork: Boolean): Observable<List<String>> =

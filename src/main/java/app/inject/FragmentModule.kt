@@ -24,6 +24,7 @@ import app.availablemodules.AvailableModulesRepository
 import app.modules.data.ModuleListRepository
 import tracking.Analytics
 import app.mymodules2.UiStatePresenter
+import com.torlatra.app.components.FragmentScope
 
 /**
  * The fragment is passed in by hand because the Activity and Context bindings both come from it.
@@ -60,6 +61,7 @@ class FragmentModule(
     }
 
     @Provides
+    @FragmentScope
     fun provideView(context: Context, menuUtils: ActionMenu, vibrationManager: VibrationManager): MyModulesScreen {
         return MyModulesView(context, menuUtils, vibrationManager)
     }

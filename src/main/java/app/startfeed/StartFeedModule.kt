@@ -46,6 +46,7 @@ import retrofit2.Retrofit
 import tracking.Analytics
 import resources.ResourcesRepository
 import androidx.lifecycle.ViewModelProvider
+import com.torlatra.app.tableau.injection.StartFeedScope
 
 /**
  * Holds the fragment passed in at construction, so every binding that uses it is tied to that one
@@ -176,6 +177,7 @@ class StartFeedModule(private val fragment: StartFeedFragment) {
      * HomeModulesView is given the fragment plus the debug settings decorator.
      */
     @Provides
+    @StartFeedScope
     fun provideView(debugSettingsView: DebugSettingsDecorator): ModuleView =
         HomeModulesView(fragment, debugSettingsView)
 

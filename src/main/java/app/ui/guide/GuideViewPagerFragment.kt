@@ -114,8 +114,9 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.Listener, WebView
         getPagerAdapter().notifyDataSetChanged()
 
         // Arguments are reapplied after every rebuild, because the set of tabs that an ident can
-        // match may have changed.
-        arguments?.let { applyArguments(it) }
+        // match may have changed. A bundle that the first pass emptied is not, so a later rebuild
+        // keeps the chosen tab rather than resetting to the first.
+        arguments?.takeUnless { it.isEmpty }?.let { applyArguments(it) }
     }
 
     fun applyArguments(args: Bundle?) {
