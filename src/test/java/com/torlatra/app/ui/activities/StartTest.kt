@@ -3,6 +3,7 @@ package com.torlatra.app.ui.activities
 import backend.BackendRule
 import com.torlatra.app.App
 import com.torlatra.app.main.integration.PhoneMainActivity
+import com.torlatra.app.main.integration.SmallTabletMainActivity
 import device.ShadowGoogleApiAvailability
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -37,11 +38,11 @@ class StartTest {
 
     @Test
     @Config(shadows = [ShadowGoogleApiAvailability::class])
-    fun launcherStartsTheMainScreenForThePhone() {
+    fun launcherStartsTheMainScreenForTheDevice() {
         val router = Robolectric.buildActivity(HomeRouterActivity::class.java).setup().get()
 
-        // Robolectric's default device is a phone: neither tablet flag is set.
-        assertEquals(PhoneMainActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
+        // Robolectric's default device is a phone, which HomeRouterActivity's order sends to the small-tablet shell.
+        assertEquals(SmallTabletMainActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
         assertTrue(router.isFinishing)
     }
 
