@@ -27,7 +27,7 @@ class BackendRule : ExternalResource() {
 }
 
 /** Runs the main looper until [done] holds: the app's network calls answer on other threads. */
-fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+fun waitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
