@@ -434,6 +434,11 @@ public final class BackendServer {
     private Map<String, Object> genre(String slug) { JsonObject g = genreOf(slug); return m("name", g == null ? slug : s(g, "name"), "slug", slug); }
     private List<Object> genresList(JsonObject p) { return strs(p.getAsJsonArray("genres")).stream().map(this::genre).collect(Collectors.toList()); }
     private List<String> genreNames(JsonObject p) { return strs(p.getAsJsonArray("genres")).stream().map(g -> (String) genre(g).get("name")).collect(Collectors.toList()); }
+    /** The program type as the app's models hold it (the details pages load seasons for "Serier"). */
+    private String programType(JsonObject p) {
+        String t = s(p, "type");
+        return "series".equals(t) ? "Serier" : "movie".equals(t) ? "Film" : t;
+    }
     private List<String> groupsOf(JsonObject p) {
         if ("movie".equals(s(p, "type"))) return List.of("film");
         return strs(p.getAsJsonArray("genres")).stream().map(g -> genreOf(g) == null ? g : s(genreOf(g), "group")).distinct().collect(Collectors.toList());
@@ -489,7 +494,7 @@ public final class BackendServer {
         String slug = s(p, "slug");
         return m("bradeVik", providersOf(p).stream().map(this::lormeVik).collect(Collectors.toList()),
                 "hasTrailer", false, "id", String.valueOf(i(p, "id")), "programId", i(p, "id"), "playProgramId", playProgramId(p),
-                "slug", slug, "title", s(p, "title"), "programType", s(p, "type"),
+                "slug", slug, "title", s(p, "title"), "programType", programType(p),
                 "image", img("program", slug), "portraitImage", img("program", slug + "-portrait"), "landscapeImage", img("program", slug + "-landscape"),
                 "squareImage", img("program", slug + "-square"), "imdb", rating("imdb", d(p, "imdb"), p), "averageRating", rating("average", d(p, "average"), p),
                 "year", i(p, "year"), "trailer", null, "reviews", List.of(), "genreGroups", groupsOf(p), "genreGroupsList", groupsList(p));
