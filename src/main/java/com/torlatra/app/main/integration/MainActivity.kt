@@ -591,6 +591,7 @@ open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost, IntentHa
 		// launch intent.
 		setIntent(intent)
 		handleUrlIntent(intent)
+		hasNewIntent = false
 	}
 
 	override fun onPause() {
