@@ -30,7 +30,7 @@ class DatabaseModule {
                 Migration1002To1003(),
                 Migration1003To1004()
             )
-            .fallbackToDestructiveMigration()
+            .allowMainThreadQueries()
             .build()
     }
 
