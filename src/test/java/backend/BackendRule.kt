@@ -1,8 +1,11 @@
 package backend
 
+import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import java.nio.file.Paths
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -35,4 +38,11 @@ fun waitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
     }
+}
+
+/** Starts the activity that [intent] names, as the system would, and takes it to resumed. */
+fun startActivity(intent: Intent): FragmentActivity {
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+    return Robolectric.buildActivity(type, intent).setup().get()
 }

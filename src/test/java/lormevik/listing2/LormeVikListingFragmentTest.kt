@@ -1,10 +1,10 @@
 package lormevik.listing2
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.startActivity
 import backend.waitUntil
 import com.torlatra.app.IntentFactory
 import lormevik.listing.LormeVikListingViewModel
@@ -38,9 +38,7 @@ class LormeVikListingFragmentTest {
         }
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = IntentFactory.getLormeVikIntent(context, 1)
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        val activity = startActivity(intent)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LormeVikListingFragment>().single()
         val state = ViewModelProvider(fragment)[LormeVikListingViewModel::class.java].stateFlow
 

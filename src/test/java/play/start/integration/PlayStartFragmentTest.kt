@@ -1,7 +1,6 @@
 package play.start.integration
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.play.listing.PlayStartListingFragment
@@ -9,6 +8,7 @@ import app.playstart.PlayStartViewModel
 import app.ui.mapping.UiLorvaVikFeed
 import app.ui.model.UiProgramList
 import backend.BackendRule
+import backend.startActivity
 import backend.waitUntil
 import com.torlatra.app.IntentFactory
 import org.junit.Assert.assertEquals
@@ -32,9 +32,7 @@ class PlayStartFragmentTest {
     fun showsProvidersAndProgramLists() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = IntentFactory.getHomeIntent()
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        val activity = startActivity(intent)
         val playStart = activity.supportFragmentManager.fragments.filterIsInstance<PlayStartFragment>().single()
         val carousel = ViewModelProvider(playStart)[PlayStartViewModel::class.java].state
         waitUntil { playStart.childFragmentManager.fragments.any { it is PlayStartListingFragment } }

@@ -1,10 +1,10 @@
 package com.torlatra.app.participant.integration
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.participant.ParticipantPageViewModel
 import backend.BackendRule
+import backend.startActivity
 import backend.waitUntil
 import com.torlatra.app.IntentFactory
 import org.junit.Assert.assertEquals
@@ -28,9 +28,7 @@ class ParticipantPageTest {
     fun showsThePersonAndTheirPrograms() {
         val intent = IntentFactory.getParticipantPageIntent(ApplicationProvider.getApplicationContext(), "anna-berg", null)
         // The intent names the screen's activity for this device (on a phone the main activity hosts the page).
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        val activity = startActivity(intent)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ParticipantPageFragment>().single()
         val state = ViewModelProvider(fragment)[ParticipantPageViewModel::class.java].state
 

@@ -1,11 +1,11 @@
 package com.torlatra.app.collections.programlist.integration
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.common.result.Result
 import app.programlist.presentation.ProgramListViewModel
 import backend.BackendRule
+import backend.startActivity
 import backend.waitUntil
 import com.torlatra.app.IntentFactory
 import org.junit.Assert.assertEquals
@@ -28,9 +28,7 @@ class ProgramListTest {
     fun showsTheProgramList() {
         val intent = IntentFactory.getProgramListSlugIntent(ApplicationProvider.getApplicationContext(), "weekend-films", false)
         // The intent names the screen's activity for this device (on a phone the main activity hosts the page).
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        val activity = startActivity(intent)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProgramListFragment>().single()
         val state = ViewModelProvider(fragment)[ProgramListViewModel::class.java].getUiState()
 
