@@ -1,7 +1,6 @@
 package ixririx;
 
 import app.analytics2.AnalyticsTracker;
-import app.ui.contract.IxriRixInteractor;
 import tracking.Analytics;
 import resources.ResourcesRepository;
 

@@ -3,8 +3,6 @@ package ixririx;
 import androidx.fragment.app.FragmentManager;
 
 import app.share.ShareIntentLauncher;
-import app.ui.contract.IxriRixInteractor;
-import app.ui.contract.IxriRixPresenter;
 import resources.ResourcesRepository;
 
 import dagger.internal.DaggerGenerated;

@@ -10,7 +10,6 @@ import ads.placement.AdSearch;
 import com.torlatra.app.account.AccountManager;
 import rating2.RatingService;
 import remoteconfig.ConfigSource;
-import app.ui.contract.IxriRixInteractor;
 import app.ui.contract.IxriRixRouter;
 
 import dagger.internal.DaggerGenerated;

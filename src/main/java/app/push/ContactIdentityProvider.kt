@@ -17,7 +17,7 @@ class ContactIdentityProvider(
 ) :
     AirshipComponent(context, dataStore) {
 
-    companion object
+    companion object {}
 
     /**
      * Returns the fixed group number 12 for this component, the same on every call.

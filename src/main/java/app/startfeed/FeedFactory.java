@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 
 import home.modules.ModuleRepository;
 
-import settings.SettingsRepository;
+import app.channels.SettingsRepository;
 
 import javax.inject.Provider;
 

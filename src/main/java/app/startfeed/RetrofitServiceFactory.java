@@ -29,7 +29,7 @@ public final class RetrofitServiceFactory implements Factory<CarouselRepository>
 
     public static CarouselRepository provideCarouselRepository(StartFeedModule startFeedModule, Retrofit retrofit) {
         // A null repository from the module throws here rather than later in use.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.carouselRepository(retrofit));
+        return Preconditions.checkNotNullFromProvides(startFeedModule.provideRecommendationsRepository(retrofit));
     }
 
     public static RetrofitServiceFactory create(StartFeedModule startFeedModule, Provider<Retrofit> provider) {

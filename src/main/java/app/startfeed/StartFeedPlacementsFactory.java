@@ -19,7 +19,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import debug.DebugRepository;
+import app.debug.overrides.DebugRepository;
 
 import javax.inject.Provider;
 
@@ -67,7 +67,7 @@ public final class StartFeedPlacementsFactory implements Factory<KeywordAdProvid
 
     public static KeywordAdProviderWithDefaults provideKeywordAdProvider(StartFeedModule startFeedModule, ExternalConfigSettings externalConfigSettings, DebugRepository debugRepository, AdKeywordsBuilder adKeywordsBuilder, PlacementCalendar placementCalendar, PlacementPanoramaTop placementPanoramaTop, PlacementPanorama1 placementPanorama1, PlacementPanorama2 placementPanorama2, PlacementPanorama3 placementPanorama3, PlacementPanorama4 placementPanorama4, PlacementPanoramaBottom placementPanoramaBottom, String str) {
         // Throws if the module method returns null, so a null provider never enters the graph.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.keywordAdProvider(externalConfigSettings, debugRepository, adKeywordsBuilder, placementCalendar, placementPanoramaTop, placementPanorama1, placementPanorama2, placementPanorama3, placementPanorama4, placementPanoramaBottom, str));
+        return Preconditions.checkNotNullFromProvides(startFeedModule.provideAdDataProvider(externalConfigSettings, debugRepository, adKeywordsBuilder, placementCalendar, placementPanoramaTop, placementPanorama1, placementPanorama2, placementPanorama3, placementPanorama4, placementPanoramaBottom, str));
     }
 
     @Override

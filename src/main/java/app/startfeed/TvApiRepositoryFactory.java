@@ -41,7 +41,7 @@ public final class TvApiRepositoryFactory implements Factory<StartFeedRepository
 
     public static StartFeedRepository provideStartFeedRepository(StartFeedModule startFeedModule, TvApiInterface tvApiInterface, StartupCoordinator startupCoordinator, Retrofit retrofit) {
         // Throws if the module returns null, so the repository is never null.
-        return Preconditions.checkNotNullFromProvides(startFeedModule.startFeedRepository(tvApiInterface, startupCoordinator, retrofit));
+        return Preconditions.checkNotNullFromProvides(startFeedModule.provideStartFeedService(tvApiInterface, startupCoordinator, retrofit));
     }
 
     @Override

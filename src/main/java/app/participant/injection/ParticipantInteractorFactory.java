@@ -2,7 +2,7 @@ package app.participant.injection;
 
 import app.analytics2.AnalyticsTracker;
 
-import participantpage.FilterAnalyticsContract;
+import app.ui.nav.FilterAnalyticsContract;
 
 import resources.ResourcesRepository;
 

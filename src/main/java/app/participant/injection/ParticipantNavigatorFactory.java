@@ -2,7 +2,7 @@ package app.participant.injection;
 
 import androidx.fragment.app.FragmentManager;
 
-import participantpage.ContentNavigationContract;
+import app.ui.nav.ContentNavigationContract;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

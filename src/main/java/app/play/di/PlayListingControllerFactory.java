@@ -4,7 +4,7 @@ import ads.placement.AdKeywordsBuilder;
 import ads.placement.AdProviderWithDefaults;
 
 import com.torlatra.tvadtechimpl.placements.PlacementPlay;
-import debug.DebugRepository;
+import app.debug.overrides.DebugRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -62,8 +62,8 @@ private fun TooltipContent(
         label = "alpha"
     ) { if (it) 1f else 0f }
 
-    val backgroundColor = AppTheme.colors.background
-    val contentColor = AppTheme.colors.background
+    val backgroundColor = AppTheme.colors.background.background
+    val contentColor = AppTheme.colors.background.background
 
     Surface(
         modifier = Modifier.alpha(alpha),

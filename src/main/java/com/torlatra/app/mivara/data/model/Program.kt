@@ -9,7 +9,7 @@ import app.ui.selection.Identifiable
  */
 @Keep
 data class Program(
-    override val id: String,
+    val id: String,
     val programId: Int?,
     val playProgramId: Int?,
     val title: String,
