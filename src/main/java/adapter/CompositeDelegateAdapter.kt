@@ -1,15 +1,14 @@
 package adapter
 
-import app.ui.item.UiItem
-import delegates.DelegationAdapter
-import delegates.ListItemDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import uimodel.UiItem
 
 /**
  * Registers the delegates in the order given, one by one, into the inherited delegatesManager.
  */
 class CompositeDelegateAdapter(
     vararg delegates: ListItemDelegateAdapter<List<UiItem>>
-) : DelegationAdapter<List<UiItem>>() {
+) : ListDelegationAdapter<List<UiItem>>() {
 
     init {
         delegates.forEach { delegateAdapter ->

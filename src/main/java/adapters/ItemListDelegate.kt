@@ -1,24 +1,24 @@
 package adapters
 
-import U9.d_2
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import model.UiItem
 
 /**
  * Matches every position and renders an empty View, so any list bound here shows blank rows.
  */
-class ItemListDelegate : d_2<List<UiItem>>() {
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder =
+class ItemListDelegate : AdapterDelegate<List<UiItem>>() {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         PlaceholderViewHolder(View(parent.context))
 
     /**
      * Always claims the position, so it must be checked after any more specific delegate.
      */
-    override fun a(items: List<UiItem>, position: Int): Boolean = true
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean = true
 
-    override fun b(
+    override fun onBindViewHolder(
         items: List<UiItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,

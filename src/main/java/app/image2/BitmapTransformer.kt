@@ -1,7 +1,7 @@
 package app.image2
 
 import android.graphics.Bitmap
-import request.Request2
+import coil.size.Size
 
 /**
  * Implementations return a bitmap for a request; cacheKey distinguishes transformed results in the
@@ -12,5 +12,5 @@ interface BitmapTransformer {
   fun cacheKey(): String
 
   /** Transform a bitmap. */
-  suspend fun transform(input: Bitmap, size: Request2): Bitmap
+  suspend fun transform(input: Bitmap, size: Size): Bitmap
 }

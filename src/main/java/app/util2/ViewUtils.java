@@ -223,6 +223,12 @@ public class ViewUtils {
     }
   }
 
+  public static void hideKeyboard(View view) {
+    InputMethodManager imm =
+        (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+  }
+
   public static void showDialogWithWidth(Dialog dialog, int width) {
     dialog.show();
     // The width argument is in dp. On other devices the dialog keeps its default width.

@@ -3,12 +3,12 @@ package app.ui.activities
 import androidx.compose.runtime.Composable
 import app.theme.Theme
 import app.ui.dialog.DialogSurface
-import app.ui.userblocking.userBlockingScreen
+import L0.UserBlockingScreenComposable
 
 object UiConstants {
     val lambda1 = @Composable
     {
-        userBlockingScreen()
+        UserBlockingScreenComposable()
     }
 
     val lambda2 = @Composable

@@ -1,6 +1,5 @@
 package app.ui.apercu
 
-import Z3.B_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -13,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 
@@ -52,7 +52,7 @@ fun ApercuButtonWithImageComposable(
           text = text.uppercase(),
           color = textColor,
             modifier = Modifier.padding(AppTheme.dimensions.textPadding()),
-          fontWeight = B_2.b.a(),
+          fontWeight = FontWeight.Medium,
           style = AppTheme.typography.button()
         )
         // contentDescription is null, so accessibility services skip the icon and read only the

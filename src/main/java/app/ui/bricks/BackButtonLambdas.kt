@@ -18,8 +18,8 @@ object BackButtonLambdas {
         Image(
             painter = painterResource(DrawableIds.backArrow),
             contentDescription = "",
-            modifier = Modifier.wrapContentSize(Alignment.Companion.e()),
-            alignment = Alignment.Companion.e(),
+            modifier = Modifier.wrapContentSize(Alignment.Center),
+            alignment = Alignment.Center,
         )
     }
 

@@ -3,7 +3,7 @@ package app.ui.bricks
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import app.theme.AppTheme
-import app.ui.apercu.ApercuButtonWithImage
+import app.ui.apercu.ApercuButtonWithImageComposable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -30,14 +30,14 @@ fun sportButtonWithImage(
     else
         BorderStroke(1.dp, AppTheme.colors.sport().outline())
 
-    ApercuButtonWithImage(
+    ApercuButtonWithImageComposable(
         text = text,
-        containerColor = containerColor,
+        backgroundColor = containerColor,
         onClick = onClick,
         textColor = textColor,
         border = border,
         modifier = modifier,
-        icon = icon,
+        iconRes = icon,
         enabled = enabled,
     )
 

@@ -1,10 +1,10 @@
 package app.ui.bricks
 
-import O2.RoundedCornerShape
-import W2.Surface
-import W5.AsyncImage
-import D2.Image
-import Q3.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Surface
+import androidx.compose.ui.res.painterResource
+import coil.compose.AsyncImage
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import app.extensions.defineImageUrlBasedOnSize
 import app.theme.AppTheme
 import com.torlatra.app.DrawableIds
-import i4.dp
-import n3.Alignment
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun VideoImageComposable(
@@ -37,9 +37,9 @@ fun VideoImageComposable(
         // the surface itself is the click target.
         AsyncImage(
             model = defineImageUrlBasedOnSize(
-                url = url,
-                targetWidth = AppTheme.dimensions.imageSize,
-                targetHeight = AppTheme.dimensions.imageSize
+                imageUrl = url,
+                width = AppTheme.dimensions.imageSize,
+                height = AppTheme.dimensions.imageSize
             ),
             contentDescription = null,
             modifier = Modifier

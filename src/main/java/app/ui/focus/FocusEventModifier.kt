@@ -1,7 +1,8 @@
 package app.ui.focus
 
-import Df.e_2
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusState
+import java.lang.Deprecated as e_2
 
 /**
  * A Modifier element that onFocusEvent tells of each FocusState change.

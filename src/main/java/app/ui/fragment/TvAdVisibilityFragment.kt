@@ -1,6 +1,5 @@
 package app.ui.fragment
 
-import Oe.a_2
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.di.FragmentComponent
@@ -8,16 +7,17 @@ import app.util2.Logger
 import com.torlatra.app.App
 import com.torlatra.tvadtechimpl.adapters.TvAdFragment
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
-import nf.b_2
+import io.reactivex.subjects.BehaviorSubject
 
 abstract class TvAdVisibilityFragment : TvAdFragment() {
     /**
      * One stream records the user-visible hint and the other records started state, and both feed
      * the combined visibility.
      */
-    private val userVisibleSubject = b_2.d<Boolean>()
-    private val startedSubject = b_2.d<Boolean>()
+    private val userVisibleSubject = BehaviorSubject.create<Boolean>()
+    private val startedSubject = BehaviorSubject.create<Boolean>()
     /**
      * combineLatest stays silent until both subjects have emitted once, and distinctUntilChanged
      * drops repeats, so onShown and onHidden fire only when the result flips.
@@ -25,12 +25,12 @@ abstract class TvAdVisibilityFragment : TvAdFragment() {
     private val combinedVisibility =
         Observable.combineLatest(userVisibleSubject, startedSubject, VisibilityCombiner())
             .distinctUntilChanged()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // The subscription is made at construction, so signals sent before attach are still
         // delivered.
-        disposables.c(combinedVisibility.subscribe(::dispatchVisibility, ::logError))
+        disposables.add(combinedVisibility.subscribe(::dispatchVisibility, ::logError))
     }
 
     private fun dispatchVisibility(visible: Boolean) {
@@ -57,7 +57,7 @@ abstract class TvAdVisibilityFragment : TvAdFragment() {
 
     override fun onDetach() {
         // This disposes the visibility subscription, so callbacks stop after detach.
-        disposables.d()
+        disposables.dispose()
         super.onDetach()
     }
 

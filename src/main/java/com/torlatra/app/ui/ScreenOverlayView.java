@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.torlatra.app.R;
 
 import animations.AnimRes;
-import utils.ViewUtils;
+import app.util2.ViewUtils;
 
 public class ScreenOverlayView extends View {
   private boolean     pendingShow;

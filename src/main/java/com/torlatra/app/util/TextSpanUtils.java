@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
-import com.torlatra.app.AppProvider;
+import com.torlatra.app.App;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public class TextSpanUtils {
         final SpannableStringBuilder result = new SpannableStringBuilder(content);
 
         // With a null context the text comes back unstyled. The fonts themselves are loaded
-        // through AppProvider.
+        // through App.
         if (context != null) {
-            Typeface typefaceBold = Typeface.createFromAsset(AppProvider.getContext().getAssets(), "fonts/Apercu-Bold.otf");
-            Typeface typefaceLight = Typeface.createFromAsset(AppProvider.getContext().getAssets(), "fonts/Apercu-Regular.otf");
+            Typeface typefaceBold = Typeface.createFromAsset(App.getContext().getAssets(), "fonts/Apercu-Bold.otf");
+            Typeface typefaceLight = Typeface.createFromAsset(App.getContext().getAssets(), "fonts/Apercu-Regular.otf");
 
             CustomTypefaceSpan spanLight = new CustomTypefaceSpan(typefaceLight);
             result.setSpan(spanLight, 0, content.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

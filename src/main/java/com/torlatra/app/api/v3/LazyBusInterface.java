@@ -2,7 +2,7 @@ package com.torlatra.app.api.v3;
 
 import com.torlatra.app.api.v3.models.LazySearchResult;
 
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
 
 import java.util.Map;
 
@@ -16,5 +16,5 @@ public interface LazyBusInterface {
      * caller can read the status before the body.
      */
     @GET("/search")
-    n_2<Response<LazySearchResult>> search(@QueryMap Map<String, String> params);
+    Maybe<Response<LazySearchResult>> search(@QueryMap Map<String, String> params);
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
-import utils.ViewUtils;
+import app.util2.ViewUtils;
 
 // Keeps the given parent from stealing horizontal scroll touches while this view can scroll
 public class GreedyHorizontalScrollView extends HorizontalScrollView

@@ -5,7 +5,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import drawable.ProgressDrawable;
+import drawables.ProgressDrawable;
 
 /**
  * Dagger members injector for MaterialProgressBar; only the static field setter is usable.

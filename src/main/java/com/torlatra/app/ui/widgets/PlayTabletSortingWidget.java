@@ -19,7 +19,7 @@ import com.torlatra.app.LayoutRes;
 import com.torlatra.app.api.v2.models.Filter;
 import com.torlatra.app.api.v2.models.PlayFilter;
 
-import utils.ViewUtils;
+import app.util2.ViewUtils;
 
 public class PlayTabletSortingWidget extends FrameLayout
 {
@@ -40,7 +40,7 @@ public class PlayTabletSortingWidget extends FrameLayout
 		final int padding = (int) ViewUtils.dpToPx(paddingInDp);
 		final TextViewPlus textView = new TextViewPlus(getContext());
 		// Font path is resolved by TextViewPlus.
-		textView.setCustomFont("fonts/Apercu-Bold.otf");
+		textView.setFontFromAsset("fonts/Apercu-Bold.otf");
 		textView.setGravity(Gravity.CENTER);
 		textView.setText(filter.getTitle());
 		textView.setTextColor(ContextCompat.getColor(getContext(), ColorRes.sorting_tab_text));

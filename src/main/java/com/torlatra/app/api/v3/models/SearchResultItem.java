@@ -1,6 +1,7 @@
 package com.torlatra.app.api.v3.models;
 
 import com.google.gson.annotations.SerializedName;
+import com.torlatra.app.core.api.models.TopProgram;
 
 import java.util.List;
 
