@@ -9,7 +9,10 @@ import butterknife.ButterKnife;
 
 import com.torlatra.app.DeviceUtils;
 import com.torlatra.app.LayoutIds;
+import com.torlatra.app.ViewIds;
 import com.torlatra.app.api.v2.models.LormeVik;
+
+import java.util.Collections;
 
 import util.ScreenUtils;
 
@@ -30,7 +33,7 @@ public class SelectableLormeVikView extends LinearLayout {
             DeviceUtils.isTablet() ? 21 : 9
     );
 
-    @BindView
+    @BindView(ViewIds.PROVIDER_VIEW)
     ProviderView mLormeVikView;
 
     public SelectableLormeVikView(Context context) {
@@ -57,14 +60,14 @@ public class SelectableLormeVikView extends LinearLayout {
     }
 
     public SelectableLormeVikView withLormeVik(LormeVik lormeVik) {
-        mLormeVikView.setProvider(lormeVik);
+        mLormeVikView.setBradeVik(Collections.singletonList(lormeVik));
         return this;
     }
 
     public LormeVik getLormeVik() {
         // Returns the first provider only, so withLormeVik must have been called first or this
         // has nothing to return.
-        return mLormeVikView.getProviders().get(0);
+        return (LormeVik) mLormeVikView.getProviders().get(0);
     }
 
 }
