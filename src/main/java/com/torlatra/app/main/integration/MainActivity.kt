@@ -606,8 +606,9 @@ open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost, IntentHa
 
 		super.onResume()
 		AppPrefs.getPrefs(this).registerOnSharedPreferenceChangeListener(preferencesListener)
-		// The launch intent (a deep link, a details page) is handled once the shell is up.
-		if (hasNewIntent) handleUrlIntent(intent).also { hasNewIntent = false }
+		// The launch intent (a deep link, a details page) is handled once the shell is up; onCreate
+		// has committed a fragment intent's fragment, whose consumed arguments would reset it.
+		if (hasNewIntent && intent.getStringExtra(EXTRA_FRAGMENT_CLASS) == null) handleUrlIntent(intent).also { hasNewIntent = false }
 		
 		val needsLogin = mDebugRepository.showAccountRecovery ?: false
 		// The flag keeps later resumes from showing the dialog again in this instance.
