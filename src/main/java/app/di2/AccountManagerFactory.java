@@ -8,7 +8,7 @@ import com.oblera.account.webflows.client.Client;
 import com.torlatra.app.account.AccountManager;
 import com.torlatra.app.account.AccountStorage;
 import com.torlatra.app.api.v2.TvApiInterface;
-import settings.UserSettingsCache;
+import app.settings2.UserSettingsCache;
 import debug.DebugRepository;
 import tracking.Analytics;
 
@@ -88,7 +88,7 @@ public final class AccountManagerFactory implements Factory<AccountManager> {
     // Analytics alone is passed as a DoubleCheck lazy, not resolved. It is created only on the
     // first Lazy.get() and then memoised by that wrapper. Every other provider resolves eagerly on
     // each call.
-    return provideAccountManager(module, contextProvider.get(), apiProvider.get(), okHttpClientProvider.get(), retrofitBuilderProvider.get(), accountStorageProvider.get(), dependency1Provider.get(), DoubleCheck.<Analytics>lazy(dependency2Provider), dependency3Provider.get(), clientProvider.get(), dependency4Provider.get(), dependency5Provider.get());
+    return provideAccountManager(module, contextProvider.get(), apiProvider.get(), okHttpClientProvider.get(), retrofitBuilderProvider.get(), accountStorageProvider.get(), dependency1Provider.get(), DoubleCheck.lazy(dependency2Provider), dependency3Provider.get(), clientProvider.get(), dependency4Provider.get(), dependency5Provider.get());
   }
 
   public static AccountManagerFactory create(AccountModule module,

@@ -22,7 +22,7 @@ import javax.inject.Provider;
 @QualifierMetadata("javax.inject.Named")
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 public final class AccountProviderFactory implements Factory<FavoritesRepository> {
-  private final TvModule module;
+  private final SessionModule module;
 
   private final Provider<AccountManager> accountProvider;
 
@@ -33,7 +33,7 @@ public final class AccountProviderFactory implements Factory<FavoritesRepository
    */
   private final Provider<Context> contextProvider;
 
-  public AccountProviderFactory(TvModule module, Provider<AccountManager> accountProvider,
+  public AccountProviderFactory(SessionModule module, Provider<AccountManager> accountProvider,
       Provider<TvApiInterface> apiProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.accountProvider = accountProvider;
@@ -48,17 +48,17 @@ public final class AccountProviderFactory implements Factory<FavoritesRepository
     return provideFavoritesRepository(module, accountProvider.get(), apiProvider.get(), contextProvider.get());
   }
 
-  public static AccountProviderFactory create(TvModule module,
+  public static AccountProviderFactory create(SessionModule module,
       Provider<AccountManager> accountProvider, Provider<TvApiInterface> apiProvider,
       Provider<Context> contextProvider) {
     // Keeps the three providers as given; none is resolved until get().
     return new AccountProviderFactory(module, accountProvider, apiProvider, contextProvider);
   }
 
-  public static FavoritesRepository provideFavoritesRepository(TvModule instance,
+  public static FavoritesRepository provideFavoritesRepository(SessionModule instance,
       AccountManager account, TvApiInterface api, Context context) {
     // Throws if the module returns null, so a FavoritesRepository obtained from here is never
     // null.
-    return Preconditions.checkNotNullFromProvides(instance.provideFavoritesRepository(account, api, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionService(account, api, context));
   }
 }

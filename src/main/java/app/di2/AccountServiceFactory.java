@@ -10,7 +10,7 @@ import com.torlatra.app.account.AccountManager;
 
 import tags.TagSyncManager;
 
-import user.UserNetwork;
+import app.startfeed4.UserNetwork;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.survey.SurveyManager;
 
-import programdetails.ProgramDetailsModule;
+import programdetails.DetailsProgramModule;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ import javax.inject.Provider;
 
 /**
  * Factory for the SurveyManager, which takes six dependencies; this data type is
- * programdetails.ProgramDetailsModule, not the catalog one.
+ * programdetails.DetailsProgramModule, not the catalog one.
  */
 @DaggerGenerated
 @QualifierMetadata("javax.inject.Named")
@@ -38,7 +38,7 @@ import javax.inject.Provider;
 public final class AdsConfigFactory implements Factory<SurveyManager> {
   private final AdModule module;
 
-  private final Provider<ProgramDetailsModule> dataProvider;
+  private final Provider<DetailsProgramModule> dataProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -52,7 +52,7 @@ public final class AdsConfigFactory implements Factory<SurveyManager> {
 
   private final Provider<AccountManager> accountProvider;
 
-  public AdsConfigFactory(AdModule module, Provider<ProgramDetailsModule> dataProvider,
+  public AdsConfigFactory(AdModule module, Provider<DetailsProgramModule> dataProvider,
       Provider<Context> contextProvider, Provider<FragmentManager> fragmentManagerProvider,
       Provider<Map<String, String>> headersProvider, Provider<DebugRepository> debugRepositoryProvider,
       Provider<AccountManager> accountProvider) {
@@ -73,18 +73,18 @@ public final class AdsConfigFactory implements Factory<SurveyManager> {
   }
 
   public static AdsConfigFactory create(AdModule module,
-      Provider<ProgramDetailsModule> dataProvider, Provider<Context> contextProvider,
+      Provider<DetailsProgramModule> dataProvider, Provider<Context> contextProvider,
       Provider<FragmentManager> fragmentManagerProvider,
       Provider<Map<String, String>> headersProvider, Provider<DebugRepository> debugRepositoryProvider,
       Provider<AccountManager> accountProvider) {
     return new AdsConfigFactory(module, dataProvider, contextProvider, fragmentManagerProvider, headersProvider, debugRepositoryProvider, accountProvider);
   }
 
-  public static SurveyManager provideAdsConfig(AdModule instance, ProgramDetailsModule data,
+  public static SurveyManager provideAdsConfig(AdModule instance, DetailsProgramModule data,
       Context context, FragmentManager fragmentManager, Map<String, String> headers,
       DebugRepository debugRepository, AccountManager account) {
     // A null result from provideAdTracker throws here instead of being injected as a
     // SurveyManager.
-    return Preconditions.checkNotNullFromProvides(instance.provideAdTracker(data, context, fragmentManager, headers, debugRepository, account));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdTracker(context, fragmentManager, headers, debugRepository, account));
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.config.EndpointConfig;
 
-import channelsettings.ApiService;
+import sources.ChannelNetwork;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Factory for channelsettings.ApiService, built from the endpoint config and a Retrofit instance.
+ * Factory for sources.ChannelNetwork, which SettingsModule builds from a Retrofit instance.
  */
 @DaggerGenerated
 @QualifierMetadata("javax.inject.Named")
@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ApiServiceFactory implements Factory<ApiService> {
+public final class ApiServiceFactory implements Factory<ChannelNetwork> {
   private final SettingsModule module;
 
   private final Provider<EndpointConfig> configProvider;
@@ -41,7 +41,7 @@ public final class ApiServiceFactory implements Factory<ApiService> {
   }
 
   @Override
-  public ApiService get() {
+  public ChannelNetwork get() {
     // Config is resolved before Retrofit; each comes from its own provider on every call.
     return provideApiService(module, configProvider.get(), retrofitProvider.get());
   }
@@ -51,9 +51,9 @@ public final class ApiServiceFactory implements Factory<ApiService> {
     return new ApiServiceFactory(module, configProvider, retrofitProvider);
   }
 
-  public static ApiService provideApiService(SettingsModule instance, EndpointConfig config,
+  public static ChannelNetwork provideApiService(SettingsModule instance, EndpointConfig config,
       Retrofit retrofit) {
     // A null network service from the module fails here rather than reaching callers.
-    return Preconditions.checkNotNullFromProvides(instance.provideChannelsSettingsNetwork(config, retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideChannelsSettingsNetwork(retrofit));
   }
 }

@@ -7,9 +7,9 @@ import app.reminders3.ReminderRepository;
 import app.startup.StartupCoordinator;
 import com.torlatra.app.account.AccountManager;
 import com.torlatra.app.remind.RemindManager2;
-import settings.SettingsStore;
+import app.settings2.SettingsRepository;
 import migration.MigrationService;
-import mapping.ImageMapperKt;
+import app.channels.data.ChannelRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -38,11 +38,11 @@ public final class ApplicationRepositoryFactory implements Factory<StartupCoordi
 
   private final Provider<MigrationService> dependency4Provider;
 
-  private final Provider<ImageMapperKt> dependency5Provider;
+  private final Provider<ChannelRepository> dependency5Provider;
 
   private final Provider<LormeVikRepository> dependency6Provider;
 
-  private final Provider<SettingsStore> dependency7Provider;
+  private final Provider<SettingsRepository> dependency7Provider;
 
   private final Provider<AccountManager> dependency8Provider;
 
@@ -57,9 +57,9 @@ public final class ApplicationRepositoryFactory implements Factory<StartupCoordi
       Provider<FavoritesRepository> dependency2Provider,
       Provider<RemindManager2> dependency3Provider,
       Provider<MigrationService> dependency4Provider,
-      Provider<ImageMapperKt> dependency5Provider,
+      Provider<ChannelRepository> dependency5Provider,
       Provider<LormeVikRepository> dependency6Provider,
-      Provider<SettingsStore> dependency7Provider,
+      Provider<SettingsRepository> dependency7Provider,
       Provider<AccountManager> dependency8Provider,
       Provider<ReminderRepository> dependency9Provider) {
     this.module = module;
@@ -88,9 +88,9 @@ public final class ApplicationRepositoryFactory implements Factory<StartupCoordi
       Provider<FavoritesRepository> dependency2Provider,
       Provider<RemindManager2> dependency3Provider,
       Provider<MigrationService> dependency4Provider,
-      Provider<ImageMapperKt> dependency5Provider,
+      Provider<ChannelRepository> dependency5Provider,
       Provider<LormeVikRepository> dependency6Provider,
-      Provider<SettingsStore> dependency7Provider,
+      Provider<SettingsRepository> dependency7Provider,
       Provider<AccountManager> dependency8Provider,
       Provider<ReminderRepository> dependency9Provider) {
     return new ApplicationRepositoryFactory(module, dependency1Provider, dependency2Provider, dependency3Provider, dependency4Provider, dependency5Provider, dependency6Provider, dependency7Provider, dependency8Provider, dependency9Provider);
@@ -102,8 +102,8 @@ public final class ApplicationRepositoryFactory implements Factory<StartupCoordi
    */
   public static StartupCoordinator provideRepository(MigrationModule module,
       ExternalConfigSettings dependency1, FavoritesRepository dependency2,
-      RemindManager2 dependency3, MigrationService dependency4, ImageMapperKt dependency5,
-      LormeVikRepository dependency6, SettingsStore dependency7, AccountManager dependency8,
+      RemindManager2 dependency3, MigrationService dependency4, ChannelRepository dependency5,
+      LormeVikRepository dependency6, SettingsRepository dependency7, AccountManager dependency8,
       ReminderRepository dependency9) {
     // checkNotNullFromProvides throws if the module method returns null. This means a null
     // StartupCoordinator never reaches an injection site.

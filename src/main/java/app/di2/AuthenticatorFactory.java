@@ -11,7 +11,7 @@ import app.modules2.ModulesPreferences;
 import com.torlatra.app.account.AccountManager;
 import com.torlatra.app.account.AccountStorage;
 
-import usersettings.UserSettingsCache;
+import app.settings2.UserSettingsCache;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.startup.StartupCoordinator;
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -12,13 +12,13 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Supplies an r_2<Boolean> stream derived from the StartupCoordinator through
+ * Supplies an Observable<Boolean> stream derived from the StartupCoordinator through
  * MigrationModule.provideStartupState.
  */
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class BooleanStreamFactory implements Factory<r_2<Boolean>> {
+public final class BooleanStreamFactory implements Factory<Observable<Boolean>> {
   private final MigrationModule module;
 
   /**
@@ -33,7 +33,7 @@ public final class BooleanStreamFactory implements Factory<r_2<Boolean>> {
   }
 
   @Override
-  public r_2<Boolean> get() {
+  public Observable<Boolean> get() {
     // Resolving the coordinator here builds its full nine-dependency graph if nothing created it
     // earlier.
     return provideLoginStateStream(module, accountProvider.get());
@@ -44,7 +44,7 @@ public final class BooleanStreamFactory implements Factory<r_2<Boolean>> {
     return new BooleanStreamFactory(module, accountProvider);
   }
 
-  public static r_2<Boolean> provideLoginStateStream(MigrationModule instance,
+  public static Observable<Boolean> provideLoginStateStream(MigrationModule instance,
       StartupCoordinator account) {
     // A null stream from the module throws instead of being injected.
     return Preconditions.checkNotNullFromProvides(instance.provideStartupState(account));

@@ -5,7 +5,7 @@ import app.broadcast.store.LormeVikStore;
 import app.modules2.ModulesPreferences;
 import com.torlatra.app.account.AccountManager;
 import migration.MigrationModules;
-import user.UserRepository;
+import app.startfeed4.UserRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

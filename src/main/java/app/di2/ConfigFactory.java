@@ -1,6 +1,6 @@
 package app.di2;
 
-import channelsettings.Config;
+import sources.ChannelCache;
 
 import com.torlatra.app.TvCache;
 
@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Factory for the channel settings Config, created by SettingsModule from TvCache.
+ * Factory for the channel settings ChannelCache, created by SettingsModule from TvCache.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -24,7 +24,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ConfigFactory implements Factory<Config> {
+public final class ConfigFactory implements Factory<ChannelCache> {
   private final SettingsModule module;
 
   private final Provider<TvCache> tvCacheProvider;
@@ -35,7 +35,7 @@ public final class ConfigFactory implements Factory<Config> {
   }
 
   @Override
-  public Config get() {
+  public ChannelCache get() {
     // TvCache is resolved on every call before the module method runs.
     return provideConfig(module, tvCacheProvider.get());
   }
@@ -44,8 +44,8 @@ public final class ConfigFactory implements Factory<Config> {
     return new ConfigFactory(module, tvCacheProvider);
   }
 
-  public static Config provideConfig(SettingsModule instance, TvCache tvCache) {
-    // A null Config from the module throws instead of being injected.
+  public static ChannelCache provideConfig(SettingsModule instance, TvCache tvCache) {
+    // A null ChannelCache from the module throws instead of being injected.
     return Preconditions.checkNotNullFromProvides(instance.provideChannelsSettingsCache(tvCache));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.api.SearchApi;
+import app.api.SearchNetwork;
 import app.reminder.ReminderManager;
 
 import com.torlatra.app.core.repository.SearchRepository;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class DebugRepositoryFactory implements Factory<SearchRepository> {
   private final RepositoryModule module;
 
-  private final Provider<SearchApi> dependencyProvider;
+  private final Provider<SearchNetwork> dependencyProvider;
 
   private final Provider<ReminderManager> secondDependencyProvider;
 
@@ -33,7 +33,7 @@ public final class DebugRepositoryFactory implements Factory<SearchRepository> {
   private final Provider<DebugSettingsRepository> thirdDependencyProvider;
 
   public DebugRepositoryFactory(RepositoryModule module,
-      Provider<SearchApi> dependencyProvider,
+      Provider<SearchNetwork> dependencyProvider,
       Provider<ReminderManager> secondDependencyProvider,
       Provider<DebugSettingsRepository> thirdDependencyProvider) {
     this.module = module;
@@ -50,7 +50,7 @@ public final class DebugRepositoryFactory implements Factory<SearchRepository> {
   }
 
   public static DebugRepositoryFactory create(RepositoryModule module,
-      Provider<SearchApi> dependencyProvider,
+      Provider<SearchNetwork> dependencyProvider,
       Provider<ReminderManager> secondDependencyProvider,
       Provider<DebugSettingsRepository> thirdDependencyProvider) {
     // Keeps all three providers as passed; nothing is resolved until get() is called.
@@ -58,7 +58,7 @@ public final class DebugRepositoryFactory implements Factory<SearchRepository> {
   }
 
   public static SearchRepository provideSearchRepository(RepositoryModule instance,
-      SearchApi dependency, ReminderManager secondDependency, DebugSettingsRepository thirdDependency) {
+      SearchNetwork dependency, ReminderManager secondDependency, DebugSettingsRepository thirdDependency) {
     // The module must return a non-null SearchRepository; a null throws here rather than reaching
     // callers.
     return Preconditions.checkNotNullFromProvides(instance.provideRepositoryG(dependency, secondDependency, thirdDependency));

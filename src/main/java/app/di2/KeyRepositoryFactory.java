@@ -1,6 +1,5 @@
 package app.di2;
 
-import api.ProgramListApi;
 import app.reminder.ReminderManager;
 
 import com.torlatra.app.core.repository.ProgramListRepository;
@@ -22,12 +21,12 @@ import javax.inject.Provider;
 public final class KeyRepositoryFactory implements Factory<ProgramListRepository> {
   private final RepositoryModule module;
 
-  private final Provider<ProgramListApi> dependencyProvider;
+  private final Provider<app.api.ProgramListRepository> dependencyProvider;
 
   private final Provider<ReminderManager> secondDependencyProvider;
 
   public KeyRepositoryFactory(RepositoryModule module,
-      Provider<ProgramListApi> dependencyProvider,
+      Provider<app.api.ProgramListRepository> dependencyProvider,
       Provider<ReminderManager> secondDependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -36,20 +35,20 @@ public final class KeyRepositoryFactory implements Factory<ProgramListRepository
 
   @Override
   public ProgramListRepository get() {
-    // The ProgramListApi is fetched before the ReminderManager on each call; swapping the
+    // The app.api.ProgramListRepository is fetched before the ReminderManager on each call; swapping the
     // providers would not compile, since their types differ.
     return provideProgramListRepository(module, dependencyProvider.get(), secondDependencyProvider.get());
   }
 
   public static KeyRepositoryFactory create(RepositoryModule module,
-      Provider<ProgramListApi> dependencyProvider,
+      Provider<app.api.ProgramListRepository> dependencyProvider,
       Provider<ReminderManager> secondDependencyProvider) {
     // Only stores the module and providers; no dependency is built yet.
     return new KeyRepositoryFactory(module, dependencyProvider, secondDependencyProvider);
   }
 
   public static ProgramListRepository provideProgramListRepository(RepositoryModule instance,
-      ProgramListApi dependency, ReminderManager secondDependency) {
+      app.api.ProgramListRepository dependency, ReminderManager secondDependency) {
     // Fails with an exception if the module returns null, so no caller ever receives a null
     // ProgramListRepository from this factory.
     return Preconditions.checkNotNullFromProvides(instance.provideRepositoryE(dependency, secondDependency));

@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.UserSettingsCache;
+import app.settings2.UserSettingsCache;
 
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 @QualifierMetadata
 @DaggerGenerated
 public final class ModuleOutputAFactory implements Factory<UserSettingsCache> {
-  private final CoreModule module;
+  private final DataModule module;
 
-  public ModuleOutputAFactory(CoreModule module) {
+  public ModuleOutputAFactory(DataModule module) {
     this.module = module;
   }
 
@@ -27,11 +27,11 @@ public final class ModuleOutputAFactory implements Factory<UserSettingsCache> {
   /**
    * A null cache from the module throws instead of being injected.
    */
-  public static UserSettingsCache provide(CoreModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideUserSettingsCache());
+  public static UserSettingsCache provide(DataModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDataCache());
   }
 
-  public static ModuleOutputAFactory create(CoreModule module) {
+  public static ModuleOutputAFactory create(DataModule module) {
     return new ModuleOutputAFactory(module);
   }
 }

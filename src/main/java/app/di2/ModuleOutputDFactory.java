@@ -1,6 +1,6 @@
 package app.di2;
 
-import content.ContentSettings;
+import app.settings2.NetworkSettingsSource;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,11 +16,11 @@ import settings.SettingsProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ModuleOutputDFactory implements Factory<SettingsProvider> {
-  private final CoreModule module;
+  private final DataModule module;
 
-  private final Provider<ContentSettings> providerField;
+  private final Provider<NetworkSettingsSource> providerField;
 
-  public ModuleOutputDFactory(CoreModule module, Provider<ContentSettings> providerField) {
+  public ModuleOutputDFactory(DataModule module, Provider<NetworkSettingsSource> providerField) {
     this.module = module;
     this.providerField = providerField;
   }
@@ -35,12 +35,12 @@ public final class ModuleOutputDFactory implements Factory<SettingsProvider> {
   /**
    * A null SettingsProvider is rejected with an exception at provision time.
    */
-  public static SettingsProvider provide(CoreModule instance, ContentSettings contentSettings) {
+  public static SettingsProvider provide(DataModule instance, NetworkSettingsSource contentSettings) {
     return Preconditions.checkNotNullFromProvides(instance.provideSettingsProvider(contentSettings));
   }
 
-  public static ModuleOutputDFactory create(CoreModule module,
-      Provider<ContentSettings> providerField) {
+  public static ModuleOutputDFactory create(DataModule module,
+      Provider<NetworkSettingsSource> providerField) {
     return new ModuleOutputDFactory(module, providerField);
   }
 }

@@ -1,6 +1,5 @@
 package app.di2;
 
-import api.PlayProviderApi;
 
 import com.torlatra.app.core.repository.LormeVikRepository;
 
@@ -18,10 +17,10 @@ import javax.inject.Provider;
 public final class ModuleOutputIFactory implements Factory<LormeVikRepository> {
   private final RepositoryModule module;
 
-  private final Provider<PlayProviderApi> providerField;
+  private final Provider<app.api.LormeVikRepository> providerField;
 
   public ModuleOutputIFactory(RepositoryModule module,
-      Provider<PlayProviderApi> providerField) {
+      Provider<app.api.LormeVikRepository> providerField) {
     this.module = module;
     this.providerField = providerField;
   }
@@ -33,7 +32,7 @@ public final class ModuleOutputIFactory implements Factory<LormeVikRepository> {
   }
 
   public static ModuleOutputIFactory create(RepositoryModule module,
-      Provider<PlayProviderApi> providerField) {
+      Provider<app.api.LormeVikRepository> providerField) {
     return new ModuleOutputIFactory(module, providerField);
   }
 
@@ -41,7 +40,7 @@ public final class ModuleOutputIFactory implements Factory<LormeVikRepository> {
    * A null repository from the module throws.
    */
   public static LormeVikRepository provide(RepositoryModule instance,
-      PlayProviderApi lormeVikApi) {
+      app.api.LormeVikRepository lormeVikApi) {
     return Preconditions.checkNotNullFromProvides(instance.provideRepositoryA(lormeVikApi));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import progress.ProgressDrawable;
+import drawables.ProgressDrawable;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

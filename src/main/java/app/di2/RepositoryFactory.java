@@ -19,7 +19,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class RepositoryFactory implements Factory<TagSyncManager> {
-  private final TagsModule module;
+  private final ProfileModule module;
 
   private final Provider<TvApiInterface> tvApiProvider;
 
@@ -27,7 +27,7 @@ public final class RepositoryFactory implements Factory<TagSyncManager> {
 
   private final Provider<ReminderManager> cacheProvider;
 
-  public RepositoryFactory(TagsModule module, Provider<TvApiInterface> tvApiProvider,
+  public RepositoryFactory(ProfileModule module, Provider<TvApiInterface> tvApiProvider,
       Provider<AccountManager> accountProvider, Provider<ReminderManager> cacheProvider) {
     this.module = module;
     this.tvApiProvider = tvApiProvider;
@@ -42,7 +42,7 @@ public final class RepositoryFactory implements Factory<TagSyncManager> {
     return provide(module, tvApiProvider.get(), accountProvider.get(), cacheProvider.get());
   }
 
-  public static RepositoryFactory create(TagsModule module, Provider<TvApiInterface> tvApiProvider,
+  public static RepositoryFactory create(ProfileModule module, Provider<TvApiInterface> tvApiProvider,
       Provider<AccountManager> accountProvider, Provider<ReminderManager> cacheProvider) {
     return new RepositoryFactory(module, tvApiProvider, accountProvider, cacheProvider);
   }
@@ -51,8 +51,8 @@ public final class RepositoryFactory implements Factory<TagSyncManager> {
    * Parameter names differ from the types, the cache argument is a ReminderManager, so match
    * arguments by type, not name.
    */
-  public static TagSyncManager provide(TagsModule instance, TvApiInterface tvApi,
+  public static TagSyncManager provide(ProfileModule instance, TvApiInterface tvApi,
       AccountManager account, ReminderManager cache) {
-    return Preconditions.checkNotNullFromProvides(instance.provideTagSyncManager(tvApi, account, cache));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileService(tvApi, account, cache));
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import user.UserNetwork;
+import app.startfeed4.UserNetwork;
 
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 @QualifierMetadata("javax.inject.Named")

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.api.SearchApi;
+import api.SearchApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

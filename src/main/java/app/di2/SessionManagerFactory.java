@@ -5,7 +5,7 @@ import app.lormevik.LormeVikRepository;
 
 import app.channels.SettingsRepository;
 
-import reminders.ProgramDetailsModule;
+import reminders.LocalSource;
 
 import app.channels.data.ChannelRepository;
 
@@ -31,7 +31,7 @@ public final class SessionManagerFactory implements Factory<SettingsRepository> 
 
   private final Provider<LormeVikRepository> repository;
 
-  private final Provider<ProgramDetailsModule> localSource;
+  private final Provider<LocalSource> localSource;
 
   private final Provider<ModulesRepository> accountService;
 
@@ -40,7 +40,7 @@ public final class SessionManagerFactory implements Factory<SettingsRepository> 
    * order is what matters.
    */
   public SessionManagerFactory(SettingsModule module, Provider<ChannelRepository> api,
-      Provider<LormeVikRepository> repository, Provider<ProgramDetailsModule> localSource,
+      Provider<LormeVikRepository> repository, Provider<LocalSource> localSource,
       Provider<ModulesRepository> accountService) {
     this.module = module;
     this.api = api;
@@ -50,15 +50,15 @@ public final class SessionManagerFactory implements Factory<SettingsRepository> 
   }
 
   public static SessionManagerFactory create(SettingsModule module, Provider<ChannelRepository> api,
-      Provider<LormeVikRepository> repository, Provider<ProgramDetailsModule> localSource,
+      Provider<LormeVikRepository> repository, Provider<LocalSource> localSource,
       Provider<ModulesRepository> accountService) {
     return new SessionManagerFactory(module, api, repository, localSource, accountService);
   }
 
   public static SettingsRepository provideSessionManager(SettingsModule instance, ChannelRepository api,
-      LormeVikRepository repository, ProgramDetailsModule localSource, ModulesRepository accountService) {
+      LormeVikRepository repository, LocalSource localSource, ModulesRepository accountService) {
     // The four arguments go to the module in declaration order: ChannelRepository,
-    // LormeVikRepository, ProgramDetailsModule, ModulesRepository. A null result throws.
+    // LormeVikRepository, LocalSource, ModulesRepository. A null result throws.
     return Preconditions.checkNotNullFromProvides(instance.provideSettingsRepository(api, repository, localSource, accountService));
   }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
@@ -21,17 +21,17 @@ import app.api.services.FavoritesApiService;
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 public final class TvServiceFactory implements Factory<FavoritesApiService> {
-  private final TvModule module;
+  private final SessionModule module;
 
   private final Provider<TvApiInterface> apiProvider;
 
   /**
    * Stream of Boolean values passed to the module as the connectivity argument.
    */
-  private final Provider<r_2<Boolean>> connectivityProvider;
+  private final Provider<Observable<Boolean>> connectivityProvider;
 
-  public TvServiceFactory(TvModule module, Provider<TvApiInterface> apiProvider,
-      Provider<r_2<Boolean>> connectivityProvider) {
+  public TvServiceFactory(SessionModule module, Provider<TvApiInterface> apiProvider,
+      Provider<Observable<Boolean>> connectivityProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.connectivityProvider = connectivityProvider;
@@ -44,15 +44,15 @@ public final class TvServiceFactory implements Factory<FavoritesApiService> {
     return provideFavoritesApiService(module, apiProvider.get(), connectivityProvider.get());
   }
 
-  public static TvServiceFactory create(TvModule module, Provider<TvApiInterface> apiProvider,
-      Provider<r_2<Boolean>> connectivityProvider) {
+  public static TvServiceFactory create(SessionModule module, Provider<TvApiInterface> apiProvider,
+      Provider<Observable<Boolean>> connectivityProvider) {
     return new TvServiceFactory(module, apiProvider, connectivityProvider);
   }
 
-  public static FavoritesApiService provideFavoritesApiService(TvModule instance,
-      TvApiInterface api, r_2<Boolean> connectivity) {
+  public static FavoritesApiService provideFavoritesApiService(SessionModule instance,
+      TvApiInterface api, Observable<Boolean> connectivity) {
     // A null FavoritesApiService from the module throws here, so the failure shows where it is
     // provided.
-    return Preconditions.checkNotNullFromProvides(instance.provideFavoritesApiService(api, connectivity));
+    return Preconditions.checkNotNullFromProvides(instance.provideStartupService(api, connectivity));
   }
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.mivara.FragmentNavigator;
+import app.schedule.domain.ScheduleNavigator;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,12 +13,12 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Builds a FragmentNavigator from the FragmentManager binding. No instance is kept here.
+ * Builds a ScheduleNavigator from the FragmentManager binding. No instance is kept here.
  */
 @ScopeMetadata("com.torlatra.app.mivara.injection.MivaRaScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class ProvideFragmentNavigatorFactory implements Factory<FragmentNavigator> {
+public final class ProvideFragmentNavigatorFactory implements Factory<ScheduleNavigator> {
 	private final FragmentModule module;
 	private final Provider<FragmentManager> managerProvider;
 
@@ -27,7 +27,7 @@ public final class ProvideFragmentNavigatorFactory implements Factory<FragmentNa
 		this.managerProvider = managerProvider;
 	}
 
-	public static FragmentNavigator provideFragmentNavigator(FragmentModule instance, FragmentManager manager) {
+	public static ScheduleNavigator provideFragmentNavigator(FragmentModule instance, FragmentManager manager) {
 		// A null result from the module throws instead of being injected.
 		return Preconditions.checkNotNullFromProvides(instance.provideNavigator(manager));
 	}
@@ -37,7 +37,7 @@ public final class ProvideFragmentNavigatorFactory implements Factory<FragmentNa
 	}
 
 	@Override
-	public FragmentNavigator get() {
+	public ScheduleNavigator get() {
 		// The manager is fetched fresh on each get().
 		return provideFragmentNavigator(module, managerProvider.get());
 	}

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.analytics2.AnalyticsTracker;
-import app.mivara.MivaRa;
+import app.schedule.domain.ScheduleAnalytics;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ import tracking.Analytics;
 @ScopeMetadata("com.torlatra.app.mivara.injection.MivaRaScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class ProvideMivaRaFactory implements Factory<MivaRa> {
+public final class ProvideMivaRaFactory implements Factory<ScheduleAnalytics> {
 	private final FragmentModule module;
 	private final Provider<AnalyticsTracker> repositoryProvider;
 	private final Provider<Analytics> useCaseProvider;
@@ -31,7 +31,7 @@ public final class ProvideMivaRaFactory implements Factory<MivaRa> {
 		this.useCaseProvider = useCaseProvider;
 	}
 
-	public static MivaRa provideMivaRa(FragmentModule instance, AnalyticsTracker repository, Analytics useCase) {
+	public static ScheduleAnalytics provideMivaRa(FragmentModule instance, AnalyticsTracker repository, Analytics useCase) {
 		// Throws if the module returns null, because this binding is not declared nullable.
 		return Preconditions.checkNotNullFromProvides(instance.provideAnalytics(repository, useCase));
 	}
@@ -41,7 +41,7 @@ public final class ProvideMivaRaFactory implements Factory<MivaRa> {
 	}
 
 	@Override
-	public MivaRa get() {
+	public ScheduleAnalytics get() {
 		// Both providers are resolved on every call, so each dependency follows its own scoping.
 		return provideMivaRa(module, repositoryProvider.get(), useCaseProvider.get());
 	}

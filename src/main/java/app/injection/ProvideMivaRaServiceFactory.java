@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.mivara.MivaRaService;
+import mivara.MivaRaSource;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 @ScopeMetadata("com.torlatra.app.mivara.injection.MivaRaScope")
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
-public final class ProvideMivaRaServiceFactory implements Factory<MivaRaService> {
+public final class ProvideMivaRaServiceFactory implements Factory<MivaRaSource> {
 	private final FragmentModule module;
 	private final Provider<Retrofit> retrofitProvider;
 
@@ -24,7 +24,7 @@ public final class ProvideMivaRaServiceFactory implements Factory<MivaRaService>
 		this.retrofitProvider = retrofitProvider;
 	}
 
-	public static MivaRaService provideMivaRaService(FragmentModule instance, Retrofit retrofit) {
+	public static MivaRaSource provideMivaRaService(FragmentModule instance, Retrofit retrofit) {
 		// Throws if the module returns null for the created service.
 		return Preconditions.checkNotNullFromProvides(instance.provideChannelService(retrofit));
 	}
@@ -34,7 +34,7 @@ public final class ProvideMivaRaServiceFactory implements Factory<MivaRaService>
 	}
 
 	@Override
-	public MivaRaService get() {
+	public MivaRaSource get() {
 		// The Retrofit instance is requested on every get().
 		return provideMivaRaService(module, retrofitProvider.get());
 	}

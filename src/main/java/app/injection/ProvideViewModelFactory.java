@@ -4,8 +4,8 @@ import ads.placement.ChannelAdProvider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.mivara.MivaRa;
-import app.mivara.MivaRaPresenter;
+import app.schedule.domain.ScheduleAnalytics;
+import app.schedule.domain.ScheduleRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -25,12 +25,12 @@ import remoteconfig.ConfigSource;
 @DaggerGenerated
 public final class ProvideViewModelFactory implements Factory<ViewModelProvider.Factory> {
 	private final FragmentModule module;
-	private final Provider<MivaRaPresenter> presenterProvider;
+	private final Provider<ScheduleRepository> presenterProvider;
 	private final Provider<ChannelAdProvider> useCaseProvider;
-	private final Provider<MivaRa> repositoryProvider;
+	private final Provider<ScheduleAnalytics> repositoryProvider;
 	private final Provider<ConfigSource> dataSourceProvider;
 
-	public ProvideViewModelFactory(FragmentModule module, Provider<MivaRaPresenter> presenterProvider, Provider<ChannelAdProvider> useCaseProvider, Provider<MivaRa> repositoryProvider, Provider<ConfigSource> dataSourceProvider) {
+	public ProvideViewModelFactory(FragmentModule module, Provider<ScheduleRepository> presenterProvider, Provider<ChannelAdProvider> useCaseProvider, Provider<ScheduleAnalytics> repositoryProvider, Provider<ConfigSource> dataSourceProvider) {
 		this.module = module;
 		this.presenterProvider = presenterProvider;
 		this.useCaseProvider = useCaseProvider;
@@ -42,12 +42,12 @@ public final class ProvideViewModelFactory implements Factory<ViewModelProvider.
 	 * Parameter order must match provideViewModelFactory: presenter, ad provider, listing, config
 	 * source.
 	 */
-	public static ViewModelProvider.Factory provideViewModel(FragmentModule instance, MivaRaPresenter presenter, ChannelAdProvider useCase, MivaRa repository, ConfigSource dataSource) {
+	public static ViewModelProvider.Factory provideViewModel(FragmentModule instance, ScheduleRepository presenter, ChannelAdProvider useCase, ScheduleAnalytics repository, ConfigSource dataSource) {
 		// A null factory from the module throws here rather than reaching the injection site.
 		return Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory(presenter, useCase, repository, dataSource));
 	}
 
-	public static ProvideViewModelFactory create(FragmentModule module, Provider<MivaRaPresenter> presenterProvider, Provider<ChannelAdProvider> useCaseProvider, Provider<MivaRa> repositoryProvider, Provider<ConfigSource> dataSourceProvider) {
+	public static ProvideViewModelFactory create(FragmentModule module, Provider<ScheduleRepository> presenterProvider, Provider<ChannelAdProvider> useCaseProvider, Provider<ScheduleAnalytics> repositoryProvider, Provider<ConfigSource> dataSourceProvider) {
 		return new ProvideViewModelFactory(module, presenterProvider, useCaseProvider, repositoryProvider, dataSourceProvider);
 	}
 

@@ -1,7 +1,7 @@
 package app.navigation4
 
-import io.reactivex.r_2
-import app.sport.details.DalvoTixState
+import io.reactivex.Observable as r_2
+import app.sport.details.DalvoTixDataState as DalvoTixState
 
 /**
  * Interface defining the contract for a state store implementation.

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Process
-import report.CrashReport.Session.Event.Application.ProcessInfo
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails as ProcessInfo
 
 /**
  * Provides information about application running processes.
@@ -27,7 +27,7 @@ object ProcessInfoProvider {
             .setProcessName(processName)
             .setPid(pid)
             .setImportance(importance)
-            .setIsDefaultProcess(isDefaultProcess)
+            .setDefaultProcess(isDefaultProcess)
             .build()
 
     fun getAppProcesses(context: Context): List<ProcessInfo> {
@@ -45,7 +45,7 @@ object ProcessInfoProvider {
                     .setProcessName(info.processName)
                     .setPid(info.pid)
                     .setImportance(info.importance)
-                    .setIsDefaultProcess(info.processName == processName)
+                    .setDefaultProcess(info.processName == processName)
                     .build()
             }
     }

@@ -1,6 +1,6 @@
 package app.fragment.inject;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import callbacks.DetailActionListener;
 import callbacks.ProgramInfo;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class ViewModelFactoryProvider implements Factory<e0_2.c_2> {
+public final class ViewModelFactoryProvider implements Factory<ViewModelProvider.Factory> {
   private final FragmentModule module;
 
   private final Provider<ProgramListingRepository> repositoryProvider;
@@ -46,7 +46,7 @@ public final class ViewModelFactoryProvider implements Factory<e0_2.c_2> {
   }
 
   @Override
-  public e0_2.c_2 get() {
+  public ViewModelProvider.Factory get() {
     // All four providers are resolved on every call, in the order repository, state holder,
     // listener, program info, before the module is asked.
     return provideViewModelFactory(module, repositoryProvider.get(), stateHolderProvider.get(),
@@ -60,11 +60,11 @@ public final class ViewModelFactoryProvider implements Factory<e0_2.c_2> {
     return new ViewModelFactoryProvider(module, repositoryProvider, stateHolderProvider, detailActionListenerProvider, programInfoProvider);
   }
 
-  public static e0_2.c_2 provideViewModelFactory(FragmentModule instance,
+  public static ViewModelProvider.Factory provideViewModelFactory(FragmentModule instance,
       ProgramListingRepository repository, StateHolder stateHolder, DetailActionListener detailActionListener,
       ProgramInfo programInfo) {
     // Throws if the module's provideViewModelFactory returns null, so callers never get a null
-    // e0_2.c_2.
+    // ViewModelProvider.Factory.
     return Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory(repository, stateHolder, detailActionListener, programInfo));
   }
 }

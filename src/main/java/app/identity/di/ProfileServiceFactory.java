@@ -4,7 +4,7 @@ import com.oblera.account.webflows.client.Client;
 import com.torlatra.app.account.AccountManager;
 
 import app.ui.callbacks.ScreenListener;
-import db.IdentityConfiguration;
+import identity.IdentityConfiguration;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -6,7 +6,7 @@ import app.analytics2.AnalyticsTracker;
 import app.deps.AppDependencies;
 import app.ui.callbacks.ScreenListener;
 import com.torlatra.app.account.AccountManager;
-import fb.ProfileConfiguration;
+import app.feedback.ProfileConfiguration;
 import tracking.Analytics;
 
 import dagger.internal.DaggerGenerated;

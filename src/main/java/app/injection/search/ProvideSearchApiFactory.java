@@ -1,6 +1,6 @@
 package app.injection.search;
 
-import app.search.api.LazySearchService;
+import app.api.search.LazySearchService;
 
 import com.torlatra.app.api.v2.TvApiInterface;
 import com.torlatra.app.api.v2.TvApiLoggerInterface;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
@@ -28,9 +28,9 @@ public final class ProvideSearchApiFactory implements Factory<LazySearchService>
   /**
    * Boolean stream forwarded to createSearchApi without inspection.
    */
-  private final Provider<r_2<Boolean>> enabledProvider;
+  private final Provider<Observable<Boolean>> enabledProvider;
 
-  public ProvideSearchApiFactory(SearchModule module, Provider<TvApiInterface> tvApiProvider, Provider<TvApiLoggerInterface> loggerProvider, Provider<r_2<Boolean>> enabledProvider) {
+  public ProvideSearchApiFactory(SearchModule module, Provider<TvApiInterface> tvApiProvider, Provider<TvApiLoggerInterface> loggerProvider, Provider<Observable<Boolean>> enabledProvider) {
     this.module = module;
     this.tvApiProvider = tvApiProvider;
     this.loggerProvider = loggerProvider;
@@ -43,14 +43,14 @@ public final class ProvideSearchApiFactory implements Factory<LazySearchService>
     return provideSearchApi(module, tvApiProvider.get(), loggerProvider.get(), enabledProvider.get());
   }
   
-  public static ProvideSearchApiFactory create(SearchModule module, Provider<TvApiInterface> tvApiProvider, Provider<TvApiLoggerInterface> loggerProvider, Provider<r_2<Boolean>> enabledProvider) {
+  public static ProvideSearchApiFactory create(SearchModule module, Provider<TvApiInterface> tvApiProvider, Provider<TvApiLoggerInterface> loggerProvider, Provider<Observable<Boolean>> enabledProvider) {
     return new ProvideSearchApiFactory(module, tvApiProvider, loggerProvider, enabledProvider);
   }
   
   /**
-   * Proxies {@link SearchModule#createSearchApi(TvApiInterface, TvApiLoggerInterface, r_2)}.
+   * Proxies {@link SearchModule#createSearchApi(TvApiInterface, TvApiLoggerInterface, Observable)}.
    */
-  public static LazySearchService provideSearchApi(SearchModule instance, TvApiInterface tvApi, TvApiLoggerInterface logger, r_2<Boolean> enabled) {
+  public static LazySearchService provideSearchApi(SearchModule instance, TvApiInterface tvApi, TvApiLoggerInterface logger, Observable<Boolean> enabled) {
     // Rejects a null LazySearchService from the module so consumers of the search binding can rely
     // on a value.
     return Preconditions.checkNotNullFromProvides(instance.provideSearchService(tvApi, logger, enabled));

@@ -2,7 +2,7 @@ package app.injection.search;
 
 import app.analytics2.AnalyticsTracker;
 import resources.ResourcesRepository;
-import app.search.Analytics;
+import search.contract.Analytics;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

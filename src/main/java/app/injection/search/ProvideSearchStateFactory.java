@@ -1,6 +1,6 @@
 package app.injection.search;
 
-import app.search.SearchState;
+import search.contract.SearchState;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

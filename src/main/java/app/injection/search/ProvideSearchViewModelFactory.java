@@ -1,9 +1,9 @@
 package app.injection.search;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.search.Analytics;
-import app.search.api.LazySearchService;
+import search.contract.Analytics;
+import app.api.search.LazySearchService;
 
 import com.torlatra.app.core.repository.SearchRepository;
 
@@ -16,12 +16,12 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Produces e0_2.c_2 from four search bindings within SearchScope.
+ * Produces ViewModelProvider.Factory from four search bindings within SearchScope.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.search.injection.SearchScope")
-public final class ProvideSearchViewModelFactory implements Factory<e0_2.c_2> {
+public final class ProvideSearchViewModelFactory implements Factory<ViewModelProvider.Factory> {
   private final SearchModule module;
   private final Provider<SearchRepository> repositoryProvider;
   /**
@@ -40,7 +40,7 @@ public final class ProvideSearchViewModelFactory implements Factory<e0_2.c_2> {
   }
   
   @Override
-  public e0_2.c_2 get() {
+  public ViewModelProvider.Factory get() {
     // Arguments are pulled in the order repository, search Analytics, tracking Analytics, search
     // service.
     return provideSearchViewModel(module, repositoryProvider.get(), searchRepositoryProvider.get(), trackerProvider.get(), apiProvider.get());
@@ -53,8 +53,8 @@ public final class ProvideSearchViewModelFactory implements Factory<e0_2.c_2> {
   /**
    * Proxies {@link SearchModule#createSearchViewModel(SearchRepository, Analytics, tracking.Analytics, LazySearchService)}.
    */
-  public static e0_2.c_2 provideSearchViewModel(SearchModule instance, SearchRepository repository, Analytics repo, tracking.Analytics searchRepository, LazySearchService tracker) {
+  public static ViewModelProvider.Factory provideSearchViewModel(SearchModule instance, SearchRepository repository, Analytics repo, tracking.Analytics searchRepository, LazySearchService tracker) {
     // Positions, not names, decide which object the module method receives; a null result throws.
-    return Preconditions.checkNotNullFromProvides(instance.createSearchViewModel(repository, repo, searchRepository, tracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory(repository, repo, searchRepository, tracker));
   }
 }
