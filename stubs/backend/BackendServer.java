@@ -179,6 +179,12 @@ public final class BackendServer {
     /** The analytics events that the tracker has sent so far, oldest first. */
     public List<JsonObject> trackedEvents() { synchronized (tracked) { return new ArrayList<>(tracked); } }
 
+    /** The device registrations for push posted so far, oldest first. */
+    public List<JsonObject> registeredDevices() { synchronized (devices) { return new ArrayList<>(devices); } }
+
+    /** What was logged so far, oldest first: searches, bets, and the logger's (/create) entries as "type:" + the query or body. */
+    public List<String> loggedEvents() { synchronized (logged) { return new ArrayList<>(logged); } }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         Path data = Paths.get(args.length > 1 ? args[1] : "stubs/backend/data");

@@ -17,9 +17,9 @@ public abstract class Autopilot {
 
     private static final String META_DATA_KEY = "com.urbanairship.autopilot";
 
-    /** Takes off once per process with the Autopilot that the manifest names; without one, nothing happens. */
+    /** Takes off once per process (Application) with the Autopilot that the manifest names; without one, nothing happens. */
     public static synchronized void c(Application application) {
-        if (UAirship.isTakenOff()) {
+        if (UAirship.isTakenOff(application)) {
             return;
         }
         Autopilot autopilot = fromManifest(application);

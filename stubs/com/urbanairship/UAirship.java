@@ -7,11 +7,13 @@ import com.urbanairship.actions.ActionRegistry;
 import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.push.PushManager;
 
-/** The shared Airship instance. Push delivers nothing and the channel never gets an id. */
+/**
+ * The shared Airship instance. Push delivers nothing; take-off registers the channel, which then
+ * gets an id. A take-off with another Application (a new process, as each test's is) starts afresh.
+ */
 public class UAirship {
 
     private static UAirship shared;
-    private static boolean takenOff;
     private static Context applicationContext;
 
     private AirshipConfigOptions airshipConfigOptions;
@@ -23,14 +25,17 @@ public class UAirship {
     private UAirship() {
     }
 
-    static synchronized boolean isTakenOff() {
-        return takenOff;
+    static synchronized boolean isTakenOff(Context context) {
+        return applicationContext != null && applicationContext == context.getApplicationContext();
     }
 
     static synchronized void takeOff(Context context, AirshipConfigOptions options) {
+        if (applicationContext != null) {
+            shared = null;
+        }
         applicationContext = context.getApplicationContext();
         L().airshipConfigOptions = options;
-        takenOff = true;
+        L().channel.takeOff(applicationContext);
     }
 
     /** The shared instance (made on first use, so that calls before take-off find one too). */

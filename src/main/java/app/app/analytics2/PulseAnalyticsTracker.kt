@@ -86,6 +86,7 @@ class PulseAnalyticsTracker(
         ).deployStage(if (configuration.applicationId == "com.torlatra.app") DeployStage.PRO else DeployStage.PRE)
             .deployTag(configuration.applicationId)
             .providerProductTag(configuration.productTag)
+            .configurationUrl(configuration.configurationUrl)
             .requireAdvertisingOptIn(true)
             .build()
     }

@@ -125,7 +125,9 @@ class TvApp : App() {
                 showAdHeader = false,
             ),
             analytics = AnalyticsAdapter(
-                AppConfiguration(packageName, "tvguide", "tvguide", "tvguide", versionName),
+                // The tracker takes plain http from localhost only (ConfigurationConstants.URL_PATTERN).
+                AppConfiguration(packageName, "tvguide", "tvguide", "tvguide", versionName,
+                    base.replaceFirst("//127.0.0.1", "//localhost") + "pulse/"),
                 ConfigurationSettings(),
             ),
             profile = object : ProfileConfiguration(

@@ -1,0 +1,85 @@
+package tracking
+
+import android.graphics.Rect
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import app.search.SearchFragment
+import backend.BackendRule
+import backend.waitUntil
+import com.sourcepoint.cmplibrary.model.exposed.ConsentStatus
+import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent
+import com.sourcepoint.cmplibrary.model.exposed.GDPRPurposeGrants
+import com.sourcepoint.cmplibrary.model.exposed.SPConsents
+import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
+import com.torlatra.app.IntentFactory
+import com.torlatra.app.R
+import com.torlatra.app.main.integration.MainActivity
+import com.torlatra.app.main.integration.PhoneMainActivity
+import com.torlatra.app.sport.listing.presentation.ReplayState
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import search.SearchResultViewModel
+
+/**
+ * J35: once the user accepts the consent message, a search is tracked: the Pulse tracker sends its
+ * event to the collector that its configuration names, and the search goes to the logger.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsTest {
+
+    companion object {
+        @ClassRule @JvmField
+        val backend = BackendRule()
+    }
+
+    @Test
+    fun searchIsTrackedOnceConsentIsGiven() {
+        // The main shell starts on the guide, which loads the app's config; it names the consent purposes.
+        val shell = Robolectric.buildActivity(PhoneMainActivity::class.java).setup()
+        val main = shell.get()
+        waitUntil { main.mExternalConfig.tcf != null }
+
+        // The consent message's "accept all", as the consent library reports it (its stand-in shows no message).
+        val allPurposes = listOf("1", "2", "4", "5", "8", "10").associateWith { true }
+        main.ConsentClient().onConsentReady(
+            SPConsents(SPGDPRConsent(GDPRConsent(mapOf("vendor" to GDPRPurposeGrants(true, allPurposes)), ConsentStatus(true))))
+        )
+        // The search tab; the keyboard opens, the user types a query, sees the results and closes the keyboard.
+        shell.newIntent(IntentFactory.createFragmentIntent(SearchFragment::class.java, null))
+        waitUntil { main.supportFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
+        val search = main.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        keyboard(main, open = true)
+        main.findViewById<EditText>(R.id.search_edit_text).setText("harbour")
+        val results = ViewModelProvider(search)[SearchResultViewModel::class.java]
+        waitUntil { results.uiState.value.searchResultState == ReplayState.Success }
+        keyboard(main, open = false)
+
+        // The suggestions request goes to the logger only with the analytics consent.
+        waitUntil { backend.server.loggedEvents().any { it.startsWith("search:") && "searchString=[harbour]" in it } }
+        // The tracker sends its queue once per dispatch interval, to the collector that the configuration names.
+        fun searchEvent() = backend.server.trackedEvents().firstOrNull {
+            it.getAsJsonObject("object")?.getAsJsonObject("spt:custom")?.get("searchTerm")?.asString == "harbour"
+        }
+        waitUntil {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
+            searchEvent() != null
+        }
+        assertEquals("Search > Search Input", searchEvent()!!.getAsJsonObject("object")["name"].asString)
+    }
+
+    /** The keyboard covers the lower part of the window, which stays laid out at its full height. */
+    private fun keyboard(main: MainActivity, open: Boolean) {
+        val root = main.findViewById<View>(android.R.id.content)
+        val decor = root.rootView
+        val visible = Rect().also { root.getWindowVisibleDisplayFrame(it) }
+        decor.layout(decor.left, decor.top, decor.right, decor.top + if (open) visible.height() * 2 else visible.height())
+        root.viewTreeObserver.dispatchOnGlobalLayout()
+    }
+}
