@@ -1534,8 +1534,10 @@ public final class BackendServer {
         synchronized (favorites) {
             favorites.forEach((pid, kind) -> {
                 JsonObject p = program(pid);
+                Map<String, Object> prog = v2Program(p); // with its next broadcasts, which the favorites list shows the channels of
+                prog.put("broadcastArray", page(upcoming(p), 0, 3).stream().map(this::v2Broadcast).collect(Collectors.toList()));
                 out.add(m("id", pid, "userId", 1, "programId", kind.equals("program") ? pid : 0, "playProgramId", kind.equals("playProgram") ? playProgramId(p) : 0,
-                        "broadcastCount", upcoming(p).size(), "type", kind, "programArray", List.of(v2Program(p)), "playProgramArray", List.of()));
+                        "broadcastCount", upcoming(p).size(), "type", kind, "programArray", List.of(prog), "playProgramArray", List.of()));
             });
         }
         return out;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.di.FragmentComponent;
 import app.di.modules.FragmentModule;
@@ -86,7 +87,10 @@ public abstract class DateAwareFragment extends Fragment {
                     retry();
                 }
             });
-            ((ViewGroup) root).addView(stateLabel, 0);
+            // A refresh layout shows and sizes only its first child besides its spinner, so the line
+            // goes into its content (the last child), above the list.
+            ViewGroup host = root instanceof SwipeRefreshLayout ? (ViewGroup) ((ViewGroup) root).getChildAt(((ViewGroup) root).getChildCount() - 1) : (ViewGroup) root;
+            host.addView(stateLabel, 0);
         }
         switch (viewState) {
             case LOADING:

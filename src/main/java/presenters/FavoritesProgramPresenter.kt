@@ -63,9 +63,11 @@ class FavoritesProgramPresenter(
                 changed = true
                 view.onFavoriteChanged(event, sort)
             }, { }))
+        // The pager can show the page before it is injected, so setVisible may not have come: a
+        // stale list loads on start, as the calendar's presenter does.
         if (!accountManager.isLoggedIn) {
             view.showLoggedOut()
-        } else if (visible) {
+        } else if (visible || interactor.isCacheExpired) {
             requestFavorites(false, false)
         }
     }

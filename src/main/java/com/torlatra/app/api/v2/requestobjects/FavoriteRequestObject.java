@@ -33,10 +33,10 @@ public class FavoriteRequestObject extends RequestObject<Favorite> {
 
     @Override
     public List<Favorite> getResult() {
-        // Keeps only favorites whose nested program is absent: play favorites without a play
-        // program, or program favorites without a program. The filtered list replaces the results
+        // Keeps only favorites whose nested program came along: play favorites with a play
+        // program, or program favorites with a program. The filtered list replaces the results
         // field, so later calls filter the already filtered list.
-        results = CollectionUtils.toArrayList(Stream.of(results).filter(entry -> (entry.isPlayFavorite() && !entry.hasPlayProgram()) || (entry.isProgram() && !entry.hasProgram())).iterator());
+        results = CollectionUtils.toArrayList(Stream.of(results).filter(entry -> (entry.isPlayFavorite() && entry.hasPlayProgram()) || (entry.isProgram() && entry.hasProgram())).iterator());
         return results;
     }
 
