@@ -259,7 +259,9 @@ public final class BackendServer {
                     .getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.getResponseHeaders().set("Expires", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneId.of("GMT")).plusMinutes(1)));
+        // A realtime read (a user's own votes) is never answered from a cache.
+        if (!String.valueOf(ex.getRequestURI().getRawQuery()).contains("realtime=1"))
+            ex.getResponseHeaders().set("Expires", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneId.of("GMT")).plusMinutes(1)));
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
@@ -764,13 +766,14 @@ public final class BackendServer {
                                 .collect(Collectors.toList())))
                 .collect(Collectors.toList())));
         on("GET", "/broadcast", r -> {
-            List<String> chIds = r.list("channelId");
+            List<String> chIds = r.list("channelId"), ids = r.list("id");
             // The guide's category pages send their tab title as programType or genre, with date, skip and limit.
             String progId = r.q("programId"), group = groupSlug(r.q("genreGroup", r.q("genre"))), type = r.q("programType");
             int yFrom = r.qi("year>", Integer.MIN_VALUE), yTo = r.qi("year<", Integer.MAX_VALUE);
             String scheduleDate = r.q("scheduleDate", r.q("date"));
-            LocalDate day = scheduleDate.isEmpty() && !progId.isEmpty() ? null : date(scheduleDate);
+            LocalDate day = scheduleDate.isEmpty() && !(progId.isEmpty() && ids.isEmpty()) ? null : date(scheduleDate);
             List<Map<String, Object>> res = allAirings().stream()
+                    .filter(a -> ids.isEmpty() || ids.contains(a.id()))
                     .filter(a -> day == null || a.date.equals(day))
                     .filter(a -> chIds.isEmpty() || chIds.contains(String.valueOf(i(a.ch, "id"))))
                     .filter(a -> progId.isEmpty() || progId.equals(String.valueOf(a.programId())))
