@@ -14,7 +14,6 @@ import com.torlatra.app.sport.listing.presentation.ReplayState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import search.contract.SearchState
@@ -43,7 +42,7 @@ class SearchResultViewModel(
                     // state is read when this coroutine runs on Dispatchers.Default, so a query
                     // typed after the Loading update is what gets searched, not necessarily the
                     // one that triggered it.
-                    val result = async { searchRepository.getSearch(state.query) }.await()
+                    val result = searchRepository.getSearch(state.query)
                     val data = result.getOrNull()
                     if (data != null) {
                         // Reminder lookup is built from an empty map, so every broadcast resolves
