@@ -123,10 +123,6 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.Listener, WebView
         if (args == null) return
         if (!args.isEmpty) {
             val categoryIdent = args.getString("com.torlatra.app.EXTRA_CATEGORY_IDENT")
-            // The ident is removed so that the remaining extras, not the selector itself, are
-            // handed to the chosen tab, and a second pass over the same bundle does not reselect
-            // it.
-            args.remove("com.torlatra.app.EXTRA_CATEGORY_IDENT")
 
             // The value stays -1 when no tab title matches, and then neither the tab arguments nor
             // the current page change.
@@ -138,6 +134,10 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.Listener, WebView
                 }
             }
             if (categoryIdent != null && index > -1) {
+                // The ident is removed once a tab matched, so that the remaining extras, not the
+                // selector itself, are handed to the chosen tab, and a second pass over the same
+                // bundle does not reselect it; an ident that no tab matches yet waits for a rebuild.
+                args.remove("com.torlatra.app.EXTRA_CATEGORY_IDENT")
                 getPagerAdapter().updateItemArguments(args, index)
                 getViewPager()?.let { viewPager ->
                     if (viewPager.currentItem != index) {

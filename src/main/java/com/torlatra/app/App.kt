@@ -792,7 +792,7 @@ abstract class App : Application() {
                 IntentFactory.getUrlIntent(context)
             )
             DeepLinkDispatcher.dispatchPath(
-                "/open/{url}",
+                "/open/{EXTRA_URL}",
                 IntentFactory.getUrlIntent(context)
             )
             DeepLinkDispatcher.dispatchPath(
