@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.hybrid.HybridWebFragment
 import app.mypage.MyPageViewPagerFragment
@@ -13,7 +14,6 @@ import app.search.SearchFragment
 import app.ui.guide.GuideViewPagerFragment
 import app.video.integration.VideoFragment
 import backend.BackendRule
-import backend.startActivity
 import backend.waitUntil
 import com.torlatra.app.R
 import com.torlatra.app.channel.integration.ChannelFragment
@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import play.start.integration.PlayStartFragment
 import sport.listing.integration.WelleNiaFragment
@@ -106,25 +107,33 @@ class DeepLinkRoutesTest {
     /** Follows the router, and the main shell where it hands the link on (web links), to the route's screen. */
     private fun open(route: Route) {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(route.link)).setClass(RuntimeEnvironment.getApplication(), TvNuDeepLinkRouterActivity::class.java)
-        var host: Activity = Robolectric.buildActivity(TvNuDeepLinkRouterActivity::class.java, link).setup().get()
-        waitUntil { host.isFinishing }
-        repeat(2) {
-            val next = generateSequence { shadowOf(host).nextStartedActivity }
-                .firstOrNull { it.component?.packageName == host.packageName } ?: error("nothing started")
-            if (route.screen.name == next.component!!.className) {
-                val values = next.extras!!.keySet().map { next.extras!!.get(it) }
-                check(route.value == null || route.value in values) { "${route.screen.simpleName} got ${next.extras}" }
+        val started = mutableListOf<ActivityController<out FragmentActivity>>(Robolectric.buildActivity(TvNuDeepLinkRouterActivity::class.java, link).setup())
+        try {
+            waitUntil { started.last().get().isFinishing }
+            repeat(2) {
+                val host = started.last().get()
+                val next = generateSequence { shadowOf(host).nextStartedActivity }
+                    .firstOrNull { it.component?.packageName == host.packageName } ?: error("nothing started")
+                if (route.screen.name == next.component!!.className) {
+                    val values = next.extras!!.keySet().map { next.extras!!.get(it) }
+                    check(route.value == null || route.value in values) { "${route.screen.simpleName} got ${next.extras}" }
+                    return
+                }
+                // Started as the system would (backend.startActivity), kept to be ended after the check.
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(next.component!!.className) as Class<FragmentActivity>
+                val activity = Robolectric.buildActivity(type, next).setup().also { started.add(it) }.get()
+                if (Activity::class.java.isAssignableFrom(route.screen)) return@repeat
+                fun screen() = activity.supportFragmentManager.fragments.firstOrNull { route.screen.isInstance(it) && it.isAdded }
+                runCatching { waitUntil(10_000) { screen()?.shows(route.value) == true } }
+                    .onFailure { error("${activity.javaClass.simpleName} shows ${activity.supportFragmentManager.fragments.map { "${it.javaClass.simpleName} ${it.arguments} ${it.page()}" }}") }
                 return
             }
-            val activity = startActivity(next)
-            host = activity
-            if (Activity::class.java.isAssignableFrom(route.screen)) return@repeat
-            fun screen() = activity.supportFragmentManager.fragments.firstOrNull { route.screen.isInstance(it) && it.isAdded }
-            runCatching { waitUntil(10_000) { screen()?.shows(route.value) == true } }
-                .onFailure { error("${activity.javaClass.simpleName} shows ${activity.supportFragmentManager.fragments.map { "${it.javaClass.simpleName} ${it.arguments} ${it.page()}" }}") }
-            return
+            error("${route.screen.simpleName} not started")
+        } finally {
+            // Forty screens kept alive would hold the test JVM's memory.
+            started.forEach { it.pause().stop().destroy() }
         }
-        error("${route.screen.simpleName} not started")
     }
 
     /** Whether the screen got [value]: in its arguments, or as the page that its pager shows. */
