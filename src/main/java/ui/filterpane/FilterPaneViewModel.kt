@@ -333,7 +333,7 @@ class FilterPaneViewModel(
     }
 
     private fun isCountrySelected(keys: Set<String>, country: TopCountry): Boolean {
-        return keys.contains(country.value)
+        return keys.contains(country.key)
     }
 
     private fun resetFilterState() {
@@ -462,8 +462,7 @@ class FilterPaneViewModel(
             baseMap[FilterKey.MaxYearKey.key] = listOf(state.maxYear.toString())
         }
 
-        // Countries and genres are sent by item name, while preselection matches a country's value
-        // and a genre's name, and toggling matches a country item's slug against the key.
+        // Countries and genres are sent by item name, as they are preselected (a country's name is its key).
         val selectedCountries = state.countries?.filter { it.isSelected }?.map { it.name }
         if (selectedCountries.isNullOrEmpty()) {
             baseMap.remove(FilterKey.CountryKey.key)
@@ -604,7 +603,7 @@ class FilterPaneViewModel(
     private fun toggleCountry(country: TopCountry) {
         val currentCountries = state.countries ?: return
         val updatedCountries = currentCountries.map { item ->
-            if (item.slug == country.key) {
+            if (item.name == country.key) {
                 item.copy(isSelected = !item.isSelected)
             } else {
                 item

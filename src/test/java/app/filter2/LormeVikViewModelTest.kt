@@ -1,0 +1,109 @@
+package app.filter2
+
+import com.torlatra.app.core.api.models.FullLormeVik
+import com.torlatra.app.core.api.models.Image
+import com.torlatra.app.core.api.models.LormeVikCarousel
+import com.torlatra.app.core.api.models.LormeVikCarouselItem
+import com.torlatra.app.core.api.models.Logos
+import com.torlatra.app.core.repository.CarouselRepository
+import com.torlatra.app.core.repository.LormeVikRepository
+import com.torlatra.app.filters.order.model.Order
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import ralterio.FilterCallbacks
+import ralterio.LormeVikCallbacks
+
+/** The play-provider page's rules: reading the filter pane's result, order, back and provider changes. */
+@RunWith(RobolectricTestRunner::class)
+class LormeVikViewModelTest {
+
+    private val picked = mutableListOf<String>()
+    private lateinit var paneResult: (HashMap<String, ArrayList<String>>) -> Unit
+    private val image = Image("", false, 0)
+
+    private val vm = LormeVikViewModel(
+        object : LormeVikCallbacks {
+            override fun selectLormeVik(lormeVik: String) { picked += lormeVik }
+            override fun openUrl(url: String) {}
+        },
+        object : LormeVikRepository {
+            override suspend fun getFullLormeVik(id: Int) =
+                FullLormeVik(id, "p$id", "p$id", image, Logos(null, null), null, null, null, null, null, null, null)
+        },
+        object : CarouselRepository {
+            override suspend fun getLormeVikCarousel() = LormeVikCarousel(listOf(1, 2).map {
+                LormeVikCarouselItem(it, "p$it", "p$it", image, Logos(null, null), true, true, true)
+            })
+        },
+    ).apply {
+        navigator = object : FilterCallbacks {
+            override fun applyFilters(programType: String, priceModel: String, genreGroups: List<String>, countries: List<String>,
+                minImdb: String, maxImdb: String, minYear: String, maxYear: String,
+                onUpdateFilters: (HashMap<String, ArrayList<String>>) -> Unit) { paneResult = onUpdateFilters }
+            override fun openFilterUrl(url: String) {}
+        }
+        initialize(1)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun state() = vm.stateFlow.value
+
+    private fun applyFromPane(vararg filters: Pair<String, String>) {
+        state().onFilterPaneClick()
+        paneResult(HashMap(filters.associate { (key, value) -> key to arrayListOf(value) }))
+    }
+
+    @Test
+    fun paneResultIsSplitAndPublishedOnlyWhenAFilterIsSet() {
+        applyFromPane("genres" to " drama,,kids", "programType" to "movie", "minImdb" to "6")
+        assertEquals(listOf("drama", "kids"), state().filteredGenreGroups)
+        assertEquals("movie", state().filteredProgramType)
+        assertEquals(4, state().countActiveFilters())
+        assertEquals(setOf("genres", "programType", "minImdb"), vm.filterSelectionsState.value.keys)
+
+        applyFromPane("genres" to "", "programType" to "")
+        assertFalse(state().hasActiveFilters())
+        assertTrue(vm.filterSelectionsState.value.isEmpty())
+    }
+
+    @Test
+    fun anOrderAloneCountsAsAFilterAndNoneClearsIt() {
+        state().onOrderFilterChange(Order.Imdb)
+        assertEquals(1, state().countActiveFilters())
+        assertEquals(8, vm.filterSelectionsState.value.size)
+        state().onOrderFilterChange(Order.None)
+        assertTrue(vm.filterSelectionsState.value.isEmpty())
+    }
+
+    @Test
+    fun backClearsActiveFiltersFirstAndIsLeftToTheCallerAfter() {
+        applyFromPane("country" to "nordland", "maxYear" to "2000")
+        state().onOrderFilterChange(Order.Year)
+        assertTrue(vm.onBackPressed())
+        assertEquals(0, state().countActiveFilters())
+        assertTrue(vm.filterSelectionsState.value.isEmpty())
+        assertFalse(vm.onBackPressed())
+    }
+
+    @Test
+    fun choosingAnotherProviderResetsTheFiltersButTheSameOneKeepsThem() {
+        assertEquals(1, state().selectedLormeVik!!.id)
+        assertEquals(1, state().fullLormeVik!!.id)
+        applyFromPane("priceModel" to "free")
+        state().bradeVikCarouselItems[0].onItemClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("free", state().filteredPriceModel)
+        state().bradeVikCarouselItems[1].onItemClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("", state().filteredPriceModel)
+        assertEquals(2, vm.selectedProviderId.value)
+        assertEquals(2, state().selectedLormeVik!!.id)
+        assertEquals(2, state().fullLormeVik!!.id)
+        assertEquals(listOf("p1", "p2"), picked)
+    }
+}

@@ -1,0 +1,75 @@
+package app.lorvavik
+
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import app.reminder.ReminderManager
+import app.startup.StartupCoordinator
+import com.torlatra.app.api.v2.TvApiInterface
+import com.torlatra.app.common.NetworkConnectionException
+import com.torlatra.app.common.TvnuApiException
+import com.torlatra.app.core.api.models.Image
+import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramList
+import io.reactivex.Observable
+import java.io.IOException
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import programs.ProgramApi
+import programs.ProgramService
+import retrofit2.HttpException
+import retrofit2.Response
+
+/** The overview's program lists page by item offset, six lists a page, and map failures to the app's errors. */
+@RunWith(RobolectricTestRunner::class)
+class DalteLixPagingSourceTest {
+
+    private val offsets = mutableListOf<String>()
+
+    private fun source(lists: Int = 0, failure: Exception? = null) = DalteLixPagingSource(
+        ProgramService(
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TvApiInterface::class.java)) { _, _, _ -> null } as TvApiInterface,
+            object : StartupCoordinator { override fun observeStartupCompletion() = Observable.just(true) },
+            object : ProgramApi {
+                override suspend fun getLorvaVikFeed(params: Map<String, String>): LorvaVikFeed {
+                    offsets += params.getValue("offset")
+                    failure?.let { throw it }
+                    return LorvaVikFeed(List(lists) { list("l$it") }, null)
+                }
+            }),
+        ReminderManager.getInstance(),
+    )
+
+    private fun list(slug: String) = ProgramList(0, slug, slug, "list", null, Image("", false, 0), false, false, "", "", "", "",
+        null, null, emptyList(), "", null, null)
+
+    private fun load(source: DalteLixPagingSource, key: Int?) =
+        runBlocking { source.load(LoadParams.Refresh(key, 6, false)) }
+
+    @Test
+    fun aFullPageLeadsToTheNextOffsetAndAShortPageEndsPaging() {
+        val first = load(source(lists = 6), null) as LoadResult.Page
+        assertEquals(6, first.data.size)
+        assertNull(first.prevKey)
+        assertEquals(6, first.nextKey)
+        val last = load(source(lists = 2), 6) as LoadResult.Page
+        assertEquals(listOf("l0", "l1"), last.data.map { it.slug })
+        assertNull(last.nextKey)
+        assertEquals(listOf("0", "6"), offsets)
+    }
+
+    @Test
+    fun offlineAndHttpFailuresBecomeTheAppsErrors() {
+        val offline = load(source(failure = IOException("offline")), null) as LoadResult.Error
+        assertTrue(offline.throwable is NetworkConnectionException)
+        val http = HttpException(Response.error<Any>(500, "".toResponseBody()))
+        val server = load(source(failure = http), null) as LoadResult.Error
+        assertTrue(server.throwable is TvnuApiException)
+    }
+}
