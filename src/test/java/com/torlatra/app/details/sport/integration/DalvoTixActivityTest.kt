@@ -40,6 +40,8 @@ class DalvoTixActivityTest {
         val viewModel = ViewModelProvider(fragment)[DalvoTixViewModel::class.java]
 
         waitUntil { viewModel.state.value.dalvoTixStatus != DetailsStatus.LoadingStatus }
+        // Standings, recommendations and articles load after the event itself.
+        waitUntil { viewModel.state.value.run { dalvoTixStatus != DetailsStatus.SuccessStatus || standings != null && recommendations != null && sportArticles.isNotEmpty() } }
         val state = viewModel.state.value
         assertEquals(state.errorMsg, DetailsStatus.SuccessStatus, state.dalvoTixStatus)
         assertEquals(event["title"].asString, state.sportInfo.title)
