@@ -1,6 +1,5 @@
 package programs
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,7 +19,6 @@ import com.torlatra.app.ViewIds
 import com.torlatra.app.account.AuthResult
 import com.torlatra.app.details.program.integration.ProgramDetailsFragment
 import favorites.calendar.BelmeVioFragment
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J21: a program made a favorite on its details page is posted to the backend, and My page's
@@ -68,8 +65,6 @@ class MyPageFavoritesTest {
         program.onFavourite()
         waitUntil { viewModel.uiStateFlow.value.programInfo.program.isFavourite }
         assertTrue(favoritesOnTheBackend().contains("Harbour Lights"))
-        // The snackbar that confirms the favorite times out; the Compose tests that follow in this JVM wait for it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
         // "/mypage/favorites": My page opens on its favorites tab, which loads the list anew.
         shell.newIntent(IntentFactory.getStartingTabIntent(2))

@@ -1,7 +1,6 @@
 package rating2
 
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.programdetails.ProgramDetailsViewModel
 import backend.BackendRule
@@ -11,7 +10,6 @@ import com.torlatra.app.App
 import com.torlatra.app.account.AuthResult
 import com.torlatra.app.details.program.integration.ProgramDetailsActivity
 import java.net.URL
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J33: a logged-in user likes a program on its details page; the vote reaches /vote and the page shows the count /rating gives back. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +54,5 @@ class RatingTest {
         waitUntil { URL(backend.server.baseUrl() + "/rating?programId=201").readText().contains("\"hasLiked\":1") }
         waitUntil { viewModel.uiStateFlow.value.ratings.single().ratings.likes.hasLiked == 1 }
         assertEquals(before.ratings.likes.rating + 1, viewModel.uiStateFlow.value.ratings.single().ratings.likes.rating)
-        // The snackbar that confirms the like times out; the Compose tests that follow in this JVM wait for it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
     }
 }

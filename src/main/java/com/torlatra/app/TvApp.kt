@@ -37,7 +37,7 @@ import identity.IdentityConfiguration
  * The Application that the manifest names. Every endpoint points at one backend, whose address is
  * the system property "backend.url" when set, else the string resource backend_url.
  */
-class TvApp : App() {
+open class TvApp : App() {
 
     override val config: AppDependencies by lazy { createConfig() }
 

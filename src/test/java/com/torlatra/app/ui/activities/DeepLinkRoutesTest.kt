@@ -1,0 +1,148 @@
+package com.torlatra.app.ui.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import app.hybrid.HybridWebFragment
+import app.mypage.MyPageViewPagerFragment
+import app.search.SearchFragment
+import app.ui.guide.GuideViewPagerFragment
+import app.video.integration.VideoFragment
+import backend.BackendRule
+import backend.waitUntil
+import com.torlatra.app.R
+import com.torlatra.app.channel.integration.ChannelFragment
+import com.torlatra.app.collections.programlist.integration.ProgramListFragment
+import com.torlatra.app.details.broadcast.integration.IxriRixFragment
+import com.torlatra.app.details.program.integration.ProgramDetailsFragment
+import com.torlatra.app.details.sport.integration.DalvoTixFragment
+import com.torlatra.app.participant.integration.ParticipantPageFragment
+import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
+import lormevik.listing2.LormeVikListingFragment
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import play.start.integration.PlayStartFragment
+import sport.listing.integration.WelleNiaFragment
+
+/** J2: every link that App.registerRoutes registers opens its screen through the manifest's router, with the link's value. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkRoutesTest {
+
+    companion object {
+        @ClassRule @JvmField
+        val backend = BackendRule()
+    }
+
+    /** A link, the screen (activity or fragment) it opens, and the value of the link that the screen gets. */
+    private class Route(val link: String, val screen: Class<*>, val value: Any? = null)
+
+    private fun page(title: Int) = RuntimeEnvironment.getApplication().getString(title)
+
+    private fun routes() = listOf(
+        // DeepLinkResolver's routes and its fallback.
+        Route("tvnu://inapp/no/such/page", GuideViewPagerFragment::class.java),
+        Route("tvnu://inapp/broadcast/1-20250101-1900", IxriRixFragment::class.java, "1-20250101-1900"),
+        Route("tvnu://inapp/channel/alfa-tv", ChannelFragment::class.java, "alfa-tv"),
+        Route("tvnu://inapp/programList/weekend-films", ProgramListFragment::class.java, "weekend-films"),
+        Route("tvnu://inapp/program/harbour-lights", ProgramDetailsFragment::class.java, "harbour-lights"),
+        Route("tvnu://inapp/participant/anna-berg", ParticipantPageFragment::class.java, "anna-berg"),
+        Route("tvnu://inapp/lormeVik/1", LormeVikListingFragment::class.java, "1"),
+        Route("tvnu://inapp/page/moduleSettings", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_channels)),
+        Route("tvnu://inapp/page/calendar", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_calendar)),
+        Route("tvnu://inapp/page/favorites", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_favorites)),
+        Route("tvnu://inapp/page/start", GuideViewPagerFragment::class.java),
+        Route("tvnu://inapp/page/playStart", PlayStartFragment::class.java),
+        Route("tvnu://inapp/page/search", SearchFragment::class.java),
+        Route("tvnu://inapp/page/welleNia", WelleNiaFragment::class.java),
+        Route("tvnu://inapp/sportEvent/ev-1", DalvoTixFragment::class.java, "ev-1"),
+        Route("tvnu://inapp/page/blogStart", HybridWebFragment::class.java),
+        Route("tvnu://inapp/blogPost/new-season", HybridWebFragment::class.java, "new-season"),
+        Route("tvnu://inapp/video/7001", VideoFragment::class.java, "7001"),
+        Route("https://example.org/article", WebViewActivity::class.java, "https://example.org/article"),
+        Route("tvnu://inapp/welleNia", WelleNiaFragment::class.java),
+        // DeepLinkDispatcher's paths.
+        Route("tvnu://inapp/blog/new-season", HybridWebFragment::class.java, "new-season"),
+        Route("tvnu://inapp/blog/Start", HybridWebFragment::class.java),
+        Route("tvnu://inapp/details", DetailsFragment::class.java),
+        Route("tvnu://inapp/details/1-20250101-1900", IxriRixFragment::class.java, "1-20250101-1900"),
+        Route("tvnu://inapp/details/broadcast/1-20250101-1900", IxriRixFragment::class.java, "1-20250101-1900"),
+        Route("tvnu://inapp/details/program/harbour-lights", ProgramDetailsFragment::class.java, "harbour-lights"),
+        Route("tvnu://inapp/s/ev-1", DalvoTixFragment::class.java, "ev-1"),
+        Route("tvnu://inapp/play/Start", PlayStartFragment::class.java),
+        Route("tvnu://inapp/guide/Help", GuideViewPagerFragment::class.java, "Help"),
+        Route("tvnu://inapp/guide/Film", GuideViewPagerFragment::class.java, "Film"),
+        Route("tvnu://inapp/guide/Film/2025-01-02", GuideViewPagerFragment::class.java, "Film"),
+        Route("tvnu://inapp/explore", SearchFragment::class.java),
+        Route("tvnu://inapp/profile", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_profile)),
+        Route("tvnu://inapp/mypage/profile/channels", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_channels)),
+        Route("tvnu://inapp/mypage/calendar", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_calendar)),
+        Route("tvnu://inapp/mypage/favorites", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_favorites)),
+        Route("tvnu://inapp/mypage/profile", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_profile)),
+        Route("tvnu://inapp/open?url=https%3A%2F%2Fexample.org%2Fa", WebViewActivity::class.java, "https://example.org/a"),
+        Route("tvnu://inapp/open/https%3A%2F%2Fexample.org%2Fb", WebViewActivity::class.java, "https://example.org/b"),
+        Route("tvnu://inapp/play/list/weekend-films", ProgramListFragment::class.java, "weekend-films"),
+        Route("tvnu://inapp/provider/2", LormeVikListingFragment::class.java, "2"),
+    )
+
+    @Test
+    fun everyRouteOpensItsScreen() {
+        val failures = routes().mapNotNull { route ->
+            runCatching { open(route) }.exceptionOrNull()?.let { "${route.link}: $it" }
+        }
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    /** Follows the router, and the main shell where it hands the link on (web links), to the route's screen. */
+    private fun open(route: Route) {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(route.link)).setClass(RuntimeEnvironment.getApplication(), TvNuDeepLinkRouterActivity::class.java)
+        val started = mutableListOf<ActivityController<out FragmentActivity>>(Robolectric.buildActivity(TvNuDeepLinkRouterActivity::class.java, link).setup())
+        try {
+            waitUntil { started.last().get().isFinishing }
+            repeat(2) {
+                val host = started.last().get()
+                val next = generateSequence { shadowOf(host).nextStartedActivity }
+                    .firstOrNull { it.component?.packageName == host.packageName } ?: error("nothing started")
+                if (route.screen.name == next.component!!.className) {
+                    val values = next.extras!!.keySet().map { next.extras!!.get(it) }
+                    check(route.value == null || route.value in values) { "${route.screen.simpleName} got ${next.extras}" }
+                    return
+                }
+                // Started as the system would (backend.startActivity), kept to be ended after the check.
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(next.component!!.className) as Class<FragmentActivity>
+                val activity = Robolectric.buildActivity(type, next).setup().also { started.add(it) }.get()
+                if (Activity::class.java.isAssignableFrom(route.screen)) return@repeat
+                fun screen() = activity.supportFragmentManager.fragments.firstOrNull { route.screen.isInstance(it) && it.isAdded }
+                runCatching { waitUntil(10_000) { screen()?.shows(route.value) == true } }
+                    .onFailure { error("${activity.javaClass.simpleName} shows ${activity.supportFragmentManager.fragments.map { "${it.javaClass.simpleName} ${it.arguments} ${it.page()}" }}") }
+                return
+            }
+            error("${route.screen.simpleName} not started")
+        } finally {
+            // Forty screens kept alive would hold the test JVM's memory.
+            started.forEach { it.pause().stop().destroy() }
+        }
+    }
+
+    /** Whether the screen got [value]: in its arguments, or as the page that its pager shows. */
+    private fun Fragment.shows(value: Any?): Boolean {
+        val args = arguments ?: Bundle()
+        return value == null || args.keySet().any { args.get(it) == value } || page() == value
+    }
+
+    /** The title of the page that the screen's pager shows, if it has one. */
+    private fun Fragment.page(): String? =
+        (view?.findViewById<View>(R.id.view_pager) as? ViewPager)?.let { it.adapter?.getPageTitle(it.currentItem)?.toString() }
+}
