@@ -3,6 +3,8 @@ package backend
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.torlatra.app.App
+import com.torlatra.app.account.AuthResult
 import java.nio.file.Paths
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -38,6 +40,12 @@ fun waitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
     }
+}
+
+/** Signs the app in as a login leaves it: the account service's session and the active account, the stand-in's user 1. */
+fun signIn(app: App) {
+    app.getSharedPreferences("oblera_account_session", 0).edit().putString("accessToken", "token-1").commit()
+    app.accountRepository.setActiveAccount(AuthResult("standin-access-key", "1"))
 }
 
 /** Starts the activity that [intent] names, as the system would, and takes it to resumed. */

@@ -7,11 +7,11 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountFragment
 import backend.BackendRule
+import backend.signIn
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
-import com.torlatra.app.account.AuthResult
 import com.torlatra.app.main.integration.PhoneMainActivity
 import org.junit.Assert.assertFalse
 import org.junit.ClassRule
@@ -36,9 +36,8 @@ class LogoutTest {
     @Test
     fun logoutFromTheProfile() {
         val app = ApplicationProvider.getApplicationContext<App>()
+        signIn(app)
         val session = app.getSharedPreferences("oblera_account_session", 0)
-        session.edit().putString("accessToken", "token-1").commit()
-        app.accountRepository.setActiveAccount(AuthResult("key-1", "spid-1"))
         Robolectric.buildActivity(PhoneMainActivity::class.java, IntentFactory.createFragmentIntent(AccountFragment::class.java, null)).setup()
 
         compose.onNodeWithText(app.getString(R.string.logout_title)).assertIsDisplayed().performClick()

@@ -11,12 +11,12 @@ import app.mypage.MyPageViewPagerFragment
 import app.programdetails.LoadState
 import app.programdetails.ProgramDetailsViewModel
 import backend.BackendRule
+import backend.signIn
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.TvCache
 import com.torlatra.app.ViewIds
-import com.torlatra.app.account.AuthResult
 import com.torlatra.app.details.program.integration.ProgramDetailsFragment
 import favorites.calendar.BelmeVioFragment
 import org.junit.After
@@ -49,8 +49,7 @@ class MyPageFavoritesTest {
     fun favoriteAddedOnTheDetailsPageIsListedOnMyPage() {
         // The session a login leaves behind.
         val app = ApplicationProvider.getApplicationContext<App>()
-        app.getSharedPreferences("oblera_account_session", 0).edit().putString("accessToken", "token-1").commit()
-        app.accountRepository.setActiveAccount(AuthResult("standin-access-key", "1"))
+        signIn(app)
 
         // The main shell on the profile screen; on Robolectric's phone a details intent opens the
         // program in the shell's drawer, as a tap does.

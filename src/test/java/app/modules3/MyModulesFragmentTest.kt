@@ -8,10 +8,10 @@ import app.mymodules.MyModulesUiModel
 import app.mymodules.MyModulesViewModel
 import app.mymodules.ViewState
 import backend.BackendRule
+import backend.signIn
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
-import com.torlatra.app.account.AuthResult
 import com.torlatra.app.main.integration.PhoneMainActivity
 import com.torlatra.app.settings.modules.all.integration.AllModulesActivity
 import org.junit.Assert.assertEquals
@@ -36,8 +36,7 @@ class MyModulesFragmentTest {
     fun myModulesListsRemovesAndOpensAllModules() {
         // The session a login leaves behind.
         val app = ApplicationProvider.getApplicationContext<App>()
-        app.getSharedPreferences("oblera_account_session", 0).edit().putString("accessToken", "token-1").commit()
-        app.accountRepository.setActiveAccount(AuthResult("standin-access-key", "1"))
+        signIn(app)
         val main = Robolectric.buildActivity(PhoneMainActivity::class.java,
             IntentFactory.createFragmentIntent(MyModulesFragment::class.java, null)).setup().get()
 

@@ -4,9 +4,9 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.signIn
 import backend.waitUntil
 import com.torlatra.app.App
-import com.torlatra.app.account.AuthResult
 import com.torlatra.app.main.integration.PhoneMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -32,8 +32,7 @@ class PrivacyConsentTest {
     fun userPermissionsGrantTheAdConsent() {
         val app = ApplicationProvider.getApplicationContext<App>()
         // A logged-in user whose account-service session the privacy calls are bound to.
-        app.getSharedPreferences("oblera_account_session", 0).edit().putString("accessToken", "token-1").commit()
-        app.accountRepository.setActiveAccount(AuthResult("key-1", "spid-1"))
+        signIn(app)
         val main = Robolectric.buildActivity(PhoneMainActivity::class.java).setup().get()
 
         // The shell asks for location first; the user allows it.

@@ -20,11 +20,11 @@ import app.mypage.MyPageViewPagerFragment
 import app.search.SearchFragment
 import app.ui.guide.GuideViewPagerFragment
 import backend.BackendRule
+import backend.signIn
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.R
 import com.torlatra.app.StringIds
-import com.torlatra.app.account.AuthResult
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
@@ -66,8 +66,7 @@ class MainMenuTest {
     fun menuOpensEachTabWithTheBackendsData() {
         // A signed-in user (the session a login leaves), whose My page lists their start-feed modules.
         val app = ApplicationProvider.getApplicationContext<App>()
-        app.getSharedPreferences("oblera_account_session", 0).edit().putString("accessToken", "token-1").commit()
-        app.accountRepository.setActiveAccount(AuthResult("standin-access-key", "1"))
+        signIn(app)
         val controller = Robolectric.buildActivity(App.mainActivityClass).setup()
         val main = controller.get()
 
