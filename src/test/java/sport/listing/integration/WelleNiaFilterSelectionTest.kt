@@ -68,8 +68,8 @@ class WelleNiaFilterSelectionTest {
 
     @Test
     fun tournamentSheetShowsTheSportsTournamentsAndHandsBackOneWithItsSport() {
-        openListing()
-        state.onTournamentsFilterGoToSportClick("handball")
+        // The listing on a sport (its load ended: a load still running writes back the state it read).
+        openListing(bundleOf("EXTRA_SPORTS_SELECTED" to arrayListOf("handball")))
         state.onTournamentsFilterClick()
         val tag = TournamentsFilterSheet::class.java.simpleName
         waitUntil { sheet(tag)?.isResumed == true }
