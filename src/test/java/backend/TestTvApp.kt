@@ -8,6 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.platform.app.InstrumentationRegistry
 import com.torlatra.app.TvApp
+import com.torlatra.app.TvCache
+import daychooser.DateManager
 import java.lang.reflect.Method
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
@@ -17,7 +19,8 @@ import org.robolectric.TestLifecycleApplication
  * ends, it ends the screens that the test left open, as the system would: their Compose work (a
  * snackbar's timeout runs on a real-time thread) would otherwise post to the main looper after
  * Robolectric has cleared it, and Compose's dispatcher would wait for that lost message in every
- * later test of the JVM.
+ * later test of the JVM. It also empties what the process keeps beyond the app, as a new process
+ * starts: TvCache and the guide's selected day.
  */
 class TestTvApp : TvApp(), TestLifecycleApplication {
 
@@ -50,5 +53,7 @@ class TestTvApp : TvApp(), TestLifecycleApplication {
             activity.window.peekDecorView()?.takeIf { it.isAttachedToWindow }?.let { activity.windowManager.removeViewImmediate(it) }
         }
         shadowOf(Looper.getMainLooper()).idle()
+        TvCache.getInstance().clear()
+        DateManager.setSelectedDate(null)
     }
 }

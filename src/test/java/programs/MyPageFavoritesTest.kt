@@ -15,11 +15,9 @@ import backend.signIn
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
-import com.torlatra.app.TvCache
 import com.torlatra.app.ViewIds
 import com.torlatra.app.details.program.integration.ProgramDetailsFragment
 import favorites.calendar.BelmeVioFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,10 +39,6 @@ class MyPageFavoritesTest {
         val backend = BackendRule()
     }
 
-    /** TvCache outlives the test's app: My page's other tabs keep the modules that they loaded in it. */
-    @After
-    fun clearTheProcessCache() = TvCache.getInstance().clear()
-
     @Test
     fun favoriteAddedOnTheDetailsPageIsListedOnMyPage() {
         // The session a login leaves behind.
@@ -61,6 +55,8 @@ class MyPageFavoritesTest {
         assertEquals(LoadState.SuccessState, viewModel.uiStateFlow.value.programDetailsStatus)
         val program = viewModel.uiStateFlow.value.programInfo.program
         assertEquals("Harbour Lights", program.title)
+        // The page's loads end first: each later one sets the favorites that the page loaded again.
+        waitUntil { viewModel.uiStateFlow.value.run { ratings.isNotEmpty() && recommendedPrograms.isNotEmpty() && seasonsEpisodes.seasonsEpisodes.isNotEmpty() } }
         program.onFavourite()
         waitUntil { viewModel.uiStateFlow.value.programInfo.program.isFavourite }
         assertTrue(favoritesOnTheBackend().contains("Harbour Lights"))

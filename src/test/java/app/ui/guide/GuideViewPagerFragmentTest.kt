@@ -12,7 +12,6 @@ import com.torlatra.app.ViewIds
 import com.torlatra.app.api.v2.models.Category
 import com.torlatra.app.main.integration.PhoneMainActivity
 import com.torlatra.tvadtechimpl.adapters.TvAdRecyclerAdapter
-import daychooser.DateManager
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +33,6 @@ class GuideViewPagerFragmentTest {
 
     @Test
     fun categoryIntentOpensThatCategoryWithTheDaysFilms() {
-        // The guide shows the selected day, which the process keeps (another test's link may have chosen one): today.
-        DateManager.setSelectedDate(null)
         val films = GuideViewPagerFragment.CATEGORIES.first { it.type == Category.GuideType.MOVIE }
         val intent = IntentFactory.getCategoryIntent(films.ident)
         // The phone shell, as in StartTest; the intent's fragment extras are the same for every shell.

@@ -12,8 +12,6 @@ import backend.BackendRule
 import backend.waitUntil
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
-import com.torlatra.app.TvCache
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -31,10 +29,6 @@ class ChannelActivityTest {
         @ClassRule @JvmField
         val backend = BackendRule()
     }
-
-    /** The app's process-wide cache keeps the stored channel modules; a new process starts without them. */
-    @After
-    fun clearCache() = TvCache.getInstance().clear()
 
     @Test
     fun showsTheScheduleAndSwitchesChannels() {
