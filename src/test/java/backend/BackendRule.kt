@@ -21,8 +21,6 @@ class BackendRule : ExternalResource() {
     override fun before() {
         server = BackendServer(Paths.get("stubs/backend/data")).start(0)
         System.setProperty("backend.url", server.baseUrl())
-        // Crashlytics hands a background thread's crash on to this handler; without one it exits the test JVM.
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: ${error.stackTraceToString()}") }
     }
 
     override fun after() {

@@ -28,6 +28,9 @@ class TestTvApp : TvApp(), TestLifecycleApplication {
 
     override fun onCreate() {
         super.onCreate()
+        // A background thread's crash (Firebase Sessions' client fails on Robolectric's null service
+        // binder) is printed: Crashlytics' handler, which the app installs, would end the test JVM.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: ${error.stackTraceToString()}") }
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) { open.add(activity) }
             override fun onActivityDestroyed(activity: Activity) { open.remove(activity) }

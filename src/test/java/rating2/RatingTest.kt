@@ -11,7 +11,6 @@ import com.torlatra.app.account.AuthResult
 import com.torlatra.app.details.program.integration.ProgramDetailsActivity
 import java.net.URL
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +25,6 @@ class RatingTest {
         @ClassRule @JvmField
         val backend = BackendRule()
     }
-
-    // Firebase Sessions' client fails on Robolectric's null service binder in the background, and
-    // Crashlytics' handler would end the test JVM; the failure stays in its thread.
-    @Before
-    fun keepBackgroundFailuresInTheirThread() = Thread.setDefaultUncaughtExceptionHandler(null)
 
     @Test
     fun likeIsSentAndTheNewCountShown() {

@@ -11,7 +11,6 @@ import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +25,6 @@ class DetailsActivityTest {
         @ClassRule @JvmField
         val backend = BackendRule()
     }
-
-    // Firebase Sessions' client fails on Robolectric's null service binder in the background, and
-    // Crashlytics' handler would end the test JVM; the failure stays in its thread.
-    @Before
-    fun keepBackgroundFailuresInTheirThread() = Thread.setDefaultUncaughtExceptionHandler(null)
 
     @Test
     fun detailsLinkShowsTheBroadcast() {

@@ -9,7 +9,6 @@ import com.torlatra.app.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +26,6 @@ class VideoActivityTest {
         @ClassRule @JvmField
         val backend = BackendRule()
     }
-
-    // Firebase Sessions' client fails on Robolectric's null service binder in the background, and
-    // Crashlytics' handler would end the test JVM; the failure stays in its thread.
-    @Before
-    fun keepBackgroundFailuresInTheirThread() = Thread.setDefaultUncaughtExceptionHandler(null)
 
     @Test
     fun videoLoadsAndOpensItsPlayerPage() {
