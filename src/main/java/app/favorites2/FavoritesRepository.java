@@ -352,8 +352,9 @@ public class FavoritesRepository{
    * @return List of program ids that are favorited.
    */
   public List<Integer> getProgramFavoriteIds() {
-    // Reads the list without its lock, unlike the cache writers.
-    return Streams.toStream(favorites).filter(FavoritesRepository::isProgramFavorite).map(Favorite::getProgramId).collect(Collectors.toList());
+    synchronized (favorites) {
+      return Streams.toStream(favorites).filter(FavoritesRepository::isProgramFavorite).map(Favorite::getProgramId).collect(Collectors.toList());
+    }
   }
 
   public long getLastFetchTime() {
