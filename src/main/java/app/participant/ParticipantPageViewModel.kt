@@ -68,7 +68,8 @@ class ParticipantPageViewModel(
     }
 
     private inline fun updateState(transform: ParticipantPageUiState.() -> ParticipantPageUiState) {
-        updateState(uiState.transform())
+        // The paginator's callbacks run on an IO thread, the person's load ends on the main thread.
+        synchronized(this) { updateState(uiState.transform()) }
     }
 
     fun trackScreenView() {
