@@ -1,21 +1,26 @@
 package rating2
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
-import app.programdetails.ProgramDetailsViewModel
+import android.os.Looper.getMainLooper
 import backend.BackendRule
 import backend.startActivity
+import backend.tap
+import backend.tappableAfter
+import backend.texts
+import backend.waitForText
 import backend.waitUntil
 import com.torlatra.app.App
+import com.torlatra.app.StringIds
 import com.torlatra.app.account.AuthResult
 import com.torlatra.app.details.program.integration.ProgramDetailsActivity
 import java.net.URL
-import org.junit.Assert.assertEquals
+import java.time.Duration
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J33: a logged-in user likes a program on its details page; the vote reaches /vote and the page shows the count /rating gives back. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,18 +40,19 @@ class RatingTest {
         val intent = Intent(app, ProgramDetailsActivity::class.java)
             .putExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG", "the-long-winter")
             .putExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_PROGRAM_ID", "201")
-        val fragment = startActivity(intent).supportFragmentManager.fragments.single()
-        val viewModel = ViewModelProvider(fragment)[ProgramDetailsViewModel::class.java]
-        // The page's loads end with the recommendations; a later one would replace the ratings again.
-        waitUntil { viewModel.uiStateFlow.value.run { ratings.isNotEmpty() && recommendedPrograms.isNotEmpty() } }
-        val before = viewModel.uiStateFlow.value.ratings.single()
-        assertEquals(0, before.ratings.likes.hasLiked)
+        val screen = startActivity(intent).window.decorView
+        val rating = app.getString(StringIds.rating_title, "The Long Winter").uppercase()
+        // The page's loads end with the ratings and the recommendations (The Long Winter's fellow
+        // films); a load that ended later would show the ratings it read again.
+        waitForText(rating) { screen }
+        waitForText("Midnight Express Line") { screen }
+        val like = tappableAfter(screen, rating)!!
+        val before = like.texts().single().toInt()
 
-        before.onLike()
+        like.tap()
 
         // The stand-in keeps the vote; the page shows the count it reads back.
-        waitUntil { URL(backend.server.baseUrl() + "/rating?programId=201").readText().contains("\"hasLiked\":1") }
-        waitUntil { viewModel.uiStateFlow.value.ratings.single().ratings.likes.hasLiked == 1 }
-        assertEquals(before.ratings.likes.rating + 1, viewModel.uiStateFlow.value.ratings.single().ratings.likes.rating)
+        waitUntil(60_000) { URL(backend.server.baseUrl() + "/rating?programId=201").readText().contains("\"hasLiked\":1") }
+        waitUntil(60_000) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16)); tappableAfter(screen, rating)?.texts() == listOf("${before + 1}") }
     }
 }

@@ -3,9 +3,9 @@ package tracking
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.ViewModelProvider
 import app.search.SearchFragment
 import backend.BackendRule
+import backend.waitForText
 import backend.waitUntil
 import com.sourcepoint.cmplibrary.model.exposed.ConsentStatus
 import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent
@@ -16,7 +16,6 @@ import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
 import com.torlatra.app.main.integration.MainActivity
 import com.torlatra.app.main.integration.PhoneMainActivity
-import com.torlatra.app.sport.listing.presentation.ReplayState
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
-import search.SearchResultViewModel
 
 /**
  * J35: once the user accepts the consent message, a search is tracked: the Pulse tracker sends its
@@ -57,8 +55,7 @@ class AnalyticsTest {
         val search = main.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         keyboard(main, open = true)
         main.findViewById<EditText>(R.id.search_edit_text).setText("harbour")
-        val results = ViewModelProvider(search)[SearchResultViewModel::class.java]
-        waitUntil { results.uiState.value.searchResultState == ReplayState.Success }
+        waitForText("Harbour Lights") { search.requireView() }
         keyboard(main, open = false)
 
         // The suggestions request goes to the logger only with the analytics consent.

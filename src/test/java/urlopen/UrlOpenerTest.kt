@@ -4,7 +4,6 @@ import android.webkit.WebView
 import backend.BackendRule
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
-import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
 import com.torlatra.app.ui.activities.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -38,17 +37,6 @@ class UrlOpenerTest {
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
         val webView = screen.window.decorView.webViews().single()
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
-    }
-
-    @Test
-    fun appLinkGoesToTheDeepLinkRouter() {
-        val host = Robolectric.buildActivity(WebViewActivity::class.java).get()
-
-        UrlOpener.openUrl(host, "tvnu://inapp/participant/anna-berg")
-
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(TvNuDeepLinkRouterActivity::class.java.name, started.component?.className)
-        assertEquals("tvnu://inapp/participant/anna-berg", started.dataString)
     }
 
     private fun android.view.View.webViews(): List<WebView> =

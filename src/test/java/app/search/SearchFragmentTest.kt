@@ -1,21 +1,18 @@
 package app.search
 
 import android.widget.EditText
-import androidx.lifecycle.ViewModelProvider
 import backend.BackendRule
-import backend.waitUntil
+import backend.texts
+import backend.waitForText
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
 import com.torlatra.app.main.integration.PhoneMainActivity
-import com.torlatra.app.sport.listing.presentation.ReplayState
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import search.SearchResultViewModel
 
 /** J20: the search tab takes the query typed in the main toolbar and lists what the backend finds. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +31,7 @@ class SearchFragmentTest {
 
         main.findViewById<EditText>(R.id.search_edit_text).setText("harbour")
 
-        val viewModel = ViewModelProvider(search)[SearchResultViewModel::class.java]
-        waitUntil(30_000) { viewModel.uiState.value.searchResultState == ReplayState.Success }
-        val state = viewModel.uiState.value
-        assertEquals("harbour", state.query)
-        assertTrue(state.results.any { it.title == "Harbour Lights" })
-        assertTrue(state.results.none { it.title == "Kitchen Quest" })
+        waitForText("Harbour Lights") { search.requireView() }
+        assertTrue(texts(search.requireView()).none { "Kitchen Quest" in it })
     }
 }

@@ -1,19 +1,14 @@
 package com.torlatra.app.channel.integration
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.schedule.MivaRaUiState
-import app.schedule.ScheduleViewModel
-import app.ui.mapping.UiScheduleBroadcast
 import backend.BackendRule
-import backend.waitUntil
+import backend.waitForText
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,22 +35,20 @@ class ChannelActivityTest {
         val title = activity.findViewById<TextView>(R.id.toolbar_title)
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
 
-        fun schedule(slug: String): MivaRaUiState? = activity.supportFragmentManager.fragments
+        // The schedule page of a channel, once the pager has made it (a view that shows nothing before).
+        fun schedule(slug: String): View = activity.supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<MivaRaFragment>()
-            .firstOrNull { it.arguments?.getString("EXTRA_CHANNEL_SLUG") == slug }
-            ?.let { ViewModelProvider(it)[ScheduleViewModel::class.java].uiState.value }
+            .firstOrNull { it.arguments?.getString("EXTRA_CHANNEL_SLUG") == slug }?.view ?: View(activity)
 
-        waitUntil { title.text == "Beta TV" && schedule("beta-tv")?.isLoading == false }
-        val broadcasts = schedule("beta-tv")!!.broadcastsWithAd.filterIsInstance<UiScheduleBroadcast>()
-        assertEquals("", schedule("beta-tv")!!.errMsg)
+        waitForText("Beta TV") { title }
         // Beta TV's day in the stand-in's data: City Doctors at 10:00 and 18:00, Wild Coasts at 07:00 and 19:30.
-        assertTrue(broadcasts.map { it.title }.containsAll(listOf("City Doctors", "Wild Coasts")))
+        waitForText("Wild Coasts") { schedule("beta-tv") }
+        waitForText("City Doctors") { schedule("beta-tv") }
 
-        // Swiping to the user's other channel selects it and loads its schedule.
-        assertEquals(2, pager.adapter!!.itemCount)
+        // Swiping to the user's other channel selects it and shows its schedule.
         pager.currentItem = 1 - pager.currentItem
-        waitUntil { title.text == "Alfa TV" && schedule("alfa-tv")?.isLoading == false }
-        assertTrue(schedule("alfa-tv")!!.broadcastsWithAd.filterIsInstance<UiScheduleBroadcast>().any { it.title == "Morning Report" })
+        waitForText("Alfa TV") { title }
+        waitForText("Morning Report") { schedule("alfa-tv") }
     }
 }

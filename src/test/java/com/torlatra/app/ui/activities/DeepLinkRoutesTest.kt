@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper.getMainLooper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -14,8 +17,10 @@ import app.search.SearchFragment
 import app.ui.guide.GuideViewPagerFragment
 import app.video.integration.VideoFragment
 import backend.BackendRule
+import backend.texts
 import backend.waitUntil
 import com.torlatra.app.R
+import java.time.Duration
 import com.torlatra.app.channel.integration.ChannelFragment
 import com.torlatra.app.collections.programlist.integration.ProgramListFragment
 import com.torlatra.app.details.broadcast.integration.IxriRixFragment
@@ -36,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import play.start.integration.PlayStartFragment
 import sport.listing.integration.WelleNiaFragment
 
-/** J2: every link that App.registerRoutes registers opens its screen through the manifest's router, with the link's value. */
+/** J2: every link that App.registerRoutes registers opens its screen through the manifest's router, with the link's value, and the screen shows its content. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRoutesTest {
 
@@ -125,8 +130,9 @@ class DeepLinkRoutesTest {
                 val activity = Robolectric.buildActivity(type, next).setup().also { started.add(it) }.get()
                 if (Activity::class.java.isAssignableFrom(route.screen)) return@repeat
                 fun screen() = activity.supportFragmentManager.fragments.firstOrNull { route.screen.isInstance(it) && it.isAdded }
-                runCatching { waitUntil(10_000) { screen()?.shows(route.value) == true } }
-                    .onFailure { error("${activity.javaClass.simpleName} shows ${activity.supportFragmentManager.fragments.map { "${it.javaClass.simpleName} ${it.arguments} ${it.page()}" }}") }
+                // The screen got the link's value and shows the user something (Compose draws as frames run).
+                runCatching { waitUntil(20_000) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16)); screen()?.let { it.shows(route.value) && it.showsContent() } == true } }
+                    .onFailure { error("${activity.javaClass.simpleName} shows ${activity.supportFragmentManager.fragments.map { "${it.javaClass.simpleName} ${it.arguments} ${it.page()} ${it.view?.let(::texts)}" }}") }
                 return
             }
             error("${route.screen.simpleName} not started")
@@ -141,6 +147,15 @@ class DeepLinkRoutesTest {
         val args = arguments ?: Bundle()
         return value == null || args.keySet().any { args.get(it) == value } || page() == value
     }
+
+    /** Whether the screen shows the user something; the search screen is empty until the user types in the toolbar's search field. */
+    private fun Fragment.showsContent(): Boolean = view?.showsContent() == true ||
+        this is SearchFragment && requireActivity().findViewById<View>(R.id.search_edit_text)?.isShown == true
+
+    /** Whether a view shows the user something: a text, or a web page that it loads. */
+    private fun View.showsContent(): Boolean = texts(this).any(String::isNotBlank) ||
+        this is WebView && shadowOf(this).lastLoadedUrl != null ||
+        this is ViewGroup && (0 until childCount).any { getChildAt(it).visibility == View.VISIBLE && getChildAt(it).showsContent() }
 
     /** The title of the page that the screen's pager shows, if it has one. */
     private fun Fragment.page(): String? =
