@@ -43,9 +43,9 @@ class RatingTest {
         val screen = startActivity(intent).window.decorView
         val rating = app.getString(StringIds.rating_title, "The Long Winter").uppercase()
         // The page's loads end with the ratings and the recommendations (The Long Winter's fellow
-        // films); a load that ended later would show the ratings it read again.
+        // films, under their header); a load that ended later would show the ratings it read again.
         waitForText(rating) { screen }
-        waitForText("Midnight Express Line") { screen }
+        waitForText(app.getString(StringIds.relatedTitlesHeader).uppercase()) { screen }
         val like = tappableAfter(screen, rating)!!
         val before = like.texts().single().toInt()
 
