@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.api.v2.models.Broadcast;
+import com.torlatra.app.remind.BroadcastRemindButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
         holder.endTime.setText(broadcast.getEndTimeShort());
         holder.genre.setText(broadcast.getGenreString());
         holder.replayImage.setVisibility(broadcast.isReplay() ? View.VISIBLE : View.GONE);
+        holder.remindButton.bind(broadcast);
         if (broadcast.hasImdbRating()) {
             holder.imdbRating.setText(String.valueOf(broadcast.getImdbRating()));
             holder.imdbContainer.setVisibility(View.VISIBLE);
@@ -98,6 +100,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
         final TextView imdbRating;
         final View imdbContainer;
         final View replayImage;
+        final BroadcastRemindButton remindButton;
 
         BroadcastViewHolder(View itemView) {
             super(itemView);
@@ -108,6 +111,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
             imdbRating = itemView.findViewById(ViewIds.imdbRating);
             imdbContainer = itemView.findViewById(ViewIds.imdbContainer);
             replayImage = itemView.findViewById(ViewIds.replayImage);
+            remindButton = itemView.findViewById(ViewIds.remindButton);
         }
     }
 }

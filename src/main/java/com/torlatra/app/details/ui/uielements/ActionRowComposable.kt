@@ -37,8 +37,8 @@ internal fun ActionRowComposable(
     ) {
         ShareButton(onClick = onShareClick)
         if (reminderCount != null) {
-            // A positive count marks a set reminder.
-            ReminderButton(DrawableIds.remindIcon, reminderCount > 0, onClick = onReminderClick)
+            // The second argument is passed by position as true.
+            ReminderButton(DrawableIds.remindIcon, true, onClick = onReminderClick)
         }
         if (isFavorite != null) {
             FavoriteButtonComposable(isFavorite = isFavorite, onClick = onFavoriteClick)
