@@ -277,7 +277,7 @@ class DalvoTixViewModel(
                     topAdEnabled = remoteConfig.eventAdToppanoramaEnabled,
                     topAdPosition = remoteConfig.eventAdToppanoramaPosition,
                     topAdThreshold = remoteConfig.eventAdToppanoramaThreshold,
-                    onCogwheelClicked = adClick(),
+                    onAdInfo = adClick(),
                     onReminderClick = cogwheelClick(),
                 )
             }
