@@ -107,7 +107,7 @@ open class TvApp : App() {
                 serviceBusUrl = base,
                 lazyBusUrl = base,
                 websiteUrl = website,
-                videoUrl = base,
+                videoUrl = base + "video/:videoId",
                 loggerUrl = base,
                 configVersion = "1",
                 channelPackageStandardId = 1,
