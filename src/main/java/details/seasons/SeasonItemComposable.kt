@@ -25,10 +25,10 @@ fun SeasonItem(season: UiSeason, isSelected: Boolean, modifier: Modifier = Modif
         border = BorderStroke(1.dp, AppTheme.colors.neutral.border),
         elevation = 0.dp
     ) {
-        // Only the selected item carries the "season" label, e.g. "Season 3" against a plain "3"
+        // Only the selected item carries the "season" label, e.g. "Season: 3" against a plain "3"
         // for the rest.
         val textToDisplay =
-            if (isSelected) stringResource(R.string.season) + " " + season.seasonNumber else season.seasonNumber.toString()
+            if (isSelected) stringResource(R.string.season, season.seasonNumber) else season.seasonNumber.toString()
         // The padding here sizes the surface around the text, so the clickable area passed in by
         // the caller covers the padded text only.
         plainApercuText(
