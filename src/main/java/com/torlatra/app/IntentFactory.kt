@@ -382,7 +382,7 @@ object IntentFactory {
     //region Generic Intents
     fun buildDeepLinkIntent(path: String): Intent =
             Intent(Intent.ACTION_VIEW).apply {
-                data = Uri.parse("${getProtocol()}://${getScheme()}/$path")
+                data = Uri.parse("${getProtocol()}://${this@IntentFactory.getScheme()}/$path")
 
                 if (DeviceUtils.isTabletOrPhone()) {
                     flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
