@@ -16,6 +16,7 @@ import app.wellenia.WelleNiaEventTrackerImpl
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.api.v2.TvApiLoggerInterface
+import com.torlatra.app.components.ApplicationScope
 import com.google.gson.Gson
 import com.oblera.pulse.tracker.TrackerEventProperties
 import com.oblera.pulse.tracker.Transform
@@ -28,14 +29,13 @@ import tracking.AnalyticsEvents
 @Module
 class AnalyticsModule {
 
-    /**
-     * A new PulseAnalyticsTracker is created on each injection, since the method has no scope
-     * annotation.
-     */
+    /** One tracker for the app, built with the app on the main thread (its live data observers need it). */
     @Provides
+    @ApplicationScope
     fun providePulseTracker(application: Application, pulseConfiguration: AppConfiguration, commonProperties: Transform, gson: Gson, resourcesRepository: ResourcesRepository, debugRepository: DebugRepository): AnalyticsTracker = PulseAnalyticsTracker(application, pulseConfiguration, commonProperties, gson, resourcesRepository, debugRepository)
 
     @Provides
+    @ApplicationScope
     fun provideHttpService(okHttpClient: OkHttpClient): SectionPartnerImpressionTracker = SectionPartnerImpressionTracker(okHttpClient)
 
     /**

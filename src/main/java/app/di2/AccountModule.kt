@@ -83,6 +83,7 @@ class AccountModule {
     }
 
     @Provides
+    @ApplicationScope
     fun provideObleraClient(
         application: Application,
         clientConfiguration: ClientConfiguration,

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import app.reminder.ReminderManager
 import com.google.gson.Gson
 import com.torlatra.app.App
+import com.torlatra.app.components.ApplicationScope
 import com.torlatra.app.debug.data.DebugSettingsStore
 import com.torlatra.app.images.ImageLoader
 import com.torlatra.app.repository.debugsetting.DebugSettingsDecorator
@@ -81,6 +82,7 @@ class AppModule(private val app: App) {
     fun provideResourcesRepository(@Named("ApplicationContext") context: Context): ResourcesRepository = ResourcesRepository(context)
 
     @Provides
+    @ApplicationScope
     fun provideTcfRepository(@Named("ApplicationContext") context: Context): TcfRepository =
         ConsentRepository(ConsentCache(), ConsentDatabase(context))
 }

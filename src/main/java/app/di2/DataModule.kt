@@ -9,6 +9,7 @@ import app.settings2.UserSettingsCache
 import app.show.ShowService
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiInterface
+import com.torlatra.app.components.ApplicationScope
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
@@ -20,11 +21,9 @@ import settings.SettingsProvider
 @Module
 internal class DataModule {
 
-    /**
-     * There is no scope annotation, so Dagger creates a new MemorySettingsCache for every
-     * injection.
-     */
+    /** One MemorySettingsCache for the app, shared by the account manager and the settings repository. */
     @Provides
+    @ApplicationScope
     fun provideDataCache(): UserSettingsCache {
         return MemorySettingsCache()
     }

@@ -10,6 +10,7 @@ import app.database.migrations.Migration1001To1002
 import app.database.migrations.Migration1002To1003
 import app.database.migrations.Migration1003To1004
 import com.torlatra.app.prefs.room.AppDatabase
+import com.torlatra.app.components.ApplicationScope
 import dagger.Module
 import dagger.Provides
 
@@ -18,10 +19,10 @@ class DatabaseModule {
 
     /**
      * Opens "tvnu.sqlite". The migrations step one version at a time from 1000 to 1004, so Room
-     * can upgrade from any version in that range. With no scope, every injection builds a new
-     * database object.
+     * can upgrade from any version in that range. One database object serves the app.
      */
     @Provides
+    @ApplicationScope
     fun provideDatabase(application: Application): AppDatabase {
         return Room.databaseBuilder(application.applicationContext, AppDatabase::class.java, "tvnu.sqlite")
             .addMigrations(

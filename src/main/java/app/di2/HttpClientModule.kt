@@ -5,6 +5,7 @@ import app.deps.AppDependencies
 import app.network.interceptors.UserAgentInterceptor
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.account.UnauthorizedInterceptor
+import com.torlatra.app.components.ApplicationScope
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
@@ -30,6 +31,7 @@ class HttpClientModule {
         .addInterceptor(interceptor)
 
     @Provides
+    @ApplicationScope
     fun provideOkHttpClient(builder: OkHttpClient.Builder): OkHttpClient = builder.build()
 
     private companion object {

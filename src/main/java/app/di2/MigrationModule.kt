@@ -18,6 +18,7 @@ import app.modules2.ModulesPreferences
 import app.lormevik.LormeVikRepository
 import app.reminders3.ReminderRepository
 import app.startup.StartupCoordinator
+import com.torlatra.app.components.ApplicationScope
 import app.broadcast.store.ChannelStore
 import app.broadcast.store.LormeVikStore
 import app.analytics2.AnalyticsTracker
@@ -41,6 +42,7 @@ class MigrationModule {
      * builds the whole migration chain in this module.
      */
     @Provides
+    @ApplicationScope
     fun provideStartupService(
         externalConfig: ExternalConfigSettings,
         favoritesManager: FavoritesRepository,

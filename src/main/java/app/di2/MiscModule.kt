@@ -5,12 +5,13 @@ import dagger.Provides
 import app.menu.ActionMenu
 import app.popup.PopupBuilder.PopupDialogFragment
 import app.prefs.AvailableModulesCache
+import com.torlatra.app.components.ApplicationScope
 import drawables.ProgressDrawable
 import presenter.ContentPresenter
 import viewmodel.ContentViewModel
 
 /**
- * Each provider here has no dependencies and no scope, so every injection gets a new instance.
+ * Each provider here has no dependencies; all but the modules cache are unscoped, so every injection gets a new instance.
  */
 @Module
 class MiscModule {
@@ -42,5 +43,6 @@ class MiscModule {
     fun provideProgressDrawable(): ProgressDrawable = ProgressDrawable()
 
     @Provides
+    @ApplicationScope
     fun provideAvailableModulesCache(): AvailableModulesCache = AvailableModulesCache()
 }

@@ -11,6 +11,7 @@ import app.modules2.ModulesPreferences
 import app.startfeed4.UserNetwork
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.TvCache
+import com.torlatra.app.components.ApplicationScope
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
@@ -40,6 +41,7 @@ class ModulesModule {
     fun provideModulesNetwork(presetApi: PresetApi): DefaultPresetLoader = DefaultPresetLoader(presetApi)
 
     @Provides
+    @ApplicationScope
     fun provideModulesRepository(
         cache: ModulesCache,
         preferences: ModulesPreferences,

@@ -26,6 +26,7 @@ import com.torlatra.app.core.repository.SearchRepositoryImpl
 import com.torlatra.app.core.repository.WelleNiaRepository
 import com.torlatra.app.core.repository.SportRepositoryImpl
 import com.torlatra.app.repository.debugsetting.DebugSettingsRepository
+import com.torlatra.app.components.ApplicationScope
 import dagger.Module
 import dagger.Provides
 
@@ -50,9 +51,10 @@ internal class RepositoryModule {
 
     /**
      * DataModule has a method with the same name. Dagger keys bindings by return type, so the two
-     * do not clash. There is no scope, so each injection creates a new NotificationCacheImpl.
+     * do not clash. One NotificationCacheImpl serves the app.
      */
     @Provides
+    @ApplicationScope
     fun provideCacheRepository(): NotificationCache {
         return NotificationCacheImpl()
     }

@@ -5,6 +5,7 @@ import app.api.services.FavoritesApiService
 import app.favorites2.FavoritesRepository
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiInterface
+import com.torlatra.app.components.ApplicationScope
 import dagger.Module
 import dagger.Provides
 import io.reactivex.Observable
@@ -17,6 +18,7 @@ internal class SessionModule {
      * FavoritesRepository is built from the account manager and the API interface alone.
      */
     @Provides
+    @ApplicationScope
     fun provideSessionService(accountManager: AccountManager, tvApiInterface: TvApiInterface, @Named("ApplicationContext") context: Context): FavoritesRepository {
         return FavoritesRepository(accountManager, tvApiInterface)
     }

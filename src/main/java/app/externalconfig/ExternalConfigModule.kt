@@ -13,6 +13,7 @@ import retrofit2.Retrofit
 @Module
 class ExternalConfigModule {
     @Provides
+    @ApplicationScope
     fun provideExternalConfigSettings(
         repository: ExternalConfigRepository
     ): ExternalConfigSettings = ExternalConfigSettings(repository)

@@ -5,6 +5,7 @@ import app.reminders3.ReminderRepository
 import app.reminders3.RemindersManagerImpl
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiInterface
+import com.torlatra.app.components.ApplicationScope
 import com.torlatra.app.core.repository.NotificationsRepository
 import com.torlatra.app.remind.LocalRemindRepository
 import com.torlatra.app.remind.RemindManager
@@ -15,11 +16,9 @@ import dagger.Provides
 @Module
 class ReminderModule {
 
-  /**
-   * A new RemindManager2 is built on each injection, since this provider carries no scope
-   * annotation.
-   */
+  /** One RemindManager2 for the app, which swaps its handler on the account's events. */
   @Provides
+  @ApplicationScope
   fun provideReminders(
     accountManager: AccountManager,
     favoritesManager: FavoritesRepository,
@@ -30,11 +29,9 @@ class ReminderModule {
   @Provides
   fun provideRemindManager(reminders: RemindManager2): RemindManager = reminders
 
-  /**
-   * Each ReminderRepository gets its own LocalRemindRepository built here, so that local store is
-   * never shared between injected repositories.
-   */
+  /** One ReminderRepository for the app, with the local store that it migrates on login. */
   @Provides
+  @ApplicationScope
   fun provideNotificationsManager(
     accountManager: AccountManager,
     notificationsRepository: NotificationsRepository,
