@@ -131,6 +131,7 @@ public final class BackendServer {
     private final List<JsonObject> devices = Collections.synchronizedList(new ArrayList<>());
     private final List<Integer> userChannels = Collections.synchronizedList(new ArrayList<>());
     private final List<String> logged = Collections.synchronizedList(new ArrayList<>());
+    private final Set<String> loggedIn = Collections.synchronizedSet(new LinkedHashSet<>()); // spid user ids that have logged in
     private final Map<String, String> environmentIds = Collections.synchronizedMap(new LinkedHashMap<>()); // "user:"|"ad:" + id -> environmentId
     private final List<JsonObject> tracked = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger nextId = new AtomicInteger(1000);
@@ -184,6 +185,14 @@ public final class BackendServer {
 
     /** What was logged so far, oldest first: searches, bets, and the logger's (/create) entries as "type:" + the query or body. */
     public List<String> loggedEvents() { synchronized (logged) { return new ArrayList<>(logged); } }
+
+    /** Publishes a new external config (GET /config) with one value changed, by its dotted path, e.g. "settings.disabled.version". */
+    public void setConfig(String path, Object value) {
+        String[] keys = path.split("\\.");
+        JsonObject o = config;
+        for (int k = 0; k < keys.length - 1; k++) o = o.getAsJsonObject(keys[k]);
+        o.add(keys[keys.length - 1], gson.toJsonTree(value));
+    }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -1134,9 +1143,9 @@ public final class BackendServer {
         });
 
         // ---- user, favorites, settings
-        Handler login = r -> envelope(List.of(loginResult(r.any("accessKey"))));
-        on("GET", "/user/user", login);
-        on("POST", "/user/auth/spid/login", login);
+        on("GET", "/user/user", r -> envelope(List.of(loginResult(r.any("accessKey"), false))));
+        // The user's first login answers as a new user.
+        on("POST", "/user/auth/spid/login", r -> envelope(List.of(loginResult(r.any("accessKey"), loggedIn.add("1")))));
         on("GET", "/user/info", r -> envelope(List.of(new LinkedHashMap<>(settings))));
         on("POST", "/user/settings", r -> {
             if (r.body != null && r.body.isJsonObject() && r.body.getAsJsonObject().has("settings"))
@@ -1552,13 +1561,13 @@ public final class BackendServer {
         return out;
     }
 
-    private Map<String, Object> loginResult(String accessKey) {
+    private Map<String, Object> loginResult(String accessKey, boolean newUser) {
         String key = accessKey.isEmpty() ? "standin-access-key" : accessKey;
         return m("accessKey", key, "channels", userChannels.stream().map(id -> m("channelId", id, "id", id, "userId", "1")).collect(Collectors.toList()),
                 "favorites", favoriteList(), "info", m("email", "viewer@example.org", "firstname", "Test", "gender", "", "id", 1, "isDeleted", 0,
                         "lastLogin", Instant.now().toString(), "lastname", "Viewer", "profile_url", base + "/profile", "timezone", zone.getId(), "uid", 1),
                 "playFavorites", favorites.entrySet().stream().filter(e -> e.getValue().equals("playProgram")).map(e -> 5000 + e.getKey()).collect(Collectors.toList()),
-                "profilepicture", base + "/img/person/viewer.png", "provider", "standin", "spidUserId", "1", "userId", "1", "isNewUser", false);
+                "profilepicture", base + "/img/person/viewer.png", "provider", "standin", "spidUserId", "1", "userId", "1", "isNewUser", newUser);
     }
 
 }

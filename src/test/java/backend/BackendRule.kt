@@ -5,6 +5,9 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.torlatra.app.App
 import com.torlatra.app.account.AuthResult
+import com.oblera.account.webflows.activities.AuthResultLiveData
+import com.oblera.account.webflows.client.Client
+import com.oblera.account.webflows.util.Either
 import java.nio.file.Paths
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -44,6 +47,15 @@ fun waitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
 fun signIn(app: App) {
     app.getSharedPreferences("oblera_account_session", 0).edit().putString("accessToken", "token-1").commit()
     app.accountRepository.setActiveAccount(AuthResult("standin-access-key", "1"))
+}
+
+/**
+ * Ends the account service's login flow as its SDK does when the user has logged in on its page: the
+ * SDK keeps the user's session and hands the user to the app's [client] (the stand-in's flow can only cancel).
+ */
+fun logInAtTheAccountService(app: App, client: Client) {
+    app.getSharedPreferences("oblera_account_session", 0).edit().putString("accessToken", "token-1").putString("userId", "1").commit()
+    client.resumeLastLoggedInUser { result -> result.onSuccess { user -> AuthResultLiveData.get(client).update(Either.Right(user!!)) } }
 }
 
 /** Starts the activity that [intent] names, as the system would, and takes it to resumed. */

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.platform.app.InstrumentationRegistry
+import com.torlatra.app.AppVersionGuard
 import com.torlatra.app.TvApp
 import com.torlatra.app.TvCache
 import daychooser.DateManager
@@ -20,7 +21,7 @@ import org.robolectric.TestLifecycleApplication
  * snackbar's timeout runs on a real-time thread) would otherwise post to the main looper after
  * Robolectric has cleared it, and Compose's dispatcher would wait for that lost message in every
  * later test of the JVM. It also empties what the process keeps beyond the app, as a new process
- * starts: TvCache and the guide's selected day.
+ * starts: TvCache, the guide's selected day and the version guard's verdict on the first config.
  */
 class TestTvApp : TvApp(), TestLifecycleApplication {
 
@@ -58,5 +59,7 @@ class TestTvApp : TvApp(), TestLifecycleApplication {
         shadowOf(Looper.getMainLooper()).idle()
         TvCache.getInstance().clear()
         DateManager.setSelectedDate(null)
+        listOf("versionEvaluated" to false, "hasExternalConfig" to false, "deprecationShown" to false, "currentStatus" to AppVersionGuard.VersionStatus.NOT_CHECKED)
+            .forEach { (name, value) -> AppVersionGuard::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value) }
     }
 }
