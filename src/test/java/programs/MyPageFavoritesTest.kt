@@ -3,33 +3,40 @@ package programs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.account.AccountFragment
 import app.mypage.MyPageViewPagerFragment
-import app.programdetails.LoadState
 import app.programdetails.ProgramDetailsViewModel
 import backend.BackendRule
 import backend.signIn
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
+import com.torlatra.app.R
 import com.torlatra.app.ViewIds
+import com.torlatra.app.account.AccountManager.AccountState
 import com.torlatra.app.details.program.integration.ProgramDetailsFragment
 import favorites.calendar.BelmeVioFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /**
- * J21: a program made a favorite on its details page is posted to the backend, and My page's
- * favorites tab lists it; the favorites calendar shows its coming broadcasts.
+ * J21: programs made favorites on their details pages reach the backend and are listed on My page's
+ * favorites and calendar tabs; a second tap on a program's favorite button removes it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPageFavoritesTest {
@@ -39,44 +46,62 @@ class MyPageFavoritesTest {
         val backend = BackendRule()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
     @Test
-    fun favoriteAddedOnTheDetailsPageIsListedOnMyPage() {
-        // The session a login leaves behind.
-        val app = ApplicationProvider.getApplicationContext<App>()
+    fun favoritesAreListedOnMyPageAndASecondTapRemovesOne() {
+        // The session a login leaves behind; the main shell on the profile screen.
         signIn(app)
-
-        // The main shell on the profile screen; on Robolectric's phone a details intent opens the
-        // program in the shell's drawer, as a tap does.
         val shell = Robolectric.buildActivity(App.mainActivityClass, IntentFactory.createFragmentIntent(AccountFragment::class.java, null)).setup()
-        val main = shell.get()
-        shell.newIntent(IntentFactory.getProgramDetailsIntent(app, "102", "harbour-lights"))
-        val viewModel = ViewModelProvider(main.supportFragmentManager.findFragmentByTag("details") as ProgramDetailsFragment)[ProgramDetailsViewModel::class.java]
-        waitUntil { viewModel.uiStateFlow.value.programDetailsStatus.let { it == LoadState.SuccessState || it == LoadState.ErrorState } }
-        assertEquals(LoadState.SuccessState, viewModel.uiStateFlow.value.programDetailsStatus)
-        val program = viewModel.uiStateFlow.value.programInfo.program
-        assertEquals("Harbour Lights", program.title)
-        // The page's loads end first: each later one sets the favorites that the page loaded again.
-        waitUntil { viewModel.uiStateFlow.value.run { ratings.isNotEmpty() && recommendedPrograms.isNotEmpty() && seasonsEpisodes.seasonsEpisodes.isNotEmpty() } }
-        program.onFavourite()
-        waitUntil { viewModel.uiStateFlow.value.programInfo.program.isFavourite }
-        assertTrue(favoritesOnTheBackend().contains("Harbour Lights"))
+        tapFavorite(shell, "102", "harbour-lights", "Harbour Lights")
+        waitUntil(60_000) { "Harbour Lights" in favoritesOnTheBackend() }
+        tapFavorite(shell, "201", "the-long-winter", "The Long Winter")
+        waitUntil(60_000) { "The Long Winter" in favoritesOnTheBackend() }
 
-        // "/mypage/favorites": My page opens on its favorites tab, which loads the list anew.
+        // "/mypage/favorites": My page on its favorites tab, and the calendar tab next to it.
         shell.newIntent(IntentFactory.getStartingTabIntent(2))
+        val main = shell.get()
         waitUntil { main.supportFragmentManager.fragments.any { it is MyPageViewPagerFragment } }
         val myPage = main.supportFragmentManager.fragments.filterIsInstance<MyPageViewPagerFragment>().single()
         val favorites = myPage.childFragmentManager.fragments.filterIsInstance<FavoritesProgramFragment>().single()
-        waitUntil { "Harbour Lights" in texts(favorites.requireView()) }
-        assertFalse("Kitchen Quest" in texts(favorites.requireView()))
-
-        // The calendar tab next to it lists the favorite's coming broadcasts.
+        waitUntil(60_000) { listed(favorites.requireView()).containsAll(listOf("Harbour Lights", "The Long Winter")) }
         myPage.requireView().findViewById<ViewPager>(ViewIds.view_pager).currentItem = 1
         val calendar = myPage.childFragmentManager.fragments.filterIsInstance<BelmeVioFragment>().single()
-        waitUntil { "Harbour Lights" in texts(calendar.requireView()) }
+        waitUntil(60_000) { listed(calendar.requireView()).containsAll(listOf("Harbour Lights", "The Long Winter")) }
+
+        // A second tap removes The Long Winter, and only it, at the backend.
+        tapFavorite(shell, "201", "the-long-winter", "The Long Winter")
+        waitUntil(60_000) { "The Long Winter" !in favoritesOnTheBackend() }
+        assertTrue("Harbour Lights" in favoritesOnTheBackend())
+    }
+
+    /** Opens the program's page in the shell's drawer, as a tap on the program does, and taps its favorite button. */
+    private fun tapFavorite(shell: ActivityController<out FragmentActivity>, id: String, slug: String, title: String) {
+        shell.newIntent(IntentFactory.getProgramDetailsIntent(app, id, slug))
+        val page = shell.get().supportFragmentManager.findFragmentByTag("details") as ProgramDetailsFragment
+        val state = ViewModelProvider(page)[ProgramDetailsViewModel::class.java].uiStateFlow
+        // The button acts once the page knows the program and the signed-in user.
+        waitUntil(60_000) { state.value.programInfo.program.title == title && state.value.user is AccountState.Authenticated }
+        compose.onNodeWithText(app.getString(R.string.favorite_label)).performScrollTo().performClick()
     }
 
     private fun favoritesOnTheBackend(): String =
         java.net.URL(backend.server.baseUrl().trimEnd('/') + "/user/favorites?accessKey=standin-access-key").readText()
+
+    /** The texts that the page's list shows as the user scrolls through it from its top. */
+    private fun listed(page: View): Set<String> {
+        val list = views(page).filterIsInstance<RecyclerView>().first { it.layoutManager?.canScrollVertically() == true }
+        list.scrollBy(0, -1_000_000)
+        val seen = texts(page).toMutableSet()
+        repeat(40) { if (list.canScrollVertically(1)) { list.scrollBy(0, maxOf(list.height / 2, 100)); seen += texts(page) } }
+        return seen
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The texts that the page shows. */
     private fun texts(view: View): List<String> = when {

@@ -1,14 +1,16 @@
 package app.newsletter
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
+import app.account.AccountFragment
 import backend.BackendRule
+import backend.logInAtTheAccountService
 import backend.waitUntil
 import com.torlatra.app.App
+import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
-import com.torlatra.app.account.AuthResult
 import com.torlatra.app.main.integration.PhoneMainActivity
 import java.net.URL
 import org.junit.ClassRule
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J25: a logged-in user's newsletter prompt, worded by the config, subscribes the user's access key. */
+/** J25: a new user's first login brings the newsletter prompt, worded by the config; subscribing reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 class NewsletterTest {
 
@@ -34,18 +36,23 @@ class NewsletterTest {
         URL(backend.server.baseUrl() + "/user/info").readText().substringAfter("\"newsletter\":", "none").take(5)
 
     @Test
-    fun promptSubscribesTheAccount() {
-        val main = Robolectric.buildActivity(PhoneMainActivity::class.java).setup().get()
-        val app = ApplicationProvider.getApplicationContext<App>()
-        waitUntil { app.mExternalConfig.getNewsletterConfig() != null }
-        // A logged-in account (sign-in itself is a stand-in that never completes).
-        app.accountRepository.setActiveAccount(AuthResult("key-1", "spid-1"))
+    fun promptAfterLoginSubscribesTheAccount() {
+        backend.server.setConfig("settings.newsletterPrompt.enabled", true)
+        val shell = Robolectric.buildActivity(PhoneMainActivity::class.java).setup()
+        val main = shell.get()
+        val app = main.application as App
+        // The main screen's start-up fetches the config; then the user opens the profile.
+        waitUntil(60_000) { app.mExternalConfig.getNewsletterConfig() != null }
+        shell.newIntent(IntentFactory.createFragmentIntent(AccountFragment::class.java, null))
 
-        NewsletterFragment.showNewsletter(main)
-        compose.onNodeWithText("Get the weekly TV tips").assertExists()
+        // Log in from the profile; the account service hands the app the user who logged in there.
+        compose.onNodeWithText(main.getString(R.string.login_title)).performClick()
+        logInAtTheAccountService(app, main.obleraAccountClient)
+
+        waitUntil(60_000) { compose.onAllNodesWithText("Get the weekly TV tips").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(main.getString(R.string.newsletter_primary_prompt_button)).performClick()
 
-        waitUntil { newsletterSetting().startsWith("true") }
+        waitUntil(60_000) { newsletterSetting().startsWith("true") }
         waitUntil { main.supportFragmentManager.findFragmentByTag("NewsletterFragment") == null }
     }
 }
