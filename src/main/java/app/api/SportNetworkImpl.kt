@@ -145,18 +145,15 @@ internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwor
                 sports.isNotEmpty() -> {
                     query["scheduleDate>"] = scheduleDate
                 }
-                // Paging into later days: the listing resumes from the day after scheduleDate, so
-                // the current day is not fetched again.
+                // Paging into later days: the listing runs from scheduleDate on, its own day first.
                 moreDates -> {
                     // scheduleDate must be yyyy-MM-dd here, or parse throws and the catch returns
-                    // a failure; e.g. "2024-01-31" becomes "2024-02-01", since LocalDate.toString
-                    // uses the same ISO format.
+                    // a failure.
                     val increaseScheduleDate =
                         LocalDate.parse(
                             scheduleDate,
                             DateTimeFormatter.ofPattern("yyyy-MM-dd")
                         )
-                            .plusDays(1)
                             .toString()
                     query["scheduleDate>"] = increaseScheduleDate
                 }
