@@ -195,6 +195,7 @@ class WelleNiaViewModel(
                         welleNiaItemsState = PageState.Success,
                         welleNiaState = ReplayState.Success,
                         pagesSize = pages.size,
+                        endReached = pages.last().value.hasNext == false,
                     )
                 )
             },
