@@ -190,7 +190,14 @@ internal fun WelleNiaScreenComposable(
                                 modifier = Modifier.fillMaxSize(),
                                 contentAlignment = Alignment.Center,
                             ) {
-                                showEmpty()
+                                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                                    showEmpty()
+                                    // Another tournament is chosen in the tournaments sheet.
+                                    PrimaryButton(
+                                        text = stringResource(R.string.filter_tournaments),
+                                        onClick = state.onTournamentsFilterClick,
+                                    )
+                                }
                             }
                         }
                     } else if (state.welleNiaItemsState == PageState.Success &&
