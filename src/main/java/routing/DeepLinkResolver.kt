@@ -13,7 +13,8 @@ import android.os.Bundle
  * url intent opens), or a path such as
  * "/broadcast/$DEEP_LINK_BROADCAST_ID", which matches a link of that path whatever its scheme and
  * host; each "$NAME" segment puts the link's segment into the intent as the String extra NAME (in
- * EXTRA_FRAGMENT_ARGS for fragment intents, as DeepLinkDispatcher does).
+ * EXTRA_FRAGMENT_ARGS for fragment intents, as DeepLinkDispatcher does), and so does each query
+ * parameter of the link ("/page/welleNia?sportSlug=football").
  */
 object DeepLinkResolver {
 
@@ -52,7 +53,7 @@ object DeepLinkResolver {
                 continue
             }
             val values = matchPath(route.pattern, uri) ?: continue
-            return route.intent().apply { putPathValues(this, values) }
+            return route.intent().apply { putPathValues(this, values + uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }) }
         }
         val fallback = fallbackRoute ?: throw IllegalArgumentException("No route for $link")
         return fallback()
