@@ -133,6 +133,7 @@ public final class BackendServer {
     private final List<String> logged = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> environmentIds = Collections.synchronizedMap(new LinkedHashMap<>()); // "user:"|"ad:" + id -> environmentId
     private final List<JsonObject> tracked = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> requested = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger nextId = new AtomicInteger(1000);
     private final List<Route> routes = new ArrayList<>();
 
@@ -181,6 +182,9 @@ public final class BackendServer {
 
     /** The device registrations for push posted so far, oldest first. */
     public List<JsonObject> registeredDevices() { synchronized (devices) { return new ArrayList<>(devices); } }
+
+    /** The requests answered so far, oldest first: method, path and the raw query ("GET /sport/listing?page=1"). */
+    public List<String> requests() { synchronized (requested) { return new ArrayList<>(requested); } }
 
     /** What was logged so far, oldest first: searches, bets, and the logger's (/create) entries as "type:" + the query or body. */
     public List<String> loggedEvents() { synchronized (logged) { return new ArrayList<>(logged); } }
@@ -236,6 +240,7 @@ public final class BackendServer {
             r.method = ex.getRequestMethod();
             r.path = ex.getRequestURI().getRawPath();
             String rq = ex.getRequestURI().getRawQuery();
+            requested.add(r.method + " " + r.path + (rq == null ? "" : "?" + URLDecoder.decode(rq, StandardCharsets.UTF_8)));
             if (rq != null) for (String kv : rq.split("&")) {
                 if (kv.isEmpty()) continue;
                 int i = kv.indexOf('=');

@@ -1,24 +1,43 @@
 package sport.listing.integration
 
-import androidx.lifecycle.ViewModelProvider
-import app.ui.mapping.UiSportCard
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.filtermanager.ui.FilterPaneFragment
 import backend.BackendRule
+import backend.startActivity
 import backend.waitUntil
-import com.torlatra.app.App
-import com.torlatra.app.IntentFactory
-import com.torlatra.app.sport.listing.presentation.ReplayState
-import com.torlatra.app.sport.listing.presentation.WelleNiaViewModel
+import com.google.gson.JsonParser
+import com.torlatra.app.R
+import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
+import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J19: the sport tab lists the day's events from the stand-in with its quick filters, and a card opens its event. */
+/**
+ * J19 and J18 (sport filters). J19: the sport tab, opened by its link, lists today's events first and pages on into later days up
+ * to the stand-in's last page; the toolbar's day chooser lists another day; a quick-filter chip's
+ * link opens the listing on its sport, later days under their date headers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WelleNiaFragmentTest {
 
@@ -28,24 +47,84 @@ class WelleNiaFragmentTest {
     }
 
     @Test
-    fun sportTabListsTheDaysEventsAndOpensOne() {
-        val intent = IntentFactory.createFragmentIntent(WelleNiaFragment::class.java, null)
-        val main = Robolectric.buildActivity(App.mainActivityClass, intent).setup().get()
-        val fragment = main.supportFragmentManager.fragments.filterIsInstance<WelleNiaFragment>().single()
-        val viewModel = ViewModelProvider(fragment)[WelleNiaViewModel::class.java]
+    fun todayFirstThenLaterDaysAQuickFilterAndAnotherDay() {
+        val today = LocalDate.now()
+        val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
+        // Today's first event heads the list; later days follow up to the last page, and no page after it is asked for.
+        val all = standIn("scheduleDate%3E=$today&limit=100")
+        waitUntil(60_000) { cards(main).firstOrNull() == all.first() }
+        assertEquals(standIn("scheduleDate=$today").first(), cards(main).first())
+        val pages = (all.size + 9) / 10
+        waitUntil(60_000) { scroll(main); texts(main).contains("Sport listing filter button") }
+        assertTrue(cards(main).contains(all.last()))
+        assertEquals((1..pages).toList(), listingRequests().map { Uri.parse("x:/?$it").getQueryParameter("page")!!.toInt() })
 
-        waitUntil { viewModel.stateFlow.value.let { it.welleNiaState == ReplayState.Success && it.filters != null && it.quickFilters != null } }
-        val state = viewModel.stateFlow.value
-        val cards = state.items.values.flatten().filterIsInstance<UiSportCard>()
-        assertTrue(cards.isNotEmpty())
-        // Grouped by day, from the selected day on.
-        assertTrue(state.items.all { (day, items) -> day >= state.scheduleDate!! && items.filterIsInstance<UiSportCard>().all { it.scheduleDate == day } })
-        assertTrue(state.quickFilters!!.filters.isNotEmpty())
-        assertTrue(state.filters!!.tournaments.isNotEmpty())
+        // A quick-filter chip opens its link, which lists that sport only, day by day under date headers.
+        waitUntil(60_000) { click(main.findViewById(R.id.cardsFilterList), "Handball") }
+        val sport = openLink(generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }.data!!)
+        val handball = results("scheduleDate%3E=$today&sportSlug=handball&limit=100")
+        waitUntil(60_000) { cards(sport).firstOrNull() == handball.first().get("title").asString }
+        val laterDay = handball.map { LocalDate.parse(it.get("scheduleDate").asString) }.first { it > today }
+        val header = DateTimeFormatter.ofPattern("d MMMM", Locale.forLanguageTag("sv-SE")).format(laterDay).uppercase(Locale.ROOT)
+        waitUntil(60_000) { scroll(sport, 400f); texts(sport).any { it.endsWith(header) } }
+        assertTrue(cards(sport).all { card -> handball.any { it.get("title").asString == card } })
 
-        cards.first().onClick()
-        val next = shadowOf(main).nextStartedActivity
-        assertNotNull(next)
-        assertEquals(cards.first().id, next.getStringExtra("com.torlatra.app.EXTRA_SPORT_DETAILS_EVENT_ID"))
+        // The calendar item opens the day chooser; tomorrow lists tomorrow's events.
+        shadowOf(main).clickMenuItem(R.id.calendar_view)
+        val days = waitFor { ((main.supportFragmentManager.findFragmentByTag("day_chooser") as? DialogFragment)?.dialog?.window?.decorView)?.let { listView(it) }?.takeIf { it.childCount > 0 } }
+        assertEquals(15, days.count)
+        days.performItemClick(days, 8, 8)
+        val tomorrow = standIn("scheduleDate%3E=${today.plusDays(1)}&limit=100")
+        waitUntil(60_000) { cards(main).firstOrNull() == tomorrow.first() }
     }
+
+    /** J18 (sport): a tournament chosen in the sport tab's filter pane filters the listing, whose standings tab shows its table. */
+    @Test
+    fun tournamentChosenInTheFilterPaneFiltersTheListingAndShowsItsStandings() {
+        val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
+        waitUntil(60_000) { cards(main).isNotEmpty() && "Handball" in texts(main.findViewById<ComposeView>(R.id.cardsFilterList)) }
+        assertTrue(click(main.window.decorView, "Filter pane title"))
+        val pane = waitFor { main.supportFragmentManager.fragments.filterIsInstance<FilterPaneFragment>().firstOrNull()?.dialog?.window?.decorView }
+        waitUntil(60_000) { "Nordland League" in texts(pane) }
+        assertTrue(click(pane, "Nordland League"))
+        assertTrue(click(pane, "Filter apply"))
+        val games = standIn("scheduleDate%3E=${LocalDate.now()}&tournamentSlug=nordland-league&limit=100")
+        waitUntil(60_000) { cards(main).isNotEmpty() && cards(main).all { it in games } && "Second sport category title" in texts(main) }
+        assertTrue(click(main.findViewById(R.id.program_cards_list_view), "Second sport category title"))
+        waitUntil(60_000) { "Harbour FC" in texts(main) }
+    }
+
+    /** Opens [link] as the system would: the deep-link router, then the screen it starts. */
+    private fun openLink(link: Uri): FragmentActivity {
+        val router = startActivity(Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), TvNuDeepLinkRouterActivity::class.java))
+        waitUntil(60_000) { router.isFinishing }
+        return startActivity(generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.packageName == router.packageName })
+    }
+
+    /** The event titles that the stand-in lists for [query], in its order. */
+    private fun standIn(query: String): List<String> = results(query).map { it.get("title").asString }
+    private fun results(query: String) =
+        JsonParser.parseString(URL(backend.server.baseUrl() + "/sport/listing?$query").readText()).asJsonObject.getAsJsonArray("results").map { it.asJsonObject }
+
+    /** The listing requests that the app sent (the test's own ask for limit=100). */
+    private fun listingRequests() = backend.server.requests().filter { it.startsWith("GET /sport/listing?") && "capabilities=sl-v1" in it }.map { it.substringAfter('?') }
+
+    private fun <T> waitFor(get: () -> T?): T { var v: T? = null; waitUntil(60_000) { v = get(); v != null }; return v!! }
+
+    private fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+        (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+    private fun nodes(v: View): List<SemanticsNode> = roots(v).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+    private fun texts(v: View): List<String> = nodes(v).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    private fun texts(a: FragmentActivity) = texts(a.window.decorView)
+    /** The listing's event titles as its cards show them. */
+    private fun cards(a: FragmentActivity) = texts(a.findViewById<ComposeView>(R.id.program_cards_list_view)).filter { " – " in it }
+    private fun scroll(a: FragmentActivity, by: Float = 100_000f) =
+        nodes(a.findViewById<ComposeView>(R.id.program_cards_list_view)).filter { it.config.contains(SemanticsActions.ScrollBy) }.forEach { it.config[SemanticsActions.ScrollBy].action!!(0f, by) }
+    private fun click(v: View, text: String): Boolean {
+        var n = nodes(v).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        while (n != null && !n.config.contains(SemanticsActions.OnClick)) n = n.parent
+        return n?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
+    }
+    private fun listView(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listView(g.getChildAt(it)) } }
 }
