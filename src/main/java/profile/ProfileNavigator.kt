@@ -46,7 +46,7 @@ class ProfileNavigator(
     override fun onStop() {
         UrlOpener.openCustomTab(
             fragment.requireActivity(),
-            App.configValue.profile.termsOfUseLink
+            App.configValue.profile.personalDataPolicyLink
         )
     }
 
@@ -57,7 +57,7 @@ class ProfileNavigator(
     override fun onPause() {
         UrlOpener.openCustomTab(
             fragment.requireActivity(),
-            App.configValue.profile.personalDataPolicyLink
+            App.configValue.profile.termsOfUseLink
         )
     }
 
