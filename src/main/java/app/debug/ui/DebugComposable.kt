@@ -1,5 +1,6 @@
 package app.debug.ui
 
+import android.app.Application
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
@@ -567,6 +568,8 @@ private fun onPulseUnicornClick(
         PulseUnicorn.openPulseUnicorn(context)
     } else {
         state.onPulseUnicornEnabledUpdated(true)
+        // Trackers built from now on add the inspector's interceptor; its screen needs it set up.
+        PulseUnicorn.init(context.applicationContext as Application)
         success.writeBooleanState(true)
     }
 }
