@@ -21,16 +21,15 @@ class CompositeFeatureStore(
     }
 
     override fun isEnabled(feature: Feature): Boolean {
-        // Only overriding providers vote; with none, feature.default decides. Votes true and false
-        // give false.
+        // Only overriding providers vote; with none, feature.default decides.
         val resolutions = providers
             .filter { it.hasOverride(feature) }
             .sortedWith(PriorityComparator())
             .map { it.isEnabled(feature) }
             .ifEmpty { listOf(feature.default) }
 
-        // Every provider must return true for the feature to be enabled
-        return resolutions.all { it }
+        // The provider with the highest priority decides
+        return resolutions.last()
     }
 
     override fun saveFeatures(features: Map<Feature, Boolean>) {
@@ -41,7 +40,7 @@ class CompositeFeatureStore(
     }
 
     /**
-     * Ascending priority orders the votes, but all() gives the same result in any order.
+     * Ascending priority orders the votes, so the highest priority comes last.
      */
     class PriorityComparator : Comparator<FeatureProvider> {
         override fun compare(first: FeatureProvider, second: FeatureProvider): Int {

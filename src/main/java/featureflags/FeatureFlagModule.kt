@@ -21,6 +21,8 @@ class FeatureFlagModule {
             addProvider(DefaultFeatureProvider())
             // Firebase RemoteConfig
             addProvider(RemoteConfigFeatureProvider(remoteConfig))
+            // Launch intent overrides and the feature flags screen
+            addProvider(SharedPreferencesFeatureProvider(context))
         }
     }
 }
