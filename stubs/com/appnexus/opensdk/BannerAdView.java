@@ -7,12 +7,24 @@ import android.os.Looper;
 import android.util.AttributeSet;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * A banner ad view. It loads nothing: {@link #loadAd()} answers true (the request is under way)
- * and then, on the main thread, tells the listener that no ad came.
+ * and then, on the main thread, tells the listener that no ad came. The inventory code of every
+ * request that reaches it is kept, as an ad server's log would ({@link #requests()}).
  */
 public class BannerAdView extends AdView {
+
+    private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    /** The inventory codes of the requests made so far in this process, in order. */
+    public static List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Runnable reportNoAd = new Runnable() {
@@ -26,6 +38,7 @@ public class BannerAdView extends AdView {
     };
     private AdListener adListener;
     private boolean destroyed;
+    private String inventoryCode;
 
     public BannerAdView(Context context) {
         super(context);
@@ -48,6 +61,7 @@ public class BannerAdView extends AdView {
         if (destroyed) {
             return false;
         }
+        requests.add(inventoryCode);
         mainHandler.removeCallbacks(reportNoAd);
         mainHandler.post(reportNoAd);
         return true;
@@ -60,10 +74,15 @@ public class BannerAdView extends AdView {
         adListener = null;
     }
 
-    // The request settings below go to an ad server; there is none, so they are not kept.
-
     public void setInventoryCodeAndMemberID(int memberId, String inventoryCode) {
+        this.inventoryCode = inventoryCode;
     }
+
+    public String getInventoryCode() {
+        return inventoryCode;
+    }
+
+    // The request settings below go to an ad server; there is none, so they are not kept.
 
     public void setAdSizes(ArrayList<AdSize> adSizes) {
     }

@@ -77,6 +77,7 @@ class AdCarouselItem(
         // While paused, full rebinds without payloads are skipped
         if (pending && payloads.isEmpty()) return
         adVh.bind(item, onCogwheelClick)
+        adVh.loadAd({}, {}, item.metaData.creativeId)
         adVh.bindCogwheel(
             { pauseUpdates() },
             { resumeUpdates() },

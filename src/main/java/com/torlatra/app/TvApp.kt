@@ -118,10 +118,10 @@ open class TvApp : App() {
                 prebid = PrebidConfig(hostUrl = base, accountId = ""),
                 googleAds = DfpConfig(adManagerAppId = ""),
                 location = GlimrConfig(enabled = false, glimrApiToken = ""),
-                loadTakeoverAd = false,
-                loadDetailsTopAndBottomAds = false,
+                loadTakeoverAd = true,
+                loadDetailsTopAndBottomAds = true,
                 adPrefix = "app",
-                showCogwheel = false,
+                showCogwheel = true,
                 showAdHeader = false,
             ),
             analytics = AnalyticsAdapter(
