@@ -7,7 +7,8 @@ import ui.UiItem
 
 /**
  * The start feed's list adapter: the delegates given at construction, plus the ad delegates that
- * HomeModulesView adds and removes under fixed view types. A delegate that removeDelegates names
+ * HomeModulesView adds and removes under fixed view types (adding one again, as each new view of
+ * the feed and each bound list does, replaces the one under its view type). A delegate that removeDelegates names
  * goes with the next setItems unless the old or the new list holds an ad that names its view type
  * (an ad placement of this feed), and comes back when a later list names it again. The item list
  * is replaced as a whole; moveItem and removeAt build a new list and notify only that change. A
@@ -25,7 +26,7 @@ class ModulesAdapter(delegates: Array<AdapterDelegate<List<UiItem>>>) :
 
     fun addDelegate(viewType: Int, delegate: AdapterDelegate<List<UiItem>>) {
         removed.remove(viewType)
-        delegatesManager.addDelegate(viewType, delegate)
+        delegatesManager.addDelegate(viewType, true, delegate)
     }
 
     fun removeDelegates(vararg viewTypes: Int) {
