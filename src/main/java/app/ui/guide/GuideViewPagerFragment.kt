@@ -58,21 +58,25 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.Listener, WebView
 
     private val pagerAdapter2: DateManager by lazy { createAdapter(this) }
 
+    /** The tabs that populateTabs last put in the pager, in their order. */
+    private var categories: List<ViewPagerCategory> = CATEGORIES
+
     override fun injectComponent(component: FragmentComponent) {
         component.inject(this)
     }
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        // The lookup indexes the built-in CATEGORIES by pager position.
-        analytics.setCategory(CATEGORIES[position].title)
-        val categoryName: String = when (CATEGORIES[position].type) {
+        // The lookup indexes the tabs shown, the config's among them, by pager position.
+        analytics.setCategory(categories[position].title)
+        val categoryName: String = when (categories[position].type) {
             Category.GuideType.ALL -> "TV Listing"
             Category.GuideType.MOVIE -> "Film"
             Category.GuideType.SERIES -> "Series"
             Category.GuideType.DOCUMENTARY -> "Documentaries"
             Category.GuideType.CHILDREN -> "Childrens"
-            else -> throw IllegalArgumentException("Unknown category type: ${CATEGORIES[position].type}")
+            // A tab of the config's menu (a web page) has no guide type: it is tracked by its name.
+            else -> categories[position].title
         }
         pulse.trackMenuOpen(categoryName)
 
@@ -103,6 +107,7 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.Listener, WebView
             }
         }
 
+        categories = viewPagerCategories
         getPagerAdapter().clearItems()
         for (viewPagerCategory in viewPagerCategories) {
             getPagerAdapter().addItem(
@@ -316,8 +321,8 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.Listener, WebView
             private val categories: List<ViewPagerCategory>,
         ) : Comparator<ViewPagerCategory> {
             override fun compare(o1: ViewPagerCategory, o2: ViewPagerCategory): Int {
-                val o1IsEx = categories.contains(o1).not().compareTo(false)
-                val o2IsEx = categories.contains(o2).not().compareTo(false)
+                val o1IsEx = categories.contains(o1).compareTo(false)
+                val o2IsEx = categories.contains(o2).compareTo(false)
                 return compareValues(o1IsEx, o2IsEx)
             }
         }

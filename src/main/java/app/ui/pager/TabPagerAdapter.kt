@@ -59,9 +59,9 @@ class TabPagerAdapter(
     override fun getCount(): Int = items.size
 
     override fun getItemPosition(`object`: Any): Int {
-        // Matches by exact class name, so two tabs of the same fragment class resolve to the
-        // first; a fragment whose class is no longer listed returns POSITION_NONE and is removed.
-        val position = items.indexOfFirst { it.clazzName == `object`::class.java.name }
+        // Matches the page that holds this very fragment, so tabs of the same fragment class keep
+        // their own positions; a fragment that no listed page holds returns POSITION_NONE and is removed.
+        val position = items.indices.indexOfFirst { items[it].clazzName == `object`::class.java.name && fragmentInstances.get(it)?.fragment === `object` }
         if (position < 0) {
             return POSITION_NONE
         } else {
@@ -104,7 +104,8 @@ class TabPagerAdapter(
 
     fun updateItemArguments(arguments: Bundle, position: Int) {
         val item = items[position]
-        val updatedItem = item.copy(args = arguments)
+        // The tab keeps its own arguments (its category) and takes the new extras beside them.
+        val updatedItem = item.copy(args = Bundle().apply { item.args?.let { putAll(it) }; putAll(arguments) })
         items[position] = updatedItem
 
         // Update existing fragment if available
