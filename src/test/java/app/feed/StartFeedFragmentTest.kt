@@ -1,21 +1,36 @@
 package app.feed
 
-import androidx.lifecycle.ViewModelProvider
-import app.feed2.ModuleFeedViewModel
-import app.feed2.UiState
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.guide.GuideViewPagerFragment
-import app.ui.mapping.uniqueKey
 import backend.BackendRule
 import backend.waitUntil
-import com.torlatra.app.main.integration.PhoneMainActivity
-import org.junit.Assert.assertEquals
+import com.google.gson.JsonParser
+import com.torlatra.app.App
+import com.torlatra.app.StringIds
+import com.torlatra.app.ViewIds
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J6: the guide's first page, the start feed, shows the modules of the default preset and the carousel. */
+/** J6: the start feed shows its modules, a channel module with its coming broadcasts among them; a module's options show; Start can be left and opened again. */
 @RunWith(RobolectricTestRunner::class)
 class StartFeedFragmentTest {
 
@@ -24,21 +39,57 @@ class StartFeedFragmentTest {
         val backend = BackendRule()
     }
 
-    @Test
-    fun startFeedShowsThePresetModulesAndTheCarousel() {
-        val main = Robolectric.buildActivity(PhoneMainActivity::class.java).setup().get()
-        val guide = main.supportFragmentManager.fragments.filterIsInstance<GuideViewPagerFragment>().single()
-        var feed: ModuleFeedViewModel? = null
-        waitUntil {
-            val page = guide.childFragmentManager.fragments.filterIsInstance<StartFeedFragment>().firstOrNull()
-            feed = page?.let { ViewModelProvider(it, it.viewModelFactory)[ModuleFeedViewModel::class.java] }
-            (feed?.state?.value as? UiState.UiStateUpdated)?.data?.moduleItems?.isNotEmpty() == true
-        }
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-        // Signed out, the user's modules are the stand-in's default preset, in its order.
-        val shown = feed!!.state.value!!.data
-        assertEquals(listOf("ch-1", "ch-2", "sp-1", "pp-1"), shown.moduleItems.map { it.uniqueKey() })
-        assertEquals(listOf("Alfa TV", "Beta TV", "Sport today", "StreamOne"), shown.moduleItems.map { it.title })
-        assertEquals(listOf("Tonight", "New episodes", "Collection", "Sport"), shown.recommendationItems!!.items.map { it.headline })
+    @Test
+    fun startFeedShowsItsModulesAndOpensAgain() {
+        val controller = Robolectric.buildActivity(App.mainActivityClass).setup()
+        val main = controller.get()
+        // A first run shows the menu's tutorial over the screen; the user taps it away.
+        compose.onNodeWithText(main.getString(StringIds.tapTargetTitle)).performClick()
+
+        fun feed() = main.supportFragmentManager.fragments.filterIsInstance<GuideViewPagerFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<StartFeedFragment>().single()
+        fun modules() = feed().requireView().findViewById<RecyclerView>(ViewIds.refreshList)
+        // Alfa TV's channel module, the stand-in's first channel, showing broadcasts of its day.
+        val channel = JsonParser.parseString(File("stubs/backend/data/channels.json").readText()).asJsonObject
+            .getAsJsonArray("channels")[0].asJsonObject.getAsJsonArray("day").map { it.asJsonArray[1].asString }
+        val aired = JsonParser.parseString(File("stubs/backend/data/programs.json").readText()).asJsonObject
+            .getAsJsonArray("programs").map { it.asJsonObject }.filter { it["id"].asString in channel }.map { it["title"].asString }
+        fun alfa() = modules().children.firstOrNull { "Alfa TV" in texts(it) }
+        fun showsAlfa() = alfa()?.let { module -> texts(module).any { it in aired } } == true
+        // The user scrolls down the feed until the module shows.
+        fun scrolledToAlfa() = showsAlfa() || false.also { modules().scrollBy(0, 100) }
+        // At the top, the carousel of recommendations.
+        waitUntil(60_000) { frame(); "Tonight" in texts(modules()) }
+        waitUntil(60_000) { frame(); scrolledToAlfa() }
+
+        // The module's options icon opens its options: the module's name and what can be done with it.
+        alfa()!!.findViewById<View>(ViewIds.thumbnail).performClick()
+        fun options() = feed().childFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.dialog
+        waitUntil { frame(); options()?.isShowing == true }
+        val shown = texts(options()!!.window!!.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Alfa TV", "Move to top", "Move to bottom")))
+        options()!!.dismiss()
+
+        // The menu leaves Start for Play and opens Start again, which shows its modules again.
+        for (tab in listOf(StringIds.menuStreaming, StringIds.menuStart)) {
+            shadowOf(main).clearNextStartedActivities()
+            compose.onNode(isSelectable() and hasText(main.getString(tab))).performClick()
+            controller.newIntent(shadowOf(main).nextStartedActivity)
+        }
+        waitUntil(60_000) { frame(); scrolledToAlfa() }
+    }
+
+    /** Lets the main looper draw a frame: the feed's rows are laid out when frames run. */
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+
+    /** The texts that a view shows: its visible text views that have a size on screen. */
+    private fun texts(view: View): List<String> = when {
+        !view.isShown || view.height == 0 -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> view.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
     }
 }

@@ -1,18 +1,16 @@
 package app.modules3
 
-import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.modules.settings.MyModulesSettingsModule
-import app.modules.settings.UiAction
-import app.mymodules.MyModulesUiModel
-import app.mymodules.MyModulesViewModel
-import app.mymodules.ViewState
 import backend.BackendRule
 import backend.signIn
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
-import com.torlatra.app.main.integration.PhoneMainActivity
+import com.torlatra.app.ViewIds
 import com.torlatra.app.settings.modules.all.integration.AllModulesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J7: the my-modules screen lists the user's start-feed modules; one is removed on the backend, and the catalogue of all modules opens. */
+/** J7: the my-modules screen lists the user's modules; one is moved by its menu, one removed by its switch (both saved on the backend), and the row that adds modules opens their catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class MyModulesFragmentTest {
 
@@ -33,30 +31,39 @@ class MyModulesFragmentTest {
     }
 
     @Test
-    fun myModulesListsRemovesAndOpensAllModules() {
+    fun modulesAreMovedRemovedAndAdded() {
         // The session a login leaves behind.
         val app = ApplicationProvider.getApplicationContext<App>()
         signIn(app)
-        val main = Robolectric.buildActivity(PhoneMainActivity::class.java,
+        val main = Robolectric.buildActivity(App.mainActivityClass,
             IntentFactory.createFragmentIntent(MyModulesFragment::class.java, null)).setup().get()
+        fun list() = main.supportFragmentManager.fragments.filterIsInstance<MyModulesFragment>().single().requireView()
+            .findViewById<RecyclerView>(ViewIds.contentList)
+        // The module rows on screen, by the name each one shows.
+        fun rows() = (0 until list().childCount).map { list().getChildAt(it) }
+            .filter { it.findViewById<TextView>(ViewIds.switchLabel)?.let { label -> label.isShown && label.height > 0 } == true }
+        fun names() = rows().map { it.findViewById<TextView>(ViewIds.switchLabel).text.toString() }
+        fun row(name: String) = rows().single { it.findViewById<TextView>(ViewIds.switchLabel).text.toString() == name }
+        fun saved() = java.net.URL(backend.server.baseUrl() + "/user/startFeedModules").readText()
 
-        fun model(): MyModulesUiModel? {
-            val page = main.supportFragmentManager.fragments.filterIsInstance<MyModulesFragment>().firstOrNull() ?: return null
-            return (ViewModelProvider(page, page.viewModelFactory)[MyModulesViewModel::class.java].getState().value as? ViewState.Content)?.data
-        }
-        fun modules() = model()?.items.orEmpty().filterIsInstance<MyModulesSettingsModule>()
-        waitUntil(30_000) { modules().isNotEmpty() }
         // The user's modules on the backend, named as the available modules name them.
-        assertEquals(listOf("Welcome", "Alfa TV", "Beta TV", "Sport today", "StreamOne", "Gamma Sport"), modules().map { it.name })
+        waitUntil(60_000) { names().size == 6 }
+        assertEquals(listOf("Welcome", "Alfa TV", "Beta TV", "Sport today", "StreamOne", "Gamma Sport"), names())
 
-        modules().first { it.name == "Beta TV" }.onDisable()
-        waitUntil(30_000) { modules().size == 5 }
-        assertEquals(listOf("Welcome", "Alfa TV", "Sport today", "StreamOne", "Gamma Sport"), modules().map { it.name })
-        // The backend keeps the user's list without the removed channel module.
-        val saved = java.net.URL(backend.server.baseUrl() + "/user/startFeedModules").readText()
-        assertTrue(saved, saved.contains("\"ch-1\"") && !saved.contains("\"ch-2\""))
+        // The row's options icon opens its menu; "move" puts the module first.
+        row("Gamma Sport").findViewById<View>(ViewIds.thumbnail).performClick()
+        val menu = shadowOf(app).latestPopupWindow.contentView as ListView
+        val move = (0 until menu.adapter.count).single { menu.adapter.getItem(it).toString() == "action move" }
+        menu.performItemClick(menu.getChildAt(move), move, menu.adapter.getItemId(move))
+        waitUntil(60_000) { names().firstOrNull() == "Gamma Sport" && saved().indexOf("\"ch-3\"") in 0 until saved().indexOf("\"ch-1\"") }
 
-        model()!!.items.filterIsInstance<UiAction>().single().action()
+        // The switch turns Beta TV off: it leaves the list and the backend's list.
+        row("Beta TV").findViewById<View>(ViewIds.toggle).performClick()
+        waitUntil(60_000) { names().size == 5 && !saved().contains("\"ch-2\"") }
+        assertEquals(listOf("Gamma Sport", "Welcome", "Alfa TV", "Sport today", "StreamOne"), names())
+
+        // The row that adds modules opens the catalogue of all modules.
+        list().getChildAt(1).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertTrue(AllModulesActivity::class.java.isAssignableFrom(Class.forName(next.component!!.className)))
     }
