@@ -75,12 +75,12 @@ fun renderStartScreen(state: FilterPaneUiState) {
         )
     }
 
-    state.welleNiaFilters?.occasions?.let { welleNiaFilters ->
+    state.countries?.let { welleNiaFilters ->
         if (welleNiaFilters.isNotEmpty()) {
             renderFilterRow(
                 title = stringResource(id = StringIds.welleNiaTitle),
                 options = welleNiaFilters,
-                onViewAllClick = { state.onOk() },
+                onViewAllClick = { state.onCountryClick() },
                 itemTitle = { it.name },
                 itemSubtitle = { null },
                 isSelectedPredicate = { it.isSelected },

@@ -111,15 +111,13 @@ fun <T> renderFilterRow(
                         // is selected; selection is passed to the chip separately.
                         val textColor = if(enabled) AppTheme.colors.accent.content else AppTheme.colors.base.content
                         val selected = isSelectedPredicate(filter)
-                        // Every chip is given enabled = false, while its click is still routed to
-                        // onClick with that item.
+                        // A chip's click is routed to onClick with that item.
                         RoundChipWithImage(
                             text = text,
                             color = textColor,
                             selected = selected,
                             contentDescription = itemSubtitle(filter),
-                            onClick = { onOptionClick(filter) },
-                            enabled = false
+                            onClick = { onOptionClick(filter) }
                         )
                     }
                 }
