@@ -101,7 +101,7 @@ class LormeVikListingViewModel constructor(
             },
             getNextKey = { resp ->
                 val total = resp.totalCount
-                val hasMore = total != null && total < state.limit + 10
+                val hasMore = total != null && total > state.limit + 10
                 setState(
                     state.copy(
                         hasMore = hasMore,
