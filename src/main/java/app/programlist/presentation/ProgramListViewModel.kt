@@ -73,9 +73,9 @@ class ProgramListViewModel(
         get() = { program -> { openProgramCard(program!!) } }
 
     /**
-     * This reuses the slug stored in the model by the last setSlug call.
+     * This reuses the slug stored in the model by the last setSlug call; before the first one there is no list to reload.
      */
-    fun refresh() = setSlug(state.value.programListSlug)
+    fun refresh() = state.value.programListSlug.takeIf { it.isNotEmpty() }?.let { setSlug(it) }
 
     fun setSlug(slug: String) {
         // The slug is kept in the model so refresh can read it later.
@@ -91,8 +91,8 @@ class ProgramListViewModel(
                         onProgramTypeClickFcn = { _ -> {} },
                         onProgramClickFnc = cardClickHandler,
                         onProgramFavouriteFnc = { _, _, _ -> {} },
-                        onProgramListClickFnc = programListClickHandler,
-                        onLinkClickFnc = { _ -> {} }
+                        onLinkClickFnc = programListClickHandler,
+                        onProgramListClickFnc = { _ -> {} }
                     )
                 }
 
