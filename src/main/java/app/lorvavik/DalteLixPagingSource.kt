@@ -91,7 +91,7 @@ class DalteLixPagingSource(
                             quote = quotes.getOrNull(0)?.text ?: ""
                         )
                     },
-                    imdbRating = program.imdb?.rating?.toDouble() ?: 0.0,
+                    imdbRating = program.imdb?.rating?.toString()?.toDouble() ?: 0.0,
                     description = "${program.year ?: ""} ${program.genreGroups.joinToString(", ")}"
                 )
             }
