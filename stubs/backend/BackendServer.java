@@ -131,6 +131,7 @@ public final class BackendServer {
     private final List<JsonObject> devices = Collections.synchronizedList(new ArrayList<>());
     private final List<Integer> userChannels = Collections.synchronizedList(new ArrayList<>());
     private final List<String> logged = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> environmentIds = Collections.synchronizedMap(new LinkedHashMap<>()); // "user:"|"ad:" + id -> environmentId
     private final List<JsonObject> tracked = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger nextId = new AtomicInteger(1000);
@@ -185,6 +186,9 @@ public final class BackendServer {
     /** What was logged so far, oldest first: searches, bets, and the logger's (/create) entries as "type:" + the query or body. */
     public List<String> loggedEvents() { synchronized (logged) { return new ArrayList<>(logged); } }
 
+    /** The requests answered so far, oldest first, as method, path and raw query ("GET /programList/feed?limit=10&offset=0"). */
+    public List<String> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         Path data = Paths.get(args.length > 1 ? args[1] : "stubs/backend/data");
@@ -236,6 +240,7 @@ public final class BackendServer {
             r.method = ex.getRequestMethod();
             r.path = ex.getRequestURI().getRawPath();
             String rq = ex.getRequestURI().getRawQuery();
+            requests.add(r.method + " " + r.path + (rq == null ? "" : "?" + rq));
             if (rq != null) for (String kv : rq.split("&")) {
                 if (kv.isEmpty()) continue;
                 int i = kv.indexOf('=');
