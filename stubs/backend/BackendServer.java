@@ -184,7 +184,7 @@ public final class BackendServer {
     /** The device registrations for push posted so far, oldest first. */
     public List<JsonObject> registeredDevices() { synchronized (devices) { return new ArrayList<>(devices); } }
 
-    /** The requests answered so far, oldest first: method, path and the raw query ("GET /sport/listing?page=1"). */
+    /** The requests answered so far, oldest first: method, path and the decoded query ("GET /sport/listing?page=1"). */
     public List<String> requests() { synchronized (requested) { return new ArrayList<>(requested); } }
 
     /** What was logged so far, oldest first: searches, bets, and the logger's (/create) entries as "type:" + the query or body. */
