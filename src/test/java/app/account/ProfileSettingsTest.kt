@@ -53,6 +53,7 @@ class ProfileSettingsTest {
     @Test
     fun legalRowsOpenTheirPagesAndTheSavedNotificationChoiceShowsAgain() {
         val router = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tvnu://inapp/mypage/profile")).setClass(app, TvNuDeepLinkRouterActivity::class.java))
+        waitUntil(60_000) { router.isFinishing }
         val main = startActivity(shadowOf(router).nextStartedActivity)
         waitUntil { runCatching { compose.onNodeWithText(string(R.string.terms_of_use_title)).assertExists() }.isSuccess }
 

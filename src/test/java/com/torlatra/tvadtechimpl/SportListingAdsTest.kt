@@ -38,6 +38,7 @@ class SportListingAdsTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         val requested = BannerAdView.requests().size
         val router = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tvnu://inapp/page/welleNia")).setClass(app, TvNuDeepLinkRouterActivity::class.java))
+        waitUntil(60_000) { router.isFinishing }
         startActivity(shadowOf(router).nextStartedActivity)
 
         // The listing scrolled to its first ad, labelled as one.
