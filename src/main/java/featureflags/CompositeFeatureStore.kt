@@ -21,15 +21,16 @@ class CompositeFeatureStore(
     }
 
     override fun isEnabled(feature: Feature): Boolean {
-        // Only overriding providers vote; with none, feature.default decides.
+        // Only overriding providers vote; with none, feature.default decides. Votes true and false
+        // give false.
         val resolutions = providers
             .filter { it.hasOverride(feature) }
             .sortedWith(PriorityComparator())
             .map { it.isEnabled(feature) }
             .ifEmpty { listOf(feature.default) }
 
-        // The provider with the highest priority decides
-        return resolutions.last()
+        // Every provider must return true for the feature to be enabled
+        return resolutions.all { it }
     }
 
     override fun saveFeatures(features: Map<Feature, Boolean>) {
@@ -40,7 +41,7 @@ class CompositeFeatureStore(
     }
 
     /**
-     * Ascending priority orders the votes, so the highest priority comes last.
+     * Ascending priority orders the votes, but all() gives the same result in any order.
      */
     class PriorityComparator : Comparator<FeatureProvider> {
         override fun compare(first: FeatureProvider, second: FeatureProvider): Int {
