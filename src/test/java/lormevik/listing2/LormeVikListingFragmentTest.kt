@@ -1,24 +1,27 @@
 package lormevik.listing2
 
-import android.content.Context
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import backend.BackendRule
-import backend.startActivity
-import backend.waitUntil
-import com.torlatra.app.IntentFactory
-import lormevik.listing.LormeVikListingViewModel
+import com.torlatra.app.collections.programlist.integration.ProgramListTest.Companion.openLink
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * J17: a play provider's link opens the provider's listing with the backend's program lists for that provider
- * (the provider page's own fragment is missing from the first commit; its routes open this listing too).
+ * (the provider page's own fragment is missing from the first commit; its routes open this listing too), and
+ * paging stops after the last page.
  */
 @RunWith(RobolectricTestRunner::class)
 class LormeVikListingFragmentTest {
@@ -28,23 +31,23 @@ class LormeVikListingFragmentTest {
         val backend = BackendRule()
     }
 
-    @Test
-    fun providerPageShowsTheProvidersLists() {
-        // Robolectric binds Firebase Sessions' service with a null binder, on which its lifecycle client crashes a
-        // background thread, and Crashlytics' handler then exits the VM: only that crash is let pass.
-        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-            if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) crashHandler?.uncaughtException(thread, error)
-        }
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val intent = IntentFactory.getLormeVikIntent(context, 1)
-        val activity = startActivity(intent)
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LormeVikListingFragment>().single()
-        val state = ViewModelProvider(fragment)[LormeVikListingViewModel::class.java].stateFlow
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-        waitUntil { state.value.list.isNotEmpty() }
-        assertEquals(1, state.value.lormeVikId)
-        // StreamOne's own list, and the lists holding programs that StreamOne offers.
-        assertTrue(state.value.list.map { it.title }.toString(), state.value.list.any { it.title == "New on StreamOne" })
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun providerPageShowsTheProvidersListsAndStopsAtTheEnd() {
+        openLink("tvnu://inapp/lormeVik/1")
+        // StreamOne's own list, and the lists holding programs that StreamOne offers: four, one page.
+        compose.waitUntil(60_000) { shows("Films for the weekend") }
+        // The user scrolls to the end of the page, where a next page would be asked for.
+        repeat(3) { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performTouchInput { swipeUp() } }
+        compose.waitUntil(60_000) { shows("New on StreamOne") }
+        // Frames and answers that a next page's request and its answer would take.
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(20) }
+        compose.waitForIdle()
+        assertEquals(listOf("GET /programList/feed?offset=0&limit=10&isPlay=true&lormeVikId=1"),
+            backend.server.requests().filter { it.startsWith("GET /programList/feed") && it.contains("lormeVikId=1") })
     }
 }

@@ -1,20 +1,21 @@
 package com.torlatra.app.play.daltelix.integration
 
-import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
-import com.torlatra.app.IntentFactory
+import backend.startActivity
+import backend.waitUntil
+import com.torlatra.app.collections.programlist.integration.ProgramListTest.Companion.openLink
+import com.torlatra.app.collections.programlist.integration.ProgramListTest.Companion.texts
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J15: the overview of all play program lists shows the backend's lists. */
+/** J15: a program list's "Show all" opens the overview of all play program lists, with their programs' ratings. */
 @RunWith(RobolectricTestRunner::class)
 class DalteLixActivityTest {
 
@@ -26,12 +27,18 @@ class DalteLixActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun showsTheProgramLists() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        Robolectric.buildActivity(DalteLixActivity::class.java, IntentFactory.getDalteLixIntent(context)).setup()
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Films for the weekend").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Crime series").assertExists()
+    @Test
+    fun showAllOpensTheProgramLists() {
+        val list = openLink("tvnu://inapp/programList/weekend-films")
+        waitUntil(60_000) { texts(list.window.decorView).any { it.text == "Show all" } }
+        texts(list.window.decorView).first { it.text == "Show all" }.performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(DalteLixActivity::class.java.name, next.component!!.className)
+
+        startActivity(next)
+        // The stand-in's play lists; The Long Winter's IMDb rating reads 7.4 as in the other lists.
+        compose.waitUntil(60_000) { shows("Films for the weekend") && shows("Crime series") && shows("7.4") }
     }
 }
