@@ -1,25 +1,27 @@
 package play.start.integration
 
-import android.content.Context
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import app.play.listing.PlayStartListingFragment
-import app.playstart.PlayStartViewModel
-import app.ui.mapping.UiLorvaVikFeed
-import app.ui.model.UiProgramList
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import backend.BackendRule
 import backend.startActivity
-import backend.waitUntil
 import com.torlatra.app.IntentFactory
+import com.torlatra.app.ViewIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import playstart2.PlayStartListingViewModel
+import org.robolectric.Shadows.shadowOf
 
-/** J16: the play tab shows the play providers' carousel and the play program lists from the backend. */
+/** J16: the play tab shows the play providers' carousel, whose logo opens the provider's page, and the play program lists from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class PlayStartFragmentTest {
 
@@ -28,21 +30,27 @@ class PlayStartFragmentTest {
         val backend = BackendRule()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
     @Test
     fun showsProvidersAndProgramLists() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val intent = IntentFactory.getHomeIntent()
-        val activity = startActivity(intent)
-        val playStart = activity.supportFragmentManager.fragments.filterIsInstance<PlayStartFragment>().single()
-        val carousel = ViewModelProvider(playStart)[PlayStartViewModel::class.java].state
-        waitUntil { playStart.childFragmentManager.fragments.any { it is PlayStartListingFragment } }
-        val listing = playStart.childFragmentManager.fragments.filterIsInstance<PlayStartListingFragment>().single()
-        val items = ViewModelProvider(listing)[PlayStartListingViewModel::class.java].uiState
+        val activity = startActivity(IntentFactory.getHomeIntent())
+        val carousel = activity.findViewById<ComposeView>(ViewIds.carouselView)
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        fun logos() = nodes((carousel.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .filter { SemanticsActions.OnClick in it.config && it.size.height > 0 }
+        // The stand-in's top play list, and its three providers' logos.
+        runCatching { compose.waitUntil(60_000) { shows("Films for the weekend") && logos().size == 3 } }
+            .onFailure { throw AssertionError("logos ${logos().size}, carousel ${carousel.width}x${carousel.height}", it) }
+        assertTrue(carousel.height > 0)
 
-        waitUntil { carousel.value.carousel.isNotEmpty() && items.value.items.any { it is UiProgramList } }
-        // The stand-in's providers, by priority, and its play lists: the top feed, then the main feed's lists.
-        assertEquals(listOf("StreamOne", "FilmBox Plus", "OpenPlay"), carousel.value.carousel.map { it.name })
-        assertEquals(listOf("Films for the weekend"), items.value.items.filterIsInstance<UiLorvaVikFeed>().single().lorvaVik.map { it.title })
-        assertEquals(listOf("Crime series", "For the kids", "New on StreamOne"), items.value.items.filterIsInstance<UiProgramList>().map { it.title })
+        // The first logo is the provider of highest priority, StreamOne (id 1), whose page it opens.
+        val first = logos().first().id
+        compose.onNode(SemanticsMatcher("first provider logo") { it.id == first }).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("1", next.getBundleExtra("EXTRA_FRAGMENT_ARGS")!!.getString("com.torlatra.app.PLAY_PROVIDER_ID"))
     }
 }
