@@ -27,7 +27,7 @@ class WebViewFragment : VisibilityFragment() {
     private var binding: WebViewBinding? = null
     private fun requireBinding() = binding!!
 
-    private lateinit var mOnWebViewOverScrollListener: OnWebViewOverScrollListener
+    private var mOnWebViewOverScrollListener: OnWebViewOverScrollListener? = null
 
     private var url: String? = null
     private var adSection: String? = null
@@ -81,7 +81,7 @@ class WebViewFragment : VisibilityFragment() {
             // Throws at attach time if the parent fragment lacks OnWebViewOverScrollListener, so a
             // misplaced fragment fails early rather than later when the listener is first used in
             // onViewCreated.
-            mOnWebViewOverScrollListener = parentFragment as OnWebViewOverScrollListener
+            mOnWebViewOverScrollListener = parentFragment as OnWebViewOverScrollListener?
         } catch (e: ClassCastException) {
             throw ClassCastException("Parent fragment must implement OnWebViewOverScrollListener")
         }

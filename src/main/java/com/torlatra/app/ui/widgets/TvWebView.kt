@@ -127,7 +127,7 @@ class TvWebView @JvmOverloads constructor(context: Context, set: AttributeSet? =
         }
     }
 
-    fun setOnWebViewOverScrollListener(overScrollListener: OnWebViewOverScrollListener) {
+    fun setOnWebViewOverScrollListener(overScrollListener: OnWebViewOverScrollListener?) {
         this.overScrollListener = overScrollListener
     }
 }
