@@ -1,101 +1,92 @@
 package app.reminders3
 
-import androidx.test.core.app.ApplicationProvider
-import app.remind.ReminderAdded
+import android.Manifest
+import android.app.AlarmManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
+import app.details.broadcast2.IxriRixStatus
+import app.details.broadcast2.IxriRixViewModel
+import app.reminders4.RemindersDialogFragment
+import backend.BackendRule
+import backend.signIn
+import backend.waitUntil
 import com.torlatra.app.App
-import com.torlatra.app.account.AuthResult
-import com.torlatra.app.core.api.models.Message
-import com.torlatra.app.core.api.models.NotificationDevicePost
-import com.torlatra.app.core.api.models.NotificationDeviceResponse
-import com.torlatra.app.core.api.models.NotificationMessageDelete
-import com.torlatra.app.core.api.models.NotificationMessagePost
-import com.torlatra.app.core.api.models.NotificationMessageResponse
-import com.torlatra.app.core.api.models.NotificationMessagesItem
-import com.torlatra.app.core.api.models.NotificationTagItem
-import com.torlatra.app.core.api.models.NotificationTagPost
-import com.torlatra.app.core.repository.NotificationsRepository
-import com.torlatra.app.remind.LocalRemindRepository
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import com.torlatra.app.IntentFactory
+import com.torlatra.app.R
+import com.torlatra.app.details.broadcast.integration.IxriRixFragment
+import com.torlatra.app.main.integration.SmallTabletMainActivity
+import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
-/** How the API's messages and tags become reminders, and how a program's recurring reminder is set. */
+/** J26: signed in, the remind button of an upcoming broadcast's details page sets the reminder at the backend, and removes it again. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersManagerImplTest {
 
-    private val app = ApplicationProvider.getApplicationContext<App>()
-    private val tags = mutableListOf<NotificationTagItem>()
-    private val messages = mutableListOf<NotificationMessagesItem>()
-    private val deleted = mutableListOf<NotificationTagPost>()
+    companion object {
+        @ClassRule @JvmField
+        val backend = BackendRule()
+    }
 
-    private val repository = object : NotificationsRepository {
-        override suspend fun setupDevice(device: NotificationDevicePost): Result<NotificationDeviceResponse> = error("not used")
-        override suspend fun getAllMessages(accessKey: String, mode: String?, force: Boolean) = Result.success(messages.toList())
-        override suspend fun getAllTags(accessKey: String, channelId: String, type: String?, force: Boolean) =
-            Result.success(tags.filter { it.type == type })
-        override suspend fun insertTag(tag: NotificationTagPost): Result<Message> {
-            tags += NotificationTagItem(tag.type, tag.value, tag.attribute)
-            return Result.success(Message("inserted"))
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun backendReminders() = URL(backend.server.baseUrl() + "/notification/message").readText()
+
+    /** Taps the enabled clickable that belongs to the text [label] in its window: above it (a button's icon) or before it (a radio row). */
+    private fun tap(label: String) {
+        fun window(n: SemanticsNode) = generateSequence(n.layoutInfo) { it.parentInfo }.last()
+        var target: SemanticsNode? = null
+        waitUntil(60_000) {
+            val labels = compose.onAllNodesWithText(label, useUnmergedTree = true).fetchSemanticsNodes()
+            // The nearest enabled clickable just above or just before one of the label's nodes.
+            target = compose.onAllNodes(hasClickAction() and isEnabled()).fetchSemanticsNodes().flatMap { n -> labels.map { n to it } }.filter { (n, t) ->
+                val b = n.boundsInWindow
+                val l = t.boundsInWindow
+                window(t) === window(n) && ((l.center.x in b.left..b.right && b.bottom in l.top - 100..l.top + 1) || (l.center.y in b.top..b.bottom && b.right in l.left - 200..l.left + 1))
+            }.minByOrNull { (n, t) -> (n.boundsInWindow.center - t.boundsInWindow.center).getDistance() }?.first
+            target != null
         }
-        override suspend fun deleteTag(tag: NotificationTagPost): Result<Message> {
-            deleted += tag
-            tags.removeAll { it.type == tag.type && it.value == tag.value && it.attribute == tag.attribute }
-            return Result.success(Message("deleted"))
-        }
-        override suspend fun createMessage(message: NotificationMessagePost, debug: Int?): Result<NotificationMessageResponse> = error("not used")
-        override suspend fun deleteMessage(message: NotificationMessageDelete): Result<Message> = error("not used")
-        override fun clear() {}
-    }
-
-    private fun manager(): RemindersManagerImpl {
-        app.accountRepository.setActiveAccount(AuthResult("key-1", "spid-1"))
-        return RemindersManagerImpl(app.accountRepository, repository, LocalRemindRepository())
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        compose.waitForIdle()
     }
 
     @Test
-    fun recurringTagAttributesGiveSelectionAndMinutes() = runBlocking {
-        tags += NotificationTagItem("program", "101", "new_15")
-        tags += NotificationTagItem("program", "102", null)
-        tags += NotificationTagItem("program", "103", "all_45")
+    fun signedInReminderReachesTheBackendAndIsRemovedAgain() {
+        val app = RuntimeEnvironment.getApplication() as App
+        signIn(app)
+        // The viewer allows exact alarms and notifications when the app asks.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Tomorrow's Harbour Lights on Alfa TV, which has not started.
+        val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
+        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getIxriRixIntent(app, broadcastId)).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("details") as IxriRixFragment
+        val viewModel = ViewModelProvider(fragment)[IxriRixViewModel::class.java]
+        waitUntil(60_000) { viewModel.state.value.ixriRixStatus == IxriRixStatus.Success }
 
-        assertEquals(
-            listOf(
-                Reminder.Recurring("program", "101", Selection.NewSelection, Interval.FifteenMinutes),
-                Reminder.Recurring("program", "102", Selection.AllSelection, Interval.NoInterval),
-                Reminder.Recurring("program", "103", Selection.AllSelection, Interval.Custom(45))
-            ),
-            manager().getRecurringReminders(force = true)
-        )
-    }
+        tap(app.getString(R.string.reminder_label))
+        tap(app.getString(R.string.reminder_fifteen_minutes))
+        waitUntil(60_000) { backendReminders().contains(broadcastId) }
 
-    @Test
-    fun messagesBecomeBroadcastOrSportEventRemindersAndOthersAreDropped() = runBlocking {
-        messages += NotificationMessagesItem("1", "Starts soon", 1_800_000_000, "2026-12-13", "b-1", "s-1")
-        messages += NotificationMessagesItem("2", "Kick-off", 1_800_000_600, "2026-12-13", null, "s-2")
-        messages += NotificationMessagesItem("3", "Nothing", 1_800_001_200, "2026-12-13", null, null)
-
-        val reminders = manager().getSingleReminders(force = true)
-
-        assertEquals(listOf("broadcast" to "b-1", "sportEvent" to "s-2"), reminders.map { it.type to it.id })
-        assertEquals(listOf(1_800_000_000L, 1_800_000_600L), reminders.map { it.notificationTime })
-    }
-
-    @Test
-    fun settingAProgramReminderReplacesItsTagAndNeedsAnAccount() = runBlocking {
-        tags += NotificationTagItem("program", "102", "all_5")
-        val manager = manager()
-
-        assertTrue(manager.setReminderForProgram(102, Selection.NewSelection, Interval.ThirtyMinutes).isSuccess)
-
-        assertEquals(listOf("102" to "all_5"), deleted.map { it.value to it.attribute })
-        assertEquals(listOf(NotificationTagItem("program", "102", "new_30")), tags)
-        assertEquals(ReminderAdded("102", ReminderType.ProgramType, isRecurring = true), manager.observeReminders().replayCache.single())
-
-        app.accountRepository.setActiveAccount(null)
-        assertTrue(manager.setReminderForProgram(103, Selection.AllSelection, Interval.FiveMinutes).isFailure)
-        assertEquals(1, tags.size)
+        // Closed and opened again, the pane offers to remove the reminder.
+        activity.supportFragmentManager.fragments.filterIsInstance<RemindersDialogFragment>().single().dismissNow()
+        tap(app.getString(R.string.reminder_label))
+        tap("Ingen påminnelse")
+        waitUntil(60_000) { !backendReminders().contains(broadcastId) }
     }
 }

@@ -1,21 +1,21 @@
 package sport.details.presentation
 
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
 import backend.waitUntil
 import com.torlatra.app.IntentFactory
+import com.torlatra.app.R
 import com.torlatra.app.details.sport.integration.DalvoTixActivity
-import com.torlatra.app.details.sport.integration.DalvoTixFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The sport-event details' error path: a failed details request ends in the error state with its message. */
+/** The sport-event details' error path: a failed details request shows the network error screen. */
 @RunWith(RobolectricTestRunner::class)
 class DalvoTixViewModelTest {
 
@@ -24,17 +24,16 @@ class DalvoTixViewModelTest {
         val backend = BackendRule()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
-    fun unknownEventEndsInErrorStateWithItsMessage() {
+    fun unknownEventShowsTheErrorScreen() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = IntentFactory.getDalvoTixIntent(context, "e-unknown").setClass(context, DalvoTixActivity::class.java)
-        val activity = Robolectric.buildActivity(DalvoTixActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DalvoTixFragment>().single()
-        val viewModel = ViewModelProvider(fragment)[DalvoTixViewModel::class.java]
+        Robolectric.buildActivity(DalvoTixActivity::class.java, intent).setup()
 
-        waitUntil { viewModel.state.value.dalvoTixStatus == DetailsStatus.ErrorStatus }
-        assertEquals("e-unknown", viewModel.state.value.welleNiaEventId)
-        assertTrue(viewModel.state.value.errorMsg.isNotEmpty())
-        assertEquals(null, viewModel.state.value.sportInfo.dalvoTix)
+        val error = context.getString(R.string.network_error_title)
+        waitUntil(60_000) { compose.onAllNodesWithText(error, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -1,32 +1,37 @@
 package com.torlatra.app.remind
 
+import android.Manifest
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.test.core.app.ApplicationProvider
-import app.account.AccountFragment
-import app.reminder.ReminderManager
-import app.reminders.RemindTimes
 import backend.BackendRule
+import backend.startActivity
 import backend.waitUntil
-import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
-import com.torlatra.app.api.v2.models.Broadcast
-import com.torlatra.app.api.v2.models.Channel
-import com.torlatra.app.main.integration.PhoneMainActivity
+import com.torlatra.app.ViewIds
+import com.torlatra.app.ui.activities.DetailsActivity
+import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 /**
- * J26: a logged-out viewer taps the remind button of an upcoming broadcast and picks a time in the
- * sheet; the reminder is stored (Room reminder table) and its alarm is set by RemindBroadcastReceiver.
+ * J26: signed out, the remind button of an upcoming broadcast's details page (the /details link)
+ * opens the time options; a picked time sets a local alarm and "no reminder" removes it. After a
+ * reboot BootReceiver sets the alarm again; the alarm, fired as the system would, posts the
+ * broadcast's notification, whose snooze sets it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemindOptionsSheetTest {
@@ -36,31 +41,58 @@ class RemindOptionsSheetTest {
         val backend = BackendRule()
     }
 
-    @Test
-    fun pickedTimeStoresTheReminderAndSetsItsAlarm() {
-        // The profile screen, so the guide's start feed stays out of this test.
-        val main = Robolectric.buildActivity(PhoneMainActivity::class.java, IntentFactory.createFragmentIntent(AccountFragment::class.java, null)).setup().get()
-        val start = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(3)
-        val broadcast = Broadcast("b-remind-1").apply {
-            title = "Harbour Lights"
-            programId = 102
-            startTimeUnix = start / 1000
-            endTimeUnix = start / 1000 + 3600
-            channel = Channel(1).apply { name = "Channel One" }
-        }
-        val button = BroadcastRemindButton(main, null)
-        button.bind(broadcast)
-        button.performClick()
-        waitUntil(30_000) { main.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.view != null } }
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<RemindOptionsSheet>().single()
+    private val app = RuntimeEnvironment.getApplication()
+    private val alarmManager = app.getSystemService(AlarmManager::class.java)
 
+    private fun alarms() = shadowOf(alarmManager).scheduledAlarms
+
+    /** Taps the details page's remind button and then the sheet's option [index] (-1: the last). */
+    private fun remind(activity: DetailsActivity, index: Int) {
+        val page = activity.getContentFragment() as DetailsFragment
+        page.requireView().findViewById<BroadcastRemindButton>(ViewIds.remindButton).performClick()
+        waitUntil(60_000) { activity.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.isResumed } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<RemindOptionsSheet>().last { it.isResumed }
         val options = sheet.requireView().findViewById<RadioGroup>(R.id.remind_radio_group)
-        (options.getChildAt(0) as RadioButton).performClick()
-        waitUntil(30_000) { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(AlarmManager::class.java)).scheduledAlarms.isNotEmpty() }
+        (options.getChildAt(if (index < 0) options.childCount - 1 else index) as RadioButton).performClick()
+        sheet.dismissNow()
+    }
 
-        val stored = ReminderManager.getInstance().getScheduledReminders().single { it.broadcastId == "b-remind-1" }
-        assertEquals(0, stored.remindTimeIndex)
-        val alarms = shadowOf(main.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertTrue(alarms.any { it.triggerAtTime == RemindTimes.getReminderTimeMillis(broadcast, 0) && it.triggerAtTime < start })
+    @Test
+    fun signedOutReminderSetsAnAlarmThatPostsItsNotification() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Tomorrow's Harbour Lights on Alfa TV, on the page the /details route starts with the link's broadcast.
+        val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
+        val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
+        waitUntil(60_000) { (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)?.isShown == true }
+
+        remind(activity, 0)
+        waitUntil(60_000) { alarms().size == 1 }
+        remind(activity, -1)
+        waitUntil(60_000) { alarms().isEmpty() }
+
+        remind(activity, 0)
+        waitUntil(60_000) { alarms().size == 1 }
+        val alarm = alarms().single()
+        // A reboot drops the alarm; BootReceiver sets it again for the signed-out viewer.
+        alarmManager.cancel(alarm.operation)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BootReceiver::class.java))
+        waitUntil(60_000) { alarms().size == 1 }
+        assertEquals(alarm.triggerAtTime, alarms().single().triggerAtTime)
+
+        // The alarm goes off: the system drops it and its intent reaches the receiver, which posts the notification.
+        val fired = alarms().single().operation
+        alarmManager.cancel(fired)
+        app.sendBroadcast(shadowOf(fired).savedIntent)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitUntil(60_000) { notifications.allNotifications.isNotEmpty() }
+        val shown = notifications.allNotifications.single().extras.run { "${getCharSequence(Notification.EXTRA_TITLE)} ${getCharSequence(Notification.EXTRA_TEXT)}" }
+        assertTrue(shown, shown.contains("Harbour Lights"))
+
+        // The notification's snooze action sets the alarm again, five minutes from now.
+        val snoozed = System.currentTimeMillis()
+        app.sendBroadcast(shadowOf(notifications.allNotifications.single().actions.single().actionIntent).savedIntent)
+        waitUntil(60_000) { alarms().size == 1 }
+        assertTrue(alarms().single().triggerAtTime >= snoozed + TimeUnit.MINUTES.toMillis(5))
     }
 }
