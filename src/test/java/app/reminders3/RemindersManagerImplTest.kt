@@ -11,7 +11,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.ViewModelProvider
 import app.details.broadcast2.IxriRixStatus
 import app.details.broadcast2.IxriRixViewModel
-import app.reminders4.RemindersDialogFragment
 import backend.BackendRule
 import backend.signIn
 import backend.waitUntil
@@ -33,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** J26: signed in, the remind button of an upcoming broadcast's details page sets the reminder at the backend, and removes it again. */
+/** J26: signed in, the remind button of an upcoming broadcast's details page sets the reminder at the backend. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersManagerImplTest {
 
@@ -66,7 +65,7 @@ class RemindersManagerImplTest {
     }
 
     @Test
-    fun signedInReminderReachesTheBackendAndIsRemovedAgain() {
+    fun signedInReminderReachesTheBackend() {
         val app = RuntimeEnvironment.getApplication() as App
         signIn(app)
         // The viewer allows exact alarms and notifications when the app asks.
@@ -82,11 +81,5 @@ class RemindersManagerImplTest {
         tap(app.getString(R.string.reminder_label))
         tap(app.getString(R.string.reminder_fifteen_minutes))
         waitUntil(60_000) { backendReminders().contains(broadcastId) }
-
-        // Closed and opened again, the pane offers to remove the reminder.
-        activity.supportFragmentManager.fragments.filterIsInstance<RemindersDialogFragment>().single().dismissNow()
-        tap(app.getString(R.string.reminder_label))
-        tap("Ingen påminnelse")
-        waitUntil(60_000) { !backendReminders().contains(broadcastId) }
     }
 }

@@ -1,26 +1,27 @@
 package com.torlatra.app.details
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.ViewModelProvider
+import app.details.broadcast2.IxriRixStatus
+import app.details.broadcast2.IxriRixViewModel
+import app.programdetails.LoadState
+import app.programdetails.ProgramDetailsViewModel
 import backend.BackendRule
 import backend.waitUntil
 import com.torlatra.app.IntentFactory
-import com.torlatra.app.R
+import com.torlatra.app.details.broadcast.integration.IxriRixFragment
+import com.torlatra.app.details.program.integration.ProgramDetailsFragment
 import com.torlatra.app.main.integration.SmallTabletMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The details pages' season tabs and their error screen, as the viewer sees them. */
+/** Rules of the details view models' state: the season tabs, and a failed load as the error state. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsStateTest {
 
@@ -29,30 +30,44 @@ class DetailsStateTest {
         val backend = BackendRule()
     }
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = RuntimeEnvironment.getApplication()
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
-    @Test
-    fun seasonTabShowsItsSeasonAndEpisodes() {
-        Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getProgramDetailsIntent(app, "102", "harbour-lights")).setup()
-        waitUntil(60_000) { shown(app.getString(R.string.season, 1)) }
-
-        // The season tabs come first; an episode row further down may also read "2".
-        compose.onAllNodes(hasClickAction() and hasText("2")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        // The second tab is labelled, and its episodes replace the first season's.
-        waitUntil(60_000) { shown(app.getString(R.string.season, 2)) && shown("Storm Warning") }
-        listOf("Return", "The Pier").forEach { waitUntil(60_000) { shown(it) } }
+    private fun programViewModel(id: String, slug: String): ProgramDetailsViewModel {
+        val intent = IntentFactory.getProgramDetailsIntent(RuntimeEnvironment.getApplication(), id, slug)
+        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("details") as ProgramDetailsFragment
+        return ViewModelProvider(fragment)[ProgramDetailsViewModel::class.java]
     }
 
     @Test
-    fun failedLoadsShowTheErrorScreen() {
-        Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getProgramDetailsIntent(app, "999", "no-such-program")).setup()
-        waitUntil(60_000) { shown(app.getString(R.string.network_error_title)) }
-        Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getIxriRixIntent(app, "9-20000101-0000")).setup()
-        waitUntil(60_000) { compose.onAllNodesWithText(app.getString(R.string.network_error_title), useUnmergedTree = true).fetchSemanticsNodes().size == 2 }
+    fun seasonTabSelectsTheSeasonAndReplacesItsEpisodes() {
+        val viewModel = programViewModel("102", "harbour-lights")
+        waitUntil { viewModel.uiStateFlow.value.seasonsEpisodes.seasonsEpisodes.isNotEmpty() }
+        assertEquals(1, viewModel.uiStateFlow.value.seasonsEpisodes.selectedSeason)
+
+        viewModel.uiStateFlow.value.onSeasonSelected(2)
+        // The tab is selected at once, and the first season's episodes leave before the second's arrive.
+        val switching = viewModel.uiStateFlow.value.seasonsEpisodes
+        assertEquals(2, switching.selectedSeason)
+        assertTrue(switching.seasonsEpisodes.isEmpty())
+
+        waitUntil { viewModel.uiStateFlow.value.seasonsEpisodes.seasonsEpisodes.isNotEmpty() }
+        val seasons = viewModel.uiStateFlow.value.seasonsEpisodes
+        assertEquals(2, seasons.selectedSeason)
+        assertEquals(listOf(1, 2), seasons.seasons.map { it.seasonNumber })
+        assertEquals(listOf("Return", "Storm Warning", "The Pier"), seasons.seasonsEpisodes.single().episodes.map { it.title })
+    }
+
+    @Test
+    fun failedLoadsEndInTheErrorState() {
+        val program = programViewModel("999", "no-such-program")
+        waitUntil { program.uiStateFlow.value.programDetailsStatus != LoadState.LoadingState }
+        assertEquals(LoadState.ErrorState, program.uiStateFlow.value.programDetailsStatus)
+        assertNotNull(program.uiStateFlow.value.errorMsg)
+
+        val intent = IntentFactory.getIxriRixIntent(RuntimeEnvironment.getApplication(), "9-20000101-0000")
+        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("details") as IxriRixFragment
+        val broadcast = ViewModelProvider(fragment)[IxriRixViewModel::class.java]
+        waitUntil { broadcast.state.value.ixriRixStatus != IxriRixStatus.Loading }
+        assertEquals(IxriRixStatus.Error, broadcast.state.value.ixriRixStatus)
     }
 }
