@@ -282,6 +282,8 @@ class WelleNiaViewModel(
     }
 
     open fun loadMore() {
+        // The footer asks again while a page that ended the listing is still reaching the screen.
+        if (_stateFlow.value.endReached) return
         viewModelScope.launch(Dispatchers.IO) {
             paginator.loadNextItems()
         }
