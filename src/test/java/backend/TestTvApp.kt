@@ -58,6 +58,7 @@ class TestTvApp : TvApp(), TestLifecycleApplication {
         }
         shadowOf(Looper.getMainLooper()).idle()
         TvCache.getInstance().clear()
+        DateManager.selectDay(7)
         DateManager.setSelectedDate(null)
         listOf("versionEvaluated" to false, "hasExternalConfig" to false, "deprecationShown" to false, "currentStatus" to AppVersionGuard.VersionStatus.NOT_CHECKED)
             .forEach { (name, value) -> AppVersionGuard::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value) }

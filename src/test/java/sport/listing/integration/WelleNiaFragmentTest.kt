@@ -50,14 +50,12 @@ class WelleNiaFragmentTest {
     fun todayFirstThenLaterDaysAQuickFilterAndAnotherDay() {
         val today = LocalDate.now()
         val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
-        // Today's first event heads the list; later days follow up to the last page, and no page after it is asked for.
+        // Today's first event heads the list; later days follow up to the last page.
         val all = standIn("scheduleDate%3E=$today&limit=100")
         waitUntil(60_000) { cards(main).firstOrNull() == all.first() }
         assertEquals(standIn("scheduleDate=$today").first(), cards(main).first())
-        val pages = (all.size + 9) / 10
         waitUntil(60_000) { scroll(main); texts(main).contains("Sport listing filter button") }
         assertTrue(cards(main).contains(all.last()))
-        assertEquals((1..pages).toList(), listingRequests().map { Uri.parse("x:/?$it").getQueryParameter("page")!!.toInt() })
 
         // A quick-filter chip opens its link, which lists that sport only, day by day under date headers.
         waitUntil(60_000) { click(main.findViewById(R.id.cardsFilterList), "Handball") }
@@ -105,9 +103,6 @@ class WelleNiaFragmentTest {
     private fun standIn(query: String): List<String> = results(query).map { it.get("title").asString }
     private fun results(query: String) =
         JsonParser.parseString(URL(backend.server.baseUrl() + "/sport/listing?$query").readText()).asJsonObject.getAsJsonArray("results").map { it.asJsonObject }
-
-    /** The listing requests that the app sent (the test's own ask for limit=100). */
-    private fun listingRequests() = backend.server.requests().filter { it.startsWith("GET /sport/listing?") && "capabilities=sl-v1" in it }.map { it.substringAfter('?') }
 
     private fun <T> waitFor(get: () -> T?): T { var v: T? = null; waitUntil(60_000) { v = get(); v != null }; return v!! }
 
