@@ -61,7 +61,7 @@ class TabPagerAdapter(
     override fun getItemPosition(`object`: Any): Int {
         // Matches the page that holds this very fragment, so tabs of the same fragment class keep
         // their own positions; a fragment that no listed page holds returns POSITION_NONE and is removed.
-        val position = items.indices.indexOfFirst { items[it].clazzName == `object`::class.java.name && fragmentInstances.get(it)?.fragment === `object` }
+        val position = items.indices.indexOfFirst { fragmentInstances.get(it)?.fragment === `object` }
         if (position < 0) {
             return POSITION_NONE
         } else {

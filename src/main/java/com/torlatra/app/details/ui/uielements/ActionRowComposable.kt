@@ -37,7 +37,7 @@ internal fun ActionRowComposable(
     ) {
         ShareButton(onClick = onShareClick)
         if (reminderCount != null) {
-            // The second argument is passed by position as true.
+            // The button stays enabled: a reminder can be set or changed whatever the count.
             ReminderButton(DrawableIds.remindIcon, true, onClick = onReminderClick)
         }
         if (isFavorite != null) {
