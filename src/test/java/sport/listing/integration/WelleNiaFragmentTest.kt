@@ -67,13 +67,13 @@ class WelleNiaFragmentTest {
         waitUntil(60_000) { scroll(sport, 400f); texts(sport).any { it.endsWith(header) } }
         assertTrue(cards(sport).all { card -> handball.any { it.get("title").asString == card } })
 
-        // The calendar item opens the day chooser; tomorrow lists tomorrow's events.
+        // The calendar item opens the day chooser; tomorrow lists tomorrow's events, read from the list's top.
         shadowOf(main).clickMenuItem(R.id.calendar_view)
         val days = waitFor { ((main.supportFragmentManager.findFragmentByTag("day_chooser") as? DialogFragment)?.dialog?.window?.decorView)?.let { listView(it) }?.takeIf { it.childCount > 0 } }
         assertEquals(15, days.count)
         days.performItemClick(days, 8, 8)
         val tomorrow = standIn("scheduleDate%3E=${today.plusDays(1)}&limit=100")
-        waitUntil(60_000) { cards(main).firstOrNull() == tomorrow.first() }
+        waitUntil(60_000) { scroll(main, -100_000f); cards(main).firstOrNull() == tomorrow.first() }
     }
 
     /** J18 (sport): a tournament chosen in the sport tab's filter pane filters the listing, whose standings tab shows its table. */
