@@ -1,22 +1,20 @@
 package com.torlatra.app.debug.integration
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
 import backend.startActivity
 import backend.waitUntil
-import com.oblera.pulse.unicorn.android.PulseUnicorn
+import backend.waitForText
+import com.oblera.pulse.unicorn.android.ui.ActivityUnicorn
 import com.torlatra.app.App
 import device.ShadowGoogleApiAvailability
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -51,19 +49,11 @@ class DebugScreenTest {
         compose.onNodeWithText("OK").performClick()
         waitUntil(60_000) { runCatching { compose.onNodeWithText("Enable Pulse Unicorn").assertExists() }.isSuccess }
 
-        // Enabled, the unicorn opens the inspector (here by its own call: the test's taps don't start it), which lists the events.
-        PulseUnicorn.openPulseUnicorn(debug)
+        // Enabled, five more taps open the inspector on its list of events.
+        tapUnicorn()
+        compose.waitForIdle()
         val inspector = startActivity(shadowOf(debug).nextStartedActivity)
-        waitUntil(60_000) { inspector.texts().isNotEmpty() }
-    }
-
-    private fun FragmentActivity.texts(): List<String> {
-        val out = ArrayList<String>()
-        fun walk(view: View) {
-            if (view is TextView && view.isShown && view.text.isNotBlank()) out.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(window.decorView)
-        return out
+        assertEquals(ActivityUnicorn::class.java, inspector.javaClass)
+        waitForText("Newest first") { inspector.window.decorView }
     }
 }
