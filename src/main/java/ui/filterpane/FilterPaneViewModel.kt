@@ -321,8 +321,7 @@ class FilterPaneViewModel(
                             multipleOptionsState = FilterListMode.Countries
                         ))
                     },
-                    // Derived from the countries held before this update
-                    allCountriesSelected = state.countries?.let { current -> !current.any { !it.isSelected } },
+                    allCountriesSelected = false,
                     onAllCountriesClick = { updateCountryFlags() }
                 )
                 )

@@ -1,10 +1,16 @@
 package app.filtermanager.ui
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import backend.BackendRule
 import backend.startActivity
 import com.torlatra.app.IntentFactory
@@ -16,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J18: the play tab's filter pane lists the backend's countries, and a program type chosen there filters the list, the badge counting it
+ * J18: a program type and one of the backend's countries chosen in the play tab's filter pane filter the list, the badge counting both
  * (the sport pane's tournament is WelleNiaFragmentTest's).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +39,7 @@ class FilterPaneFragmentTest {
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun programTypeChosenInThePaneFiltersThePlayList() {
+    fun programTypeAndCountryChosenInThePaneFilterThePlayList() {
         val activity = startActivity(IntentFactory.getHomeIntent())
         compose.waitUntil(60_000) { shows("Films for the weekend") }
 
@@ -41,9 +47,15 @@ class FilterPaneFragmentTest {
         // The pane's rows: program types first (genres hold a "Series" too), and the stand-in's top countries.
         compose.waitUntil(60_000) { shows("Series") && shows("nordland") }
         compose.onAllNodesWithText("Series").onFirst().performClick()
+        // The countries are below the pane's fold: the user scrolls the pane down to them.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and hasAnyDescendant(hasText("nordland")))
+            .performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 2000f) }
+        compose.onNodeWithText("nordland").performClick()
         compose.onNodeWithText(activity.getString(StringIds.filter_apply)).performClick()
 
-        // The filtered list asks for series only, and the badge counts the one filter.
-        compose.waitUntil(60_000) { shows("1") && backend.server.requests().any { it.startsWith("GET /programListing?programType=series") } }
+        // The filtered list asks for series from that country and shows the stand-in's Nordland series; the badge counts the two filters.
+        compose.waitUntil(60_000) {
+            shows("2") && shows("Harbour Lights") && backend.server.requests().any { it.startsWith("GET /programListing?programType=series&country=nordland") }
+        }
     }
 }
