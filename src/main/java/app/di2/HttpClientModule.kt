@@ -9,7 +9,6 @@ import com.torlatra.app.components.ApplicationScope
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
-import okhttp3.Cache
 import okhttp3.OkHttpClient
 
 /** The one OkHttp client that every Retrofit of the app is built on. */
@@ -26,15 +25,10 @@ class HttpClientModule {
         appDependencies: AppDependencies,
         interceptor: UnauthorizedInterceptor,
     ): OkHttpClient.Builder = OkHttpClient.Builder()
-        .cache(Cache(application.cacheDir.resolve("http"), HTTP_CACHE_SIZE))
         .addInterceptor(UserAgentInterceptor(appDependencies.appVersionName))
         .addInterceptor(interceptor)
 
     @Provides
     @ApplicationScope
     fun provideOkHttpClient(builder: OkHttpClient.Builder): OkHttpClient = builder.build()
-
-    private companion object {
-        const val HTTP_CACHE_SIZE = 10L * 1024 * 1024
-    }
 }
