@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * J21: programs made favorites on their details pages reach the backend and are listed on My page's
- * favorites and calendar tabs; a second tap on a program's favorite button removes it again.
+ * favorites and calendar tabs; a second tap on a program's favorite button removes it there and from both tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPageFavoritesTest {
@@ -61,21 +61,27 @@ class MyPageFavoritesTest {
         tapFavorite(shell, "201", "the-long-winter", "The Long Winter")
         waitUntil(60_000) { "The Long Winter" in favoritesOnTheBackend() }
 
-        // "/mypage/favorites": My page on its favorites tab, and the calendar tab next to it.
+        // "/mypage/favorites": My page's favorites and calendar tabs list both.
+        myPageLists(shell, listOf("Harbour Lights", "The Long Winter"), null)
+
+        // A second tap removes Harbour Lights, and only it, at the backend and from both tabs.
+        tapFavorite(shell, "102", "harbour-lights", "Harbour Lights")
+        waitUntil(60_000) { "Harbour Lights" !in favoritesOnTheBackend() }
+        assertTrue("The Long Winter" in favoritesOnTheBackend())
+        myPageLists(shell, listOf("The Long Winter"), "Harbour Lights")
+    }
+
+    /** Opens My page on its favorites tab, then its calendar tab, and waits until each lists [shown] and not [gone]. */
+    private fun myPageLists(shell: ActivityController<out FragmentActivity>, shown: List<String>, gone: String?) {
         shell.newIntent(IntentFactory.getStartingTabIntent(2))
         val main = shell.get()
         waitUntil { main.supportFragmentManager.fragments.any { it is MyPageViewPagerFragment } }
         val myPage = main.supportFragmentManager.fragments.filterIsInstance<MyPageViewPagerFragment>().single()
-        val favorites = myPage.childFragmentManager.fragments.filterIsInstance<FavoritesProgramFragment>().single()
-        waitUntil(60_000) { listed(favorites.requireView()).containsAll(listOf("Harbour Lights", "The Long Winter")) }
-        myPage.requireView().findViewById<ViewPager>(ViewIds.view_pager).currentItem = 1
-        val calendar = myPage.childFragmentManager.fragments.filterIsInstance<BelmeVioFragment>().single()
-        waitUntil(60_000) { listed(calendar.requireView()).containsAll(listOf("Harbour Lights", "The Long Winter")) }
-
-        // A second tap removes The Long Winter, and only it, at the backend.
-        tapFavorite(shell, "201", "the-long-winter", "The Long Winter")
-        waitUntil(60_000) { "The Long Winter" !in favoritesOnTheBackend() }
-        assertTrue("Harbour Lights" in favoritesOnTheBackend())
+        for ((tab, page) in listOf(2 to FavoritesProgramFragment::class.java, 1 to BelmeVioFragment::class.java)) {
+            myPage.requireView().findViewById<ViewPager>(ViewIds.view_pager).currentItem = tab
+            val view = myPage.childFragmentManager.fragments.filterIsInstance(page).single().requireView()
+            waitUntil(60_000) { listed(view).let { it.containsAll(shown) && gone !in it } }
+        }
     }
 
     /** Opens the program's page in the shell's drawer, as a tap on the program does, and taps its favorite button. */
