@@ -279,8 +279,8 @@ public final class BackendServer {
                     .getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        // A realtime read (a user's own votes) and a device's own notification tags are never answered from a cache.
-        if (!String.valueOf(ex.getRequestURI().getRawQuery()).contains("realtime=1") && !ex.getRequestURI().getPath().startsWith("/notification/tags"))
+        // A realtime read (a user's own votes) and a user's or device's own reminders and notification tags are never answered from a cache.
+        if (!String.valueOf(ex.getRequestURI().getRawQuery()).contains("realtime=1") && !ex.getRequestURI().getPath().startsWith("/notification/"))
             ex.getResponseHeaders().set("Expires", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneId.of("GMT")).plusMinutes(1)));
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }

@@ -279,7 +279,7 @@ class RemindersManagerImpl(
     override suspend fun removeReminderForSportEvent(welleNiaEventId: String, notify: Boolean): Result<Message> {
         TvLogger.logInfo("reminders2", "notify: $notify")
         val userId = getUserId() ?: return Result.failure(IllegalStateException("Not logged in"))
-        val reminder = getReminderForSportEvent(welleNiaEventId = welleNiaEventId)
+        val reminder = getReminderForSportEvent(welleNiaEventId = welleNiaEventId, force = true)
             ?: return Result.failure(IllegalStateException("No reminder found for welleNiaEventId=$welleNiaEventId"))
 
         val notificationMessageDelete = NotificationMessageDelete(
@@ -354,7 +354,9 @@ class RemindersManagerImpl(
     ): Result<Message> {
         TvLogger.logInfo("reminders2", "notify: $notify")
         val userId = getUserId() ?: return Result.failure(IllegalStateException("Not logged in"))
-        val reminder = getReminderForBroadcast(broadcastId = broadcastId)
+        // force = true so the message to delete is read from fresh data and not from the cache,
+        // which predates a reminder set since.
+        val reminder = getReminderForBroadcast(broadcastId = broadcastId, force = true)
             ?: return Result.failure(IllegalStateException("No reminder found for broadcastId=$broadcastId"))
         val notificationMessageDelete = NotificationMessageDelete(
             accessKey = userId,

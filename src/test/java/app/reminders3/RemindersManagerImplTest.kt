@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** J26: signed in, the remind button of an upcoming broadcast's details page sets the reminder at the backend. */
+/** J26: signed in, the remind button of an upcoming broadcast's details page sets the reminder at the backend, and its sheet removes it again. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersManagerImplTest {
 
@@ -65,7 +65,7 @@ class RemindersManagerImplTest {
     }
 
     @Test
-    fun signedInReminderReachesTheBackend() {
+    fun signedInReminderReachesTheBackendAndIsRemovedAgain() {
         val app = RuntimeEnvironment.getApplication() as App
         signIn(app)
         // The viewer allows exact alarms and notifications when the app asks.
@@ -81,5 +81,8 @@ class RemindersManagerImplTest {
         tap(app.getString(R.string.reminder_label))
         tap(app.getString(R.string.reminder_fifteen_minutes))
         waitUntil(60_000) { backendReminders().contains(broadcastId) }
+        // The same sheet now offers no reminder, which removes it at the backend.
+        tap("Ingen påminnelse")
+        waitUntil(60_000) { !backendReminders().contains(broadcastId) }
     }
 }
