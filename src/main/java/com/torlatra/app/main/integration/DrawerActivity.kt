@@ -129,6 +129,9 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
         if (!isDrawerOpen) {
             drawerLayout.openDrawer(Gravity.END)
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END)
+            // Before its first layout (a launch intent) the drawer opens at once and tells no
+            // listener, so the page in it is shown here as onDrawerOpened shows it after a slide.
+            if (isDrawerOpen) onDrawerOpened(findViewById(ViewIds.detailsContainer))
         }
     }
 
