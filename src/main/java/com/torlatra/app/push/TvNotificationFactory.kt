@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.push.notifications.NotificationProvider
@@ -53,8 +54,9 @@ class TvNotificationFactory(
 
         /**
          * A reminder notification from the fired reminder intent: the broadcast title and alert
-         * message, the broadcast's image when it was loaded, a tap that opens the app and a snooze
-         * action that sends the intent back as ACTION_SNOOZE.
+         * message, the broadcast's image when it was loaded, a tap that opens the broadcast's
+         * details (the link IntentFactory builds for a reminder) and a snooze action that sends
+         * the intent back as ACTION_SNOOZE.
          */
         @JvmStatic
         fun buildNotification(context: Context, intent: Intent, bitmap: Bitmap?, tag: String): NotificationCompat.Builder {
@@ -62,7 +64,11 @@ class TvNotificationFactory(
             val message = intent.getStringExtra("com.torlatra.app.remind.EXTRA_ALERT_MSG")
             val requestCode = tag.hashCode()
 
-            val open = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
+            val open = IntentFactory.buildTrackPulseIntent(
+                intent.getStringExtra("com.torlatra.app.remind.EXTRA_BROADCAST_ID"),
+                intent.getIntExtra("com.torlatra.app.remind.EXTRA_BROADCAST_PROGRAM_ID", 0),
+                message.orEmpty(), title.orEmpty(), tag
+            )
             val snooze = (intent.clone() as Intent).setAction("com.torlatra.app.remind.ACTION_SNOOZE")
             val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 

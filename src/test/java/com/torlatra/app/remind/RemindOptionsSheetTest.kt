@@ -9,10 +9,12 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import backend.BackendRule
 import backend.startActivity
+import backend.waitForText
 import backend.waitUntil
 import com.torlatra.app.R
 import com.torlatra.app.ViewIds
 import com.torlatra.app.ui.activities.DetailsActivity
+import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
 import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager
  * J26: signed out, the remind button of an upcoming broadcast's details page (the /details link)
  * opens the time options; a picked time sets a local alarm and "no reminder" removes it. After a
  * reboot BootReceiver sets the alarm again; the alarm, fired as the system would, posts the
- * broadcast's notification, whose snooze sets it again.
+ * broadcast's notification, whose snooze sets it again and whose tap opens the broadcast's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemindOptionsSheetTest {
@@ -88,11 +90,18 @@ class RemindOptionsSheetTest {
         waitUntil(60_000) { notifications.allNotifications.isNotEmpty() }
         val shown = notifications.allNotifications.single().extras.run { "${getCharSequence(Notification.EXTRA_TITLE)} ${getCharSequence(Notification.EXTRA_TEXT)}" }
         assertTrue(shown, shown.contains("Harbour Lights"))
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
 
         // The notification's snooze action sets the alarm again, five minutes from now.
         val snoozed = System.currentTimeMillis()
         app.sendBroadcast(shadowOf(notifications.allNotifications.single().actions.single().actionIntent).savedIntent)
         waitUntil(60_000) { alarms().size == 1 }
         assertTrue(alarms().single().triggerAtTime >= snoozed + TimeUnit.MINUTES.toMillis(5))
+
+        // Tapped, the notification opens the broadcast's details page through the app's router.
+        val router = startActivity(Intent(tap).setClass(app, TvNuDeepLinkRouterActivity::class.java))
+        waitUntil(60_000) { router.isFinishing }
+        val details = startActivity(shadowOf(router).nextStartedActivity).supportFragmentManager.findFragmentByTag("details")!!.requireView()
+        waitForText("Harbour Lights") { details }
     }
 }
