@@ -40,6 +40,10 @@ fun waitForText(text: String, timeoutMillis: Long = 60_000, scrolling: Boolean =
 fun tappableAfter(view: View, heading: String): SemanticsNode? =
     nodes(view).dropWhile { heading !in it.texts() }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
 
+/** The item the user taps for [label]: the one that shows it, else the last before it (an icon above its label, a radio button before its text). */
+fun tappableFor(view: View, label: String): SemanticsNode? =
+    nodes(view).let { n -> n.take(n.indexOfFirst { label in it.texts() } + 1) }.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
 /** Taps the item, as the user (or an accessibility service) would. */
 fun SemanticsNode.tap() {
     config[SemanticsActions.OnClick].action!!.invoke()

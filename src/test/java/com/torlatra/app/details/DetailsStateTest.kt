@@ -1,18 +1,15 @@
 package com.torlatra.app.details
 
-import androidx.lifecycle.ViewModelProvider
-import app.details.broadcast2.IxriRixStatus
-import app.details.broadcast2.IxriRixViewModel
-import app.programdetails.LoadState
-import app.programdetails.ProgramDetailsViewModel
+import android.content.Intent
+import android.view.View
 import backend.BackendRule
-import backend.waitUntil
+import backend.tap
+import backend.tappableFor
+import backend.texts
+import backend.waitForText
 import com.torlatra.app.IntentFactory
-import com.torlatra.app.details.broadcast.integration.IxriRixFragment
-import com.torlatra.app.details.program.integration.ProgramDetailsFragment
+import com.torlatra.app.R
 import com.torlatra.app.main.integration.SmallTabletMainActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -21,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Rules of the details view models' state: the season tabs, and a failed load as the error state. */
+/** The details pages' season tabs and their error screen, as the viewer sees them. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsStateTest {
 
@@ -30,44 +27,30 @@ class DetailsStateTest {
         val backend = BackendRule()
     }
 
-    private fun programViewModel(id: String, slug: String): ProgramDetailsViewModel {
-        val intent = IntentFactory.getProgramDetailsIntent(RuntimeEnvironment.getApplication(), id, slug)
-        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("details") as ProgramDetailsFragment
-        return ViewModelProvider(fragment)[ProgramDetailsViewModel::class.java]
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The details page that [intent] opens in the phone shell's drawer. */
+    private fun page(intent: Intent): View =
+        Robolectric.buildActivity(SmallTabletMainActivity::class.java, intent).setup().get().supportFragmentManager.findFragmentByTag("details")!!.requireView()
+
+    @Test
+    fun seasonTabShowsItsSeasonAndEpisodes() {
+        val page = page(IntentFactory.getProgramDetailsIntent(app, "102", "harbour-lights"))
+        waitForText(app.getString(R.string.season, 1)) { page }
+        waitForText("The Lantern") { page }
+
+        // The season tabs come first; an episode row further down may also read "2".
+        tappableFor(page, "2")!!.tap()
+        // The second tab is labelled, and its episodes replace the first season's.
+        for (text in listOf(app.getString(R.string.season, 2), "Return", "Storm Warning", "The Pier")) waitForText(text) { page }
+        assertTrue(texts(page).none { "The Lantern" in it })
     }
 
     @Test
-    fun seasonTabSelectsTheSeasonAndReplacesItsEpisodes() {
-        val viewModel = programViewModel("102", "harbour-lights")
-        waitUntil { viewModel.uiStateFlow.value.seasonsEpisodes.seasonsEpisodes.isNotEmpty() }
-        assertEquals(1, viewModel.uiStateFlow.value.seasonsEpisodes.selectedSeason)
-
-        viewModel.uiStateFlow.value.onSeasonSelected(2)
-        // The tab is selected at once, and the first season's episodes leave before the second's arrive.
-        val switching = viewModel.uiStateFlow.value.seasonsEpisodes
-        assertEquals(2, switching.selectedSeason)
-        assertTrue(switching.seasonsEpisodes.isEmpty())
-
-        waitUntil { viewModel.uiStateFlow.value.seasonsEpisodes.seasonsEpisodes.isNotEmpty() }
-        val seasons = viewModel.uiStateFlow.value.seasonsEpisodes
-        assertEquals(2, seasons.selectedSeason)
-        assertEquals(listOf(1, 2), seasons.seasons.map { it.seasonNumber })
-        assertEquals(listOf("Return", "Storm Warning", "The Pier"), seasons.seasonsEpisodes.single().episodes.map { it.title })
-    }
-
-    @Test
-    fun failedLoadsEndInTheErrorState() {
-        val program = programViewModel("999", "no-such-program")
-        waitUntil { program.uiStateFlow.value.programDetailsStatus != LoadState.LoadingState }
-        assertEquals(LoadState.ErrorState, program.uiStateFlow.value.programDetailsStatus)
-        assertNotNull(program.uiStateFlow.value.errorMsg)
-
-        val intent = IntentFactory.getIxriRixIntent(RuntimeEnvironment.getApplication(), "9-20000101-0000")
-        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("details") as IxriRixFragment
-        val broadcast = ViewModelProvider(fragment)[IxriRixViewModel::class.java]
-        waitUntil { broadcast.state.value.ixriRixStatus != IxriRixStatus.Loading }
-        assertEquals(IxriRixStatus.Error, broadcast.state.value.ixriRixStatus)
+    fun failedLoadsShowTheErrorScreen() {
+        for (intent in listOf(IntentFactory.getProgramDetailsIntent(app, "999", "no-such-program"), IntentFactory.getIxriRixIntent(app, "9-20000101-0000"))) {
+            val page = page(intent)
+            waitForText(app.getString(R.string.network_error_title)) { page }
+        }
     }
 }

@@ -1,24 +1,31 @@
 package com.torlatra.app.details.sport.integration
 
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import app.reminders4.RemindersDialogFragment
 import backend.BackendRule
+import backend.signIn
+import backend.startActivity
+import backend.tap
+import backend.tappableFor
+import backend.waitForText
 import backend.waitUntil
 import com.google.gson.JsonParser
-import com.torlatra.app.IntentFactory
+import com.torlatra.app.App
+import com.torlatra.app.R
+import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
 import java.net.URL
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import java.time.LocalDate
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import sport.details.presentation.DalvoTixViewModel
-import sport.details.presentation.DetailsStatus
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
-/** J11: the sport-event details load the stand-in's event with its standings, recommendations and articles. */
+/** J11: a link to a sport event opens the event's page; signed in, its remind button opens the event's reminder times, and a picked time reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 class DalvoTixActivityTest {
 
@@ -28,26 +35,29 @@ class DalvoTixActivityTest {
     }
 
     @Test
-    fun sportEventDetailsShowTheEventWithStandingsAndArticles() {
-        val event = JsonParser.parseString(URL(backend.server.baseUrl() + "/sport/listing").readText())
+    fun sportEventLinkShowsTheEventAndSetsItsReminder() {
+        val app = RuntimeEnvironment.getApplication() as App
+        signIn(app)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // One of tomorrow's events, which has not started.
+        val event = JsonParser.parseString(URL(backend.server.baseUrl() + "/sport/listing?scheduleDate=" + LocalDate.now().plusDays(1)).readText())
             .asJsonObject.getAsJsonArray("results")[0].asJsonObject
         val id = event["id"].asString
-        // The intent IntentFactory builds for a wide layout.
-        val intent = IntentFactory.getDalvoTixIntent(ApplicationProvider.getApplicationContext(), id)
-            .setClass(ApplicationProvider.getApplicationContext(), DalvoTixActivity::class.java)
-        val activity = Robolectric.buildActivity(DalvoTixActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DalvoTixFragment>().single()
-        val viewModel = ViewModelProvider(fragment)[DalvoTixViewModel::class.java]
+        val router = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tvnu://inapp/s/$id")).setClass(app, TvNuDeepLinkRouterActivity::class.java))
+        waitUntil(60_000) { router.isFinishing }
+        // On a phone the router hands the link to the main shell, which shows the event in its drawer.
+        val shell = startActivity(shadowOf(router).nextStartedActivity)
+        val page = shell.supportFragmentManager.findFragmentByTag("details")!!.requireView()
+        waitForText(event["team1"].asJsonObject["name"].asString) { page }
 
-        waitUntil { viewModel.state.value.dalvoTixStatus != DetailsStatus.LoadingStatus }
-        // Standings, recommendations and articles load after the event itself.
-        waitUntil { viewModel.state.value.run { dalvoTixStatus != DetailsStatus.SuccessStatus || standings != null && recommendations != null && sportArticles.isNotEmpty() } }
-        val state = viewModel.state.value
-        assertEquals(state.errorMsg, DetailsStatus.SuccessStatus, state.dalvoTixStatus)
-        assertEquals(event["title"].asString, state.sportInfo.title)
-        assertEquals(event["team1"].asJsonObject["name"].asString, state.sportInfo.dalvoTix!!.team1!!.name)
-        assertNotNull(state.standings)
-        assertNotNull(state.recommendations)
-        assertTrue(state.sportArticles.isNotEmpty())
+        val remind = app.getString(R.string.reminder_label)
+        waitForText(remind) { page }
+        tappableFor(page, remind)!!.tap()
+        val sheet = { shell.supportFragmentManager.fragments.filterIsInstance<RemindersDialogFragment>().single().requireView() }
+        val fifteen = app.getString(R.string.reminder_fifteen_minutes)
+        waitForText(fifteen) { sheet() }
+        tappableFor(sheet(), fifteen)!!.tap()
+        waitUntil(60_000) { URL(backend.server.baseUrl() + "/notification/message").readText().contains(id) }
     }
 }
