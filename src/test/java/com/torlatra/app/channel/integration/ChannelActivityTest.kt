@@ -42,13 +42,13 @@ class ChannelActivityTest {
             .firstOrNull { it.arguments?.getString("EXTRA_CHANNEL_SLUG") == slug }?.view ?: View(activity)
 
         waitForText("Beta TV") { title }
-        // Beta TV's day in the stand-in's data: City Doctors at 10:00 and 18:00, Wild Coasts at 07:00 and 19:30.
-        waitForText("Wild Coasts") { schedule("beta-tv") }
-        waitForText("City Doctors") { schedule("beta-tv") }
+        // The page lists the day from the broadcast on now; Beta TV's day in the stand-in's data ends
+        // with Harbour Lights at 23:00.
+        waitForText("Harbour Lights") { schedule("beta-tv") }
 
         // Swiping to the user's other channel selects it and shows its schedule.
         pager.currentItem = 1 - pager.currentItem
         waitForText("Alfa TV") { title }
-        waitForText("Morning Report") { schedule("alfa-tv") }
+        waitForText("Late Talk") { schedule("alfa-tv") }
     }
 }
