@@ -1,22 +1,27 @@
 package com.torlatra.app.ui.activities
 
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import androidx.fragment.app.FragmentActivity
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.ImageView
 import backend.BackendRule
+import backend.startActivity
 import backend.waitUntil
 import com.github.chrisbanes.photoview.PhotoView
 import com.torlatra.app.R
-import com.torlatra.app.api.v2.models.Image
-import com.torlatra.app.images.TvProgramImage
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J31: a tap on the details' program image opens it full screen. */
+/** J31: on a phone, the /details link's page shows the broadcast's image; a tap on it opens that image full screen. */
 @RunWith(RobolectricTestRunner::class)
 class ViewImageTest {
 
@@ -27,21 +32,32 @@ class ViewImageTest {
 
     @Test
     fun tapOnProgramImageShowsItFullScreen() {
-        val url = backend.server.baseUrl() + "/img/program/1.png"
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // The details' program image, as its layout declares it: clickable.
-        val image = TvProgramImage(host, Robolectric.buildAttributeSet().addAttribute(R.attr.clickable, "true").build())
-        image.setImage(Image(url, ""))
+        // Alfa TV airs Harbour Lights at 19:00; the link names the broadcast as the app's /details links do.
+        val broadcastId = "1-" + LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
+        val router = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tvnu://inapp/details"))
+            .setClass(RuntimeEnvironment.getApplication(), TvNuDeepLinkRouterActivity::class.java)
+            .putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId))
+        waitUntil { router.isFinishing }
+        // The phone shell, with the details page in its right-hand drawer.
+        val main = startActivity(shadowOf(router).nextStartedActivity)
+        val image = main.findViewById<ImageView>(R.id.program_image)
+        waitUntil { image.drawable != null }
 
-        image.performClick()
+        // The user taps the middle of the image where it shows on the screen.
+        val at = IntArray(2).also { image.getLocationInWindow(it) }
+        val x = at[0] + image.width / 2f
+        val y = at[1] + image.height / 2f
+        val time = SystemClock.uptimeMillis()
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
 
-        waitUntil { shadowOf(host).peekNextStartedActivity() != null }
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(ViewImageActivity::class.java.name, started.component?.className)
-        assertEquals(url, started.getStringExtra("com.torlatra.app.images.EXTRA_IMAGE_URL"))
-
-        val viewer = Robolectric.buildActivity(ViewImageActivity::class.java, started).setup().get()
-        val photo = viewer.findViewById<PhotoView>(R.id.photo_view)
+        var viewer: Intent? = null
+        waitUntil {
+            viewer = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == ViewImageActivity::class.java.name }
+            viewer != null
+        }
+        assertEquals(backend.server.baseUrl() + "/img/program/harbour-lights-landscape.png", viewer!!.getStringExtra("com.torlatra.app.images.EXTRA_IMAGE_URL"))
+        val photo = startActivity(viewer!!).findViewById<PhotoView>(R.id.photo_view)
         waitUntil { photo.drawable is BitmapDrawable }
     }
 }

@@ -40,7 +40,7 @@ public class DetailsFragment_ViewBinding implements Unbinder {
   public DetailsFragment_ViewBinding(DetailsFragment target, View source) {
     this.target = target;
 
-    target.mImage = Utils.findRequiredViewAsType(source, ViewIds.image, "field 'mImage'", TvProgramImage.class);
+    target.mImage = Utils.findRequiredViewAsType(source, ViewIds.programImage, "field 'mImage'", TvProgramImage.class);
     target.mBlackFadeBottomView = Utils.findRequiredView(source, ViewIds.black_fade_bottom, "field 'mBlackFadeBottomView'");
     target.mSectionPartnerView = Utils.findRequiredViewAsType(source, ViewIds.section_partner, "field 'mSectionPartnerView'", SectionPartnerView.class);
     target.mFavoriteBtn = Utils.findRequiredViewAsType(source, ViewIds.favorite_button, "field 'mFavoriteBtn'", ToggleFavoriteButton.class);
