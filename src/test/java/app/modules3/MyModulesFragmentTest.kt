@@ -3,10 +3,13 @@ package app.modules3
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
 import backend.signIn
+import backend.startActivity
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
@@ -15,13 +18,14 @@ import com.torlatra.app.settings.modules.all.integration.AllModulesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J7: the my-modules screen lists the user's modules; one is moved by its menu, one removed by its switch (both saved on the backend), and the row that adds modules opens their catalogue. */
+/** J7: the my-modules screen lists the user's modules; one is moved by its menu, one removed by its switch (both saved on the backend), and the row that adds modules opens their catalogue, listing the backend's modules. */
 @RunWith(RobolectricTestRunner::class)
 class MyModulesFragmentTest {
 
@@ -29,6 +33,9 @@ class MyModulesFragmentTest {
         @ClassRule @JvmField
         val backend = BackendRule()
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Test
     fun modulesAreMovedRemovedAndAdded() {
@@ -62,9 +69,11 @@ class MyModulesFragmentTest {
         waitUntil(60_000) { names().size == 5 && !saved().contains("\"ch-2\"") }
         assertEquals(listOf("Gamma Sport", "Welcome", "Alfa TV", "Sport today", "StreamOne"), names())
 
-        // The row that adds modules opens the catalogue of all modules.
+        // The row that adds modules opens the catalogue of all modules, which lists the backend's modules.
         list().getChildAt(1).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertTrue(AllModulesActivity::class.java.isAssignableFrom(Class.forName(next.component!!.className)))
+        startActivity(next)
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("FilmBox Plus").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -61,7 +61,7 @@ internal fun AllModulesScreenComposable(uiState: AllModulesUiState) {
                 items(if (uiState.query.isNotEmpty() || maxSizeExpanded.value || uiState.providers.size < 4) uiState.providers.size else 4,
                     key = { index
                         ->
-                        (uiState.providers[index] as UiAllModulesSettingsModule).id
+                        (uiState.providers[index] as UiAllModulesSettingsModule).let { "${it.moduleType}-${it.id}" }
                     }) { index
                     ->
                     AllModulesItem(
@@ -107,7 +107,7 @@ internal fun AllModulesScreenComposable(uiState: AllModulesUiState) {
                 items(if (uiState.query.isNotEmpty() || channelsExpanded.value || uiState.channels.size < 4) uiState.channels.size else 4,
                     key = { index
                         ->
-                        (uiState.channels[index] as UiAllModulesSettingsModule).id
+                        (uiState.channels[index] as UiAllModulesSettingsModule).let { "${it.moduleType}-${it.id}" }
                     }) { index
                     ->
                     AllModulesItem(
@@ -152,7 +152,7 @@ internal fun AllModulesScreenComposable(uiState: AllModulesUiState) {
                 items(if (uiState.query.isNotEmpty() || editorialsExpanded.value || uiState.editorials.size < 4) uiState.editorials.size else 4,
                     key = { index
                         ->
-                        (uiState.editorials[index] as UiAllModulesSettingsModule).id
+                        (uiState.editorials[index] as UiAllModulesSettingsModule).let { "${it.moduleType}-${it.id}" }
                     }) {
                     // Each row gets a fresh state built from the module's isEnabled value, so a
                     // local toggle is discarded when the row recomposes unless onToggle updates
@@ -199,7 +199,7 @@ internal fun AllModulesScreenComposable(uiState: AllModulesUiState) {
 
                 // Sport rows are never truncated and have no footer; the disable-all callback
                 // passed to the header does nothing.
-                items(uiState.sport.size, key = { index -> (uiState.sport[index] as UiAllModulesSettingsModule).id }) {
+                items(uiState.sport.size, key = { index -> (uiState.sport[index] as UiAllModulesSettingsModule).let { "${it.moduleType}-${it.id}" } }) {
                     AllModulesItem(
                         name = (uiState.sport[it] as UiAllModulesSettingsModule).name,
                         logoUrl = (uiState.sport[it] as UiAllModulesSettingsModule).logoUrl,
