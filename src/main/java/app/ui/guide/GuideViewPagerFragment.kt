@@ -21,6 +21,7 @@ import app.externalconfig.ExternalConfigSettings
 import app.ui.webview.PagerListener
 import app.ui.webview.WebViewFragment
 import app.util2.Logger
+import base.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
@@ -156,6 +157,7 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.Listener, WebView
             val date = args.getString("com.torlatra.app.EXTRA_CATEGORY_DATE")
             if (!TextUtils.isEmpty(date)) {
                 DateManager.setSelectedDate(date)
+                onDateChanged(DateManager.getSelectedDate(), DateManager.getSelectedFriendlyDate())
             }
         } else {
             // An empty bundle resets the pager to the first tab.
@@ -298,6 +300,8 @@ class GuideViewPagerFragment : TabbedFragment(), PagerListener.Listener, WebView
                     fragment.updateDate(date)
                 } else if (fragment is StartFeedFragment) {
                     fragment.clearSelectedDate()
+                } else if (fragment is BaseFragment) {
+                    fragment.onSearchSubmitted(date)
                 }
             }
         }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.feed.StartFeedFragment
 import app.ui.broadcast.BroadcastRecyclerFragment
 import app.ui.pager.TabPagerAdapter
 import app.ui.webview.PagerListener
@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.torlatra.app.App
 import com.torlatra.app.ViewIds
+import com.torlatra.tvadtechimpl.views.AdContainerView
 import daychooser.DateManager
 import java.io.File
 import java.time.Duration
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J5: in the main shell, every guide tab opens, and each category page shows its broadcasts' titles; the date chooser changes the day. */
+/** J5: in the main shell, every guide tab opens, and each category page shows its broadcasts' titles down past its ad row; a day chosen in the date chooser reaches the film page. */
 @RunWith(RobolectricTestRunner::class)
 class GuideViewPagerFragmentTest {
 
@@ -58,31 +59,44 @@ class GuideViewPagerFragmentTest {
         )
         // The built-in tabs and the config's web page (Help).
         waitUntil(60_000) { tabs.tabCount == 6 }
-        for (i in 1 until tabs.tabCount) {
+        // From the last tab back to Film, each page scrolled to its end, past its ad row.
+        lateinit var list: RecyclerView
+        for (i in tabs.tabCount - 1 downTo 1) {
             val tab = tabs.getTabAt(i)!!
             tab.select()
             waitUntil { frame(); pager.currentItem == i && page()?.isResumed == true }
             val aired = categories[tab.text.toString()] ?: continue
             assertTrue(page() is BroadcastRecyclerFragment)
             waitUntil(60_000) { frame(); shownTitles().isNotEmpty() }
-            assertTrue("${tab.text}: ${shownTitles()}", aired.containsAll(shownTitles()))
+            list = page()!!.requireView().findViewById(ViewIds.RECYCLER_VIEW)
+            val seen = shownTitles().toMutableSet()
+            val adHeights = mutableSetOf<Int>()
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, 150)
+                frame()
+                seen += shownTitles()
+                adHeights += list.children.filterIsInstance<AdContainerView>().map { it.height }
+            }
+            assertTrue("${tab.text}: $seen", aired.containsAll(seen))
+            // The stand-in's ad slots have no fill: they stay collapsed.
+            assertTrue("${tab.text}: $adHeights", adHeights.all { it == 0 })
         }
 
-        // The date chooser in the toolbar lists the days; the user picks tomorrow.
-        tabs.getTabAt(0)!!.select()
-        waitUntil { frame(); page() is StartFeedFragment }
+        // On the film page the user picks tomorrow in the toolbar's date chooser.
         shadowOf(main).clickMenuItem(ViewIds.action_date)
         fun chooser() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
             .filterIsInstance<PagerListener>().singleOrNull()?.view as ListView?
         waitUntil { frame(); chooser() != null }
         // The days run from a week back to a week ahead: tomorrow is the ninth.
-        val tomorrow = 8
-        chooser()!!.performItemClick(chooser()!!.getChildAt(tomorrow), tomorrow, 0)
-        // The chosen day is the guide's, and the film page shows that day's films.
-        waitUntil { frame(); DateManager.getSelectedDate() == DateManager.getDay(tomorrow).date }
-        tabs.getTabAt(1)!!.select()
-        waitUntil(60_000) { frame(); page() is BroadcastRecyclerFragment && shownTitles().isNotEmpty() }
+        val tomorrow = DateManager.getDay(8).date
+        chooser()!!.performItemClick(chooser()!!.getChildAt(8), 8, 0)
+        // The page asks for tomorrow's films and shows them from the top; a tapped film opens tomorrow's broadcast.
+        waitUntil(60_000) { frame(); !list.canScrollVertically(-1) && shownTitles().isNotEmpty() }
+        assertTrue(backend.server.requests().any { "date=$tomorrow&programType=film&" in it })
         assertTrue(shownTitles().toString(), categories.getValue("Film").containsAll(shownTitles()))
+        list.children.first { texts(it, ViewIds.title).isNotEmpty() }.performClick()
+        val opened = shadowOf(main).nextStartedActivity.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID")
+        assertTrue("$opened", opened!!.contains(tomorrow.replace("-", "")))
     }
 
     /** The texts that a view shows (those of the views with the id [id] if given): visible text views with a size on screen. */
