@@ -17,7 +17,7 @@ class MyModulesSettingsDelegate : AdapterDelegate<List<UiItem>>() {
      * Defaults to a no-op so that binding works before a listener is assigned.
      */
     var moreClickListener: (
-        moduleId: Int,
+        position: Int,
         moduleName: String,
         onMoveToBottom: () -> Unit,
         onMoveToTop: () -> Unit,
@@ -25,7 +25,7 @@ class MyModulesSettingsDelegate : AdapterDelegate<List<UiItem>>() {
     ) -> Unit = this::ignoreMoreClick
 
     private fun ignoreMoreClick(
-        moduleId: Int,
+        position: Int,
         moduleName: String,
         onMoveToBottom: () -> Unit,
         onMoveToTop: () -> Unit,
@@ -68,11 +68,11 @@ class MyModulesSettingsDelegate : AdapterDelegate<List<UiItem>>() {
     ) {
         val model = items[position] as MyModulesSettingsModule
         val itemHolder = holder as MyModulesSettingsViewHolder
-        // Each bound row forwards its own module's id, name and move callbacks along with the
-        // tapped view.
+        // Each bound row forwards its current position (module ids repeat across types), its
+        // module's name and move callbacks along with the tapped view.
         itemHolder.bind(model, onMoreOptionsClick = {
             moreClickListener(
-                model.id, model.name, model.onMoveToBottom, model.onMoveToTop, it
+                itemHolder.bindingAdapterPosition, model.name, model.onMoveToBottom, model.onMoveToTop, it
             )
         }, clickHandler)
     }

@@ -143,17 +143,15 @@ class MyModulesView(
         return requireBinding.root
     }
 
-    // Moves the settings module with the given id to the first or the last settings position.
-    private fun moveModule(id: Int, moveType: MenuAction) {
-        // Settings modules sit in one block, so index 0 of the filtered list maps back to
-        // firstSettings. If no item matches the id, relativeIndex is -1.
+    // Moves the settings module at the given adapter position to the first or the last settings
+    // position.
+    private fun moveModule(position: Int, moveType: MenuAction) {
+        // Settings modules sit in one block that starts at firstSettings.
         val firstSettings = adapter.items.orEmpty().indexOfFirst { it is MyModulesSettingsModule }
-        val settings = adapter.items.orEmpty().filterIsInstance<MyModulesSettingsModule>()
-        val relativeIndex = settings.indexOfFirst { it.id == id }
 
         if (moveType == MenuAction.MoveAction) {
             // Example: block starting at 3 with the module second in it gives to = 4, from = 3.
-            val to = firstSettings + relativeIndex
+            val to = position
             val from = firstSettings
             adapter.moveItem(to, from)
             adapter.commitMove(to, from)
@@ -161,7 +159,7 @@ class MyModulesView(
             // The last settings row is the bottom of the block, for example 7 when the block spans
             // 3 to 7.
             val from = adapter.items.orEmpty().indexOfLast { it is MyModulesSettingsModule }
-            val to = firstSettings + relativeIndex
+            val to = position
             adapter.moveItem(to, from)
             adapter.commitMove(to, from)
         }

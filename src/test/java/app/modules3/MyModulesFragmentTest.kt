@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J7: the my-modules screen lists the user's modules; one is moved by its menu, one removed by its switch (both saved on the backend), and the row that adds modules opens their catalogue, listing the backend's modules. */
+/** J7: the my-modules screen lists the user's modules; two are moved by their menus (module ids repeat across types), one removed by its switch (all saved on the backend), and the row that adds modules opens their catalogue, listing the backend's modules. */
 @RunWith(RobolectricTestRunner::class)
 class MyModulesFragmentTest {
 
@@ -49,7 +49,14 @@ class MyModulesFragmentTest {
         // The module rows on screen, by the name each one shows.
         fun rows() = (0 until list().childCount).map { list().getChildAt(it) }
             .filter { it.findViewById<TextView>(ViewIds.switchLabel)?.let { label -> label.isShown && label.height > 0 } == true }
-        fun names() = rows().map { it.findViewById<TextView>(ViewIds.switchLabel).text.toString() }
+        fun shown() = rows().map { it.findViewById<TextView>(ViewIds.switchLabel).text.toString() }
+        // What the user reads down the list to its end; the list is left at its top.
+        fun names(): List<String> {
+            list().scrollBy(0, 10_000)
+            val end = shown()
+            list().scrollBy(0, -10_000)
+            return (shown() + end).distinct()
+        }
         fun row(name: String) = rows().single { it.findViewById<TextView>(ViewIds.switchLabel).text.toString() == name }
         fun saved() = java.net.URL(backend.server.baseUrl() + "/user/startFeedModules").readText()
 
@@ -57,17 +64,23 @@ class MyModulesFragmentTest {
         waitUntil(60_000) { names().size == 6 }
         assertEquals(listOf("Welcome", "Alfa TV", "Beta TV", "Sport today", "StreamOne", "Gamma Sport"), names())
 
-        // The row's options icon opens its menu; "move" puts the module first.
-        row("Gamma Sport").findViewById<View>(ViewIds.thumbnail).performClick()
-        val menu = shadowOf(app).latestPopupWindow.contentView as ListView
-        val move = (0 until menu.adapter.count).single { menu.adapter.getItem(it).toString() == "action move" }
-        menu.performItemClick(menu.getChildAt(move), move, menu.adapter.getItemId(move))
-        waitUntil(60_000) { names().firstOrNull() == "Gamma Sport" && saved().indexOf("\"ch-3\"") in 0 until saved().indexOf("\"ch-1\"") }
+        // The row's options icon opens its menu; "move" puts the module first, "delete" last. Ids repeat across
+        // types (ed-1, ch-1, sp-1, pp-1): the tapped row's module is the one that moves.
+        fun menu(name: String, action: String) {
+            row(name).findViewById<View>(ViewIds.thumbnail).performClick()
+            val menu = shadowOf(app).latestPopupWindow.contentView as ListView
+            val item = (0 until menu.adapter.count).single { menu.adapter.getItem(it).toString() == action }
+            menu.performItemClick(menu.getChildAt(item), item, menu.adapter.getItemId(item))
+        }
+        menu("StreamOne", "action move")
+        waitUntil(60_000) { names().firstOrNull() == "StreamOne" && saved().indexOf("\"pp-1\"") in 0 until saved().indexOf("\"ed-1\"") }
+        menu("Alfa TV", "action delete")
+        waitUntil(60_000) { names().lastOrNull() == "Alfa TV" && saved().indexOf("\"ch-1\"") > saved().indexOf("\"ch-3\"") }
 
         // The switch turns Beta TV off: it leaves the list and the backend's list.
         row("Beta TV").findViewById<View>(ViewIds.toggle).performClick()
         waitUntil(60_000) { names().size == 5 && !saved().contains("\"ch-2\"") }
-        assertEquals(listOf("Gamma Sport", "Welcome", "Alfa TV", "Sport today", "StreamOne"), names())
+        assertEquals(listOf("StreamOne", "Welcome", "Sport today", "Gamma Sport", "Alfa TV"), names())
 
         // The row that adds modules opens the catalogue of all modules, which lists the backend's modules.
         list().getChildAt(1).performClick()
