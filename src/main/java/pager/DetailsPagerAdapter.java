@@ -36,7 +36,8 @@ public class DetailsPagerAdapter extends FragmentStatePagerAdapter {
     private final SparseArray<Fragment> fragments = new SparseArray<>();
 
     public DetailsPagerAdapter(FragmentManager fragmentManager) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        // The web page (WebViewFragment, a VisibilityFragment) is shown, and loads, on setUserVisibleHint.
+        super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     public void addFragment(Class<? extends Fragment> fragmentClass, @Nullable Bundle args, @Nullable String title) {
