@@ -339,7 +339,8 @@ public final class BackendServer {
 
     private JsonObject program(int id) { return find(programs, "id", String.valueOf(id)); }
     private JsonObject programBy(String slug, String id) {
-        if (!slug.isEmpty()) return find(programs, "slug", slug);
+        // The app's /details/program/{slug} link (a push with a program id) hands the id in the slug's place.
+        if (!slug.isEmpty()) return find(programs, slug.matches("\\d+") ? "id" : "slug", slug);
         return id.isEmpty() ? null : find(programs, "id", id);
     }
     private JsonObject channel(String slug) { return find(channels, "slug", slug); }
