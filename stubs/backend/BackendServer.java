@@ -446,6 +446,28 @@ public final class BackendServer {
         return allAirings().stream().filter(a -> a.prog == prog && a.end > now).collect(Collectors.toList());
     }
 
+    /**
+     * An answer's analytics data (core/api/models/AnalyticsData), from its items: the genres of its programs and the
+     * sports and tournaments of its sport events as tags, the play providers that offer them, the channels that air
+     * them. The dataset has no sponsors or authors.
+     */
+    private Map<String, Object> analyticsData(String id, List<JsonObject> progs, List<Airing> airs) {
+        Set<Object> tags = new LinkedHashSet<>();
+        Set<String> provs = new LinkedHashSet<>(), chans = new LinkedHashSet<>();
+        List<JsonObject> ps = new ArrayList<>(progs);
+        for (Airing a : airs) {
+            chans.add(s(a.ch, "name"));
+            if (a.prog != null) ps.add(a.prog);
+            else { tags.add(m("type", "sport", "value", s(a.tour(), "sport"))); tags.add(m("type", "tournament", "value", s(a.tour(), "slug"))); }
+        }
+        for (JsonObject p : ps) {
+            strs(p.getAsJsonArray("genres")).forEach(g -> tags.add(m("type", "genre", "value", g)));
+            providersOf(p).forEach(pv -> provs.add(s(pv, "name")));
+        }
+        return m("id", id, "tags", new ArrayList<>(tags), "bradeVik", new ArrayList<>(provs), "linearChannels", new ArrayList<>(chans),
+                "sponsors", List.of(), "authors", List.of());
+    }
+
     // ------------------------------------------------------------------ shapes of the app's models
 
     private String base = "";
@@ -559,7 +581,7 @@ public final class BackendServer {
                 "keywords", genresList(p).stream().map(g -> { @SuppressWarnings("unchecked") Map<String, Object> gm = (Map<String, Object>) g;
                     return m("id", null, "name", gm.get("name"), "slug", gm.get("slug"), "type", "genre"); }).collect(Collectors.toList()),
                 "videos", videos(p), "upcomingPremiere", null, "sharingData", sharing(s(p, "title"), "/program/" + s(p, "slug")),
-                "genres", genreNames(p), "genresList", genresList(p), "analyticsData", null));
+                "genres", genreNames(p), "genresList", genresList(p), "analyticsData", analyticsData("program:" + i(p, "id"), List.of(p), next)));
         if (seasons != null) {
             int total = 0;
             for (JsonElement se : seasons) total += se.getAsJsonArray().size() - 1;
@@ -747,12 +769,13 @@ public final class BackendServer {
 
     // program lists
     private Map<String, Object> programList(JsonObject l, int cards) {
-        List<Object> cardsList = strs(l.getAsJsonArray("programs")).stream().map(id -> program(Integer.parseInt(id))).map(this::programCard).collect(Collectors.toList());
+        List<JsonObject> ps = strs(l.getAsJsonArray("programs")).stream().map(id -> program(Integer.parseInt(id))).collect(Collectors.toList());
+        List<Object> cardsList = ps.stream().map(this::programCard).collect(Collectors.toList());
         return m("id", i(l, "id"), "title", s(l, "title"), "slug", s(l, "slug"), "type", s(l, "type"), "filters", null, "icon", img("list", s(l, "slug")),
                 "isSponsored", false, "isAdvertisement", false, "subtitle", s(l, "subtitle"), "description", s(l, "subtitle"),
                 "link", base + "/programList/" + s(l, "slug"), "linkText", "Show all", "cta", link("programList", i(l, "id"), s(l, "slug"), null),
                 "impressionTrackingLink", null, "programs", cards >= 0 ? page(cardsList, 0, cards) : cardsList, "createdAt", today().minusDays(i(l, "id")).toString(),
-                "totalCount", cardsList.size(), "analyticsData", null);
+                "totalCount", cardsList.size(), "analyticsData", analyticsData("programList:" + i(l, "id"), ps, List.of()));
     }
 
     // ------------------------------------------------------------------ routes
@@ -765,8 +788,9 @@ public final class BackendServer {
         // ---- schedule, channels
         on("GET", "/channel/schedule", r -> {
             JsonObject ch = need(channel(r.q("slug")), "channel " + r.q("slug"));
-            return m("channel", channelCore(ch), "broadcasts", airings(ch, date(r.q("scheduleDate"))).stream().map(this::scheduleBroadcast).collect(Collectors.toList()),
-                    "analyticsData", null);
+            List<Airing> as = airings(ch, date(r.q("scheduleDate")));
+            return m("channel", channelCore(ch), "broadcasts", as.stream().map(this::scheduleBroadcast).collect(Collectors.toList()),
+                    "analyticsData", analyticsData("schedule:" + s(ch, "slug") + ":" + date(r.q("scheduleDate")), List.of(), as));
         });
         on("GET", "/channel/lormeVikPrograms", r -> {
             JsonObject ch = need(channel(r.q("channelSlug")), "channel " + r.q("channelSlug"));
@@ -901,7 +925,7 @@ public final class BackendServer {
                     "broadcasts", page(next, 0, 10).stream().map(this::slimBroadcast).collect(Collectors.toList()), "playStreams", List.of(),
                     "sharingData", sharing(a != null ? a.title() : s(p, "title"), path), "onlineChannelStreams", List.of(), "sectionPartner", null,
                     "externalPartnerLinks", List.of(), "personParticipations", p == null ? List.of() : participations(p),
-                    "program", p == null ? null : programFull(p), "analyticsData", null);
+                    "program", p == null ? null : programFull(p), "analyticsData", analyticsData(path.substring(1).replace('/', ':'), p == null ? List.of() : List.of(p), a == null ? List.of() : List.of(a)));
         });
         on("GET", "/programListing", r -> {
             List<String> provs = r.list("lormeVikId"), groups = r.list("genreGroup"), ctry = r.list("country"), price = r.list("priceModel");
@@ -925,7 +949,8 @@ public final class BackendServer {
             JsonObject g = genreOf(slug), gg = find(genreGroups, "slug", groups.isEmpty() ? slug : groups.get(0));
             return m("offset", offset, "limit", limit, "orderBy", r.q("orderBy", "popularity"), "appliedFilters", applied,
                     "genre", g == null ? null : m("name", s(g, "name"), "slug", s(g, "slug")), "genreGroup", gg == null ? null : m("name", s(gg, "name"), "slug", s(gg, "slug")),
-                    "programs", page(ps, offset, limit).stream().map(this::programCard).collect(Collectors.toList()), "analyticsData", null);
+                    "programs", page(ps, offset, limit).stream().map(this::programCard).collect(Collectors.toList()),
+                    "analyticsData", analyticsData("programListing" + applied.values().stream().map(f -> ":" + f).collect(Collectors.joining()), page(ps, offset, limit), List.of()));
         });
         on("GET", "/programList/feed", r -> {
             int limit = r.qi("limit", 10), offset = r.q("offset").isEmpty() ? Math.max(r.qi("page", 1) - 1, 0) * limit : r.qi("offset", 0);
@@ -960,7 +985,7 @@ public final class BackendServer {
                     "biographyIntro", s(pe, "bio"), "biography", s(pe, "bio"), "headshot", img("person", s(pe, "slug")), "broadcasts", bcs,
                     "programListSorts", List.of(m("identifier", "year", "title", "Newest", "url", base + "/person?slug=" + s(pe, "slug") + "&orderBy=year")),
                     "programList", m("sortIdentifier", "year", "offset", 0, "limit", cards.size(), "availableNow", false, "totalResults", cards.size(),
-                            "filteredResults", none ? 0 : cards.size(), "programs", none ? List.of() : cards), "analyticsData", null);
+                            "filteredResults", none ? 0 : cards.size(), "programs", none ? List.of() : cards), "analyticsData", analyticsData("person:" + i(pe, "id"), ps, List.of()));
         });
 
         // ---- play providers
@@ -1018,8 +1043,11 @@ public final class BackendServer {
             int offset = r.qi("offset", 0), limit = r.qi("limit", 100);
             LocalDate day = date(r.q("scheduleDate"));
             List<Object> mods = new ArrayList<>();
-            for (String id : page(ids, offset, limit)) { Map<String, Object> mod = module(id, day); if (mod != null) mods.add(mod); }
-            return m("offset", offset, "limit", limit, "nextOffset", offset + limit < ids.size() ? offset + limit : null, "modules", mods, "analyticsData", null);
+            List<JsonObject> ps = new ArrayList<>();
+            List<Airing> as = new ArrayList<>();
+            for (String id : page(ids, offset, limit)) { Map<String, Object> mod = module(id, day, ps, as); if (mod != null) mods.add(mod); }
+            return m("offset", offset, "limit", limit, "nextOffset", offset + limit < ids.size() ? offset + limit : null, "modules", mods,
+                    "analyticsData", analyticsData("startFeed:" + day, ps, as));
         });
         on("GET", "/carousel", r -> {
             List<String> caps = r.list("capabilities");
@@ -1058,7 +1086,8 @@ public final class BackendServer {
                     "sportGroup", null, "highlights", null,
                     "occasion", occasion == null ? null : m("id", i(occasion, "id"), "name", s(occasion, "name"), "slug", s(occasion, "slug"),
                             "description", s(occasion, "name"), "logos", logos("occasion", s(occasion, "slug")), "season", season(occasion)),
-                    "results", slice.stream().map(this::sportCard).collect(Collectors.toList()), "modules", null, "analyticsData", null);
+                    "results", slice.stream().map(this::sportCard).collect(Collectors.toList()), "modules", null,
+                    "analyticsData", analyticsData("sportListing" + List.of(String.join(",", sports), tour, occ).stream().filter(f -> !f.isEmpty()).map(f -> ":" + f).collect(Collectors.joining()), List.of(), slice));
         });
         on("GET", "/sport/listing/filters", r -> m("occasions", sportFilters("occasions"), "sportGroups", sportFilters("sportGroups"),
                 "sports", sportFilters("sports"), "tournaments", sportFilters("tournaments")));
@@ -1435,7 +1464,8 @@ public final class BackendServer {
     /** A module id is its short type ("ch", "pp", "sp", "ed", "spl") and its id within that type, "ch-1". */
     private static String shortType(String moduleId) { return moduleId.substring(0, moduleId.indexOf('-')); }
 
-    private Map<String, Object> module(String moduleId, LocalDate day) {
+    /** A start-feed module of the day; the programs and airings that it shows are added to progs and airs. */
+    private Map<String, Object> module(String moduleId, LocalDate day, List<JsonObject> progs, List<Airing> airs) {
         JsonObject def = find(feed.getAsJsonArray("modules"), "module", moduleId);
         if (def == null) return null;
         String type = s(def, "type");
@@ -1449,16 +1479,20 @@ public final class BackendServer {
                 JsonObject ch = channel(s(def, "channel"));
                 Map<String, Object> c = channelCore(ch);
                 c.put("bradeVik", strs(ch.getAsJsonArray("bradeVik")).stream().map(id -> lormeVik(provider(Integer.parseInt(id)))).collect(Collectors.toList()));
-                c.put("broadcasts", airings(ch, day).stream().filter(a -> !day.equals(today()) || a.end > now).limit(6).map(this::channelBroadcastV2).collect(Collectors.toList()));
+                List<Airing> shown = airings(ch, day).stream().filter(a -> !day.equals(today()) || a.end > now).limit(6).collect(Collectors.toList());
+                airs.addAll(shown);
+                c.put("broadcasts", shown.stream().map(this::channelBroadcastV2).collect(Collectors.toList()));
                 content = c;
             }
             case "LormeVik" -> {
                 JsonObject pv = provider(i(def, "lormeVik"));
-                content = m("id", i(pv, "id"), "title", s(pv, "name"), "slug", s(pv, "slug"),
-                        "programs", objs(programs).stream().filter(p -> !priceModel(p, i(pv, "id")).isEmpty()).map(this::programCard).collect(Collectors.toList()));
+                List<JsonObject> offered = objs(programs).stream().filter(p -> !priceModel(p, i(pv, "id")).isEmpty()).collect(Collectors.toList());
+                progs.addAll(offered);
+                content = m("id", i(pv, "id"), "title", s(pv, "name"), "slug", s(pv, "slug"), "programs", offered.stream().map(this::programCard).collect(Collectors.toList()));
             }
             case "Sport", "Sport listing" -> {
                 List<Airing> evs = sportEvents().stream().filter(a -> a.date.equals(day) && !a.rerun).collect(Collectors.toList());
+                airs.addAll(evs);
                 Map<String, Object> colors = m("light", "#FFFFFF", "dark", "#1E1E1E"), text = m("light", "#111111", "dark", "#F5F5F5");
                 content = type.equals("Sport")
                         ? m("cardBackgroundColor", colors, "cardBorderColor", colors, "cardItemTextColor", text, "buttonLabel", "All sport", "buttonCta", link("welleNia", null, null, null),
@@ -1474,6 +1508,7 @@ public final class BackendServer {
             default -> { // Sponsored program list
                 JsonObject l = find(programLists, "slug", s(def, "list"));
                 Map<String, Object> pl = programList(l, -1);
+                strs(l.getAsJsonArray("programs")).forEach(id -> progs.add(program(Integer.parseInt(id))));
                 content = m("id", i(l, "id"), "title", s(l, "title"), "slug", s(l, "slug"), "subtitle", s(l, "subtitle"), "description", s(l, "subtitle"),
                         "isAdvertisement", false, "label", "Collection", "itemsCount", pl.get("totalCount"), "filters", null,
                         "landscapeImage", img("list", s(l, "slug")), "programs", pl.get("programs"));
