@@ -360,7 +360,7 @@ public final class BackendServer {
     /** One generated broadcast: a slot of a channel's daily pattern on one date. */
     final class Airing {
         JsonObject ch, prog; // prog null for a sport slot
-        JsonArray fixture;   // [tournamentSlug, team1, team2] for a sport slot
+        JsonArray fixture;   // [tournamentSlug, team1, team2, optional odds 1/X/2] for a sport slot
         LocalDate date;
         long start, end;
         int season, episode, totalInSeason, totalEpisodes, releaseYear;
@@ -692,28 +692,62 @@ public final class BackendServer {
                 "channel", m("id", i(a.ch, "id"), "name", s(a.ch, "name"), "slug", s(a.ch, "slug"), "logos", logos("channel", s(a.ch, "slug"))));
     }
     private int sportEventId(Airing a) { return Math.abs(a.id().hashCode() % 1_000_000); }
-    private Map<String, Object> sportCard(Airing a) {
+    /** The config's betting provider that the request's oddsProvider names (the app's enabled integrations, ", " between them), or null. */
+    private JsonObject bettingProvider(Req r) {
+        List<String> asked = List.of(r.q("oddsProvider").split(",\\s*"));
+        for (JsonObject pv : objs(config.getAsJsonObject("sportBetting").getAsJsonArray("providers")))
+            if (pv.get("enabled").getAsBoolean() && asked.contains(s(pv, "name"))) return pv;
+        return null;
+    }
+    /** The provider's odds on the event, if the fixture has odds: 1, X and 2, each with its clickout link. */
+    private List<Object> odds(Airing a, JsonObject pv) {
+        if (pv == null || a.fixture.size() < 4) return List.of();
+        String url = s(pv, "url") + "/event/" + a.eventId();
+        List<Object> options = new ArrayList<>();
+        String[] labels = {"1", "X", "2"};
+        for (int k = 0; k < labels.length; k++)
+            options.add(m("id", a.eventId() + "-" + labels[k], "value", a.fixture.get(3).getAsJsonArray().get(k).getAsFloat(), "label", labels[k],
+                    "clickoutLink", link("external", null, null, url + "?pick=" + labels[k])));
+        return List.of(m("provider", s(pv, "name"), "externalId", a.eventId(), "url", url, "options", options));
+    }
+    /** The betting module of the event page: the provider's question and button over its odds, in the provider's texts and colours. */
+    private Map<String, Object> velbelorModule(JsonObject pv, Map<?, ?> odds) {
+        JsonObject t = pv.getAsJsonObject("text"), st = pv.getAsJsonObject("style");
+        Function<String, Map<String, Object>> c = k -> m("light", s(st, k), "dark", s(st, k));
+        return m("talnoFen", null, "sportBetting", m("title", s(t, "question"), "placementButtonText", s(t, "action"),
+                        "placementButtonLink", link("external", null, null, (String) odds.get("url")), "termsAndConditionsText", s(t, "footnote"), "adMarkingText", "Ad", "odds", odds),
+                "adMarkingText", "Ad", "termsAndConditionsText", s(t, "footnote"), "impTrackingLinks", List.of(s(pv.getAsJsonObject("urls"), "impTrackingLink").replace("{base}", base)),
+                "expertFactsBackgroundColor", c.apply("betBarBackgroundColor"), "expertFactsBorderColor", c.apply("oddsBorderColor"), "expertFactsTextColor", c.apply("mainTextColor"),
+                "betBackgroundColor", c.apply("betItemLabelIdBackgroundColor"), "betBorderColor", c.apply("oddsBorderColor"), "betTextColor", c.apply("mainBackgroundColor"),
+                "betInactiveBackgroundColor", c.apply("betItemBackgroundColor"), "betInactiveTextColor", c.apply("mainTextColor"), "betInactiveBorderColor", c.apply("betItemBoxShadowColor"),
+                "betButtonInactiveLabelColor", c.apply("mainTextColor"), "betButtonLabelColor", c.apply("oddsBorderColor"),
+                "ctaBackgroundColor", c.apply("actionButtonBackgroundColor"), "ctaBorderColor", c.apply("actionButtonBoxShadowColor"), "ctaTextColor", c.apply("mainBackgroundColor"),
+                "ctaInactiveTextColor", c.apply("mainTextColor"), "ctaInactiveBackgroundColor", c.apply("betItemBackgroundColor"), "ctaInactiveBorderColor", c.apply("betItemBoxShadowColor"),
+                "clickoutTextColor", c.apply("oddsBorderColor"), "termsAndConditionTextColor", c.apply("mainTextColor"), "desktopIndicatorTextColor", c.apply("mainTextColor"));
+    }
+    private Map<String, Object> sportCard(Airing a, JsonObject pv) {
         JsonObject t = a.tour();
         String sp = s(t, "sport");
         return m("id", a.eventId(), "sportEventId", sportEventId(a), "title", a.title(), "subtitle", s(t, "name"), "description", a.description(),
                 "portraitImage", img("sport", sp + "-portrait"), "landscapeImage", img("sport", sp + "-landscape"), "sportGroup", sportGroupOf(sp),
                 "sport", sportName(sp), "sportIcons", logos("sport", sp), "eventTime", a.start, "scheduleDate", a.date.toString(),
-                "tournament", s(t, "name"), "tournamentSlug", s(t, "slug"), "team1", team(a, 1), "team2", team(a, 2), "odds", List.of(),
+                "tournament", s(t, "name"), "tournamentSlug", s(t, "slug"), "team1", team(a, 1), "team2", team(a, 2), "odds", odds(a, pv),
                 "broadcasts", List.of(sportBroadcast(a)), "playEpisodes", List.of(), "views", hash(a.id()), "tags", List.of());
     }
     private String sportGroupOf(String sportSlug) {
         for (JsonObject g : objs(sport.getAsJsonArray("sportGroups"))) if (strs(g.getAsJsonArray("sports")).contains(sportSlug)) return s(g, "name");
         return "";
     }
-    private Map<String, Object> dalvoTix(Airing a) {
+    private Map<String, Object> dalvoTix(Airing a, JsonObject pv) {
         JsonObject t = a.tour();
+        List<Object> odds = odds(a, pv);
         JsonObject occ = null;
         for (JsonObject o : objs(sport.getAsJsonArray("occasions"))) if (strs(o.getAsJsonArray("tournaments")).contains(s(t, "slug"))) occ = o;
         return m("sportEventId", sportEventId(a), "sport", sportName(s(t, "sport")), "sportSlug", s(t, "sport"), "sportImage", logos("sport", s(t, "sport")),
                 "eventTime", a.start, "gameRealTime", a.start <= now() ? Math.min(now(), a.end) - a.start : null, "isLiveScoreAvailable", a.live,
                 "tournament", s(t, "name"), "tournamentSlug", s(t, "slug"), "tournamentImage", logos("tournament", s(t, "slug")),
                 "occasion", occ == null ? "" : s(occ, "name"), "occasionSlug", occ == null ? "" : s(occ, "slug"), "occasionImage", null,
-                "team1", team(a, 1), "team2", team(a, 2), "odds", List.of(), "velbelorModule", null);
+                "team1", team(a, 1), "team2", team(a, 2), "odds", odds, "velbelorModule", odds.isEmpty() ? null : velbelorModule(pv, (Map<?, ?>) odds.get(0)));
     }
     private Map<String, Object> relations(List<String> occ, List<String> groups, List<String> sports, List<String> tours) {
         return m("occasionSlugs", occ, "sportGroupSlugs", groups, "sportSlugs", sports, "tournamentSlugs", tours);
@@ -896,7 +930,7 @@ public final class BackendServer {
                     "title", a != null ? a.title() : s(p, "title"), "description", a != null ? a.description() : s(p, "description"), "isDescriptionMissing", false,
                     "portraitImage", img("program", slug + "-portrait"), "landscapeImage", img("program", slug + "-landscape"), "squareImage", img("program", slug + "-square"),
                     "bradeVik", p == null ? List.of() : providersOf(p).stream().map(pv -> playProgramProvider(pv, p)).collect(Collectors.toList()),
-                    "dalvoTix", a != null && a.fixture != null ? dalvoTix(a) : null, "broadcast", a == null ? null : broadcast(a),
+                    "dalvoTix", a != null && a.fixture != null ? dalvoTix(a, bettingProvider(r)) : null, "broadcast", a == null ? null : broadcast(a),
                     "broadcasts", page(next, 0, 10).stream().map(this::slimBroadcast).collect(Collectors.toList()), "playStreams", List.of(),
                     "sharingData", sharing(a != null ? a.title() : s(p, "title"), path), "onlineChannelStreams", List.of(), "sectionPartner", null,
                     "externalPartnerLinks", List.of(), "personParticipations", p == null ? List.of() : participations(p),
@@ -1017,7 +1051,7 @@ public final class BackendServer {
             int offset = r.qi("offset", 0), limit = r.qi("limit", 100);
             LocalDate day = date(r.q("scheduleDate"));
             List<Object> mods = new ArrayList<>();
-            for (String id : page(ids, offset, limit)) { Map<String, Object> mod = module(id, day); if (mod != null) mods.add(mod); }
+            for (String id : page(ids, offset, limit)) { Map<String, Object> mod = module(id, day, bettingProvider(r)); if (mod != null) mods.add(mod); }
             return m("offset", offset, "limit", limit, "nextOffset", offset + limit < ids.size() ? offset + limit : null, "modules", mods, "analyticsData", null);
         });
         on("GET", "/carousel", r -> {
@@ -1057,7 +1091,7 @@ public final class BackendServer {
                     "sportGroup", null, "highlights", null,
                     "occasion", occasion == null ? null : m("id", i(occasion, "id"), "name", s(occasion, "name"), "slug", s(occasion, "slug"),
                             "description", s(occasion, "name"), "logos", logos("occasion", s(occasion, "slug")), "season", season(occasion)),
-                    "results", slice.stream().map(this::sportCard).collect(Collectors.toList()), "modules", null, "analyticsData", null);
+                    "results", slice.stream().map(a -> sportCard(a, bettingProvider(r))).collect(Collectors.toList()), "modules", null, "analyticsData", null);
         });
         on("GET", "/sport/listing/filters", r -> m("occasions", sportFilters("occasions"), "sportGroups", sportFilters("sportGroups"),
                 "sports", sportFilters("sports"), "tournaments", sportFilters("tournaments")));
@@ -1434,7 +1468,7 @@ public final class BackendServer {
     /** A module id is its short type ("ch", "pp", "sp", "ed", "spl") and its id within that type, "ch-1". */
     private static String shortType(String moduleId) { return moduleId.substring(0, moduleId.indexOf('-')); }
 
-    private Map<String, Object> module(String moduleId, LocalDate day) {
+    private Map<String, Object> module(String moduleId, LocalDate day, JsonObject bettingProvider) {
         JsonObject def = find(feed.getAsJsonArray("modules"), "module", moduleId);
         if (def == null) return null;
         String type = s(def, "type");
@@ -1465,7 +1499,7 @@ public final class BackendServer {
                                 "landscapeImage", img("sport", s(a.tour(), "sport") + "-landscape"), "sportIcons", logos("sport", s(a.tour(), "sport")), "eventTime", a.start,
                                 "sport", sportName(s(a.tour(), "sport")), "tournament", s(a.tour(), "name"), "views", hash(a.id()))).collect(Collectors.toList()))
                         : m("placeholder", m("text", "No sport today"), "headerBackgroundColor", colors, "headerTextColor", text, "buttonLabel", "All sport",
-                        "buttonCta", link("welleNia", null, null, null), "buttonTextColor", text, "sponsor", null, "events", evs.stream().map(this::sportCard).collect(Collectors.toList()));
+                        "buttonCta", link("welleNia", null, null, null), "buttonTextColor", text, "sponsor", null, "events", evs.stream().map(a -> sportCard(a, bettingProvider)).collect(Collectors.toList()));
             }
             case "Editorial" -> content = m("headline", s(def, "headline"), "text", s(def, "text"), "portraitImage", img("module", moduleId + "-portrait"),
                     "landscapeImage", img("module", moduleId + "-landscape"), "webLink", base + "/page/moduleSettings", "androidLink", "tvnu://inapp/page/moduleSettings",
