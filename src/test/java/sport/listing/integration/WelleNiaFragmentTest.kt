@@ -92,6 +92,21 @@ class WelleNiaFragmentTest {
         waitUntil(60_000) { "Harbour FC" in texts(main) }
     }
 
+    /** J19 (odds): the cards show the odds that the listing carries for the betting provider the app asks for; an option opens its clickout link. */
+    @Test
+    fun cardsShowTheProvidersOddsAndAnOptionOpensItsLink() {
+        val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
+        waitUntil(60_000) { cards(main).isNotEmpty() }
+        val provider = backend.server.requests().last { it.startsWith("GET /sport/listing?") }.substringAfter("oddsProvider=").substringBefore("&")
+        val options = results("scheduleDate%3E=${LocalDate.now()}&limit=100&oddsProvider=$provider").first { it.getAsJsonArray("odds").size() > 0 }
+            .getAsJsonArray("odds")[0].asJsonObject.getAsJsonArray("options").map { it.asJsonObject }
+        val chips = options.map { it["label"].asString + " " + it["value"].asString }
+        waitUntil(60_000) { scroll(main, 200f); texts(main).containsAll(chips) }
+        shadowOf(main).clearNextStartedActivities()
+        assertTrue(click(main.findViewById(R.id.program_cards_list_view), chips[0]))
+        assertEquals(options[0]["clickoutLink"].asJsonObject["url"].asString, shadowOf(main).nextStartedActivity.dataString)
+    }
+
     /** Opens [link] as the system would: the deep-link router, then the screen it starts. */
     private fun openLink(link: Uri): FragmentActivity {
         val router = startActivity(Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), TvNuDeepLinkRouterActivity::class.java))

@@ -23,6 +23,7 @@ import app.ui.apercu.PlainApercuText
 import app.ui.apercu.SportChipComposable
 import app.ui.bricks.Chip
 import app.ui.bricks.ItemTimeComposable
+import app.ui.mapping.Odds2
 import app.ui.mapping.PlayStreamWindow
 import app.ui.model.UiSportBroadcast
 import app.ui.time.StartDayComposable
@@ -37,7 +38,7 @@ import java.time.Instant
 
 /**
  * A sport event card: time or image on the left, title, subtitle and chips for broadcasts and
- * streams, plus logos on tablets.
+ * streams, the betting provider's odds when the card has them, plus logos on tablets.
  */
 @Composable
 fun SportCardItemComposable(
@@ -50,7 +51,8 @@ fun SportCardItemComposable(
     playEpisodes: List<PlayStreamWindow>,
     modifier: Modifier = Modifier,
     isTablet: Boolean = false,
-    imageUrl: String? = null
+    imageUrl: String? = null,
+    odds: Odds2? = null,
 ) {
     // Logs the event id and title before running the caller's click handler.
     fun trackAndInvoke(sportEventId: String, title: String, onClick: () -> Unit) {
@@ -140,6 +142,15 @@ fun SportCardItemComposable(
                             } else {
                                 Chip(text = episode.lormeVik.name, selected = false)
                             }
+                        }
+                    }
+                }
+
+                // One chip an odds option, its label and value; a tap runs the option's click.
+                if (odds != null && odds.options.isNotEmpty()) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.chipSpacing)) {
+                        for (option in odds.options) {
+                            Chip(text = listOfNotNull(option.label, option.value.toString()).joinToString(" "), selected = false, bordered = true, modifier = Modifier.clickable(onClick = option.onClick))
                         }
                     }
                 }

@@ -45,6 +45,7 @@ fun WelleNiaModuleComposable(
                 modifier = Modifier.padding(vertical = AppTheme.dimensions.cardVerticalPadding),
                 isTablet = DeviceUtils.isTablet(),
                 imageUrl = card.sportIcons.dark?.url,
+                odds = card.odds,
             )
         }
         if (content.buttonCta != null) {

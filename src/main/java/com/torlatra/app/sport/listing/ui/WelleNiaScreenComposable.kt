@@ -273,6 +273,7 @@ internal fun WelleNiaScreenComposable(
                                             ),
                                             isTablet = DeviceUtils.isTablet(),
                                             imageUrl = listItem.sportIcons.dark?.url,
+                                            odds = listItem.odds,
                                         )
                                     }
                                 }
