@@ -143,7 +143,7 @@ fun BroadcastItemComposable(channelImageUrl: String, startTime: Long, endTime: L
                 // The reminder button shows only for broadcasts that have not started yet; once
                 // the start second is reached it stays hidden for good.
                 if (!isCurrentlyBroadcasting && !isEnded) {
-                    ReminderButton(DrawableIds.remindIcon, reminder > 0, onClick = { onRemind() })
+                    ReminderButton(DrawableIds.remindIcon, true, onClick = { onRemind() })
                 }
             }
 

@@ -31,14 +31,14 @@ public class DeepLinkDispatcher {
         final Intent newIntent = (Intent) node.getIntent().clone();
 
         if (containQueryParams && node.hasParameters()) {
-            final HashMap<String, String> params = node.getParameters();
+            final HashMap<String, String> params = new HashMap<>(node.getParameters());
             int querySize = url.querySize();
             for (int i = 0; i < querySize; i++) {
                 final String name = url.queryParameterName(i);
                 String value = url.queryParameterValue(i);
                 if (node.hasParameter(name)) {
-                    // A non-empty registered value overrides the value in the URL; params is the
-                    // node's own map, so it changes for later calls too.
+                    // A non-empty registered value overrides the value in the URL; params is a
+                    // copy, so the registered values stay as registered for later calls.
                     if (!TextUtils.isEmpty(node.getParameter(name))) {
                         value = node.getParameter(name);
                     }

@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.AlarmManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** J26: signed in, the remind button of an upcoming broadcast's details page sets the reminder at the backend, and its sheet removes it again. */
+/** J26: signed in, the remind button of an upcoming broadcast's details page sets the reminder at the backend, and its sheet removes it again; so does an upcoming airing's on a program page. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersManagerImplTest {
 
@@ -84,5 +86,22 @@ class RemindersManagerImplTest {
         // The same sheet now offers no reminder, which removes it at the backend.
         tap("Ingen påminnelse")
         waitUntil(60_000) { !backendReminders().contains(broadcastId) }
+    }
+
+    @Test
+    fun programPageAiringReminderReachesTheBackend() {
+        val app = RuntimeEnvironment.getApplication() as App
+        signIn(app)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Midnight Express Line's page lists its airings; tomorrow's have not started and show a remind button.
+        Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getProgramDetailsIntent(app, "202", "midnight-express-line")).setup()
+
+        // The page lays out no bounds here, so the airing's remind icon is found beside its label.
+        val remind = compose.onAllNodes(hasClickAction() and isEnabled() and hasAnySibling(hasText(app.getString(R.string.reminder_label))), useUnmergedTree = true)
+        waitUntil(60_000) { remind.fetchSemanticsNodes().isNotEmpty() }
+        remind.fetchSemanticsNodes().first().config[SemanticsActions.OnClick].action!!.invoke()
+        tap(app.getString(R.string.reminder_fifteen_minutes))
+        waitUntil(60_000) { backendReminders().contains("Midnight Express Line") }
     }
 }

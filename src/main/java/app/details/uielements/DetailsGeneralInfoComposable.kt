@@ -130,7 +130,7 @@ fun DetailsGeneralInfoComposable(
                     )
                 }
                 onShareClick?.let { ShareButton(onClick = it) }
-                onRemind?.let { remind -> ReminderButton(DrawableIds.remindIcon, onClick = { remind("details_header") }) }
+                onRemind?.let { remind -> ReminderButton(DrawableIds.remindIcon, true, onClick = { remind("details_header") }) }
             }
         }
     }

@@ -349,12 +349,11 @@ class AccountManager(
         obleraAccountClient.resumeLastLoggedInUser { either ->
             either.onSuccess(::onLogoutUser)
             either.onFailure(::onLogoutStorageError)
-
-            App.showLongToastRes(StringIds.LOGOUT_FAILED)
         }
     }
 
     private fun onLogoutStorageError(e: StorageError) {
+        App.showLongToastRes(StringIds.LOGOUT_FAILED)
         logout()
         accountManagerEventsSubject.onNext(AccountManagerEvent.LoggedOut())
     }

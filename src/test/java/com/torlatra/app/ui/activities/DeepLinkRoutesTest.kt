@@ -97,6 +97,8 @@ class DeepLinkRoutesTest {
         Route("tvnu://inapp/mypage/profile", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_profile)),
         Route("tvnu://inapp/open?url=https%3A%2F%2Fexample.org%2Fa", WebViewActivity::class.java, "https://example.org/a"),
         Route("tvnu://inapp/open/https%3A%2F%2Fexample.org%2Fb", WebViewActivity::class.java, "https://example.org/b"),
+        // A later /open link opens its own URL, not the first one's.
+        Route("tvnu://inapp/open?url=https%3A%2F%2Fexample.org%2Fc", WebViewActivity::class.java, "https://example.org/c"),
         Route("tvnu://inapp/play/list/weekend-films", ProgramListFragment::class.java, "weekend-films"),
         Route("tvnu://inapp/provider/2", LormeVikListingFragment::class.java, "2"),
     )
