@@ -105,6 +105,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public final class BackendServer {
 
@@ -1513,7 +1514,10 @@ public final class BackendServer {
                 JsonObject ch = channel(s(def, "channel"));
                 Map<String, Object> c = channelCore(ch);
                 c.put("bradeVik", strs(ch.getAsJsonArray("bradeVik")).stream().map(id -> lormeVik(provider(Integer.parseInt(id)))).collect(Collectors.toList()));
-                List<Airing> shown = airings(ch, day).stream().filter(a -> !day.equals(today()) || a.end > now).limit(6).collect(Collectors.toList());
+                // The app reads a day's schedule from 06:00 to 06:00 the next morning (hours 0-5 belong to the day before).
+                long from = day.atTime(6, 0).atZone(zone).toEpochSecond(), to = day.plusDays(1).atTime(6, 0).atZone(zone).toEpochSecond();
+                List<Airing> shown = Stream.of(day, day.plusDays(1)).flatMap(d -> airings(ch, d).stream()).filter(a -> a.start >= from && a.start < to)
+                        .filter(a -> now < from || now >= to || a.end > now).limit(6).collect(Collectors.toList());
                 airs.addAll(shown);
                 c.put("broadcasts", shown.stream().map(this::channelBroadcastV2).collect(Collectors.toList()));
                 content = c;

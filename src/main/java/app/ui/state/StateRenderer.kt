@@ -38,7 +38,7 @@ class StateRenderer(private val view: ModuleView): ModuleStateRenderer {
         view.hideLoading()
 
         view.setOnRefreshListener(uiState.data.onRefresh)
-        showTimeSlider(uiState.data)
+        view.showTimeSlider(uiState.data.time, uiState.data.onTimeChanged, uiState.data.date)
     }
 
     override fun renderUpdated(uiState: UiState.UiStateUpdated<StartFeedUiModel>) {
@@ -50,7 +50,7 @@ class StateRenderer(private val view: ModuleView): ModuleStateRenderer {
         // The refresh listener is set again on each update so it follows the latest
         // uiState.data.onRefresh callback.
         view.setOnRefreshListener(uiState.data.onRefresh)
-        showTimeSlider(uiState.data)
+        view.showTimeSlider(uiState.data.time, uiState.data.onTimeChanged, uiState.data.date)
         // Argument order must match bindModules' parameter order; several are lambdas and a swap
         // could still compile if their types agree.
         view.bindModules(
@@ -82,13 +82,6 @@ class StateRenderer(private val view: ModuleView): ModuleStateRenderer {
         view.hideLoading()
 
         view.setOnRefreshListener(uiState.data.onRefresh)
-        showTimeSlider(uiState.data)
-    }
-
-    // The slider needs a time and a date; a model without them leaves it hidden.
-    private fun showTimeSlider(data: StartFeedUiModel) {
-        val time = data.time ?: return
-        val date = data.date ?: return
-        view.showTimeSlider(time, data.onTimeChanged, date)
+        view.showTimeSlider(uiState.data.time, uiState.data.onTimeChanged, uiState.data.date)
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.filtermanager.ui.FilterPaneFragment
+import app.util2.DateFormatter2
 import backend.BackendRule
 import backend.startActivity
 import backend.waitUntil
@@ -48,7 +49,8 @@ class WelleNiaFragmentTest {
 
     @Test
     fun todayFirstThenLaterDaysAQuickFilterAndAnotherDay() {
-        val today = LocalDate.now()
+        // The app's day: before 06:00 it is still the day before.
+        val today = LocalDate.parse(DateFormatter2.getTodayLabel())
         val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
         // Today's first event heads the list; later days follow up to the last page.
         val all = standIn("scheduleDate%3E=$today&limit=100")
@@ -86,7 +88,7 @@ class WelleNiaFragmentTest {
         waitUntil(60_000) { "Nordland League" in texts(pane) }
         assertTrue(click(pane, "Nordland League"))
         assertTrue(click(pane, "Filter apply"))
-        val games = standIn("scheduleDate%3E=${LocalDate.now()}&tournamentSlug=nordland-league&limit=100")
+        val games = standIn("scheduleDate%3E=${DateFormatter2.getTodayLabel()}&tournamentSlug=nordland-league&limit=100")
         waitUntil(60_000) { cards(main).isNotEmpty() && cards(main).all { it in games } && "Second sport category title" in texts(main) }
         assertTrue(click(main.findViewById(R.id.program_cards_list_view), "Second sport category title"))
         waitUntil(60_000) { "Harbour FC" in texts(main) }
@@ -98,7 +100,7 @@ class WelleNiaFragmentTest {
         val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
         waitUntil(60_000) { cards(main).isNotEmpty() }
         val provider = backend.server.requests().last { it.startsWith("GET /sport/listing?") }.substringAfter("oddsProvider=").substringBefore("&")
-        val options = results("scheduleDate%3E=${LocalDate.now()}&limit=100&oddsProvider=$provider").first { it.getAsJsonArray("odds").size() > 0 }
+        val options = results("scheduleDate%3E=${DateFormatter2.getTodayLabel()}&limit=100&oddsProvider=$provider").first { it.getAsJsonArray("odds").size() > 0 }
             .getAsJsonArray("odds")[0].asJsonObject.getAsJsonArray("options").map { it.asJsonObject }
         val chips = options.map { it["label"].asString + " " + it["value"].asString }
         waitUntil(60_000) { scroll(main, 200f); texts(main).containsAll(chips) }
