@@ -66,13 +66,18 @@ class RemindersManagerImplTest {
         compose.waitForIdle()
     }
 
-    @Test
-    fun signedInReminderReachesTheBackendAndIsRemovedAgain() {
+    /** A signed-in viewer who allows exact alarms and notifications when the app asks. */
+    private fun signedInViewer(): App {
         val app = RuntimeEnvironment.getApplication() as App
         signIn(app)
-        // The viewer allows exact alarms and notifications when the app asks.
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        return app
+    }
+
+    @Test
+    fun signedInReminderReachesTheBackendAndIsRemovedAgain() {
+        val app = signedInViewer()
         // Tomorrow's Harbour Lights on Alfa TV, which has not started.
         val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
         val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getIxriRixIntent(app, broadcastId)).setup().get()
@@ -90,10 +95,7 @@ class RemindersManagerImplTest {
 
     @Test
     fun programPageAiringReminderReachesTheBackend() {
-        val app = RuntimeEnvironment.getApplication() as App
-        signIn(app)
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val app = signedInViewer()
         // Midnight Express Line's page lists its airings; tomorrow's have not started and show a remind button.
         Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getProgramDetailsIntent(app, "202", "midnight-express-line")).setup()
 
