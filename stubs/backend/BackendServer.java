@@ -823,9 +823,10 @@ public final class BackendServer {
         // ---- schedule, channels
         on("GET", "/channel/schedule", r -> {
             JsonObject ch = need(channel(r.q("slug")), "channel " + r.q("slug"));
-            List<Airing> as = airings(ch, date(r.q("scheduleDate")));
+            LocalDate day = date(r.q("scheduleDate"));
+            List<Airing> as = airings(ch, day);
             return m("channel", channelCore(ch), "broadcasts", as.stream().map(this::scheduleBroadcast).collect(Collectors.toList()),
-                    "analyticsData", analyticsData("schedule:" + s(ch, "slug") + ":" + date(r.q("scheduleDate")), List.of(), as));
+                    "analyticsData", analyticsData("schedule:" + s(ch, "slug") + ":" + day, List.of(), as));
         });
         on("GET", "/channel/lormeVikPrograms", r -> {
             JsonObject ch = need(channel(r.q("channelSlug")), "channel " + r.q("channelSlug"));
@@ -981,11 +982,12 @@ public final class BackendServer {
             Map<String, String> applied = new LinkedHashMap<>();
             r.query.forEach((k, v) -> { if (!List.of("limit", "offset", "version", "orderBy").contains(k) && !v.get(0).isEmpty()) applied.put(k, v.get(0)); });
             int limit = r.qi("limit", 20), offset = r.qi("offset", 0);
+            List<JsonObject> shown = page(ps, offset, limit);
             JsonObject g = genreOf(slug), gg = find(genreGroups, "slug", groups.isEmpty() ? slug : groups.get(0));
             return m("offset", offset, "limit", limit, "orderBy", r.q("orderBy", "popularity"), "appliedFilters", applied,
                     "genre", g == null ? null : m("name", s(g, "name"), "slug", s(g, "slug")), "genreGroup", gg == null ? null : m("name", s(gg, "name"), "slug", s(gg, "slug")),
-                    "programs", page(ps, offset, limit).stream().map(this::programCard).collect(Collectors.toList()),
-                    "analyticsData", analyticsData("programListing" + applied.values().stream().map(f -> ":" + f).collect(Collectors.joining()), page(ps, offset, limit), List.of()));
+                    "programs", shown.stream().map(this::programCard).collect(Collectors.toList()),
+                    "analyticsData", analyticsData("programListing" + applied.values().stream().map(f -> ":" + f).collect(Collectors.joining()), shown, List.of()));
         });
         on("GET", "/programList/feed", r -> {
             int limit = r.qi("limit", 10), offset = r.q("offset").isEmpty() ? Math.max(r.qi("page", 1) - 1, 0) * limit : r.qi("offset", 0);
@@ -1116,12 +1118,13 @@ public final class BackendServer {
                     .collect(Collectors.toList());
             int limit = r.qi("limit", 20), pg = Math.max(r.qi("page", 1), 1);
             List<Airing> slice = page(evs, (pg - 1) * limit, limit);
+            JsonObject pv = bettingProvider(r);
             return m("page", pg, "limit", limit, "totalCount", evs.size(), "hasNext", pg * limit < evs.size(),
                     "tournament", tour.isEmpty() ? null : tournamentObj(tournament(tour)), "sport", sports.size() == 1 ? sportObj(sports.get(0)) : null,
                     "sportGroup", null, "highlights", null,
                     "occasion", occasion == null ? null : m("id", i(occasion, "id"), "name", s(occasion, "name"), "slug", s(occasion, "slug"),
                             "description", s(occasion, "name"), "logos", logos("occasion", s(occasion, "slug")), "season", season(occasion)),
-                    "results", slice.stream().map(a -> sportCard(a, bettingProvider(r))).collect(Collectors.toList()), "modules", null,
+                    "results", slice.stream().map(a -> sportCard(a, pv)).collect(Collectors.toList()), "modules", null,
                     "analyticsData", analyticsData("sportListing" + List.of(String.join(",", sports), tour, occ).stream().filter(f -> !f.isEmpty()).map(f -> ":" + f).collect(Collectors.joining()), List.of(), slice));
         });
         on("GET", "/sport/listing/filters", r -> m("occasions", sportFilters("occasions"), "sportGroups", sportFilters("sportGroups"),
