@@ -3,6 +3,7 @@ package B1
 import N1.DalvoTixHeader
 import app.theme.AppTheme
 import app.ui.bricks.BackButton
+import app.ui.bricks.TvOnResumedComposable
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -99,6 +100,7 @@ fun DalvoTixScreenComposable(
                             alpha = headerAlpha
                         },
                 )
+                TvOnResumedComposable { LaunchedEffect(sportInfo.title) { sportInfo.onImpression() } }
 
                 // The trailing lambda lets the content ask for a jump back to the top. It is
                 // launched on the composition's scope because scrollTo suspends.

@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.ui.bricks.BackButton
+import app.ui.bricks.TvOnResumedComposable
 import app.details.broadcast2.IxriRixUiState
 import app.ui.action.FavoriteAction
 import R.IxriRixContent
@@ -126,6 +127,7 @@ fun IxriRixScreenComposable(
                                 alpha = isTitleAlpha
                             },
                 )
+                TvOnResumedComposable { LaunchedEffect(title) { state.broadcastInfo.onImpression() } }
 
                 IxriRixContent(
                     state = state,

@@ -31,6 +31,7 @@ import app.bramebex.ToolbarWithIconsComposable
 import app.ui.snackbar.SnackbarComposable
 import app.theme.AppTheme
 import app.ui.bricks.BackButton
+import app.ui.bricks.TvOnResumedComposable
 import app.ui.action.FavoriteAction
 import app.ui.layout.LayoutType
 import app.ui.layout.LocalLayoutType
@@ -100,6 +101,7 @@ fun ProgramDetailsScreenComposable(
                             alpha = scaleFraction
                         },
                 )
+                TvOnResumedComposable { LaunchedEffect(program.title) { state.programInfo.onImpression() } }
                 // goBack only scrolls this column back to the top. It does not leave the screen.
                 ProgramDetailsContent(
                     state, modifier = Modifier.fillMaxSize(),
