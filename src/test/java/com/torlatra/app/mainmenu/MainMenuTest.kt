@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import play.start.integration.PlayStartFragment
 import sport.listing.integration.WelleNiaFragment
 
-/** J3: the main shell's menu opens each of the five tabs, and each shows the backend stand-in's data. */
+/** J3: the main shell's menu opens each of the five tabs, and each shows the backend stand-in's data, and My page again after Start, with its row that adds modules. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
 
@@ -60,6 +60,8 @@ class MainMenuTest {
         Tab(StringIds.menuSearch, SearchFragment::class.java, "Harbour Lights", query = "harbour"),
         Tab(StringIds.menuSport, WelleNiaFragment::class.java, "Ice hockey"),
         Tab(StringIds.menuMyPage, MyPageViewPagerFragment::class.java, "Welcome"),
+        Tab(StringIds.menuStart, GuideViewPagerFragment::class.java, "Tonight"),
+        Tab(StringIds.menuMyPage, MyPageViewPagerFragment::class.java, "Add modules"),
     )
 
     @Test
