@@ -30,8 +30,8 @@ class StartupSyncTest {
 
         waitUntil { router.isFinishing }
         assertEquals(setOf("StreamOne", "FilmBox Plus", "OpenPlay"), stored("SELECT name FROM play_provider").toSet())
-        // The channels of the standard package (EndpointConfig.channelPackageStandardId).
-        assertEquals(setOf("Alfa TV", "Beta TV", "Delta Kids"), stored("SELECT name FROM channel").toSet())
+        // The channels of the standard packages (/channelPackage?isStandard=1).
+        assertEquals(setOf("Alfa TV", "Beta TV", "Gamma Sport", "Delta Kids", "Epsilon Film"), stored("SELECT name FROM channel").toSet())
     }
 
     /** The first column of a query on the app's database. */

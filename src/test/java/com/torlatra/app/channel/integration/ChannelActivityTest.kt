@@ -28,9 +28,9 @@ class ChannelActivityTest {
     @Test
     fun showsTheScheduleAndSwitchesChannels() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // The user's channels, stored as the module settings store them (Alfa TV, Beta TV).
-        context.getSharedPreferences("modules", Context.MODE_PRIVATE).edit().putString("modules", "ch-1,ch-2").commit()
-        val intent = IntentFactory.getChannelSlugIntent(context, "beta-tv")
+        // The user's channels, stored as the module settings store them (Alfa TV, Gamma Sport).
+        context.getSharedPreferences("modules", Context.MODE_PRIVATE).edit().putString("modules", "ch-1,ch-3").commit()
+        val intent = IntentFactory.getChannelSlugIntent(context, "gamma-sport")
         val activity = Robolectric.buildActivity(ChannelActivity::class.java, intent).setup().get()
         val title = activity.findViewById<TextView>(R.id.toolbar_title)
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
@@ -41,10 +41,10 @@ class ChannelActivityTest {
             .filterIsInstance<MivaRaFragment>()
             .firstOrNull { it.arguments?.getString("EXTRA_CHANNEL_SLUG") == slug }?.view ?: View(activity)
 
-        waitForText("Beta TV") { title }
-        // The page lists the day from the broadcast on now; Beta TV's day in the stand-in's data ends
-        // with Harbour Lights at 23:00.
-        waitForText("Harbour Lights") { schedule("beta-tv") }
+        waitForText("Gamma Sport") { title }
+        // The page lists the day from the broadcast on now; Gamma Sport's day in the stand-in's data ends
+        // with Sport Studio at 22:00.
+        waitForText("Sport Studio") { schedule("gamma-sport") }
 
         // Swiping to the user's other channel selects it and shows its schedule.
         pager.currentItem = 1 - pager.currentItem
