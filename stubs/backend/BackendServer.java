@@ -1516,6 +1516,7 @@ public final class BackendServer {
             case "Channel" -> {
                 JsonObject ch = channel(s(def, "channel"));
                 Map<String, Object> c = channelCore(ch);
+                o.put("titleCta", link("channel", null, s(ch, "slug"), null));
                 c.put("bradeVik", strs(ch.getAsJsonArray("bradeVik")).stream().map(id -> lormeVik(provider(Integer.parseInt(id)))).collect(Collectors.toList()));
                 // The app reads a day's schedule from 06:00 to 06:00 the next morning (hours 0-5 belong to the day before).
                 long from = day.atTime(6, 0).atZone(zone).toEpochSecond(), to = day.plusDays(1).atTime(6, 0).atZone(zone).toEpochSecond();

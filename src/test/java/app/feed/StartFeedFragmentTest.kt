@@ -14,9 +14,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.guide.GuideViewPagerFragment
 import backend.BackendRule
+import backend.startActivity
+import backend.waitForText
 import backend.waitUntil
 import com.google.gson.JsonParser
 import com.torlatra.app.App
+import com.torlatra.app.R
 import com.torlatra.app.StringIds
 import com.torlatra.app.ViewIds
 import java.io.File
@@ -30,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J6: the start feed shows its modules, a channel module with its coming broadcasts among them; a module's options show; Start can be left and opened again. */
+/** J6: the start feed shows its modules, a channel module with its coming broadcasts among them; a module's options show; Start can be left and opened again; a channel module's title opens its channel's page. */
 @RunWith(RobolectricTestRunner::class)
 class StartFeedFragmentTest {
 
@@ -80,6 +83,12 @@ class StartFeedFragmentTest {
             controller.newIntent(shadowOf(main).nextStartedActivity)
         }
         waitUntil(60_000) { frame(); scrolledToAlfa() }
+
+        // The module's title opens its channel's page.
+        shadowOf(main).clearNextStartedActivities()
+        alfa()!!.findViewById<View>(ViewIds.divider).performClick()
+        val channelPage = startActivity(shadowOf(main).nextStartedActivity)
+        waitForText("Alfa TV") { channelPage.findViewById<TextView>(R.id.toolbar_title) }
     }
 
     /** Lets the main looper draw a frame: the feed's rows are laid out when frames run. */
