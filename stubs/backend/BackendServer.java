@@ -1508,7 +1508,7 @@ public final class BackendServer {
         if (def == null) return null;
         String type = s(def, "type");
         Map<String, Object> o = m("id", i(def, "id"), "type", type, "shortType", shortType(moduleId), "title", s(def, "title"),
-                "titleCta", link("page", null, moduleId, null), "icon", img("module", moduleId), "logos", logos("module", moduleId), "version", 2,
+                "titleCta", null, "icon", img("module", moduleId), "logos", logos("module", moduleId), "version", 2,
                 "requiresLogin", false, "placeholder", m("text", "Nothing here right now"), "options", Map.of(), "ttl", 300);
         long now = now();
         Object content;

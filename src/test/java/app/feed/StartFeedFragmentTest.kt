@@ -1,6 +1,8 @@
 package app.feed
 
+import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,9 +14,15 @@ import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.mypage.MyPageViewPagerFragment
 import app.ui.guide.GuideViewPagerFragment
+import app.ui.state.ModulesAdapter
 import backend.BackendRule
+import backend.signIn
 import backend.startActivity
+import backend.tap
+import backend.tappableFor
 import backend.waitForText
 import backend.waitUntil
 import com.google.gson.JsonParser
@@ -22,8 +30,11 @@ import com.torlatra.app.App
 import com.torlatra.app.R
 import com.torlatra.app.StringIds
 import com.torlatra.app.ViewIds
+import com.torlatra.app.core.ui.models.UiModule
 import java.io.File
 import java.time.Duration
+import lormevik.listing2.LormeVikListingFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -32,8 +43,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import sport.listing.integration.WelleNiaFragment
 
-/** J6: the start feed shows its modules, a channel module with its coming broadcasts among them; a module's options show; Start can be left and opened again; a channel module's title opens its channel's page. */
+/** J6: the start feed shows its modules, a channel module with its coming broadcasts among them; a module's options show; Start can be left and opened again; a module's title opens what it shows. */
 @RunWith(RobolectricTestRunner::class)
 class StartFeedFragmentTest {
 
@@ -47,6 +59,7 @@ class StartFeedFragmentTest {
 
     @Test
     fun startFeedShowsItsModulesAndOpensAgain() {
+        signIn(ApplicationProvider.getApplicationContext())
         val controller = Robolectric.buildActivity(App.mainActivityClass).setup()
         val main = controller.get()
         // A first run shows the menu's tutorial over the screen; the user taps it away.
@@ -84,12 +97,43 @@ class StartFeedFragmentTest {
         }
         waitUntil(60_000) { frame(); scrolledToAlfa() }
 
-        // The module's title opens its channel's page.
-        shadowOf(main).clearNextStartedActivities()
-        alfa()!!.findViewById<View>(ViewIds.divider).performClick()
-        val channelPage = startActivity(shadowOf(main).nextStartedActivity)
+        // A module's title opens what the module shows: the channel's page, the provider's page,
+        // the sport listing, the editorial content's target (the module settings).
+        fun tapTitle(title: String): Intent {
+            var row: View? = null
+            waitUntil {
+                frame()
+                val at = (modules().adapter as ModulesAdapter).items.indexOfFirst { (it as? UiModule)?.title == title }
+                if (at >= 0) modules().scrollToPosition(at)
+                row = modules().findViewHolderForAdapterPosition(at)?.itemView?.takeIf { it.isAttachedToWindow && !it.isLayoutRequested }
+                row != null
+            }
+            compose.waitForIdle()
+            shadowOf(main).clearNextStartedActivities()
+            val label = views(row!!).firstOrNull { it is TextView && it.text == title }
+            if (label != null) touch(row!!, label) else tappableFor(row!!, title)!!.tap()
+            waitUntil { frame(); shadowOf(main).peekNextStartedActivity() != null }
+            return shadowOf(main).nextStartedActivity
+        }
+        val channelPage = startActivity(tapTitle("Alfa TV"))
         waitForText("Alfa TV") { channelPage.findViewById<TextView>(R.id.toolbar_title) }
+        val provider = tapTitle("StreamOne")
+        assertEquals(LormeVikListingFragment::class.java.name, provider.getStringExtra("EXTRA_FRAGMENT_CLASS"))
+        assertEquals("1", provider.getBundleExtra("EXTRA_FRAGMENT_ARGS")!!.getString("com.torlatra.app.PLAY_PROVIDER_ID"))
+        assertEquals(WelleNiaFragment::class.java.name, tapTitle("Sport today").getStringExtra("EXTRA_FRAGMENT_CLASS"))
+        assertEquals(MyPageViewPagerFragment::class.java.name, tapTitle("Welcome").getStringExtra("EXTRA_FRAGMENT_CLASS"))
     }
+
+    /** Touches [view] at its middle as a finger does: [row] hands the touch to the view on top there. */
+    private fun touch(row: View, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val origin = IntArray(2).also { row.getLocationInWindow(it) }
+        val x = at[0] - origin[0] + view.width / 2f
+        val y = at[1] - origin[1] + view.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
     /** Lets the main looper draw a frame: the feed's rows are laid out when frames run. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
