@@ -1,6 +1,7 @@
 package app.feed
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -45,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sport.listing.integration.WelleNiaFragment
 
-/** J6: the start feed shows its modules, a channel module with its coming broadcasts among them; a module's options show; Start can be left and opened again; a module's title opens what it shows. */
+/** J6: the start feed shows its modules, a channel module with its coming broadcasts among them; a module shows its logo and title, and its options icon, touched beside the clock, opens its options; Start can be left and opened again; a module's title opens what it shows; the clock opens the hour list. */
 @RunWith(RobolectricTestRunner::class)
 class StartFeedFragmentTest {
 
@@ -81,13 +82,33 @@ class StartFeedFragmentTest {
         waitUntil(60_000) { frame(); "Tonight" in texts(modules()) }
         waitUntil(60_000) { frame(); scrolledToAlfa() }
 
-        // The module's options icon opens its options: the module's name and what can be done with it.
-        alfa()!!.findViewById<View>(ViewIds.thumbnail).performClick()
+        // Scrolled to the feed's top, beside the clock, a module shows its logo at the module icon size and its
+        // title at its top, and its options icon opens its options: the module's name and what can be done with it.
+        fun row(title: String): View {
+            var row: View? = null
+            waitUntil {
+                frame()
+                val at = (modules().adapter as ModulesAdapter).items.indexOfFirst { (it as? UiModule)?.title == title }
+                if (at >= 0) modules().scrollToPosition(at)
+                row = modules().findViewHolderForAdapterPosition(at)?.itemView?.takeIf { it.isAttachedToWindow && !it.isLayoutRequested }
+                row != null
+            }
+            compose.waitForIdle()
+            return row!!
+        }
+        fun label(row: View, title: String) = views(row).firstOrNull { it is TextView && it.text == title }
         fun options() = feed().childFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.dialog
-        waitUntil { frame(); options()?.isShowing == true }
-        val shown = texts(options()!!.window!!.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Alfa TV", "Move to top", "Move to bottom")))
-        options()!!.dismiss()
+        val iconSize = main.resources.getDimensionPixelSize(R.dimen.module_icon_size)
+        for ((title, logo, icon) in listOf(Triple("Alfa TV", ViewIds.leftIcon, ViewIds.thumbnail),
+                Triple("StreamOne", ViewIds.playButton, ViewIds.thumbnail), Triple("Welcome", null, ViewIds.moreOptions))) {
+            val row = row(title)
+            if (logo != null) assertEquals(title, listOf(iconSize, iconSize, 0), row.findViewById<View>(logo).let { listOf(it.width, it.height, label(row, title)!!.top) })
+            touch(row.findViewById(icon))
+            waitUntil { frame(); options()?.isShowing == true }
+            val shown = texts(options()!!.window!!.decorView)
+            assertTrue(shown.toString(), shown.containsAll(listOf(title, "Move to top", "Move to bottom", "Go to modules settings")))
+            options()!!.dismiss()
+        }
 
         // The menu leaves Start for Play and opens Start again, which shows its modules again.
         for (tab in listOf(StringIds.menuStreaming, StringIds.menuStart)) {
@@ -100,18 +121,9 @@ class StartFeedFragmentTest {
         // A module's title opens what the module shows: the channel's page, the provider's page,
         // the sport listing, the editorial content's target (the module settings).
         fun tapTitle(title: String): Intent {
-            var row: View? = null
-            waitUntil {
-                frame()
-                val at = (modules().adapter as ModulesAdapter).items.indexOfFirst { (it as? UiModule)?.title == title }
-                if (at >= 0) modules().scrollToPosition(at)
-                row = modules().findViewHolderForAdapterPosition(at)?.itemView?.takeIf { it.isAttachedToWindow && !it.isLayoutRequested }
-                row != null
-            }
-            compose.waitForIdle()
+            val row = row(title)
             shadowOf(main).clearNextStartedActivities()
-            val label = views(row!!).firstOrNull { it is TextView && it.text == title }
-            if (label != null) touch(row!!, label) else tappableFor(row!!, title)!!.tap()
+            label(row, title)?.let { touch(it) } ?: tappableFor(row, title)!!.tap()
             waitUntil { frame(); shadowOf(main).peekNextStartedActivity() != null }
             return shadowOf(main).nextStartedActivity
         }
@@ -122,15 +134,21 @@ class StartFeedFragmentTest {
         assertEquals("1", provider.getBundleExtra("EXTRA_FRAGMENT_ARGS")!!.getString("com.torlatra.app.PLAY_PROVIDER_ID"))
         assertEquals(WelleNiaFragment::class.java.name, tapTitle("Sport today").getStringExtra("EXTRA_FRAGMENT_CLASS"))
         assertEquals(MyPageViewPagerFragment::class.java.name, tapTitle("Welcome").getStringExtra("EXTRA_FRAGMENT_CLASS"))
+
+        // The clock opens the hour list.
+        val slider = feed().requireView().findViewById<View>(ViewIds.timeSlider)
+        touch(slider.findViewById(ViewIds.clock))
+        assertTrue(slider.findViewById<View>(ViewIds.list).isShown)
     }
 
-    /** Touches [view] at its middle as a finger does: [row] hands the touch to the view on top there. */
-    private fun touch(row: View, view: View) {
+    /** Touches [view] at its middle as a finger does, once the user has scrolled it onto the screen: the window hands the touch to the view on top there. */
+    private fun touch(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        frame()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val origin = IntArray(2).also { row.getLocationInWindow(it) }
-        val x = at[0] - origin[0] + view.width / 2f
-        val y = at[1] - origin[1] + view.height / 2f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())

@@ -84,16 +84,16 @@ open class ExpandState : ListItemDelegateAdapter<List<UiItem>>() {
                 }
             }
 
-            // The thumbnail opens the see-all action, not the options action.
-            binding.thumbnail.setOnClickListener {onContentClicked(content, it)}
+            // The thumbnail is the module's options icon.
+            binding.thumbnail.setOnClickListener {onOptionsClicked(content, it)}
         }
 
         private fun onTitleClicked(content: UiLormeVikModule, view: View) {
             content.onTitleClick()
         }
 
-        private fun onContentClicked(content: UiLormeVikModule, view: View) {
-            content.content.onMoreClick()
+        private fun onOptionsClicked(content: UiLormeVikModule, view: View) {
+            content.onOptionsClick()
         }
     }
 }
