@@ -1119,12 +1119,21 @@ public final class BackendServer {
             int limit = r.qi("limit", 20), pg = Math.max(r.qi("page", 1), 1);
             List<Airing> slice = page(evs, (pg - 1) * limit, limit);
             JsonObject pv = bettingProvider(r);
+            // The preset's sport-listing modules (capability sl-v1) for each day of the page, which the app puts before that day's cards;
+            // each day's module has an id of its own, as the app keys its list by module id (two days on screen with one id crash it).
+            JsonArray preset = feed.getAsJsonObject("presets").getAsJsonArray(r.q("preset"));
+            List<Object> modules = preset == null || !r.list("capabilities").contains("sl-v1") ? null : slice.stream().map(a -> a.date).distinct().map(d -> m("scheduleDate", d.toString(),
+                    "modules", strs(preset).stream().filter(id -> s(find(feed.getAsJsonArray("modules"), "module", id), "type").equals("Sport listing")).map(id -> {
+                        Map<String, Object> mod = module(id, d, new ArrayList<>(), new ArrayList<>(), pv);
+                        mod.put("id", (int) d.toEpochDay() * 100 + (int) mod.get("id"));
+                        return mod;
+                    }).collect(Collectors.toList()))).collect(Collectors.toList());
             return m("page", pg, "limit", limit, "totalCount", evs.size(), "hasNext", pg * limit < evs.size(),
                     "tournament", tour.isEmpty() ? null : tournamentObj(tournament(tour)), "sport", sports.size() == 1 ? sportObj(sports.get(0)) : null,
                     "sportGroup", null, "highlights", null,
                     "occasion", occasion == null ? null : m("id", i(occasion, "id"), "name", s(occasion, "name"), "slug", s(occasion, "slug"),
                             "description", s(occasion, "name"), "logos", logos("occasion", s(occasion, "slug")), "season", season(occasion)),
-                    "results", slice.stream().map(a -> sportCard(a, pv)).collect(Collectors.toList()), "modules", null,
+                    "results", slice.stream().map(a -> sportCard(a, pv)).collect(Collectors.toList()), "modules", modules,
                     "analyticsData", analyticsData("sportListing" + List.of(String.join(",", sports), tour, occ).stream().filter(f -> !f.isEmpty()).map(f -> ":" + f).collect(Collectors.joining()), List.of(), slice));
         });
         on("GET", "/sport/listing/filters", r -> m("occasions", sportFilters("occasions"), "sportGroups", sportFilters("sportGroups"),

@@ -63,11 +63,11 @@ class WelleNiaFragmentTest {
         waitUntil(60_000) { click(main.findViewById(R.id.cardsFilterList), "Handball") }
         val sport = openLink(generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }.data!!)
         val handball = results("scheduleDate%3E=$today&sportSlug=handball&limit=100")
-        waitUntil(60_000) { cards(sport).firstOrNull() == handball.first().get("title").asString }
+        waitUntil(60_000) { scroll(sport, 100f); cards(sport, modules = false).firstOrNull() == handball.first().get("title").asString }
         val laterDay = handball.map { LocalDate.parse(it.get("scheduleDate").asString) }.first { it > today }
         val header = DateTimeFormatter.ofPattern("d MMMM", Locale.forLanguageTag("sv-SE")).format(laterDay).uppercase(Locale.ROOT)
         waitUntil(60_000) { scroll(sport, 400f); texts(sport).any { it.endsWith(header) } }
-        assertTrue(cards(sport).all { card -> handball.any { it.get("title").asString == card } })
+        assertTrue(cards(sport, modules = false).all { card -> handball.any { it.get("title").asString == card } })
 
         // The calendar item opens the day chooser; tomorrow lists tomorrow's events, read from the list's top.
         shadowOf(main).clickMenuItem(R.id.calendar_view)
@@ -89,8 +89,9 @@ class WelleNiaFragmentTest {
         assertTrue(click(pane, "Nordland League"))
         assertTrue(click(pane, "Filter apply"))
         val games = standIn("scheduleDate%3E=${DateFormatter2.getTodayLabel()}&tournamentSlug=nordland-league&limit=100")
-        waitUntil(60_000) { cards(main).isNotEmpty() && cards(main).all { it in games } && "Second sport category title" in texts(main) }
-        assertTrue(click(main.findViewById(R.id.program_cards_list_view), "Second sport category title"))
+        waitUntil(60_000) { "Second sport category title" in texts(main) }
+        waitUntil(60_000) { scroll(main, 100f); cards(main, modules = false).isNotEmpty() && cards(main, modules = false).all { it in games } }
+        waitUntil(60_000) { scroll(main, -100_000f); click(main.findViewById(R.id.program_cards_list_view), "Second sport category title") }
         waitUntil(60_000) { "Harbour FC" in texts(main) }
     }
 
@@ -107,6 +108,35 @@ class WelleNiaFragmentTest {
         shadowOf(main).clearNextStartedActivities()
         assertTrue(click(main.findViewById(R.id.program_cards_list_view), chips[0]))
         assertEquals(options[0]["clickoutLink"].asJsonObject["url"].asString, shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    /** J19 (modules): each day starts with the sport preset's "Live sport" module, the day's events with their odds; a card opens its event, an option its betting link, the button the sport listing. */
+    @Test
+    fun eachDayStartsWithItsSportListingModule() {
+        val today = LocalDate.parse(DateFormatter2.getTodayLabel())
+        val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
+        val list = main.findViewById<ComposeView>(R.id.program_cards_list_view)
+        fun modules() = texts(list).let { t -> t.indices.filter { t[it] == "Live sport" }.map { t.drop(it).takeWhile { x -> x != "All sport" } } }
+        waitUntil(60_000) { cards(main).isNotEmpty() }
+        val provider = backend.server.requests().last { it.startsWith("GET /sport/listing?") }.substringAfter("oddsProvider=").substringBefore("&")
+        val events = results("scheduleDate=$today&oddsProvider=$provider")
+        val option = events.first { it.getAsJsonArray("odds").size() > 0 }.getAsJsonArray("odds")[0].asJsonObject.getAsJsonArray("options")[0].asJsonObject
+        val chip = option["label"].asString + " " + option["value"].asString
+        assertEquals("Live sport", texts(list).first())
+        assertEquals(events.map { it["title"].asString }, modules().first().filter { " – " in it })
+        assertTrue(chip in modules().first())
+
+        shadowOf(main).clearNextStartedActivities()
+        assertTrue(click(list, events[0]["title"].asString))
+        assertEquals(events[0]["id"].asString, shadowOf(main).nextStartedActivity.getStringExtra("com.torlatra.app.EXTRA_SPORT_DETAILS_EVENT_ID"))
+        assertTrue(click(list, chip))
+        assertEquals(option["clickoutLink"].asJsonObject["url"].asString, shadowOf(main).nextStartedActivity.dataString)
+        assertTrue(click(list, "All sport"))
+        assertEquals("tvnu://inapp/page/welleNia", shadowOf(main).nextStartedActivity.dataString)
+
+        // A later day starts with that day's module.
+        val tomorrow = standIn("scheduleDate=${today.plusDays(1)}")
+        waitUntil(60_000) { scroll(main, 300f); tomorrow in modules().map { m -> m.filter { " – " in it } } }
     }
 
     /** Opens [link] as the system would: the deep-link router, then the screen it starts. */
@@ -129,8 +159,11 @@ class WelleNiaFragmentTest {
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
     private fun texts(v: View): List<String> = nodes(v).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     private fun texts(a: FragmentActivity) = texts(a.window.decorView)
-    /** The listing's event titles as its cards show them. */
-    private fun cards(a: FragmentActivity) = texts(a.findViewById<ComposeView>(R.id.program_cards_list_view)).filter { " – " in it }
+    /** The listing's event titles as its cards show them; without [modules], less those of its "Live sport" modules (title to button). */
+    private fun cards(a: FragmentActivity, modules: Boolean = true): List<String> {
+        var module = false
+        return texts(a.findViewById<ComposeView>(R.id.program_cards_list_view)).filter { module = it == "Live sport" || module && it != "All sport"; (modules || !module) && " – " in it }
+    }
     private fun scroll(a: FragmentActivity, by: Float = 100_000f) =
         nodes(a.findViewById<ComposeView>(R.id.program_cards_list_view)).filter { it.config.contains(SemanticsActions.ScrollBy) }.forEach { it.config[SemanticsActions.ScrollBy].action!!(0f, by) }
     private fun click(v: View, text: String): Boolean {
