@@ -256,12 +256,13 @@ internal class ProgramDetailsViewModel(
         val (user, detailsInfo, favoritesProgramsIds, remoteConfig) = result
         val (program, ads, reminders, ratings, seasonsEpisodes, recommendedPrograms) = detailsInfo
         // Every field is set as a success at once, and reduceState then runs through
-        // store.observeState().
+        // store.observeState(). Each later answer (related titles, ratings) emits again with the
+        // first season's episodes: a season already loaded, or picked by the user meanwhile, stays.
         store.updateState {
             copy(
                 user = Async.Success(user),
                 program = Async.Success(program),
-                seasonsEpisodes = Async.Success(seasonsEpisodes),
+                seasonsEpisodes = this.seasonsEpisodes.takeUnless { it.invoke().isNullOrEmpty() } ?: Async.Success(seasonsEpisodes),
                 recommendedPrograms = Async.Success(recommendedPrograms),
                 ratings = Async.Success(ratings),
                 reminders = Async.Success(reminders),

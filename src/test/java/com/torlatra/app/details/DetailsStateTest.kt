@@ -36,13 +36,13 @@ class DetailsStateTest {
     @Test
     fun seasonTabShowsItsSeasonAndEpisodes() {
         val page = page(IntentFactory.getProgramDetailsIntent(app, "102", "harbour-lights"))
-        waitForText(app.getString(R.string.season, 1)) { page }
-        waitForText("The Lantern") { page }
+        // The user taps as soon as the tabs show: the first season and the related titles may answer after the tap.
+        waitForText(app.getString(R.string.seasons).uppercase()) { page }
 
         // The season tabs come first; an episode row further down may also read "2".
         tappableFor(page, "2")!!.tap()
-        // The second tab is labelled, and its episodes replace the first season's.
-        for (text in listOf(app.getString(R.string.season, 2), "Return", "Storm Warning", "The Pier")) waitForText(text) { page }
+        // The second tab is labelled, and its episodes replace the first season's, also once the related titles are in.
+        for (text in listOf(app.getString(R.string.related_titles_header).uppercase(), app.getString(R.string.season, 2), "Return", "Storm Warning", "The Pier")) waitForText(text) { page }
         assertTrue(texts(page).none { "The Lantern" in it })
     }
 
