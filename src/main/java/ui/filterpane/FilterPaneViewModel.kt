@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the filter pane state for one screen, seeded from the arguments the pane opened with;
@@ -263,11 +264,11 @@ class FilterPaneViewModel(
 
     fun setGenresFilter() {
         val providedGenreKeys = arguments.genres.toSet()
-        // Runs on the IO dispatcher; on any failure the genre fields stay as they were and a
-        // generic exception is recorded.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Fetched on the IO dispatcher and copied into the state on the main thread, one list at a time;
+        // on any failure the genre fields stay as they were and a generic exception is recorded.
+        viewModelScope.launch {
             try {
-                val receivedGenres = repository.fetchGenreGroups().genreGroups
+                val receivedGenres = withContext(Dispatchers.IO) { repository.fetchGenreGroups() }.genreGroups
                 val groups = if(receivedGenres.isNotEmpty())
                     receivedGenres.map { genre ->
                         genre.toGenreGroupUi(
@@ -302,11 +303,11 @@ class FilterPaneViewModel(
     fun setCountryFilter() {
         val providedCountryKeys = arguments.countries.toSet()
         TvLogger.logInfo("filterpane", "Provided countries: $providedCountryKeys")
-        // Runs on the IO dispatcher; on any failure the country fields stay as they were and a
-        // generic exception is recorded.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Fetched on the IO dispatcher and copied into the state on the main thread, one list at a time;
+        // on any failure the country fields stay as they were and a generic exception is recorded.
+        viewModelScope.launch {
             try {
-                val receivedCountries = repository.fetchCountries().items
+                val receivedCountries = withContext(Dispatchers.IO) { repository.fetchCountries() }.items
                 val countries = receivedCountries.map { country ->
                     country.map(
                         isSelectedFnc = { isCountrySelected(providedCountryKeys, it) },

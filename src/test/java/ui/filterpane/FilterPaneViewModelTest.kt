@@ -78,11 +78,10 @@ class FilterPaneViewModelTest {
                 override fun cancel() {}
             }
             onUiCreated()
-            // The two lists load on IO threads and each copies the whole state: let them land one at a time.
+            // The two lists answer together, as the backend answers them; each must stay in the state.
             countriesGate.complete(Unit)
-            waitUntil { uiState.value.countries != null }
             genresGate.complete(Unit)
-            waitUntil { uiState.value.genreGroups != null }
+            waitUntil { uiState.value.countries != null && uiState.value.genreGroups != null }
         }
     }
 

@@ -2,6 +2,7 @@ package app.filtermanager.ui
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasText
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J18: a program type and one of the backend's countries chosen in the play tab's filter pane filter the list, the badge counting both
+ * J18: a program type, one of the backend's countries and an IMDB range chosen in the play tab's filter pane filter the list, the badge counting each
  * (the sport pane's tournament is WelleNiaFragmentTest's).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class FilterPaneFragmentTest {
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun programTypeAndCountryChosenInThePaneFilterThePlayList() {
+    fun programTypeCountryAndImdbChosenInThePaneFilterThePlayList() {
         val activity = startActivity(IntentFactory.getHomeIntent())
         compose.waitUntil(60_000) { shows("Films for the weekend") }
 
@@ -51,11 +52,15 @@ class FilterPaneFragmentTest {
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and hasAnyDescendant(hasText("nordland")))
             .performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 2000f) }
         compose.onNodeWithText("nordland").performClick()
+        // The IMDB range's upper thumb (0 to 10) moved down to 9.
+        compose.onNode(SemanticsMatcher("IMDB upper thumb") { n ->
+            n.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.let { it.current == 10f && it.range.endInclusive == 10f } == true
+        }).performSemanticsAction(SemanticsActions.SetProgress) { it(9f) }
         compose.onNodeWithText(activity.getString(StringIds.filter_apply)).performClick()
 
-        // The filtered list asks for series from that country and shows the stand-in's Nordland series; the badge counts the two filters.
+        // The filtered list asks for series from that country rated below 9 and shows the stand-in's Nordland series (7.8); the badge counts the three filters.
         compose.waitUntil(60_000) {
-            shows("2") && shows("Harbour Lights") && backend.server.requests().any { it.startsWith("GET /programListing?programType=series&country=nordland") }
+            shows("3") && shows("Harbour Lights") && backend.server.requests().any { it.startsWith("GET /programListing?programType=series&imdb<=9&country=nordland") }
         }
     }
 }
