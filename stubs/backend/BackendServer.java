@@ -1122,8 +1122,10 @@ public final class BackendServer {
             // The preset's sport-listing modules (capability sl-v1) for each day of the page, which the app puts before that day's cards;
             // each day's module has an id of its own, as the app keys its list by module id (two days on screen with one id crash it).
             JsonArray preset = feed.getAsJsonObject("presets").getAsJsonArray(r.q("preset"));
-            List<Object> modules = preset == null || !r.list("capabilities").contains("sl-v1") ? null : slice.stream().map(a -> a.date).distinct().map(d -> m("scheduleDate", d.toString(),
-                    "modules", strs(preset).stream().filter(id -> s(find(feed.getAsJsonArray("modules"), "module", id), "type").equals("Sport listing")).map(id -> {
+            List<String> listingIds = preset == null || !r.list("capabilities").contains("sl-v1") ? null
+                    : strs(preset).stream().filter(id -> s(find(feed.getAsJsonArray("modules"), "module", id), "type").equals("Sport listing")).collect(Collectors.toList());
+            List<Object> modules = listingIds == null ? null : slice.stream().map(a -> a.date).distinct().map(d -> m("scheduleDate", d.toString(),
+                    "modules", listingIds.stream().map(id -> {
                         Map<String, Object> mod = module(id, d, new ArrayList<>(), new ArrayList<>(), pv);
                         mod.put("id", (int) d.toEpochDay() * 100 + (int) mod.get("id"));
                         return mod;
