@@ -195,7 +195,6 @@ class WelleNiaViewModel(
                         welleNiaItemsState = PageState.Success,
                         welleNiaState = ReplayState.Success,
                         pagesSize = pages.size,
-                        endReached = pages.last().value.hasNext == false,
                     )
                 )
             },
@@ -283,7 +282,7 @@ class WelleNiaViewModel(
 
     open fun loadMore() {
         // The footer asks again while a page that ended the listing is still reaching the screen.
-        if (_stateFlow.value.endReached) return
+        if (store.getState().sportListings()?.lastOrNull()?.hasNext == false) return
         viewModelScope.launch(Dispatchers.IO) {
             paginator.loadNextItems()
         }
