@@ -789,11 +789,13 @@ internal class ProgramDetailsViewModel(
                 currentUiState = state.copy(
                     seasonsEpisodes = state.seasonsEpisodes.copy(selectedSeason = seasonNumber, seasonsEpisodes = emptyList())
                 )
+                // The season is put into the store and the page on the main thread, as the page's other
+                // answers are, so that neither overwrites the other (the related titles stay).
                 loadSeasonsEpisodes(program, seasonNumber)
-                    .map { seasonsEpisodes -> store.updateState { copy(seasonsEpisodes = Async.Success(seasonsEpisodes)) } }
-                    .map { reduceSeasons(currentUiState, it) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .map { seasonsEpisodes -> store.updateState { copy(seasonsEpisodes = Async.Success(seasonsEpisodes)) } }
+                    .map { reduceSeasons(currentUiState, it) }
                     .subscribe({ currentUiState = it }, { error ->
                         currentUiState = currentUiState.copy(programDetailsStatus = LoadState.ErrorState, errorMsg = error.localizedMessage)
                         Log.d("####D", "Error: " + error.localizedMessage)
