@@ -1,13 +1,29 @@
 package com.torlatra.app.ui.activities
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import backend.BackendRule
 import backend.startActivity
 import backend.waitForText
+import backend.waitUntil
+import com.torlatra.app.R
+import com.torlatra.app.StringIds
+import com.torlatra.app.details.sport.integration.DalvoTixActivity
 import com.torlatra.app.main.integration.SmallTabletMainActivity
+import com.torlatra.app.main.integration.TabletMainActivity
 import device.ShadowGoogleApiAvailability
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +41,9 @@ class StartTest {
         val backend = BackendRule()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
     @Config(shadows = [ShadowGoogleApiAvailability::class])
     fun launcherOpensTheStartFeed() {
@@ -38,5 +57,41 @@ class StartTest {
         val main = startActivity(next)
         // The start feed's first module, from the stand-in's feed.
         waitForText("Tonight") { main.window.decorView }
+    }
+
+    /**
+     * J1, J3 and J19 on a tablet: the launcher opens the tablet shell, whose menu rail lies at the screen's start
+     * edge beside the content; touched, its sport item opens the sport tab, where a card touched in the screen's
+     * middle opens its event.
+     */
+    @Test
+    // DeviceUtils reads the device once per sandbox: instrumenting it gives the tablet a sandbox of its own.
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land", shadows = [ShadowGoogleApiAvailability::class], instrumentedPackages = ["com.torlatra.app.DeviceUtils"])
+    fun tabletRailLiesBesideTheContentAndOpensItsTab() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), HomeRouterActivity::class.java)
+        val router = Robolectric.buildActivity(HomeRouterActivity::class.java, launcher).setup().get()
+        val controller = Robolectric.buildActivity(TabletMainActivity::class.java, shadowOf(router).nextStartedActivity).setup()
+        val main = controller.get()
+        compose.onNodeWithText(main.getString(StringIds.tapTargetTitle)).performClick()
+        compose.waitForIdle()
+
+        fun left(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
+        val menu = main.findViewById<View>(R.id.main_menu)
+        assertEquals(listOf(0, menu.width), listOf(left(menu), left(main.findViewById(R.id.fragment_container))))
+
+        fun touch(at: Offset) {
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+            compose.waitForIdle()
+        }
+        shadowOf(main).clearNextStartedActivities()
+        touch(compose.onNode(isSelectable() and hasText(main.getString(StringIds.menuSport))).fetchSemanticsNode().boundsInWindow.center)
+        controller.newIntent(shadowOf(main).nextStartedActivity)
+        val card = hasClickAction() and hasText(" – ", substring = true)
+        waitUntil(60_000) { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
+        touch(Offset(main.window.decorView.width / 2f, compose.onAllNodes(card)[0].fetchSemanticsNode().boundsInWindow.center.y))
+        assertEquals(DalvoTixActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }
