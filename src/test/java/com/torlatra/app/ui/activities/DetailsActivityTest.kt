@@ -1,23 +1,41 @@
 package com.torlatra.app.ui.activities
 
+import android.Manifest
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.webkit.WebView
+import android.widget.RadioGroup
 import backend.BackendRule
+import backend.logInAtTheAccountService
 import backend.startActivity
 import backend.waitForText
 import backend.waitUntil
+import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
+import com.torlatra.app.R
 import com.torlatra.app.ViewIds
+import com.torlatra.app.main.integration.MainActivity
+import com.torlatra.app.remind.RemindOptionsSheet
+import java.net.URL
+import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
-/** J12: the /details link that names a broadcast opens the legacy details page, loaded from the broadcast endpoint; a details url opens in the web view. */
+/**
+ * J12: the /details link that names a broadcast opens the legacy details page, loaded from the broadcast endpoint; a details url opens in the web view.
+ * J26: the page's remind button shows within the window, and a touch on it opens the remind times, a touched time setting the reminder at the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
 
@@ -42,5 +60,41 @@ class DetailsActivityTest {
         val shell = startActivity(shadowOf(router).nextStartedActivity)
         val web = shell.supportFragmentManager.findFragmentByTag("details_webview")!!.requireView().findViewById<WebView>(ViewIds.webView)
         waitUntil(60_000) { shadowOf(web).lastLoadedUrl == url }
+    }
+
+    @Test
+    fun remindButtonTouchedSetsTheReminderAtTheBackend() {
+        val app = RuntimeEnvironment.getApplication() as App
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val day = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        // Tomorrow's Late Talk on Alfa TV and The Long Winter on Epsilon Film, as a push's /details link
+        // delivers them: on a phone the main shell shows the page in its drawer.
+        for (broadcastId in listOf("1-$day-2300", "5-$day-2200")) {
+            val shell = startActivity(IntentFactory.getDetailsIntent(app).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as MainActivity
+            if (!app.accountRepository.isLoggedIn) {
+                logInAtTheAccountService(app, shell.obleraAccountClient)
+                waitUntil(60_000) { app.accountRepository.isLoggedIn }
+            }
+            val page = shell.supportFragmentManager.findFragmentByTag("details")!!.requireView()
+            waitUntil(60_000) { page.findViewById<View>(ViewIds.remindButton).isShown }
+            touch(shell.window.decorView, page.findViewById(ViewIds.remindButton))
+            waitUntil(60_000) { shell.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.isResumed } }
+            val sheet = shell.supportFragmentManager.fragments.filterIsInstance<RemindOptionsSheet>().single()
+            touch(sheet.requireDialog().window!!.decorView, sheet.requireView().findViewById<RadioGroup>(R.id.remind_radio_group).getChildAt(0))
+            waitUntil(60_000) { URL(backend.server.baseUrl() + "/notification/notifications/upcoming/standin-access-key").readText().contains(broadcastId) }
+        }
+    }
+
+    /** Once the screen has settled, touches [view] at its centre as a finger on [window] does; it must show there, with a height. */
+    private fun touch(window: View, view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue("${view.height} px high at y $y of a ${window.height} px window", view.height > 0 && y < window.height)
+        val down = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 }
