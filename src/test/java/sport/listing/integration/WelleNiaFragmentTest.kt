@@ -139,6 +139,16 @@ class WelleNiaFragmentTest {
         waitUntil(60_000) { scroll(main, 300f); tomorrow in modules().map { m -> m.filter { " – " in it } } }
     }
 
+    /** J19 (paging): pages 2 and 3 load below the place the user has scrolled to; the list never goes back to its top (the scroll offset 0) or away. */
+    @Test
+    fun laterPagesLoadBelowWithoutPuttingTheListBackAtItsTop() {
+        val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
+        waitUntil(60_000) { cards(main).isNotEmpty() }
+        val offsets = mutableListOf<Float?>()
+        waitUntil(60_000) { scroll(main, 200f); offsets += offset(main); texts(main).contains("Sport listing filter button") }
+        assertTrue("the list's offsets: $offsets", offsets.dropWhile { it == 0f }.none { it == null || it == 0f })
+    }
+
     /** Opens [link] as the system would: the deep-link router, then the screen it starts. */
     private fun openLink(link: Uri): FragmentActivity {
         val router = startActivity(Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), TvNuDeepLinkRouterActivity::class.java))
@@ -164,6 +174,9 @@ class WelleNiaFragmentTest {
         var module = false
         return texts(a.findViewById<ComposeView>(R.id.program_cards_list_view)).filter { module = it == "Live sport" || module && it != "All sport"; (modules || !module) && " – " in it }
     }
+    /** The list's scroll offset, as it tells accessibility services; null while no list shows. */
+    private fun offset(a: FragmentActivity) =
+        nodes(a.findViewById<ComposeView>(R.id.program_cards_list_view)).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) }?.value?.invoke()
     private fun scroll(a: FragmentActivity, by: Float = 100_000f) =
         nodes(a.findViewById<ComposeView>(R.id.program_cards_list_view)).filter { it.config.contains(SemanticsActions.ScrollBy) }.forEach { it.config[SemanticsActions.ScrollBy].action!!(0f, by) }
     private fun click(v: View, text: String): Boolean {

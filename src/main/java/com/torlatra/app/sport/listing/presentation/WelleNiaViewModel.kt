@@ -122,11 +122,11 @@ class WelleNiaViewModel(
         // listing without a page throws.
         paginator = DefaultPaginator2(
             1,
-            { isLoading ->
-                if (isLoading) {
+            { isFirstPage ->
+                // Only the first page shows the screen's loading state; a later page's load leaves
+                // the list, and the user's place in it, as they are.
+                if (isFirstPage) {
                     setState(_state.copy(welleNiaState = ReplayState.Loading))
-                } else {
-                    setState(_state.copy(welleNiaState = ReplayState.None))
                 }
             },
             { key ->
