@@ -1,7 +1,13 @@
 package sport.listing.integration
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -22,17 +28,20 @@ import com.google.gson.JsonParser
 import com.torlatra.app.R
 import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
 import java.net.URL
+import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowView
 
 /**
  * J19 and J18 (sport filters). J19: the sport tab, opened by its link, lists today's events first and pages on into later days up
@@ -45,6 +54,12 @@ class WelleNiaFragmentTest {
     companion object {
         @ClassRule @JvmField
         val backend = BackendRule()
+    }
+
+    /** Animations off, as a device can set them: Robolectric's main looper never idles while a spinner turns, nor lays the list out meanwhile. */
+    @Before
+    fun animationsOff() {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
 
     @Test
@@ -149,6 +164,30 @@ class WelleNiaFragmentTest {
         assertTrue("the list's offsets: $offsets", offsets.dropWhile { it == 0f }.none { it == null || it == 0f })
     }
 
+    /** J19 (by touch): the listing ends above the menu; at its end the footer's replay switch asks for replays; a pull down on its top asks it again. */
+    @Test
+    fun theReplaySwitchAtTheListingsEndAsksForReplaysAndAPullAsksAgain() {
+        val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
+        val list = main.findViewById<ComposeView>(R.id.program_cards_list_view)
+        waitUntil(60_000) { cards(main).isNotEmpty() }
+        // A first run shows the menu's tutorial over the screen; the user taps it away.
+        touch(main, waitFor { nodes(main.window.decorView).firstOrNull { main.getString(R.string.tap_target_title) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }.boundsInWindow.center)
+        val top = IntArray(2).also { list.getLocationInWindow(it) }[1]
+        val bottom = top + list.height
+        assertTrue(bottom <= IntArray(2).also { main.findViewById<View>(R.id.main_menu).getLocationInWindow(it) }[1])
+        fun asked() = backend.server.requests().filter { it.startsWith("GET /sport/listing?") }
+        // Scrolled to its end, the list shows its footer's replay switch, which a finger turns on.
+        fun switch() = nodes(list).firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) }?.boundsInWindow
+        waitUntil(60_000) { scroll(main); switch()?.let { it.height > 0 && it.bottom <= bottom } == true }
+        touch(main, switch()!!.center)
+        waitUntil(60_000) { asked().last().contains("withReruns=true") }
+        // Back at its top, a finger's pull asks the listing again.
+        val before = asked().size
+        waitUntil(60_000) { scroll(main, -100_000f); offset(main) == 0f }
+        pull(main, list.width / 4f, top + 20f, top + 320f)
+        waitUntil(60_000) { asked().size > before }
+    }
+
     /** Opens [link] as the system would: the deep-link router, then the screen it starts. */
     private fun openLink(link: Uri): FragmentActivity {
         val router = startActivity(Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), TvNuDeepLinkRouterActivity::class.java))
@@ -165,7 +204,9 @@ class WelleNiaFragmentTest {
 
     private fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
         (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-    private fun nodes(v: View): List<SemanticsNode> = roots(v).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** Robolectric draws no frames, and a Compose view of fixed size lays its content out as it is drawn: each read lays it out first, as a frame would. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(v: View): List<SemanticsNode> = roots(v).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
     private fun texts(v: View): List<String> = nodes(v).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     private fun texts(a: FragmentActivity) = texts(a.window.decorView)
@@ -184,5 +225,38 @@ class WelleNiaFragmentTest {
         while (n != null && !n.config.contains(SemanticsActions.OnClick)) n = n.parent
         return n?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
+    /** A finger's tap on the window at [p]. */
+    private fun touch(a: FragmentActivity, p: androidx.compose.ui.geometry.Offset) {
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { a.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), it, p.x, p.y, 0)); tick() }
+    }
+    /** A finger put on the window at ([x], [y0]), drawn to [y1] over 15 frames and lifted. */
+    private fun drag(a: FragmentActivity, x: Float, y0: Float, y1: Float) {
+        val down = SystemClock.uptimeMillis()
+        (0..16).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 16 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            a.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y0 + (y1 - y0) * minOf(i, 15) / 15, 0)); tick()
+        }
+    }
+    /**
+     * A finger's pull down on the window, with the frames that a device draws while the refresh spinner moves to its place:
+     * Robolectric ends a view's animation only as the view is drawn with real view animations, and the spinner's end starts the refresh.
+     */
+    private fun pull(a: FragmentActivity, x: Float, y0: Float, y1: Float) {
+        val swipe = a.findViewById<View>(R.id.drawerSwipeRefreshLayout)
+        ShadowView.setUseRealViewAnimations(true)
+        try {
+            drag(a, x, y0, y1)
+            repeat(3) {
+                val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(swipe)
+                info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, SystemClock.uptimeMillis())
+                swipe.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+                repeat(15) { tick() }
+            }
+        } finally {
+            ShadowView.setUseRealViewAnimations(false)
+        }
+    }
+    private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     private fun listView(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listView(g.getChildAt(it)) } }
 }
