@@ -30,11 +30,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
 
 /**
  * J12: the /details link that names a broadcast opens the legacy details page, loaded from the broadcast endpoint; a details url opens in the web view.
  * J26: the page's remind button shows within the window, and a touch on it opens the remind times, a touched time setting the reminder at the backend.
+ * The broadcast panel shows, drawn as a device draws it, the channel logo and the broadcast's date, time and title within its 64 dp.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
@@ -63,14 +65,16 @@ class DetailsActivityTest {
     }
 
     @Test
-    fun remindButtonTouchedSetsTheReminderAtTheBackend() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun panelShowsTheBroadcastAndItsRemindButtonSetsTheReminderAtTheBackend() {
         val app = RuntimeEnvironment.getApplication() as App
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val day = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        val date = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM"))
         // Tomorrow's Late Talk on Alfa TV and The Long Winter on Epsilon Film, as a push's /details link
         // delivers them: on a phone the main shell shows the page in its drawer.
-        for (broadcastId in listOf("1-$day-2300", "5-$day-2200")) {
+        for ((broadcastId, shown) in listOf("1-$day-2300" to listOf(date, "23:00 - 00:00", "Late Talk"), "5-$day-2200" to listOf(date, "22:00 - 00:00", "The Long Winter"))) {
             val shell = startActivity(IntentFactory.getDetailsIntent(app).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as MainActivity
             if (!app.accountRepository.isLoggedIn) {
                 logInAtTheAccountService(app, shell.obleraAccountClient)
@@ -78,12 +82,28 @@ class DetailsActivityTest {
             }
             val page = shell.supportFragmentManager.findFragmentByTag("details")!!.requireView()
             waitUntil(60_000) { page.findViewById<View>(ViewIds.remindButton).isShown }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val panel = page.findViewById<View>(ViewIds.broadcast_details)
+            showsInside(panel, panel.findViewById(R.id.channel_logo))
+            for (text in shown) {
+                val views = ArrayList<View>().also { panel.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+                assertTrue("the panel holds no \"$text\"", views.isNotEmpty())
+                showsInside(panel, views.first())
+            }
             touch(shell.window.decorView, page.findViewById(ViewIds.remindButton))
             waitUntil(60_000) { shell.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.isResumed } }
             val sheet = shell.supportFragmentManager.fragments.filterIsInstance<RemindOptionsSheet>().single()
             touch(sheet.requireDialog().window!!.decorView, sheet.requireView().findViewById<RadioGroup>(R.id.remind_radio_group).getChildAt(0))
             waitUntil(60_000) { URL(backend.server.baseUrl() + "/notification/notifications/upcoming/standin-access-key").readText().contains(broadcastId) }
         }
+    }
+
+    /** [view] shows with a height within [panel]'s bounds. */
+    private fun showsInside(panel: View, view: View) {
+        val p = IntArray(2).also { panel.getLocationInWindow(it) }
+        val v = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue("${view.width}x${view.height} px at y ${v[1]} in a panel at y ${p[1]}-${p[1] + panel.height}",
+            view.isShown && view.width > 0 && view.height > 0 && v[1] >= p[1] && v[1] + view.height <= p[1] + panel.height)
     }
 
     /** Once the screen has settled, touches [view] at its centre as a finger on [window] does; it must show there, with a height. */
