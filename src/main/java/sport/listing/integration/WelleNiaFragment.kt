@@ -182,7 +182,11 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
                 }
         }
 
+        // True from a pull's refresh until its spinner stops: until the spinner has moved to its
+        // place and the listener runs, a listing update landing must not take the pull back.
+        var refreshAsked = false
         swipeLayout.setOnRefreshListener {
+            refreshAsked = true
             // Reads the current state when the gesture ends, so the refresh action is the latest
             // one.
             viewModel.stateFlow.value.onRefresh()
@@ -247,11 +251,12 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
             Theme {
                 Surface {
                     val state = viewModel.stateFlow.collectAsState().value
-                    // Stops the pull-to-refresh spinner once loading ends, either way. While
-                    // Loading, the spinner keeps running.
-                    if (state.welleNiaState == ReplayState.Success
-                        || state.welleNiaState == ReplayState.Error
+                    // Stops the pull-to-refresh spinner once its refresh has been asked and loading
+                    // ends, either way. While Loading, the spinner keeps running.
+                    if (refreshAsked && (state.welleNiaState == ReplayState.Success
+                        || state.welleNiaState == ReplayState.Error)
                     ) {
+                        refreshAsked = false
                         swipeLayout.isRefreshing = false
                     }
                     // The filter rows and both dialogs appear only in Success, so an error hides
