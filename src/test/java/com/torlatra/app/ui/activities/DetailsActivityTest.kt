@@ -70,8 +70,9 @@ class DetailsActivityTest {
         val app = RuntimeEnvironment.getApplication() as App
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val day = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
-        val date = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM"))
+        val tomorrow = LocalDate.now().plusDays(1)
+        val day = tomorrow.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        val date = tomorrow.format(DateTimeFormatter.ofPattern("dd/MM"))
         // Tomorrow's Late Talk on Alfa TV and The Long Winter on Epsilon Film, as a push's /details link
         // delivers them: on a phone the main shell shows the page in its drawer.
         for ((broadcastId, shown) in listOf("1-$day-2300" to listOf(date, "23:00 - 00:00", "Late Talk"), "5-$day-2200" to listOf(date, "22:00 - 00:00", "The Long Winter"))) {
