@@ -1,6 +1,8 @@
 package com.torlatra.app.ui.activities
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -21,7 +23,9 @@ import com.torlatra.app.details.sport.integration.DalvoTixActivity
 import com.torlatra.app.main.integration.SmallTabletMainActivity
 import com.torlatra.app.main.integration.TabletMainActivity
 import device.ShadowGoogleApiAvailability
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import sport.listing.integration.WelleNiaFragment
 
 /** J1: the launcher opens the main shell for the device, which shows the start feed from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +99,42 @@ class StartTest {
         waitUntil(60_000) { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
         touch(Offset(main.window.decorView.width / 2f, compose.onAllNodes(card)[0].fetchSemanticsNode().boundsInWindow.center.y))
         assertEquals(DalvoTixActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * J1, J13 on a phone: in a shell that a link opens, the menu's first-run hint leaves the bottom bar below the
+     * page and rings its sport item there; a touch on the page ends the hint and opens nothing, the next opens what
+     * it touches; in the next shell, a touch on the ringed item opens the sport tab.
+     */
+    @Test
+    @Config(shadows = [ShadowGoogleApiAvailability::class])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun menuHintKeepsTheBarInPlaceAndOnlyItsItemOpensTheSportTab() {
+        fun open() = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tvnu://inapp/participant/anna-berg"))
+            .setClass(RuntimeEnvironment.getApplication(), TvNuDeepLinkRouterActivity::class.java)).let { router ->
+            waitUntil(60_000) { router.isFinishing }
+            startActivity(generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.packageName == router.packageName })
+        }
+        var main = open()
+        // A frame: the clock moves and the window is drawn (natively, as a device draws it: the page's Compose views lay out as drawn).
+        fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)).also { compose.waitForIdle() }
+        waitUntil(60_000) { frame(); compose.onAllNodes(hasText("Star Harbour")).fetchSemanticsNodes().isNotEmpty() }
+        fun touch(text: String): List<String> {
+            frame()
+            val at = compose.onAllNodes(hasText(text))[0].fetchSemanticsNode().boundsInWindow.center
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+            compose.waitForIdle()
+            return generateSequence { shadowOf(main).nextStartedActivity }.flatMap { listOf(it.getStringExtra("EXTRA_FRAGMENT_CLASS"), it.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG")) }.filterNotNull().toList()
+        }
+        val page = main.findViewById<View>(R.id.fragment_container).let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        val sport = compose.onNode(isSelectable() and hasText(main.getString(StringIds.menuSport))).fetchSemanticsNode().boundsInWindow
+        assertTrue("the sport item at $sport, the page above $page", sport.top >= page)
+        assertEquals(listOf<String>(), touch("Star Harbour"))
+        compose.onNodeWithText(main.getString(StringIds.tapTargetTitle)).assertDoesNotExist()
+        assertEquals(listOf("star-harbour"), touch("Star Harbour"))
+        main = open()
+        assertEquals(listOf(WelleNiaFragment::class.java.name), touch(main.getString(StringIds.menuSport)))
     }
 }
