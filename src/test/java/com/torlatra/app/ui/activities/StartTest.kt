@@ -1,5 +1,6 @@
 package com.torlatra.app.ui.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -86,18 +87,12 @@ class StartTest {
         val menu = main.findViewById<View>(R.id.main_menu)
         assertEquals(listOf(0, menu.width), listOf(left(menu), left(main.findViewById(R.id.fragment_container))))
 
-        fun touch(at: Offset) {
-            val down = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
-            compose.waitForIdle()
-        }
         shadowOf(main).clearNextStartedActivities()
-        touch(compose.onNode(isSelectable() and hasText(main.getString(StringIds.menuSport))).fetchSemanticsNode().boundsInWindow.center)
+        touch(main, compose.onNode(isSelectable() and hasText(main.getString(StringIds.menuSport))).fetchSemanticsNode().boundsInWindow.center)
         controller.newIntent(shadowOf(main).nextStartedActivity)
         val card = hasClickAction() and hasText(" – ", substring = true)
         waitUntil(60_000) { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
-        touch(Offset(main.window.decorView.width / 2f, compose.onAllNodes(card)[0].fetchSemanticsNode().boundsInWindow.center.y))
+        touch(main, Offset(main.window.decorView.width / 2f, compose.onAllNodes(card)[0].fetchSemanticsNode().boundsInWindow.center.y))
         assertEquals(DalvoTixActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
@@ -121,11 +116,7 @@ class StartTest {
         waitUntil(60_000) { frame(); compose.onAllNodes(hasText("Star Harbour")).fetchSemanticsNodes().isNotEmpty() }
         fun touch(text: String): List<String> {
             frame()
-            val at = compose.onAllNodes(hasText(text))[0].fetchSemanticsNode().boundsInWindow.center
-            val down = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
-            compose.waitForIdle()
+            touch(main, compose.onAllNodes(hasText(text))[0].fetchSemanticsNode().boundsInWindow.center)
             return generateSequence { shadowOf(main).nextStartedActivity }.flatMap { listOf(it.getStringExtra("EXTRA_FRAGMENT_CLASS"), it.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG")) }.filterNotNull().toList()
         }
         val page = main.findViewById<View>(R.id.fragment_container).let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
@@ -136,5 +127,13 @@ class StartTest {
         assertEquals(listOf("star-harbour"), touch("Star Harbour"))
         main = open()
         assertEquals(listOf(WelleNiaFragment::class.java.name), touch(main.getString(StringIds.menuSport)))
+    }
+
+    /** Touches [activity]'s window at [at] as a finger does, then lets Compose settle. */
+    private fun touch(activity: Activity, at: Offset) {
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+        compose.waitForIdle()
     }
 }
