@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import sport.listing.integration.WelleNiaFragment
 
 /** J6: the start feed shows its modules, a channel module with its coming broadcasts among them; a module shows its logo and title, and its options icon, touched beside the clock, opens its options; Start can be left and opened again; a module's title opens what it shows; the clock opens the hour list. */
@@ -139,6 +140,30 @@ class StartFeedFragmentTest {
         val slider = feed().requireView().findViewById<View>(ViewIds.timeSlider)
         touch(slider.findViewById(ViewIds.clock))
         assertTrue(slider.findViewById<View>(ViewIds.list).isShown)
+    }
+
+    /** Drawn as a device draws it, the start feed's first screen shows the recommendation and the provider logos at the sizes their holders ask the server for. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun firstScreenShowsTheRecommendationWithItsTitleAndTheProviderLogos() {
+        signIn(ApplicationProvider.getApplicationContext())
+        val main = Robolectric.buildActivity(App.mainActivityClass).setup().get()
+        compose.onNodeWithText(main.getString(StringIds.tapTargetTitle)).performClick()
+        fun modules() = main.supportFragmentManager.fragments.filterIsInstance<GuideViewPagerFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<StartFeedFragment>().single().requireView().findViewById<RecyclerView>(ViewIds.refreshList)
+        waitUntil(60_000) { frame(); "Tonight" in texts(modules()) }
+        // The first screen shows the recommendation's image at the size its holder asks
+        // the server for, its title below it inside the feed's window, and the play carousel's logos side by side at the
+        // size its delegate asks for.
+        fun px(dimen: Int) = main.resources.getDimensionPixelSize(dimen)
+        val tonight = views(modules()).first { it is TextView && it.text.toString() == "Tonight" }
+        val image = (tonight.parent as View).findViewById<View>(ViewIds.image)
+        fun foot(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
+        assertEquals(listOf(px(R.dimen.recommendation_image_width), px(R.dimen.recommendation_image_height), true),
+            listOf(image.width, image.height, tonight.top >= image.bottom && foot(tonight) <= foot(modules())))
+        val side = px(R.dimen.play_provider_icon_size)
+        val logos = (modules().getChildAt(1) as RecyclerView).children.map { listOf(it.width, it.height) }.toList()
+        assertEquals(List(3) { listOf(side, side) }, logos.take(3))
     }
 
     /** Touches [view] at its middle as a finger does, once the user has scrolled it onto the screen: the window hands the touch to the view on top there. */
