@@ -1,7 +1,10 @@
 package com.torlatra.app.collections.programlist.integration
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +14,7 @@ import backend.BackendRule
 import backend.startActivity
 import backend.waitUntil
 import com.torlatra.app.App
+import com.torlatra.app.R
 import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** J14: a program list's link opens its page with the list's programs, asked for by the list's slug only. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +59,30 @@ class ProgramListTest {
         waitUntil(60_000) { "Crime series - Mysteries to binge" in shown() && "Harbour Lights" in shown() }
         assertTrue(shown().toString(), "Retry" !in shown())
         assertEquals(listOf("GET /programList/crime-series"), backend.server.requests().filter { it.startsWith("GET /programList/") && !it.startsWith("GET /programList/feed") })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun programTitlesShowApartFromTheirChipsAndATouchOnOneOpensItsPage() {
+        val activity = openLink("tvnu://inapp/programList/crime-series")
+        fun rect(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        fun card(title: String) = texts(activity.window.decorView).firstOrNull { it.text == title }?.parent as View?
+        // Harbour Lights (StreamOne, FilmBox Plus) and City Doctors (FilmBox Plus), drawn as a device draws them.
+        waitUntil(60_000) { listOf("Harbour Lights", "City Doctors").all { (card(it)?.findViewById<ViewGroup>(R.id.chips)?.childCount ?: 0) > 0 } }
+        for (title in listOf("Harbour Lights", "City Doctors")) {
+            val summary = rect(card(title)!!.findViewById(R.id.summary))
+            val chips = rect(card(title)!!.findViewById(R.id.chips))
+            assertTrue("$title at $summary, its chips at $chips", !summary.isEmpty && !Rect.intersects(summary, chips))
+        }
+        // A first run shows the menu's hint over the screen: the first touch ends it, the second opens the program.
+        val at = rect(card("Harbour Lights")!!.findViewById(R.id.summary))
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, at.exactCenterX(), at.exactCenterY(), 0))
+            waitUntil { true }
+        }
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.packageName == activity.packageName }.toList()
+        assertEquals(listOf("harbour-lights"), opened.map { it.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG") })
     }
 }
