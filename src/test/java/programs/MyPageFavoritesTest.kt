@@ -1,5 +1,8 @@
 package programs
 
+import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +28,8 @@ import com.torlatra.app.ViewIds
 import com.torlatra.app.account.AccountManager.AccountState
 import com.torlatra.app.details.program.integration.ProgramDetailsFragment
 import favorites.calendar.BelmeVioFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -32,11 +37,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J21: programs made favorites on their details pages reach the backend and are listed on My page's
  * favorites and calendar tabs; a second tap on a program's favorite button removes it there and from both tabs.
+ * Drawn as a device draws them, each favorite's title shows inside its row, and a touch on it on the favorites tab opens the program.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPageFavoritesTest {
@@ -52,6 +60,7 @@ class MyPageFavoritesTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun favoritesAreListedOnMyPageAndASecondTapRemovesOne() {
         // The session a login leaves behind; the main shell on the profile screen.
         signIn(app)
@@ -71,16 +80,28 @@ class MyPageFavoritesTest {
         myPageLists(shell, listOf("The Long Winter"), "Harbour Lights")
     }
 
-    /** Opens My page on its favorites tab, then its calendar tab, and waits until each lists [shown] and not [gone]. */
+    /**
+     * Opens My page on its favorites tab, then its calendar tab, and waits until each lists [shown] and not [gone];
+     * each of [shown] shows its title inside its row, and on the first listing's favorites tab a touch on the last one's title opens it.
+     */
     private fun myPageLists(shell: ActivityController<out FragmentActivity>, shown: List<String>, gone: String?) {
         shell.newIntent(IntentFactory.getStartingTabIntent(2))
         val main = shell.get()
         waitUntil { main.supportFragmentManager.fragments.any { it is MyPageViewPagerFragment } }
         val myPage = main.supportFragmentManager.fragments.filterIsInstance<MyPageViewPagerFragment>().single()
         for ((tab, page) in listOf(2 to FavoritesProgramFragment::class.java, 1 to BelmeVioFragment::class.java)) {
-            myPage.requireView().findViewById<ViewPager>(ViewIds.view_pager).currentItem = tab
+            myPage.requireView().findViewById<ViewPager>(ViewIds.view_pager).setCurrentItem(tab, false)
             val view = myPage.childFragmentManager.fragments.filterIsInstance(page).single().requireView()
             waitUntil(60_000) { listed(view).let { it.containsAll(shown) && gone !in it } }
+            val title = shown.map { titleInItsRow(list(view), it) }.last()
+            if (page == FavoritesProgramFragment::class.java && gone == null) {
+                // On the first listing: on the shell's first run, the first touch ends the menu's hint; the next reaches the row.
+                // The program pages opened in the details drawer, over the list: close it first.
+                (main as com.torlatra.app.main.integration.DrawerActivity).showMain()
+                shadowOf(main).clearNextStartedActivities()
+                repeat(2) { touch(main.window.decorView, title) }
+                assertEquals("the-long-winter", shadowOf(main).nextStartedActivity.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG"))
+            }
         }
     }
 
@@ -97,9 +118,39 @@ class MyPageFavoritesTest {
     private fun favoritesOnTheBackend(): String =
         java.net.URL(backend.server.baseUrl().trimEnd('/') + "/user/favorites?accessKey=standin-access-key").readText()
 
+    private fun list(page: View): RecyclerView = views(page).filterIsInstance<RecyclerView>().first { it.layoutManager?.canScrollVertically() == true }
+
+    /** Scrolls [list] from its top until the row titled [title] shows whole in it, and returns the title, which must show with a height inside the row. */
+    private fun titleInItsRow(list: RecyclerView, title: String): View {
+        list.scrollBy(0, -1_000_000)
+        while (true) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16))
+            compose.waitForIdle()
+            val view = views(list).firstOrNull { it is TextView && it.isShown && it.text.toString() == title }
+            val row = view?.let { list.findContainingItemView(it) }
+            if (row != null && row.top >= 0 && row.bottom <= list.height) {
+                val r = IntArray(2).also(row::getLocationInWindow)
+                val v = IntArray(2).also(view::getLocationInWindow)
+                assertTrue("$title: ${view.height} px at y ${v[1]} in a row at y ${r[1]}-${r[1] + row.height}", view.height > 0 && v[1] >= r[1] && v[1] + view.height <= r[1] + row.height)
+                return view
+            }
+            assertTrue("no whole row shows $title", list.canScrollVertically(1))
+            list.scrollBy(0, 20)
+        }
+    }
+
+    /** Touches [view] at its centre as a finger on [window] does, then lets Compose settle. */
+    private fun touch(window: View, view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        compose.waitForIdle()
+    }
+
     /** The texts that the page's list shows as the user scrolls through it from its top. */
     private fun listed(page: View): Set<String> {
-        val list = views(page).filterIsInstance<RecyclerView>().first { it.layoutManager?.canScrollVertically() == true }
+        val list = list(page)
         list.scrollBy(0, -1_000_000)
         val seen = texts(page).toMutableSet()
         repeat(40) { if (list.canScrollVertically(1)) { list.scrollBy(0, maxOf(list.height / 2, 100)); seen += texts(page) } }
