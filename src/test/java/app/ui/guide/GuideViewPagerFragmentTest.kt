@@ -1,6 +1,10 @@
 package app.ui.guide
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -28,8 +32,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** J5: in the main shell, every guide tab opens, and each category page shows its broadcasts' titles down past its ad row; a day chosen in the date chooser reaches the film page. */
+/**
+ * J5: in the main shell, every guide tab opens, and each category page shows its broadcasts' titles down past its ad row,
+ * drawn as a device draws it, each card's times and title inside the card, and a touch on a film's title opens its
+ * broadcast; a day chosen in the date chooser reaches the film page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GuideViewPagerFragmentTest {
 
@@ -39,8 +48,10 @@ class GuideViewPagerFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun everyTabShowsItsBroadcastsAndTheDayChanges() {
         val main = Robolectric.buildActivity(App.mainActivityClass).setup().get()
+        screen = main.window.decorView
         val guide = main.supportFragmentManager.fragments.filterIsInstance<GuideViewPagerFragment>().single()
         val tabs = guide.requireView().findViewById<TabLayout>(ViewIds.tab_layout)
         val pager = guide.requireView().findViewById<ViewPager>(ViewIds.view_pager)
@@ -69,6 +80,19 @@ class GuideViewPagerFragmentTest {
             assertTrue(page() is BroadcastRecyclerFragment)
             waitUntil(60_000) { frame(); shownTitles().isNotEmpty() }
             list = page()!!.requireView().findViewById(ViewIds.RECYCLER_VIEW)
+            // The first two cards show their start and end time and their title, each inside the card.
+            val cards = list.children.filter { texts(it, ViewIds.title).isNotEmpty() }.take(2).toList()
+            assertTrue("${tab.text}: ${cards.size} cards", cards.size == 2)
+            for (card in cards) {
+                val (start, end, title) = listOf(ViewIds.startTime, ViewIds.endTime, ViewIds.title).map { card.findViewById<TextView>(it).also { v -> showsInside(card, v) }.text.toString() }
+                assertTrue("${tab.text}: $start-$end $title", "$start-$end".matches(Regex("\\d\\d:\\d\\d-\\d\\d:\\d\\d")) && title in aired)
+            }
+            if (tab.text == "Film") {
+                // The menu's first-run hint lies over the screen: the first touch on a film's title ends it, the next opens today's broadcast.
+                repeat(2) { touch(main.window.decorView, cards[0].findViewById(ViewIds.title)) }
+                val opened = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID") }.single()
+                assertTrue(opened, opened.contains(DateManager.getDay(7).date.replace("-", "")))
+            }
             val seen = shownTitles().toMutableSet()
             val adHeights = mutableSetOf<Int>()
             while (list.canScrollVertically(1)) {
@@ -107,6 +131,33 @@ class GuideViewPagerFragmentTest {
         else -> emptyList()
     }
 
-    /** Lets the main looper draw a frame: a page's rows are laid out when frames run. */
-    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    /** [view] shows with a size within [card]'s bounds. */
+    private fun showsInside(card: View, view: View) {
+        val c = IntArray(2).also { card.getLocationInWindow(it) }
+        val v = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue("${view.width}x${view.height} px at ${v.toList()} in a ${card.width}x${card.height} card at ${c.toList()}", view.isShown && view.width > 0 && view.height > 0 &&
+            v[0] >= c[0] && v[0] + view.width <= c[0] + card.width && v[1] >= c[1] && v[1] + view.height <= c[1] + card.height)
+    }
+
+    /** Once the screen has settled, touches [view] at its centre as a finger on [window] does (it must show there), and lets the screen run on. */
+    private fun touch(window: View, view: View) {
+        repeat(60) { frame() }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue("${view.height} px high at $x,$y of a ${window.width}x${window.height} px window", view.height > 0 && x < window.width && y < window.height)
+        val down = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        repeat(30) { frame() }
+    }
+
+    /** The main shell's window, drawn in each frame. */
+    private var screen: View? = null
+
+    /** Lets the main looper run a frame and draws the window, as a device does: a page's rows are laid out when frames run, the pager scrolls as drawn. */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        screen?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+    }
 }
