@@ -1,6 +1,8 @@
 package backend
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /** What a screen shows as text, in its views and in its Compose content, in the order drawn. */
@@ -34,6 +37,17 @@ fun waitForText(text: String, timeoutMillis: Long = 60_000, scrolling: Boolean =
             texts(view()).any { text in it }
         }
     }.onFailure { throw AssertionError("the screen shows ${texts(view())}, not \"$text\"") }
+}
+
+/** Touches [view] at its centre as a finger on [window] does: down, then up 50 ms later; it must show there, with a height. */
+fun touchAtCentre(window: View, view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    assertTrue("${view.height} px high at $x,$y of a ${window.width}x${window.height} px window", view.height > 0 && x < window.width && y < window.height)
+    val down = SystemClock.uptimeMillis()
+    window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
 
 /** The first item after [heading] that the user can tap, with the texts it shows. */

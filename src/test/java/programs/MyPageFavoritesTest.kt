@@ -1,8 +1,6 @@
 package programs
 
 import android.os.Looper.getMainLooper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +18,7 @@ import app.mypage.MyPageViewPagerFragment
 import app.programdetails.ProgramDetailsViewModel
 import backend.BackendRule
 import backend.signIn
+import backend.touchAtCentre
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
@@ -141,10 +140,7 @@ class MyPageFavoritesTest {
 
     /** Touches [view] at its centre as a finger on [window] does, then lets Compose settle. */
     private fun touch(window: View, view: View) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        touchAtCentre(window, view)
         compose.waitForIdle()
     }
 

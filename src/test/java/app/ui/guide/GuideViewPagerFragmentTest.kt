@@ -3,8 +3,6 @@ package app.ui.guide
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -16,6 +14,7 @@ import app.ui.broadcast.BroadcastRecyclerFragment
 import app.ui.pager.TabPagerAdapter
 import app.ui.webview.PagerListener
 import backend.BackendRule
+import backend.touchAtCentre
 import backend.waitUntil
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
@@ -142,13 +141,7 @@ class GuideViewPagerFragmentTest {
     /** Once the screen has settled, touches [view] at its centre as a finger on [window] does (it must show there), and lets the screen run on. */
     private fun touch(window: View, view: View) {
         repeat(60) { frame() }
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        assertTrue("${view.height} px high at $x,$y of a ${window.width}x${window.height} px window", view.height > 0 && x < window.width && y < window.height)
-        val down = SystemClock.uptimeMillis()
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        touchAtCentre(window, view)
         repeat(30) { frame() }
     }
 

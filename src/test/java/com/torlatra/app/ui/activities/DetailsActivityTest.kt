@@ -3,8 +3,6 @@ package com.torlatra.app.ui.activities
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.RadioGroup
@@ -12,6 +10,7 @@ import backend.BackendRule
 import backend.logInAtTheAccountService
 import backend.startActivity
 import backend.waitForText
+import backend.touchAtCentre
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
@@ -110,12 +109,6 @@ class DetailsActivityTest {
     /** Once the screen has settled, touches [view] at its centre as a finger on [window] does; it must show there, with a height. */
     private fun touch(window: View, view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        assertTrue("${view.height} px high at y $y of a ${window.height} px window", view.height > 0 && y < window.height)
-        val down = SystemClock.uptimeMillis()
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        touchAtCentre(window, view)
     }
 }

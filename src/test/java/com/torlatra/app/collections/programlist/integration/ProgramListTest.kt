@@ -3,8 +3,6 @@ package com.torlatra.app.collections.programlist.integration
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
 import backend.startActivity
+import backend.touchAtCentre
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.R
@@ -75,11 +74,8 @@ class ProgramListTest {
             assertTrue("$title at $summary, its chips at $chips", !summary.isEmpty && !Rect.intersects(summary, chips))
         }
         // A first run shows the menu's hint over the screen: the first touch ends it, the second opens the program.
-        val at = rect(card("Harbour Lights")!!.findViewById(R.id.summary))
         repeat(2) {
-            val down = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, at.exactCenterX(), at.exactCenterY(), 0))
+            touchAtCentre(activity.window.decorView, card("Harbour Lights")!!.findViewById(R.id.summary))
             waitUntil { true }
         }
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.packageName == activity.packageName }.toList()
