@@ -9,18 +9,26 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlatra.app.LayoutIds;
+import com.torlatra.app.Strings;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.api.v2.models.Broadcast;
+import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.Program;
+import com.torlatra.app.images.TvProgramImage;
 import com.torlatra.app.remind.BroadcastRemindButton;
+import com.torlatra.app.ui.widgets.ProviderView;
+import com.torlatra.app.ui.widgets.TvProgressBar;
+import com.torlatra.app.ui.widgets.favorite.view.ToggleFavoriteButton;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import tracking.TrackingHelper;
+import util.ScreenUtils;
 
 /**
- * The rows of a category's broadcast list: title, start and end time, genre, the replay mark and
- * the IMDb rating. A tap on a row goes through the tracking helper to the screen.
+ * The rows of a category's broadcast list: image, title, start and end time, progress, genre, the
+ * replay mark, the IMDb rating, channel and play-provider logos and the favorite button. A tap on a row goes through the tracking helper to the screen.
  */
 public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.BroadcastViewHolder> {
 
@@ -79,12 +87,35 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
         holder.genre.setText(broadcast.getGenreString());
         holder.replayImage.setVisibility(broadcast.isReplay() ? View.VISIBLE : View.GONE);
         holder.remindButton.bind(broadcast);
+        holder.image.setClearViewWhenDetachedFromWindow(false);
+        holder.image.setCornerRadius((int) ScreenUtils.dpToPx(4.0F));
+        holder.image.setImage(broadcast.getPortraitImage());
+        holder.progress.setProgressBroadcast(broadcast);
         if (broadcast.hasImdbRating()) {
             holder.imdbRating.setText(String.valueOf(broadcast.getImdbRating()));
             holder.imdbContainer.setVisibility(View.VISIBLE);
+            holder.imdbDivider.setVisibility(View.VISIBLE);
         } else {
             holder.imdbContainer.setVisibility(View.GONE);
+            holder.imdbDivider.setVisibility(View.GONE);
         }
+        // The favorite button needs a program to bind to, so it is gone when there is none.
+        Program program = broadcast.getFirstProgram();
+        holder.favoriteButton.setVisibility(program != null ? View.VISIBLE : View.GONE);
+        if (program != null) {
+            holder.favoriteButton.bindProgram(program, holder.itemView.getContext().getString(Strings.guideListFavoriteEvent));
+        }
+        holder.channelProviderView.clearProviders();
+        holder.channelProviderView.setVisibleItems(4);
+        holder.channelProviderView.setChannels(broadcast.getChannels());
+        // Episode play providers are used only when the broadcast itself lists none.
+        List<LormeVik> providers = broadcast.getAvailableBradeVik();
+        if (providers.isEmpty() && broadcast.hasEpisode() && broadcast.getFirstEpisode().hasPlayEpisode()) {
+            providers = broadcast.getFirstEpisode().getPlayEpisode().getBradeVik();
+        }
+        holder.lormeVikView.clearProviders();
+        holder.lormeVikView.setVisibleItems(4);
+        holder.lormeVikView.setBradeVik(providers);
         holder.itemView.setOnClickListener(v -> {
             if (trackingHelper != null) {
                 trackingHelper.onBroadcastClicked(v, broadcast);
@@ -101,6 +132,12 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
         final View imdbContainer;
         final View replayImage;
         final BroadcastRemindButton remindButton;
+        final TvProgramImage image;
+        final TvProgressBar progress;
+        final View imdbDivider;
+        final ProviderView channelProviderView;
+        final ProviderView lormeVikView;
+        final ToggleFavoriteButton favoriteButton;
 
         BroadcastViewHolder(View itemView) {
             super(itemView);
@@ -112,6 +149,12 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
             imdbContainer = itemView.findViewById(ViewIds.imdbContainer);
             replayImage = itemView.findViewById(ViewIds.replayImage);
             remindButton = itemView.findViewById(ViewIds.remindButton);
+            image = itemView.findViewById(ViewIds.image);
+            progress = itemView.findViewById(ViewIds.progress);
+            imdbDivider = itemView.findViewById(ViewIds.imdbDivider);
+            channelProviderView = itemView.findViewById(ViewIds.channelProviderView);
+            lormeVikView = itemView.findViewById(ViewIds.lormeVikView);
+            favoriteButton = itemView.findViewById(ViewIds.favoriteButton);
         }
     }
 }

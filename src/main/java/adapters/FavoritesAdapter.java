@@ -7,9 +7,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torlatra.app.IntentFactory;
 import com.torlatra.app.LayoutIds;
+import com.torlatra.app.StringIds;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.api.v2.models.Broadcast;
+import com.torlatra.app.api.v2.models.Program;
+import com.torlatra.app.images.TvProgramImage;
+import com.torlatra.app.ui.widgets.favorite.view.ToggleFavoriteButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +22,9 @@ import java.util.List;
 import listoptions.HeaderOptions;
 
 /**
- * Rows of favorite broadcasts (title, start time and channel, description), with the list
- * header first when the header options enable it.
+ * Rows of favorite broadcasts (portrait image, title, start time and channel, description and the
+ * program's favorite button), with the list header first when the header options enable it. A tap
+ * on a row opens the broadcast's details.
  */
 public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -80,5 +86,16 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((TextView) view.findViewById(ViewIds.subtitle)).setText(
                 channel == null ? broadcast.getStartTimeShort() : broadcast.getStartTimeShort() + " " + channel);
         ((TextView) view.findViewById(ViewIds.description)).setText(broadcast.getDescription());
+        TvProgramImage image = view.findViewById(ViewIds.image);
+        image.setClearViewWhenDetachedFromWindow(false);
+        image.setImage(broadcast.getPortraitImage());
+        // The favorite button needs a program to bind to, so it is gone when there is none.
+        ToggleFavoriteButton favoriteButton = view.findViewById(ViewIds.favorite_button);
+        Program program = broadcast.getFirstProgram();
+        favoriteButton.setVisibility(program != null ? View.VISIBLE : View.GONE);
+        if (program != null) {
+            favoriteButton.bindProgram(program, view.getContext().getString(StringIds.add_favorite));
+        }
+        view.setOnClickListener(v -> v.getContext().startActivity(IntentFactory.INSTANCE.getIxriRixIntent(v.getContext(), broadcast.getId())));
     }
 }

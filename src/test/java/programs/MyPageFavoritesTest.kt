@@ -1,5 +1,7 @@
 package programs
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,7 @@ import backend.BackendRule
 import backend.signIn
 import backend.touchAtCentre
 import backend.waitUntil
+import com.google.gson.JsonParser
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
@@ -43,7 +46,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * J21: programs made favorites on their details pages reach the backend and are listed on My page's
  * favorites and calendar tabs; a second tap on a program's favorite button removes it there and from both tabs.
- * Drawn as a device draws them, each favorite's title shows inside its row, and a touch on it on the favorites tab opens the program.
+ * Drawn as a device draws them, each favorite's title shows inside its row, and a touch on it on the favorites tab opens the program,
+ * on the calendar tab its broadcast.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPageFavoritesTest {
@@ -81,7 +85,8 @@ class MyPageFavoritesTest {
 
     /**
      * Opens My page on its favorites tab, then its calendar tab, and waits until each lists [shown] and not [gone];
-     * each of [shown] shows its title inside its row, and on the first listing's favorites tab a touch on the last one's title opens it.
+     * each of [shown] shows its title inside its row, and on the first listing a touch on the last one's title opens it on the favorites
+     * tab, and its broadcast on the calendar tab.
      */
     private fun myPageLists(shell: ActivityController<out FragmentActivity>, shown: List<String>, gone: String?) {
         shell.newIntent(IntentFactory.getStartingTabIntent(2))
@@ -100,6 +105,14 @@ class MyPageFavoritesTest {
                 shadowOf(main).clearNextStartedActivities()
                 repeat(2) { touch(main.window.decorView, title) }
                 assertEquals("the-long-winter", shadowOf(main).nextStartedActivity.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG"))
+            } else if (gone == null) {
+                // The touched program's page opens in the drawer, over the list: once it shows, close it. The pager moves to the calendar tab as the window is drawn.
+                repeat(60) { frame(main) }
+                (main as com.torlatra.app.main.integration.DrawerActivity).showMain()
+                repeat(60) { frame(main) }
+                touch(main.window.decorView, title)
+                val opened = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID") }.firstOrNull()
+                assertTrue("$opened", opened in calendarOnTheBackend().filter { it["title"].asString == "The Long Winter" }.map { it["id"].asString })
             }
         }
     }
@@ -116,6 +129,15 @@ class MyPageFavoritesTest {
 
     private fun favoritesOnTheBackend(): String =
         java.net.URL(backend.server.baseUrl().trimEnd('/') + "/user/favorites?accessKey=standin-access-key").readText()
+
+    /** Runs a frame and draws the window, as a device does. */
+    private fun frame(main: FragmentActivity) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16))
+        main.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+    }
+
+    private fun calendarOnTheBackend() = JsonParser.parseString(java.net.URL(backend.server.baseUrl().trimEnd('/') +
+        "/user/favorites/calendar?accessKey=standin-access-key").readText()).asJsonObject.getAsJsonArray("results").map { it.asJsonObject }
 
     private fun list(page: View): RecyclerView = views(page).filterIsInstance<RecyclerView>().first { it.layoutManager?.canScrollVertically() == true }
 

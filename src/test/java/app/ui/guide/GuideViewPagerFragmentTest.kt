@@ -9,11 +9,13 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.ui.broadcast.BroadcastRecyclerFragment
 import app.ui.pager.TabPagerAdapter
 import app.ui.webview.PagerListener
 import backend.BackendRule
+import backend.signIn
 import backend.touchAtCentre
 import backend.waitUntil
 import com.google.android.material.tabs.TabLayout
@@ -36,7 +38,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * J5: in the main shell, every guide tab opens, and each category page shows its broadcasts' titles down past its ad row,
  * drawn as a device draws it, each card's times and title inside the card, and a touch on a film's title opens its
- * broadcast; a day chosen in the date chooser reaches the film page.
+ * broadcast; signed in, the card shows the film's image, and a touch on its favorite button adds the film at the backend,
+ * a second removes it; a day chosen in the date chooser reaches the film page.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideViewPagerFragmentTest {
@@ -49,6 +52,7 @@ class GuideViewPagerFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun everyTabShowsItsBroadcastsAndTheDayChanges() {
+        signIn(ApplicationProvider.getApplicationContext())
         val main = Robolectric.buildActivity(App.mainActivityClass).setup().get()
         screen = main.window.decorView
         val guide = main.supportFragmentManager.fragments.filterIsInstance<GuideViewPagerFragment>().single()
@@ -91,6 +95,12 @@ class GuideViewPagerFragmentTest {
                 repeat(2) { touch(main.window.decorView, cards[0].findViewById(ViewIds.title)) }
                 val opened = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID") }.single()
                 assertTrue(opened, opened.contains(DateManager.getDay(7).date.replace("-", "")))
+                val film = programs.single { it["title"].asString == cards[0].findViewById<TextView>(ViewIds.title).text.toString() }
+                waitUntil { frame(); backend.server.requests().any { "/img/program/${film["slug"].asString}-portrait.png" in it } }
+                for (added in listOf(true, false)) {
+                    touch(main.window.decorView, cards[0].findViewById(ViewIds.favoriteButton))
+                    waitUntil(60_000) { frame(); (film["title"].asString in favoritesOnTheBackend()) == added }
+                }
             }
             val seen = shownTitles().toMutableSet()
             val adHeights = mutableSetOf<Int>()
@@ -121,6 +131,9 @@ class GuideViewPagerFragmentTest {
         val opened = shadowOf(main).nextStartedActivity.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID")
         assertTrue("$opened", opened!!.contains(tomorrow.replace("-", "")))
     }
+
+    private fun favoritesOnTheBackend(): String =
+        java.net.URL(backend.server.baseUrl().trimEnd('/') + "/user/favorites?accessKey=standin-access-key").readText()
 
     /** The texts that a view shows (those of the views with the id [id] if given): visible text views with a size on screen. */
     private fun texts(view: View, id: Int = View.NO_ID): List<String> = when {
