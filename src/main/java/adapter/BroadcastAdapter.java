@@ -28,7 +28,8 @@ import util.ScreenUtils;
 
 /**
  * The rows of a category's broadcast list: image, title, start and end time, progress, genre, the
- * replay mark, the IMDb rating, channel and play-provider logos and the favorite button. A tap on a row goes through the tracking helper to the screen.
+ * replay mark, the IMDb rating, channel and play-provider logos and the favorite button. A tap on
+ * a row goes through the tracking helper to the screen.
  */
 public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.BroadcastViewHolder> {
 
