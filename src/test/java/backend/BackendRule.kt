@@ -21,6 +21,9 @@ class BackendRule : ExternalResource() {
 
     lateinit var server: BackendServer
 
+    /** The signed-in stand-in user's favorites, as the backend lists them. */
+    fun favorites(): String = java.net.URL(server.baseUrl().trimEnd('/') + "/user/favorites?accessKey=standin-access-key").readText()
+
     override fun before() {
         server = BackendServer(Paths.get("stubs/backend/data")).start(0)
         System.setProperty("backend.url", server.baseUrl())

@@ -1,5 +1,7 @@
 package backend
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -37,6 +39,12 @@ fun waitForText(text: String, timeoutMillis: Long = 60_000, scrolling: Boolean =
             texts(view()).any { text in it }
         }
     }.onFailure { throw AssertionError("the screen shows ${texts(view())}, not \"$text\"") }
+}
+
+/** Lets the main looper run a frame and draws [window], as a device does: a pager scrolls, and a drawer slides, only as drawn. */
+fun drawFrame(window: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
 }
 
 /** Touches [view] at its centre as a finger on [window] does: down, then up 50 ms later; it must show there, with a height. */

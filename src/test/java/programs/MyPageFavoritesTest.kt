@@ -1,7 +1,5 @@
 package programs
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +17,7 @@ import app.account.AccountFragment
 import app.mypage.MyPageViewPagerFragment
 import app.programdetails.ProgramDetailsViewModel
 import backend.BackendRule
+import backend.drawFrame
 import backend.signIn
 import backend.touchAtCentre
 import backend.waitUntil
@@ -69,17 +68,17 @@ class MyPageFavoritesTest {
         signIn(app)
         val shell = Robolectric.buildActivity(App.mainActivityClass, IntentFactory.createFragmentIntent(AccountFragment::class.java, null)).setup()
         tapFavorite(shell, "102", "harbour-lights", "Harbour Lights")
-        waitUntil(60_000) { "Harbour Lights" in favoritesOnTheBackend() }
+        waitUntil(60_000) { "Harbour Lights" in backend.favorites() }
         tapFavorite(shell, "201", "the-long-winter", "The Long Winter")
-        waitUntil(60_000) { "The Long Winter" in favoritesOnTheBackend() }
+        waitUntil(60_000) { "The Long Winter" in backend.favorites() }
 
         // "/mypage/favorites": My page's favorites and calendar tabs list both.
         myPageLists(shell, listOf("Harbour Lights", "The Long Winter"), null)
 
         // A second tap removes Harbour Lights, and only it, at the backend and from both tabs.
         tapFavorite(shell, "102", "harbour-lights", "Harbour Lights")
-        waitUntil(60_000) { "Harbour Lights" !in favoritesOnTheBackend() }
-        assertTrue("The Long Winter" in favoritesOnTheBackend())
+        waitUntil(60_000) { "Harbour Lights" !in backend.favorites() }
+        assertTrue("The Long Winter" in backend.favorites())
         myPageLists(shell, listOf("The Long Winter"), "Harbour Lights")
     }
 
@@ -107,9 +106,9 @@ class MyPageFavoritesTest {
                 assertEquals("the-long-winter", shadowOf(main).nextStartedActivity.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG"))
             } else if (gone == null) {
                 // The touched program's page opens in the drawer, over the list: once it shows, close it. The pager moves to the calendar tab as the window is drawn.
-                repeat(60) { frame(main) }
+                repeat(60) { drawFrame(main.window.decorView) }
                 (main as com.torlatra.app.main.integration.DrawerActivity).showMain()
-                repeat(60) { frame(main) }
+                repeat(60) { drawFrame(main.window.decorView) }
                 touch(main.window.decorView, title)
                 val opened = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID") }.firstOrNull()
                 assertTrue("$opened", opened in calendarOnTheBackend().filter { it["title"].asString == "The Long Winter" }.map { it["id"].asString })
@@ -125,15 +124,6 @@ class MyPageFavoritesTest {
         // The button acts once the page knows the program and the signed-in user.
         waitUntil(60_000) { state.value.programInfo.program.title == title && state.value.user is AccountState.Authenticated }
         compose.onNodeWithText(app.getString(R.string.favorite_label)).performScrollTo().performClick()
-    }
-
-    private fun favoritesOnTheBackend(): String =
-        java.net.URL(backend.server.baseUrl().trimEnd('/') + "/user/favorites?accessKey=standin-access-key").readText()
-
-    /** Runs a frame and draws the window, as a device does. */
-    private fun frame(main: FragmentActivity) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16))
-        main.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
     }
 
     private fun calendarOnTheBackend() = JsonParser.parseString(java.net.URL(backend.server.baseUrl().trimEnd('/') +

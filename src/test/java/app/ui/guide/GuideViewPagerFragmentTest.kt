@@ -1,8 +1,5 @@
 package app.ui.guide
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -15,6 +12,7 @@ import app.ui.broadcast.BroadcastRecyclerFragment
 import app.ui.pager.TabPagerAdapter
 import app.ui.webview.PagerListener
 import backend.BackendRule
+import backend.drawFrame
 import backend.signIn
 import backend.touchAtCentre
 import backend.waitUntil
@@ -25,7 +23,6 @@ import com.torlatra.app.ViewIds
 import com.torlatra.tvadtechimpl.views.AdContainerView
 import daychooser.DateManager
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -99,7 +96,7 @@ class GuideViewPagerFragmentTest {
                 waitUntil { frame(); backend.server.requests().any { "/img/program/${film["slug"].asString}-portrait.png" in it } }
                 for (added in listOf(true, false)) {
                     touch(main.window.decorView, cards[0].findViewById(ViewIds.favoriteButton))
-                    waitUntil(60_000) { frame(); (film["title"].asString in favoritesOnTheBackend()) == added }
+                    waitUntil(60_000) { frame(); (film["title"].asString in backend.favorites()) == added }
                 }
             }
             val seen = shownTitles().toMutableSet()
@@ -132,9 +129,6 @@ class GuideViewPagerFragmentTest {
         assertTrue("$opened", opened!!.contains(tomorrow.replace("-", "")))
     }
 
-    private fun favoritesOnTheBackend(): String =
-        java.net.URL(backend.server.baseUrl().trimEnd('/') + "/user/favorites?accessKey=standin-access-key").readText()
-
     /** The texts that a view shows (those of the views with the id [id] if given): visible text views with a size on screen. */
     private fun texts(view: View, id: Int = View.NO_ID): List<String> = when {
         !view.isShown || view.height == 0 -> emptyList()
@@ -159,11 +153,8 @@ class GuideViewPagerFragmentTest {
     }
 
     /** The main shell's window, drawn in each frame. */
-    private var screen: View? = null
+    private lateinit var screen: View
 
-    /** Lets the main looper run a frame and draws the window, as a device does: a page's rows are laid out when frames run, the pager scrolls as drawn. */
-    private fun frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        screen?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-    }
+    /** Runs a frame of the main shell, its window drawn: a page's rows are laid out when frames run, the pager scrolls as drawn. */
+    private fun frame() = drawFrame(screen)
 }
