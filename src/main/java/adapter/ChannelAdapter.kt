@@ -14,12 +14,14 @@ class ChannelAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     private var scheduleTimestampDefault: Long = 0L
     private var scheduleTimestamp: Long = 0L
     private var scheduleFilter: Int? = 0
+    private var dataVersion: Long = 0L
 
     fun setData(channelSlugs: List<String>, scheduleTimestampDefault: Long, scheduleTimestamp: Long, scheduleFilter: Int) {
         this.channelSlugs = channelSlugs
         this.scheduleTimestampDefault = scheduleTimestampDefault
         this.scheduleTimestamp = scheduleTimestamp
         this.scheduleFilter = scheduleFilter
+        dataVersion++
         notifyDataSetChanged()
     }
 
@@ -33,6 +35,11 @@ class ChannelAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         (channelSlugs != slugs).also { channelSlugs = slugs }
 
     override fun getItemCount(): Int = channelSlugs.size
+
+    override fun getItemId(position: Int): Long = (dataVersion shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == dataVersion && (itemId and 0xFFFFFFFFL) < channelSlugs.size
 
     override fun createFragment(position: Int): Fragment =
         MivaRaFragment.newInstance(channelSlugs[position], scheduleTimestampDefault, scheduleTimestamp, scheduleFilter ?: 0)
