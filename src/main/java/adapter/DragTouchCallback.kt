@@ -47,7 +47,7 @@ class DragTouchCallback(
             // getMovementFlags can be called many times per gesture; the isDragging guard fires
             // onItemStartDrag only once until clearView resets it.
             beginDragOnce()
-            makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, -1)
+            makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
         } else {
             makeMovementFlags(0, 0)
         }
