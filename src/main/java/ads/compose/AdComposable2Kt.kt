@@ -79,7 +79,7 @@ fun AdComposable2(
     // load callbacks clear it.
     val isVisibleA = remember { mutableStateOf(isReload) }
     // Width of the ad area in dp
-    val theMaxSize = remember { if (DeviceUtils.hasWideLayout()) 320 else 980 }
+    val theMaxSize = remember { if (DeviceUtils.hasWideLayout()) 980 else 320 }
 
     Log.d("####AC2", "isReload: $isReload")
     if (isReload) {
@@ -103,7 +103,7 @@ fun AdComposable2(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .height(getPaddingTop(paddingTop).dp)
                 .width(theMaxSize.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -175,7 +175,7 @@ fun AdComposable2(
                         // The factory runs once per view instance and loads the first ad. Update
                         // runs on recomposition and requests again only while isReload is true.
                         AndroidView(
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxWidth()
                                 .height(getHeightState(theHeight).dp),
                             factory = { context ->
