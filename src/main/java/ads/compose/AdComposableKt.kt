@@ -54,7 +54,7 @@ fun AdComposable(
 
     // Width in dp, also converted to pixels for the ad view's container width, so header and ad
     // stay the same width.
-    val adWidth = remember { if (DeviceUtils.hasWideLayout()) 320 else 980 }
+    val adWidth = remember { if (DeviceUtils.hasWideLayout()) 980 else 320 }
 
     // Total height is header plus ad; both start at 0 when hidden, and a failed load drops them to
     // 0, collapsing the whole slot. Example: visible start gives 20 + 320 = 340 dp.
