@@ -77,10 +77,10 @@ class PulseAnalyticsTracker(
             builder.addInterceptor(PulseUnicorn.unicornInterceptor)
         }
 
-        // BODY level logs full request and response bodies for every dispatch regardless of build
-        // type.
+        // BODY level logs full request and response bodies for every dispatch outside the
+        // production application; production logs nothing.
         builder.addInterceptor(HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (configuration.applicationId == "com.torlatra.app") HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
         }).setConfigurationOption(
             "interval_between_dispatches", dispatchIntervalMillis
         ).deployStage(if (configuration.applicationId == "com.torlatra.app") DeployStage.PRO else DeployStage.PRE)
@@ -1481,10 +1481,12 @@ class PulseAnalyticsTracker(
         val segments = configuration.versionName.split("-").firstOrNull()?.split(".")
             ?: throw IllegalArgumentException("Invalid app version format: ${configuration.versionName}")
 
-        // Destructuring needs at least three segments; a version such as "5.2" throws
-        // IndexOutOfBoundsException on first use of appVersion, and extra segments beyond the
-        // third are ignored. Example: "5.12.3-debug" gives major "5", minor "12", build "3".
-        val (major, minor, build) = segments
+        // Missing segments are sent as null; a version such as "5.2" has no build, and extra
+        // segments beyond the third are ignored. Example: "5.12.3-debug" gives major "5", minor
+        // "12", build "3".
+        val major = segments[0]
+        val minor = segments.getOrNull(1)
+        val build = segments.getOrNull(2)
         return JsonObject().apply {
             addProperty("major", major)
             addProperty("minor", minor)
