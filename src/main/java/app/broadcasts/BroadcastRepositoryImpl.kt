@@ -14,12 +14,12 @@ class BroadcastRepositoryImpl(private val mDataSource: BroadcastDataSource,
 
     override fun fetchBroadcasts(filterName: String, programType: String, shouldShowOldContent: Boolean, date: String,
                                  offset: Int, skipCache: Boolean, yearStart: Int, yearEnd: Int, genres: Set<String>): Observable<BroadcastsData> {
-        // Channel filter, program type and old-content flag are not part of the key and share one
-        // entry.
-        val cacheKey = buildCacheKey(date, ReminderManager.getInstance().remindTimeLabel, yearStart, yearEnd, genres)
-        // The fetch runs when an entry is already cached or skipCache is set; only otherwise is
+        // Channel filter and program type are part of the key; the old-content flag is not and
+        // shares one entry.
+        val cacheKey = buildCacheKey("${date}|${filterName}|${programType}", ReminderManager.getInstance().remindTimeLabel, yearStart, yearEnd, genres)
+        // The fetch runs when no entry is cached yet or skipCache is set; only otherwise is
         // the cache read and extended page by page.
-        return if (mDataCache.isCached(cacheKey) || skipCache) {
+        return if (!mDataCache.isCached(cacheKey) || skipCache) {
             // Reload everything up to the requested offset and replace the cached entry
             mDataSource.fetchBroadcasts(offset + Constants.PAGE_SIZE, filterName, programType, 0, date,
                     shouldShowOldContent, yearStart, yearEnd, genres)
