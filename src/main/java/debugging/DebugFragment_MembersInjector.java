@@ -11,6 +11,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 /**
  * Sets each injected field of DebugFragment directly. Each setter simply assigns the value it is
@@ -23,6 +24,32 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class DebugFragment_MembersInjector implements MembersInjector<DebugFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private final Provider<EndpointConfig> apiConfigurationProvider;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  private final Provider<Navigator> navigatorProvider;
+
+  public DebugFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<EndpointConfig> apiConfigurationProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<Navigator> navigatorProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.apiConfigurationProvider = apiConfigurationProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public void injectMembers(DebugFragment instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectApiConfiguration(instance, apiConfigurationProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+  }
+
 
   @InjectedFieldSignature("com.torlatra.app.debug.integration.DebugFragment.viewModelFactory")
   public static void injectViewModelFactory(DebugFragment instance,
