@@ -282,11 +282,11 @@ fun LongSetting(
                     if (!it.isFocused) {
                         // The text is committed only when the field loses focus. Empty or
                         // non-digit text, such as "-5" or "1.5", is discarded and the field
-                        // reverts to value. A digit string too long for Long still passes
-                        // isDigitsOnly, and toLong then throws NumberFormatException.
+                        // reverts to value. A digit string too long for Long is discarded the
+                        // same way.
                         if (longText.readLongText().isNotEmpty() && TextUtils.isDigitsOnly(
                                 longText.readLongText(),
-                            )
+                            ) && longText.readLongText().toLongOrNull() != null
                         ) {
                             // onUpdate runs only when the parsed number differs from value, so
                             // focusing a field and leaving it without editing does nothing.
