@@ -292,10 +292,10 @@ class IxriRixViewModel(
      * @param broadcastId
      */
     fun loadBroadcast(broadcastId: String) {
-        // Each call adds another subscription to disposables. flatMap keeps earlier inner streams
-        // alive when observeUser emits again, so a new user starts a second full load.
+        // Each call adds another subscription to disposables. switchMap disposes the earlier inner
+        // stream when observeUser emits again, so a new user starts a fresh full load.
         observeUser()
-            .flatMap { user ->
+            .switchMap { user ->
                 Observables.combineLatest(
                     Observable.just(user),
                     getDetailsInfo(broadcastId, App.externalConfig.enabledBettingIntegrations).flatMap { detailsInfo ->
@@ -569,6 +569,10 @@ class IxriRixViewModel(
         } else if (user is AccountManager.AccountState.Authenticated) {
             val userId = user.account.accessKey
             val programId = ratingResult.programId.toString()
+            // This reads the disliked state before the optimistic flip below.
+            val current = (store.state.ratings() ?: emptyList())
+                .firstOrNull { it.programId.toString() == programId }
+            val hasNotDisliked = (current ?: ratingResult).ratings.dislikes.hasDisliked == 0
             if (!isWaitingForLogin) {
                 store.setState {
                     copy(ratings = Success((ratings() ?: emptyList()).map { result ->
@@ -592,11 +596,6 @@ class IxriRixViewModel(
                     }))
                 }
             }
-            // This is read after the optimistic flip above. When the flip ran, it holds the
-            // already toggled dislike state.
-            val current = (store.state.ratings() ?: emptyList())
-                .firstOrNull { it.programId.toString() == programId }
-            val hasNotDisliked = (current ?: ratingResult).ratings.dislikes.hasDisliked == 0
             (if (!hasNotDisliked) ratingRepository.updateRating(programId, userId) else ratingRepository.postReview(programId, userId))
                 .andThen(ratingRepository.getRatings(programId, userId))
                 .subscribeOn(Schedulers.io())
