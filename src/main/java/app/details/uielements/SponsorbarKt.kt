@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -47,9 +47,9 @@ fun SponsorbarComposable(
     sectionPartner: SectionPartner
 ) {
     // Отправка impression при отображении
-    SideEffect {
-        // SideEffect runs after every successful recomposition, not once per appearance, so
-        // onImpression can fire repeatedly while the bar stays on screen.
+    LaunchedEffect(sectionPartner.campaignId) {
+        // The effect runs once when the bar enters the composition and again only when the
+        // campaign changes, so recompositions do not repeat onImpression.
         sectionPartner.onImpression()
         Log.d("####SBC", "Impression sent: ${sectionPartner.text}")
     }
