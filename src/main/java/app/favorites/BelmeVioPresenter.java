@@ -28,6 +28,7 @@ public class BelmeVioPresenter implements Constants {
     private final AccountManager userSession;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable sessionDisposables = new CompositeDisposable();
 
     private BelmeVioModel calendarModel;
     private boolean needsRefresh = true;
@@ -97,7 +98,7 @@ public class BelmeVioPresenter implements Constants {
     }
 
     /**
-     * Clearing the set also disposes any running fetch and the account subscription, so the
+     * Clearing the set also disposes any running fetch, so the
      * in-progress flag is reset first to let the next fetch start.
      */
     private void resubscribeEvents() {
@@ -229,7 +230,7 @@ public class BelmeVioPresenter implements Constants {
     public void start() {
         resubscribeEvents();
 
-        disposables.add(userSession.getAccountEvents()
+        sessionDisposables.add(userSession.getAccountEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user -> onSessionChanged(user), error -> ignoreError(error)));
@@ -252,6 +253,7 @@ public class BelmeVioPresenter implements Constants {
      */
     public void stop() {
         disposables.clear();
+        sessionDisposables.clear();
         fetchInProgress = false;
     }
 }
