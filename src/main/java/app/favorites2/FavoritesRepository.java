@@ -184,8 +184,8 @@ public class FavoritesRepository{
   }
 
   /**
-   * Blocking network call. It returns true whenever a response arrives, even if the body holds no
-   * favorites; only an IOException gives false.
+   * Blocking network call. It returns true whenever a response with a body arrives, even if the body
+   * holds no favorites; a missing body or an IOException gives false.
    */
   private boolean fetchUserFavorites(LoginRequestObject.Builder userRequest) {
     try {
@@ -196,6 +196,10 @@ public class FavoritesRepository{
       // The in-progress flag is cleared before parsing so that an exception thrown while parsing
       // still leaves later fetches able to start.
       this.fetchInProgress = false;
+
+      if (response.body() == null) {
+        return false;
+      }
 
       // A missing result, an empty result or null favorites all leave the cache and fetch time
       // unchanged.
@@ -400,9 +404,9 @@ public class FavoritesRepository{
   }
 
   public boolean isProgramIdFavorited(int id, boolean isPlayProgram) {
-    // Only the program id set is checked; the play flag is ignored, so play favorites are looked
-    // up by id in that set too.
-    return session.isLoggedIn() && programFavoriteIds.contains(id);
+    // The play flag selects whether the play id set or the program id set is checked.
+    return session.isLoggedIn()
+        && (isPlayProgram ? playFavoriteIds : programFavoriteIds).contains(id);
   }
 
   public boolean isStringProgramFavorited(String id) {
