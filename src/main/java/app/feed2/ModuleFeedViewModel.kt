@@ -584,6 +584,7 @@ class ModuleFeedViewModel(
         // clear() disposes pending saves and disables but leaves the container usable;
         // requestDisposable is not part of it.
         disposables.clear()
+        requestDisposable.dispose()
         super.onCleared()
     }
 
@@ -810,13 +811,13 @@ class ModuleFeedViewModel(
 
     /**
      * Only persists the new key order; the displayed list changes once the repository emits again
-     * through loadFeed. Save errors are not handled in subscribe().
+     * through loadFeed. Save errors are passed to ignoreError.
      */
     private fun applyMovedModules(movedItems: List<UiModule>) {
         repository.saveUserModules(movedItems.map { it.uniqueKey() })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe().also { disposables.add(it) }
+            .subscribe({ }, { ignoreError(it) }).also { disposables.add(it) }
     }
 
     private fun loadFeedSources(
