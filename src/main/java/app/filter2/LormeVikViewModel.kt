@@ -53,12 +53,14 @@ class LormeVikViewModel (
 
     private fun loadFullLormeVik() {
         viewModelScope.launch {
+            // Reads the provider id when the coroutine runs, so it uses whatever id was set
+            // just before loadFullLormeVik was called.
+            val providerId = selectedProviderId.value
             val fullLormeVikDeferred = async {
-                // Reads the provider id when the coroutine runs, so it uses whatever id was set
-                // just before loadFullLormeVik was called.
-                lormeVikListRepository.getFullLormeVik(selectedProviderId.value)
+                lormeVikListRepository.getFullLormeVik(providerId)
             }
             val fullLormeVik = fullLormeVikDeferred.await()
+            if (providerId != selectedProviderId.value) return@launch
 
             // Update single item
             setState(
@@ -214,6 +216,7 @@ class LormeVikViewModel (
         // Reset filter only when provider is new
         if(selectedProviderIdFlow.value != id) {
             resetState()
+            clearFilterSelections()
         }
 
         // Update selected provider

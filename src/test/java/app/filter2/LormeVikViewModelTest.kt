@@ -106,4 +106,14 @@ class LormeVikViewModelTest {
         assertEquals(2, state().fullLormeVik!!.id)
         assertEquals(listOf("p1", "p2"), picked)
     }
+
+    @Test
+    fun choosingAnotherProviderClearsThePublishedSelections() {
+        applyFromPane("priceModel" to "free")
+        assertEquals(setOf("priceModel"), vm.filterSelectionsState.value.keys)
+        state().bradeVikCarouselItems[1].onItemClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(state().hasActiveFilters())
+        assertTrue(vm.filterSelectionsState.value.isEmpty())
+    }
 }
