@@ -159,9 +159,10 @@ internal class GraphicsLayerImpl(
             renderNode.setAlpha(value)
         }
 
-    override var renderEffect: RenderEffect?
-        get() = null
+    override var renderEffect: RenderEffect? = null
         set(value) {
+            field = value
+            updateCompositingStrategy()
             // Render effects need API 31 (S); on older versions the value is dropped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 RenderNodeEffects.setRenderEffect(
@@ -237,12 +238,20 @@ internal class GraphicsLayerImpl(
             }
         }
     override var blendMode: Int = BlendMode.Default
+        set(value) {
+            field = value
+            updateCompositingStrategy()
+        }
     override var clip: Boolean = false
         set(value) {
             field = value
             updateClipping()
         }
     override var shape: LayerShape? = null
+        set(value) {
+            field = value
+            updateCompositingStrategy()
+        }
     override var compositingStrategy: Int = CompositingStrategy.Default
         set(value) {
             field = value
