@@ -1,6 +1,7 @@
 package app.hybrid
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -190,7 +191,8 @@ class HybridWebFragment : Fragment() {
                 }
 
                 override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
-                    if (handler != null) {
+                    val blogHost = Uri.parse(appConfiguration.blogConfiguration.url).host
+                    if (handler != null && host != null && blogHost != null && host.equals(blogHost, ignoreCase = true)) {
                         handler.proceed("beta", "PASSWORD_PLACEHOLDER")
                     } else {
                         super.onReceivedHttpAuthRequest(view, handler, host, realm)
@@ -345,7 +347,11 @@ class HybridWebFragment : Fragment() {
                             // Every link matched by nothing above leaves the WebView through an
                             // ACTION_VIEW intent.
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse((request?.url).toString()))
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                Log.d("####BLOG", "No activity for URL: ${request?.url}")
+                            }
                         }
                     }
                     // True for every branch that did not return earlier. The WebView never loads

@@ -2,11 +2,14 @@ package app.hybrid
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebResourceRequest
 import backend.BackendRule
 import backend.waitUntil
+import com.torlatra.app.IntentFactory
 import com.torlatra.app.main.integration.PhoneMainActivity
 import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +42,23 @@ class BlogPageTest {
                 "&_sp_pass_consent=true&_sp_targeting_params=mobile-webview%3Atrue",
             shadowOf(blog.webView).lastLoadedUrl,
         )
+    }
+
+    @Test
+    fun linkThatNoAppOpensLeavesThePageUp() {
+        val main = Robolectric.buildActivity(PhoneMainActivity::class.java, IntentFactory.createFragmentIntent(HybridWebFragment::class.java, null)).setup().get()
+        val blog = main.supportFragmentManager.fragments.filterIsInstance<HybridWebFragment>().single()
+        // A link to a scheme that no installed app handles.
+        shadowOf(main.application).checkActivities(true)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("nohandler://page")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+
+        assertTrue(shadowOf(blog.webView).webViewClient.shouldOverrideUrlLoading(blog.webView, link))
     }
 }
