@@ -11,6 +11,8 @@ class MutableInputSource(value: InputSource, private val filter: (InputSource) -
         get() = state.value.value
 
     fun setValue(newInputSource: InputSource) {
-        state.value = newInputSource
+        if (filter(newInputSource)) {
+            state.value = newInputSource
+        }
     }
 }
