@@ -14,7 +14,7 @@ public fun InputStream.readMetadata(): Pair<MetadataProto?, VersionNumber> {
         // compatible with CURRENT, otherwise data is null and the stream is left unread.
         val data: MetadataProto? = if (version.isCompatible) {
             val ext = ExtensionRegistryLite.d()
-            MetadataExtensions.registerExtensions(ext)
+            MetadataExtensions.registerAllExtensions(ext)
             // Extensions must be registered before parsing, or their fields stay unknown in the
             // parsed message.
             MetadataProto.parseFrom(stream, ext)
