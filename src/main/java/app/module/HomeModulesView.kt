@@ -423,7 +423,7 @@ class HomeModulesView(
      * a null binding.
      */
     override fun showEmpty() {
-        disposables.dispose()
+        disposables.clear()
         binding = null
     }
 
