@@ -75,7 +75,7 @@ class LormeVikDelegate : ListItemDelegateAdapter() {
 
             val iconSize = binding.lormeVikImage.resources.getDimensionPixelSize(Dimens.moduleIconSize)
             val lormeVikImage = binding.lormeVikImage
-            loadImage(lormeVikImage, content.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
+            lormeVikImage.loadImage(content.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
 
             binding.titleText.text = content.title
             // The see-all entry is always last and is present even when programs is empty.
