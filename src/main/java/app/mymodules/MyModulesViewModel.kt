@@ -389,7 +389,7 @@ class MyModulesViewModel(
             repository.updateModules(newOrder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, ::ignoreError)
         )
     }
 
