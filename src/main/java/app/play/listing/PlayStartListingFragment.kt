@@ -152,22 +152,21 @@ class PlayStartListingFragment : Fragment(), ContainerVisibility {
 
                     // Request the next page once the end of the list comes into view
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val scrolledItems = layoutManager.findFirstVisibleItemPosition()
                     val totalItems = layoutManager.itemCount
                     val endPosition = layoutManager.findLastVisibleItemPosition()
 
-                    // With first visible 3 and last visible 9 of 12 items, 3 + 9 = 12 triggers a
+                    // With last visible 11 of 12 items, the last item is in view and triggers a
                     // load; the endPosition check skips an empty or unlaid-out list, where
                     // positions are -1.
-                    if (!loadingMore && scrolledItems + endPosition >= totalItems && endPosition >= 0) {
+                    if (!loadingMore && endPosition >= totalItems - 1 && endPosition >= 0) {
                         viewModel.loadMore()
                     }
                 }
             })
 
-            // Collection runs in the fragment's lifecycle scope, so it is cancelled when the
-            // fragment is destroyed, not when only the view goes.
-            lifecycleScope.launch {
+            // Collection runs in the view's lifecycle scope, so it is cancelled when the
+            // view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.uiState.collect(
                     StateCollector( progressBar, errorLayout, recyclerView, this@PlayStartListingFragment )
                 )
