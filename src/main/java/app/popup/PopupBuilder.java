@@ -98,7 +98,7 @@ public class PopupBuilder {
         builder.popupFragment.setCancelOnAnchorTouch(true);
 
         // The popup is shown through show(), which adds the fragment with a transaction.
-        builder.popupFragment.setShowsDialog(false);
+        builder.popupFragment.setShowsDialog(true);
         return builder;
     }
 
