@@ -92,6 +92,11 @@ internal class ProfileViewModel(
             .addTo(disposables)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun release() {
         analytics.onSettingsOpened()
         pulse.trackSearchStart()
