@@ -175,7 +175,7 @@ internal class ProgramDetailsViewModel(
         // Each call adds another subscription to disposables. Subscriptions from earlier calls,
         // for example from refresh, stay active until onCleared.
         accountStream()
-            .flatMap { programData(it, programSlug, programId) }
+            .switchMap { programData(it, programSlug, programId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::initialData, this::dataError)
