@@ -139,7 +139,7 @@ class ProgramListViewModel(
     }
 
     fun showError() {
-        // This replaces the whole model, so the loaded list, ads and slug are dropped.
-        state = Result.Failure(ProgramListUiModel(programList = null, onRefresh = { refresh() }))
+        // This replaces the whole model, so the loaded list and ads are dropped; the slug is kept.
+        state = Result.Failure(ProgramListUiModel(programList = null, programListSlug = state.value.programListSlug, onRefresh = { refresh() }))
     }
 }
