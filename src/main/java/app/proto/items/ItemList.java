@@ -242,6 +242,10 @@ public final class ItemList extends
             return ItemList.getDefaultInstance();
         }
 
+        public final boolean isInitialized() {
+            return true;
+        }
+
         public ItemList build() {
             ItemList result = buildPartial();
             if (!result.isInitialized()) {
