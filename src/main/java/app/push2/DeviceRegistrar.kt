@@ -55,9 +55,9 @@ class DeviceRegistrar(private val tvApiInterface: TvApiInterface) {
             call: Call<RegisterDeviceNotLoggedInRequestObject?>,
             response: Response<RegisterDeviceNotLoggedInRequestObject?>
         ) {
-            // Any response, including an HTTP error status, is recorded as a finished setup for
-            // this channel id, because response.isSuccessful is never checked.
-            PushSetupStore.setLoggedOutDeviceSetup(context, airshipChannelId)
+            // A successful response is recorded as a finished setup for this channel id; an HTTP
+            // error status clears the stored channel id so a later call can try again.
+            PushSetupStore.setLoggedOutDeviceSetup(context, if (response.isSuccessful) airshipChannelId else null)
 
         }
     }
