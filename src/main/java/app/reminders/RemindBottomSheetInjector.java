@@ -9,6 +9,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 /**
  * Dagger members injector for the remind bottom sheet's tracker and manager fields.
@@ -16,6 +17,22 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class RemindBottomSheetInjector implements MembersInjector<RemindBottomSheetDialog> {
+    private final Provider<AnalyticsTracker> pulseProvider;
+
+    private final Provider<RemindManager2> remindManagerProvider;
+
+    public RemindBottomSheetInjector(Provider<AnalyticsTracker> pulseProvider,
+            Provider<RemindManager2> remindManagerProvider) {
+        this.pulseProvider = pulseProvider;
+        this.remindManagerProvider = remindManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(RemindBottomSheetDialog instance) {
+        injectPulse(instance, pulseProvider.get());
+        injectRemindManager(instance, remindManagerProvider.get());
+    }
+
     @InjectedFieldSignature("com.torlatra.app.remind.RemindBottomSheetDialog.mPulse")
     public static void injectPulse(RemindBottomSheetDialog instance, AnalyticsTracker pulse) {
         // Direct field write; the field must not become private.
@@ -25,7 +42,7 @@ public final class RemindBottomSheetInjector implements MembersInjector<RemindBo
     /**
      * The annotation string must name the real field.
      */
-    @InjectedFieldSignature("com.torlatra.app.remind.RemindBottomSheetDialog.mRemindManager")
+    @InjectedFieldSignature("com.torlatra.app.remind.RemindBottomSheetDialog.reminderManager")
     public static void injectRemindManager(RemindBottomSheetDialog instance, RemindManager2 remindManager) {
         instance.reminderManager = remindManager;
     }
