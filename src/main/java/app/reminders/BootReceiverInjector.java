@@ -8,6 +8,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 /**
  * Dagger members injector setting the account and remind manager fields on BootReceiver.
@@ -15,6 +16,22 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class BootReceiverInjector implements MembersInjector<BootReceiver> {
+    private final Provider<AccountManager> accountManagerProvider;
+
+    private final Provider<RemindManager2> remindManagerProvider;
+
+    public BootReceiverInjector(Provider<AccountManager> accountManagerProvider,
+            Provider<RemindManager2> remindManagerProvider) {
+        this.accountManagerProvider = accountManagerProvider;
+        this.remindManagerProvider = remindManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(BootReceiver instance) {
+        injectAccountManager(instance, accountManagerProvider.get());
+        injectRemindManager(instance, remindManagerProvider.get());
+    }
+
     @InjectedFieldSignature("com.torlatra.app.remind.BootReceiver.mAccountManager")
     public static void injectAccountManager(BootReceiver instance, AccountManager accountManager) {
         // Direct assignment requires the field to stay accessible from this package.
