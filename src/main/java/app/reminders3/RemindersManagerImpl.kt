@@ -187,7 +187,11 @@ class RemindersManagerImpl(
             airshipChannelId = getDeviceType()
         )
 
-        return notificationsRepository.deleteTag(notificationTagPost)
+        return notificationsRepository.deleteTag(notificationTagPost).onSuccess {
+            events.emit(
+                ReminderRemoved(id = programId.toString(), type = ReminderType.ProgramType, showNotification = true)
+            )
+        }
     }
 
     override suspend fun getNotificationDevice(): Result<NotificationDeviceResponse> {
