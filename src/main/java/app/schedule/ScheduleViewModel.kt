@@ -17,6 +17,7 @@ import ads.placement.ChannelAdProvider
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function4
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -49,6 +50,8 @@ class ScheduleViewModel(
     lateinit var navigator: ScheduleNavigator
 
     private val disposables = CompositeDisposable()
+
+    private var scheduleDisposable: Disposable? = null
 
     /**
      * Seeded with the current config so the first emission already has one before loading
@@ -85,7 +88,8 @@ class ScheduleViewModel(
             )
 
         // Work runs on the io scheduler and state is updated on the main thread.
-        schedule
+        scheduleDisposable?.let { disposables.remove(it) }
+        scheduleDisposable = schedule
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
