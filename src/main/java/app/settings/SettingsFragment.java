@@ -270,6 +270,10 @@ public class SettingsFragment extends VisibilityFragment implements PushSettings
     @Override
     public void onStart() {
         super.onStart();
+        if (stopped && DeviceUtils.isTabletDevice() && DeviceUtils.isTabletOrPhone() && !DeviceUtils.isPhone()) {
+            ((BaseActivity) getActivity()).removeListener(navigationListener);
+            ((BaseActivity) getActivity()).addListener(navigationListener);
+        }
         stopped = false;
         // Account events are observed only between onStart and onStop.
         disposables.add(mAccountManager.getAccountEvents()
