@@ -16,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
@@ -70,9 +71,9 @@ fun HighlightBoxComposable(sportHighlight: UiSportHighlights?, modifier: Modifie
         Log.e("####HC", "SportHighlight is null")
     } else {
         if (sportHighlight.sponsor != null) {
-            // SideEffect runs after every successful recomposition, so the impression is sent each
-            // time this recomposes with a sponsor, not once per display.
-            SideEffect { sendImpression(sportHighlight) }
+            // The impression is sent once when this enters composition with a sponsor, and again
+            // only when the sponsor changes.
+            LaunchedEffect(sportHighlight.sponsor) { sendImpression(sportHighlight) }
         }
 
         // Only the light variant is read; when it is null, the theme background is used instead.
@@ -117,7 +118,7 @@ fun HighlightBoxComposable(sportHighlight: UiSportHighlights?, modifier: Modifie
                     plainApercuText(
                         text = sponsor.text.uppercase(Locale.ROOT),
                         modifier = Modifier,
-                        color = Color(android.graphics.Color.parseColor(sponsor.textColor?.light)),
+                        color = sponsor.textColor?.light?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.Unspecified,
                         style = AppTheme.typography.headline,
                     )
                     // With no light logo URL, an empty string is passed.

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -41,16 +41,16 @@ fun SportModuleComposable(
     uiSportModule: UiSportModule,
     modifier: Modifier = Modifier,
 ) {
-    // Reports an impression after each successful composition
+    // Reports an impression of the module's sponsor
     fun logImpression() {
         uiSportModule.content.sponsor?.onImpression?.invoke()
 
         Log.d("####SMC", "Impression: ${uiSportModule.title}")
     }
 
-    // SideEffect runs after every successful recomposition, not just the first, so the sponsor
-    // impression callback fires each time this composable recomposes.
-    SideEffect { logImpression() }
+    // The impression is reported once when this enters composition, and again only when the
+    // sponsor changes.
+    LaunchedEffect(uiSportModule.content.sponsor) { logImpression() }
 
     Column(
         modifier =

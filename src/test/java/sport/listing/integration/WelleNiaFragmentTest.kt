@@ -11,6 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -20,6 +23,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.filtermanager.ui.FilterPaneFragment
+import app.sport.highlightbox.HighlightBoxComposable
+import app.theme.Theme
+import app.ui.mapping.UiSportHighlights
+import app.ui.model.UiLogos
+import app.ui.model.UiSponsor
 import app.util2.DateFormatter2
 import backend.BackendRule
 import backend.startActivity
@@ -38,6 +46,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -257,6 +266,19 @@ class WelleNiaFragmentTest {
             ShadowView.setUseRealViewAnimations(false)
         }
     }
+    /** A sponsored highlight box whose sponsor has no text colour draws, and reports the sponsor's impression once however often it recomposes. */
+    @Test
+    fun sponsoredHighlightBoxWithoutTextColourDrawsAndReportsItsImpressionOnce() {
+        var impressions = 0
+        val sponsor = UiSponsor("Sponsor", null, UiLogos(), null, emptyList(), {}, { impressions++ })
+        val highlight = mutableStateOf(UiSportHighlights("Highlights", null, null, emptyList(), sponsor, null))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { Theme { HighlightBoxComposable(highlight.value) } }
+        repeat(10) { tick() }
+        highlight.value = highlight.value.copy(title = "Today's highlights")
+        repeat(10) { tick() }
+        assertEquals(1, impressions)
+    }
+
     private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     private fun listView(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listView(g.getChildAt(it)) } }
 }
