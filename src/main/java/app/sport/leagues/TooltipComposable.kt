@@ -17,6 +17,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.DropdownMenuPositionProvider
 import androidx.compose.material.Surface
+import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -63,7 +64,7 @@ private fun TooltipContent(
     ) { if (it) 1f else 0f }
 
     val backgroundColor = AppTheme.colors.background.background
-    val contentColor = AppTheme.colors.background.background
+    val contentColor = contentColorFor(backgroundColor)
 
     Surface(
         modifier = Modifier.alpha(alpha),
