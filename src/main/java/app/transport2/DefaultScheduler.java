@@ -63,7 +63,7 @@ public class DefaultScheduler implements Scheduler {
                   String.format(
                       "Transport backend '%s' is not registered", transportContext.getBackendName());
               LOGGER.warning(message);
-              callback.onSchedule(new IllegalArgumentException(message));
+              callback.onFailure(new IllegalArgumentException(message));
               return;
             }
             // The decorated event, not the original, is what gets persisted.
@@ -79,12 +79,12 @@ public class DefaultScheduler implements Scheduler {
                   return null;
                 });
             // Reached only after the guarded section finished without throwing.
-            callback.onSchedule(null);
+            callback.onFailure(null);
           } catch (Exception ex) {
             // Any failure, including one from the lookup or from decoration, is logged and passed
             // to the callback instead of propagating on the executor.
             LOGGER.warning("Error scheduling event " + ex.getMessage());
-            callback.onSchedule(ex);
+            callback.onFailure(ex);
           }
         });
   }
