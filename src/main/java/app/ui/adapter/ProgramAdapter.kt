@@ -90,7 +90,8 @@ class ProgramAdapter : AsyncListDifferDelegationAdapter<Any>(ItemsDiffCallback()
             holder.itemView.setOnClickListener {
                 val index = holder.bindingAdapterPosition
                 if (index != RecyclerView.NO_POSITION) {
-                    clickListener?.onProgramClick(items[index] as PlayMetaData, index)
+                    val current = this@ProgramAdapter.items.getOrNull(index) as? PlayMetaData
+                    if (current != null) clickListener?.onProgramClick(current, index)
                 }
             }
         }
