@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -25,10 +26,10 @@ import com.torlatra.app.StringIds
  */
 @Composable
 fun SportChipComposable(hour: String, text: String, isSelected: Boolean) {
-    // IntrinsicSize.Min makes the width fit the content, which gives fillMaxHeight on the divider
+    // IntrinsicSize.Min makes the height fit the content, which gives fillMaxHeight on the divider
     // below a bounded height to fill.
     Surface(
-        modifier = Modifier.width(IntrinsicSize.Min),
+        modifier = Modifier.height(IntrinsicSize.Min),
         color = AppTheme.colors.sport().container(),
         shape = RoundedCornerShape(3.dp),
         border = BorderStroke(1.dp, AppTheme.colors.sport().outline())
