@@ -33,10 +33,12 @@ class ProgramCardViewHolder(
         binding.poster.loadCroppedImage(imageUrl)
 
         val ratings = program.imdb
-        // A rating of zero or below counts as absent, and the subtitle is left unchanged.
+        // A rating of zero or below counts as absent, and the subtitle is cleared.
         if (ratings != null && ratings.rating > 0.0) {
             // Locale.US keeps a dot separator, e.g. 7.84 becomes "7.8" followed by the label.
             binding.subtitle.text =  "${String.format(Locale.US, "%.1f", ratings.rating)} ${itemView.context.getString(StringIds.ratingLabel)}"
+        } else {
+            binding.subtitle.text = ""
         }
 
         val review = program.reviews.firstOrNull()
