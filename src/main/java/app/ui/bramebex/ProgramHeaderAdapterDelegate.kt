@@ -70,7 +70,7 @@ class ProgramHeaderAdapterDelegate : ListItemDelegateAdapter<List<UiItem>>() {
             binding.bodyText.text = description
             binding.bodyText.visibility = if (description.isNotEmpty()) View.VISIBLE else View.GONE
             
-            // Visibility of adHeader and icon is changed only for advertisements.
+            // adHeader and icon are shown only for advertisements and hidden otherwise.
             if (isAdvertisement) {
                 binding.badge.visibility = View.VISIBLE
                 binding.icon.visibility = View.VISIBLE
@@ -82,6 +82,10 @@ class ProgramHeaderAdapterDelegate : ListItemDelegateAdapter<List<UiItem>>() {
                 binding.icon.setOnClickListener {
                     onLinkClicked.invoke()
                 }
+            } else {
+                binding.badge.visibility = View.GONE
+                binding.icon.visibility = View.GONE
+                binding.icon.setOnClickListener(null)
             }
             
             // An empty linkText leaves the label's text as it was. The click listener is attached
