@@ -30,14 +30,13 @@ fun TvOverlayComposable(
     Box(modifier = modifier) {
         content()
 
-        // The overlay sits inside an opaque black box the size of the content, so the content is
-        // hidden while showBackground is true.
+        // The overlay sits inside a box the size of the content, drawn over the content while
+        // showBackground is true.
         if (showBackground) {
             Box(
                 modifier =
                     Modifier
-                        .matchParentSize()
-                        .background(Color.Black),
+                        .matchParentSize(),
             ) {
                 overlay()
             }
