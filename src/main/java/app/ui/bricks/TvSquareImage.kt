@@ -54,9 +54,9 @@ fun TvAsyncImage(
             // The breakpoint comes from the rendered width, so nearby sizes share one URL and one
             // cached image.
             val breakpoint = breakpointWidth(widthPx)
-            // The height is taken from the real width, not the breakpoint: 300x200 px gives a
-            // ratio of 1.5 and a height of 200.
-            val imageHeight = (widthPx / aspectRatio).roundToInt()
+            // The height is taken from the breakpoint width at the rendered ratio: 300x200 px
+            // gives a ratio of 1.5, which the requested size keeps.
+            val imageHeight = (breakpoint / aspectRatio).roundToInt()
             buildImageUrl(imageUrl, breakpoint, imageHeight)
         }
 
