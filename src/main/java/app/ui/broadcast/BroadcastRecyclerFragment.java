@@ -221,14 +221,13 @@ public class BroadcastRecyclerFragment extends BaseFragment
     public void reloadBroadcasts(boolean showTransparentOverlay) {
         // The selected date goes in as the search term, and the load is forced whenever a filter
         // is on or a day other than today is picked.
-        loadBroadcasts(DateManager.getSelectedDate(), hasActiveFilters(), showTransparentOverlay);
+        loadBroadcasts(getSearchTerm(), hasActiveFilters(), showTransparentOverlay);
     }
 
     private void loadBroadcasts(String searchTerm, boolean forceReload, boolean showTransparentOverlay) {
         onContentRefreshed();
-       // The searchTerm argument is not used here. getSearchTerm() supplies the selected date, or
-       // today if none is set.
-       presenter.loadBroadcasts(getProgramTypeKey(), forceReload, getSearchTerm(), showTransparentOverlay);
+       // The searchTerm argument is passed on to the presenter as given.
+       presenter.loadBroadcasts(getProgramTypeKey(), forceReload, searchTerm, showTransparentOverlay);
     }
 
     private void animateBottomBar(final boolean showBar, final View bar, final Animator.AnimatorListener listener) {
@@ -265,9 +264,11 @@ public class BroadcastRecyclerFragment extends BaseFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         if(requestCode == 913221) {
-            // Assumes the result Intent carries this extra as an ArrayList. A null data value
-            // would throw here.
+            // Assumes the result Intent carries this extra as an ArrayList.
             selectedGenreFilters = (ArrayList<GenreFilterOption>) data.getSerializableExtra("EXTRA_SELECTED_GENRES_FILTER_OPTION");
             List<String> filteredGenres = new ArrayList<>();
             for(GenreFilterOption filter : selectedGenreFilters) {
