@@ -4,6 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 import repository.BroadcastRepositories;
 
@@ -14,7 +15,20 @@ import repository.BroadcastRepositories;
 @DaggerGenerated
 @QualifierMetadata
 public final class BroadcastRecyclerFragmentMembersInjector implements MembersInjector<BroadcastRecyclerFragment> {
+  private final Provider<BroadcastRepositories> repositoriesProvider;
+
   public BroadcastRecyclerFragmentMembersInjector() {
+    this.repositoriesProvider = null;
+  }
+
+  public BroadcastRecyclerFragmentMembersInjector(
+      Provider<BroadcastRepositories> repositoriesProvider) {
+    this.repositoriesProvider = repositoriesProvider;
+  }
+
+  @Override
+  public void injectMembers(BroadcastRecyclerFragment instance) {
+    injectRepositories(instance, repositoriesProvider.get());
   }
 
   @InjectedFieldSignature("com.torlatra.app.ui.fragments.broadcast.view.BroadcastRecyclerFragment.mRepositories")
