@@ -80,10 +80,10 @@ abstract class TabbedFragment :
         tabLayout?.removeOnTabSelectedListener(tabSelectedListener)
         tabLayout?.setupWithViewPager(null)
         viewPager?.removeOnPageChangeListener(this)
-        // This is a hard cast: it throws here if the host is not a BaseActivity, even though
+        // This is a safe cast: nothing is removed if the host is not a BaseActivity, as
         // onViewCreated tolerates that case.
-        val baseActivity = activity as BaseActivity
-        baseActivity.removeListener(this)
+        val baseActivity = activity as? BaseActivity
+        baseActivity?.removeListener(this)
         super.onDestroyView()
     }
 
