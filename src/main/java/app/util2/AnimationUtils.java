@@ -18,14 +18,17 @@ public class AnimationUtils {
      * @return an animator that animates the views height towards the (wrap_content) height
      */
     public static Animator wrapContentAnimator(View view) {
-        // Keeps the current width spec and measures height as wrap_content; the view must already
-        // have layout params.
-        view.measure(view.getLayoutParams().width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Derives the width spec from the parent's width and the view's layout params, and measures
+        // height as wrap_content; the view must already have layout params and a parent.
+        View parent = (View) view.getParent();
+        int widthSpec = ViewGroup.getChildMeasureSpec(
+                View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
+                parent.getPaddingLeft() + parent.getPaddingRight(), view.getLayoutParams().width);
+        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
-        int paddingHeight = view.getPaddingTop() + view.getPaddingBottom();
-        // Padding is added on top of the measured height, so a 100px measure with 8px top and
-        // bottom padding targets 116px.
-        int desiredHeight = view.getMeasuredHeight() + paddingHeight;
+        // The measured height already includes padding, so a 100px measure with 8px top and
+        // bottom padding targets 100px.
+        int desiredHeight = view.getMeasuredHeight();
 
         return expandAnimator(view, desiredHeight);
     }
