@@ -77,9 +77,9 @@ public class CollectionUtils {
 
             @Override
             public int compare(T item, T item2) {
-                // The subtraction can overflow for large hash codes of opposite sign and give an
-                // inconsistent order.
-                return item.hashCode() - item2.hashCode();
+                // Compares hash codes without subtraction, so large values of opposite sign
+                // keep a consistent order.
+                return Integer.compare(item.hashCode(), item2.hashCode());
             }
         };
         Collections.sort(listCpy, comparator);
