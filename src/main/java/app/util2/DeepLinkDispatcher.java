@@ -49,12 +49,16 @@ public class DeepLinkDispatcher {
         }
 
         if (intent.getExtras() != null) {
-            // Extras from the incoming intent are copied over, and keys whose value is null are
-            // then removed from the new intent.
+            // Extras from the incoming intent are copied over without replacing registered extras,
+            // and other keys whose value is null are then removed from the new intent.
+            final Bundle registered = newIntent.getExtras();
             newIntent.putExtras(intent.getExtras());
+            if (registered != null) {
+                newIntent.putExtras(registered);
+            }
             final Bundle bundle = intent.getExtras();
             for (String key : bundle.keySet()) {
-                if (bundle.get(key) == null) {
+                if (bundle.get(key) == null && (registered == null || !registered.containsKey(key))) {
                     newIntent.removeExtra(key);
                 }
             }
@@ -113,6 +117,7 @@ public class DeepLinkDispatcher {
                     addQueryParams(url, hasQueryParams, current);
                 } else {
                     current.addTerminal(path2, intent);
+                    addQueryParams(url, hasQueryParams, current.getChild(path2));
                 }
                 continue;
             }
@@ -179,16 +184,20 @@ public class DeepLinkDispatcher {
         }
 
         String attachedUrlScheme = scheme;
-        // Greedy match of everything before the last "://"; without a match the configured scheme
+        // Match of the scheme before the first "://"; without a match the configured scheme
         // is used.
-        final Pattern pattern = Pattern.compile("(.*):\\/\\/");
+        final Pattern pattern = Pattern.compile("^([^:/?#]*):\\/\\/");
         final Matcher matcher = pattern.matcher(intent.getDataString());
         if (matcher.find()) {
             attachedUrlScheme = matcher.group(1);
         }
 
         // The scheme is swapped for https so HttpUrl can parse custom schemes.
-        final HttpUrl uri = HttpUrl.parse(intent.getDataString().replaceFirst("(.*):\\/\\/", "https://"));
+        final HttpUrl uri = HttpUrl.parse(intent.getDataString().replaceFirst("^[^:/?#]*:\\/\\/", "https://"));
+        if (uri == null) {
+            TvLogger.logWarning(TAG, "Intent DataString could not be parsed");
+            return false;
+        }
         final boolean containQueryParams = uri.querySize() > 0;
 
         final List<String> split = new LinkedList<>(uri.pathSegments());

@@ -99,6 +99,8 @@ class DeepLinkRoutesTest {
         Route("tvnu://inapp/open/https%3A%2F%2Fexample.org%2Fb", WebViewActivity::class.java, "https://example.org/b"),
         // A later /open link opens its own URL, not the first one's.
         Route("tvnu://inapp/open?url=https%3A%2F%2Fexample.org%2Fc", WebViewActivity::class.java, "https://example.org/c"),
+        // A URL in the query, not encoded, is the query's value, not part of the scheme.
+        Route("tvnu://inapp/open?url=https://example.org/d", WebViewActivity::class.java, "https://example.org/d"),
         Route("tvnu://inapp/play/list/weekend-films", ProgramListFragment::class.java, "weekend-films"),
         Route("tvnu://inapp/provider/2", LormeVikListingFragment::class.java, "2"),
     )
