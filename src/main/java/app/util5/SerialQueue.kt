@@ -1,9 +1,12 @@
 package app.util5
 
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
 class SerialQueue {
@@ -16,12 +19,24 @@ class SerialQueue {
         val ticket = nextTicket.getAndIncrement()
 
         // Wait until every earlier caller has finished.
-        while (currentTicket.get() != ticket) {
-            currentJob?.join()
+        try {
+            while (currentTicket.get() != ticket) {
+                currentJob?.join()
 
-            if (currentTicket.get() != ticket) {
-                yield()
+                if (currentTicket.get() != ticket) {
+                    yield()
+                }
             }
+        } catch (e: CancellationException) {
+            // A cancelled caller still gives up its turn so later callers can proceed.
+            withContext(NonCancellable) {
+                while (currentTicket.get() != ticket) {
+                    currentJob?.join()
+                    yield()
+                }
+                currentTicket.incrementAndGet()
+            }
+            throw e
         }
 
         return coroutineScope {
