@@ -208,8 +208,8 @@ class HybridWebFragment : Fragment() {
                     Log.d("####BLOG", "[request: WebResourceRequest] URL: ${request.url}")
 
                     // From Android 7.1 (N_MR1) on, delegate to the WebView implementation; older versions
-                    // load the request through OkHttp.
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
+                    // load GET requests through OkHttp.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 && request.method.equals("GET", ignoreCase = true)) {
                         try {
                             val url = request.url.toString()
                             val progressChromeClient = Request.Builder().url(url).apply {

@@ -99,8 +99,10 @@ class VideoFragment : Fragment() {
                 request: WebResourceRequest
             ): WebResourceResponse? {
                 Log.d("####BLOG", "[request: WebResourceRequest] URL: ${request.url}")
-                // On older Android versions requests go through the app's own OkHttp client
-                return if (SDK_INT < Build.VERSION_CODES.N_MR1) {
+                // On older Android versions GET requests go through the app's own OkHttp client
+                return if (SDK_INT < Build.VERSION_CODES.N_MR1 &&
+                    request.method.equals("GET", ignoreCase = true)
+                ) {
                     try {
                         val okhttpRequest = Request.Builder().apply {
                             url(request.url.toString())
