@@ -25,9 +25,12 @@ internal class BestEffortRunOnceTask<T>(private val timeoutMilliSeconds:Long = 1
         return if(inProgress.compareAndSet(false,true)) {
             // Closed before running, so callers arriving during the run wait until open() below.
             lock.close()
-            value = block()
-            inProgress.set(false)
-            lock.open()
+            try {
+                value = block()
+            } finally {
+                inProgress.set(false)
+                lock.open()
+            }
             value
         } else {
             // The wait returns after the timeout even if the run is unfinished, so value may be
