@@ -50,7 +50,7 @@ class DeviceProperties(
      */
     var batteryManager: BatteryManager? = ContextUtils.getSystemService(context, Context.BATTERY_SERVICE) as BatteryManager?
 
-    var isDeviceATablet: Boolean = ContextUtils.getBoolean(
+    var isDeviceATablet: Boolean = isDeviceATablet ?: ContextUtils.getBoolean(
         context,
         ApiResources.bool.pulse_is_tablet_environment,
         false
