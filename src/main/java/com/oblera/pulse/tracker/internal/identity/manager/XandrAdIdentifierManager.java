@@ -17,13 +17,13 @@ public class XandrAdIdentifierManager {
         this.consentsManager = consentsManager;
     }
     /**
-     * Missing consents count as opted in.
+     * Missing consents count as not opted in.
      */
     private boolean getAdvertisingOptIn(Consents consents) {
         if(consents != null) {
             return consents.isAdvertisingConsentAccepted();
         }
-        return true;
+        return false;
     }
 
     /**

@@ -50,6 +50,17 @@ class XandrAdIdentifierManagerTest {
     }
 
     @Test
+    fun requiredOptInGivesNoIdentifiersBeforeAnyConsentIsStored() {
+        consents.consents = null
+
+        val ids = manager(requireOptIn = true).getXandrIdentifiers(loggedIn)
+
+        assertNull(ids.adId)
+        assertNull(ids.ppid1)
+        assertNull(ids.ppid2)
+    }
+
+    @Test
     fun withoutRequiredOptInAnAnonymousUserGetsPpid2FromTheAdId() {
         consents.consents = advertising(ConsentStatus.REJECTED)
 
