@@ -44,7 +44,11 @@ class NetworkTaskManager(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val body = response.use { if (it.isSuccessful) it.body?.string() else null }
+                val body = try {
+                    response.use { if (it.isSuccessful) it.body?.string() else null }
+                } catch (e: IOException) {
+                    null
+                }
                 workerHandler.post { onResult(body) }
             }
         })
