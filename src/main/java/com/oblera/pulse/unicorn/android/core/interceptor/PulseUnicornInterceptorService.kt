@@ -45,7 +45,8 @@ class PulseUnicornInterceptorService(
     }
 
     /**
-     * A failed validation call gives null, which the status step below treats as plain SENT.
+     * A failed validation call gives null, which the status step below treats as plain SENT, or
+     * keeps as FAILED for an event whose send failed.
      */
     private suspend fun fetchValidatorResult(event: PulseEvent): PulseEventValidation? = try {
         pulseUnicornValidatorService.validate(
@@ -58,7 +59,7 @@ class PulseUnicornInterceptorService(
     /**
      * With a result, SENT becomes VALID or INVALID and FAILED becomes FAILED_VALID or
      * FAILED_INVALID, depending on whether errors is empty; other statuses stay. With no result,
-     * the status is forced to SENT.
+     * FAILED stays and any other status is forced to SENT.
      */
     private fun updateEventStatusWithValidatorResult(event: PulseEvent) {
         event.eventValidation?.apply {
@@ -80,7 +81,7 @@ class PulseUnicornInterceptorService(
                 }
             }
         } ?: run {
-            event.eventStatus = EventStatus.SENT
+            if (event.eventStatus != EventStatus.FAILED) event.eventStatus = EventStatus.SENT
             return
         }
     }
