@@ -386,8 +386,9 @@ class NotificationUpdaterService (
 
         setNotificationValues(notificationLayoutCollapsed, valid, invalid, failed)
         setNotificationValues(notificationLayoutExpanded, valid, invalid, failed)
-        // The same id replaces the sticky notification in place with the new counter text.
-        notificationManager.notify(Integer.parseInt(STICKY_NOTIFICATION_ID), notification)
+        // The notification is rebuilt from the updated views and posted with the same id, which
+        // replaces the sticky notification in place with the new counter text.
+        showStickyDetailedNotification()
     }
 
     /**
@@ -395,7 +396,11 @@ class NotificationUpdaterService (
      * next updateNotificationCounters call.
      */
     override fun onNotificationSettingsChanged() {
+        // The stored settings are kept as they are, so the constructor config is not applied again.
+        val config = pulseUnicornConfig
+        pulseUnicornConfig = null
         init()
+        pulseUnicornConfig = config
     }
 
     override fun updateNotificationCounters(
