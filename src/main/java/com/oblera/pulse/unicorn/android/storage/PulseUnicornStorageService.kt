@@ -222,10 +222,10 @@ class PulseUnicornStorageService(
     @Synchronized
     override fun undoClearEvents() {
         // Restored events are appended after any that arrived since the clear, and eventsLive
-        // receives the raw list, not the sorted, filtered and searched view.
+        // receives the sorted, filtered and searched view.
         events.addAll(undoEvents)
         undoEvents.clear()
-        this.setEventsLiveData(events)
+        this.sortFilterSearchAndUpdateEventsLive()
 
         updateNotificationCounters()
     }
