@@ -47,7 +47,7 @@ class EllipsizedChipGroup @JvmOverloads constructor(
                 // later chip is placed.
                 if ((offset + view.measuredWidth) >= width) {
                     offset += moreChip.measuredWidth
-                    if (offset >= width) {
+                    if (offset >= width && filteredChildren.isNotEmpty()) {
                         filteredChildren.pop()
                         // If "+N" no longer fits either, the last placed chip is dropped and
                         // counted too. Example: 5 filters plus moreChip give childCount 6, and
