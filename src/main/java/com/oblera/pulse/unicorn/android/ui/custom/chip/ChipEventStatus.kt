@@ -37,11 +37,11 @@ class ChipEventStatus @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /**
-     * Unlike the other failed states, this leaves the status icon untouched, so it keeps whatever
-     * image the last binding set.
+     * Like the other failed states, this sets the status icon to the error icon.
      */
     private fun setFailedEventVisuals() {
         findViewById<ConstraintLayout>(ViewIds.statusContainer).setBackgroundResource(DrawableIds.failedStatusBackground)
+        findViewById<ImageView>(ViewIds.statusIcon).setImageResource(DrawableIds.errorIcon)
         // Status text
         val statusTextView = findViewById<TextView>(ViewIds.statusText)
         statusTextView.setText(StringIds.statusFailed)
@@ -72,6 +72,7 @@ class ChipEventStatus @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun setFailedValidEventVisuals() {
         findViewById<ConstraintLayout>(ViewIds.statusContainer).setBackgroundResource(DrawableIds.failedStatusBackground)
+        findViewById<ImageView>(ViewIds.statusIcon).setImageResource(DrawableIds.errorIcon)
         // Status text
         val statusTextView = findViewById<TextView>(ViewIds.statusText)
         statusTextView.setText(StringIds.statusFailed)
@@ -116,13 +117,14 @@ class ChipEventStatus @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /**
-     * Recycled chips keep earlier state: SENT, VALID, FAILED and FAILED_VALID never clear the
-     * click listener, so one set by an earlier FAILED_INVALID or INVALID binding still fires.
+     * Any click listener from an earlier binding is cleared; only FAILED_INVALID and INVALID
+     * set a new one.
      */
     fun bindEvent(
         event: PulseEvent,
         displayDetails: () -> Unit
     ) {
+        setOnClickListener(null)
         when (event.eventStatus) {
             // SENT and VALID are drawn the same way.
             EventStatus.SENT, EventStatus.VALID -> {
