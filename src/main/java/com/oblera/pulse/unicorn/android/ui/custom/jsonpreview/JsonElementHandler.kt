@@ -53,16 +53,15 @@ internal class JsonElementHandler(private var context: Context, private var json
                     }
                 }
 
-                // Keys, or array values, are shown sorted by their string form.
-                val jsonArray = sortJsonArray(names)
+                // Keys are shown sorted by their string form; array values keep their order.
+                val jsonArray = if (isJsonArray) names else sortJsonArray(names)
 
                 for (i in 0 until jsonArray.length()) {
                     // Initialize sub object elements
                     val subObjectJsonElement = JsonElementView(jsonElementView.context)
                     val key = jsonArray.opt(i)
                     if (isJsonArray) {
-                        // For arrays the entry is the element itself, labelled by its index, so
-                        // sorting changes which index each value gets.
+                        // For arrays the entry is the element itself, labelled by its index.
                         fillJsonElementViewWithData(i.toString(), key, subObjectJsonElement)
                     } else {
                         (jsonObject as JSONObject?)?.also {
