@@ -162,10 +162,12 @@ class JsonPreviewView @JvmOverloads constructor(
         val childViews: Int = currentView.childCount
         for (index in 0 until childViews) {
             val view = currentView.getChildAt(index)
-            // Same per-child check on currentView as in clickAllViews, so an element with children
-            // can be added more than once.
+            // Same per-child check on currentView as in clickAllViews; an element already added is
+            // skipped, so each element is added at most once.
             if (currentView is JsonElementView) {
-                if (currentView.matchedSearchPhrase(searchPhrase) != null) {
+                if (currentView.matchedSearchPhrase(searchPhrase) != null &&
+                    !searchMatchedViews.contains(currentView)
+                ) {
                     searchMatchedViews.add(currentView)
                 }
             }
