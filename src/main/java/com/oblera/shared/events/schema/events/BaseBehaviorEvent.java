@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Fields are public and filled only for JSON output, so the FindBugs unused and unread field
@@ -34,13 +35,12 @@ public abstract class BaseBehaviorEvent extends BaseRoutableEvent {
         this.creationDate = formatDate(new GregorianCalendar().getTime());
     }
 
-    // The pattern puts a literal 'Z' on the end, but SimpleDateFormat uses the JVM default time
-    // zone, so the text is local time labelled as UTC unless the default zone is UTC. Example:
-    // 14:05:09.123 local gives "…T14:05:09.123Z". A new formatter is made per call because
-    // SimpleDateFormat is not thread-safe.
+    // The time is formatted in UTC, labelled with a literal 'Z'. A new formatter is made per call
+    // because SimpleDateFormat is not thread-safe.
     public static String formatDate(Date date)
     {
         SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        dateFmt.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFmt.format(date);
     }
 }

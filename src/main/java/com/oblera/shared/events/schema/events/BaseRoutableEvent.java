@@ -1,6 +1,8 @@
 package com.oblera.shared.events.schema.events;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.oblera.shared.events.log.SPTLog;
@@ -9,9 +11,11 @@ import com.oblera.shared.events.schema.objects.Provider;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
+import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 @SuppressFBWarnings({"UUF_UNUSED_PUBLIC_OR_PROTECTED_FIELD", "URF_UNREAD_PUBLIC_OR_PROTECTED_FIELD"})
@@ -19,6 +23,15 @@ public abstract class BaseRoutableEvent {
 
     // A plain Gson with no type adapters, shared by all events; Gson instances are thread-safe.
     protected static final Gson GSON = new Gson();
+
+    private static final Gson DESERIALIZE_GSON = new GsonBuilder()
+            .registerTypeAdapter(BaseRoutableEvent.class, new InstanceCreator<BaseRoutableEvent>() {
+                @Override
+                public BaseRoutableEvent createInstance(Type type) {
+                    return new BaseRoutableEvent(null) { };
+                }
+            })
+            .create();
 
     public String schema;
     @SerializedName(value="@id")
@@ -40,12 +53,11 @@ public abstract class BaseRoutableEvent {
     }
 
     // Returns null on malformed JSON, and logs only if a logger is given. The target class is
-    // abstract, so Gson cannot instantiate it reflectively and fails with a runtime exception that
-    // is not JsonSyntaxException and is not caught here.
+    // abstract, so an anonymous subclass instance is supplied to Gson to populate.
     public static  BaseRoutableEvent deserialize(String json, SPTLog logger) {
         BaseRoutableEvent be = null;
         try {
-            be = GSON.fromJson(json, BaseRoutableEvent.class);
+            be = DESERIALIZE_GSON.fromJson(json, BaseRoutableEvent.class);
         } catch (JsonSyntaxException e) {
             if (logger != null) {
                 logger.d(BaseRoutableEvent.class.getSimpleName(),"Unable to deserialize BaseRoutableEvent");
@@ -54,11 +66,12 @@ public abstract class BaseRoutableEvent {
         return be;
     }
 
-    // Same as formatDate but with second precision and no milliseconds; it also labels
-    // default-zone time with 'Z'.
+    // Same as formatDate but with second precision and no milliseconds; the time is in UTC,
+    // labeled with 'Z'.
     public static String formatTimestamp(Date date)
     {
         SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        dateFmt.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFmt.format(date);
     }
 
