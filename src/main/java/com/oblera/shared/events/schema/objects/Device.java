@@ -40,7 +40,7 @@ public class Device extends SchemaObjectWithType {
   public Device(String environmentId) {
     // The id must not already be an sdrn or urn, otherwise the prefix would be doubled; a null id
     // is allowed by the check.
-    this.environmentId = "sdrn:oblera:environment:" + ModelUtil.checkNotSdrnUrnAllowNull(environmentId, "environmentId");
+    this.environmentId = environmentId == null ? null : "sdrn:oblera:environment:" + ModelUtil.checkNotSdrnUrnAllowNull(environmentId, "environmentId");
   }
 
   public enum DeviceType {
