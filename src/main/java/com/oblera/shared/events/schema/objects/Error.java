@@ -30,9 +30,11 @@ public class Error extends BaseContent {
   public String toString() {
     StringBuilder sb = new StringBuilder();
     // Each item is serialized, with a tab written after every entry.
-    for (SchemaObjectWithType item : this.items) {
-      sb.append(item.serialize());
-      sb.append("\t");
+    if (this.items != null) {
+      for (SchemaObjectWithType item : this.items) {
+        sb.append(item.serialize());
+        sb.append("\t");
+      }
     }
 
     StringBuilder causeBuilder = new StringBuilder();
