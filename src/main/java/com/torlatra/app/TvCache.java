@@ -80,9 +80,12 @@ public class TvCache {
         long expiresAt = ttlMinutes == 0 ? 0 : (System.currentTimeMillis() + ttlMinutes * 60 * 1000L);
         CacheEntry entry = new CacheEntry(value, expiresAt);
 
-        // putIfAbsent keeps an existing entry, even an expired one, so a key can only be rewritten
-        // after get, isCached or remove clears it.
-        entries.putIfAbsent(key, entry);
+        // putIfAbsent keeps a live entry, so a live key can only be rewritten after remove clears
+        // it; an expired entry is replaced by the new one.
+        CacheEntry previous = entries.putIfAbsent(key, entry);
+        if (previous != null && previous.isExpired()) {
+            entries.replace(key, previous, entry);
+        }
         TvLogger.logTrace("tvcache", " (" + entries.size() + ") PUT: " + key);
     }
 
