@@ -67,6 +67,14 @@ public class FavoriteAdapter extends AbsListItemAdapterDelegate<Favorite, Favori
   protected void onBindViewHolder(final Favorite item, final FavoriteViewHolder viewHolder, final List<Object> payloads) {
     final Context context = viewHolder.itemView.getContext();
 
+    // A Boolean payload is a partial rebind: only the spinner changes and the rest of the row
+    // keeps its earlier binding.
+    if (payloads.size() > 0 && payloads.get(0) instanceof Boolean) {
+      // A Boolean payload only updates the loading state
+      viewHolder.favoriteButton.setIsLoading((boolean) payloads.get(0));
+      return;
+    }
+
     // Rows are recycled, so every optional view is reset before binding; otherwise a previous
     // item's state leaks into this one.
     viewHolder.image.setClearViewWhenDetachedFromWindow(false);
@@ -81,14 +89,8 @@ public class FavoriteAdapter extends AbsListItemAdapterDelegate<Favorite, Favori
     viewHolder.providers.setShowBackground(false);
     viewHolder.providers.setShowBorder(false);
     viewHolder.container.setVisibility(View.VISIBLE);
-
-    // A Boolean payload is a partial rebind: only the spinner changes and the rest of the row
-    // keeps its earlier binding.
-    if (payloads.size() > 0 && payloads.get(0) instanceof Boolean) {
-      // A Boolean payload only updates the loading state
-      viewHolder.favoriteButton.setIsLoading((boolean) payloads.get(0));
-      return;
-    }
+    viewHolder.typeLabel.setText("");
+    viewHolder.typeLabel.setVisibility(View.GONE);
 
     if (item.isPlayFavorite()) {
       final PlayProgram playProgram = item.getPlayProgram();

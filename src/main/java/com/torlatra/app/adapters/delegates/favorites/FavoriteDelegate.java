@@ -69,6 +69,14 @@ public class FavoriteDelegate extends ItemAdapterDelegate<Favorite, Favorite, Fa
     protected void onBindViewHolder(@NonNull final Favorite parent,
                       @NonNull FavoriteViewHolder viewHolder, List<Object> payloads) {
 
+        // A Boolean first payload means only the loading state changed, so the reset and the full
+        // rebind are skipped.
+        if (payloads.size() > 0 && payloads.get(0) instanceof Boolean) {
+            // payload carries only the loading state
+            viewHolder.favoriteButton.setIsLoading((Boolean) payloads.get(0));
+            return;
+        }
+
         //resetting setup
         viewHolder.image.setClearViewWhenDetachedFromWindow(false);
         viewHolder.startSime.setVisibility(View.GONE);
@@ -81,14 +89,8 @@ public class FavoriteDelegate extends ItemAdapterDelegate<Favorite, Favorite, Fa
         viewHolder.lormeVikView.setShowBackground(false);
         viewHolder.lormeVikView.setShowBorder(false);
         viewHolder.actionDivider.setVisibility(View.VISIBLE);
-
-        // A Boolean first payload means only the loading state changed, so the full rebind is
-        // skipped; the reset above it has still already run.
-        if (payloads.size() > 0 && payloads.get(0) instanceof Boolean) {
-            // payload carries only the loading state
-            viewHolder.favoriteButton.setIsLoading((Boolean) payloads.get(0));
-            return;
-        }
+        viewHolder.genre.setText("");
+        viewHolder.genre.setVisibility(View.GONE);
 
         if (parent.isPlayFavorite()) {
             final PlayProgram playProgram = parent.getPlayProgram();
@@ -107,9 +109,9 @@ public class FavoriteDelegate extends ItemAdapterDelegate<Favorite, Favorite, Fa
                     viewHolder.genre.setText(String.format("%s:", ScreenUtils.capitalize(playProgram.getPrettyProgramType())));
                     viewHolder.genre.setVisibility(View.VISIBLE);
                 }
-                // If there is no type, this appends to whatever text the recycled genre view still
-                // holds, since genre is not cleared in the reset.
+                // If there is no type, this appends to the empty text left by the reset.
                 if (playProgram.getGenres() != null && playProgram.getGenres().size() > 0) {
+                    viewHolder.genre.setVisibility(View.VISIBLE);
                     viewHolder.genre.setText(String.format("%s %s", viewHolder.genre.getText(), playProgram.getGenres().get(0)));
                 }
             }
@@ -129,6 +131,7 @@ public class FavoriteDelegate extends ItemAdapterDelegate<Favorite, Favorite, Fa
                     viewHolder.genre.setVisibility(View.VISIBLE);
                 }
                 if (program.getGenres() != null && program.getGenres().size() > 0) {
+                    viewHolder.genre.setVisibility(View.VISIBLE);
                     viewHolder.genre.setText(String.format("%s %s", viewHolder.genre.getText(), program.getGenres().get(0)));
                 }
                 viewHolder.favoriteButton.bindProgram(program);
