@@ -51,11 +51,16 @@ public class ListItemDelegate extends ItemAdapterDelegate<Broadcast, ListItem,
 	private boolean favoriteEnabled = true;
 
 	/**
-	 * Calls clickListener straight away; it is chosen at bind time, so a holder bound before
-	 * clearClickListener() can still reach this with a null listener.
+	 * Calls clickListener if it is still set; it is chosen at bind time, so a holder bound before
+	 * clearClickListener() can still reach this with a null listener, and then opens the broadcast.
 	 */
 	private void onBroadcastClick(Broadcast broadcast, View view) {
-		this.clickListener.onBroadcastClicked(view, broadcast);
+		BroadcastListView2 listener = this.clickListener;
+		if (listener == null) {
+			openBroadcast(broadcast, view);
+			return;
+		}
+		listener.onBroadcastClicked(view, broadcast);
 	}
 
 	private static void openBroadcast(Broadcast broadcast, View view) {
@@ -178,8 +183,7 @@ public class ListItemDelegate extends ItemAdapterDelegate<Broadcast, ListItem,
 			}
 		}
 
-		// The choice is made at bind time, so clearClickListener() affects only holders bound
-		// after it.
+		// The choice is made at bind time; holders bound with a listener check it again on click.
 		if (clickListener != null) {
 			viewHolder.itemView.setOnClickListener(v -> onBroadcastClick(broadcast,
 			  v));
