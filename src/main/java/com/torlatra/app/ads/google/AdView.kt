@@ -65,10 +65,10 @@ class AdView @JvmOverloads constructor(
             // branch.
             creativeWidthDp > containerWidthDp -> {
                 Log.d("####ADS#APP", "Type: Normal (Wide) Ad")
-                val adWidthDp = creativeWidthDp
+                val adWidthDp = containerWidthDp
                 // Height is scaled by container/creative width; 400x300 in a 320 container gives
-                // 320*300/400 = 240. Integer division rounds down, and the width stays the
-                // creative width, not the container width.
+                // 320*300/400 = 240. Integer division rounds down, and the width becomes the
+                // container width.
                 val adHeightDp = (containerWidthDp * creativeHeightDp) / creativeWidthDp
                 AdType.Normal(adWidthDp, adHeightDp)
             }
