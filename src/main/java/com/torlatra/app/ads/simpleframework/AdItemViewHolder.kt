@@ -31,6 +31,7 @@ open class AdItemViewHolder(
 ) : RecyclerView.ViewHolder(itemView), ViewTreeObserver.OnScrollChangedListener {
 
     private val binding = AdCardBinding.bind(itemView)
+    private val labelTemplate = binding.labelText.text.toString()
 
     protected lateinit var item: AdItem
     private lateinit var onCogwheelClicked: (creativeId: String) -> Unit
@@ -134,11 +135,12 @@ open class AdItemViewHolder(
 
             binding.fullscreenAdHeaderLayout.isVisible = false
             binding.adView.isVisible = false
+            resetLayout()
 
             binding.nativeAdView.isVisible = true
-            // Replaces the SPONSORED_BY token in the label's current text; after one bind the
-            // token is gone, so a reused holder keeps the first sponsor name.
-            binding.labelText.text = binding.labelText.text.toString().replace("SPONSORED_BY", sponsoredBy)
+            // Replaces the SPONSORED_BY token in the label's original text, so a reused holder
+            // shows the current sponsor name.
+            binding.labelText.text = labelTemplate.replace("SPONSORED_BY", sponsoredBy)
             binding.valueText.text = title
             binding.subtitleText.text = description
 
