@@ -13,11 +13,13 @@ import backend.waitForText
 import backend.waitUntil
 import com.torlatra.app.R
 import com.torlatra.app.ViewIds
+import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.ui.activities.DetailsActivity
 import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
 import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,5 +105,16 @@ class RemindOptionsSheetTest {
         waitUntil(60_000) { router.isFinishing }
         val details = startActivity(shadowOf(router).nextStartedActivity).supportFragmentManager.findFragmentByTag("details")!!.requireView()
         waitForText("Harbour Lights") { details }
+    }
+
+    /** Reminders are listed in start order even when their starts lie more than 25 days apart. */
+    @Test
+    fun remindersFarApartSortByStart() {
+        val now = System.currentTimeMillis() / 1000
+        val soon = Broadcast("soon").apply { setStartTimeUnix(now) }
+        val later = Broadcast("later").apply { setStartTimeUnix(now + TimeUnit.DAYS.toSeconds(30)) }
+        val broadcasts = mutableListOf(later, soon)
+        Collections.sort(broadcasts, Broadcast.BroadcastComparator())
+        assertEquals(listOf(soon, later), broadcasts)
     }
 }

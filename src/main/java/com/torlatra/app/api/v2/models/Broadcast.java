@@ -156,7 +156,7 @@ public class Broadcast extends BaseMetaModel implements Identifiable {
                 replace('ä','a').
                 replace('ö','o').
                 replaceAll(" ", "").
-                replaceAll("/[^A-Za-z0-9-]/","");
+                replaceAll("[^A-Za-z0-9-]","");
         return normalizedTitle;
     }
 
@@ -928,10 +928,8 @@ public class Broadcast extends BaseMetaModel implements Identifiable {
     public static class BroadcastComparator implements Comparator<Broadcast> {
         @Override
         public int compare(Broadcast broadcast1, Broadcast broadcast2) {
-            // Orders by start time. The millisecond difference is cast to int, so it is only
-            // meaningful while the two starts are within about 24.8 days of each other (2^31 ms);
-            // larger gaps wrap and can give the wrong sign.
-            return (int)(broadcast1.getStartTimeInMillis() - broadcast2.getStartTimeInMillis());
+            // Orders by start time.
+            return Long.compare(broadcast1.getStartTimeInMillis(), broadcast2.getStartTimeInMillis());
         }
     }
 }

@@ -616,7 +616,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
                 .replace('ä', 'a')
                 .replace('ö', 'o')
                 .replaceAll(" ", "")
-                .replaceAll("/[^A-Za-z0-9-]/", "");
+                .replaceAll("[^A-Za-z0-9-]", "");
     }
 
     /**
