@@ -99,8 +99,7 @@ public class Category extends BaseModel implements Comparable<Category>, Constan
     }
 
     /**
-     * The read order in Category(Parcel) must mirror this write order. mUrl is not written, so it
-     * is null after a round trip.
+     * The read order in Category(Parcel) must mirror this write order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -110,6 +109,7 @@ public class Category extends BaseModel implements Comparable<Category>, Constan
         dest.writeSerializable(mGuideType);
         dest.writeSerializable(mExternalMenuType);
         dest.writeString(type);
+        dest.writeString(mUrl);
     }
 
     protected Category(Parcel in) {
@@ -121,6 +121,7 @@ public class Category extends BaseModel implements Comparable<Category>, Constan
         this.mGuideType = (GuideType) in.readSerializable();
         this.mExternalMenuType = (ExternalMenuType) in.readSerializable();
         this.type = in.readString();
+        this.mUrl = in.readString();
     }
 
     public boolean isSeries() {
