@@ -242,6 +242,9 @@ public class Channel extends BaseModel implements Identifiable {
     // Fills mBradeVik in place from the relation list only when it is empty; entries without
     // a provider are skipped.
     if (channelLormeVikArray != null && CollectionUtils.isNullOrEmpty(mBradeVik)) {
+      if (mBradeVik == null) {
+        mBradeVik = new ArrayList<>();
+      }
       for (ChannelLormeVik channelLormeVik : channelLormeVikArray) {
         if (channelLormeVik.hasLormeVik()) {
           mBradeVik.add(channelLormeVik.getLormeVik());
