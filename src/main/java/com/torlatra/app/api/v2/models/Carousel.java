@@ -273,6 +273,9 @@ public class Carousel implements Parcelable {
             return mImageToUse;
         }
         for (ImageRelation imageRelation : imageAPIV2List) {
+            if (imageRelation.getImageArray().isEmpty()) {
+                continue;
+            }
             Image image = imageRelation.getImageArray().get(0);
             // An image counts as landscape only when strictly wider than tall, so a square image,
             // say 400x400, is skipped.

@@ -235,6 +235,9 @@ public class Episode extends BaseModel implements Comparable<Episode>, BaseEpiso
         Image out = null;
         if (list != null) {
             for (ImageRelation r : list) {
+                if (r.getImageArray().isEmpty()) {
+                    continue;
+                }
                 Image i = r.getImageArray().get(0);
                 if (i.getWidth() < i.getHeight()) {
                     out = i;
@@ -254,6 +257,9 @@ public class Episode extends BaseModel implements Comparable<Episode>, BaseEpiso
         Image out = null;
         if (list != null) {
             for (ImageRelation r : list) {
+                if (r.getImageArray().isEmpty()) {
+                    continue;
+                }
                 Image i = r.getImageArray().get(0);
                 if (i.getWidth() > i.getHeight()) {
                     out = i;

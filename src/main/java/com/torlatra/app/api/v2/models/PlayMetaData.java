@@ -666,6 +666,9 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
         }
 
         for (ImageRelation relation : relations) {
+            if (relation.getImageArray().isEmpty()) {
+                continue;
+            }
             Image image = relation.getImageArray().get(0);
             // Square images count as not landscape and are skipped.
             if (image.getWidth() <= image.getHeight()) {
@@ -703,6 +706,9 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
         }
 
         for (ImageRelation relation : relations) {
+            if (relation.getImageArray().isEmpty()) {
+                continue;
+            }
             Image image = relation.getImageArray().get(0);
             // Square images count as not portrait and are skipped.
             if (image.getWidth() >= image.getHeight()) {
