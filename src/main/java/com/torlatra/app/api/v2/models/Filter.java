@@ -88,7 +88,7 @@ public class Filter extends SelectableItem implements Parcelable {
                 Logger.d(new Exception("PlayEpisodeProviders is null when comparing in Filter.class"));
                 return null;
             }
-            switch (compare) {
+            switch (compare == null ? Compare.UNDEFINED : compare) {
                 case STREAM_START:
                     return provider.getStreamStart();
                 case STREAM_END:
@@ -99,8 +99,8 @@ public class Filter extends SelectableItem implements Parcelable {
                     return provider.getAvailableFrom();
                 case DATE:
                     // Recurses on mCompare, so a DATE compare value is formatted from whatever
-                    // mCompare names. If mCompare is itself DATE, this recurses without end.
-                    return DateFormatter2.formatDate(compareToString(mCompare, provider));
+                    // mCompare names. If mCompare is itself DATE, the current time is formatted.
+                    return DateFormatter2.formatDate(compareToString(mCompare == Compare.DATE ? Compare.NOW : mCompare, provider));
                 case NOW:
                 default:
                     return DateUtils.nowFormatted();
@@ -212,7 +212,7 @@ public class Filter extends SelectableItem implements Parcelable {
                 if (numberOfDays == 0) {
                     return daysText;
                 }
-                text = text.replace("%numberofdays%", String.valueOf(numberOfDays)).replace("%days%", daysText);
+                text = text.replace("%numberofdays%", String.valueOf(numberOfDays)).replace("%days%", daysText != null ? daysText : "");
             }
             // Filter on mStartTime and endTime
             if (mStartTime != null && mEndTime != null) {
@@ -261,7 +261,7 @@ public class Filter extends SelectableItem implements Parcelable {
                         } else {
                             daysText = DateFormatter2.formatDate(dateString);
                         }
-                        return text.replace("%days%", daysText);
+                        return text.replace("%days%", daysText != null ? daysText : "");
                     }
                 }
             }
