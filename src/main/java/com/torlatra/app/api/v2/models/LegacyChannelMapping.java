@@ -21,15 +21,14 @@ public class LegacyChannelMapping extends BaseModel
 	}
 
 	/**
-	 * Only channelId is stored into all three fields; the id and legacyChannelId arguments are not
-	 * read.
+	 * Each argument is stored into its matching field.
 	 */
 	public LegacyChannelMapping(int channelId, int id, int legacyChannelId)
 	{
 		super();
-		this.id = channelId;
+		this.id = id;
 		this.channelId = channelId;
-		this.legacyChannelId = channelId;
+		this.legacyChannelId = legacyChannelId;
 	}
 
 	/**
