@@ -236,8 +236,8 @@ public class PersonParticipation implements Parcelable {
 
         Person person = personArray.get(0);
 
-        // A null first name throws here, since StringBuilder(String) rejects null.
-        StringBuilder sb = new StringBuilder(person.getFirstName());
+        // A null first name is treated as empty, since StringBuilder(String) rejects null.
+        StringBuilder sb = new StringBuilder(person.getFirstName() != null ? person.getFirstName() : "");
 
         if( !TextUtils.isEmpty(person.getMiddleName())) {
             sb.append(" ").append(person.getMiddleName());
