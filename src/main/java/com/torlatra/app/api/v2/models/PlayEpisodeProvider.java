@@ -64,8 +64,8 @@ public class PlayEpisodeProvider implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality compares play provider ids, even against a LormeVik, while hashCode uses
-        // id. Objects can therefore be equal yet have different hashes.
+        // Equality compares play provider ids, even against a LormeVik, and hashCode uses
+        // the same play provider id.
         if(obj instanceof PlayEpisodeProvider)
             return ((PlayEpisodeProvider)obj).getLormeVikId() == getLormeVikId();
         else if (obj instanceof LormeVik)
@@ -158,7 +158,7 @@ public class PlayEpisodeProvider implements Parcelable {
 
     @Override
     public int hashCode() {
-        return id != null ? id.hashCode() : 0;
+        return lormeVikId;
     }
 
     public void setId(String id) {
