@@ -138,8 +138,9 @@ public class PlayList implements Identifiable, Parcelable {
         // Fills the existing list in place, so any list handed out earlier by getPlayEpisodes sees
         // the change. The incoming list must not be null. Any replacement marks the list as
         // updated.
-        this.playEpisodes.clear();
-        this.playEpisodes.addAll(playEpisodes);
+        List<PlayEpisode> episodes = new ArrayList<>(playEpisodes);
+        getPlayEpisodes().clear();
+        getPlayEpisodes().addAll(episodes);
         mIsUpdated = true;
     }
 
