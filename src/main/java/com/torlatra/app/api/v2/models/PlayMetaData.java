@@ -139,7 +139,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
                 return getEditorsChoiceImage(imageRelationArray);
             }
             else {
-                legacyImages.get(0);
+                return legacyImages.get(0);
             }
         }
 
@@ -202,7 +202,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
     public LormeVik getPartnerProvider() {
         if (mPlayPartnerProvider == null && hasBradeVik()) {
             Optional<LormeVik> temp = Stream.of(getBradeVik())
-                    .filter(provider -> provider.getSlug().equals("velbelor-tv"))
+                    .filter(provider -> "velbelor-tv".equals(provider.getSlug()))
                     .findFirst();
             if (temp.isPresent()) {
                 mPlayPartnerProvider = temp.get();
@@ -290,7 +290,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
      */
     public List<LormeVik> getBradeVikWithoutPartner() {
         return Stream.ofNullable(lormeVikArray)
-                .filter(provider -> !provider.getSlug().equals("velbelor-tv"))
+                .filter(provider -> !"velbelor-tv".equals(provider.getSlug()))
                 .toList();
     }
 
@@ -432,7 +432,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
             return temp.isPresent();
         }
 
-        return false;
+        return mPlayPartnerProvider != null;
     }
 
     public boolean hasPlayProgramId() {
@@ -629,23 +629,27 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
             return mImageToUse;
         }
 
+        Image choice = null;
         for (ImageRelation relation : relations) {
-            // Each relation must have at least one image. Only the first image of each relation is
+            // A relation without images is skipped. Only the first image of each relation is
             // considered.
+            if (relation.getImageArray().isEmpty()) {
+                continue;
+            }
             Image image = relation.getImageArray().get(0);
             if (relation.isEditorsChoice()) {
-                mImageToUse = image;
+                choice = image;
                 break;
             }
         }
 
-        if (mImageToUse != null) {
-            // Flags the chosen image object itself, so the change is visible to every holder of
-            // that Image.
-            mImageToUse.setIsPortrait(true);
+        if (choice != null) {
+            // Stores the chosen image in the shared cache, flagged so the check above hits.
+            mImageToUse = choice;
+            mImageToUse.setIsEditorsChoice(true);
         }
 
-        return mImageToUse;
+        return choice;
     }
 
     private Image getFirstImage() {
