@@ -400,7 +400,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
 
     @Override
     public boolean hasImdbId() {
-        return hasImdbRating() && getImdb().getProviderSourceId() != null && !getImdb().getProviderSourceId().equals("");
+        return getImdb() != null && getImdb().getProviderSourceId() != null && !getImdb().getProviderSourceId().equals("");
     }
 
     @Override

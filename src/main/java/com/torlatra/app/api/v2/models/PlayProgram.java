@@ -268,9 +268,14 @@ public class PlayProgram extends PlayMetaData {
 
   @Override
   public boolean hasImdbRating() {
-    // Reports a rating only while the local imdbRating is zero or negative and the base class has
-    // one.
-    return imdbRating <= 0 && super.hasImdbRating();
+    // Reports a rating when the local imdbRating is positive or the base class has one.
+    return imdbRating > 0 || super.hasImdbRating();
+  }
+
+  @Override
+  public Rating.Imdb getImdb() {
+    // Only the program's rating carries an Imdb; a local rating alone has none.
+    return super.hasImdbRating() ? super.getImdb() : null;
   }
 
   /**
