@@ -72,9 +72,8 @@ public class PlayTopList extends BaseModel {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(playEpisodeId);
-        // writeInt unboxes count, so a null count throws here; count needs a value before
-        // parcelling.
-        parcel.writeInt(count);
+        // A null count is written as 0, since writeInt cannot take null.
+        parcel.writeInt(count != null ? count : 0);
         parcel.writeTypedList(playEpisodeArray);
         parcel.writeInt(playProgramId);
 
