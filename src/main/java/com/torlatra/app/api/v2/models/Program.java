@@ -322,8 +322,11 @@ public class Program extends BaseMetaModel {
 
     private Image getEditorsChoiceImage(List<ImageRelation> imageArray) {
         for (ImageRelation relation : imageArray) {
-            // The first image is read before the editor's-choice test, so every relation needs a
-            // non-empty image array or this throws.
+            // The first image is read before the editor's-choice test, so a relation with a missing
+            // or empty image array is skipped.
+            if (relation.getImageArray() == null || relation.getImageArray().size() <= 0) {
+                continue;
+            }
             Image image = relation.getImageArray().get(0);
             if (relation.isEditorsChoice()) {
                 return image;
