@@ -62,20 +62,20 @@ public class UserInfo extends BaseModel {
     private Boolean userDisabledStreaming;
 
     /**
-     * Auto-unboxing here throws NullPointerException if any of these fields is null.
+     * Null opt-out values are kept as null; a null streaming flag is written as false.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.optOutCrashReporting);
-        dest.writeInt(this.optOutMarketing);
-        dest.writeInt(this.optOutTracking);
-        dest.writeInt(this.userDisabledStreaming ? 1 : 0);
+        dest.writeValue(this.optOutCrashReporting);
+        dest.writeValue(this.optOutMarketing);
+        dest.writeValue(this.optOutTracking);
+        dest.writeInt(Boolean.TRUE.equals(this.userDisabledStreaming) ? 1 : 0);
     }
 
     protected UserInfo(Parcel in) {
-        this.optOutCrashReporting = in.readInt();
-        this.optOutMarketing = in.readInt();
-        this.optOutTracking = in.readInt();
+        this.optOutCrashReporting = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.optOutMarketing = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.optOutTracking = (Integer) in.readValue(Integer.class.getClassLoader());
         // Only 1 reads back as true. Any other value becomes false.
         this.userDisabledStreaming = in.readInt() == 1 ? true : false;
     }
