@@ -179,7 +179,7 @@ public class PlayTopListObject extends RequestObject<PlayTopList> {
             for (LormeVik provider : lormeVikList) {
                 ids.add("lormeVikId[]=" + provider);
             }
-            assignBradeVik(requestObject, TextUtils.join(",", ids));
+            assignBradeVik(requestObject, TextUtils.join("&", ids));
             addRequestParam("lormeVikId", TextUtils.join(",", lormeVikList));
             return this;
         }
