@@ -16,16 +16,15 @@ public class ProgramRequestObject extends RequestObject<com.torlatra.app.api.v2.
 	}
 
 	/**
-	 * Shared by all instances, so the last id set on any builder is what every request object
-	 * reports.
+	 * The id set on this request object's builder.
 	 */
-	private static int programId; // Static so the id set on the builder can be read back from the request object
-	/* package */ static void setProgramId2(int programId) {
-		ProgramRequestObject.programId = programId;
+	private int programId; // Set by the builder so the id can be read back from the request object
+	/* package */ void setProgramId2(int programId) {
+		this.programId = programId;
 	}
 
 	public int getProgramId() {
-		return ProgramRequestObject.programId;
+		return this.programId;
 	}
 
 	public static class Builder extends BaseRequestObject.RequestBuilder<Builder, ProgramRequestObject> {
@@ -57,9 +56,9 @@ public class ProgramRequestObject extends RequestObject<com.torlatra.app.api.v2.
 		}
 
 		public Builder setProgramId(int programId) {
-			// Stores the id statically before adding the parameter, so getProgramId reflects this
-			// call.
-			ProgramRequestObject.setProgramId2(programId);
+			// Stores the id on the request object before adding the parameter, so getProgramId
+			// reflects this call.
+			requestObject.setProgramId2(programId);
 
 			addRequestParam("id", String.valueOf(programId));
 			return this;
