@@ -55,11 +55,11 @@ abstract class BaseRequestObjectBuilder<T extends BaseRequestObject.RequestBuild
             updatedOptions.add("showPublished=1");
         }
 
-        // Options are wrapped in parentheses only when the caller passed some. For example,
+        // Options are wrapped in parentheses only when there are some. For example,
         // options {"integration=tms"} with showPublished gives
         // "(integration=tms,showPublished=1)".
         String aggregateOptions = "";
-        if (options != null && options.length > 0) {
+        if (!updatedOptions.isEmpty()) {
             aggregateOptions = "(" + TextUtils.join(",", updatedOptions) + ")";
         }
 

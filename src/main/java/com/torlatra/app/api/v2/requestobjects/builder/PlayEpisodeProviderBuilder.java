@@ -22,8 +22,7 @@ public class PlayEpisodeProviderBuilder<T extends BaseRequestObject.RequestBuild
     }
 
     /**
-     * showPublished only has an effect when options is non-empty, because the base class adds the
-     * parentheses only in that case.
+     * showPublished adds "showPublished=1" to the options, even when options is empty.
      */
     public PlayEpisodeProviderBuilder(T builder, String prefix, X parent, boolean showPublished, String... options) {
         super(builder, prefix, parent, showPublished, options);
