@@ -37,6 +37,6 @@ class TemplateActivity : AppCompatActivity() {
     private fun handleBackFromFragment() {
         val fragment = supportFragmentManager.findFragmentByTag(TemplateFragment::class.java.simpleName)
         // The result is ignored; the call is made only for the navigation it triggers.
-        if (fragment is ContainerVisibility) fragment.isEnabled()
+        if (fragment is ContainerVisibility) fragment.isEnabled
     }
 }
