@@ -15,7 +15,6 @@ import com.torlatra.app.ViewIds
 class TemplateView(private val context: Context) {
 
     var progressBar: ProgressBar? = null
-        private set
 
     fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val root = FrameLayout(context)

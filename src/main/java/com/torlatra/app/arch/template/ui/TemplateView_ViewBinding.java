@@ -15,7 +15,7 @@ import viewbinding.ViewBindings;
 public final class TemplateView_ViewBinding implements Unbinder {
   public TemplateView_ViewBinding(TemplateView target, View source) {
     ProgressBar progressBar = ViewBindings.findRequiredViewAsType(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
-    throw null;
+    target.setProgressBar(progressBar);
   }
 
   @Override
