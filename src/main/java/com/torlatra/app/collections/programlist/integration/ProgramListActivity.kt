@@ -38,7 +38,7 @@ class ProgramListActivity : AppCompatActivity() {
 
         // The fragment is added under its simple class name so handleBack can find it again by
         // that tag.
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(
                 ViewIds.contentContainer,
                 ProgramListFragment.newInstance(slug),
