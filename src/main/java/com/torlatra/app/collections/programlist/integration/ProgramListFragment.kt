@@ -109,6 +109,7 @@ class ProgramListFragment : Fragment(), ContainerVisibility {
         // A null bundle or missing slug leaves the current list unchanged.
         val programListSlug = args?.getString(EXTRA_PROGRAM_LIST_SLUG) ?: return
 
+        arguments?.putString(EXTRA_PROGRAM_LIST_SLUG, programListSlug)
         viewModel.setSlug(programListSlug)
     }
 
