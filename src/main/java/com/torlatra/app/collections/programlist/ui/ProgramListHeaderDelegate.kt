@@ -77,6 +77,10 @@ class ProgramListHeaderDelegate : AdapterDelegate<List<ListItem>>() {
                 val height = ImageLoader.getDimension(itemView, Dimens.headerIconHeight)
                 ImageLoader.loadImage(icon, "$iconUrl?quality=50&width=$width&height=$height")
                 icon.setOnClickListener { onLinkClicked() }
+            } else {
+                adHeader.visibility = View.GONE
+                icon.visibility = View.GONE
+                icon.setOnClickListener(null)
             }
 
             // An empty linkText leaves the layout's existing text in place.
