@@ -53,12 +53,14 @@ class ProgramListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         // query parameters.
         ImageLoader.loadImage(image, "${program.imageUrl}?quality=50&width=$width&height=$height")
 
-        // A rating of 0 or below counts as no rating and leaves the IMDb text unset.
+        // A rating of 0 or below counts as no rating and clears the IMDb text.
         if (program.rating > 0) {
             // Locale.US forces a dot decimal, so 7.25 shows as "7.3" (or "7.2" under half-even
             // rounding) rather than "7,3".
             val ratingNumber = String.format(Locale.US, "%.1f", program.rating)
             imdbRating.text = ratingNumber + " " + itemView.context.getString(Strings.imdbLabel)
+        } else {
+            imdbRating.text = ""
         }
         description.text = program.description
         // This row type never shows the star rating or review text.
