@@ -9,6 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import debug.DebugRepository;
 
 /**
@@ -18,6 +20,33 @@ import debug.DebugRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
+  private final Provider<ExternalConfigSettings> mExternalConfigProvider;
+
+  private final Provider<AccountManager> mAccountManagerProvider;
+
+  private final Provider<DebugRepository> mDebugRepositoryProvider;
+
+  public BaseActivityMembersInjector(Provider<ExternalConfigSettings> mExternalConfigProvider,
+      Provider<AccountManager> mAccountManagerProvider,
+      Provider<DebugRepository> mDebugRepositoryProvider) {
+    this.mExternalConfigProvider = mExternalConfigProvider;
+    this.mAccountManagerProvider = mAccountManagerProvider;
+    this.mDebugRepositoryProvider = mDebugRepositoryProvider;
+  }
+
+  public static MembersInjector<BaseActivity> create(
+      Provider<ExternalConfigSettings> mExternalConfigProvider,
+      Provider<AccountManager> mAccountManagerProvider,
+      Provider<DebugRepository> mDebugRepositoryProvider) {
+    return new BaseActivityMembersInjector(mExternalConfigProvider, mAccountManagerProvider, mDebugRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(BaseActivity instance) {
+    injectExternalConfig(instance, mExternalConfigProvider.get());
+    injectAccountManager(instance, mAccountManagerProvider.get());
+    injectDebugRepository(instance, mDebugRepositoryProvider.get());
+  }
   /**
    * The signature string names the field Dagger matched, which differs from the field actually
    * written.
