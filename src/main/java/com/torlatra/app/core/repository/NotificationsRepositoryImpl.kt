@@ -19,6 +19,10 @@ class NotificationsRepositoryImpl(
     private val cache: NotificationCache
 ) : NotificationsRepository {
 
+    // Query whose pages are currently held in the cache; null when unknown.
+    private var tagsKey: List<String?>? = null
+    private var messagesKey: List<String?>? = null
+
     override suspend fun setupDevice(device: NotificationDevicePost): Result<NotificationDeviceResponse> {
         return network.setupDevice(device)
 
@@ -57,11 +61,14 @@ class NotificationsRepositoryImpl(
     override suspend fun getAllTags(accessKey: String, channelId: String, type: String?, force: Boolean): Result<List<NotificationTagItem>> {
         return try {
             val ans = mutableListOf<List<NotificationTagItem>>()
+            val key = listOf(channelId, type)
+            val fresh = force || key != tagsKey
+            tagsKey = null
             var p = 1
             // A do-while, so page 1 is always read, even when totalPages is 0.
             do {
                 val e =
-                    (if (force) null
+                    (if (fresh) null
                     else cache.getTags(p))
                         ?: network.getTags(accessKey, channelId, type, p).getOrThrow().also {
                             // Every page read from the network is cached, even when force is true,
@@ -72,6 +79,7 @@ class NotificationsRepositoryImpl(
                 ans.add(e.tags)
                 p++
             } while (p <= e.totalPages)
+            tagsKey = key
 
             Result.success(ans.flatten())
         } catch (e: Exception) {
@@ -85,10 +93,13 @@ class NotificationsRepositoryImpl(
     override suspend fun getAllMessages(accessKey: String, mode: String?, force: Boolean): Result<List<NotificationMessagesItem>> {
         return try {
             val ans = mutableListOf<List<NotificationMessagesItem>>()
+            val key = listOf(accessKey, mode)
+            val fresh = force || key != messagesKey
+            messagesKey = null
             var p = 1
             do {
                 val e =
-                    (if (force) null
+                    (if (fresh) null
                     else cache.getMessages(p))
                         ?: network.getMessages(accessKey, mode, p).getOrThrow().also {
                             cache.putMessages(it)
@@ -97,6 +108,7 @@ class NotificationsRepositoryImpl(
                 ans.add(e.messages)
                 p++
             } while (p <= e.totalPages)
+            messagesKey = key
 
             Result.success(ans.flatten())
         } catch (e: Exception) {
