@@ -24,7 +24,7 @@ fun LormeVikClickOutButtonComposable(
         title = playProgramProvider.logo.url,
         onClick = { playProgramProvider.onClick() },
         highlighted = playProgramProvider.enableClickOut,
-        showIcon = true,
+        showIcon = playProgramProvider.enableClickOut,
         topContent = {
             Column(
                 Modifier,
