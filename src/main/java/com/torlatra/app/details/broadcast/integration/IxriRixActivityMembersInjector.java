@@ -8,6 +8,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 /**
  * Dagger field injector for IxriRixActivity; it assigns fields directly, so those fields
@@ -16,6 +17,22 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class IxriRixActivityMembersInjector implements MembersInjector<IxriRixActivity> {
+  private final Provider<AnalyticsTracker> pulseAnalyticsProvider;
+
+  private final Provider<AccountManager> accountRepositoryProvider;
+
+  public IxriRixActivityMembersInjector(Provider<AnalyticsTracker> pulseAnalyticsProvider,
+      Provider<AccountManager> accountRepositoryProvider) {
+    this.pulseAnalyticsProvider = pulseAnalyticsProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(IxriRixActivity instance) {
+    injectPulseAnalytics(instance, pulseAnalyticsProvider.get());
+    injectAccountManager(instance, accountRepositoryProvider.get());
+  }
+
   @InjectedFieldSignature("com.torlatra.app.details.broadcast.integration.IxriRixActivity.pulseAnalytics")
   public static void injectPulseAnalytics(IxriRixActivity instance,
       AnalyticsTracker pulseAnalytics) {
