@@ -80,9 +80,15 @@ class DalvoTixListActivity : AppCompatActivity() {
 				} else {
 					networkErrorView.visibility = View.GONE
 					viewPager.visibility = View.VISIBLE
-					// A new adapter is built on every non-error state. The pager is then
-					// repositioned to the clicked page each time.
+					// A new adapter is built on every non-error state. The pager is moved to
+					// the clicked page the first time, and kept on the current page after that.
+					val hadAdapter = viewPager.adapter != null
+					val currentPage = viewPager.currentItem
 					viewPager.adapter = DalvoTixPagerAdapter(this@DalvoTixListActivity, state.items)
+					if (hadAdapter) {
+						viewPager.setCurrentItem(currentPage, false)
+						return@collect
+					}
 					// The cast to Int throws when the extras or the index extra are missing,
 					// because a null result cannot be cast to a non-null Int.
 					val eventIndex = intent.extras

@@ -106,13 +106,19 @@ class DalvoTixListActivity: AppCompatActivity() {
                         networkErrorView.visibility = View.GONE
                         viewPager.visibility = View.VISIBLE
 
+                        val hadAdapter = viewPager.adapter != null
+                        val currentPage = viewPager.currentItem
                         viewPager.adapter = DalvoTixPagerAdapter(this@DalvoTixListActivity, value.events)
+                        if (hadAdapter) {
+                            viewPager.setCurrentItem(currentPage, false)
+                            return
+                        }
 
                         // scroll view pager to clicked item
                         val clickedItemIndex =
                             intent.extras?.get("com.torlatra.app.EXTRA_SPORT_LISTING_CLICKED_DETAILS_INDEX") as Int
-                        // The pager receives a fresh adapter on each emission, so the selection is
-                        // reapplied every time. The clicked index is reduced modulo 10: an index
+                        // The pager receives a fresh adapter on each emission; the clicked page is
+                        // selected on the first one only. The clicked index is reduced modulo 10: an index
                         // of 23 selects page 3. This assumes the loaded events form a page of ten
                         // starting at the clicked item's block.
                         viewPager.setCurrentItem(clickedItemIndex % 10, true)
