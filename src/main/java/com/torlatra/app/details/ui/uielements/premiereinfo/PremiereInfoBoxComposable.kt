@@ -23,7 +23,7 @@ import java.util.Calendar
 fun PremiereInfoBoxComposable(upcomingPremiere: UiPremiereShortInfo) {
 
     // Expects a "yyyy-MM-dd" date; the parser is built on each recomposition.
-    val date = SimpleDateFormat("yyyy-MM-dd").parse(upcomingPremiere.date)
+    val date = runCatching { SimpleDateFormat("yyyy-MM-dd").parse(upcomingPremiere.date) }.getOrNull()
 
     // Falls back to the current day when the date could not be parsed
     val calendar: Calendar = Calendar.getInstance().apply {
