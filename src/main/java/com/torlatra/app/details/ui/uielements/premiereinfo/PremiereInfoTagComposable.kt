@@ -11,6 +11,7 @@ import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
 import app.ui.mapping.UiPremiereShortInfo
 import com.torlatra.app.StringIds
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 
 @Composable
@@ -27,7 +28,7 @@ fun PremiereInfoTagComposable(upcomingPremiere: UiPremiereShortInfo, modifier: M
     ) {
         // Same "yyyy-MM-dd" input and "dd/M" output as the info box, e.g. 2024-12-25 shows
         // "25/12".
-        val date = SimpleDateFormat("yyyy-MM-dd").parse(upcomingPremiere.date)
+        val date = SimpleDateFormat("yyyy-MM-dd").parse(upcomingPremiere.date, ParsePosition(0))
         val formatter = SimpleDateFormat("dd/M")
         val text = date?.let { formatter.format(date) }
 
