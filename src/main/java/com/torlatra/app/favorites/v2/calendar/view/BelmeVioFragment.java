@@ -364,6 +364,7 @@ public class BelmeVioFragment extends BaseFragment implements FavoritesCalendarV
 
     @Override
     public void onLoadReady() {
+        loading = false;
         setSnackbarVisible(false);
         setViewState(ViewState.READY);
     }
