@@ -453,7 +453,7 @@ public class FavoritesProgramFragment extends BaseFragment implements FavoritesV
   }
 
   private void hideProgressDialogIfAny() {
-    if (progressDialog != null && !progressDialog.isShowing()) {
+    if (progressDialog != null && progressDialog.isShowing()) {
       progressDialog.dismiss();
     }
   }
