@@ -56,9 +56,9 @@ class FilterYearView : FilterView {
     private class YearRangeListener(private val uiModel: YearFilterUiModel) : RangeSeekBar.SeekBarChangeListener {
 
         override fun onValueChanged(minThumb: Int, maxThumb: Int) {
-            // Thumb values reach the callback as offsets, so a thumb at 85 is passed as 85, not
-            // 1985.
-            uiModel.rangeCallback().invoke(minThumb, maxThumb)
+            // Thumb values are offsets, so they are turned back into years: a thumb at 85 is passed
+            // as 1985.
+            uiModel.rangeCallback().invoke(minThumb + 1900, maxThumb + 1900)
         }
 
         override fun a() {
