@@ -49,6 +49,7 @@ class ProgramItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         var separator = ""
         // The rating goes in its own view with the IMDb label, for example "7.5 IMDb". When it is
         // present, the description starts with ", " so it reads on from the rating.
+        imdbRating.text = ""
         program.rating?.let {
             val text = "$it ${AppContext.Companion.getContext().getString(Strings.imdbLabel)}"
             if (descriptionParts.isNotEmpty()) separator = ", "
