@@ -37,7 +37,7 @@ class DalteLixActivity : AppCompatActivity() {
         // The class simple name is the tag that handleFragmentBack looks up, so both places must
         // use the same value.
         val tag = DalteLixFragment::class.java.simpleName
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .add(ViewIds.layoutContainer, dalteLixFragment, tag)
             .commit()

@@ -12,6 +12,7 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -40,5 +41,12 @@ class DalteLixActivityTest {
         startActivity(next)
         // The stand-in's play lists; The Long Winter's IMDb rating reads 7.4 as in the other lists.
         compose.waitUntil(60_000) { shows("Films for the weekend") && shows("Crime series") && shows("7.4") }
+    }
+
+    @Test
+    fun aRecreatedOverviewHoldsOneProgramListsPage() {
+        val overview = Robolectric.buildActivity(DalteLixActivity::class.java).setup()
+        overview.recreate()
+        assertEquals(1, overview.get().supportFragmentManager.fragments.filterIsInstance<DalteLixFragment>().size)
     }
 }
