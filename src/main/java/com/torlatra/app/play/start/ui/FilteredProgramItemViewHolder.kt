@@ -58,7 +58,7 @@ class FilteredProgramItemViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         programClick: (slugV2: String, season: String, slug: String) -> Unit
     ) {
         // Only the title, description, chips and click handlers are set on every bind. The IMDb
-        // text is written only when the rating is positive.
+        // text shows a value only when the rating is positive.
         name.text = program.title
         val width = ImageLoader.getDimension(itemView, Dimens.programImageWidth)
         val height = ImageLoader.getDimension(itemView, Dimens.programImageHeight)
@@ -72,6 +72,8 @@ class FilteredProgramItemViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         if (program.imdbRating > 0) {
             imdbRating.text =
                 "${String.format(Locale.US, "%.1f", program.imdbRating)} ${itemView.context.getString(Strings.imdbLabel)}"
+        } else {
+            imdbRating.text = ""
         }
         description.text = program.description
         // This item type never shows a star rating or a review text.
