@@ -267,7 +267,7 @@ class RemindBroadcastReceiver : BroadcastReceiver() {
             }
 
             // Release happens last so the device stays awake until notify and the re-add have run.
-            wl.release()
+            if (wl.isHeld) wl.release()
         }
     }
 
