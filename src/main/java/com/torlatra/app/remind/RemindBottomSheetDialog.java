@@ -505,7 +505,7 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
 
     /**
      * Broadcasts that have started shrink to the warning message. Others rebuild the options and
-     * fade out; options are rebuilt before reloading, so they use the state loaded earlier.
+     * fade out; the state is reloaded first, so the options are rebuilt from it.
      * broadcast must not be null here.
      */
     @Override
@@ -517,8 +517,8 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
             final int height = measureTimePassedHeight();
             animator = AnimationUtils.expandAnimator(remindContainer, height);
         } else {
-            populateTimeOptions();
             loadTimeOptions();
+            populateTimeOptions();
             animator = AnimationUtils.wrapContentAnimator(remindContainer);
         }
         animator.addListener(new AnimatorEndAdapter() {

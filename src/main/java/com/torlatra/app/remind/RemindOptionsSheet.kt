@@ -413,8 +413,8 @@ class RemindOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener, Re
                 measureTimePassedHeight()
             )
         } else {
-            populateTimeOptions()
             loadReminderState()
+            populateTimeOptions()
             animator = AnimationUtils.wrapContentAnimator(remindContainer)
         }
         animator.addListener(object : AnimatorEndAdapter() {
