@@ -81,6 +81,10 @@ public class ReminderRepository implements RemindManager {
             @Override
             public void onResponse(Call<RecurringNotificationRequestObject> call,
                                    Response<RecurringNotificationRequestObject> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    callback.onError(new TvApiException());
+                    return;
+                }
                 handleRecurringResult(response.body());
                 callback.onSuccess(broadcasts);
             }
@@ -113,6 +117,10 @@ public class ReminderRepository implements RemindManager {
             @Override
             public void onResponse(Call<UpcomingNotificationRequestObject> call,
                                    Response<UpcomingNotificationRequestObject> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    callback.onError(new TvApiException());
+                    return;
+                }
                 handleUpcomingResult(response.body());
                 callback.onSuccess(broadcasts);
             }
@@ -300,6 +308,10 @@ public class ReminderRepository implements RemindManager {
                     @Override
                     public void onResponse(Call<DeleteNotificationRequestObject> call,
                                            Response<DeleteNotificationRequestObject> response) {
+                        if (!response.isSuccessful()) {
+                            callback.onError(new TvApiException());
+                            return;
+                        }
                         // These blocks lock only this removal. Other reads and writes of the same
                         // collections take no lock.
                         synchronized (broadcasts) {
@@ -421,9 +433,9 @@ public class ReminderRepository implements RemindManager {
             Response<RecurringNotificationRequestObject> r2 =
                     api.getRecurringNotifications(
                             accountSession.getActiveAccount().getAccessKey()).execute();
-            // An unsuccessful HTTP response is not null, so it reaches the handlers below with
-            // whatever body it carries.
-            if (r1 == null || r2 == null) {
+            // An unsuccessful HTTP response or a missing body is reported as false.
+            if (r1 == null || r2 == null || !r1.isSuccessful() || !r2.isSuccessful()
+                    || r1.body() == null || r2.body() == null) {
                 fetching = false;
                 return Observable.just(false);
             }
@@ -488,6 +500,10 @@ public class ReminderRepository implements RemindManager {
                     @Override
                     public void onResponse(Call<CreateRecurringNotificationRequestObject> call,
                                            Response<CreateRecurringNotificationRequestObject> resp) {
+                        if (!resp.isSuccessful()) {
+                            callback.onError(new TvApiException());
+                            return;
+                        }
                         recurringReminders.put(reminder.getProgramId(), reminder);
                         addBroadcasts(reminder, program.getBroadcasts());
                         callback.onSuccess(broadcasts);
