@@ -331,6 +331,7 @@ class WelleNiaViewModel(
 
     override fun onCleared() {
         DebugLog.log("SPORT-TEST", "WelleNiaViewModel onCleared")
+        compositeDisposable.dispose()
         super.onCleared()
     }
 
