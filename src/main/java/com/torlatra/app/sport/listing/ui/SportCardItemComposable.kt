@@ -166,9 +166,9 @@ fun SportCardItemComposable(
             // Duplicate URLs collapse to one image, so two broadcasts on the same channel show a
             // single logo. Broadcast logos come before provider logos.
             val logos = (bLogos + pLogos).distinct()
-            // The logo row appears only when there is at least one play episode; with broadcasts
-            // alone no logos are drawn, even though bLogos may be non-empty.
-            if (playEpisodes.isNotEmpty()) {
+            // The logo row appears only when there is at least one logo, from broadcasts or play
+            // episodes.
+            if (logos.isNotEmpty()) {
                 Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.logoSpacing)) {
                     logos.forEach {
                         TvLogger.logInfo("tablet tests", it)
