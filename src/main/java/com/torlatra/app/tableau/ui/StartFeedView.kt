@@ -293,10 +293,16 @@ class StartFeedView(
         timeSliderWidget.setOnShow { onShownTimeSlider() }
         timeSliderWidget.setOnHide { onHiddenTimeSlider() }
 
-        // The ad view types registered in createView are removed here, so ad rows from an earlier
-        // call have no delegate once the new list is set. None are registered again in this
-        // method, so only the recommendation delegate is added back.
+        // The ad view types registered in createView are removed here and registered again with
+        // new delegates, so ad rows in the new list always have a delegate. The recommendation
+        // delegate is added back below.
         adapter.removeDelegates(99999, 99998, 99997, 89999, 89998, 89997)
+        adapter.addDelegate(99999, GoogleAdDelegate(context, FirstAdSlot.id, FirstAdSlot.adUnit, FirstAdSlot.sizes, onSettingsClick))
+        adapter.addDelegate(99998, GoogleAdDelegate(context, SecondAdSlot.id, SecondAdSlot.adUnit, SecondAdSlot.sizes, onSettingsClick))
+        adapter.addDelegate(99997, GoogleAdDelegate(context, ThirdAdSlot.id, ThirdAdSlot.adUnit, ThirdAdSlot.sizes, onSettingsClick))
+        adapter.addDelegate(89999, XandrAdDelegate(context, FirstAdSlot.id))
+        adapter.addDelegate(89998, XandrAdDelegate(context, SecondAdSlot.id))
+        adapter.addDelegate(89997, XandrAdDelegate(context, ThirdAdSlot.id))
 
         val prepends = mutableListOf<ListItem>()
         // The recommendation delegate is registered only when a layout mode item exists. That item
