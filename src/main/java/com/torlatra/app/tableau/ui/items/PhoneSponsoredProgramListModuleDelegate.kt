@@ -82,9 +82,8 @@ class PhoneSponsoredProgramListModuleDelegate : AdapterDelegate<List<ListItem>>(
             }
             title!!.text = sponsoredProgramListModuleItem.program.title
             subtitle!!.text = sponsoredProgramListModuleItem.program.subtitle
-            // Only hides; a recycled holder whose subtitle was GONE stays GONE even when the new
-            // text is non-empty.
-            subtitle!!.run { if (text.isEmpty()) visibility = View.GONE }
+            // Hidden when the text is empty and shown otherwise, so a recycled holder is reset.
+            subtitle!!.run { visibility = if (text.isEmpty()) View.GONE else View.VISIBLE }
             // The whole row is clickable, so no separate clickable area is bound.
             itemView.setOnClickListener { sponsoredProgramListModuleItem.onClick() }
         }
