@@ -30,6 +30,10 @@ public class ScreenOverlayView extends View {
   public void show() {
     // Records that a show happened so the next touch also hides the keyboard, once per show.
     pendingShow = true;
+    if (fadeOutAnimation != null) {
+      fadeOutAnimation.setAnimationListener(null);
+      fadeOutAnimation = null;
+    }
     Animation anim = AnimationUtils.loadAnimation(getContext(), AnimRes.fade_in);
     anim.setAnimationListener(new Animation.AnimationListener() {
       @Override
