@@ -99,9 +99,10 @@ public class ViewImageActivity extends FragmentActivity implements View.OnClickL
 
     private void showImage(String src) {
         if (TextUtils.isEmpty(src)) {
-            // An empty URL shows a toast and never loads, so the postponed enter transition is not
-            // started.
+            // An empty URL shows a toast and never loads, so the postponed enter transition is
+            // started here.
             App.showShortToast(getString(StringIds.imageUnavailable));
+            waitForLayoutThenStartTransition(photoView);
         } else {
             loadImage(src);
         }
