@@ -317,8 +317,11 @@ public class BroadcastRecyclerFragment extends BaseFragment
 
     @Override
     public void onActivityResult(int requestCode, int responseCode, Intent data) {
-        // Genre result: only the selected options are kept, then the list reloads. The data intent
-        // is assumed to be non-null.
+        // Genre result: only the selected options are kept, then the list reloads. A result
+        // without a data intent is ignored.
+        if (data == null) {
+            return;
+        }
         if (requestCode == 913221) {
             this.genreFilters = (ArrayList<GenreFilterOption>) data.getSerializableExtra("EXTRA_SELECTED_GENRES_FILTER_OPTION");
             List selectedGenres = new ArrayList<>();
