@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import backend.BackendRule
 import backend.logInAtTheAccountService
 import backend.startActivity
+import backend.texts
 import backend.waitForText
 import backend.touchAtCentre
 import backend.waitUntil
@@ -16,16 +17,20 @@ import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
 import com.torlatra.app.ViewIds
+import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.main.integration.MainActivity
 import com.torlatra.app.remind.RemindOptionsSheet
+import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager
  * J12: the /details link that names a broadcast opens the legacy details page, loaded from the broadcast endpoint; a details url opens in the web view.
  * J26: the page's remind button shows within the window, and a touch on it opens the remind times, a touched time setting the reminder at the backend.
  * The broadcast panel shows, drawn as a device draws it, the channel logo and the broadcast's date, time and title within its 64 dp.
+ * A broadcast opened in place on the legacy page stays when the screen is recreated.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
@@ -61,6 +67,23 @@ class DetailsActivityTest {
         val shell = startActivity(shadowOf(router).nextStartedActivity)
         val web = shell.supportFragmentManager.findFragmentByTag("details_webview")!!.requireView().findViewById<WebView>(ViewIds.webView)
         waitUntil(60_000) { shadowOf(web).lastLoadedUrl == url }
+    }
+
+    @Test
+    fun broadcastOpenedInPlaceStaysWhenTheScreenIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        val day = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        // Harbour Lights at 19:00 on Alfa TV; the user then opens Late Talk at 23:00 in place, as its row in the page's list does.
+        val controller = Robolectric.buildActivity(DetailsActivity::class.java, Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", "1-$day-1900")).setup()
+        waitForText("Harbour Lights") { controller.get().window.decorView }
+        val page = controller.get().supportFragmentManager.fragments.filterIsInstance<DetailsFragment>().single()
+        page.onBroadcastClicked(Broadcast("1-$day-2300"), 0)
+        waitForText("Late Talk") { controller.get().window.decorView }
+
+        // A rotation recreates the screen from its saved state: it shows Late Talk again, not the first broadcast.
+        controller.recreate()
+        waitForText("Late Talk") { controller.get().window.decorView }
+        assertFalse(texts(controller.get().window.decorView).any { "Harbour Lights" in it })
     }
 
     @Test

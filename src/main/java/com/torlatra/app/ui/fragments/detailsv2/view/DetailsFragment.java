@@ -491,6 +491,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
         }
         if (program != null) {
             outState.putInt("com.torlatra.app.ARG_PROGRAM_ID", program.getId());
+            outState.putString("com.torlatra.app.ARG_PROGRAM_SLUG", program.getSlug());
         }
         // Saved under the same keys readArguments reads, so the play model is rebuilt as the same
         // subtype: an episode by id, a program by numeric id when positive, otherwise by slug.
@@ -538,6 +539,21 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Restored state replaces the identifiers from the original arguments
+        if (savedInstanceState != null) {
+            Bundle args = getArguments();
+            args.remove("com.torlatra.app.ARG_PLAY_EPISODE_ID");
+            args.remove("com.torlatra.app.ARG_PLAY_PROGRAM_IDENTIFIER");
+            args.putString("com.torlatra.app.ARG_BROADCAST_ID", savedInstanceState.getString("com.torlatra.app.ARG_BROADCAST_ID", ""));
+            args.putInt("com.torlatra.app.ARG_PROGRAM_ID", savedInstanceState.getInt("com.torlatra.app.ARG_PROGRAM_ID", Integer.MIN_VALUE));
+            args.putString("com.torlatra.app.ARG_PROGRAM_SLUG", savedInstanceState.getString("com.torlatra.app.ARG_PROGRAM_SLUG", ""));
+            if (savedInstanceState.containsKey("com.torlatra.app.ARG_PLAY_EPISODE_ID")) {
+                args.putInt("com.torlatra.app.ARG_PLAY_EPISODE_ID", savedInstanceState.getInt("com.torlatra.app.ARG_PLAY_EPISODE_ID"));
+            }
+            if (savedInstanceState.containsKey("com.torlatra.app.ARG_PLAY_PROGRAM_IDENTIFIER")) {
+                args.putString("com.torlatra.app.ARG_PLAY_PROGRAM_IDENTIFIER", savedInstanceState.getString("com.torlatra.app.ARG_PLAY_PROGRAM_IDENTIFIER"));
+            }
+        }
         // Read arguments
         readArguments();
     }
