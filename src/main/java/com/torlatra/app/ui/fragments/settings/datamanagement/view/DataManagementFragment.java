@@ -75,7 +75,7 @@ public class DataManagementFragment extends BaseFragment2 implements DataManagem
             View child = dataManagementToggleViews.getChildAt(i);
             if (child instanceof DataManagementToggleView) {
                 DataManagementToggleView dataManagementToggle = (DataManagementToggleView) child;
-                consents.put(dataManagementToggle.getIdent(), !dataManagementToggle.isChecked());
+                consents.put(dataManagementToggle.getIdent(), dataManagementToggle.isChecked());
             }
         }
 
@@ -99,7 +99,7 @@ public class DataManagementFragment extends BaseFragment2 implements DataManagem
         // Full width, with a height taken from a dimen. Used between toggles in the vertical
         // layout.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getDimensionPixelSize(Dimens.data_management_divider_height));
-        dividerView.setBackgroundColor(ContextCompat.c(getContext(), ColorIds.data_management_divider));
+        dividerView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.data_management_divider));
         dividerView.setLayoutParams(layoutParams);
         return dividerView;
     }
