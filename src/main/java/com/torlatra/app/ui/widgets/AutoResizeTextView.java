@@ -259,8 +259,7 @@ public class AutoResizeTextView extends TextViewPlus {
 
 	@Override
 	public void setTextSize(float size) {
-		mMaxTextSize = size;
-		resizeText();
+		setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 	}
 
 	@Override
