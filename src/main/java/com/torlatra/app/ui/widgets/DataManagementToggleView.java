@@ -60,10 +60,10 @@ public class DataManagementToggleView extends RelativeLayout {
         return this;
     }
 
-    // The toggle is set to the opposite of the given value without notifying the listener.
+    // The toggle is set to the given value without notifying the listener.
     public DataManagementToggleView setChecked(boolean isChecked) {
         optionToggle.setOnCheckedChangeListener(null);
-        optionToggle.setChecked(!isChecked);
+        optionToggle.setChecked(isChecked);
         // The stored listener is put back afterwards. If none was stored, the switch is left with
         // no listener.
         optionToggle.setOnCheckedChangeListener(checkedListener);
