@@ -245,6 +245,8 @@ public class DetailsBottomTabLayout extends LinearLayout implements
     protected void onRestoreInstanceState(Parcelable state) {
         Bundle bundle = (Bundle) state;
         selectedState = (SelectedState) bundle.getSerializable("com.torlatra.app.details_bottom_tab_layout_state");
+        seasonsContainer.setId(bundle.getInt("com.torlatra.app.details_bottom_tab_layout_container_id",
+                seasonsContainer.getId()));
         super.onRestoreInstanceState(bundle.getParcelable("com.torlatra.app.details_bottom_tab_layout_original_state"));
     }
 
@@ -252,9 +254,10 @@ public class DetailsBottomTabLayout extends LinearLayout implements
     protected Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.torlatra.app.details_bottom_tab_layout_original_state", super.onSaveInstanceState());
-        // The key strings must match onRestoreInstanceState. Restoring only assigns the field; the
-        // visibility follows on the next setSelectedState call.
+        // The key strings must match onRestoreInstanceState. Restoring only assigns the field and
+        // the container id; the visibility follows on the next setSelectedState call.
         bundle.putSerializable("com.torlatra.app.details_bottom_tab_layout_state", selectedState);
+        bundle.putInt("com.torlatra.app.details_bottom_tab_layout_container_id", seasonsContainer.getId());
         return bundle;
     }
 
