@@ -126,6 +126,10 @@ public class FilterSortWidget extends ConstraintLayout implements BaseBottomShee
             // reuse them instead of adding a second sheet.
             sortingSheet = (SortingSheet) ((AppCompatActivity) getContext()).getSupportFragmentManager().findFragmentByTag("tag_sorting_bottom_sheet");
             filterSheet = (FilterSheet) ((AppCompatActivity) getContext()).getSupportFragmentManager().findFragmentByTag("tag_filter_bottom_sheet");
+            if (sortingSheet != null)
+                sortingSheet.setListener(this);
+            if (filterSheet != null)
+                filterSheet.setListener(this);
         }
     }
 
