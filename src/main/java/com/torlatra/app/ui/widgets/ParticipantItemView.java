@@ -66,7 +66,14 @@ public class ParticipantItemView extends RelativeLayout {
         mParticipantPhotoView.setImage(image);
         // A null listener leaves whatever click listener the view already has.
         if (onItemClick != null) {
-            contentView.setOnClickListener(onItemClick);
+            final OnClickListener itemClick = onItemClick;
+            contentView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onCick();
+                    itemClick.onClick(v);
+                }
+            });
         }
     }
 

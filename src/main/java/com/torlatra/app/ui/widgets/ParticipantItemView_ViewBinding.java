@@ -29,7 +29,7 @@ public class ParticipantItemView_ViewBinding implements Unbinder {
     target.mNameLabel = ViewBindings.findRequiredViewAsType(source, ViewIds.name_label, "field 'mNameLabel'", TextView.class);
     target.mRoleNameLabel = ViewBindings.findRequiredViewAsType(source, ViewIds.role_name_label, "field 'mRoleNameLabel'", TextView.class);
     // The click listener goes on the root view itself. A later setOnClickListener on the same
-    // view, as bind does with a non-null listener, replaces it.
+    // view, as bind does with a non-null listener, replaces it with one that calls onCick too.
     sourceView = source;
     source.setOnClickListener(new DebouncingOnClickListener() {
       @Override
