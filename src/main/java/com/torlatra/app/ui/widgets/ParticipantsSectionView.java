@@ -71,6 +71,9 @@ public class ParticipantsSectionView extends LinearLayout {
 		// Collapses immediately so the measured heights and the expand state match an empty list.
 		hideMoreParticipants(true);
 		mParticipantViews.clear();
+		mExpandButton.setVisibility(GONE);
+		mParticipantViewHeight = -1;
+		mInitialParticipantsContainerHeight = -1;
 		mParticipantsContainer.removeAllViews();
 		// removeAllViews also removed the title, so it is added back at index 0.
 		addTitle();
