@@ -235,8 +235,7 @@ public class PlayClickOutWidget extends LinearLayout {
           }
 
           /**
-           * Uses channel.getName() and getSlug() without a null check, although addLiveBroadcast
-           * allows a null channel.
+           * addLiveBroadcast allows a null channel; without one, no stream is tracked or opened.
            */
           private void onLiveClick(Broadcast broadcast, List<String> genres, View view) {
               Channel channel = broadcast.getChannel();
@@ -247,6 +246,9 @@ public class PlayClickOutWidget extends LinearLayout {
 
               EventTracker tracker = EventTracker.INSTANCE;
               tracker.trackContentEvent(getResources().getString(R.string.analytics_live_broadcast_click), broadcast.getTitle(), broadcast.getId());
+              if (channel == null) {
+                  return;
+              }
               tracker.trackEvent(getContext().getString(R.string.analytics_live_stream_category), getContext().getString(R.string.analytics_live_stream_action), channel.getName());
 
               String streamUrl = TvApp.getStreamUrlResolver().getStreamUrl(channel.getSlug());

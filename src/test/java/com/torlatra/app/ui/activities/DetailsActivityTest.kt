@@ -18,9 +18,11 @@ import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
 import com.torlatra.app.ViewIds
 import com.torlatra.app.api.v2.models.Broadcast
+import com.torlatra.app.api.v3.models.BroadcastDTO
 import com.torlatra.app.main.integration.MainActivity
 import com.torlatra.app.remind.RemindOptionsSheet
 import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
+import com.torlatra.app.ui.widgets.PlayClickOutWidget
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowAlarmManager
  * J26: the page's remind button shows within the window, and a touch on it opens the remind times, a touched time setting the reminder at the backend.
  * The broadcast panel shows, drawn as a device draws it, the channel logo and the broadcast's date, time and title within its 64 dp.
  * A broadcast opened in place on the legacy page stays when the screen is recreated.
+ * The page's live row of a broadcast without a channel takes a tap.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
@@ -84,6 +87,18 @@ class DetailsActivityTest {
         controller.recreate()
         waitForText("Late Talk") { controller.get().window.decorView }
         assertFalse(texts(controller.get().window.decorView).any { "Harbour Lights" in it })
+    }
+
+    @Test
+    fun liveRowOfABroadcastWithoutChannelTaps() {
+        val app = RuntimeEnvironment.getApplication()
+        val day = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        val details = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", "1-$day-1900"))
+        waitForText("Harbour Lights") { details.window.decorView }
+        // A broadcast without a channel gets a live row (addLiveBroadcast allows it); a tap on it opens no stream and must not crash.
+        val clickOut = details.findViewById<PlayClickOutWidget>(ViewIds.playClickOut)
+        clickOut.setBroadcast(Broadcast.fromDTO(BroadcastDTO("1-$day-2300", 0, 0, true, false, false, false, "Late Talk", 0, 0, 0, 0, null, null)), emptyList())
+        clickOut.getChildAt(0).performClick()
     }
 
     @Test
