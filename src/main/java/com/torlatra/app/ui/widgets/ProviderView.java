@@ -110,10 +110,11 @@ public class ProviderView extends LinearLayout {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.ProviderView);
 
         logoWidth = ta.getDimensionPixelSize(StyleableIds.ProviderView_logoSize, defSize);
-        // These store pixel sizes into fields that later pass through dpToPx again, so attribute
-        // margins get scaled twice.
-        imageLeftMargin = ta.getDimensionPixelSize(StyleableIds.ProviderView_imageLeftMargin, (int) ViewUtils.dpToPx(imageLeftMargin));
-        imageRightMargin = ta.getDimensionPixelSize(StyleableIds.ProviderView_imageRightMargin, (int) ViewUtils.dpToPx(imageRightMargin));
+        // Attribute margins are read in pixels and stored back as dp, since the margin fields
+        // pass through dpToPx at each use.
+        float density = getResources().getDisplayMetrics().density;
+        imageLeftMargin = Math.round(ta.getDimension(StyleableIds.ProviderView_imageLeftMargin, imageLeftMargin * density) / density);
+        imageRightMargin = Math.round(ta.getDimension(StyleableIds.ProviderView_imageRightMargin, imageRightMargin * density) / density);
         showBackground = ta.getBoolean(StyleableIds.ProviderView_showBackground, showBackground);
         showBorder = ta.getBoolean(StyleableIds.ProviderView_showBorder, showBorder);
         logoPadding = ta.getDimensionPixelSize(StyleableIds.ProviderView_logoPadding, (int) ViewUtils.dpToPx(logoPadding));
