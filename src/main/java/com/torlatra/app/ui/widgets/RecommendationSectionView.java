@@ -128,12 +128,12 @@ public class RecommendationSectionView extends LinearLayout {
         logRecommendationClick(recommendation, originatedFrom, program, index);
         trackRecommendation(originatedFrom, program);
 
-        // viewProgram is built but never passed on; the listener receives the original program.
+        // The listener receives viewProgram, a copy built from the id that ignores user settings.
         Program viewProgram = new Program(program.getId());
         viewProgram.setIgnoreUserSettings(true);
 
         if (clickListener != null) {
-            clickListener.onRecommendationClicked(program);
+            clickListener.onRecommendationClicked(viewProgram);
         }
     }
 
