@@ -108,11 +108,13 @@ class TvWebView @JvmOverloads constructor(context: Context, set: AttributeSet? =
                     eventCopy.offsetLocation(0f, -offsetY.toFloat())
                 }
 
+                val oldScrollY = scrollY
                 val bubbleUp = super.onTouchEvent(eventCopy)
+                val scrolledDeltaY = scrollY - oldScrollY
 
-                // The vertical distance the parent did not take during pre-scroll is offered as
+                // The vertical distance the WebView did not scroll itself is offered as
                 // unconsumed scroll after the WebView handles the event.
-                if (dispatchNestedScroll(0, scrollOffset[1], 0, dY, scrollOffset)) {
+                if (dispatchNestedScroll(0, scrolledDeltaY, 0, dY - scrolledDeltaY, scrollOffset)) {
                     offsetY += scrollOffset[1]
                     eventCopy.offsetLocation(0f, scrollOffset[1].toFloat())
                 }
@@ -123,7 +125,7 @@ class TvWebView @JvmOverloads constructor(context: Context, set: AttributeSet? =
                 bubbleUp
             }
 
-            else -> false
+            else -> super.onTouchEvent(eventCopy)
         }
     }
 
