@@ -114,10 +114,12 @@ public class LoadMoreBroadcastButtonBehaviour extends CoordinatorLayout.Behavior
                 } else if (!isScrollingUp(velocityY)) {
                     stopOngoingAnimations();
                     mFlingAnimator = ValueAnimator.ofFloat(loadMoreContainer.getY(), mLoadOldLayoutStartPos);
+                } else {
+                    return consume;
                 }
 
-                // mFlingAnimator can still be a finished or running animator from an earlier fling
-                // if neither branch ran, and it is then restarted with another listener added.
+                // mFlingAnimator is a fresh animator created by one of the branches above, so an
+                // earlier fling's animator is never restarted here.
                 if (mFlingAnimator != null) {
                     mFlingAnimator.setDuration(200);
                     // Only the container is animated here; the broadcast background is not moved
