@@ -113,8 +113,8 @@ public class MainActivityScrollBehavior extends AppBarLayout.ScrollingViewBehavi
     }
 
     /**
-     * With this constructor both sub-behaviors stay null, so a match in onStartNestedScroll would
-     * add null and the next callback would throw.
+     * With this constructor both sub-behaviors stay null, so onStartNestedScroll adds none and
+     * the super behavior is used.
      */
     public MainActivityScrollBehavior() {
     }
@@ -170,10 +170,10 @@ public class MainActivityScrollBehavior extends AppBarLayout.ScrollingViewBehavi
         mBehavior.clear();
         // The top bar behavior is added first, so it runs before the broadcast behavior in every
         // callback.
-        if (isScrollable && hasChildWithTag(child, FRAGMENT_TOP_BAR_BEHAVIOR_TAG)) {
+        if (isScrollable && fragmentTopBarBehavior != null && hasChildWithTag(child, FRAGMENT_TOP_BAR_BEHAVIOR_TAG)) {
             mBehavior.add(fragmentTopBarBehavior);
         }
-        if (isScrollable && hasChildWithTag(child, BROADCAST_LOAD_OLD_BUTTON_BEHAVIOR_TAG)) {
+        if (isScrollable && broadcastBehavior != null && hasChildWithTag(child, BROADCAST_LOAD_OLD_BUTTON_BEHAVIOR_TAG)) {
             mBehavior.add(broadcastBehavior);
         }
 
