@@ -116,8 +116,7 @@ public class ToggleFavoriteButton extends LinearLayout implements FavoriteView, 
 
       TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, StyleableIds.ToggleFavoriteButton);
 
-      // Falls back to 3dp in pixels; the result is converted with dpToPx again at the line below,
-      // so a 3dp default is scaled twice.
+      // Falls back to 3dp in pixels; the result is already in pixels and is applied as is below.
       padding = styledAttributes.getDimensionPixelSize(
           StyleableIds.ToggleFavoriteButton_iconPadding,
           (int) ViewUtils.dpToPx(3f)
@@ -136,7 +135,7 @@ public class ToggleFavoriteButton extends LinearLayout implements FavoriteView, 
         setText(text);
       }
 
-      int padding = (int) ViewUtils.dpToPx(this.padding);
+      int padding = this.padding;
 
       // Starts in the not-favourite look until the presenter reports the real state.
       imageView.setImageDrawable(heartBrokenDrawable);
