@@ -74,11 +74,12 @@ public class LikeWidget extends RelativeLayout implements LikeView {
             dislikeButton = (ImageView) findViewById(R.id.dislike_button);
             likeButton = (ImageView) findViewById(R.id.like_button);
             setBackgroundColor(getResources().getColor(R.color.like_widget_background));
-            // Injection only happens in a FragmentActivity; in any other context accountManager
-            // and presenter stay null and clicks or attach would fail.
-            if (context instanceof FragmentActivity) {
+            // Injection only happens when the context is or wraps a FragmentActivity; in any other
+            // context accountManager and presenter stay null and clicks or attach would fail.
+            FragmentActivity activity = ViewUtils.asFragmentActivity(context);
+            if (activity != null) {
                 App
-                        .activityComponent((FragmentActivity) context)
+                        .activityComponent(activity)
                         .likeComponent(new LikeModule(this))
                         .inject(this);
             }
