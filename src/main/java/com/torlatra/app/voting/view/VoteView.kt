@@ -217,6 +217,7 @@ class VoteView(private val view: VoteHost) : VoteContract {
     }
 
     override fun showLoading(state: VoteState.Loading) {
+        view.setVisibility(View.VISIBLE)
         // INVISIBLE keeps the content's size, so the loading view swaps in without the layout
         // jumping.
         uiStateContent.visibility = View.INVISIBLE
@@ -224,11 +225,13 @@ class VoteView(private val view: VoteHost) : VoteContract {
     }
 
     override fun showContent(state: VoteState.Content) {
+        view.setVisibility(View.VISIBLE)
         uiStateContent.visibility = View.VISIBLE
         uiStateLoading.visibility = View.INVISIBLE
     }
 
     override fun showOpen(state: VoteState.Open) {
+        view.setVisibility(View.VISIBLE)
         val themeAccentColor = Color.parseColor(state.theme.accent)
 
         setCornerBackgrounds(
@@ -350,6 +353,7 @@ class VoteView(private val view: VoteHost) : VoteContract {
      * rather than after layout.
      */
     override fun showClosed(state: VoteState.Closed) {
+        view.setVisibility(View.VISIBLE)
         val themeAccentColor = Color.parseColor(state.theme.accent)
 
         setCornerBackgrounds(
@@ -453,6 +457,7 @@ class VoteView(private val view: VoteHost) : VoteContract {
     }
 
     override fun showResults(state: VoteState.Results) {
+        view.setVisibility(View.VISIBLE)
         // Unlike the other states, the colours here come from theme.colors and the background URL
         // from theme.background.
         val themeColors = state.theme.colors
@@ -550,6 +555,7 @@ class VoteView(private val view: VoteHost) : VoteContract {
     }
 
     override fun showSummary(state: VoteState.Summary) {
+        view.setVisibility(View.VISIBLE)
         // Summary does not reload the background, logo, button or title. Those keep whatever an
         // earlier state set.
         val themeColors = state.theme
