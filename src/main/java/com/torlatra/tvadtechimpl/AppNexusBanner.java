@@ -330,7 +330,6 @@ public class AppNexusBanner implements TvAdBanner, AdListener {
                 LinearLayout linearContainer = (LinearLayout) parent;
                 if (linearContainer.getOrientation() == LinearLayout.HORIZONTAL) {
                     reservedWidth += (int) (parent.getX() - mAdContainer.getX());
-                    reservedWidth += (int) (parent.getX() - mAdContainer.getX());
                 }
             }
 
