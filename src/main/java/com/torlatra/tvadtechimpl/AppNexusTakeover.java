@@ -399,6 +399,7 @@ public class AppNexusTakeover implements TvAdBanner, AdListener, CustomTakeoverB
   @Override
   public void onInterstitialCloseTextClicked() {
     this.stop();
+    mState = State.CLOSED_BY_USER;
   }
 
   @Override
