@@ -434,7 +434,7 @@ public class TvAdRecyclerAdapter<T extends RecyclerView.Adapter> extends Recycle
             for (int i = 0; i < sparseArray.size(); i++) {
                 int key = sparseArray.keyAt(i);
                 TvAdBanner adView = (TvAdBanner) sparseArray.get(key);
-                adView.setAndApplyInitHeight(INIT_AD_HEIGHT);
+                adView.setAndApplyInitHeight(collapse ? 0 : INIT_AD_HEIGHT);
             }
         }
     }
