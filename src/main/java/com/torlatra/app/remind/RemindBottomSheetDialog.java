@@ -133,7 +133,11 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
      */
     private int measureTimePassedHeight() {
         mTimePassed.setVisibility(View.VISIBLE);
-        mTimePassed.measure(mTimePassed.getLayoutParams().width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final int width = mTimePassed.getWidth();
+        final int widthSpec = width > 0
+                ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        mTimePassed.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return mTimePassed.getMeasuredHeight() + mTimePassed.getPaddingTop() + mTimePassed.getPaddingBottom();
 
     }

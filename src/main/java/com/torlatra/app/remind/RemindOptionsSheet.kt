@@ -92,7 +92,10 @@ class RemindOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener, Re
         mTimePassed.setVisibility(View.VISIBLE)
         // The view is made visible before measuring because a GONE view is skipped by layout. The
         // result is the target height for the expand animation.
-        mTimePassed.measure(mTimePassed.layoutParams.width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val width = mTimePassed.width
+        val widthSpec = if (width > 0) View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+            else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        mTimePassed.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         return mTimePassed.measuredHeight + mTimePassed.paddingTop + mTimePassed.paddingBottom
     }
 

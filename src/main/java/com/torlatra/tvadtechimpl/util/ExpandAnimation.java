@@ -24,7 +24,12 @@ public class ExpandAnimation extends Animation {
         super();
 
         final int initialHeight = v.getHeight();
-        v.measure(v.getLayoutParams().width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final int lpWidth = v.getLayoutParams().width;
+        final int width = lpWidth >= 0 ? lpWidth : v.getWidth();
+        final int widthSpec = width > 0
+                ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        v.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         init(v, initialHeight, targetHeight);
