@@ -24,11 +24,17 @@ public class TvAdAnimations {
     public static final long FADE_DURATION_MILLI = 800L;
 
     public static void fadeIn(final View fadeIn, final int duration) {
+        if (fadeIn == null) {
+            return;
+        }
         fadeIn(fadeIn, duration, NO_DELAY, null).start();
     }
 
     public static void fadeIn(final View fadeIn, final int duration,
                               final AnimatorListenerAdapter callback) {
+        if (fadeIn == null) {
+            return;
+        }
         fadeIn(fadeIn, duration, NO_DELAY, callback).start();
     }
 
@@ -38,7 +44,9 @@ public class TvAdAnimations {
     public static ViewPropertyAnimator fadeIn(final View fadeIn, final int duration,
                                               final int delay) {
         ViewPropertyAnimator animator = fadeIn(fadeIn, duration, delay, null);
-        animator.start();
+        if (animator != null) {
+            animator.start();
+        }
         return animator;
     }
 
