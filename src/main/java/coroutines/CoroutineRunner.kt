@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
-import kotlinx.coroutines.COMPLETING_RETRY
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -63,9 +63,9 @@ internal fun <T, R> runUndispatched(scope: ScopeCoroutine<T>, receiver: R, block
     }
     if (result == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
     val state = scope.makeCompletingOnce(result)
-    // A COMPLETING_RETRY state is treated as still pending, so the caller suspends and gets the
+    // A COMPLETING_WAITING_CHILDREN state is treated as still pending, so the caller suspends and gets the
     // result later.
-    if (state == COMPLETING_RETRY) return COROUTINE_SUSPENDED
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     return if (state is CompletedExceptionally) throw state.cause else state.unboxState()
 }
 
@@ -99,7 +99,7 @@ internal fun <T, R> runUndispatchedWithTimeout(scope: ScopeCoroutine<T>, receive
     }
 
     return when {
-        COMPLETING_RETRY == result -> COROUTINE_SUSPENDED
+        COMPLETING_WAITING_CHILDREN === result -> COROUTINE_SUSPENDED
         // A timeout of this very scope gives back the block's own outcome
         isTimedOut -> if (result is CompletedExceptionally) throw result.cause else result
         error != null -> throw error
