@@ -28,6 +28,32 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         this.sectionProvider = builder.sectionProvider;
         this.backgroundColor = ContextCompat.getColor(builder.context, builder.backgroundColorId);
         this.height = builder.context.getResources().getDimensionPixelSize(builder.heightId);
+        this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                headerView = null;
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                headerView = null;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                headerView = null;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                headerView = null;
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                headerView = null;
+            }
+        });
     }
 
     @Override

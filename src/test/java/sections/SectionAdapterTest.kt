@@ -1,10 +1,17 @@
 package sections
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.torlatra.app.ColorIds
+import com.torlatra.app.Dimens
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
+import decorations.StickyHeaderDecoration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +77,45 @@ class SectionAdapterTest {
         assertEquals(listOf(3 to 2), removed)
         assertEquals(listOf(0, 3), (0 until adapter.itemCount).filter { adapter.isHeader(it) })
         assertEquals(5, adapter.itemCount)
+    }
+
+    @Test
+    fun stickyHeaderShowsTheNewTitleAfterTheListChanges() {
+        val context = RuntimeEnvironment.getApplication()
+        val rows = mutableListOf("ALPHA", "Alpha", "alpha")
+        val drawn = mutableListOf<String>()
+        val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = rows.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(object : TextView(parent.context) {
+                override fun onDraw(canvas: Canvas) {
+                    drawn += text.toString()
+                    super.onDraw(canvas)
+                }
+            }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                (holder.itemView as TextView).text = rows[position]
+            }
+        }
+        val decoration = StickyHeaderDecoration.Builder(context)
+            .setBackgroundColorId(ColorIds.section_header_background)
+            .setHeightId(Dimens.section_header_height)
+            .setAdapter(adapter)
+            .setSectionProvider { position, _ -> if (position == 0) 0 else 1 }
+            .build()
+        val list = RecyclerView(context)
+        list.layoutManager = LinearLayoutManager(context)
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        val canvas = Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))
+        decoration.onDrawOver(canvas, list, RecyclerView.State())
+        assertEquals(listOf("ALPHA"), drawn)
+
+        // The list now starts with another section: the header at the top shows its title.
+        rows[0] = "BETA"
+        adapter.notifyItemChanged(0)
+        drawn.clear()
+        decoration.onDrawOver(canvas, list, RecyclerView.State())
+        assertEquals(listOf("BETA"), drawn)
     }
 }
