@@ -288,7 +288,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
         // is gone find null and skip view work.
         binding.filterSortWidget.setOnFilterClickedListener(null);
         Disposables.disposeAll(subscription);
-        disposables.dispose();
+        disposables.clear();
         binding = null;
         super.onDestroyView();
     }
