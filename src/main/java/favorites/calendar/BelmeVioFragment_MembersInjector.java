@@ -11,6 +11,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import tracking.Analytics;
 
 /**
@@ -21,6 +23,29 @@ import tracking.Analytics;
 @QualifierMetadata
 @DaggerGenerated
 public final class BelmeVioFragment_MembersInjector implements MembersInjector<BelmeVioFragment> {
+    private final Provider<AnalyticsTracker> pulseProvider;
+    private final Provider<BelmeVioPresenter> mPresenterProvider;
+    private final Provider<AccountManager> mAccountManagerProvider;
+    private final Provider<Analytics> analyticsProvider;
+
+    public BelmeVioFragment_MembersInjector(Provider<AnalyticsTracker> pulseProvider,
+            Provider<BelmeVioPresenter> mPresenterProvider,
+            Provider<AccountManager> mAccountManagerProvider,
+            Provider<Analytics> analyticsProvider) {
+        this.pulseProvider = pulseProvider;
+        this.mPresenterProvider = mPresenterProvider;
+        this.mAccountManagerProvider = mAccountManagerProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public void injectMembers(BelmeVioFragment instance) {
+        injectPulse(instance, pulseProvider.get());
+        injectPresenter(instance, mPresenterProvider.get());
+        injectAccountManager(instance, mAccountManagerProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
+    }
+
     @InjectedFieldSignature("com.torlatra.app.favorites.v2.calendar.view.BelmeVioFragment.pulse")
     public static void injectPulse(BelmeVioFragment instance, AnalyticsTracker pulse) {
         instance.pulse = pulse;
