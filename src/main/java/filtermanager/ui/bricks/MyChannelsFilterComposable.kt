@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -30,7 +31,7 @@ fun MyChannelsFilterComposable(state: FilterPaneUiState) {
 
     val myChannelsState = mutableStateOf(state.myChannels)
     // Starts true, so the login hint below is hidden until the switch is tapped without login.
-    val expandedState = mutableStateOf(true)
+    val expandedState = remember { mutableStateOf(true) }
 
     // Sport mode swaps the background, text and secondary text colours together, so every isSport
     // check below must agree.

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -16,6 +17,7 @@ import backend.BackendRule
 import backend.startActivity
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.StringIds
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -62,5 +64,20 @@ class FilterPaneFragmentTest {
         compose.waitUntil(60_000) {
             shows("3") && shows("Harbour Lights") && backend.server.requests().any { it.startsWith("GET /programListing?programType=series&imdb<=9&country=nordland") }
         }
+    }
+
+    /** Logged out, a tap on the pane's "my channels" switch shows the login hint, which stays while another filter is chosen. */
+    @Test
+    fun myChannelsLoginHintStaysWhileAnotherFilterIsChosen() {
+        val activity = startActivity(IntentFactory.getHomeIntent())
+        compose.waitUntil(60_000) { shows("Films for the weekend") }
+        compose.onNodeWithText(activity.getString(StringIds.filterPaneTitle)).performClick()
+        compose.waitUntil(60_000) { shows("Series") }
+        val hint = activity.getString(StringIds.loginRequiredText)
+        // The pane's first switch is the "my channels" one at its top.
+        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        compose.waitUntil(10_000) { shows(hint) }
+        compose.onAllNodesWithText("Series").onFirst().performClick()
+        assertTrue(shows(hint))
     }
 }
