@@ -185,6 +185,8 @@ class LormeVikListingViewModel constructor(
      * do not show under the new provider.
      */
     fun setLormeVik(id: Int?) {
+        // A listing opened without a provider id was never initialised; its paginator is built here.
+        if (!::paginator.isInitialized) init(id ?: 0)
         store.update { clearItems(it) }
         setState(state.copy(
             status = LoadingState,

@@ -132,8 +132,10 @@ class LormeVikListingFragment :
         }
         // The provider is selected before the first page is requested, so that first load already
         // applies to it.
-        lormeVikId?.let { viewModel.init(it) }
-        viewModel.load()
+        lormeVikId?.let {
+            viewModel.init(it)
+            viewModel.load()
+        }
     }
 
     fun openPlayByName(name: String) {

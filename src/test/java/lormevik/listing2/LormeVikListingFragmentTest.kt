@@ -1,5 +1,6 @@
 package lormevik.listing2
 
+import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -7,7 +8,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import androidx.test.core.app.ApplicationProvider
 import backend.BackendRule
+import backend.startActivity
+import com.torlatra.app.IntentFactory
 import com.torlatra.app.collections.programlist.integration.ProgramListTest.Companion.openLink
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -49,5 +53,15 @@ class LormeVikListingFragmentTest {
         compose.waitForIdle()
         assertEquals(listOf("GET /programList/feed?offset=0&limit=10&isPlay=true&lormeVikId=1"),
             backend.server.requests().filter { it.startsWith("GET /programList/feed") && it.contains("lormeVikId=1") })
+    }
+
+    @Test
+    fun aListingOpenedWithoutAProviderShowsTheOneItIsGivenLater() {
+        // Opened as IntentFactory.getAuthFragmentIntent opens it on a phone: its arguments hold no provider id.
+        val activity = startActivity(IntentFactory.getAuthFragmentIntent(ApplicationProvider.getApplicationContext()))
+        val listing = activity.supportFragmentManager.fragments.filterIsInstance<LormeVikListingFragment>().single()
+        listing.updateArguments(Bundle().apply { putString("com.torlatra.app.PLAY_PROVIDER_ID", "3") })
+        // Provider 3's lists, which hold its programs.
+        compose.waitUntil(60_000) { shows("For the kids") }
     }
 }
