@@ -19,8 +19,8 @@ class AllModulesNavigator(
         // DeviceUtils.hasWideLayout() picks the activity class. Both branches start it the same
         // way, with no extras.
         val activityClass = when {
-           DeviceUtils.hasWideLayout() -> AllModulesPhoneActivity::class.java
-            else -> AllModulesTabletActivity::class.java
+           DeviceUtils.hasWideLayout() -> AllModulesTabletActivity::class.java
+            else -> AllModulesPhoneActivity::class.java
         }
         val intent = Intent(context, activityClass)
         context.startActivity(intent)
