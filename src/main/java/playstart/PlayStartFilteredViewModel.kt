@@ -242,7 +242,7 @@ class PlayStartFilteredViewModel(
             }
 
     private fun applyState(state: PlayStartFilteredUiState) {
-        setState(state)
+        setState(this.state.copy(items = state.items))
     }
 
     private fun ignoreError(throwable: Throwable) = Unit
@@ -264,6 +264,7 @@ class PlayStartFilteredViewModel(
 
     override fun onCleared() {
         TvLogger.logInfo("TEST-LOG", "PlayStartViewModel onCleared")
+        disposables.dispose()
         super.onCleared()
     }
 }
