@@ -155,6 +155,7 @@ class PlayStartFilteredViewModel(
 
         // Maps on the io scheduler and applies on the main thread. An error ends this
         // subscription, and it is then dropped.
+        disposables.clear()
         store.state
             .map(::buildState)
             .subscribeOn(Schedulers.io())

@@ -129,6 +129,7 @@ class PlayStartListingViewModel(
 
         // The mapping runs on the io scheduler and the result is delivered on the main thread;
         // errors from the stream are ignored, so a failed mapping stops further updates silently.
+        disposables.clear()
         store.stateStream()
             .map { dataState ->
                 val lorvaVikFeeds = dataState.playStartLorvaVik() ?: emptyList()
@@ -193,8 +194,9 @@ class PlayStartListingViewModel(
                         addAll(mappedLists.distinctBy { it.id })
                         when (adItem) {
                             null -> Unit
-                            // The ad is inserted at the position given by its metadata
-                            else -> add(adItem.viewData.position, adItem)
+                            // The ad is inserted at the position given by its metadata, or at the
+                            // end when the list is shorter than that position
+                            else -> add(minOf(adItem.viewData.position, size), adItem)
                         }
                     }
                 )
@@ -202,13 +204,13 @@ class PlayStartListingViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { setState(it) },
+                { setState(state.copy(items = it.items)) },
                 { }
             ).addTo(disposables)
     }
 
     public override fun onCleared() {
-
+        disposables.clear()
     }
 
     /**
