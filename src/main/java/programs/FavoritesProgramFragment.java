@@ -441,7 +441,7 @@ public class FavoritesProgramFragment extends DateAwareFragment implements
         // callback touches a cleared binding.
         binding.filterSortWidget.setOnSortingClickedListener(null);
         Disposables.disposeAll(searchSubscription);
-        disposables.dispose();
+        disposables.clear();
         binding = null;
         super.onDestroyView();
     }
