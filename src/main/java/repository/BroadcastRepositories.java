@@ -99,7 +99,7 @@ public class BroadcastRepositories {
                         List<Broadcast> result = body != null ? body.getResult() : null;
                         Page page = new Page(result != null ? new ArrayList<>(result) : Collections.<Broadcast>emptyList(),
                                 body != null ? body.getTotalResults() : 0);
-                        if (skip == 0) {
+                        if (skip == 0 && body != null) {
                             synchronized (this) {
                                 cachedQuery = query;
                                 cachedFirstPage = page;
