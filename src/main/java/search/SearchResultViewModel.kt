@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import search.contract.SearchState
 
 class SearchResultViewModel(
@@ -28,6 +29,7 @@ class SearchResultViewModel(
     private val disposables = CompositeDisposable()
     private var state = SearchUiState()
     val uiState = MutableStateFlow(state)
+    private var loadingQuery = ""
 
     lateinit var navigator: SearchState
 
@@ -37,12 +39,14 @@ class SearchResultViewModel(
         if (state.query.isNotEmpty() && state.query.length > 1) {
             updateState(state.copy(searchResultState = ReplayState.Loading))
 
-            viewModelScope.launch(Dispatchers.Default) {
+            val query = state.query
+            loadingQuery = query
+            viewModelScope.launch {
                 try {
-                    // state is read when this coroutine runs on Dispatchers.Default, so a query
-                    // typed after the Loading update is what gets searched, not necessarily the
-                    // one that triggered it.
-                    val result = searchRepository.getSearch(state.query)
+                    // The query is captured when the load starts, and the result is only applied
+                    // while no later load or clear has replaced it.
+                    val result = withContext(Dispatchers.Default) { searchRepository.getSearch(query) }
+                    if (loadingQuery != query) return@launch
                     val data = result.getOrNull()
                     if (data != null) {
                         // Reminder lookup is built from an empty map, so every broadcast resolves
@@ -55,7 +59,7 @@ class SearchResultViewModel(
                 } catch (e: Exception) {
                     // Any exception, including one from mapping, ends in Error; the logged
                     // exception carries no detail of the original one.
-                    updateState(state.copy(searchResultState = ReplayState.Error))
+                    if (loadingQuery == query) updateState(state.copy(searchResultState = ReplayState.Error))
                     Logger.d(Exception("Unknown exception"))
                 }
             }
@@ -67,9 +71,9 @@ class SearchResultViewModel(
     fun onQueryChanged(query: String) {
         updateState(state.copy(query = query))
 
-        // Clearing the query resets results and status, but a load already in flight can still
-        // overwrite this with its own result later.
+        // Clearing the query resets results and status; a load already in flight is then ignored.
         if (query.isEmpty()) {
+            loadingQuery = ""
             updateState(state.copy(searchResultState = ReplayState.None, results = emptyList()))
         }
     }
@@ -81,7 +85,7 @@ class SearchResultViewModel(
             if (state.query.length > 1) {
                 val parameters = CollectionUtils.entriesToMap(Pair("searchString", state.query))
                 val subscription = lazySearchService.searchTv(parameters)
-                    .subscribeOn(Schedulers.io()).subscribe()
+                    .subscribeOn(Schedulers.io()).subscribe({ }, { })
                 disposables.add(subscription)
             }
         }
