@@ -63,8 +63,8 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Rebuilds the header map from the listener, then notifies an insert only for sections whose
-     * titles differ from the previous set. Sections are compared by title alone, so a header that
+     * Rebuilds the header map from the listener, then notifies a removal for each title that is
+     * gone and an insert for each new title. Sections are compared by title alone, so a header that
      * only moved position sends no notification.
      */
     private void updateSections() {
@@ -92,10 +92,17 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         List<Section> deltas =
                 CollectionUtils.symmetricDifference(items, oldSections);
 
-        // A delta can be a section that was removed, yet it is still reported as an insert at its
-        // old position.
+        // Sections that are gone are reported as removed at their old positions, last first, then
+        // the new ones are reported as inserted.
+        for (int d = oldSections.size() - 1; d >= 0; d--) {
+            if (!items.contains(oldSections.get(d))) {
+                notifyItemRemoved(oldSections.get(d).position);
+            }
+        }
         for (Section delta : deltas) {
-            notifyItemInserted(delta.position);
+            if (items.contains(delta)) {
+                notifyItemInserted(delta.position);
+            }
         }
     }
 
@@ -152,7 +159,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void clearSections() {
         // Notifies removal of each header by its stored position while the map still holds them.
         // The map is cleared only after the loop.
-        for (int i = 0; i < sections.size(); i++) {
+        for (int i = sections.size() - 1; i >= 0; i--) {
             int key = sections.keyAt(i);
             Section obj = sections.get(key);
             notifyItemRemoved(obj.position);
@@ -167,7 +174,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void removeSectionsAfter(int position) {
         List<Section> oldSections = CollectionUtils.sparseToList(sections);
 
-        for (int i = position; i < sections.size(); i++) {
+        for (int i = sections.size() - 1; i >= position; i--) {
             int key = sections.keyAt(i);
             Section obj = sections.get(key);
             notifyItemRemoved(obj.position);
@@ -314,7 +321,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Old headers are removed first, then the changed range is notified, and only
                     // then are new headers inserted. This order keeps the notifications matched to
                     // the map at each step.
-                    removeSectionsAfter(positionStart);
+                    removeSectionsAfter(adapterPosition - positionStart);
                     if (payload != null) {
                         notifyItemRangeChanged(adapterPosition, itemCount, payload);
                     } else {
@@ -376,7 +383,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     extraItemCount = 1;
                     sections.delete(adapterPosition - 1);
                 } else if (SectionAdapter.this.isHeader(adapterPosition - 1) &&
-                        (positionStart + sectionOffset) == SectionAdapter.this.wrappedAdapter.getItemCount()) {
+                        positionStart == SectionAdapter.this.wrappedAdapter.getItemCount()) {
                     //last item and previous is a header so remove the previous header
                     extraItemCount = 1;
                     sections.delete(adapterPosition - 1);
@@ -417,7 +424,6 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * headers
      */
     public int toAdapterPosition(int position) {
-        position = position + sectionOffset;
         int headers = 0;
         for (int i = 0; i < sections.size(); i++) {
             // The first item after the offset always gets the leading header when there is one at

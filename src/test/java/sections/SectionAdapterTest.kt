@@ -118,4 +118,26 @@ class SectionAdapterTest {
         decoration.onDrawOver(canvas, list, RecyclerView.State())
         assertEquals(listOf("BETA"), drawn)
     }
+
+    @Test
+    fun removingAWholeGroupReportsItsHeaderAsRemoved() {
+        val titles = Titles(mutableListOf("Alpha", "alpha", "beta"))
+        val adapter = sectioned(titles)
+        titles.notifyDataSetChanged()
+        val changes = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                changes += "inserted $positionStart+$itemCount"
+            }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                changes += "removed $positionStart+$itemCount"
+            }
+        })
+
+        titles.items.subList(0, 2).clear()
+        titles.notifyItemRangeRemoved(0, 2)
+        // Both "Alpha" rows at 1 and 2 go, then the header at 0 that they leave empty; 5 rows become 2.
+        assertEquals(listOf("removed 1+2", "removed 0+1"), changes)
+        assertEquals(2, adapter.itemCount)
+    }
 }
