@@ -18,6 +18,10 @@ public class SectionBuilder {
 
     private static <T> int compareByKey(
             SectionBuilder.KeyExtractor<T> keyExtractor, T t1, T t2) {
+        final int byHeader = headerKeyOf(keyExtractor, t1).compareTo(headerKeyOf(keyExtractor, t2));
+        if (byHeader != 0) {
+            return byHeader;
+        }
         final String k1 = keyExtractor.extractKey(t1);
         final String k2 = keyExtractor.extractKey(t2);
 
@@ -36,7 +40,7 @@ public class SectionBuilder {
 
     /**
      * Items must already be grouped by key unless needsSort is set. When it is set, the caller's
-     * list is sorted in place by the raw key.
+     * list is sorted in place by the header key, then by the raw key.
      */
     public static <T> List<SectionAdapter.Section> buildSections(
             List<T> items, SectionBuilder.KeyExtractor<T> keyExtractor, boolean needsSort) {
