@@ -173,7 +173,7 @@ class WelleNiaFragment : Fragment(), ContainerVisibility, PagerListener.Listener
             combine(appBarOffset1Flow, appBarOffset2Flow, drawerClosedFlow) { v1, v2, v3 -> Tuple3(v1, v2, v3) }
 
         // Pull-to-refresh only while both app bars are fully expanded and the drawer is closed
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // combine emits only after all three flows have emitted once, so until both app bars
             // report an offset, the swipe layout keeps its layout default.
             combinedOffsetsFlow
