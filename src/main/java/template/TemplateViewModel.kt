@@ -48,10 +48,10 @@ class TemplateViewModel(
             .let(disposables::add)
     }
 
-    // Results are published to uiState only; currentState keeps the previous state
+    // Loaded results go through setState; errors are published to uiState only
     private fun onDataLoaded(form: Form) {
         val newState = currentState.data.copy(foo = form.foo, bar = form.bar)
-        uiState.value = Success(data = newState)
+        setState(Success(data = newState))
     }
 
     private fun onLoadError(error: Throwable) {
