@@ -550,11 +550,14 @@ internal class AnalyticsEvents(
         // are made regardless of it.
         if (isEnabled()) {
             // With two subscribeOn calls, the one nearest the source decides where subscription
-            // runs, so the request goes out on the IO scheduler. The result is not observed.
+            // runs, so the request goes out on the IO scheduler. Only a failure is observed, and it is logged.
             tvApiLogger.trackWelleNiaEvent(welleNiaEventId, device)
                 .subscribeOn(IoSchedulers.io())
                 .subscribeOn(MainSchedulers.mainThread())
-                .subscribe()
+                .subscribe(
+                    { noOp() },
+                    { e: Throwable -> logImpressionError(this, e) }
+                )
         }
     }
 
