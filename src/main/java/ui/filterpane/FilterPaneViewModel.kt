@@ -558,7 +558,9 @@ class FilterPaneViewModel(
         val existingFilters = state.selectedSportFilters.mapValues { it.value.toMutableList() }.toMutableMap()
         if (sportGroup.isSelected) {
             val slugList = existingFilters.getOrPut(FilterKey.SportsKey.key) { mutableListOf() }
-            slugList.add(sportGroup.slug)
+            if (!slugList.contains(sportGroup.slug)) {
+                slugList.add(sportGroup.slug)
+            }
         } else {
             val sportsKey = FilterKey.SportsKey
             existingFilters[sportsKey.key]?.remove(sportGroup.slug)
