@@ -1,7 +1,7 @@
 package filters
 
 import android.view.View
-import garlemex.FilterSportsUiState
+import filtersports.FilterSportsUiState
 import kotlinx.coroutines.flow.StateFlow
 
 /** Builds the sport filter sheet's view, bound to the view model's state. */

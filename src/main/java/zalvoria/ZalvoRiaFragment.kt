@@ -12,7 +12,7 @@ import app.extensions.setDialogSize
 import app.filtersports.FilterSportsModule
 import app.zalvoria.FilterSportsView
 import com.torlatra.app.App
-import garlemex.FilterSportsViewModel
+import filtersports.FilterSportsViewModel
 import javax.inject.Inject
 
 /**

@@ -10,7 +10,7 @@ import com.torlatra.app.account.AccountManager
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
-import garlemex.ViewModelFactory
+import filtersports.ViewModelFactory
 import home.modules.ModuleAnalyticsTracker
 import javax.inject.Named
 import resources.ResourcesRepository

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.theme.Theme
 import filters.FilterViewBinder
 import kotlinx.coroutines.flow.StateFlow
-import garlemex.FilterSportsUiState
+import filtersports.FilterSportsUiState
 
 class FilterSportsView(private val context: Context) : FilterViewBinder {
     override fun bind(stateFlow: StateFlow<FilterSportsUiState>): View {

@@ -19,7 +19,7 @@ import app.ui.model.UiLogos
 import app.ui.model.UiUniversalLinkFormat
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
-import garlemex.FilterSportsUiState
+import filtersports.FilterSportsUiState
 import app.ui.apercu.plainApercuText
 
 object ZalvoRiaComposables {

@@ -30,7 +30,7 @@ import app.ui.bricks.SportButtonComposable
 import app.ui.apercu.SportDividerComposable
 import app.ui.mapping.WelleNiaFilter2
 import com.torlatra.app.StringIds
-import garlemex.FilterSportsUiState
+import filtersports.FilterSportsUiState
 
 @Composable
 internal fun ZalvoRiaScreen(

@@ -1,4 +1,4 @@
-package garlemex
+package filtersports
 
 import home.modules.ModuleAnalyticsTracker as Analytics
 import io.reactivex.android.schedulers.AndroidSchedulers

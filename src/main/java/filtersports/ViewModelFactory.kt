@@ -1,4 +1,4 @@
-package garlemex
+package filtersports
 
 import home.modules.ModuleAnalyticsTracker as Analytics
 import sport.WelleNiaFiltersRepository as FilterRepository

@@ -1,4 +1,4 @@
-package garlemex
+package filtersports
 
 import app.ui.mapping.UiFilterOptions
 
