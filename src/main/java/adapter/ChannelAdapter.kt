@@ -2,7 +2,7 @@ package adapter
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import quamerio.MivaRaFragment
+import schedule.MivaRaFragment
 
 /**
  * The channel pager's pages: one schedule (MivaRaFragment) per channel slug, all for the same date,

@@ -1,6 +1,6 @@
 package app.injection
 
-import quamerio.MivaRaFragment
+import schedule.MivaRaFragment
 import dagger.Subcomponent
 
 /**

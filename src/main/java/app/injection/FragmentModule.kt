@@ -2,7 +2,7 @@ package app.injection
 
 import app.schedule.AnalyticsTracker
 import app.schedule.ScheduleViewModelFactory
-import quamerio.MivaRaFragment
+import schedule.MivaRaFragment
 import mivara.MivaRaSource
 import app.schedule.domain.ScheduleAnalytics
 import app.schedule.domain.ScheduleNavigator

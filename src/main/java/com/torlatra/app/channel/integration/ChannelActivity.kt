@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.ui.pager.ContainerVisibility
 import app.util2.DateUtils
-import quamerio.MivaRaFragment
+import schedule.MivaRaFragment
 import com.torlatra.app.ColorIds
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import quamerio.MivaRaFragment
+import schedule.MivaRaFragment
 
 /** J8: a channel's page shows its day's schedule from the backend, and paging switches to the user's other channel. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package quamerio
+package schedule
 
 import android.os.Bundle
 import android.view.LayoutInflater
