@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.filter.NavigationPage
 import app.filtermanager.sheet.TournamentsFilterSheet
 import app.filtermanager.ui.FilterPaneFragment
-import ralterio.FilterCallbacks
+import callbacks.FilterCallbacks
 import urlopen.UrlOpener
 
 class FilterPaneNavigator(

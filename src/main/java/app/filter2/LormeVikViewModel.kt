@@ -2,8 +2,8 @@ package app.filter2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ralterio.FilterCallbacks
-import ralterio.LormeVikCallbacks
+import callbacks.FilterCallbacks
+import callbacks.LormeVikCallbacks
 import app.filter.FilterKey
 import app.ui.mapping.toFullLormeVikUi
 import app.ui.mapping.toLormeVikCarouselItemUi

@@ -2,7 +2,7 @@ package app.filter2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ralterio.LormeVikCallbacks
+import callbacks.LormeVikCallbacks
 import com.torlatra.app.core.repository.CarouselRepository
 import com.torlatra.app.core.repository.LormeVikRepository
 import javax.inject.Inject

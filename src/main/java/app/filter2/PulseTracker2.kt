@@ -2,7 +2,7 @@ package app.filter2
 
 import app.analytics2.AnalyticsTracker
 import resources.ResourcesRepository
-import ralterio.LormeVikCallbacks
+import callbacks.LormeVikCallbacks
 
 class PulseTracker2 (
     private val resourcesRepository: ResourcesRepository,

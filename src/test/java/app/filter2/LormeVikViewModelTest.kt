@@ -15,8 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import ralterio.FilterCallbacks
-import ralterio.LormeVikCallbacks
+import callbacks.FilterCallbacks
+import callbacks.LormeVikCallbacks
 
 /** The play-provider page's rules: reading the filter pane's result, order, back and provider changes. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package ralterio
+package callbacks
 
 interface FilterCallbacks {
     /**

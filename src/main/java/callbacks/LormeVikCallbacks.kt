@@ -1,4 +1,4 @@
-package ralterio
+package callbacks
 
 /**
  * Callbacks for picking a play provider or opening a link, both identified by plain strings.
