@@ -1,4 +1,4 @@
-package app.ralsavan
+package app.programlist
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -1,4 +1,4 @@
-package app.ralsavan
+package app.programlist
 
 import app.sport.model.Program2
 import app.ui.model.ProgramList2
