@@ -12,7 +12,7 @@ import navigation.ProgramInfoFromArguments
 import com.torlatra.app.core.repository.ProgramListingRepository
 import dagger.Module
 import dagger.Provides
-import ralrelix.PlayStartFilteredFragment
+import playstart.PlayStartFilteredFragment
 import playstart.PlayStartAnalytics
 import playstart.PlayStartStateStore
 import playstart.PlayStartViewModelFactory

@@ -1,7 +1,7 @@
 package app.fragment.inject
 
 import dagger.Subcomponent
-import ralrelix.PlayStartFilteredFragment
+import playstart.PlayStartFilteredFragment
 
 @Subcomponent(modules = [(FragmentModule::class)])
 interface FragmentSubcomponent {

@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.playstart.PlayStartModule
 import app.filter.FilterKey
 import app.filters.order.OrderFilterDialog
-import ralrelix.PlayStartFilteredFragment
+import playstart.PlayStartFilteredFragment
 import app.play.listing.PlayStartListingFragment
 import app.playstart.PlayStartViewModel
 import app.theme.TvnuTheme

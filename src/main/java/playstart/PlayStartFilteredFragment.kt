@@ -1,4 +1,4 @@
-package ralrelix
+package playstart
 
 import callbacks.ProgramNavigator
 import app.fragment.inject.FragmentModule as PlayStartFilteredModule
