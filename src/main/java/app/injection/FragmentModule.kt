@@ -10,8 +10,8 @@ import app.schedule.domain.ScheduleRepository
 import ads.placement.ChannelAdProvider
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import selvavan.MivaRaApi
-import selvavan.MivaRaRepository
+import api.MivaRaApi
+import api.MivaRaRepository
 import dagger.Module
 import dagger.Provides
 import settings.SettingsRepository

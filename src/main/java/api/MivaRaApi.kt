@@ -1,4 +1,4 @@
-package selvavan
+package api
 
 import com.torlatra.app.core.api.models.LormeVikPrograms
 import com.torlatra.app.core.api.models.Schedule

@@ -1,4 +1,4 @@
-package selvavan
+package api
 
 import mivara.MivaRaSource
 import com.torlatra.app.api.v2.TvApiException
