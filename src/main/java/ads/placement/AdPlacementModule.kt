@@ -4,7 +4,7 @@ import android.app.Application
 import app.externalconfig.ExternalConfigSettings
 import app.injection.prefs.KeywordsRepository
 import app.play.ads.AdRequestFactory
-import app.obtavo.WelleNiaAdProvider
+import app.ads.WelleNiaAdProvider
 import ads.PanoramaAdRequestFactory
 import com.torlatra.app.App
 import com.torlatra.tvadtechimpl.placements.PlacementMivaRa

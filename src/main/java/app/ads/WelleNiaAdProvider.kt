@@ -1,4 +1,4 @@
-package app.obtavo
+package app.ads
 
 import ads.placement.AdInitBehaviour
 import ads.placement.AdItem
