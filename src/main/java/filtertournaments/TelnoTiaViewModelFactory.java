@@ -1,4 +1,4 @@
-package lordatro;
+package filtertournaments;
 
 import androidx.lifecycle.ViewModelProvider;
 

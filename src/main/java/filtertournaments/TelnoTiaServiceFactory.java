@@ -1,4 +1,4 @@
-package lordatro;
+package filtertournaments;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
