@@ -13,7 +13,7 @@ package backend;
  * Start: new BackendServer(dataDir).start(0) (0 = a free port), then baseUrl(); stop().
  * Or:    java -cp target/classes:<gson jar> backend.BackendServer [port, default 8089] [dataDir]
  *
- * Paths for the Retrofit interfaces that are missing from the tree (part P3 writes them with these
+ * Paths for the Retrofit interfaces that are missing from the tree (written with these
  * paths; all LazyBus unless noted; query names as the call sites build them):
  *
  * | interface.method                          | path                                                  | returns                  |

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23: the login wall of a logged-out user starts the account service's login; its result signs the user in, as the profile shows. */
+/** The login wall of a logged-out user starts the account service's login; its result signs the user in, as the profile shows. */
 @RunWith(RobolectricTestRunner::class)
 class LoginWallTest {
 

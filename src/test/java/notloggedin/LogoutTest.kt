@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J23: logging out from the profile ends the account-service session and the app's account. */
+/** Logging out from the profile ends the account-service session and the app's account. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J21: programs made favorites on their details pages reach the backend and are listed on My page's
+ * Programs made favorites on their details pages reach the backend and are listed on My page's
  * favorites and calendar tabs; a second tap on a program's favorite button removes it there and from both tabs.
  * Drawn as a device draws them, each favorite's title shows inside its row, and a touch on it on the favorites tab opens the program,
  * on the calendar tab its broadcast.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J33: a logged-in user likes a program on its details page; the vote reaches /vote and the page shows the count /rating gives back. */
+/** A logged-in user likes a program on its details page; the vote reaches /vote and the page shows the count /rating gives back. */
 @RunWith(RobolectricTestRunner::class)
 class RatingTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J37: the start sync that a link open waits for stores the backend's channels and play providers. */
+/** The start sync that a link open waits for stores the backend's channels and play providers. */
 @RunWith(RobolectricTestRunner::class)
 class StartupSyncTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * J35: once the user accepts the consent message, a search is tracked: the Pulse tracker sends its
+ * Once the user accepts the consent message, a search is tracked: the Pulse tracker sends its
  * event to the collector that its configuration names, and the search goes to the logger; and a
  * program page sends its page view.
  */

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J30: a web link handed to the main shell (ACTION_URL) opens in the app's web view. */
+/** A web link handed to the main shell (ACTION_URL) opens in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
 class UrlOpenerTest {
 

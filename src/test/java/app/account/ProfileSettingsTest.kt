@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: the profile page (/mypage/profile) opens each legal page and the notification settings, which show the saved opt-out again. */
+/** The profile page (/mypage/profile) opens each legal page and the notification settings, which show the saved opt-out again. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sport.listing.integration.WelleNiaFragment
 
-/** J6: the start feed shows its modules, a channel module with its coming broadcasts among them; a module shows its logo and title, and its options icon, touched beside the clock, opens its options; Start can be left and opened again; a module's title opens what it shows; the clock opens the hour list. */
+/** The start feed shows its modules, a channel module with its coming broadcasts among them; a module shows its logo and title, and its options icon, touched beside the clock, opens its options; Start can be left and opened again; a module's title opens what it shows; the clock opens the hour list. */
 @RunWith(RobolectricTestRunner::class)
 class StartFeedFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29: a blog-post link opens the hybrid blog page on that post of the configured blog. */
+/** A blog-post link opens the hybrid blog page on that post of the configured blog. */
 @RunWith(RobolectricTestRunner::class)
 class BlogPageTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J7: the my-modules screen lists the user's modules; two are moved by their menus (module ids repeat across types), one removed by its switch (all saved on the backend), and the row that adds modules opens their catalogue, listing the backend's modules. */
+/** The my-modules screen lists the user's modules; two are moved by their menus (module ids repeat across types), one removed by its switch (all saved on the backend), and the row that adds modules opens their catalogue, listing the backend's modules. */
 @RunWith(RobolectricTestRunner::class)
 class MyModulesFragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J25: a new user's first login brings the newsletter prompt, worded by the config; subscribing reaches the backend. */
+/** A new user's first login brings the newsletter prompt, worded by the config; subscribing reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 class NewsletterTest {
 

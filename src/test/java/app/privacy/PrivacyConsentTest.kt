@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J24: once location is allowed, the main shell asks the privacy service for the logged-in user's
+ * Once location is allowed, the main shell asks the privacy service for the logged-in user's
  * permissions, and the ads' consent keyword follows the user's choice for targeted advertising.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** J26: signed in, the remind button of an upcoming broadcast's details page sets the reminder at the backend, and its sheet removes it again; so does an upcoming airing's on a program page. */
+/** Signed in, the remind button of an upcoming broadcast's details page sets the reminder at the backend, and its sheet removes it again; so does an upcoming airing's on a program page. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersManagerImplTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J20: the search tab takes the query typed in the main toolbar and lists what the backend finds. */
+/** The search tab takes the query typed in the main toolbar and lists what the backend finds. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J17: a play provider's link opens the provider's listing with the backend's program lists for that provider
+ * A play provider's link opens the provider's listing with the backend's program lists for that provider
  * (the provider page's own fragment is missing from the first commit; its routes open this listing too), and
  * paging stops after the last page.
  */

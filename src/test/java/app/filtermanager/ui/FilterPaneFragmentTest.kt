@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J18: a program type, one of the backend's countries and an IMDB range chosen in the play tab's filter pane filter the list, the badge counting each
+ * A program type, one of the backend's countries and an IMDB range chosen in the play tab's filter pane filter the list, the badge counting each
  * (the sport pane's tournament is WelleNiaFragmentTest's).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J5: in the main shell, every guide tab opens, and each category page shows its broadcasts' titles down past its ad row,
+ * In the main shell, every guide tab opens, and each category page shows its broadcasts' titles down past its ad row,
  * drawn as a device draws it, each card's times and title inside the card, and a touch on a film's title opens its
  * broadcast; signed in, the card fetches the film's image, and a touch on its favorite button adds the film at the backend,
  * a second removes it; a day chosen in the date chooser reaches the film page.

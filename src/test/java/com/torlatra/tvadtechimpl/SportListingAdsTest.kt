@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Ads (J34): the sport tab's panorama reaches the ad server (the stand-in, which answers no fill) with the app's inventory code. */
+/** Ads: the sport tab's panorama reaches the ad server (the stand-in, which answers no fill) with the app's inventory code. */
 @RunWith(RobolectricTestRunner::class)
 class SportListingAdsTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: the play tab shows the play providers' carousel, whose logo opens the provider's page, and the play program lists from the backend. */
+/** The play tab shows the play providers' carousel, whose logo opens the provider's page, and the play program lists from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class PlayStartFragmentTest {
 

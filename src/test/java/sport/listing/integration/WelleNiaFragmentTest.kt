@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowView
 
 /**
- * J19 and J18 (sport filters). J19: the sport tab, opened by its link, lists today's events first and pages on into later days up
+ * The sport tab and its filters. The sport tab, opened by its link, lists today's events first and pages on into later days up
  * to the stand-in's last page; the toolbar's day chooser lists another day; a quick-filter chip's
  * link opens the listing on its sport, later days under their date headers.
  */
@@ -102,7 +102,7 @@ class WelleNiaFragmentTest {
         waitUntil(60_000) { scroll(main, -100_000f); cards(main).firstOrNull() == tomorrow.first() }
     }
 
-    /** J18 (sport): a tournament chosen in the sport tab's filter pane filters the listing, whose standings tab shows its table. */
+    /** Sport: a tournament chosen in the sport tab's filter pane filters the listing, whose standings tab shows its table. */
     @Test
     fun tournamentChosenInTheFilterPaneFiltersTheListingAndShowsItsStandings() {
         val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
@@ -119,7 +119,7 @@ class WelleNiaFragmentTest {
         waitUntil(60_000) { "Harbour FC" in texts(main) }
     }
 
-    /** J19 (odds): the cards show the odds that the listing carries for the betting provider the app asks for; an option opens its clickout link. */
+    /** Odds: the cards show the odds that the listing carries for the betting provider the app asks for; an option opens its clickout link. */
     @Test
     fun cardsShowTheProvidersOddsAndAnOptionOpensItsLink() {
         val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
@@ -134,7 +134,7 @@ class WelleNiaFragmentTest {
         assertEquals(options[0]["clickoutLink"].asJsonObject["url"].asString, shadowOf(main).nextStartedActivity.dataString)
     }
 
-    /** J19 (modules): each day starts with the sport preset's "Live sport" module, the day's events with their odds; a card opens its event, an option its betting link, the button the sport listing. */
+    /** Modules: each day starts with the sport preset's "Live sport" module, the day's events with their odds; a card opens its event, an option its betting link, the button the sport listing. */
     @Test
     fun eachDayStartsWithItsSportListingModule() {
         val today = LocalDate.parse(DateFormatter2.getTodayLabel())
@@ -163,7 +163,7 @@ class WelleNiaFragmentTest {
         waitUntil(60_000) { scroll(main, 300f); tomorrow in modules().map { m -> m.filter { " – " in it } } }
     }
 
-    /** J19 (paging): pages 2 and 3 load below the place the user has scrolled to; the list never goes back to its top (the scroll offset 0) or away. */
+    /** Paging: pages 2 and 3 load below the place the user has scrolled to; the list never goes back to its top (the scroll offset 0) or away. */
     @Test
     fun laterPagesLoadBelowWithoutPuttingTheListBackAtItsTop() {
         val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))
@@ -173,7 +173,7 @@ class WelleNiaFragmentTest {
         assertTrue("the list's offsets: $offsets", offsets.dropWhile { it == 0f }.none { it == null || it == 0f })
     }
 
-    /** J19 (by touch): the listing ends above the menu; at its end the footer's replay switch asks for replays; a pull down on its top asks it again. */
+    /** By touch: the listing ends above the menu; at its end the footer's replay switch asks for replays; a pull down on its top asks it again. */
     @Test
     fun theReplaySwitchAtTheListingsEndAsksForReplaysAndAPullAsksAgain() {
         val main = openLink(Uri.parse("tvnu://inapp/page/welleNia"))

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import play.start.integration.PlayStartFragment
 import sport.listing.integration.WelleNiaFragment
 
-/** J3: the main shell's menu opens each of the five tabs, and each shows the backend stand-in's data, and My page again after Start, with its row that adds modules. */
+/** The main shell's menu opens each of the five tabs, and each shows the backend stand-in's data, and My page again after Start, with its row that adds modules. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
 

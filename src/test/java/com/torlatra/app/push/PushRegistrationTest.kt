@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J27: the app's start takes Airship off with TvAutoPilot; once the push channel is registered, the
+ * The app's start takes Airship off with TvAutoPilot; once the push channel is registered, the
  * logged-out device is registered for push notifications with the backend under the channel's id.
  */
 @RunWith(RobolectricTestRunner::class)

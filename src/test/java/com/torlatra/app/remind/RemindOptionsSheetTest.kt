@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
 /**
- * J26: signed out, the remind button of an upcoming broadcast's details page (the /details link)
+ * Signed out, the remind button of an upcoming broadcast's details page (the /details link)
  * opens the time options; a picked time sets a local alarm and "no reminder" removes it. After a
  * reboot BootReceiver sets the alarm again; the alarm, fired as the system would, posts the
  * broadcast's notification, whose snooze sets it again and whose tap opens the broadcast's details.

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import schedule.MivaRaFragment
 
-/** J8: a channel's page shows its day's schedule from the backend, and paging switches to the user's other channel. */
+/** A channel's page shows its day's schedule from the backend, and paging switches to the user's other channel. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J13: a person's page shows the person and the programs they take part in, from the backend. */
+/** A person's page shows the person and the programs they take part in, from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ParticipantPageTest {
 

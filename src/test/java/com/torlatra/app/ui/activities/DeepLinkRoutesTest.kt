@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import play.start.integration.PlayStartFragment
 import sport.listing.integration.WelleNiaFragment
 
-/** J2: every link that App.registerRoutes registers opens its screen through the manifest's router, with the link's value, and the screen shows its content. */
+/** Every link that App.registerRoutes registers opens its screen through the manifest's router, with the link's value, and the screen shows its content. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRoutesTest {
 

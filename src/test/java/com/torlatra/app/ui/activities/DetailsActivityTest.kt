@@ -40,8 +40,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
 
 /**
- * J12: the /details link that names a broadcast opens the legacy details page, loaded from the broadcast endpoint; a details url opens in the web view.
- * J26: the page's remind button shows within the window, and a touch on it opens the remind times, a touched time setting the reminder at the backend.
+ * The /details link that names a broadcast opens the legacy details page, loaded from the broadcast endpoint; a details url opens in the web view.
+ * The page's remind button shows within the window, and a touch on it opens the remind times, a touched time setting the reminder at the backend.
  * The broadcast panel shows, drawn as a device draws it, the channel logo and the broadcast's date, time and title within its 64 dp.
  * A broadcast opened in place on the legacy page stays when the screen is recreated.
  * The page's live row of a broadcast without a channel takes a tap.

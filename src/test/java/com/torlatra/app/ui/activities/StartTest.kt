@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import sport.listing.integration.WelleNiaFragment
 
-/** J1: the launcher opens the main shell for the device, which shows the start feed from the backend. */
+/** The launcher opens the main shell for the device, which shows the start feed from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -67,7 +67,7 @@ class StartTest {
     }
 
     /**
-     * J1, J3 and J19 on a tablet: the launcher opens the tablet shell, whose menu rail lies at the screen's start
+     * On a tablet: the launcher opens the tablet shell, whose menu rail lies at the screen's start
      * edge beside the content; touched, its sport item opens the sport tab, where a card touched in the screen's
      * middle opens its event.
      */
@@ -97,7 +97,7 @@ class StartTest {
     }
 
     /**
-     * J1, J13 on a phone: in a shell that a link opens, the menu's first-run hint leaves the bottom bar below the
+     * On a phone: in a shell that a link opens, the menu's first-run hint leaves the bottom bar below the
      * page and rings its sport item there; a touch on the page ends the hint and opens nothing, the next opens what
      * it touches; in the next shell, a touch on the ringed item opens the sport tab.
      */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J31: on a phone, the /details link's page shows the broadcast's image; a tap on it opens that image full screen. */
+/** On a phone, the /details link's page shows the broadcast's image; a tap on it opens that image full screen. */
 @RunWith(RobolectricTestRunner::class)
 class ViewImageTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J28: the /video/{id} link fetches that video and loads its own player page in the web view. */
+/** The /video/{id} link fetches that video and loads its own player page in the web view. */
 @RunWith(RobolectricTestRunner::class)
 class VideoActivityTest {
 

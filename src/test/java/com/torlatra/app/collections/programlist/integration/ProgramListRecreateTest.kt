@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J14: the program list screen keeps one list when it is recreated (its own backend, as ProgramListTest counts list requests). */
+/** The program list screen keeps one list when it is recreated (its own backend, as ProgramListTest counts list requests). */
 @RunWith(RobolectricTestRunner::class)
 class ProgramListRecreateTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J14: a program list's link opens its page with the list's programs, asked for by the list's slug only. */
+/** A program list's link opens its page with the list's programs, asked for by the list's slug only. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramListTest {
 

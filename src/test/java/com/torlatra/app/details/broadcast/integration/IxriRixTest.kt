@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J9: a broadcast's details page shows the broadcast from /details/info, with its season tabs labelled as text. */
+/** A broadcast's details page shows the broadcast from /details/info, with its season tabs labelled as text. */
 @RunWith(RobolectricTestRunner::class)
 class IxriRixTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J10: a program's details (seasons, episodes, ratings) load from /program, seasons and /rating. */
+/** A program's details (seasons, episodes, ratings) load from /program, seasons and /rating. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramDetailsTest {
 

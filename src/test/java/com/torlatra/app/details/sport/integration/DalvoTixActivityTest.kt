@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** J11: a link to a sport event opens the event's page; signed in, its remind button opens the event's reminder times, and a picked time reaches the backend. */
+/** A link to a sport event opens the event's page; signed in, its remind button opens the event's reminder times, and a picked time reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 class DalvoTixActivityTest {
 

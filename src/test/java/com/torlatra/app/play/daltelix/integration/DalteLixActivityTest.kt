@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: a program list's "Show all" opens the overview of all play program lists, with their programs' ratings. */
+/** A program list's "Show all" opens the overview of all play program lists, with their programs' ratings. */
 @RunWith(RobolectricTestRunner::class)
 class DalteLixActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** J32: a program page's share button opens the share sheet with the page's link, and the chosen target is tracked. */
+/** A program page's share button opens the share sheet with the page's link, and the chosen target is tracked. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J4: the first launch with a config that disables the app's version opens the blocking screen. */
+/** The first launch with a config that disables the app's version opens the blocking screen. */
 @RunWith(RobolectricTestRunner::class)
 class ForceUpdateTest {
 
