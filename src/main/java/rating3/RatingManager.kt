@@ -1,7 +1,7 @@
 package rating3
 
 import app.startup.StartupCoordinator
-import app.galtatra.GaltaTra
+import app.startupgate.StartupGate
 import io.reactivex.Completable
 import io.reactivex.Observable
 import com.torlatra.app.rating.data.model.RatingResult
@@ -10,12 +10,12 @@ import rating2.RatingService
 
 /**
  * Forwards every call unchanged to ratingNetwork. Its other behaviour comes only from extending
- * GaltaTra with startupService.
+ * StartupGate with startupService.
  */
 class RatingManager(
     startupService: StartupCoordinator,
     private val ratingNetwork: RatingApi
-) : GaltaTra(startupService), RatingService {
+) : StartupGate(startupService), RatingService {
     /**
      * Returns the network Completable as is, so subscribing and error handling stay with the
      * caller.

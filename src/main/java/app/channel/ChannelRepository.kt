@@ -8,16 +8,16 @@ import app.startup.StartupCoordinator
 
 import app.channel.data.ChannelNetwork
 
-import app.galtatra.GaltaTra
+import app.startupgate.StartupGate
 
 /**
- * Delegates user channels straight to the network layer; GaltaTra receives the startup
+ * Delegates user channels straight to the network layer; StartupGate receives the startup
  * coordinator.
  */
 class ChannelRepository(
     startupService: StartupCoordinator,
     private val channelNetwork: ChannelNetwork
-) : GaltaTra(startupService), app.channel.data.ChannelRepository {
+) : StartupGate(startupService), app.channel.data.ChannelRepository {
 
     override fun getUserChannels(modules: List<String>): Single<List<UserChannel>> =
         channelNetwork.getUserChannels(modules)

@@ -2,7 +2,7 @@ package app.template3
 
 import responses.FilterResponse
 import app.startup.StartupCoordinator
-import app.galtatra.GaltaTra
+import app.startupgate.StartupGate
 import io.reactivex.Single
 import session.TokenChecker
 import session.TokenLookup
@@ -14,10 +14,10 @@ class TemplateRepository(
     startupService: StartupCoordinator, private val templateCache: TokenProvider,
     private val templateDatabase: TokenSource,
     private val templateNetwork: TokenLookup
-) : GaltaTra(startupService), TokenChecker {
+) : StartupGate(startupService), TokenChecker {
     // Emits the first available result, or a loading state if no source emits.
     override fun fetchSession(token: String?): Single<Async<FilterResponse>> {
-        // The combined result goes through GaltaTra's gate before callers get it.
+        // The combined result goes through StartupGate's gate before callers get it.
         return gate(
             Single.merge(
                 templateCache.session,

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import app.startup.StartupCoordinator
 import app.contracts.ProgramLocalSource
 import app.contracts.ProgramRemoteSource
-import app.galtatra.GaltaTra
+import app.startupgate.StartupGate
 
 /**
  * Program lookups go straight to the remote source, and nothing is cached here.
@@ -13,6 +13,6 @@ import app.galtatra.GaltaTra
 class ProgramDetailsRepository(
     startupService: StartupCoordinator,
     private val programDetailsNetwork: ProgramRemoteSource
-) : GaltaTra(startupService), ProgramLocalSource {
+) : StartupGate(startupService), ProgramLocalSource {
     override fun fetchProgram(slug: String, id: String): Observable<Program> = programDetailsNetwork.fetchProgram(slug, id)
 }

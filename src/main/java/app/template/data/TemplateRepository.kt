@@ -1,6 +1,6 @@
 package app.template.data
 
-import app.galtatra.GaltaTra
+import app.startupgate.StartupGate
 import app.startup.StartupCoordinator
 import app.template.api.TemplateLazyBusRepository
 import form.Form
@@ -12,7 +12,7 @@ import io.reactivex.Single
 class TemplateRepository(
     startupService: StartupCoordinator,
     private val service: TemplateLazyBusRepository
-) : GaltaTra(startupService) {
+) : StartupGate(startupService) {
 
     fun loadForm(): Single<Form> =
         gate(service.getTemplate(TEMPLATE_URL).map { Form(it.foo, it.bar) })

@@ -1,11 +1,11 @@
-package app.galtatra
+package app.startupgate
 
 import app.startup.StartupCoordinator
 import com.torlatra.app.api.v2.ErrorReason
 import com.torlatra.app.api.v2.TvApiException
 import io.reactivex.Single
 
-open class GaltaTra(
+open class StartupGate(
     private val startupService: StartupCoordinator
 ) {
 
