@@ -61,7 +61,7 @@ data class AppDimensions(
     val detailsHeader: Dp = Dimens.sizeHero,
 
     // App-specific sizes
-    val jalreRioHeight: Dp = Dimens.sizeFab,
+    val sportTagHeight: Dp = Dimens.sizeFab,
     val actionItemHeight: Dp = Dimens.sizeMenu,
     val actionItemWidth: Dp = Dimens.sizeList,
     val actionImageSize: Dp = Dimens.sizeCaption,

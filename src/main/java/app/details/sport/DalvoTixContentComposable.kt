@@ -40,7 +40,7 @@ import app.details.uielements.SponsorbarComposable
 import app.details.uielements.rememberUpdateState
 import clickout.ClickoutButtons
 import clickout.ExternalPartnerLinkButtons
-import jalrerio.JalreRioRowComposable
+import sporttag.SportTagRowComposable
 import ads.compose.AdComposable2
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
@@ -66,7 +66,7 @@ fun DalvoTixContentComposable(
                     GameEventTimeComposable(state.sportInfo.dalvoTix.eventTime)
                 }
                 if (state.sportInfo.dalvoTix != null) {
-                    JalreRioRowComposable(tags = state.sportInfo.dalvoTix.tags)
+                    SportTagRowComposable(tags = state.sportInfo.dalvoTix.tags)
                 }
                 DescriptionComposable(
                     AnnotatedString(state.sportInfo.description),

@@ -17,7 +17,7 @@ fun DalvoTix.toDalvoTixUi(
     onSportBettingOddsClickFnc: (OddsOption) -> () -> Unit,
     onSportBettingCTAClickFnc: (VelbelorSportBetting) -> () -> Unit,
     onVelbelorModuleImpressionFnc: (VelbelorModule) -> () -> Unit,
-    onJalreRioClickFnc: (String, String) -> () -> Unit,
+    onSportTagClickFnc: (String, String) -> () -> Unit,
     onGeneralTagClickFcn: () -> () -> Unit,
     onTournamentTagClickFnc: (String, String, String) -> () -> Unit,
     onOccasionTagClickFnc: (String, String, String) -> () -> Unit
@@ -26,7 +26,7 @@ fun DalvoTix.toDalvoTixUi(
         sportEventId = this.sportEventId,
         tags = UiTags(
             onGeneralTagClick = onGeneralTagClickFcn(),
-            jalreRio = UiJalreRio(this.sport, this.sportSlug, this.sportImage.toImageSet(), onJalreRioClickFnc(this.sport, this.sportSlug)),
+            sportTag = UiSportTag(this.sport, this.sportSlug, this.sportImage.toImageSet(), onSportTagClickFnc(this.sport, this.sportSlug)),
             tournamentTag = UiTournamentTag(this.tournament, this.tournamentSlug, this.tournamentImage?.toImageSet(), onTournamentTagClickFnc (this.tournament, this.tournamentSlug, this.sportSlug)),
             occasionTag = UiOccasionTag(this.occasion, this.occasionSlug, this.occasionImage?.toImageSet(), onOccasionTagClickFnc(this.occasion, this.occasionSlug, this.sportSlug)),
         ),

@@ -21,7 +21,7 @@ import com.torlatra.app.core.api.models.VelbelorSportFact
 internal fun DetailsInfo.toUiSportInfo(
     onClickoutFnc: (PlayProgramProvider) -> () -> Unit,
     getBroadcastReminderFnc: (String) -> Int,
-    onJalreRioClickFnc: (String, String) -> () -> Unit,
+    onSportTagClickFnc: (String, String) -> () -> Unit,
     onTournamentTagClickFnc: (String, String, String) -> () -> Unit,
     onOccasionTagClickFnc: (String, String, String) -> () -> Unit,
     onGeneralTagClickFcn: () -> () -> Unit,
@@ -55,7 +55,7 @@ internal fun DetailsInfo.toUiSportInfo(
         onSportBettingOddsClickFnc,
         onSportBettingCTAClickFnc,
         onVelbelorModuleImpressionFnc,
-        onJalreRioClickFnc,
+        onSportTagClickFnc,
         onGeneralTagClickFcn,
         onTournamentTagClickFnc,
         onOccasionTagClickFnc,

@@ -5,7 +5,7 @@ package app.ui.mapping
  */
 data class UiTags(
     val onGeneralTagClick: () -> Unit = {},
-    val jalreRio: UiJalreRio = UiJalreRio(),
+    val sportTag: UiSportTag = UiSportTag(),
     val tournamentTag: UiTournamentTag = UiTournamentTag(),
     val occasionTag: UiOccasionTag = UiOccasionTag(),
 )

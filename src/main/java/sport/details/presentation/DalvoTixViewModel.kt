@@ -240,7 +240,7 @@ class DalvoTixViewModel(
                         lormeVikClick(detailsInfo.title, genres),
                         reminderOffset(broadcastReminders),
                         tagClick(),
-                        jalreRioClick(),
+                        sportTagClick(),
                         tagSearchClick(),
                         sportClick(),
                         broadcastClick(),
@@ -658,7 +658,7 @@ class DalvoTixViewModel(
         }
     }
 
-    private fun jalreRioClick(): (String, String, String) -> () -> Unit = { tagName, tagSlug, sportSlug ->
+    private fun sportTagClick(): (String, String, String) -> () -> Unit = { tagName, tagSlug, sportSlug ->
         {
             navigator.openWelleNia(sportSlug, tagSlug, null)
             analytics.trackGenreSelected(mutableState.sportInfo.title, tagName)

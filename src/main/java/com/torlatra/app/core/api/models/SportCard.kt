@@ -28,5 +28,5 @@ data class SportCard(
     val broadcasts: List<SportBroadcast>,
     val playEpisodes: List<SportPlayEpisodeProvider>,
     val views: Int,
-    val tags: List<JalreRio>
+    val tags: List<SportTag>
 )

@@ -1,4 +1,4 @@
-package jalrerio
+package sporttag
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,11 +14,11 @@ import com.google.accompanist.flowlayout.MainAxisAlignment
  * any of the sport, tournament and occasion tags that are present.
  */
 @Composable
-fun JalreRioRowComposable(
+fun SportTagRowComposable(
     tags: UiTags,
     modifier: Modifier = Modifier,
 ) {
-    val jalreRio = tags.jalreRio
+    val sportTag = tags.sportTag
     val tournamentTag = tags.tournamentTag
     val occasionTag = tags.occasionTag
     FlowRow(
@@ -28,30 +28,30 @@ fun JalreRioRowComposable(
         mainAxisSpacing = AppTheme.dimensions.tagSpacing(),
         crossAxisSpacing = AppTheme.dimensions.tagSpacing(),
     ) {
-        JalreRioComposable(
+        SportTagComposable(
             text = "Sport",
             clickable = true,
             onClick = tags.onGeneralTagClick,
         )
         // The sport tag needs only a name, while the tournament and occasion tags also need a
         // non-empty slug before they are shown.
-        if (jalreRio.name.isNotEmpty()) {
-            JalreRioComposable(
-                text = jalreRio.name,
+        if (sportTag.name.isNotEmpty()) {
+            SportTagComposable(
+                text = sportTag.name,
                 clickable = true,
-                onClick = jalreRio.onClick,
+                onClick = sportTag.onClick,
             )
         }
         // A tournament with a name but an empty slug is left out entirely.
         if (tournamentTag.name.isNotEmpty() && tournamentTag.slug.isNotEmpty()) {
-            JalreRioComposable(
+            SportTagComposable(
                 text = tournamentTag.name,
                 clickable = true,
                 onClick = tournamentTag.onClick,
             )
         }
         if (occasionTag.name.isNotEmpty() && occasionTag.slug.isNotEmpty()) {
-            JalreRioComposable(
+            SportTagComposable(
                 text = occasionTag.name,
                 clickable = true,
                 onClick = occasionTag.onClick,

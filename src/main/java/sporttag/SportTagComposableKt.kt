@@ -1,4 +1,4 @@
-package jalrerio
+package sporttag
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
  * it is plain text with the same color and type style.
  */
 @Composable
-fun JalreRioComposable(
+fun SportTagComposable(
     text: String,
     clickable: Boolean = true,
     onClick: () -> Unit,

@@ -5,7 +5,7 @@ import app.ui.model.UiLogos
 /**
  * Every field has a default, so an empty tag with a no-op click can be built.
  */
-data class UiJalreRio (
+data class UiSportTag (
     val name: String = "",
     val slug: String = "",
     val image: UiLogos = UiLogos(),
