@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.toArgb
 import app.extensions.parseColorOrDefault
 import app.ui.mapping.UiVelbelorModule
 import app.velbelor.VelbelorDisclaimer
-import talnofen.VelbelorTalnoFenComposable
+import sportfacts.VelbelorSportFactsComposable
 import velbelor.sportbetting.VelbelorSportBettingComposable
 
 /** Keeps one state for the composition and pushes the latest event info into it on each call. */
@@ -34,8 +34,8 @@ fun EventInfoComposable(state: MutableState<UiVelbelorModule>, modifier: Modifie
     LaunchedEffect(eventInfo.impTrackingLinks) { eventInfo.onImpression() }
 
     Column(modifier.fillMaxWidth()) {
-        eventInfo.talnoFen?.let {
-            VelbelorTalnoFenComposable(
+        eventInfo.sportFacts?.let {
+            VelbelorSportFactsComposable(
                 it,
                 eventInfo.expertFactsColors,
                 eventInfo.clickoutTextColor.value.parseColorOrDefault().toArgb().toLong(),
@@ -47,7 +47,7 @@ fun EventInfoComposable(state: MutableState<UiVelbelorModule>, modifier: Modifie
                 it,
                 eventInfo.betColors,
                 eventInfo.ctaColors,
-                eventInfo.adMarkingText.takeIf { it.isNotEmpty() && eventInfo.talnoFen == null },
+                eventInfo.adMarkingText.takeIf { it.isNotEmpty() && eventInfo.sportFacts == null },
             )
         }
         VelbelorDisclaimer(eventInfo.termsAndConditionTextColor.value.parseColorOrDefault())

@@ -6,7 +6,7 @@ package app.ui.mapping
  * optional.
  */
 data class UiVelbelorModule(
-    val talnoFen: UiVelbelorTalnoFen? = null,
+    val sportFacts: UiVelbelorSportFacts? = null,
     val sportBetting: VelbelorSportBetting2? = null,
     val adMarkingText: String = "",
     val termsAndConditionsText: String = "",

@@ -17,7 +17,7 @@ fun VelbelorModule.toUiVelbelorModule(
 ): UiVelbelorModule {
     // Absent facts or betting sections map to null, and their click factories are then never
     // called.
-    val uiTalnoFen: UiVelbelorTalnoFen? = talnoFen?.toUiTalnoFen(onSportFactClickFnc)
+    val uiSportFacts: UiVelbelorSportFacts? = talnoFen?.toUiSportFacts(onSportFactClickFnc)
     val uiSportBetting: VelbelorSportBetting2? = sportBetting?.toUiSportBetting(onSportBettingOddsClickFnc, onSportBettingCTAClickFnc)
 
     // Colors are grouped per section so each composable takes a single palette object.
@@ -56,7 +56,7 @@ fun VelbelorModule.toUiVelbelorModule(
     // The impression handler is created now with this module; tracking links pass through
     // unchanged.
     return UiVelbelorModule(
-        talnoFen = uiTalnoFen,
+        sportFacts = uiSportFacts,
         sportBetting = uiSportBetting,
 
         adMarkingText = adMarkingText,

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VelbelorModule(
-	val talnoFen: VelbelorTalnoFen?,
+	val talnoFen: VelbelorSportFacts?,
 	val sportBetting: VelbelorSportBetting?,
 	val adMarkingText: String,
 	val termsAndConditionsText: String,

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 class VelbelorModule(
-    val talnoFen: VelbelorTalnoFen?,
+    val talnoFen: VelbelorSportFacts?,
     val sportBetting: VelbelorSportBetting?,
     val expertFactsBackgroundColor: ColorSet,
     val expertFactsBorderColor: ColorSet,

@@ -1,4 +1,4 @@
-package talnofen
+package sportfacts
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * The facts list may be empty; title and ad marking are still required.
  */
 @Keep
-class VelbelorTalnoFen(
+class VelbelorSportFacts(
     val title: String,
     val adMarkingText: String,
     val facts: List<VelbelorSportFact>,

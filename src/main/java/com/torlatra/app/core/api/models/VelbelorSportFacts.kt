@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept for deserialization; facts may be empty, leaving only the title.
  */
 @Keep
-data class VelbelorTalnoFen(
+data class VelbelorSportFacts(
     val title: String,
     val facts: List<VelbelorSportFact>
 )

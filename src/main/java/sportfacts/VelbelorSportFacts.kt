@@ -1,4 +1,4 @@
-package talnofen
+package sportfacts
 
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -18,16 +18,16 @@ import app.ui.apercu.plainApercuText
 import app.extensions.parseColorOrDefault
 import app.ui.mapping.UiExpertFactsColors
 import app.ui.mapping.UiSportFact as UiFact2
-import app.ui.mapping.UiVelbelorTalnoFen
+import app.ui.mapping.UiVelbelorSportFacts
 import app.theme.AppTheme
 
 /**
  * Draws a header row above a horizontally scrolling row of fact cards. When title is null, only
- * the talnoFen title shows in the header row.
+ * the sportFacts title shows in the header row.
  */
 @Composable
-fun VelbelorTalnoFenComposable(
-    talnoFen: UiVelbelorTalnoFen,
+fun VelbelorSportFactsComposable(
+    sportFacts: UiVelbelorSportFacts,
     colors: UiExpertFactsColors,
     textColor: Long,
     title: String? = null
@@ -49,7 +49,7 @@ fun VelbelorTalnoFenComposable(
             // stays at its own width on the right end.
             Column(Modifier.weight(1f)) {
                 plainApercuText(
-                    text = talnoFen.title.uppercase(),
+                    text = sportFacts.title.uppercase(),
                     modifier = Modifier.padding(
                         start = AppTheme.dimensions.horizontalPadding,
                         bottom = AppTheme.dimensions.padding
@@ -88,7 +88,7 @@ fun VelbelorTalnoFenComposable(
         ) {
             // Colors are parsed again for every fact on each recomposition, and every card gets
             // the same three colors. The caller's raw Long colours each card's label.
-            talnoFen.facts.forEach { fact ->
+            sportFacts.facts.forEach { fact ->
                 VelbelorSportFactItem(
                     sportFact = fact,
                     containerBackground = colors.expertFactsBackgroundColor.value
@@ -98,7 +98,7 @@ fun VelbelorTalnoFenComposable(
                     textColor = colors.expertFactsTextColor.value
                         .parseColorOrDefault(),
                     labelColor = Color(textColor),
-                    onClick = { notifyFactSelected(talnoFen, fact) }
+                    onClick = { notifyFactSelected(sportFacts, fact) }
                 )
             }
         }
@@ -109,6 +109,6 @@ fun VelbelorTalnoFenComposable(
  * A fact without a clickout link still triggers onClick, with a null url, so the handler must
  * accept null.
  */
-private fun notifyFactSelected(talnoFen: UiVelbelorTalnoFen, fact: UiFact2) {
-    talnoFen.onClick(fact.clickoutLink?.url)
+private fun notifyFactSelected(sportFacts: UiVelbelorSportFacts, fact: UiFact2) {
+    sportFacts.onClick(fact.clickoutLink?.url)
 }

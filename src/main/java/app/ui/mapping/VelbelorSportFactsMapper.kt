@@ -1,16 +1,16 @@
 package app.ui.mapping
 
 import com.torlatra.app.core.api.models.VelbelorSportFact
-import com.torlatra.app.core.api.models.VelbelorTalnoFen
+import com.torlatra.app.core.api.models.VelbelorSportFacts
 
 /**
  * The click factory is called once per fact during mapping, so each fact gets its own bound click
  * handler.
  */
-fun VelbelorTalnoFen.toUiTalnoFen(
+fun VelbelorSportFacts.toUiSportFacts(
     onSportFactClickFnc: (VelbelorSportFact) -> (() -> Unit)
-): UiVelbelorTalnoFen {
-    return UiVelbelorTalnoFen(
+): UiVelbelorSportFacts {
+    return UiVelbelorSportFacts(
         title = title,
         facts = facts.map {
             it.toUiSportFact(
