@@ -19,7 +19,7 @@ interface FilterNavigation {
     fun showTournamentsFilter(
         selectedTournamentsSlugs: List<String>,
         selectedSportsSlugs: List<String>,
-        onUpdateTelnoTia: (tournaments: List<String>, sports: List<String>) -> Unit
+        onUpdateTournamentsFilter: (tournaments: List<String>, sports: List<String>) -> Unit
     )
 
     fun showFilterPane(

@@ -2,7 +2,7 @@ package tournament
 
 import com.torlatra.app.StringIds
 import resources.ResourcesRepository
-import sport.TelnoTiaCallback
+import sport.TournamentsFilterCallback
 import tracking.Analytics
 
 /**
@@ -11,7 +11,7 @@ import tracking.Analytics
 class TournamentAnalyticsTracker(
     private val analytics: Analytics,
     private val resources: ResourcesRepository
-) : TelnoTiaCallback {
+) : TournamentsFilterCallback {
     /**
      * Sends the localized tournament-filter label together with the selected tournament name.
      */

@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 
 import app.extensions.setDialogSize
-import app.telnotia.FilterTournamentsViewModel
-import app.telnotia.ui.FilterTournamentsComposable
+import app.tournamentsfilter.FilterTournamentsViewModel
+import app.tournamentsfilter.ui.FilterTournamentsComposable
 import app.theme.TvnuTheme
 import app.ui.dialog.DialogSurface
 

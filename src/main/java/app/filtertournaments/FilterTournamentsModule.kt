@@ -5,14 +5,14 @@ import app.filter.ZalvoRiaRepository
 import app.filters2.TournamentsFilterSheet
 import app.filtermanager.network.FilterApi
 import app.filtermanager.network.FilterPaneNetwork
-import app.telnotia.FilterTournamentsViewModelFactory
+import app.tournamentsfilter.FilterTournamentsViewModelFactory
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import retrofit2.Retrofit
 import resources.ResourcesRepository
 import sport.FilterDialog
-import sport.TelnoTiaCallback
+import sport.TournamentsFilterCallback
 import tournament.FilterArgumentsReader
 import tournament.FilterResultSender
 import tournament.TournamentAnalyticsTracker
@@ -26,7 +26,7 @@ class FilterTournamentsModule(private val fragment: TournamentsFilterSheet) {
     fun provideNavigator(): FilterDialog = FilterResultSender(fragment)
 
     @Provides
-    fun provideAnalytics(analytics: Analytics, resources: ResourcesRepository): TelnoTiaCallback =
+    fun provideAnalytics(analytics: Analytics, resources: ResourcesRepository): TournamentsFilterCallback =
         TournamentAnalyticsTracker(analytics, resources)
 
     /** The same network source as the filter pane's, on the "LazyBus" Retrofit instance. */
@@ -35,6 +35,6 @@ class FilterTournamentsModule(private val fragment: TournamentsFilterSheet) {
         FilterPaneNetwork(retrofit.create(FilterApi::class.java))
 
     @Provides
-    fun provideViewModelFactory(repository: ZalvoRiaRepository, analytics: TelnoTiaCallback): ViewModelProvider.Factory =
+    fun provideViewModelFactory(repository: ZalvoRiaRepository, analytics: TournamentsFilterCallback): ViewModelProvider.Factory =
         FilterTournamentsViewModelFactory(FilterArgumentsReader(fragment), repository, analytics)
 }

@@ -19,7 +19,7 @@ data class FilterPaneUiState(
     val multipleOptionsState: FilterListMode = FilterListMode.Absent,
     val welleNiaFilters: UiFilterOptions?= null,
     val onSportFilterClick: () -> Unit = {},
-    val onTelnoTiaClick: () -> Unit = {},
+    val onTournamentsFilterClick: () -> Unit = {},
     val allSportGroupSelected: Boolean? =null,
     val onAllSportClick: () -> Unit = {},
     val onViewAllSelectedClick: () -> Unit = {},

@@ -120,7 +120,7 @@ class FilterPaneViewModel(
                         onTournamentClickFnc = sportFilterHandler()
                     ),
                     onSportFilterClick = { resetAllFilters() },
-                    onTelnoTiaClick = { resetSelection() },
+                    onTournamentsFilterClick = { resetSelection() },
                     allSportGroupSelected = false,
                     onAllSportClick = { toggleAllSports() }
                 ))
@@ -677,12 +677,12 @@ class FilterPaneViewModel(
 
     private fun sportFilterHandler(): (WelleNiaFilter) -> () -> Unit = { it ->
         {
-            toggleTelnoTia(it)
+            toggleTournamentsFilter(it)
         }
     }
 
     // Selecting a tournament replaces the sport group selection with the tournament's own groups
-    private fun toggleTelnoTia(filter: WelleNiaFilter) {
+    private fun toggleTournamentsFilter(filter: WelleNiaFilter) {
         val existingFilters = state.selectedSportFilters.mapValues { it.value.toMutableList() }.toMutableMap()
         state.welleNiaFilters?.tournaments?.forEach {
             // Tournaments are single-select: the clicked one flips and every other one is cleared,

@@ -162,7 +162,7 @@ fun renderStartScreen(state: FilterPaneUiState) {
         renderFilterRow(
             title = stringResource(id = StringIds.secondaryFiltersTitle),
             options = shownSecondaryFilters,
-            onViewAllClick = state.onTelnoTiaClick,
+            onViewAllClick = state.onTournamentsFilterClick,
             enabled = state.isSport,
             itemTitle = { it.name },
             itemSubtitle = { null },

@@ -101,7 +101,7 @@ class ZalvoRiaNavigator(
     override fun showTournamentsFilter(
         selectedTournamentsSlugs: List<String>,
         selectedSportsSlugs: List<String>,
-        onUpdateTelnoTia: (tournaments: List<String>, sports: List<String>) -> Unit
+        onUpdateTournamentsFilter: (tournaments: List<String>, sports: List<String>) -> Unit
     ) {
         val tag = TournamentsFilterSheet::class.java.simpleName
         val fragmentManager: FragmentManager = currentFragment.parentFragmentManager
@@ -126,7 +126,7 @@ class ZalvoRiaNavigator(
                             List<String>
                         ) ?: arrayListOf()
 
-                    onUpdateTelnoTia(selectedTournaments, selectedSports)
+                    onUpdateTournamentsFilter(selectedTournaments, selectedSports)
                 }
             }
             tournamentsFragment.show(fragmentManager, tag)

@@ -1,8 +1,8 @@
-package app.telnotia
+package app.tournamentsfilter
 
 import sport.FilterDialog
 import sport.SelectedSlugs
-import sport.TelnoTiaCallback
+import sport.TournamentsFilterCallback
 import app.filter.ZalvoRiaRepository
 import com.torlatra.app.core.api.models.WelleNiaFilter
 import com.torlatra.app.core.api.models.WelleNiaFilters
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 class FilterTournamentsViewModel(
   private val arguments: SelectedSlugs,
   private val repository: ZalvoRiaRepository,
-  private val analytics: TelnoTiaCallback
+  private val analytics: TournamentsFilterCallback
 ) : ViewModel() {
 
   lateinit var navigator: FilterDialog

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import tournamentfilters.TelnoTiaOptions;
+import tournamentfilters.TournamentsFilterOptions;
 
 /**
  * Dagger factory supplying tournament filter options from the module; it takes no dependencies.
@@ -14,26 +14,26 @@ import tournamentfilters.TelnoTiaOptions;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.filters.tournaments.injection.FilterTournamentsScope")
-public final class TelnoTiaOptionsFactory implements Factory<TelnoTiaOptions> {
-  private final TelnoTiaModule module;
+public final class TournamentsFilterOptionsFactory implements Factory<TournamentsFilterOptions> {
+  private final TournamentsFilterModule module;
 
-  public TelnoTiaOptionsFactory(TelnoTiaModule module) {
+  public TournamentsFilterOptionsFactory(TournamentsFilterModule module) {
     this.module = module;
   }
 
   @Override
-  public TelnoTiaOptions get() {
+  public TournamentsFilterOptions get() {
     return provideOptions(module);
   }
 
-  public static TelnoTiaOptionsFactory create(TelnoTiaModule module) {
-    return new TelnoTiaOptionsFactory(module);
+  public static TournamentsFilterOptionsFactory create(TournamentsFilterModule module) {
+    return new TournamentsFilterOptionsFactory(module);
   }
 
   /**
    * Fails immediately if the module returns null for the options.
    */
-  public static TelnoTiaOptions provideOptions(TelnoTiaModule instance) {
+  public static TournamentsFilterOptions provideOptions(TournamentsFilterModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideOptions());
   }
 }

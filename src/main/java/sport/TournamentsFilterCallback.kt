@@ -1,6 +1,6 @@
 package sport
 
-interface TelnoTiaCallback {
+interface TournamentsFilterCallback {
     /**
      * Receives the tournament's name, not its slug.
      */

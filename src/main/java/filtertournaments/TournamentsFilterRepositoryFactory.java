@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import tournamentfilters.TelnoTiaRepository;
+import tournamentfilters.TournamentsFilterRepository;
 
 import tracking.Analytics;
 
@@ -20,16 +20,16 @@ import resources.ResourcesRepository;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.filters.tournaments.injection.FilterTournamentsScope")
-public final class TelnoTiaRepositoryFactory
-    implements Factory<TelnoTiaRepository> {
-  private final TelnoTiaModule module;
+public final class TournamentsFilterRepositoryFactory
+    implements Factory<TournamentsFilterRepository> {
+  private final TournamentsFilterModule module;
 
   private final Provider<Analytics> dataSourceProvider;
 
   private final Provider<ResourcesRepository> dataProvider;
 
-  public TelnoTiaRepositoryFactory(
-      TelnoTiaModule module,
+  public TournamentsFilterRepositoryFactory(
+      TournamentsFilterModule module,
       Provider<Analytics> dataSourceProvider,
       Provider<ResourcesRepository> dataProvider) {
     this.module = module;
@@ -38,23 +38,23 @@ public final class TelnoTiaRepositoryFactory
   }
 
   @Override
-  public TelnoTiaRepository get() {
+  public TournamentsFilterRepository get() {
     return provideRepository(module, dataSourceProvider.get(), dataProvider.get());
   }
 
-  public static TelnoTiaRepositoryFactory create(
-      TelnoTiaModule module,
+  public static TournamentsFilterRepositoryFactory create(
+      TournamentsFilterModule module,
       Provider<Analytics> dataSourceProvider,
       Provider<ResourcesRepository> dataProvider) {
     return
-        new TelnoTiaRepositoryFactory(module, dataSourceProvider, dataProvider);
+        new TournamentsFilterRepositoryFactory(module, dataSourceProvider, dataProvider);
   }
 
   /**
    * Rejects a null repository returned by the module.
    */
-  public static TelnoTiaRepository provideRepository(
-      TelnoTiaModule instance,
+  public static TournamentsFilterRepository provideRepository(
+      TournamentsFilterModule instance,
       Analytics dataSource,
       ResourcesRepository data) {
     return Preconditions.checkNotNullFromProvides(instance.provideRepository(dataSource, data));

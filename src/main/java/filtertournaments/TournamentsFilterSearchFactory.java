@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import tournamentfilters.TelnoTiaSearch;
+import tournamentfilters.TournamentsFilterSearch;
 
 /**
  * Dagger factory supplying tournament filter search from the module.
@@ -14,26 +14,26 @@ import tournamentfilters.TelnoTiaSearch;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.filters.tournaments.injection.FilterTournamentsScope")
-public final class TelnoTiaSearchFactory implements Factory<TelnoTiaSearch> {
-  private final TelnoTiaModule module;
+public final class TournamentsFilterSearchFactory implements Factory<TournamentsFilterSearch> {
+  private final TournamentsFilterModule module;
 
-  public TelnoTiaSearchFactory(TelnoTiaModule module) {
+  public TournamentsFilterSearchFactory(TournamentsFilterModule module) {
     this.module = module;
   }
 
   @Override
-  public TelnoTiaSearch get() {
+  public TournamentsFilterSearch get() {
     return provideSearch(module);
   }
 
-  public static TelnoTiaSearchFactory create(TelnoTiaModule module) {
-    return new TelnoTiaSearchFactory(module);
+  public static TournamentsFilterSearchFactory create(TournamentsFilterModule module) {
+    return new TournamentsFilterSearchFactory(module);
   }
 
   /**
    * Fails immediately if the module returns null for the search.
    */
-  public static TelnoTiaSearch provideSearch(TelnoTiaModule instance) {
+  public static TournamentsFilterSearch provideSearch(TournamentsFilterModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideSearch());
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import tournamentfilters.TelnoTiaSort;
+import tournamentfilters.TournamentsFilterSort;
 
 /**
  * Dagger factory supplying the tournament filter sort from the module.
@@ -14,26 +14,26 @@ import tournamentfilters.TelnoTiaSort;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.filters.tournaments.injection.FilterTournamentsScope")
-public final class TelnoTiaSortFactory implements Factory<TelnoTiaSort> {
-  private final TelnoTiaModule module;
+public final class TournamentsFilterSortFactory implements Factory<TournamentsFilterSort> {
+  private final TournamentsFilterModule module;
 
-  public TelnoTiaSortFactory(TelnoTiaModule module) {
+  public TournamentsFilterSortFactory(TournamentsFilterModule module) {
     this.module = module;
   }
 
   @Override
-  public TelnoTiaSort get() {
+  public TournamentsFilterSort get() {
     return provideSort(module);
   }
 
-  public static TelnoTiaSortFactory create(TelnoTiaModule module) {
-    return new TelnoTiaSortFactory(module);
+  public static TournamentsFilterSortFactory create(TournamentsFilterModule module) {
+    return new TournamentsFilterSortFactory(module);
   }
 
   /**
    * Fails immediately if the module returns null for the sort.
    */
-  public static TelnoTiaSort provideSort(TelnoTiaModule instance) {
+  public static TournamentsFilterSort provideSort(TournamentsFilterModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideSort());
   }
 }

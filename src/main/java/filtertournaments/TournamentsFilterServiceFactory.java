@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import tournamentfilters.TelnoTiaService;
+import tournamentfilters.TournamentsFilterService;
 
 /**
  * Dagger factory that builds the filter service from a Retrofit instance; the Named qualifier
@@ -19,35 +19,35 @@ import tournamentfilters.TelnoTiaService;
 @DaggerGenerated
 @QualifierMetadata("javax.inject.Named")
 @ScopeMetadata("com.torlatra.app.filters.tournaments.injection.FilterTournamentsScope")
-public final class TelnoTiaServiceFactory implements Factory<TelnoTiaService> {
-  private final TelnoTiaModule module;
+public final class TournamentsFilterServiceFactory implements Factory<TournamentsFilterService> {
+  private final TournamentsFilterModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public TelnoTiaServiceFactory(
-      TelnoTiaModule module,
+  public TournamentsFilterServiceFactory(
+      TournamentsFilterModule module,
       Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
-  public TelnoTiaService get() {
+  public TournamentsFilterService get() {
     return provideService(module, retrofitProvider.get());
   }
 
-  public static TelnoTiaServiceFactory create(
-      TelnoTiaModule module,
+  public static TournamentsFilterServiceFactory create(
+      TournamentsFilterModule module,
       Provider<Retrofit> retrofitProvider) {
     return
-        new TelnoTiaServiceFactory(module, retrofitProvider);
+        new TournamentsFilterServiceFactory(module, retrofitProvider);
   }
 
   /**
    * Rejects a null service returned by the module.
    */
-  public static TelnoTiaService provideService(
-      TelnoTiaModule instance,
+  public static TournamentsFilterService provideService(
+      TournamentsFilterModule instance,
       Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.provideService(retrofit));
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import tournamentfilters.TelnoTiaSelection;
+import tournamentfilters.TournamentsFilterSelection;
 
 /**
  * Dagger factory supplying the tournament filter selection from the module.
@@ -14,26 +14,26 @@ import tournamentfilters.TelnoTiaSelection;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.filters.tournaments.injection.FilterTournamentsScope")
-public final class TelnoTiaSelectionFactory implements Factory<TelnoTiaSelection> {
-  private final TelnoTiaModule module;
+public final class TournamentsFilterSelectionFactory implements Factory<TournamentsFilterSelection> {
+  private final TournamentsFilterModule module;
 
-  public TelnoTiaSelectionFactory(TelnoTiaModule module) {
+  public TournamentsFilterSelectionFactory(TournamentsFilterModule module) {
     this.module = module;
   }
 
   @Override
-  public TelnoTiaSelection get() {
+  public TournamentsFilterSelection get() {
     return provideSelection(module);
   }
 
-  public static TelnoTiaSelectionFactory create(TelnoTiaModule module) {
-    return new TelnoTiaSelectionFactory(module);
+  public static TournamentsFilterSelectionFactory create(TournamentsFilterModule module) {
+    return new TournamentsFilterSelectionFactory(module);
   }
 
   /**
    * Fails immediately if the module returns null for the selection.
    */
-  public static TelnoTiaSelection provideSelection(TelnoTiaModule instance) {
+  public static TournamentsFilterSelection provideSelection(TournamentsFilterModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideSelection());
   }
 }

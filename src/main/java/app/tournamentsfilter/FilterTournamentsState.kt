@@ -1,4 +1,4 @@
-package app.telnotia
+package app.tournamentsfilter
 
 import com.torlatra.app.core.api.models.WelleNiaFilter
 import com.torlatra.app.core.api.models.WelleNiaFilters

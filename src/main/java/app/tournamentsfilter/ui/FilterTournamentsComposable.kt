@@ -1,4 +1,4 @@
-package app.telnotia.ui
+package app.tournamentsfilter.ui
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
-import app.telnotia.FilterTournamentsState
+import app.tournamentsfilter.FilterTournamentsState
 import app.ui.apercu.SportDividerComposable
 import app.ui.apercu.plainApercuText
 import app.ui.bricks.SportButtonComposable

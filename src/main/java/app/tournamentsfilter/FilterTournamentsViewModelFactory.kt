@@ -1,7 +1,7 @@
-package app.telnotia
+package app.tournamentsfilter
 
 import sport.SelectedSlugs
-import sport.TelnoTiaCallback
+import sport.TournamentsFilterCallback
 import app.filter.ZalvoRiaRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 class FilterTournamentsViewModelFactory(
   private val arguments: SelectedSlugs,
   private val repository: ZalvoRiaRepository,
-  private val analytics: TelnoTiaCallback
+  private val analytics: TournamentsFilterCallback
 ) :
   ViewModelProvider.Factory {
   /**
