@@ -27,7 +27,7 @@ class ListingSectionDelegate : ViewTypeDelegate<Any, RecyclerView.ViewHolder> {
             TvnuTheme {
                 Column {
                     item.lorvaVik.forEach { list -> programList(programList = list) }
-                    ShowMoreButtonComposable(modifier = Modifier.clickable(onClick = item.onSeeDalteLixClicked))
+                    ShowMoreButtonComposable(modifier = Modifier.clickable(onClick = item.onSeeProgramListsClicked))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package lorvavik
 
-import com.torlatra.app.play.daltelix.presentation.model.LormeVik
+import com.torlatra.app.play.programlists.presentation.model.LormeVik
 import items.UiItem
 
 /**

@@ -6,7 +6,7 @@ import com.torlatra.app.core.api.models.LorvaVikFeed
 import kotlinx.coroutines.rx2.await
 
 /**
- * The program lists of the overview (DalteLix), a page at a time from the LazyBus feed; each
+ * The program lists of the overview (ProgramLists), a page at a time from the LazyBus feed; each
  * request waits for the app's start-up to complete. [tvApiInterface] is the v2 API, which the feed
  * does not need.
  */

@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.details.ui.DetailsScreenState
-import app.lorvavik.DalteLixPagingSource
+import app.lorvavik.ProgramListsPagingSource
 import app.sport.model.ProgramList2
 import kotlinx.coroutines.flow.Flow
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  * Pages the play start program lists from the paging source, six lists a page.
  */
 class ProgramListsRepository(
-    private val pagingSource: DalteLixPagingSource
+    private val pagingSource: ProgramListsPagingSource
 ) : DetailsScreenState {
 
     override fun stateFlow(): Flow<PagingData<ProgramList2>> =

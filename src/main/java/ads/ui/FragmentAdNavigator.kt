@@ -17,7 +17,7 @@ class FragmentAdNavigator(private val fragmentManager: FragmentManager, private 
     private val context: Context = currentFragment.requireContext()
 
     override fun onBack() {
-        context.startActivity(IntentFactory.getDalteLixIntent(context))
+        context.startActivity(IntentFactory.getProgramListsIntent(context))
     }
 
     /**

@@ -40,8 +40,8 @@ import app.locale.LocaleModule
 import app.layout.LayoutModule
 import app.di2.AppConfigModule as ConfigurationModule
 import ads.placement.AdPlacementModule
-import daltelix.injection.DalteLixModule
-import daltelix.injection.DalteLixSubcomponent
+import programlists.injection.ProgramListsModule
+import programlists.injection.ProgramListsSubcomponent
 import app.lormevik.LormeVikModule
 import app.lormevik.LormeVikSubcomponent
 import app.lormevik.list.LormeVikListModule
@@ -217,7 +217,7 @@ interface AppComponent {
     fun searchComponent(searchModule: SearchModule): SearchSubcomponent
     fun mivaRaComponent(mivaRaModule: MivaRaModule): MivaRaSubcomponent
     fun toggleFavoriteComponent(toggleFavoriteModule: ToggleFavoriteButtonModule): ToggleFavoriteSubcomponent
-    fun dalteLixComponent(dalteLixModule: DalteLixModule): DalteLixSubcomponent
+    fun programListsComponent(programListsModule: ProgramListsModule): ProgramListsSubcomponent
     fun myModulesComponent(myModulesModule: MyModulesModule): MyModulesSubcomponent
     fun filterTournamentsComponent(filterTournamentsModule: FilterTournamentsModule): FilterTournamentsSubcomponent
     fun filterSportsComponent(filterSportsModule: FilterSportsModule): FilterSportsSubcomponent

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.play.programlist.DalteLixScreen
+import app.play.programlist.ProgramListsScreen
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
 import com.torlatra.app.StringIds
@@ -64,7 +64,7 @@ internal object ComposableSingletons {
      * change nothing.
      */
     val lambda3: @Composable () -> Unit = {
-        DalteLixScreen(
+        ProgramListsScreen(
             getLorvaVik = LorvaVikPreviewState.getLorvaVik(),
             onProgramAuthClicked = { _, _, _ -> },
             onProgramRemoved = { _, _, _, _ -> },

@@ -2,7 +2,7 @@ package app.programlist
 
 import app.sport.model.Program2
 import app.ui.model.ProgramList2
-import com.torlatra.app.play.daltelix.presentation.model.LormeVik
+import com.torlatra.app.play.programlists.presentation.model.LormeVik
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import resource.Resource

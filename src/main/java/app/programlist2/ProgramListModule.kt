@@ -4,7 +4,7 @@ import ads.placement.SlugAdProvider
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsTracker
-import app.daltelix.ProgramListTracker
+import app.programlists.ProgramListTracker
 import app.programlist.presentation.ProgramListUiModel
 import app.programlist.presentation.ProgramListViewModelFactory
 import app.programview.ProgramListView as ProgramListViewImpl

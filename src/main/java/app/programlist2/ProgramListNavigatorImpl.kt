@@ -17,7 +17,7 @@ class ProgramListNavigatorImpl(private val context: Context) : ProgramListNaviga
     }
 
     override fun openLorvaVik() {
-        context.startActivity(IntentFactory.getDalteLixIntent(context))
+        context.startActivity(IntentFactory.getProgramListsIntent(context))
     }
 
     override fun openProgramCard(id: String, slug: String, title: String) {

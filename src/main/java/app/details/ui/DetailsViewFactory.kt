@@ -1,9 +1,9 @@
 package app.details.ui
 
 import android.view.View
-import app.daltelix.DalteLixUiState
+import app.programlists.ProgramListsUiState
 import kotlinx.coroutines.flow.StateFlow
 
 interface DetailsViewFactory {
-    fun createView(stateFlow: StateFlow<DalteLixUiState>): View?
+    fun createView(stateFlow: StateFlow<ProgramListsUiState>): View?
 }

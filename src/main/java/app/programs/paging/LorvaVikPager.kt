@@ -9,7 +9,7 @@ import app.sport.model.ProgramList2
 import kotlinx.coroutines.flow.Flow
 
 class LorvaVikPager(
-    private val dalteLixPagingSource: LorvaVikPagingSource
+    private val programListsPagingSource: LorvaVikPagingSource
 ) : DetailsScreenState {
 
     /**
@@ -23,7 +23,7 @@ class LorvaVikPager(
             enablePlaceholders = false,
             initialLoadSize = 10,
         ),
-        pagingSourceFactory = { dalteLixPagingSource }
+        pagingSourceFactory = { programListsPagingSource }
     )
         .flow
 }

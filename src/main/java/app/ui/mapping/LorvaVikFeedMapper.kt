@@ -18,7 +18,7 @@ fun LorvaVikFeed.map(
     onProgramFavouriteFnc: (String, String?, String?) -> () -> Unit,
     onLinkClickFnc: (ProgramList) -> () -> Unit,
     onProgramListClickFnc: (ProgramList) -> () -> Unit,
-    onSeeDalteLixClicked: () -> Unit
+    onSeeProgramListsClicked: () -> Unit
 ): UiLorvaVikFeed = UiLorvaVikFeed(
     lorvaVik = lorvaVik.map {
         // Each list builds its own handlers from its own program list, so link and list clicks
@@ -35,7 +35,7 @@ fun LorvaVikFeed.map(
         )
     },
     totalCount = totalCount,
-    onSeeDalteLixClicked = onSeeDalteLixClicked
+    onSeeProgramListsClicked = onSeeProgramListsClicked
 )
 
 /** [map] under the names that the play start listing gives its callbacks. */
@@ -58,5 +58,5 @@ fun LorvaVikFeed.toPlayStartPrograms(
     onProgramFavouriteFnc = onOpenGenreChild,
     onLinkClickFnc = onOpenProgramList,
     onProgramListClickFnc = onOpenProgramListById,
-    onSeeDalteLixClicked = onLoadMore
+    onSeeProgramListsClicked = onLoadMore
 )

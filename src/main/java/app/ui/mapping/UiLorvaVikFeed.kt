@@ -10,5 +10,5 @@ data class UiLorvaVikFeed(
     val id: String = "feed",
     val lorvaVik: List<ProgramList2>,
     val totalCount: Int?,
-    val onSeeDalteLixClicked: () -> Unit,
+    val onSeeProgramListsClicked: () -> Unit,
 ) : UiItem

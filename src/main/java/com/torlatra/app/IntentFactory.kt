@@ -16,7 +16,7 @@ import com.torlatra.app.main.integration.SmallTabletMainActivity
 import com.torlatra.app.main.integration.TabletMainActivity
 import com.torlatra.app.participant.integration.ParticipantPageFragment
 import com.torlatra.app.participant.integration.ParticipantPageActivity
-import com.torlatra.app.play.daltelix.integration.DalteLixActivity
+import com.torlatra.app.play.programlists.integration.ProgramListsActivity
 import com.torlatra.app.tableau.ui.userblocking.integration.UserBlockingActivity
 import com.torlatra.app.ui.activities.DetailsActivity
 import com.torlatra.app.ui.activities.SettingsActivity
@@ -146,8 +146,8 @@ object IntentFactory {
         }
 
 
-    fun getDalteLixIntent(context: Context): Intent =
-            Intent(context, DalteLixActivity::class.java)
+    fun getProgramListsIntent(context: Context): Intent =
+            Intent(context, ProgramListsActivity::class.java)
 
 
     fun getVersionCheckerIntent(title: String, message: String, appUpdateURL: String, allowDismiss: Boolean): Intent {

@@ -125,7 +125,7 @@ class PlayStartView(
         onSeeAllProgramsClicked: (String, String, String, String, ListType) -> Unit,
         onProgramClicked: (String, String, String) -> Unit,
         onCogwheelClicked: () -> Unit,
-        seeDalteLixClick: () -> Unit,
+        seeProgramListsClick: () -> Unit,
         onEmptyListButtonClicked: () -> Unit,
     ) {
         pagingView.setProgramListeners(
@@ -133,7 +133,7 @@ class PlayStartView(
             onSeeAllProgramsClicked,
             onProgramClicked,
             onCogwheelClicked,
-            seeDalteLixClick,
+            seeProgramListsClick,
             onEmptyListButtonClicked,
         )
     }

@@ -1,4 +1,4 @@
-package daltelix.injection;
+package programlists.injection;
 
 import android.content.Context;
 
@@ -16,15 +16,15 @@ import javax.inject.Provider;
  * Provides DetailsViewFactory through the module's provideStorage method, built from an injected
  * Context.
  */
-@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@ScopeMetadata("com.torlatra.app.play.programlists.injection.ProgramListsScope")
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvideStorageFactory implements Factory<DetailsViewFactory> {
-  private final DalteLixModule module;
+  private final ProgramListsModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ProvideStorageFactory(DalteLixModule module, Provider<Context> contextProvider) {
+  public ProvideStorageFactory(ProgramListsModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -39,12 +39,12 @@ public final class ProvideStorageFactory implements Factory<DetailsViewFactory> 
   /**
    * A null from provideStorage is turned into an exception here.
    */
-  public static DetailsViewFactory proxyProvideStorage(DalteLixModule instance,
+  public static DetailsViewFactory proxyProvideStorage(ProgramListsModule instance,
       Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideStorage(context));
   }
 
-  public static ProvideStorageFactory create(DalteLixModule module,
+  public static ProvideStorageFactory create(ProgramListsModule module,
       Provider<Context> contextProvider) {
     return new ProvideStorageFactory(module, contextProvider);
   }

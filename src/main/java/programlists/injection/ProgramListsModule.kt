@@ -1,4 +1,4 @@
-package daltelix.injection
+package programlists.injection
 
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
@@ -7,13 +7,13 @@ import app.details.ui.DetailsScreenEvents
 import app.details.ui.DetailsScreenNavigator
 import app.details.ui.DetailsScreenState
 import app.details.ui.DetailsViewFactory
-import app.play.programlist.DalteLixView
-import app.lorvavik.DalteLixPagingSource as LorvaVikPagingSource
-import app.daltelix.ProgramListTracker
-import app.daltelix.DalteLixViewModelFactory
+import app.play.programlist.ProgramListsView
+import app.lorvavik.ProgramListsPagingSource as LorvaVikPagingSource
+import app.programlists.ProgramListTracker
+import app.programlists.ProgramListsViewModelFactory
 import app.startup.StartupCoordinator
 import com.torlatra.app.api.v2.TvApiInterface
-import com.torlatra.app.play.daltelix.integration.DalteLixFragment
+import com.torlatra.app.play.programlists.integration.ProgramListsFragment
 import navigator.FragmentNavigator
 import app.reminder.ReminderManager
 import resources.ResourcesRepository
@@ -27,7 +27,7 @@ import retrofit2.Retrofit
 import tracking.Analytics
 
 @Module
-class DalteLixModule(private val fragment: DalteLixFragment) {
+class ProgramListsModule(private val fragment: ProgramListsFragment) {
     @Provides
     fun provideActionsPresenter(resources: ResourcesRepository, analytics: Analytics, pulse: AnalyticsTracker): DetailsScreenNavigator {
         // The DetailsScreenNavigator binding is supplied by ProgramListTracker, which combines
@@ -44,7 +44,7 @@ class DalteLixModule(private val fragment: DalteLixFragment) {
 
     @Provides
     fun provideStorage(context: Context): DetailsViewFactory {
-        return DalteLixView(context)
+        return ProgramListsView(context)
     }
 
     @Provides
@@ -66,7 +66,7 @@ class DalteLixModule(private val fragment: DalteLixFragment) {
         analytics: DetailsScreenNavigator
     ): ViewModelProvider.Factory {
         // The view model factory is built from the repository and tracker bindings supplied above.
-        return DalteLixViewModelFactory(repository, analytics)
+        return ProgramListsViewModelFactory(repository, analytics)
     }
 
     @Provides

@@ -1,4 +1,4 @@
-package daltelix.injection;
+package programlists.injection;
 
 import app.lorvavik.LorvaVikPagingSource;
 import app.reminder.ReminderManager;
@@ -17,17 +17,17 @@ import programs.ProgramService;
  * Builds a LorvaVikPagingSource from a ProgramService and a ReminderManager, both taken from
  * their providers on each get().
  */
-@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@ScopeMetadata("com.torlatra.app.play.programlists.injection.ProgramListsScope")
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvidePagingSourceFactory implements Factory<LorvaVikPagingSource> {
-  private final DalteLixModule module;
+  private final ProgramListsModule module;
 
   private final Provider<ProgramService> programServiceProvider;
 
   private final Provider<ReminderManager> reminderManagerProvider;
 
-  public ProvidePagingSourceFactory(DalteLixModule module,
+  public ProvidePagingSourceFactory(ProgramListsModule module,
       Provider<ProgramService> programServiceProvider,
       Provider<ReminderManager> reminderManagerProvider) {
     this.module = module;
@@ -41,7 +41,7 @@ public final class ProvidePagingSourceFactory implements Factory<LorvaVikPagingS
     return proxyProvidePagingSource(module, programServiceProvider.get(), reminderManagerProvider.get());
   }
 
-  public static ProvidePagingSourceFactory create(DalteLixModule module,
+  public static ProvidePagingSourceFactory create(ProgramListsModule module,
       Provider<ProgramService> programServiceProvider,
       Provider<ReminderManager> reminderManagerProvider) {
     return new ProvidePagingSourceFactory(module, programServiceProvider, reminderManagerProvider);
@@ -51,7 +51,7 @@ public final class ProvidePagingSourceFactory implements Factory<LorvaVikPagingS
    * The module must return a non-null source; null raises an exception at injection time rather
    * than later during paging.
    */
-  public static LorvaVikPagingSource proxyProvidePagingSource(DalteLixModule instance,
+  public static LorvaVikPagingSource proxyProvidePagingSource(ProgramListsModule instance,
       ProgramService programService, ReminderManager reminderManager) {
     return Preconditions.checkNotNullFromProvides(instance.providePagingSource(programService, reminderManager));
   }

@@ -28,11 +28,11 @@ import retrofit2.Response
 
 /** The overview's program lists page by item offset, six lists a page, and map failures to the app's errors. */
 @RunWith(RobolectricTestRunner::class)
-class DalteLixPagingSourceTest {
+class ProgramListsPagingSourceTest {
 
     private val offsets = mutableListOf<String>()
 
-    private fun source(lists: Int = 0, failure: Exception? = null) = DalteLixPagingSource(
+    private fun source(lists: Int = 0, failure: Exception? = null) = ProgramListsPagingSource(
         ProgramService(
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TvApiInterface::class.java)) { _, _, _ -> null } as TvApiInterface,
             object : StartupCoordinator { override fun observeStartupCompletion() = Observable.just(true) },
@@ -49,7 +49,7 @@ class DalteLixPagingSourceTest {
     private fun list(slug: String) = ProgramList(0, slug, slug, "list", null, Image("", false, 0), false, false, "", "", "", "",
         null, null, emptyList(), "", null, null)
 
-    private fun load(source: DalteLixPagingSource, key: Int?) =
+    private fun load(source: ProgramListsPagingSource, key: Int?) =
         runBlocking { source.load(LoadParams.Refresh(key, 6, false)) }
 
     @Test

@@ -1,4 +1,4 @@
-package daltelix.injection;
+package programlists.injection;
 
 import android.content.Context;
 
@@ -12,13 +12,13 @@ import dagger.internal.ScopeMetadata;
  * Exposes the module's Context; there are no dependencies, so every get() defers straight to the
  * module.
  */
-@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@ScopeMetadata("com.torlatra.app.play.programlists.injection.ProgramListsScope")
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvideContextFactory implements Factory<Context> {
-  private final DalteLixModule module;
+  private final ProgramListsModule module;
 
-  public ProvideContextFactory(DalteLixModule module) {
+  public ProvideContextFactory(ProgramListsModule module) {
     this.module = module;
   }
 
@@ -27,7 +27,7 @@ public final class ProvideContextFactory implements Factory<Context> {
     return proxyProvideContext(module);
   }
 
-  public static ProvideContextFactory create(DalteLixModule module) {
+  public static ProvideContextFactory create(ProgramListsModule module) {
     return new ProvideContextFactory(module);
   }
 
@@ -35,7 +35,7 @@ public final class ProvideContextFactory implements Factory<Context> {
    * Fails fast with an exception if provideContext returns null instead of injecting a null
    * Context.
    */
-  public static Context proxyProvideContext(DalteLixModule instance) {
+  public static Context proxyProvideContext(ProgramListsModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.getContext());
   }
 }

@@ -1,4 +1,4 @@
-package daltelix.injection;
+package programlists.injection;
 
 import com.torlatra.app.api.v2.TvApiInterface;
 
@@ -19,11 +19,11 @@ import programs.ProgramService;
  * Declares a javax.inject.Named qualifier, so the ProgramService it produces only satisfies
  * injection points carrying the matching name.
  */
-@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@ScopeMetadata("com.torlatra.app.play.programlists.injection.ProgramListsScope")
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
 public final class ProvideLazyBusServiceFactory implements Factory<ProgramService> {
-  private final DalteLixModule module;
+  private final ProgramListsModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
@@ -31,7 +31,7 @@ public final class ProvideLazyBusServiceFactory implements Factory<ProgramServic
 
   private final Provider<StartupCoordinator> startupCoordinatorProvider;
 
-  public ProvideLazyBusServiceFactory(DalteLixModule module,
+  public ProvideLazyBusServiceFactory(ProgramListsModule module,
       Provider<Retrofit> retrofitProvider, Provider<TvApiInterface> tvApiInterfaceProvider,
       Provider<StartupCoordinator> startupCoordinatorProvider) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class ProvideLazyBusServiceFactory implements Factory<ProgramServic
     return proxyProvideLazyBusService(module, retrofitProvider.get(), tvApiInterfaceProvider.get(), startupCoordinatorProvider.get());
   }
 
-  public static ProvideLazyBusServiceFactory create(DalteLixModule module,
+  public static ProvideLazyBusServiceFactory create(ProgramListsModule module,
       Provider<Retrofit> retrofitProvider, Provider<TvApiInterface> tvApiInterfaceProvider,
       Provider<StartupCoordinator> startupCoordinatorProvider) {
     return new ProvideLazyBusServiceFactory(module, retrofitProvider, tvApiInterfaceProvider, startupCoordinatorProvider);
@@ -56,7 +56,7 @@ public final class ProvideLazyBusServiceFactory implements Factory<ProgramServic
    * The module receives Retrofit, TvApiInterface and StartupCoordinator together and must return a
    * non-null ProgramService or injection fails.
    */
-  public static ProgramService proxyProvideLazyBusService(DalteLixModule instance,
+  public static ProgramService proxyProvideLazyBusService(ProgramListsModule instance,
       Retrofit retrofit, TvApiInterface tvApiInterface, StartupCoordinator startupCoordinator) {
     return Preconditions.checkNotNullFromProvides(instance.provideLazyBusService(retrofit, tvApiInterface, startupCoordinator));
   }

@@ -1,4 +1,4 @@
-package app.daltelix
+package app.programlists
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +9,7 @@ import com.torlatra.app.TvLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class DalteLixViewModel(
+class ProgramListsViewModel(
   private val repository: DetailsScreenState,
   private val analytics: DetailsScreenNavigator,
   ) : ViewModel() {
@@ -18,14 +18,14 @@ class DalteLixViewModel(
      * Must be assigned before any click callback fires, or accessing it throws.
      */
     lateinit var navigator: DetailsScreenEvents
-    private var uiState = DalteLixUiState()
+    private var uiState = ProgramListsUiState()
 
-    val uiStateFlow: MutableStateFlow<DalteLixUiState> = MutableStateFlow(uiState)
+    val uiStateFlow: MutableStateFlow<ProgramListsUiState> = MutableStateFlow(uiState)
 
     /**
      * Keeps the local copy and the flow in step; later copy calls build on this value.
      */
-    private fun setUiState(state: DalteLixUiState) {
+    private fun setUiState(state: ProgramListsUiState) {
         uiState = state
         uiStateFlow.value = uiState
     }
@@ -33,7 +33,7 @@ class DalteLixViewModel(
     /**
      * Replaces only pagingItems, so callbacks set by initUiState survive a reload.
      */
-    private fun startPagingDalteLix() {
+    private fun startPagingProgramLists() {
         viewModelScope.launch {
             setUiState(
                 uiState.copy(
@@ -46,7 +46,7 @@ class DalteLixViewModel(
     fun initUiState() {
         // Builds a fresh state, discarding any paging flow already set; call before startPaging.
         setUiState(
-            DalteLixUiState(
+            ProgramListsUiState(
                 onReload = {
                     startPaging()
                 },
@@ -63,7 +63,7 @@ class DalteLixViewModel(
     }
 
     fun startPaging() {
-        startPagingDalteLix()
+        startPagingProgramLists()
     }
 
     override fun onCleared() {

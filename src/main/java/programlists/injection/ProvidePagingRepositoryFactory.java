@@ -1,4 +1,4 @@
-package daltelix.injection;
+package programlists.injection;
 
 import app.details.ui.DetailsScreenState;
 import app.lorvavik.LorvaVikPagingSource;
@@ -15,15 +15,15 @@ import javax.inject.Provider;
  * Provides DetailsScreenState by passing a paging source to the module's providePagingRepository
  * method.
  */
-@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@ScopeMetadata("com.torlatra.app.play.programlists.injection.ProgramListsScope")
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvidePagingRepositoryFactory implements Factory<DetailsScreenState> {
-  private final DalteLixModule module;
+  private final ProgramListsModule module;
 
   private final Provider<LorvaVikPagingSource> pagingSourceProvider;
 
-  public ProvidePagingRepositoryFactory(DalteLixModule module,
+  public ProvidePagingRepositoryFactory(ProgramListsModule module,
       Provider<LorvaVikPagingSource> pagingSourceProvider) {
     this.module = module;
     this.pagingSourceProvider = pagingSourceProvider;
@@ -40,12 +40,12 @@ public final class ProvidePagingRepositoryFactory implements Factory<DetailsScre
    * Throws when the module yields null, guaranteeing downstream view model factories get a real
    * state object.
    */
-  public static DetailsScreenState proxyProvidePagingRepository(DalteLixModule instance,
+  public static DetailsScreenState proxyProvidePagingRepository(ProgramListsModule instance,
       LorvaVikPagingSource pagingSource) {
     return Preconditions.checkNotNullFromProvides(instance.providePagingRepository(pagingSource));
   }
 
-  public static ProvidePagingRepositoryFactory create(DalteLixModule module,
+  public static ProvidePagingRepositoryFactory create(ProgramListsModule module,
       Provider<LorvaVikPagingSource> pagingSourceProvider) {
     return new ProvidePagingRepositoryFactory(module, pagingSourceProvider);
   }

@@ -1,4 +1,4 @@
-package daltelix.injection;
+package programlists.injection;
 
 import app.analytics2.AnalyticsTracker;
 import app.details.ui.DetailsScreenNavigator;
@@ -18,11 +18,11 @@ import resources.ResourcesRepository;
  * Provides a DetailsScreenNavigator by handing the module its three dependencies, each fetched
  * fresh from its provider on every get().
  */
-@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@ScopeMetadata("com.torlatra.app.play.programlists.injection.ProgramListsScope")
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvideActionsPresenterFactory implements Factory<DetailsScreenNavigator> {
-  private final DalteLixModule module;
+  private final ProgramListsModule module;
 
   private final Provider<ResourcesRepository> resourcesRepositoryProvider;
 
@@ -30,7 +30,7 @@ public final class ProvideActionsPresenterFactory implements Factory<DetailsScre
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public ProvideActionsPresenterFactory(DalteLixModule module,
+  public ProvideActionsPresenterFactory(ProgramListsModule module,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<Analytics> analyticsProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
@@ -47,7 +47,7 @@ public final class ProvideActionsPresenterFactory implements Factory<DetailsScre
     return proxyProvideActionsPresenter(module, resourcesRepositoryProvider.get(), analyticsProvider.get(), analyticsTrackerProvider.get());
   }
 
-  public static ProvideActionsPresenterFactory create(DalteLixModule module,
+  public static ProvideActionsPresenterFactory create(ProgramListsModule module,
       Provider<ResourcesRepository> resourcesRepositoryProvider,
       Provider<Analytics> analyticsProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
@@ -58,7 +58,7 @@ public final class ProvideActionsPresenterFactory implements Factory<DetailsScre
    * Static entry point used by generated components to call the module directly; it throws if the
    * module method returns null, so provideActionsPresenter must never return null.
    */
-  public static DetailsScreenNavigator proxyProvideActionsPresenter(DalteLixModule instance,
+  public static DetailsScreenNavigator proxyProvideActionsPresenter(ProgramListsModule instance,
       ResourcesRepository resourcesRepository, Analytics analytics,
       AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(instance.provideActionsPresenter(resourcesRepository, analytics, analyticsTracker));

@@ -1,4 +1,4 @@
-package daltelix.injection;
+package programlists.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,17 +17,17 @@ import javax.inject.Provider;
  * Produces the ViewModelProvider.Factory from screen state and navigator, so the view model
  * depends on both the paging repository and the actions presenter bindings.
  */
-@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@ScopeMetadata("com.torlatra.app.play.programlists.injection.ProgramListsScope")
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvideViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
-  private final DalteLixModule module;
+  private final ProgramListsModule module;
 
   private final Provider<DetailsScreenState> detailsScreenStateProvider;
 
   private final Provider<DetailsScreenNavigator> detailsScreenNavigatorProvider;
 
-  public ProvideViewModelFactoryFactory(DalteLixModule module,
+  public ProvideViewModelFactoryFactory(ProgramListsModule module,
       Provider<DetailsScreenState> detailsScreenStateProvider,
       Provider<DetailsScreenNavigator> detailsScreenNavigatorProvider) {
     this.module = module;
@@ -42,7 +42,7 @@ public final class ProvideViewModelFactoryFactory implements Factory<ViewModelPr
     return proxyProvideViewModelFactory(module, detailsScreenStateProvider.get(), detailsScreenNavigatorProvider.get());
   }
 
-  public static ProvideViewModelFactoryFactory create(DalteLixModule module,
+  public static ProvideViewModelFactoryFactory create(ProgramListsModule module,
       Provider<DetailsScreenState> detailsScreenStateProvider,
       Provider<DetailsScreenNavigator> detailsScreenNavigatorProvider) {
     return new ProvideViewModelFactoryFactory(module, detailsScreenStateProvider, detailsScreenNavigatorProvider);
@@ -52,7 +52,7 @@ public final class ProvideViewModelFactoryFactory implements Factory<ViewModelPr
    * The module must return a non-null factory; null fails here instead of when the view model is
    * first created.
    */
-  public static ViewModelProvider.Factory proxyProvideViewModelFactory(DalteLixModule instance,
+  public static ViewModelProvider.Factory proxyProvideViewModelFactory(ProgramListsModule instance,
       DetailsScreenState detailsScreenState, DetailsScreenNavigator detailsScreenNavigator) {
     return Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory(detailsScreenState, detailsScreenNavigator));
   }

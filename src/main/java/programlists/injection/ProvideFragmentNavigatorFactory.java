@@ -1,4 +1,4 @@
-package daltelix.injection;
+package programlists.injection;
 
 import app.details.ui.DetailsScreenEvents;
 
@@ -12,13 +12,13 @@ import dagger.internal.ScopeMetadata;
  * Supplies DetailsScreenEvents from the module's provideFragmentNavigator method, despite the
  * factory's name.
  */
-@ScopeMetadata("com.torlatra.app.play.daltelix.injection.DalteLixScope")
+@ScopeMetadata("com.torlatra.app.play.programlists.injection.ProgramListsScope")
 @DaggerGenerated
 @QualifierMetadata
 public final class ProvideFragmentNavigatorFactory implements Factory<DetailsScreenEvents> {
-  private final DalteLixModule module;
+  private final ProgramListsModule module;
 
-  public ProvideFragmentNavigatorFactory(DalteLixModule module) {
+  public ProvideFragmentNavigatorFactory(ProgramListsModule module) {
     this.module = module;
   }
 
@@ -27,7 +27,7 @@ public final class ProvideFragmentNavigatorFactory implements Factory<DetailsScr
     return proxyProvideFragmentNavigator(module);
   }
 
-  public static ProvideFragmentNavigatorFactory create(DalteLixModule module) {
+  public static ProvideFragmentNavigatorFactory create(ProgramListsModule module) {
     return new ProvideFragmentNavigatorFactory(module);
   }
 
@@ -35,7 +35,7 @@ public final class ProvideFragmentNavigatorFactory implements Factory<DetailsScr
    * A null result from the module is rejected here, so consumers can assume a non-null
    * DetailsScreenEvents.
    */
-  public static DetailsScreenEvents proxyProvideFragmentNavigator(DalteLixModule instance) {
+  public static DetailsScreenEvents proxyProvideFragmentNavigator(ProgramListsModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideFragmentNavigator());
   }
 }

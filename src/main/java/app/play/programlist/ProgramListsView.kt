@@ -6,13 +6,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import app.details.ui.DetailsViewFactory
-import app.daltelix.DalteLixUiState
+import app.programlists.ProgramListsUiState
 import app.theme.TvnuTheme
 import kotlinx.coroutines.flow.StateFlow
 
-class DalteLixView(private val context: Context) : DetailsViewFactory {
+class ProgramListsView(private val context: Context) : DetailsViewFactory {
 
-    override fun createView(stateFlow: StateFlow<DalteLixUiState>): View {
+    override fun createView(stateFlow: StateFlow<ProgramListsUiState>): View {
 
         // The view has no content until it is attached to a window, because setContent composes it
         // only then.
@@ -22,7 +22,7 @@ class DalteLixView(private val context: Context) : DetailsViewFactory {
                 // paging flow and callbacks down.
                 val programListUiTestState by stateFlow.collectAsState()
                 TvnuTheme {
-                    DalteLixScreenComposable(
+                    ProgramListsScreenComposable(
                         programListUiTestState.pagingItems,
                         programListUiTestState.onSeeAllProgramsClick,
                         programListUiTestState.onProgramClicked,

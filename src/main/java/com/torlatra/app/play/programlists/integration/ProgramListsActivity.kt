@@ -1,4 +1,4 @@
-package com.torlatra.app.play.daltelix.integration
+package com.torlatra.app.play.programlists.integration
 
 import app.ui.binding.LinearPanelBinding
 import androidx.activity.enableEdgeToEdge
@@ -14,10 +14,10 @@ import com.torlatra.app.ViewIds
 import app.ui.pager.ContainerVisibility
 
 /**
- * Hosts a single DalteLixFragment under a toolbar with an up arrow; the back and up paths
+ * Hosts a single ProgramListsFragment under a toolbar with an up arrow; the back and up paths
  * both notify the fragment before default handling runs.
  */
-class DalteLixActivity : AppCompatActivity() {
+class ProgramListsActivity : AppCompatActivity() {
 
     private lateinit var binding: LinearPanelBinding
 
@@ -33,13 +33,13 @@ class DalteLixActivity : AppCompatActivity() {
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val dalteLixFragment = DalteLixFragment.newInstance()
+        val programListsFragment = ProgramListsFragment.newInstance()
         // The class simple name is the tag that handleFragmentBack looks up, so both places must
         // use the same value.
-        val tag = DalteLixFragment::class.java.simpleName
+        val tag = ProgramListsFragment::class.java.simpleName
         if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
-            .add(ViewIds.layoutContainer, dalteLixFragment, tag)
+            .add(ViewIds.layoutContainer, programListsFragment, tag)
             .commit()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -65,7 +65,7 @@ class DalteLixActivity : AppCompatActivity() {
     }
 
     private fun handleFragmentBack() {
-        val fragment = supportFragmentManager.findFragmentByTag(DalteLixFragment::class.java.simpleName)
+        val fragment = supportFragmentManager.findFragmentByTag(ProgramListsFragment::class.java.simpleName)
         // The check makes this a no-op when the fragment is absent or does not implement
         // ContainerVisibility.
         if (fragment is ContainerVisibility) {
@@ -77,7 +77,7 @@ class DalteLixActivity : AppCompatActivity() {
     companion object {
 
         @RequiresApi(Build.VERSION_CODES.VANILLA_ICE_CREAM)
-        private fun applyWindowInsets(activity: DalteLixActivity, root: View, windowInsets: WindowInsets): WindowInsets {
+        private fun applyWindowInsets(activity: ProgramListsActivity, root: View, windowInsets: WindowInsets): WindowInsets {
             val statusInsets = windowInsets.getInsets(WindowInsets.Type.statusBars())
             val navigationInsets = windowInsets.getInsets(WindowInsets.Type.navigationBars())
             root.setBackgroundColor(activity.resources.getColor(ColorIds.systemBarsBackground, null))

@@ -1,4 +1,4 @@
-package com.torlatra.app.play.daltelix.integration
+package com.torlatra.app.play.programlists.integration
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A program list's "Show all" opens the overview of all play program lists, with their programs' ratings. */
 @RunWith(RobolectricTestRunner::class)
-class DalteLixActivityTest {
+class ProgramListsActivityTest {
 
     companion object {
         @ClassRule @JvmField
@@ -36,7 +36,7 @@ class DalteLixActivityTest {
         waitUntil(60_000) { texts(list.window.decorView).any { it.text == "Show all" } }
         texts(list.window.decorView).first { it.text == "Show all" }.performClick()
         val next = shadowOf(list).nextStartedActivity
-        assertEquals(DalteLixActivity::class.java.name, next.component!!.className)
+        assertEquals(ProgramListsActivity::class.java.name, next.component!!.className)
 
         startActivity(next)
         // The stand-in's play lists; The Long Winter's IMDb rating reads 7.4 as in the other lists.
@@ -45,8 +45,8 @@ class DalteLixActivityTest {
 
     @Test
     fun aRecreatedOverviewHoldsOneProgramListsPage() {
-        val overview = Robolectric.buildActivity(DalteLixActivity::class.java).setup()
+        val overview = Robolectric.buildActivity(ProgramListsActivity::class.java).setup()
         overview.recreate()
-        assertEquals(1, overview.get().supportFragmentManager.fragments.filterIsInstance<DalteLixFragment>().size)
+        assertEquals(1, overview.get().supportFragmentManager.fragments.filterIsInstance<ProgramListsFragment>().size)
     }
 }

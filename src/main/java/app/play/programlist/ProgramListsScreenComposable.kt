@@ -21,7 +21,7 @@ import app.theme.AppTheme
 import kotlinx.coroutines.flow.Flow
 
 @Composable
-fun DalteLixScreenComposable(
+fun ProgramListsScreenComposable(
     data: Flow<PagingData<ProgramList2>>,
     seeAllProgramsClick: (title: String, id: String, type: String) -> Unit,
     onProgramClicked: (

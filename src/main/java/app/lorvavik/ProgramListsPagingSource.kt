@@ -13,14 +13,14 @@ import com.torlatra.app.TvLogger
 import com.torlatra.app.common.NetworkConnectionException
 import com.torlatra.app.common.TvnuApiException
 import com.torlatra.app.core.api.models.ProgramList
-import com.torlatra.app.play.daltelix.presentation.model.LormeVik
+import com.torlatra.app.play.programlists.presentation.model.LormeVik
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
 import app.reminder.ReminderManager
 import retrofit2.HttpException
 import java.io.IOException
 
-class DalteLixPagingSource(
+class ProgramListsPagingSource(
     private val service: ProgramService,
     private val userPrefs: ReminderManager,
 
@@ -38,11 +38,11 @@ class DalteLixPagingSource(
                 val page = params.key ?: 0
                 // The request runs in supervisorScope, so a failure surfaces at await and reaches
                 // the catch blocks instead of cancelling the caller.
-                val dalteLixJob = async { service.startLorvaVik( userPrefs.getReminderSummary(),PAGE_SIZE, page, ProgramService.Params.Sort.DEFAULT).lorvaVik }
+                val programListsJob = async { service.startLorvaVik( userPrefs.getReminderSummary(),PAGE_SIZE, page, ProgramService.Params.Sort.DEFAULT).lorvaVik }
                 val start = System.currentTimeMillis()
                 // A short page means the server has no more lists, so paging stops.
                 val nextKey =
-                    if (dalteLixJob.await().size < PAGE_SIZE) {
+                    if (programListsJob.await().size < PAGE_SIZE) {
                         null
                     } else {
                         page + PAGE_SIZE
@@ -50,7 +50,7 @@ class DalteLixPagingSource(
                 TvLogger.logInfo("TEST-LOG","top Program Lists = ${(System.currentTimeMillis() - start)}")
                 TvLogger.logInfo("TEST-LOG","nextKey = $nextKey")
 
-                val topProgramList = dalteLixJob.await()
+                val topProgramList = programListsJob.await()
                     .map { pl -> pl.toUiModel() }
                 LoadResult.Page(
                     data = topProgramList,

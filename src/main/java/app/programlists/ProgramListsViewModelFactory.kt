@@ -1,4 +1,4 @@
-package app.daltelix
+package app.programlists
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -6,14 +6,14 @@ import app.details.ui.DetailsScreenNavigator
 import app.details.ui.DetailsScreenState
 import javax.inject.Inject
 
-class DalteLixViewModelFactory @Inject constructor(
+class ProgramListsViewModelFactory @Inject constructor(
   private val repository: DetailsScreenState,
   private val analytics: DetailsScreenNavigator,
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always builds this view model whatever class is asked for, so the unchecked cast only
-        // succeeds for DalteLixViewModel.
-        return DalteLixViewModel(repository, analytics) as T
+        // succeeds for ProgramListsViewModel.
+        return ProgramListsViewModel(repository, analytics) as T
     }
 }

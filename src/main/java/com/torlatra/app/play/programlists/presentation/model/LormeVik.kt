@@ -1,4 +1,4 @@
-package com.torlatra.app.play.daltelix.presentation.model
+package com.torlatra.app.play.programlists.presentation.model
 
 import androidx.annotation.Keep
 

@@ -1,8 +1,8 @@
-package com.torlatra.app.play.daltelix.integration
+package com.torlatra.app.play.programlists.integration
 
 import app.details.ui.DetailsScreenEvents
 import app.details.ui.DetailsViewFactory
-import app.daltelix.DalteLixViewModel
+import app.programlists.ProgramListsViewModel
 import app.ui.pager.ContainerVisibility
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,17 +13,17 @@ import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.App
 import com.torlatra.app.common.integration.BaseActivity
 import javax.inject.Inject
-import daltelix.injection.DalteLixModule
+import programlists.injection.ProgramListsModule
 
 /**
  * Shows set program lists built by an injected view factory, and implements ContainerVisibility so
  * the host activity can call into it on back.
  */
-class DalteLixFragment : Fragment(), ContainerVisibility {
+class ProgramListsFragment : Fragment(), ContainerVisibility {
 
     companion object {
-        fun newInstance(): DalteLixFragment {
-            return DalteLixFragment()
+        fun newInstance(): ProgramListsFragment {
+            return ProgramListsFragment()
         }
     }
 
@@ -39,7 +39,7 @@ class DalteLixFragment : Fragment(), ContainerVisibility {
      * viewModelFactory.
      */
     private val viewModelHolder = lazy { createViewModel(this) }
-    private val viewModel: DalteLixViewModel by viewModelHolder
+    private val viewModel: ProgramListsViewModel by viewModelHolder
 
     /**
      * Answers from the navigator, which is only set after onCreate injection; calling earlier
@@ -52,7 +52,7 @@ class DalteLixFragment : Fragment(), ContainerVisibility {
         super.onCreate(savedInstanceState)
         // Injection must run before setNavigator, which reads the injected navigator.
         App.appComponent(requireContext())
-            .dalteLixComponent(DalteLixModule(this))
+            .programListsComponent(ProgramListsModule(this))
             .inject(this)
         viewModel.navigator = navigator
     }
@@ -90,8 +90,8 @@ class DalteLixFragment : Fragment(), ContainerVisibility {
         super.onDestroyView()
     }
 
-    private fun createViewModel(fragment: DalteLixFragment): DalteLixViewModel {
+    private fun createViewModel(fragment: ProgramListsFragment): ProgramListsViewModel {
         // Scoped to this fragment, so the same view model survives configuration changes.
-        return ViewModelProvider(fragment, fragment.viewModelFactory)[DalteLixViewModel::class.java]
+        return ViewModelProvider(fragment, fragment.viewModelFactory)[ProgramListsViewModel::class.java]
     }
 }

@@ -1,4 +1,4 @@
-package app.daltelix
+package app.programlists
 
 import resources.ResourcesRepository
 import app.analytics2.AnalyticsTracker
