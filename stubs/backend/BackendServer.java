@@ -34,7 +34,7 @@ package backend;
  * | ProgramListApi.getLorvaVikFeed / getProgramListFeed | GET /programList/feed (offset|page, limit, isPlay, feedName, feedId, lormeVikId, cardsPerList) | LorvaVikFeed |
  * | ProgramListApi.getProgramList(slug)       | GET  /programList/{slug}                              | ProgramList              |
  * | ProgramApi.getProgramListing / getProgramsByParams | GET /programListing (limit, offset, slug, lormeVikId, orderBy, priceModel, programType, genreGroup, country, year>, year<, imdb>, imdb<) | ProgramListing |
- * | ProgramApi.getDetailsInfo / getDalvoTix   | GET  /details/info?broadcastId|welleNiaEventId|programId|programSlug&oddsProvider | DetailsInfo |
+ * | ProgramApi.getDetailsInfo / getSportEvent   | GET  /details/info?broadcastId|welleNiaEventId|programId|programSlug&oddsProvider | DetailsInfo |
  * | ProgramApi.getRecommendedPrograms         | GET  /recommend/programs?programSlug|programId&broadcastId | RecommendedPrograms |
  * | ProgramApi.getSeasonsEpisodes             | GET  /program/seasonEpisodes?slug|id&seasonNumbers    | List<SeasonEpisodes>     |
  * | DetailsInfoApi / ProgramDetailsApi        | GET  /details/info, GET /program?slug|id              | DetailsInfo, Program     |
@@ -762,7 +762,7 @@ public final class BackendServer {
         for (JsonObject g : objs(sport.getAsJsonArray("sportGroups"))) if (strs(g.getAsJsonArray("sports")).contains(sportSlug)) return s(g, "name");
         return "";
     }
-    private Map<String, Object> dalvoTix(Airing a, JsonObject pv) {
+    private Map<String, Object> sportEvent(Airing a, JsonObject pv) {
         JsonObject t = a.tour();
         List<Object> odds = odds(a, pv);
         JsonObject occ = null;
@@ -957,7 +957,7 @@ public final class BackendServer {
                     "title", a != null ? a.title() : s(p, "title"), "description", a != null ? a.description() : s(p, "description"), "isDescriptionMissing", false,
                     "portraitImage", img("program", slug + "-portrait"), "landscapeImage", img("program", slug + "-landscape"), "squareImage", img("program", slug + "-square"),
                     "bradeVik", p == null ? List.of() : providersOf(p).stream().map(pv -> playProgramProvider(pv, p)).collect(Collectors.toList()),
-                    "dalvoTix", a != null && a.fixture != null ? dalvoTix(a, bettingProvider(r)) : null, "broadcast", a == null ? null : broadcast(a),
+                    "dalvoTix", a != null && a.fixture != null ? sportEvent(a, bettingProvider(r)) : null, "broadcast", a == null ? null : broadcast(a),
                     "broadcasts", page(next, 0, 10).stream().map(this::slimBroadcast).collect(Collectors.toList()), "playStreams", List.of(),
                     "sharingData", sharing(a != null ? a.title() : s(p, "title"), path), "onlineChannelStreams", List.of(), "sectionPartner", null,
                     "externalPartnerLinks", List.of(), "personParticipations", p == null ? List.of() : participations(p),

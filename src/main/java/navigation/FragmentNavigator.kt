@@ -21,7 +21,7 @@ class FragmentNavigator(
         get() = fragment.requireContext()
 
     override fun openSportEvent(broadcastId: String, sportEventListingId: String) {
-        context.startActivity(IntentFactory.getDalvoTixIntent(context, sportEventListingId))
+        context.startActivity(IntentFactory.getSportEventIntent(context, sportEventListingId))
     }
 
     override fun openLormeVik(id: Int) {

@@ -1,15 +1,15 @@
 package store
 
-import app.sport.details.DalvoTixDataState
+import app.sport.details.SportEventDataState
 import io.reactivex.Observable
 
 /**
  * Holds the sport event details' state: read at once, replaced through an update, and observed.
  */
 interface StateStore {
-    val state: DalvoTixDataState
+    val state: SportEventDataState
 
-    fun observe(): Observable<DalvoTixDataState>
+    fun observe(): Observable<SportEventDataState>
 
-    fun update(update: DalvoTixDataState.() -> DalvoTixDataState): DalvoTixDataState
+    fun update(update: SportEventDataState.() -> SportEventDataState): SportEventDataState
 }

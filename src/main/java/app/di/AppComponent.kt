@@ -61,8 +61,8 @@ import app.injection.integration.IntegrationSubcomponent as TemplateSubcomponent
 import app.template.injection.ComposeModule as TemplateListingModule
 import app.template.injection.ComposeSubcomponent as TemplateListingSubcomponent
 import app.popup.PopupBuilder as PopupFragment
-import app.dalvotix.DalvoTixModule
-import app.dalvotix.DalvoTixSubcomponent
+import app.sportevent.SportEventModule
+import app.sportevent.SportEventSubcomponent
 import app.filtertournaments.FilterTournamentsModule
 import app.filtertournaments.FilterTournamentsSubcomponent
 import app.filtersports.FilterSportsModule
@@ -213,7 +213,7 @@ interface AppComponent {
     fun channelComponent(channelModule: ChannelModule): ChannelSubcomponent
     fun startFeedComponent(startFeedModule: StartFeedModule): StartFeedSubcomponent
     fun profileComponent(profileModule: AccountFragmentModule): AccountFragmentSubcomponent
-    fun dalvoTixComponent(dalvoTixModule: DalvoTixModule): DalvoTixSubcomponent
+    fun sportEventComponent(sportEventModule: SportEventModule): SportEventSubcomponent
     fun searchComponent(searchModule: SearchModule): SearchSubcomponent
     fun mivaRaComponent(mivaRaModule: MivaRaModule): MivaRaSubcomponent
     fun toggleFavoriteComponent(toggleFavoriteModule: ToggleFavoriteButtonModule): ToggleFavoriteSubcomponent

@@ -88,7 +88,7 @@ class FragmentNavigator constructor(
 
     override fun openSportEvent(welleNiaEventId: String) {
         context.startActivity(
-            IntentFactory.getDalvoTixIntent(context, welleNiaEventId)
+            IntentFactory.getSportEventIntent(context, welleNiaEventId)
         )
     }
 

@@ -47,7 +47,7 @@ class FragmentLinkNavigator(currentFragment: Fragment, private val activity: Fra
     override fun openSportEvent(welleNiaEventId: String) {
         // The intent is built from the activity here, while the other detail intents are built
         // from the fragment context.
-        activity.startActivity(IntentFactory.getDalvoTixIntent(activity, welleNiaEventId))
+        activity.startActivity(IntentFactory.getSportEventIntent(activity, welleNiaEventId))
     }
 
     /**

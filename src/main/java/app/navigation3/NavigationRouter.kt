@@ -91,7 +91,7 @@ class NavigationRouter(
     }
 
     override fun openParticipant(id: String) {
-        activity.startActivity(IntentFactory.getDalvoTixIntent(context, id))
+        activity.startActivity(IntentFactory.getSportEventIntent(context, id))
     }
 
     override fun openUrl(url: String) {

@@ -57,7 +57,7 @@ data class AppDimensions(
     val searchImageSize: Dp = Dimens.sizeTile,
     val bottomMenuHeight: Dp = Dimens.sizeHeader,
     val toolbarHeight: Dp = Dimens.sizeFooter,
-    val dalvoTixHeaderHeight: Dp = Dimens.sizeCard,
+    val sportEventHeaderHeight: Dp = Dimens.sizeCard,
     val detailsHeader: Dp = Dimens.sizeHero,
 
     // App-specific sizes

@@ -20,9 +20,9 @@ import app.ui.mapping.UiSportInfo
  */
 @Composable
 fun SportInfoComposable(sportInfo: UiSportInfo, modifier: Modifier = Modifier) {
-    val dalvoTix = sportInfo.dalvoTix
-    val team1 = dalvoTix?.team1
-    val team2 = dalvoTix?.team2
+    val sportEvent = sportInfo.sportEvent
+    val team1 = sportEvent?.team1
+    val team2 = sportEvent?.team2
     Column(modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         if (team1 != null && team2 != null) {
             Row(
@@ -49,7 +49,7 @@ fun SportInfoComposable(sportInfo: UiSportInfo, modifier: Modifier = Modifier) {
         } else {
             plainApercuText(text = sportInfo.title, style = AppTheme.typography.emphasized)
         }
-        val tags = dalvoTix?.tags
+        val tags = sportEvent?.tags
         val place = listOfNotNull(
             tags?.tournamentTag?.name?.takeIf { it.isNotEmpty() },
             tags?.occasionTag?.name?.takeIf { it.isNotEmpty() },

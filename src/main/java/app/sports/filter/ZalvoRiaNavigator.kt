@@ -169,6 +169,6 @@ class ZalvoRiaNavigator(
     }
 
     override fun openWelleNiaEvent(welleNiaEventId: String) {
-        activity.startActivity(IntentFactory.getDalvoTixIntent(activity, welleNiaEventId))
+        activity.startActivity(IntentFactory.getSportEventIntent(activity, welleNiaEventId))
     }
 }

@@ -15,7 +15,7 @@ import com.torlatra.app.core.api.models.VelbelorSportFact
 /**
  * Maps a sport DetailsInfo to UiSportInfo. Every callback is a factory: it takes the item's data
  * and returns the handler, so each row gets its own closure bound to its item. Nullable sections
- * (dalvoTix, broadcast, sectionPartner, program) stay null when absent, and list fields map
+ * (sportEvent, broadcast, sectionPartner, program) stay null when absent, and list fields map
  * element by element, so an empty source list gives an empty UI list.
  */
 internal fun DetailsInfo.toUiSportInfo(
@@ -50,7 +50,7 @@ internal fun DetailsInfo.toUiSportInfo(
     landscapeImage = landscapeImage.toImageData(),
     squareImage = squareImage.toImageData(),
     bradeVik = bradeVik.map { it.toPlayIxleNex(onClickoutFnc) },
-    dalvoTix = dalvoTix?.toDalvoTixUi(
+    sportEvent = dalvoTix?.toSportEventUi(
         onSportFactClickFnc,
         onSportBettingOddsClickFnc,
         onSportBettingCTAClickFnc,

@@ -5,7 +5,7 @@ import app.ui.model.UiSlimBroadcast
 
 /**
  * Every field defaults to an empty value, so a partially loaded sport can be rendered. Images
- * default to empty UiImage instances rather than null; dalvoTix, broadcast, sectionPartner and
+ * default to empty UiImage instances rather than null; sportEvent, broadcast, sectionPartner and
  * program stay null when absent. The description-missing flag is a separate field from the
  * description text.
  */
@@ -19,7 +19,7 @@ data class UiSportInfo(
     val landscapeImage: UiImage = UiImage(),
     val squareImage: UiImage = UiImage(),
     val bradeVik: List<UiPlayProgramProvider> = emptyList(),
-    val dalvoTix: UiDalvoTix? = null,
+    val sportEvent: UiSportEvent? = null,
     val broadcast: UiBroadcast? = null,
     val broadcasts: List<UiSlimBroadcast> = emptyList(),
     val playStreams: List<PlayStream2> = emptyList(),

@@ -662,7 +662,7 @@ abstract class App : Application() {
                 scheme,
                 host,
                 config.sportPath + "{DEEP_LINK_SPORT_LISTING_EVENT_ID}",
-                IntentFactory.getDalvoTixIntent(context, null)
+                IntentFactory.getSportEventIntent(context, null)
             )
 
             DeepLinkDispatcher.dispatch(
@@ -729,7 +729,7 @@ abstract class App : Application() {
             )
             DeepLinkDispatcher.dispatchPath(
                 "/s/{DEEP_LINK_SPORT_LISTING_EVENT_ID}",
-                IntentFactory.getDalvoTixIntent(context, null)
+                IntentFactory.getSportEventIntent(context, null)
             )
             // These paths depend on the external config, so they are added only after a successful
             // fetch. The guide paths use each menu item's name as the path segment.
@@ -813,7 +813,7 @@ abstract class App : Application() {
         private fun playStartIntent() = IntentFactory.getHomeIntent()
         private fun searchIntent() = IntentFactory.getWatchlistIntent()
         private fun welleNiaIntent() = IntentFactory.getFeedIntent()
-        private fun sportEventIntent() = IntentFactory.getDalvoTixIntent(context, null)
+        private fun sportEventIntent() = IntentFactory.getSportEventIntent(context, null)
         private fun blogStartIntent() = IntentFactory.getHelpIntent(context)
         private fun blogPostIntent() = IntentFactory.getHelpIntent(context)
         private fun videoIntent() = IntentFactory.getVideoIntent(context)

@@ -11,7 +11,7 @@ import com.torlatra.app.collections.programlist.integration.ProgramListActivity
 import com.torlatra.app.collections.programlist.integration.ProgramListFragment
 import com.torlatra.app.details.broadcast.integration.IxriRixActivity
 import com.torlatra.app.details.program.integration.ProgramDetailsActivity
-import com.torlatra.app.details.sport.integration.DalvoTixActivity
+import com.torlatra.app.details.sport.integration.SportEventActivity
 import com.torlatra.app.main.integration.SmallTabletMainActivity
 import com.torlatra.app.main.integration.TabletMainActivity
 import com.torlatra.app.participant.integration.ParticipantPageFragment
@@ -199,9 +199,9 @@ object IntentFactory {
             }
         }
 
-    fun getDalvoTixIntent(context: Context, welleNiaEventId: String?): Intent =
+    fun getSportEventIntent(context: Context, welleNiaEventId: String?): Intent =
         if (DeviceUtils.hasWideLayout()) {
-            Intent(context, DalvoTixActivity::class.java).apply {
+            Intent(context, SportEventActivity::class.java).apply {
                 Bundle()
                 putExtra("com.torlatra.app.EXTRA_SPORT_DETAILS_EVENT_ID", welleNiaEventId)
             }

@@ -21,7 +21,7 @@ public final class LayoutIds {
     public static final int SELECTABLE_PLAY_PROVIDER = com.torlatra.app.R.layout.selectable_play_provider;
     public static final int SPINNER_ITEM = com.torlatra.app.R.layout.spinner_item;
     public static final int actionItem = com.torlatra.app.R.layout.action_item;
-    public static final int activityDalvoTix = com.torlatra.app.R.layout.activity_dalvo_tix;
+    public static final int activitySportEvent = com.torlatra.app.R.layout.activity_sport_event;
     public static final int activityDetails = com.torlatra.app.R.layout.activity_details;
     public static final int activityFragment = com.torlatra.app.R.layout.activity_fragment;
     public static final int activityIxriRix = com.torlatra.app.R.layout.activity_ixri_rix;
@@ -60,7 +60,7 @@ public final class LayoutIds {
     public static final int filterSortReversedList = com.torlatra.app.R.layout.filter_sort_reversed_list;
     public static final int filter_imdb = com.torlatra.app.R.layout.filter_imdb;
     public static final int filter_year = com.torlatra.app.R.layout.filter_year;
-    public static final int fragmentDalvoTix = com.torlatra.app.R.layout.fragment_dalvo_tix;
+    public static final int fragmentSportEvent = com.torlatra.app.R.layout.fragment_sport_event;
     public static final int fragmentDetails = com.torlatra.app.R.layout.fragment_details;
     public static final int fragmentIxriRix = com.torlatra.app.R.layout.fragment_ixri_rix;
     public static final int fragmentPlayStart = com.torlatra.app.R.layout.fragment_play_start;

@@ -23,7 +23,7 @@ import com.torlatra.app.TvLogger
 import com.torlatra.app.ViewIds
 import com.torlatra.app.details.broadcast.integration.IxriRixFragment
 import com.torlatra.app.details.program.integration.ProgramDetailsFragment
-import com.torlatra.app.details.sport.integration.DalvoTixFragment
+import com.torlatra.app.details.sport.integration.SportEventFragment
 
 abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Constants {
 
@@ -173,14 +173,14 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
         if (isDestroyed)
             return
 
-        val dalvoTixEventId = fragmentArgs.getString("com.torlatra.app.ARG_SPORT_DETAILS_ID")
+        val sportEventId = fragmentArgs.getString("com.torlatra.app.ARG_SPORT_DETAILS_ID")
         val ixriRixBroadcastId = fragmentArgs.getString("com.torlatra.app.ARG_BROADCAST_DETAILS_BROADCAST_ID")
         val programDetailsProgramId = fragmentArgs.getString("com.torlatra.app.ARG_PROGRAM_DETAILS_PROGRAM_ID")
         val programDetailsProgramSlug = fragmentArgs.getString("com.torlatra.app.ARG_PROGRAM_DETAILS_PROGRAM_SLUG")
 
         val detailsFragment: androidx.fragment.app.Fragment
-        if (dalvoTixEventId != null) {
-            detailsFragment = DalvoTixFragment.newInstance(dalvoTixEventId)
+        if (sportEventId != null) {
+            detailsFragment = SportEventFragment.newInstance(sportEventId)
         } else if (ixriRixBroadcastId != null) {
             detailsFragment = IxriRixFragment.newInstance(ixriRixBroadcastId)
         } else if (programDetailsProgramId != null && programDetailsProgramSlug != null) {
@@ -237,7 +237,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
             val programSlug = intent.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_SLUG")
             val playProgramIdentifier = intent.getStringExtra("com.torlatra.app.EXTRA_PLAY_PROGRAM_IDENTIFIER")
             val playEpisodeId = intent.getIntExtra("com.torlatra.app.EXTRA_PLAY_EPISODE_ID", Int.MIN_VALUE)
-            val dalvoTixEventId = intent.getStringExtra("com.torlatra.app.EXTRA_SPORT_DETAILS_EVENT_ID")
+            val sportEventId = intent.getStringExtra("com.torlatra.app.EXTRA_SPORT_DETAILS_EVENT_ID")
             val ixriRixBroadcastId = intent.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID")
             val programDetailsProgramId = intent.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_PROGRAM_ID")
             val programDetailsProgramSlug = intent.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG")
@@ -250,7 +250,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
             detailsFragmentArgs.putInt("com.torlatra.app.ARG_PLAY_EPISODE_ID", playEpisodeId)
             detailsFragmentArgs.putBoolean("com.torlatra.app.ARG_IGNORE_USER_SETTINGS", ignoreUserSettings)
             detailsFragmentArgs.putBoolean("com.torlatra.app.ARG_OPENED_FROM_PUSH", openedFromPush)
-            detailsFragmentArgs.putString("com.torlatra.app.ARG_SPORT_DETAILS_ID", dalvoTixEventId)
+            detailsFragmentArgs.putString("com.torlatra.app.ARG_SPORT_DETAILS_ID", sportEventId)
             detailsFragmentArgs.putString("com.torlatra.app.ARG_BROADCAST_DETAILS_BROADCAST_ID", ixriRixBroadcastId)
             detailsFragmentArgs.putString("com.torlatra.app.ARG_PROGRAM_DETAILS_PROGRAM_ID", programDetailsProgramId)
             detailsFragmentArgs.putString("com.torlatra.app.ARG_PROGRAM_DETAILS_PROGRAM_SLUG", programDetailsProgramSlug)

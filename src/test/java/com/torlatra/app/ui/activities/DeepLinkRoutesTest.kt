@@ -25,7 +25,7 @@ import com.torlatra.app.channel.integration.ChannelFragment
 import com.torlatra.app.collections.programlist.integration.ProgramListFragment
 import com.torlatra.app.details.broadcast.integration.IxriRixFragment
 import com.torlatra.app.details.program.integration.ProgramDetailsFragment
-import com.torlatra.app.details.sport.integration.DalvoTixFragment
+import com.torlatra.app.details.sport.integration.SportEventFragment
 import com.torlatra.app.participant.integration.ParticipantPageFragment
 import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
 import lormevik.listing2.LormeVikListingFragment
@@ -71,7 +71,7 @@ class DeepLinkRoutesTest {
         Route("tvnu://inapp/page/playStart", PlayStartFragment::class.java),
         Route("tvnu://inapp/page/search", SearchFragment::class.java),
         Route("tvnu://inapp/page/welleNia", WelleNiaFragment::class.java),
-        Route("tvnu://inapp/sportEvent/ev-1", DalvoTixFragment::class.java, "ev-1"),
+        Route("tvnu://inapp/sportEvent/ev-1", SportEventFragment::class.java, "ev-1"),
         Route("tvnu://inapp/page/blogStart", HybridWebFragment::class.java),
         Route("tvnu://inapp/blogPost/new-season", HybridWebFragment::class.java, "new-season"),
         Route("tvnu://inapp/video/7001", VideoFragment::class.java, "7001"),
@@ -84,7 +84,7 @@ class DeepLinkRoutesTest {
         Route("tvnu://inapp/details/1-20250101-1900", IxriRixFragment::class.java, "1-20250101-1900"),
         Route("tvnu://inapp/details/broadcast/1-20250101-1900", IxriRixFragment::class.java, "1-20250101-1900"),
         Route("tvnu://inapp/details/program/harbour-lights", ProgramDetailsFragment::class.java, "harbour-lights"),
-        Route("tvnu://inapp/s/ev-1", DalvoTixFragment::class.java, "ev-1"),
+        Route("tvnu://inapp/s/ev-1", SportEventFragment::class.java, "ev-1"),
         Route("tvnu://inapp/play/Start", PlayStartFragment::class.java),
         Route("tvnu://inapp/guide/Help", GuideViewPagerFragment::class.java, "Help"),
         Route("tvnu://inapp/guide/Film", GuideViewPagerFragment::class.java, "Film"),

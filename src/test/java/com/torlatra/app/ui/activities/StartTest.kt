@@ -20,7 +20,7 @@ import backend.waitForText
 import backend.waitUntil
 import com.torlatra.app.R
 import com.torlatra.app.StringIds
-import com.torlatra.app.details.sport.integration.DalvoTixActivity
+import com.torlatra.app.details.sport.integration.SportEventActivity
 import com.torlatra.app.main.integration.SmallTabletMainActivity
 import com.torlatra.app.main.integration.TabletMainActivity
 import device.ShadowGoogleApiAvailability
@@ -93,7 +93,7 @@ class StartTest {
         val card = hasClickAction() and hasText(" – ", substring = true)
         waitUntil(60_000) { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
         touch(main, Offset(main.window.decorView.width / 2f, compose.onAllNodes(card)[0].fetchSemanticsNode().boundsInWindow.center.y))
-        assertEquals(DalvoTixActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertEquals(SportEventActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     /**

@@ -18,7 +18,7 @@ data class DetailsInfo(
     val landscapeImage: Image,
     val squareImage: Image,
     val bradeVik: List<PlayProgramProvider>,
-    val dalvoTix: DalvoTix?,
+    val dalvoTix: SportEvent?,
     val broadcast: Broadcast?,
     val broadcasts: List<SlimBroadcast>,
     val playStreams: List<PlayStream>,

@@ -3,7 +3,7 @@ package com.torlatra.app.core.api.models
 import androidx.annotation.Keep
 
 /**
- * Kept for the same reason. Unlike DalvoTix, sportEventId and both teams are non-null here,
+ * Kept for the same reason. Unlike SportEvent, sportEventId and both teams are non-null here,
  * and the start and end times are plain Long values.
  */
 @Keep

@@ -12,7 +12,7 @@ import com.torlatra.app.details.detailsinfo.data.model.playstream.PlayStream
 import com.torlatra.app.details.detailsinfo.data.model.program.program.Program
 import com.torlatra.app.details.detailsinfo.data.model.program.programcard.ProgramCard
 import com.torlatra.app.details.detailsinfo.data.model.sharingdata.SharingData
-import com.torlatra.app.details.detailsinfo.data.model.dalvotix.DalvoTix
+import com.torlatra.app.details.detailsinfo.data.model.sportevent.SportEvent
 
 /**
  * Kept so that property names survive minification. All three images are non-null, while
@@ -30,7 +30,7 @@ class DetailsInfo(
     val landscapeImage: Image,
     val squareImage: Image,
     val bradeVik: List<PlayProgramProvider>,
-    val dalvoTix: DalvoTix?,
+    val dalvoTix: SportEvent?,
     val broadcast: Broadcast?,
     val broadcasts: List<SlimBroadcast>,
     val playStreams: List<PlayStream>,

@@ -3,7 +3,7 @@ package com.torlatra.app.details.detailsinfo.data.model.slimsportcard
 import androidx.annotation.Keep
 
 /**
- * Kept for name-based mapping; eventTime is an Int here, while DalvoTix holds event time as a
+ * Kept for name-based mapping; eventTime is an Int here, while SportEvent holds event time as a
  * Long.
  */
 @Keep
