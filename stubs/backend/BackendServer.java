@@ -18,9 +18,9 @@ package backend;
  *
  * | interface.method                          | path                                                  | returns                  |
  * |-------------------------------------------|-------------------------------------------------------|--------------------------|
- * | SportApi.getWelleNia(@QueryMap)           | GET  /sport/listing  (scheduleDate, scheduleDate>, startsFrom, sportSlug, tournamentSlug, occasionSlug, includeSchedule, withReruns, oddsProvider, preset, modules, capabilities, limit, page) | SportEventListing |
- * | SportApi.getWelleNiaQuickFilters          | GET  /sport/listing/quickFilters?sportSlug&tournamentSlug&occasionSlug | WelleNiaQuickFilters |
- * | SportApi.getFilters                       | GET  /sport/listing/filters                           | WelleNiaFilters          |
+ * | SportApi.getSportListing(@QueryMap)           | GET  /sport/listing  (scheduleDate, scheduleDate>, startsFrom, sportSlug, tournamentSlug, occasionSlug, includeSchedule, withReruns, oddsProvider, preset, modules, capabilities, limit, page) | SportEventListing |
+ * | SportApi.getSportListingQuickFilters          | GET  /sport/listing/quickFilters?sportSlug&tournamentSlug&occasionSlug | SportListingQuickFilters |
+ * | SportApi.getFilters                       | GET  /sport/listing/filters                           | SportListingFilters          |
  * | SportApi.getStandings(@QueryMap)          | GET  /sport/standings?tournamentSlug|welleNiaEventId  | Standings                |
  * | SportApi.getRecommendedSportEvents(id)    | GET  /sport/recommend?welleNiaEventId=                | RecommendedSportEvents   |
  * | SportApi.getSportArticles(id)             | GET  /sport/articles?welleNiaEventId=                 | SportArticles            |

@@ -4,8 +4,8 @@ import com.torlatra.app.core.api.models.RecommendedSportEvents
 import com.torlatra.app.core.api.models.SportArticles
 import com.torlatra.app.core.api.models.SportEventListing
 import com.torlatra.app.core.api.models.Standings
-import com.torlatra.app.core.api.models.WelleNiaFilters
-import com.torlatra.app.core.api.models.WelleNiaQuickFilters
+import com.torlatra.app.core.api.models.SportListingFilters
+import com.torlatra.app.core.api.models.SportListingQuickFilters
 import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.Response
@@ -19,17 +19,17 @@ import retrofit2.http.QueryMap
 interface SportApi {
 
     @GET("/sport/listing")
-    fun getWelleNia(@QueryMap query: Map<String, String>): Single<Response<SportEventListing>>
+    fun getSportListing(@QueryMap query: Map<String, String>): Single<Response<SportEventListing>>
 
     @GET("/sport/listing/quickFilters")
-    fun getWelleNiaQuickFilters(
+    fun getSportListingQuickFilters(
         @Query("sportSlug") sportSlug: String,
         @Query("tournamentSlug") tournamentSlug: String,
         @Query("occasionSlug") occasionSlug: String,
-    ): Single<Response<WelleNiaQuickFilters>>
+    ): Single<Response<SportListingQuickFilters>>
 
     @GET("/sport/listing/filters")
-    fun getFilters(): Single<Response<WelleNiaFilters>>
+    fun getFilters(): Single<Response<SportListingFilters>>
 
     @GET("/sport/standings")
     fun getStandings(@QueryMap query: Map<String, String>): Single<Response<Standings>>

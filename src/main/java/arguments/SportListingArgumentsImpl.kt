@@ -1,14 +1,14 @@
 package arguments
 
-import sport.listing.integration.WelleNiaFragment
-import wellenia.WelleNiaArguments
+import sport.listing.integration.SportListingFragment
+import sportlisting.SportListingArguments
 
 /**
  * Reads the listing's starting filters from the fragment arguments, under the keys that the filter
  * sheets return them with, else under a link's query keys (comma separated); a missing key is an
  * empty selection.
  */
-class SportListingArgumentsImpl(private val fragment: WelleNiaFragment) : WelleNiaArguments {
+class SportListingArgumentsImpl(private val fragment: SportListingFragment) : SportListingArguments {
 
     override val sportSlugs: List<String>
         get() = fragment.arguments?.getStringArrayList("EXTRA_SPORTS_SELECTED")

@@ -3,7 +3,7 @@ package filters
 import app.filter.ZalvoRiaApi
 import app.filter.ZalvoRiaRepository
 import com.torlatra.app.core.api.models.GenreGroupList
-import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.SportListingFilters
 import com.torlatra.app.core.api.models.TopCountries
 import io.reactivex.Single
 
@@ -11,9 +11,9 @@ class FilterPaneRepository(
     private val network: ZalvoRiaRepository
 ) : ZalvoRiaApi {
 
-    override fun getWelleNiaFilters(): Single<WelleNiaFilters> {
+    override fun getSportListingFilters(): Single<SportListingFilters> {
         // Returned as given by the network repository, without any caching here.
-        return network.getWelleNiaFilters()
+        return network.getSportListingFilters()
     }
 
     override suspend fun fetchCountries(): TopCountries {

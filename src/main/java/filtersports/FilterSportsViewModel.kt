@@ -3,12 +3,12 @@ package filtersports
 import home.modules.ModuleAnalyticsTracker as Analytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import sport.WelleNiaFiltersRepository as FilterRepository
+import sport.SportListingFiltersRepository as FilterRepository
 import androidx.lifecycle.ViewModel
 import app.ui.mapping.UiFilterOptions
 import app.ui.mapping.toUiFilterOptions
-import com.torlatra.app.core.api.models.WelleNiaFilter
-import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.SportListingFilter
+import com.torlatra.app.core.api.models.SportListingFilters
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -77,7 +77,7 @@ class FilterSportsViewModel(
     fun loadAvailableSports() {
         // Loads on the io scheduler and delivers on main, so state updates happen on the main
         // thread.
-        val disposable = repository.getWelleNiaFilters()
+        val disposable = repository.getSportListingFilters()
             .map { it.toUiFilterState() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +102,7 @@ class FilterSportsViewModel(
      * Maps the response with per-filter callbacks that here are all no-ops and never mark a first
      * item.
      */
-    private fun WelleNiaFilters.toUiFilterState(): UiFilterOptions {
+    private fun SportListingFilters.toUiFilterState(): UiFilterOptions {
         return toUiFilterOptions(
             { filter -> filter.isFirstItem() },
             { filter -> filter.onSelectAction() },
@@ -112,23 +112,23 @@ class FilterSportsViewModel(
         )
     }
 
-    private fun WelleNiaFilter.isFirstItem(): Boolean {
+    private fun SportListingFilter.isFirstItem(): Boolean {
         return false
     }
 
-    private fun WelleNiaFilter.onSelectAction(): () -> Unit {
+    private fun SportListingFilter.onSelectAction(): () -> Unit {
         return { }
     }
 
-    private fun WelleNiaFilter.onUnselectAction(): () -> Unit {
+    private fun SportListingFilter.onUnselectAction(): () -> Unit {
         return { }
     }
 
-    private fun WelleNiaFilter.onRetryAction(): () -> Unit {
+    private fun SportListingFilter.onRetryAction(): () -> Unit {
         return { }
     }
 
-    private fun WelleNiaFilter.onApplyAction(): () -> Unit {
+    private fun SportListingFilter.onApplyAction(): () -> Unit {
         return { }
     }
 

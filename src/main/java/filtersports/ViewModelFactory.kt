@@ -1,7 +1,7 @@
 package filtersports
 
 import home.modules.ModuleAnalyticsTracker as Analytics
-import sport.WelleNiaFiltersRepository as FilterRepository
+import sport.SportListingFiltersRepository as FilterRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 

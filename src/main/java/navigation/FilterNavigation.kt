@@ -31,5 +31,5 @@ interface FilterNavigation {
         onUpdateFilters: (selectedFilters: HashMap<String, ArrayList<String>>?) -> Unit
     )
 
-    fun openWelleNiaEvent(welleNiaEventId: String)
+    fun openSportListingEvent(welleNiaEventId: String)
 }

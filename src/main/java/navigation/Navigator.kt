@@ -20,7 +20,7 @@ interface Navigator {
     fun openUniversalLink(ulf: UniversalLinkFormat)
     fun viewUniversalLink(ulf: UniversalLinkFormat)
     fun openUniversalLinkInBrowser(ulf: UniversalLinkFormat)
-    fun openWelleNia(sportSlug: String?, tournamentSlug: String?, occasionSlug: String?)
+    fun openSportListing(sportSlug: String?, tournamentSlug: String?, occasionSlug: String?)
     fun requireLogin(onDismissedWithoutLogin: () -> Unit)
     fun requireLoginFor(isRecommendation: Boolean, onDismissedWithoutLogin: () -> Unit)
     fun addReminder(

@@ -125,7 +125,7 @@ class SearchResultViewModel(
     }
 
     private fun openTournament(sportSlug: String, tournamentSlug: String, tournamentTitle: String) {
-        navigator.openWelleNia(sportSlug, tournamentSlug)
+        navigator.openSportListing(sportSlug, tournamentSlug)
         analytics.trackTitleView(tournamentTitle)
     }
 
@@ -149,13 +149,13 @@ class SearchResultViewModel(
     }
 
     private fun openSport(sportSlug: String, sportTitle: String) {
-        navigator.openWelleNia(sportSlug, null)
+        navigator.openSportListing(sportSlug, null)
         analytics.trackTitleView(sportTitle)
     }
 
-    private fun openSportEvent(welleNiaEventId: String, welleNiaEventTitle: String) {
+    private fun openSportEvent(welleNiaEventId: String, sportListingEventTitle: String) {
         navigator.openSportEvent(welleNiaEventId)
-        analytics.trackTitleView(welleNiaEventTitle)
+        analytics.trackTitleView(sportListingEventTitle)
     }
 
     private fun getBroadcastClickHandler(): (String, String?) -> () -> Unit =
@@ -202,7 +202,7 @@ class SearchResultViewModel(
             onParticipantClickFnc = { participantSlug, participantName -> openParticipant(participantSlug, participantName) },
             onProgramClickFnc = { programId, programSlug, programTitle -> openProgram(programId, programSlug, programTitle) },
             onBroadcastClickFnc = { broadcastId, broadcastTitle -> openBroadcast(broadcastId, broadcastTitle) },
-            onWelleNiaEventClickFnc = { welleNiaEventId, welleNiaEventTitle -> openSportEvent(welleNiaEventId, welleNiaEventTitle) },
+            onSportListingEventClickFnc = { welleNiaEventId, sportListingEventTitle -> openSportEvent(welleNiaEventId, sportListingEventTitle) },
             onSportFilteredClickFnc = { sportSlug, sportTitle -> openSport(sportSlug, sportTitle) },
             onTournamentFilteredClickFnc = { sportSlug, tournamentSlug, tournamentTitle -> openTournament(sportSlug, tournamentSlug, tournamentTitle) }
         ))

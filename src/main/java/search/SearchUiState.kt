@@ -17,7 +17,7 @@ data class SearchUiState(
     val onParticipantClickFnc: (String, String) -> Unit = { _, _ -> },
     val onProgramClickFnc: (String, String, String) -> Unit = { _, _, _ -> },
     val onBroadcastClickFnc: (String, String) -> Unit = { _, _ -> },
-    val onWelleNiaEventClickFnc: (String, String) -> Unit = { _, _ -> },
+    val onSportListingEventClickFnc: (String, String) -> Unit = { _, _ -> },
     val onSportFilteredClickFnc: (String, String) -> Unit = { _, _ -> },
     val onTournamentFilteredClickFnc: (String, String, String) -> Unit = { _, _, _ -> },
 )

@@ -44,7 +44,7 @@ interface Analytics {
     fun trackEvent(eventName: String)
     fun onNavigated(detailTitle: String, destination: String)
     fun onFilterGenresChanged(genres: List<String>)
-    fun onWelleNiaOpened(welleNiaEventId: String, device: String)
+    fun onSportListingOpened(welleNiaEventId: String, device: String)
     fun onDetailTabSelected(detailTitle: String, page: String)
     fun onModuleShown(moduleType: String, moduleName: String)
     fun trackLeagueFavorite(league: String)

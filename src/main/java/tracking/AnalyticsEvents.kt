@@ -11,7 +11,7 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.schedulers.Schedulers as IoSchedulers
 import resources.ResourcesRepository
 import device.DeviceRepository
-import app.wellenia.WelleNiaEventTracker as TvApiLoggerNetwork
+import app.sportlisting.SportListingEventTracker as TvApiLoggerNetwork
 import tracking.AnalyticsTracker as Tracker
 import android.util.Log
 import okhttp3.OkHttpClient
@@ -545,13 +545,13 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun onWelleNiaOpened(welleNiaEventId: String, device: String) {
+    override fun onSportListingOpened(welleNiaEventId: String, device: String) {
         // This is the only method here that checks the tracking switch itself. The Tracker calls
         // are made regardless of it.
         if (isEnabled()) {
             // With two subscribeOn calls, the one nearest the source decides where subscription
             // runs, so the request goes out on the IO scheduler. Only a failure is observed, and it is logged.
-            tvApiLogger.trackWelleNiaEvent(welleNiaEventId, device)
+            tvApiLogger.trackSportListingEvent(welleNiaEventId, device)
                 .subscribeOn(IoSchedulers.io())
                 .subscribeOn(MainSchedulers.mainThread())
                 .subscribe(

@@ -4,7 +4,7 @@ import android.app.Application
 import app.externalconfig.ExternalConfigSettings
 import app.injection.prefs.KeywordsRepository
 import app.play.ads.AdRequestFactory
-import app.ads.WelleNiaAdProvider
+import app.ads.SportListingAdProvider
 import ads.PanoramaAdRequestFactory
 import com.torlatra.app.App
 import com.torlatra.tvadtechimpl.placements.PlacementMivaRa
@@ -122,7 +122,7 @@ class AdPlacementModule {
 
     @Provides
     @Named("WelleNia")
-    fun welleNiaSection(): String {
+    fun sportListingSection(): String {
         return App.configValue.ads.appNexus.adSections.broadcastSport
     }
 
@@ -155,7 +155,7 @@ class AdPlacementModule {
         sportPanorama4: PlacementSportPanorama4,
         @Named("WelleNia") section: String
     ): AdProvider {
-        return WelleNiaAdProvider(
+        return SportListingAdProvider(
             externalConfig,
             debugRepository,
             adKeywordsProvider,

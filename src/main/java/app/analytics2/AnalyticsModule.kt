@@ -11,8 +11,8 @@ import resources.ResourcesRepository
 import app.share.ShareTracker
 import app.share.ShareTrackingListener
 import app.startup.StartupCoordinator
-import app.wellenia.WelleNiaEventTracker
-import app.wellenia.WelleNiaEventTrackerImpl
+import app.sportlisting.SportListingEventTracker
+import app.sportlisting.SportListingEventTrackerImpl
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.api.v2.TvApiLoggerInterface
@@ -56,7 +56,7 @@ class AnalyticsModule {
         resourcesRepository: ResourcesRepository,
         deviceRepository: DeviceRepository,
         okHttpClient: OkHttpClient,
-        tvApiLogger: WelleNiaEventTracker,
+        tvApiLogger: SportListingEventTracker,
         accountManager: Lazy<AccountManager>,
     ): tracking.Analytics = AnalyticsEvents(resourcesRepository, deviceRepository, okHttpClient, tvApiLogger, accountManager)
 
@@ -65,7 +65,7 @@ class AnalyticsModule {
         tvApiInterface: TvApiInterface,
         startupCoordinator: StartupCoordinator,
         tvApiLoggerInterface: TvApiLoggerInterface,
-    ): WelleNiaEventTracker = WelleNiaEventTrackerImpl(tvApiInterface, startupCoordinator, tvApiLoggerInterface)
+    ): SportListingEventTracker = SportListingEventTrackerImpl(tvApiInterface, startupCoordinator, tvApiLoggerInterface)
 
     @Provides
     fun provideAnalyticsTracker(analytics: tracking.Analytics): EventLogger = AnalyticsEventLogger(analytics)

@@ -3,8 +3,8 @@ package app.api
 import com.torlatra.app.core.api.models.RecommendedSportEvents
 import com.torlatra.app.core.api.models.SportArticle
 import com.torlatra.app.core.api.models.SportEventListing
-import com.torlatra.app.core.api.models.WelleNiaFilters
-import com.torlatra.app.core.api.models.WelleNiaQuickFilters
+import com.torlatra.app.core.api.models.SportListingFilters
+import com.torlatra.app.core.api.models.SportListingQuickFilters
 import com.torlatra.app.core.api.models.Standings
 import io.reactivex.Observable
 
@@ -14,7 +14,7 @@ interface SportNetwork {
      * a Result.
      */
     fun getSportArticles(welleNiaEventId: String): Observable<List<SportArticle>>
-    suspend fun getWelleNiaFilters(): Result<WelleNiaFilters>
+    suspend fun getSportListingFilters(): Result<SportListingFilters>
     suspend fun getRecommendedSportEvents(welleNiaEventId: String): Result<RecommendedSportEvents>
     suspend fun getStandings(tournamentSlug: String?, sportEventId: String?): Result<Standings>
     /**
@@ -24,5 +24,5 @@ interface SportNetwork {
     suspend fun getSportEventListing(scheduleDate: String, startsFrom: String, oddsProvider: String, preset: String, modules: String,
                                      withReruns: Boolean, tournamentSlug: String, occasionSlug: String, sports: String,
                                      limit: Int, page: Int, moreDates: Boolean, capabilities: String): Result<SportEventListing>
-    suspend fun getWelleNiaQuickFilters(sportSlug:String, tournamentSlug: String, occasionSlug: String): Result<WelleNiaQuickFilters>
+    suspend fun getSportListingQuickFilters(sportSlug:String, tournamentSlug: String, occasionSlug: String): Result<SportListingQuickFilters>
 }

@@ -5,8 +5,8 @@ import com.torlatra.app.api.v2.TvApiException
 import com.torlatra.app.core.api.models.RecommendedSportEvents
 import com.torlatra.app.core.api.models.SportArticle
 import com.torlatra.app.core.api.models.SportEventListing
-import com.torlatra.app.core.api.models.WelleNiaFilters
-import com.torlatra.app.core.api.models.WelleNiaQuickFilters
+import com.torlatra.app.core.api.models.SportListingFilters
+import com.torlatra.app.core.api.models.SportListingQuickFilters
 import com.torlatra.app.core.api.models.Standings
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.await
@@ -17,14 +17,14 @@ import java.time.format.DateTimeFormatter
  * Each call turns the SportApi response into domain models, and a 2xx response is assumed to
  * always carry a body.
  */
-internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwork {
+internal class SportNetworkImpl(private val sportListingApi: SportApi) : SportNetwork {
 
     /**
      * HTTP errors surface as a TvApiException error event on the stream; a successful response
      * with an empty body fails on the !! instead.
      */
     override fun getSportArticles(welleNiaEventId: String): Observable<List<SportArticle>> {
-        return welleNiaApi.getSportArticles(welleNiaEventId)
+        return sportListingApi.getSportArticles(welleNiaEventId)
             .map {
                 if (it.isSuccessful) {
                     it.body()!!.articles
@@ -38,9 +38,9 @@ internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwor
      * Every exception, including the TvApiException thrown for a non-2xx status, is caught and
      * returned as Result.failure rather than propagated.
      */
-    override suspend fun getWelleNiaFilters(): Result<WelleNiaFilters> {
+    override suspend fun getSportListingFilters(): Result<SportListingFilters> {
         return try {
-            val response = welleNiaApi.getFilters().await()
+            val response = sportListingApi.getFilters().await()
             if (response.isSuccessful) {
                 Result.success(response.body()!!)
             } else {
@@ -53,7 +53,7 @@ internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwor
 
     override suspend fun getRecommendedSportEvents(welleNiaEventId: String): Result<RecommendedSportEvents> {
         return try {
-            val response = welleNiaApi.getRecommendedSportEvents(welleNiaEventId)
+            val response = sportListingApi.getRecommendedSportEvents(welleNiaEventId)
                 .await()
             if (response.isSuccessful) {
                 Result.success(response.body()!!)
@@ -80,7 +80,7 @@ internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwor
                 if (!sportEventId.isNullOrEmpty()) {
                     query["welleNiaEventId"] = sportEventId
                 }
-                val response = welleNiaApi.getStandings(query).await()
+                val response = sportListingApi.getStandings(query).await()
                 if (response.isSuccessful) {
                     Result.success(response.body()!!)
                 } else {
@@ -174,7 +174,7 @@ internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwor
             // unless positive.
             query["page"] = page.toString()
 
-            val response = welleNiaApi.getWelleNia(query).await()
+            val response = sportListingApi.getSportListing(query).await()
             if (response.isSuccessful) {
                 val result = response.body()!!
                 Result.success(result)
@@ -188,13 +188,13 @@ internal class SportNetworkImpl(private val welleNiaApi: SportApi) : SportNetwor
         }
     }
 
-    override suspend fun getWelleNiaQuickFilters(
+    override suspend fun getSportListingQuickFilters(
         sportSlug: String,
         tournamentSlug: String,
         occasionSlug: String,
-    ): Result<WelleNiaQuickFilters> {
+    ): Result<SportListingQuickFilters> {
         return try {
-            val response = welleNiaApi.getWelleNiaQuickFilters(
+            val response = sportListingApi.getSportListingQuickFilters(
                 sportSlug = sportSlug,
                 tournamentSlug = tournamentSlug,
                 occasionSlug = occasionSlug

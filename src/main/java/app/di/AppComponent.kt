@@ -5,8 +5,8 @@ import app.hybrid.BlogSubcomponent
 import app.mainmenu.MainMenuModule
 import app.mainmenu.MainMenuSubcomponent
 import app.externalconfig.ExternalConfigModule
-import app.sport.di.FragmentModule as WelleNiaModule
-import app.sport.di.FragmentSubcomponent as WelleNiaSubcomponent
+import app.sport.di.FragmentModule as SportListingModule
+import app.sport.di.FragmentSubcomponent as SportListingSubcomponent
 import app.identity.di.AccountFragmentModule
 import app.identity.di.AccountFragmentSubcomponent
 import app.startfeed.StartFeedModule
@@ -236,7 +236,7 @@ interface AppComponent {
     fun templateListingComponent(templateModule: TemplateListingModule): TemplateListingSubcomponent
     fun playStartListingComponent(playStartListingModule: PlayFragmentModule): PlayFragmentSubcomponent
     fun blogComponent(blogModule: BlogModule): BlogSubcomponent
-    fun welleNiaComponent(welleNiaModule: WelleNiaModule): WelleNiaSubcomponent
+    fun sportListingComponent(sportListingModule: SportListingModule): SportListingSubcomponent
 
     /** The user's stored consents, read by the trackers outside the graph. */
     fun privacySettings(): TcfRepository

@@ -15,7 +15,7 @@ import com.torlatra.app.core.api.models.LormeVikModule
 import com.torlatra.app.core.api.models.Module as FeedModule
 import com.torlatra.app.core.api.models.SponsoredProgramListModule
 import com.torlatra.app.core.api.models.SportModule
-import com.torlatra.app.core.api.models.WelleNiaModule
+import com.torlatra.app.core.api.models.SportListingModule
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
@@ -46,7 +46,7 @@ class LazyBusModule {
         .registerSubtype(LormeVikModule::class.java, "LormeVik")
         .registerSubtype(EditorialModule::class.java, "Editorial")
         .registerSubtype(SportModule::class.java, "Sport")
-        .registerSubtype(WelleNiaModule::class.java, "Sport listing")
+        .registerSubtype(SportListingModule::class.java, "Sport listing")
         .registerSubtype(SponsoredProgramListModule::class.java, "Sponsored program list")
 
     private val carouselItems = RuntimeTypeAdapterFactory.of(CarouselItem::class.java, "type", true)

@@ -23,7 +23,7 @@ import com.torlatra.app.core.repository.ProgramListingRepository
 import com.torlatra.app.core.repository.ProgramListingRepositoryImpl
 import com.torlatra.app.core.repository.SearchRepository
 import com.torlatra.app.core.repository.SearchRepositoryImpl
-import com.torlatra.app.core.repository.WelleNiaRepository
+import com.torlatra.app.core.repository.SportListingRepository
 import com.torlatra.app.core.repository.SportRepositoryImpl
 import com.torlatra.app.repository.debugsetting.DebugSettingsRepository
 import com.torlatra.app.components.ApplicationScope
@@ -84,8 +84,8 @@ internal class RepositoryModule {
     }
 
     @Provides
-    fun provideSportRepository(welleNiaNetwork: SportNetwork): WelleNiaRepository {
-        return SportRepositoryImpl(welleNiaNetwork)
+    fun provideSportRepository(sportListingNetwork: SportNetwork): SportListingRepository {
+        return SportRepositoryImpl(sportListingNetwork)
     }
 
     /**

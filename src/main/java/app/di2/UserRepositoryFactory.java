@@ -2,7 +2,7 @@ package app.di2;
 
 import app.api.SportNetwork;
 
-import com.torlatra.app.core.repository.WelleNiaRepository;
+import com.torlatra.app.core.repository.SportListingRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,12 +13,12 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Generated Dagger factory for {@link WelleNiaRepository}.
+ * Generated Dagger factory for {@link SportListingRepository}.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
-public final class UserRepositoryFactory implements Factory<WelleNiaRepository> {
+public final class UserRepositoryFactory implements Factory<SportListingRepository> {
   private final RepositoryModule module;
 
   private final Provider<SportNetwork> dependencyProvider;
@@ -30,10 +30,10 @@ public final class UserRepositoryFactory implements Factory<WelleNiaRepository> 
   }
 
   @Override
-  public WelleNiaRepository get() {
+  public SportListingRepository get() {
     // The network dependency is fetched fresh on each call; the factory itself never stores the
     // repository it builds.
-    return provideWelleNiaRepository(module, dependencyProvider.get());
+    return provideSportListingRepository(module, dependencyProvider.get());
   }
 
   public static UserRepositoryFactory create(RepositoryModule module,
@@ -42,9 +42,9 @@ public final class UserRepositoryFactory implements Factory<WelleNiaRepository> 
     return new UserRepositoryFactory(module, dependencyProvider);
   }
 
-  public static WelleNiaRepository provideWelleNiaRepository(RepositoryModule instance,
+  public static SportListingRepository provideSportListingRepository(RepositoryModule instance,
       SportNetwork dependency) {
-    // If provideWelleNiaRepository returns null, this throws, so the failure shows at creation
+    // If provideSportListingRepository returns null, this throws, so the failure shows at creation
     // rather than later at first use.
     return Preconditions.checkNotNullFromProvides(instance.provideSportRepository(dependency));
   }

@@ -19,7 +19,7 @@ fun UniversalLinkFormat.toUri(): Uri {
     return when {
         // Sport listing and play start both build page/<type>, with every filter entry added as a
         // query parameter.
-        uniLinkType == UniversalLinkFormat.UniversalLinkType.WelleNia.value -> {
+        uniLinkType == UniversalLinkFormat.UniversalLinkType.SportListing.value -> {
             Uri.Builder().scheme(URI_SCHEME).authority(URI_AUTHORITY)
                 .appendPath("page")
                 .appendPath(uniLinkType)

@@ -1,7 +1,7 @@
 package app.filter
 
 import com.torlatra.app.core.api.models.GenreGroupList
-import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.SportListingFilters
 import com.torlatra.app.core.api.models.TopCountries
 
 import io.reactivex.Single
@@ -12,5 +12,5 @@ import io.reactivex.Single
 interface ZalvoRiaApi {
     suspend fun fetchCountries(): TopCountries
     suspend fun fetchGenreGroups(): GenreGroupList
-    fun getWelleNiaFilters(): Single<WelleNiaFilters>
+    fun getSportListingFilters(): Single<SportListingFilters>
 }

@@ -18,7 +18,7 @@ class FilterSummaryUpdater(
     override fun openScreen(selectedFilters: Map<String, List<String>>, screen: ScreenConfig?) {
         // One analytics event is sent per selected filter key, not one per call.
         selectedFilters.forEach { (key, values) ->
-            if (screen is ScreenConfig.WelleNiaPageConfig) {
+            if (screen is ScreenConfig.SportListingPageConfig) {
                 pulse.trackFilterApplied(
                     filterType = when (key) {
                         FilterKey.TournamentsKey.key -> resources.getString(StringIds.filter_tournaments)

@@ -15,7 +15,7 @@ import home.modules.ModuleAnalyticsTracker
 import javax.inject.Named
 import resources.ResourcesRepository
 import retrofit2.Retrofit
-import sport.WelleNiaFiltersRepository
+import sport.SportListingFiltersRepository
 import tracking.Analytics
 import zalvoria.ZalvoRiaFragment
 
@@ -30,9 +30,9 @@ class FilterSportsModule(private val fragment: ZalvoRiaFragment) {
 
     /** The sport filters come from the filter network, which serves them under the same call. */
     @Provides
-    fun provideFiltersRepository(network: ZalvoRiaRepository): WelleNiaFiltersRepository =
-        object : WelleNiaFiltersRepository {
-            override fun getWelleNiaFilters() = network.getWelleNiaFilters()
+    fun provideFiltersRepository(network: ZalvoRiaRepository): SportListingFiltersRepository =
+        object : SportListingFiltersRepository {
+            override fun getSportListingFilters() = network.getSportListingFilters()
         }
 
     /** The filter choices are tracked as the start feed's modules track theirs. */
@@ -46,7 +46,7 @@ class FilterSportsModule(private val fragment: ZalvoRiaFragment) {
 
     @Provides
     fun provideViewModelFactory(
-        repository: WelleNiaFiltersRepository,
+        repository: SportListingFiltersRepository,
         analytics: ModuleAnalyticsTracker
     ): ViewModelProvider.Factory = ViewModelFactory(repository, analytics)
 }

@@ -269,7 +269,7 @@ class HybridWebFragment : Fragment() {
                                     put("sportSlug", path[1])
                                 }
                             }
-                            val uri = UniversalLinkFormat(UniversalLinkFormat.UniversalLinkType.WelleNia.value, null, null, null, null, query, queryParams).toUri()
+                            val uri = UniversalLinkFormat(UniversalLinkFormat.UniversalLinkType.SportListing.value, null, null, null, null, query, queryParams).toUri()
                             val intent = DeepLinkResolver.resolve(uri)
                             requireContext().startActivity(intent)
                         }

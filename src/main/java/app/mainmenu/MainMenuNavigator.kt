@@ -6,7 +6,7 @@ import app.search.SearchFragment
 import app.ui.guide.GuideViewPagerFragment
 import com.torlatra.app.IntentFactory
 import play.start.integration.PlayStartFragment
-import sport.listing.integration.WelleNiaFragment
+import sport.listing.integration.SportListingFragment
 
 /**
  * Opens the main menu's tabs in the main activity, which shows the fragment that each intent names.
@@ -32,7 +32,7 @@ class MainMenuNavigator(private val activity: Activity) {
             GuideViewPagerFragment::class.java,
             PlayStartFragment::class.java,
             SearchFragment::class.java,
-            WelleNiaFragment::class.java,
+            SportListingFragment::class.java,
             MyPageViewPagerFragment::class.java,
         )
     }

@@ -54,12 +54,12 @@ class FragmentLinkNavigator(currentFragment: Fragment, private val activity: Fra
      * Either slug may be null and is then left out of the link, so both null opens the unfiltered
      * sport listing.
      */
-    override fun openWelleNia(sportSlug: String?, tournamentSlug: String?) {
+    override fun openSportListing(sportSlug: String?, tournamentSlug: String?) {
         val parameters = mutableMapOf<String, String>()
         sportSlug?.let { parameters.put("sportSlug", it) }
         tournamentSlug?.let { parameters.put("tournamentSlug", it) }
         val sportsUrl = UniversalLinkFormat(
-            UniversalLinkFormat.UniversalLinkType.WelleNia.value,
+            UniversalLinkFormat.UniversalLinkType.SportListing.value,
             null,
             null,
             null,

@@ -10,6 +10,6 @@ interface LinkNavigator {
     fun openBroadcast(broadcastId: String)
     fun openLormeVik(id: Int)
     fun openSportEvent(welleNiaEventId: String)
-    fun openWelleNia(sportSlug: String?, tournamentSlug: String?)
+    fun openSportListing(sportSlug: String?, tournamentSlug: String?)
     fun openParticipant(participantSlug: String)
 }

@@ -129,7 +129,7 @@ class NavigationRouter(
         UrlOpener.openInBrowser(context, ulf.toUri().toString())
     }
 
-    override fun openWelleNia(sportSlug: String?, tournamentSlug: String?, occasionSlug: String?) {
+    override fun openSportListing(sportSlug: String?, tournamentSlug: String?, occasionSlug: String?) {
         // Only non-null slugs become query parameters, so a null slug is left out rather than sent
         // as empty.
         val paramMap = mutableMapOf<String, String>()
@@ -137,7 +137,7 @@ class NavigationRouter(
         tournamentSlug?.let { paramMap["tournamentSlug"] = it }
         occasionSlug?.let { paramMap["occasionSlug"] = it }
         val deepLink = UniversalLinkFormat(
-            UniversalLinkFormat.UniversalLinkType.WelleNia.value,
+            UniversalLinkFormat.UniversalLinkType.SportListing.value,
             null,
             null,
             null,

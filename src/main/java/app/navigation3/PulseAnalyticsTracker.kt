@@ -93,7 +93,7 @@ class PulseAnalyticsTracker(
      * Sport device events go only to the general analytics tracker.
      */
     override fun trackSportEventDevice(welleNiaEventId: String, device: String) {
-        analytics.onWelleNiaOpened(welleNiaEventId, device)
+        analytics.onSportListingOpened(welleNiaEventId, device)
     }
 
     /**

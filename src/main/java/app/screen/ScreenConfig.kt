@@ -21,7 +21,7 @@ sealed class ScreenConfig private constructor(
                 NavigationPage.CHANNEL_PAGE -> ChannelPageConfig.instance
                 NavigationPage.PLAY_START_PAGE -> PlayStartPageConfig.instance
                 NavigationPage.PLAY_PROVIDER_PAGE -> LormeVikPageConfig.instance
-                NavigationPage.SPORT_LISTING_PAGE -> WelleNiaPageConfig.instance
+                NavigationPage.SPORT_LISTING_PAGE -> SportListingPageConfig.instance
                 NavigationPage.PARTICIPANT_PAGE -> ParticipantPageConfig.instance
                 else -> null
             }
@@ -55,7 +55,7 @@ sealed class ScreenConfig private constructor(
     /**
      * Sport listings use their own filter set, with the channel filter placed last.
      */
-    class WelleNiaPageConfig private constructor() : ScreenConfig(
+    class SportListingPageConfig private constructor() : ScreenConfig(
         NavigationPage.SPORT_LISTING_PAGE,
         listOf(
             FilterType.SPORT_LISTING_FILTER,
@@ -64,7 +64,7 @@ sealed class ScreenConfig private constructor(
         )
     ) {
         companion object {
-            val instance = WelleNiaPageConfig()
+            val instance = SportListingPageConfig()
         }
     }
 

@@ -17,7 +17,7 @@ import app.startup.StartupCoordinator
 import app.tvdetails.TvDetailsRepository
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiInterface
-import com.torlatra.app.core.repository.WelleNiaRepository
+import com.torlatra.app.core.repository.SportListingRepository
 import com.torlatra.app.details.sport.integration.SportEventFragment
 import dagger.Module
 import dagger.Provides
@@ -63,7 +63,7 @@ class SportEventModule(private val fragment: SportEventFragment) {
         favoritesManager: FavoritesRepository,
         accountManager: AccountManager,
         remoteConfigRepository: ConfigSource,
-        sportRepository: WelleNiaRepository
+        sportRepository: SportListingRepository
     ): ViewModelProvider.Factory = SportEventViewModelFactory(
         store = store,
         repository = repository,

@@ -1,7 +1,7 @@
 package app.tournamentsfilter
 
-import com.torlatra.app.core.api.models.WelleNiaFilter
-import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.SportListingFilter
+import com.torlatra.app.core.api.models.SportListingFilters
 
 /**
  * Screen state for the tournament filter. The callbacks default to no-ops, so they do nothing
@@ -12,9 +12,9 @@ data class FilterTournamentsState(
   val error: Throwable? = null,
   val providedTournamentsSlugs: Set<String> = emptySet(),
   val providedSportsSlugs: Set<String> = emptySet(),
-  val selectedFilters: Set<WelleNiaFilter> = emptySet(),
-  val filters: WelleNiaFilters? = null,
-  val onTournamentSelected: (WelleNiaFilter, Boolean) -> Unit = { _, _ -> },
+  val selectedFilters: Set<SportListingFilter> = emptySet(),
+  val filters: SportListingFilters? = null,
+  val onTournamentSelected: (SportListingFilter, Boolean) -> Unit = { _, _ -> },
   val onOk: () -> Unit = {},
   val onCancel: () -> Unit = {},
   val onDismiss: () -> Unit = {}

@@ -4,8 +4,8 @@ import sport.FilterDialog
 import sport.SelectedSlugs
 import sport.TournamentsFilterCallback
 import app.filter.ZalvoRiaRepository
-import com.torlatra.app.core.api.models.WelleNiaFilter
-import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.SportListingFilter
+import com.torlatra.app.core.api.models.SportListingFilters
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -52,7 +52,7 @@ class FilterTournamentsViewModel(
       tournamentsSlugs = state.selectedFilters.map { it.slug }, sportsSlugs = state.selectedFilters.flatMap { it.parents.sportSlugs })
   }
 
-  private fun onTournamentToggled(tournament: WelleNiaFilter, selected: Boolean) {
+  private fun onTournamentToggled(tournament: SportListingFilter, selected: Boolean) {
     // Single choice: selecting replaces the whole set, and deselecting any tournament clears it.
     val selectedFilters = when (selected) {
       true -> setOf(tournament)
@@ -62,7 +62,7 @@ class FilterTournamentsViewModel(
     setState(state.copy(selectedFilters = selectedFilters))
   }
 
-  private fun onFiltersLoaded(newFilters: WelleNiaFilters) {
+  private fun onFiltersLoaded(newFilters: SportListingFilters) {
     val tournamentsSlugsSet = state.providedTournamentsSlugs
     val sportsSlugsSet = state.providedSportsSlugs
     // With no provided sports, every tournament is shown; otherwise a tournament is kept only if
@@ -129,7 +129,7 @@ class FilterTournamentsViewModel(
    * disposed in onCleared.
    */
   fun loadFilters() {
-    repository.getWelleNiaFilters()
+    repository.getSportListingFilters()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(

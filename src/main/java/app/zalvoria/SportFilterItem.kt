@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.dp
 import app.ui.apercu.plainApercuText
 import app.ui.bricks.sportSwitch
 import app.theme.AppTheme
-import app.ui.mapping.WelleNiaFilter2
+import app.ui.mapping.SportListingFilter2
 
 @Composable
 fun SportFilterItem(
-    filter: WelleNiaFilter2,
+    filter: SportListingFilter2,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit = {}
 ) {

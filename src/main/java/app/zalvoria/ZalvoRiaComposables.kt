@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
-import app.ui.mapping.WelleNiaFilter2
-import app.ui.mapping.WelleNiaFilterRelations2
+import app.ui.mapping.SportListingFilter2
+import app.ui.mapping.SportListingFilterRelations2
 import app.ui.mapping.UiFilterOptions
 import app.ui.model.UiLogos
 import app.ui.model.UiUniversalLinkFormat
@@ -55,18 +55,18 @@ object ZalvoRiaComposables {
                 availableFilters = UiFilterOptions(
                     favorites = emptyList(),
                     sports = listOf(
-                        WelleNiaFilter2(
+                        SportListingFilter2(
                             id = "sport",
                             name = "slug",
                             cta = UiUniversalLinkFormat("type", null, null, null, null, null, null),
                             logos = UiLogos(),
-                            relationsSports = WelleNiaFilterRelations2(
+                            relationsSports = SportListingFilterRelations2(
                                 singleEvents = emptyList(),
                                 multiEvents = emptyList(),
                                 occasions = emptyList(),
                                 sportsgroups = emptyList(),
                             ),
-                            relationsSportsGroups = WelleNiaFilterRelations2(
+                            relationsSportsGroups = SportListingFilterRelations2(
                                 singleEvents = emptyList(),
                                 multiEvents = emptyList(),
                                 occasions = emptyList(),
@@ -75,18 +75,18 @@ object ZalvoRiaComposables {
                             showToggle = true,
                             onTopClicked = {}
                         ),
-                        WelleNiaFilter2(
+                        SportListingFilter2(
                             id = "sport2",
                             name = "slug2",
                             cta = UiUniversalLinkFormat("type", null, null, null, null, null, null),
                             logos = UiLogos(),
-                            relationsSports = WelleNiaFilterRelations2(
+                            relationsSports = SportListingFilterRelations2(
                                 singleEvents = emptyList(),
                                 multiEvents = emptyList(),
                                 occasions = emptyList(),
                                 sportsgroups = emptyList(),
                             ),
-                            relationsSportsGroups = WelleNiaFilterRelations2(
+                            relationsSportsGroups = SportListingFilterRelations2(
                                 singleEvents = emptyList(),
                                 multiEvents = emptyList(),
                                 occasions = emptyList(),

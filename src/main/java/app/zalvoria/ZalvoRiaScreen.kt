@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.bricks.SportButtonComposable
 import app.ui.apercu.SportDividerComposable
-import app.ui.mapping.WelleNiaFilter2
+import app.ui.mapping.SportListingFilter2
 import com.torlatra.app.StringIds
 import filtersports.FilterSportsUiState
 
@@ -139,7 +139,7 @@ internal fun ZalvoRiaScreen(
  */
 private fun selectSport(
     state: FilterSportsUiState,
-    sport: WelleNiaFilter2,
+    sport: SportListingFilter2,
     selected: Boolean
 ) {
     if (selected) {

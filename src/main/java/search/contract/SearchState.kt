@@ -16,7 +16,7 @@ interface SearchState {
     fun openSportEvent(welleNiaEventId: String)
 
     /** A sport's listing, narrowed to one tournament when [tournamentSlug] is set. */
-    fun openWelleNia(sportSlug: String?, tournamentSlug: String?)
+    fun openSportListing(sportSlug: String?, tournamentSlug: String?)
 
     fun openParticipant(participantSlug: String)
 }

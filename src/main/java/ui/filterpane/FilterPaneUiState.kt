@@ -17,7 +17,7 @@ data class FilterPaneUiState(
     /**What kind of Filter screen are we in? */
     val filterPaneScreenState: FilterPaneType = FilterPaneType.Start,
     val multipleOptionsState: FilterListMode = FilterListMode.Absent,
-    val welleNiaFilters: UiFilterOptions?= null,
+    val sportListingFilters: UiFilterOptions?= null,
     val onSportFilterClick: () -> Unit = {},
     val onTournamentsFilterClick: () -> Unit = {},
     val allSportGroupSelected: Boolean? =null,

@@ -8,7 +8,7 @@ import app.filter.FilterView
 import app.filter.NavigationPage
 import app.filter.ZalvoRiaApi
 import app.screen.ScreenConfig
-import app.ui.mapping.WelleNiaFilter2
+import app.ui.mapping.SportListingFilter2
 import app.ui.mapping.map
 import app.ui.mapping.toGenreGroupUi
 import app.ui.mapping.toUiFilterOptions
@@ -20,7 +20,7 @@ import com.torlatra.app.StringIds
 import com.torlatra.app.TvLogger
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.core.api.models.GenreGroup
-import com.torlatra.app.core.api.models.WelleNiaFilter
+import com.torlatra.app.core.api.models.SportListingFilter
 import com.torlatra.app.core.api.models.TopCountry
 import com.torlatra.app.core.ui.models.UIProgramTypeFilter
 import com.torlatra.app.core.ui.models.UiPriceModelFilter
@@ -85,7 +85,7 @@ class FilterPaneViewModel(
     fun loadSportsListings() {
         // Fetched on the io scheduler and delivered on the main thread; the subscription is
         // disposed in onCleared, and a failure is stored as the state's error.
-        val disposable = repository.getWelleNiaFilters()
+        val disposable = repository.getSportListingFilters()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { listing ->
@@ -112,11 +112,11 @@ class FilterPaneViewModel(
 
                 setState(state.copy(
                     selectedSportFilters = combinedFilters,
-                    welleNiaFilters = listing.toUiFilterOptions(
+                    sportListingFilters = listing.toUiFilterOptions(
                         isFilterSelectedFnc = { item -> matchesAnyFilter(processedTournaments, processedSports, processedOccasions, item) },
                         onSportClickFnc = sportFilterAction(),
                         onSportGroupClickFnc = sportFilterSelectionAction(),
-                        onOccasionClickFnc = welleNiaFor(),
+                        onOccasionClickFnc = sportListingFor(),
                         onTournamentClickFnc = sportFilterHandler()
                     ),
                     onSportFilterClick = { resetAllFilters() },
@@ -134,7 +134,7 @@ class FilterPaneViewModel(
     /**
      * A slug counts if it is in any of the three sets, whatever kind of item it is.
      */
-    private fun matchesAnyFilter(processedTournaments: Set<String>, processedSports: Set<String>, processedOccasions: Set<String>, item: WelleNiaFilter): Boolean {
+    private fun matchesAnyFilter(processedTournaments: Set<String>, processedSports: Set<String>, processedOccasions: Set<String>, item: SportListingFilter): Boolean {
         if(processedTournaments.contains(item.slug)) {
             return true
         } else if(processedSports.contains(item.slug)) {
@@ -488,17 +488,17 @@ class FilterPaneViewModel(
 
     // Deselects everything and restores the default ranges
     private fun clearFilters() {
-        val welleNiaFilters = state.welleNiaFilters
-        welleNiaFilters?.sports?.forEach { it.isSelected = false }
-        welleNiaFilters?.sportGroups?.forEach { it.isSelected = false }
-        welleNiaFilters?.tournaments?.forEach { it.isSelected = false }
+        val sportListingFilters = state.sportListingFilters
+        sportListingFilters?.sports?.forEach { it.isSelected = false }
+        sportListingFilters?.sportGroups?.forEach { it.isSelected = false }
+        sportListingFilters?.tournaments?.forEach { it.isSelected = false }
         val countries = state.countries?.map { it.copy(isSelected = false) }
         val genreGroups = state.genreGroups?.map { it.copy(isSelected = false) }
         // Country and genre items are replaced by copies, while the sport items were deselected in
         // place above.
         setState(state.copy(
             selectedSportFilters = emptyMap(),
-            welleNiaFilters = welleNiaFilters,
+            sportListingFilters = sportListingFilters,
             myChannels = false,
             genreGroups = genreGroups,
             countries = countries,
@@ -539,7 +539,7 @@ class FilterPaneViewModel(
     private fun toggleAllSports() {
         // Does nothing while the flag is null; the listing load sets it to false.
         val allSportsSelected = state.allSportGroupSelected ?: return
-        state.welleNiaFilters?.sportGroups?.forEach { group ->
+        state.sportListingFilters?.sportGroups?.forEach { group ->
             group.isSelected = !allSportsSelected
         }
         setState(state.copy(
@@ -547,12 +547,12 @@ class FilterPaneViewModel(
         ))
         // Each group is then written into the sport filters one at a time; every call also clears
         // tournaments and recomputes the all-selected flag from the groups.
-        state.welleNiaFilters?.sportGroups?.forEach { group ->
+        state.sportListingFilters?.sportGroups?.forEach { group ->
             updateSportGroup(group)
         }
     }
 
-    private fun updateSportGroup(sportGroup: WelleNiaFilter2) {
+    private fun updateSportGroup(sportGroup: SportListingFilter2) {
         // The lists are copied as well as the map, so the map held by the current state is never
         // changed in place before setState.
         val existingFilters = state.selectedSportFilters.mapValues { it.value.toMutableList() }.toMutableMap()
@@ -571,10 +571,10 @@ class FilterPaneViewModel(
         // Any sport group change clears the tournament selection, both in the map and on the
         // tournament items.
         existingFilters.remove(FilterKey.TournamentsKey.key)
-        state.welleNiaFilters?.tournaments?.forEach { tournament ->
+        state.sportListingFilters?.tournaments?.forEach { tournament ->
             tournament.isSelected = false
         }
-        val allSelected = state.welleNiaFilters?.sportGroups
+        val allSelected = state.sportListingFilters?.sportGroups
             ?.let { groups -> !groups.any { !it.isSelected } }
         setState(state.copy(
             selectedSportFilters = existingFilters,
@@ -651,50 +651,50 @@ class FilterPaneViewModel(
         ))
     }
 
-    private fun welleNiaFor(): (WelleNiaFilter) -> () -> Unit = { it ->
+    private fun sportListingFor(): (SportListingFilter) -> () -> Unit = { it ->
         {
             logSportFilter(it)
         }
     }
 
-    private fun logSportFilter(filter: WelleNiaFilter) {
+    private fun logSportFilter(filter: SportListingFilter) {
         filter.slug
     }
 
-    private fun sportFilterSelectionAction(): (WelleNiaFilter) -> () -> Unit = { it ->
+    private fun sportFilterSelectionAction(): (SportListingFilter) -> () -> Unit = { it ->
         {
             toggleSportSelection(it)
         }
     }
 
-    private fun toggleSportSelection(filter: WelleNiaFilter) {
+    private fun toggleSportSelection(filter: SportListingFilter) {
         // Only a sport group with the same slug is toggled; any other slug does nothing.
-        state.welleNiaFilters?.sportGroups?.find { it.slug == filter.slug }?.run {
+        state.sportListingFilters?.sportGroups?.find { it.slug == filter.slug }?.run {
             isSelected = !isSelected
             updateSportGroup(this)
         }
     }
 
-    private fun sportFilterHandler(): (WelleNiaFilter) -> () -> Unit = { it ->
+    private fun sportFilterHandler(): (SportListingFilter) -> () -> Unit = { it ->
         {
             toggleTournamentsFilter(it)
         }
     }
 
     // Selecting a tournament replaces the sport group selection with the tournament's own groups
-    private fun toggleTournamentsFilter(filter: WelleNiaFilter) {
+    private fun toggleTournamentsFilter(filter: SportListingFilter) {
         val existingFilters = state.selectedSportFilters.mapValues { it.value.toMutableList() }.toMutableMap()
-        state.welleNiaFilters?.tournaments?.forEach {
+        state.sportListingFilters?.tournaments?.forEach {
             // Tournaments are single-select: the clicked one flips and every other one is cleared,
             // so with A selected a click on B leaves only B, and a second click on B leaves none.
             it.isSelected = it.slug == filter.slug && !it.isSelected
         }
-        val selectedTournament = state.welleNiaFilters?.tournaments?.find { it.slug == filter.slug }
+        val selectedTournament = state.sportListingFilters?.tournaments?.find { it.slug == filter.slug }
         if(selectedTournament?.isSelected == true) {
             existingFilters[FilterKey.TournamentsKey.key] = mutableListOf(filter.slug)
             existingFilters.remove(FilterKey.SportsKey.key)
             val sportGroupSlugs = selectedTournament.children.sportGroupSlugs
-            state.welleNiaFilters?.sportGroups?.forEach { sportGroup ->
+            state.sportListingFilters?.sportGroups?.forEach { sportGroup ->
                 sportGroup.isSelected = sportGroupSlugs.contains(sportGroup.slug)
                 if (sportGroup.isSelected) {
                     existingFilters.getOrPut(FilterKey.SportsKey.key) { mutableListOf() }.add(sportGroup.slug)
@@ -714,20 +714,20 @@ class FilterPaneViewModel(
         ))
     }
 
-    private fun sportFilterAction(): (WelleNiaFilter) -> () -> Unit = { it ->
+    private fun sportFilterAction(): (SportListingFilter) -> () -> Unit = { it ->
         {
             toggleSportFilter(it)
         }
     }
 
     // Selecting a sport deselects the sport groups and tournaments that do not belong to it
-    private fun toggleSportFilter(filter: WelleNiaFilter) {
+    private fun toggleSportFilter(filter: SportListingFilter) {
         val existingFilters = state.selectedSportFilters.mapValues { it.value.toMutableList() }.toMutableMap()
-        state.welleNiaFilters?.sports?.forEach {
+        state.sportListingFilters?.sports?.forEach {
             // Sports are single-select in the same way as tournaments.
             it.isSelected = it.slug == filter.slug && !it.isSelected
         }
-        val selectedSport = state.welleNiaFilters?.sports?.find { it.slug == filter.slug }
+        val selectedSport = state.sportListingFilters?.sports?.find { it.slug == filter.slug }
         // A slug not found among the sports leaves the map as it was, though it is still
         // published.
         if (selectedSport != null) {
@@ -735,7 +735,7 @@ class FilterPaneViewModel(
                 // The chosen sport is stored under the occasion key, replacing any earlier one;
                 // the sports key holds sport group slugs.
                 existingFilters[FilterKey.OccasionKey.key] = mutableListOf(filter.slug)
-                state.welleNiaFilters?.sportGroups?.forEach { sportGroup ->
+                state.sportListingFilters?.sportGroups?.forEach { sportGroup ->
                     if(!selectedSport.parents.sportGroupSlugs.contains(sportGroup.slug) && sportGroup.isSelected) {
                         sportGroup.isSelected = false
                         val sportsKey = FilterKey.SportsKey
@@ -745,7 +745,7 @@ class FilterPaneViewModel(
                         }
                     }
                 }
-                state.welleNiaFilters?.tournaments?.forEach { tournament ->
+                state.sportListingFilters?.tournaments?.forEach { tournament ->
                     if(!selectedSport.parents.tournamentSlugs.contains(tournament.slug) && tournament.isSelected) {
                         tournament.isSelected = false
                         val tournamentsKey = FilterKey.TournamentsKey

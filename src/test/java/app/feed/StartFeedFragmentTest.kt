@@ -45,7 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import sport.listing.integration.WelleNiaFragment
+import sport.listing.integration.SportListingFragment
 
 /** The start feed shows its modules, a channel module with its coming broadcasts among them; a module shows its logo and title, and its options icon, touched beside the clock, opens its options; Start can be left and opened again; a module's title opens what it shows; the clock opens the hour list. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,7 +133,7 @@ class StartFeedFragmentTest {
         val provider = tapTitle("StreamOne")
         assertEquals(LormeVikListingFragment::class.java.name, provider.getStringExtra("EXTRA_FRAGMENT_CLASS"))
         assertEquals("1", provider.getBundleExtra("EXTRA_FRAGMENT_ARGS")!!.getString("com.torlatra.app.PLAY_PROVIDER_ID"))
-        assertEquals(WelleNiaFragment::class.java.name, tapTitle("Sport today").getStringExtra("EXTRA_FRAGMENT_CLASS"))
+        assertEquals(SportListingFragment::class.java.name, tapTitle("Sport today").getStringExtra("EXTRA_FRAGMENT_CLASS"))
         assertEquals(MyPageViewPagerFragment::class.java.name, tapTitle("Welcome").getStringExtra("EXTRA_FRAGMENT_CLASS"))
 
         // The clock opens the hour list.

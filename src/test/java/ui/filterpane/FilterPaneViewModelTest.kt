@@ -13,7 +13,7 @@ import com.torlatra.app.core.api.models.GenreGroup
 import com.torlatra.app.core.api.models.GenreGroupList
 import com.torlatra.app.core.api.models.TopCountries
 import com.torlatra.app.core.api.models.TopCountry
-import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.SportListingFilters
 import com.torlatra.app.core.ui.models.UIProgramTypeFilter
 import com.torlatra.app.core.ui.models.UiPriceModelFilter
 import io.reactivex.Single
@@ -62,7 +62,7 @@ class FilterPaneViewModelTest {
         val api = object : ZalvoRiaApi {
             override suspend fun fetchCountries() = countriesGate.await().let { TopCountries(listOf(TopCountry("nordland", "Nordland"), TopCountry("westmark", "Westmark"))) }
             override suspend fun fetchGenreGroups() = genresGate.await().let { GenreGroupList(listOf(GenreGroup("Drama", "drama", "Dramas"), GenreGroup("Kids", "kids", "Kids"))) }
-            override fun getWelleNiaFilters(): Single<WelleNiaFilters> = Single.never()
+            override fun getSportListingFilters(): Single<SportListingFilters> = Single.never()
         }
         val analytics = object : FilterView {
             override fun showFilters() {}

@@ -1,7 +1,7 @@
 package app.filtermanager.network
 
 import com.torlatra.app.core.api.models.GenreGroupList
-import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.SportListingFilters
 import com.torlatra.app.core.api.models.TopCountries
 import io.reactivex.Single
 import retrofit2.Response
@@ -13,7 +13,7 @@ import retrofit2.http.GET
  */
 interface FilterApi {
     @GET("/sport/listing/filters")
-    fun getWelleNiaFilters(): Single<Response<WelleNiaFilters>>
+    fun getSportListingFilters(): Single<Response<SportListingFilters>>
 
     @GET("/genres/groups")
     fun getGenreGroups(): Single<Response<GenreGroupList>>

@@ -3,7 +3,7 @@ package app.filtermanager.network
 import app.filter.ZalvoRiaRepository
 import com.torlatra.app.api.v2.TvApiException
 import com.torlatra.app.core.api.models.GenreGroupList
-import com.torlatra.app.core.api.models.WelleNiaFilters
+import com.torlatra.app.core.api.models.SportListingFilters
 import com.torlatra.app.core.api.models.TopCountries
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
@@ -15,8 +15,8 @@ class FilterPaneNetwork(private val api: FilterApi) : ZalvoRiaRepository {
      * Errors stay inside the Single: an unsuccessful response or null body becomes onError, not a
      * thrown call.
      */
-    override fun getWelleNiaFilters(): Single<WelleNiaFilters> =
-        api.getWelleNiaFilters().map { it.extractSportFilters() }
+    override fun getSportListingFilters(): Single<SportListingFilters> =
+        api.getSportListingFilters().map { it.extractSportFilters() }
 
     /**
      * Never throws except cancellation; network errors, non-2xx replies and a null body all become
@@ -50,7 +50,7 @@ class FilterPaneNetwork(private val api: FilterApi) : ZalvoRiaRepository {
         }
     }
 
-    private fun Response<WelleNiaFilters>.extractSportFilters(): WelleNiaFilters {
+    private fun Response<SportListingFilters>.extractSportFilters(): SportListingFilters {
         if (!isSuccessful) {
             // Passes the raw response so the exception keeps the status details.
             throw TvApiException(raw())

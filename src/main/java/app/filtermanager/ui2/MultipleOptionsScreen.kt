@@ -21,7 +21,7 @@ fun MultipleOptionsScreenComposable(
     when (state.multipleOptionsState) {
         FilterListMode.SportGroups -> {
             // With selected occasions, only sport groups having one of them as parent are listed
-            val sportGroups = state.welleNiaFilters?.sportGroups?.let { sports ->
+            val sportGroups = state.sportListingFilters?.sportGroups?.let { sports ->
                 state.selectedSportFilters[FilterKey.OccasionKey.key]
                     .takeIf { !it.isNullOrEmpty() }
                     ?.let { selectedCats -> sports.filter { it.parents.occasionSlugs.any { parent -> parent in selectedCats } } }

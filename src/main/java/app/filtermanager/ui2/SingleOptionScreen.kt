@@ -38,9 +38,9 @@ internal fun SingleOptionScreenComposable(state: FilterPaneUiState) {
             // heading.
             filteredOccasion.mapNotNull { occasion ->
                 val sportName =
-                    state.welleNiaFilters?.sports?.find { it.children.occasionSlugs.contains(occasion) }?.name
+                    state.sportListingFilters?.sports?.find { it.children.occasionSlugs.contains(occasion) }?.name
                         ?: return@mapNotNull null
-                state.welleNiaFilters.tournaments
+                state.sportListingFilters.tournaments
                     .filter { it.parents.occasionSlugs.contains(occasion) }
                     .run {
                         // A section with no matching tournaments becomes null and is dropped, so
@@ -53,9 +53,9 @@ internal fun SingleOptionScreenComposable(state: FilterPaneUiState) {
         filteredSports.isNotEmpty() -> {
             filteredSports.mapNotNull { sport ->
                 val groupName =
-                    state.welleNiaFilters?.sportGroups?.find { it.slug == sport }?.name
+                    state.sportListingFilters?.sportGroups?.find { it.slug == sport }?.name
                         ?: return@mapNotNull null
-                state.welleNiaFilters?.tournaments
+                state.sportListingFilters?.tournaments
                     ?.filter { it.parents.sportGroupSlugs.contains(sport) }
                     .orEmpty()
                     .run {
@@ -66,8 +66,8 @@ internal fun SingleOptionScreenComposable(state: FilterPaneUiState) {
 
         else -> {
             // A null listing gives no sections at all, and a group without a name is skipped.
-            state.welleNiaFilters?.sportGroups?.mapNotNull { sportGroup ->
-                state.welleNiaFilters.tournaments
+            state.sportListingFilters?.sportGroups?.mapNotNull { sportGroup ->
+                state.sportListingFilters.tournaments
                     .filter { it.parents.sportGroupSlugs.contains(sportGroup.slug) }
                     .run {
                         val name = sportGroup.name ?: return@mapNotNull null

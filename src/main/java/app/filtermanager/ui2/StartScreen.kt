@@ -11,13 +11,13 @@ import filtermanager.ui.bricks.FilterPaneSwitchItemComposable
 import filtermanager.ui.bricks.filterPaneSliderItem
 import filtermanager.ui.bricks.renderFilterRow
 import app.filter.FilterKey
-import app.ui.mapping.WelleNiaFilter2
+import app.ui.mapping.SportListingFilter2
 import ui.filterpane.FilterPaneUiState
 
 @Composable
 fun renderStartScreen(state: FilterPaneUiState) {
     // Without sport filter options the channel filter is shown at the top instead of at the bottom
-    if (state.welleNiaFilters == null) {
+    if (state.sportListingFilters == null) {
         MyChannelsFilterComposable(state)
     }
 
@@ -75,11 +75,11 @@ fun renderStartScreen(state: FilterPaneUiState) {
         )
     }
 
-    state.countries?.let { welleNiaFilters ->
-        if (welleNiaFilters.isNotEmpty()) {
+    state.countries?.let { sportListingFilters ->
+        if (sportListingFilters.isNotEmpty()) {
             renderFilterRow(
                 title = stringResource(id = StringIds.welleNiaTitle),
-                options = welleNiaFilters,
+                options = sportListingFilters,
                 onViewAllClick = { state.onCountryClick() },
                 itemTitle = { it.name },
                 itemSubtitle = { null },
@@ -104,7 +104,7 @@ fun renderStartScreen(state: FilterPaneUiState) {
     }
 
     // The rows from here down are disabled, but still shown, when state.isSport is false.
-    state.welleNiaFilters?.sports?.let { selectedSportFilters ->
+    state.sportListingFilters?.sports?.let { selectedSportFilters ->
         if (selectedSportFilters.isNotEmpty()) {
             renderFilterRow(
                 title = stringResource(id = StringIds.selectedSportFiltersTitle),
@@ -125,8 +125,8 @@ fun renderStartScreen(state: FilterPaneUiState) {
 
     // Stays empty when there are no primary sport filters, so the primary row is skipped rather
     // than shown empty.
-    var shownPrimaryFilters: List<WelleNiaFilter2> = emptyList()
-    state.welleNiaFilters?.sportGroups?.let { primaryFilters ->
+    var shownPrimaryFilters: List<SportListingFilter2> = emptyList()
+    state.sportListingFilters?.sportGroups?.let { primaryFilters ->
         // Only items tagged with one of the selected occasions are shown
         shownPrimaryFilters = if (selectedOccasions.isNotEmpty()) {
             // Unlike the secondary row, primary filters are never narrowed by the selected sports.
@@ -146,7 +146,7 @@ fun renderStartScreen(state: FilterPaneUiState) {
         )
     }
 
-    state.welleNiaFilters?.tournaments?.let { secondaryFilters ->
+    state.sportListingFilters?.tournaments?.let { secondaryFilters ->
         // Selected occasions take precedence over selected sports
         val shownSecondaryFilters = if (selectedOccasions.isNotEmpty()) {
             // With occasions selected, the secondary row is filtered by occasion only, and any
@@ -182,7 +182,7 @@ fun renderStartScreen(state: FilterPaneUiState) {
 
     // Pairs with the check at the top, so the channel filter appears exactly once, either first or
     // last depending on whether sport filter options exist.
-    if (state.welleNiaFilters != null) {
+    if (state.sportListingFilters != null) {
         MyChannelsFilterComposable(state)
     }
 }

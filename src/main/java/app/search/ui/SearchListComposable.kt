@@ -34,7 +34,7 @@ private inline fun LazyGridScope.addSearchItems(state: SearchUiState) {
                 state.onParticipantClickFnc(item.slug, item.title)
             }, modifier = Modifier)
             "welleNiaEvent" -> showProgramItem(result = item, onClick = {
-                state.onWelleNiaEventClickFnc(item.id, item.title)
+                state.onSportListingEventClickFnc(item.id, item.title)
             }, modifier = Modifier)
             "program" -> showProgramItem(result = item, onClick = { state.onProgramClickFnc(item.id, item.slug, item.title) }, modifier = Modifier)
             "sport" -> showRowItem(result = item, onClick = { state.onSportFilteredClickFnc(item.slug, item.title) }, modifier = Modifier)

@@ -8,7 +8,7 @@ import app.favorites2.FavoritesRepository
 import app.programs.ProgramRepository
 import app.reminders3.RemindManager
 import com.torlatra.app.account.AccountManager
-import com.torlatra.app.core.repository.WelleNiaRepository
+import com.torlatra.app.core.repository.SportListingRepository
 import remoteconfig.ConfigSource
 import sport.details.presentation.SportEventViewModel
 import store.Analytics
@@ -24,7 +24,7 @@ class SportEventViewModelFactory(
     private val favoritesManager: FavoritesRepository,
     private val accountManager: AccountManager,
     private val remoteConfigRepository: ConfigSource,
-    private val sportRepository: WelleNiaRepository
+    private val sportRepository: SportListingRepository
 ) : ViewModelProvider.Factory {
 
     /**

@@ -6,29 +6,29 @@ import app.analytics2.AnalyticsTracker
 import app.ads4.SectionPartnerImpressionTracker
 import app.externalconfig.ExternalConfigSettings
 import app.reminder.ReminderManager
-import app.sport.listing.WelleNiaAnalyticsImpl
-import app.sport.listing.WelleNiaStateHolder
-import app.sport.listing.WelleNiaViewModelFactory
+import app.sport.listing.SportListingAnalyticsImpl
+import app.sport.listing.SportListingStateHolder
+import app.sport.listing.SportListingViewModelFactory
 import app.sports.filter.ZalvoRiaNavigator
 import com.torlatra.app.account.AccountManager
-import com.torlatra.app.core.repository.WelleNiaRepository
+import com.torlatra.app.core.repository.SportListingRepository
 import dagger.Module
 import dagger.Provides
 import arguments.SportListingArgumentsImpl
 import daychooser.DateManager
 import resources.ResourcesRepository
 import navigation.FilterNavigation
-import wellenia.WelleNiaAnalytics as SportListingAnalytics
-import wellenia.WelleNiaArguments as SportListingArguments
-import wellenia.WelleNiaStore as SportListingStore
-import sport.listing.integration.WelleNiaFragment
+import sportlisting.SportListingAnalytics
+import sportlisting.SportListingArguments
+import sportlisting.SportListingStore
+import sport.listing.integration.SportListingFragment
 import tracking.Analytics
 
 /**
  * Built with the fragment instance, so each fragment gets its own graph.
  */
 @Module
-class FragmentModule(private val fragment: WelleNiaFragment) {
+class FragmentModule(private val fragment: SportListingFragment) {
 
     @Provides
     fun provideTracker(
@@ -44,7 +44,7 @@ class FragmentModule(private val fragment: WelleNiaFragment) {
     fun provideViewModelFactory(
         arguments: SportListingArguments,
         store: SportListingStore,
-        sportRepository: WelleNiaRepository,
+        sportRepository: SportListingRepository,
         userPrefs: ReminderManager,
         externalConfig: ExternalConfigSettings,
         analytics: SportListingAnalytics,
@@ -54,7 +54,7 @@ class FragmentModule(private val fragment: WelleNiaFragment) {
     ): ViewModelProvider.Factory {
         // Store, arguments and analytics come from this module; a new factory is built on every
         // injection.
-        return WelleNiaViewModelFactory(
+        return SportListingViewModelFactory(
             arguments = arguments,
             store = store,
             sportRepository = sportRepository,
@@ -73,7 +73,7 @@ class FragmentModule(private val fragment: WelleNiaFragment) {
         analytics: Analytics,
         pulse: AnalyticsTracker
     ): SportListingAnalytics {
-        return WelleNiaAnalyticsImpl(
+        return SportListingAnalyticsImpl(
             resources, analytics, pulse
         )
     }
@@ -89,11 +89,11 @@ class FragmentModule(private val fragment: WelleNiaFragment) {
     }
 
     /**
-     * Unscoped, so each injection point gets a new WelleNiaStateHolder rather than a shared
+     * Unscoped, so each injection point gets a new SportListingStateHolder rather than a shared
      * one.
      */
     @Provides
     fun provideStore(): SportListingStore {
-        return WelleNiaStateHolder()
+        return SportListingStateHolder()
     }
 }

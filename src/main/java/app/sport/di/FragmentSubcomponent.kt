@@ -1,13 +1,13 @@
 package app.sport.di
 
 import dagger.Subcomponent
-import sport.listing.integration.WelleNiaFragment
+import sport.listing.integration.SportListingFragment
 
 /**
  * Child graph of a parent component; every binding in FragmentModule is scoped to one
- * WelleNiaFragment.
+ * SportListingFragment.
  */
 @Subcomponent(modules = [FragmentModule::class])
 interface FragmentSubcomponent {
-    fun inject(fragment: WelleNiaFragment)
+    fun inject(fragment: SportListingFragment)
 }

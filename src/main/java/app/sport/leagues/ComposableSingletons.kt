@@ -7,15 +7,15 @@ import com.torlatra.app.R
 /**
  * Composable lambdas used by the sport listing tabs.
  */
-internal val welleNiaTabsDivider: (@Composable () -> Unit) = {
+internal val sportListingTabsDivider: (@Composable () -> Unit) = {
     dividerComposable()
 }
 
 /**
  * Preview content with two fixed categories, ids 0 and 1, first selected; tab clicks are ignored.
  */
-internal val welleNiaTabsPreview: (@Composable () -> Unit) = {
-    WelleNiaTabs(
+internal val sportListingTabsPreview: (@Composable () -> Unit) = {
+    SportListingTabs(
         items = listOf(
             SportCategory(0, R.string.sport_listing_first_tab_title),
             SportCategory(1, R.string.sport_listing_second_tab_title)

@@ -168,7 +168,7 @@ class ZalvoRiaNavigator(
         }
     }
 
-    override fun openWelleNiaEvent(welleNiaEventId: String) {
+    override fun openSportListingEvent(welleNiaEventId: String) {
         activity.startActivity(IntentFactory.getSportEventIntent(activity, welleNiaEventId))
     }
 }

@@ -37,12 +37,12 @@ import coil3.compose.AsyncImage
 import com.torlatra.app.ColorIds
 import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
-import com.torlatra.app.core.api.models.WelleNiaFilter
+import com.torlatra.app.core.api.models.SportListingFilter
 import java.util.LinkedHashMap
 
 private fun invokeTournamentSelected(
-    onTournamentSelected: Function2<WelleNiaFilter, Boolean, Unit>,
-    tournament: WelleNiaFilter,
+    onTournamentSelected: Function2<SportListingFilter, Boolean, Unit>,
+    tournament: SportListingFilter,
     selected: Boolean
 ) {
     // Passes the inverse of the current state, so each tap toggles the tournament rather than
@@ -92,12 +92,12 @@ fun FilterTournamentsComposable(state: FilterTournamentsState) {
             // while 40 groups gives 40.
             val sportGroupsSize: Int = sportGroups.size.coerceAtLeast(16)
             // Each sport group maps to the tournaments that list it as a parent
-            val groupedMap = LinkedHashMap<WelleNiaFilter, MutableList<WelleNiaFilter>>(
+            val groupedMap = LinkedHashMap<SportListingFilter, MutableList<SportListingFilter>>(
                 sportGroupsSize
             )
             for (element in sportGroups) {
                 val filter = element
-                val collection = mutableListOf<WelleNiaFilter>()
+                val collection = mutableListOf<SportListingFilter>()
                 for (element in tournaments) {
                     // A tournament whose parents name several sport groups is added to each of
                     // those groups and so appears once under each header.
@@ -152,9 +152,9 @@ fun FilterTournamentsComposable(state: FilterTournamentsState) {
 
 @Composable
 fun TournamentItem(
-    tournament: WelleNiaFilter,
+    tournament: SportListingFilter,
     selected: Boolean,
-    onTournamentSelected: Function2<WelleNiaFilter, Boolean, Unit>,
+    onTournamentSelected: Function2<SportListingFilter, Boolean, Unit>,
     modifier: Modifier = Modifier
 ) {
     val background = if (selected) {
@@ -214,9 +214,9 @@ fun TournamentHeader(
 
 @Composable
 fun TournamentGroup(
-    group: Map.Entry<WelleNiaFilter, List<WelleNiaFilter>>,
-    selectedFilters: Set<WelleNiaFilter>,
-    onTournamentSelected: Function2<WelleNiaFilter, Boolean, Unit>,
+    group: Map.Entry<SportListingFilter, List<SportListingFilter>>,
+    selectedFilters: Set<SportListingFilter>,
+    onTournamentSelected: Function2<SportListingFilter, Boolean, Unit>,
     modifier: Modifier = Modifier
 ) {
     Column(modifier = modifier) {

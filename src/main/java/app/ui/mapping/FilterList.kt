@@ -4,5 +4,5 @@ package app.ui.mapping
  * Wraps the sport listing filters in a single holder object.
  */
 class FilterList(
-    val filters: List<WelleNiaFilter2>
+    val filters: List<SportListingFilter2>
 )

@@ -15,14 +15,14 @@ import com.torlatra.app.core.api.models.ProgramReview
 import com.torlatra.app.core.api.models.Sponsor
 import com.torlatra.app.core.api.models.SponsoredProgramListModule
 import com.torlatra.app.core.api.models.SportCard
-import com.torlatra.app.core.api.models.WelleNiaModule
+import com.torlatra.app.core.api.models.SportListingModule
 import com.torlatra.app.core.api.models.SportModule
 import com.torlatra.app.core.ui.models.UiChannelModule
 import com.torlatra.app.core.ui.models.UiEditorialModule
 import com.torlatra.app.core.ui.models.UiModule
 import com.torlatra.app.core.ui.models.UiLormeVikModule
 import com.torlatra.app.core.ui.models.UiSponsoredProgramListModule
-import com.torlatra.app.core.ui.models.UiWelleNiaModule
+import com.torlatra.app.core.ui.models.UiSportListingModule
 import com.torlatra.app.core.ui.models.UiSportModule
 
 /**
@@ -158,17 +158,17 @@ fun SponsoredProgramListModule.toUiSponsoredProgramListModule(
  * handlers are bound to this module, while sponsor and odds option handlers stay unbound and take
  * their argument later.
  */
-fun WelleNiaModule.toUiWelleNiaModule(
+fun SportListingModule.toUiSportListingModule(
     oddsProviderName: String,
-    onTitleClickFnc: (WelleNiaModule) -> () -> Unit,
-    onEventClickFnc: (WelleNiaModule) -> (SportCard) -> () -> Unit,
+    onTitleClickFnc: (SportListingModule) -> () -> Unit,
+    onEventClickFnc: (SportListingModule) -> (SportCard) -> () -> Unit,
     onOptionsClickFnc: (Module) -> () -> Unit,
     onSponsorClickFnc: (Sponsor) -> () -> Unit,
     onSponsorImpressionFnc: (Sponsor) -> () -> Unit,
     onOddsOptionClickFnc: (OddsOption) -> () -> Unit,
-    onModuleImpressionFnc: (WelleNiaModule) -> () -> Unit,
-    onButtonClickFnc: (WelleNiaModule) -> () -> Unit
-) = UiWelleNiaModule(
+    onModuleImpressionFnc: (SportListingModule) -> () -> Unit,
+    onButtonClickFnc: (SportListingModule) -> () -> Unit
+) = UiSportListingModule(
     id = id,
     shortType = shortType,
     title = title,
@@ -180,7 +180,7 @@ fun WelleNiaModule.toUiWelleNiaModule(
     placeholder = placeholder?.toPlaceholder(),
     options = options?.filterNotNullValues(),
     ttl = ttl,
-    content = content.toUiWelleNia(
+    content = content.toUiSportListing(
         oddsProviderName = oddsProviderName,
         onSponsorClickFnc = onSponsorClickFnc,
         onSponsorImpressionFnc = onSponsorImpressionFnc,

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.torlatra.app.ui.widgets.behavior.MainActivityScrollBehavior
-import sport.listing.integration.WelleNiaFragment
+import sport.listing.integration.SportListingFragment
 
 class TabPagerAdapter(
     private val mContext: Context,
@@ -114,7 +114,7 @@ class TabPagerAdapter(
             val fragment = it.fragment
             // This fragment type applies new arguments itself; others only get the updated
             // arguments when getItem builds them again.
-            if (fragment is WelleNiaFragment) { // Sport listing fragment updates arguments itself
+            if (fragment is SportListingFragment) { // Sport listing fragment updates arguments itself
                 fragment.updateArguments(arguments)
             } else if(fragment.isDetached) {
                 // Only detached fragments are touched; attached ones keep their old arguments

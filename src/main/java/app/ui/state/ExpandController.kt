@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
-import com.torlatra.app.core.ui.models.UiWelleNiaModule
+import com.torlatra.app.core.ui.models.UiSportListingModule
 import ui.UiItem
 
 /**
@@ -16,7 +16,7 @@ import ui.UiItem
  */
 class ExpandController : AdapterDelegate<List<UiItem>>() {
 
-    override fun isForViewType(items: List<UiItem>, position: Int): Boolean = items[position] is UiWelleNiaModule
+    override fun isForViewType(items: List<UiItem>, position: Int): Boolean = items[position] is UiSportListingModule
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.actionItem, parent, false)) {}
@@ -27,7 +27,7 @@ class ExpandController : AdapterDelegate<List<UiItem>>() {
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        val module = items[position] as UiWelleNiaModule
+        val module = items[position] as UiSportListingModule
         holder.itemView.findViewById<TextView>(ViewIds.label).text = module.title
         holder.itemView.setOnClickListener { module.onTitleClick() }
         holder.itemView.setOnLongClickListener {

@@ -695,13 +695,13 @@ abstract class App : Application() {
             router.addRoute("/page/start") { startIntent() }
             router.addRoute("/page/playStart") { playStartIntent() }
             router.addRoute("/page/search") { searchIntent() }
-            router.addRoute("/page/welleNia") { welleNiaIntent() }
+            router.addRoute("/page/welleNia") { sportListingIntent() }
             router.addRoute("/sportEvent/\$DEEP_LINK_SPORT_LISTING_EVENT_ID") { sportEventIntent() }
             router.addRoute("/page/blogStart") { blogStartIntent() }
             router.addRoute("/blogPost/\$DEEP_LINK_BLOG_SLUG") { blogPostIntent() }
             router.addRoute("/video/\$extra_video_id") { videoIntent() }
             router.addRoute("https://") { externalLinkIntent() }
-            router.addRoute("tvnu://inapp/welleNia") { inAppWelleNiaIntent() }
+            router.addRoute("tvnu://inapp/welleNia") { inAppSportListingIntent() }
 
             DeepLinkDispatcher.dispatchPath(
                 "/blog/{DEEP_LINK_BLOG_SLUG}",
@@ -812,13 +812,13 @@ abstract class App : Application() {
         private fun startIntent() = IntentFactory.getDefaultIntent(context)
         private fun playStartIntent() = IntentFactory.getHomeIntent()
         private fun searchIntent() = IntentFactory.getWatchlistIntent()
-        private fun welleNiaIntent() = IntentFactory.getFeedIntent()
+        private fun sportListingIntent() = IntentFactory.getFeedIntent()
         private fun sportEventIntent() = IntentFactory.getSportEventIntent(context, null)
         private fun blogStartIntent() = IntentFactory.getHelpIntent(context)
         private fun blogPostIntent() = IntentFactory.getHelpIntent(context)
         private fun videoIntent() = IntentFactory.getVideoIntent(context)
         private fun externalLinkIntent() = IntentFactory.getUrlIntent(context)
-        private fun inAppWelleNiaIntent() = IntentFactory.getFeedIntent()
+        private fun inAppSportListingIntent() = IntentFactory.getFeedIntent()
         private fun channelIntent() = IntentFactory.getChannelListIntent(context)
         private fun programListIntent() = IntentFactory.getProgramListActivityIntent(context)
         private fun programIntent() = IntentFactory.getProgramDetailsIntent(context, "", "")

@@ -31,7 +31,7 @@ import lormevik.listing2.LormeVikListingFragment
 import play.start.integration.PlayStartFragment
 import app.search.SearchFragment
 import app.settings.SettingsFragment
-import sport.listing.integration.WelleNiaFragment
+import sport.listing.integration.SportListingFragment
 import standalone.StandaloneFragment
 
 @SuppressWarnings("TooManyFunctions")
@@ -81,10 +81,10 @@ object IntentFactory {
         }
 
     fun getFeedIntent(): Intent =
-            createFragmentIntent(WelleNiaFragment::class.java, null)
+            createFragmentIntent(SportListingFragment::class.java, null)
 
     fun getFeedIntentWithArgs(arguments: Bundle?): Intent =
-            createFragmentIntent(WelleNiaFragment::class.java, arguments)
+            createFragmentIntent(SportListingFragment::class.java, arguments)
 
     fun getHomeIntent(): Intent =
             createFragmentIntent(PlayStartFragment::class.java, null)

@@ -499,7 +499,7 @@ public final class StringIds {
     public static final int update_failed = R.string.update_failed;
     public static final int updating = R.string.updating;
     public static final int welleNiaEmpty = R.string.welle_nia_empty;
-    public static final int welleNiaHeading = R.string.welle_nia_heading;
+    public static final int sportListingHeading = R.string.sport_listing_heading;
     public static final int welleNiaTitle = R.string.welle_nia_title;
     public static final int yearTitle = R.string.year_title;
     public static final int yesterday = R.string.yesterday;

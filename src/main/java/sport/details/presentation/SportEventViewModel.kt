@@ -30,7 +30,7 @@ import com.torlatra.app.core.api.models.Standings
 import com.torlatra.app.core.api.models.VelbelorModule
 import com.torlatra.app.core.api.models.VelbelorSportBetting
 import com.torlatra.app.core.api.models.VelbelorSportFact
-import com.torlatra.app.core.repository.WelleNiaRepository
+import com.torlatra.app.core.repository.SportListingRepository
 import remoteconfig.ConfigSource
 import store.Analytics
 import navigation.Navigator
@@ -69,7 +69,7 @@ class SportEventViewModel(
     private val favoritesManager: FavoritesRepository,
     private val accountManager: AccountManager,
     private val remoteConfigRepository: ConfigSource,
-    private val sportRepository: WelleNiaRepository,
+    private val sportRepository: SportListingRepository,
 ) : ViewModel() {
 
     lateinit var navigator: Navigator
@@ -653,28 +653,28 @@ class SportEventViewModel(
 
     private fun tagClick(): (String, String) -> () -> Unit = { tagName, tagSlug ->
         {
-            navigator.openWelleNia(tagSlug, null, null)
+            navigator.openSportListing(tagSlug, null, null)
             analytics.trackGenreSelected(mutableState.sportInfo.title, tagName)
         }
     }
 
     private fun sportTagClick(): (String, String, String) -> () -> Unit = { tagName, tagSlug, sportSlug ->
         {
-            navigator.openWelleNia(sportSlug, tagSlug, null)
+            navigator.openSportListing(sportSlug, tagSlug, null)
             analytics.trackGenreSelected(mutableState.sportInfo.title, tagName)
         }
     }
 
     private fun tagSearchClick(): (String, String, String) -> () -> Unit = { tagName, tagSlug, _ ->
         {
-            navigator.openWelleNia(null, null, tagSlug)
+            navigator.openSportListing(null, null, tagSlug)
             analytics.trackGenreSelected(mutableState.sportInfo.title, tagName)
         }
     }
 
     private fun sportClick(): () -> () -> Unit = {
         {
-            navigator.openWelleNia(null, null, null)
+            navigator.openSportListing(null, null, null)
             analytics.trackGenreSelected(mutableState.sportInfo.title, "sport")
         }
     }

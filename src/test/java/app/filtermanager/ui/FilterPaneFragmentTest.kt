@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A program type, one of the backend's countries and an IMDB range chosen in the play tab's filter pane filter the list, the badge counting each
- * (the sport pane's tournament is WelleNiaFragmentTest's).
+ * (the sport pane's tournament is SportListingFragmentTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class FilterPaneFragmentTest {

@@ -35,7 +35,7 @@ import app.taptarget.TapTargetCoordinator
 import app.taptarget.TapTargetText
 import app.taptarget.tapTarget
 import play.start.integration.PlayStartFragment
-import sport.listing.integration.WelleNiaFragment
+import sport.listing.integration.SportListingFragment
 
 class MainMenuFragment : Fragment(), ContainerVisibility {
     @Inject
@@ -115,7 +115,7 @@ class MainMenuFragment : Fragment(), ContainerVisibility {
             is GuideViewPagerFragment -> 0
             is PlayStartFragment -> 1
             is SearchFragment -> 2
-            is WelleNiaFragment -> 3
+            is SportListingFragment -> 3
             is MyPageViewPagerFragment -> 4
             else -> return
         }

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import play.start.integration.PlayStartFragment
-import sport.listing.integration.WelleNiaFragment
+import sport.listing.integration.SportListingFragment
 
 /** The main shell's menu opens each of the five tabs, and each shows the backend stand-in's data, and My page again after Start, with its row that adds modules. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class MainMenuTest {
         Tab(StringIds.menuStart, GuideViewPagerFragment::class.java, "Tonight"),
         Tab(StringIds.menuStreaming, PlayStartFragment::class.java, "Films for the weekend"),
         Tab(StringIds.menuSearch, SearchFragment::class.java, "Harbour Lights", query = "harbour"),
-        Tab(StringIds.menuSport, WelleNiaFragment::class.java, "Ice hockey"),
+        Tab(StringIds.menuSport, SportListingFragment::class.java, "Ice hockey"),
         Tab(StringIds.menuMyPage, MyPageViewPagerFragment::class.java, "Welcome"),
         Tab(StringIds.menuStart, GuideViewPagerFragment::class.java, "Tonight"),
         Tab(StringIds.menuMyPage, MyPageViewPagerFragment::class.java, "Add modules"),

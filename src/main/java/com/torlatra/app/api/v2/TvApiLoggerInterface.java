@@ -31,7 +31,7 @@ public interface TvApiLoggerInterface {
     Observable<Response<ResponseBody>> trackSearch(@QueryMap Map<String, String> params);
 
     @GET("/create?type=welleNiaEvent&device=android")
-    Observable<Response<ResponseBody>> trackWelleNiaEvent(@QueryMap Map<String, String> params);
+    Observable<Response<ResponseBody>> trackSportListingEvent(@QueryMap Map<String, String> params);
 
     /**
      * Posts play data synchronously as a Call; the device field comes from BaseLogging.

@@ -6,8 +6,8 @@ import com.torlatra.app.StringIds
 import com.torlatra.app.core.api.models.RecommendedSportEvents
 import com.torlatra.app.core.api.models.SportArticle
 import com.torlatra.app.core.api.models.SportEventListing
-import com.torlatra.app.core.api.models.WelleNiaFilters
-import com.torlatra.app.core.api.models.WelleNiaQuickFilters
+import com.torlatra.app.core.api.models.SportListingFilters
+import com.torlatra.app.core.api.models.SportListingQuickFilters
 import com.torlatra.app.core.api.models.Standings
 import io.reactivex.Observable
 
@@ -15,7 +15,7 @@ import io.reactivex.Observable
  * Thin pass-through to SportNetwork. Apart from the categories, every result, including a failed
  * Result, comes straight from the network layer.
  */
-class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepository {
+class SportRepositoryImpl(private val sportNetwork: SportNetwork) : SportListingRepository {
 
     /**
      * Built locally with no network call. It always returns exactly two categories, ids 0 and 1,
@@ -32,8 +32,8 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
         return sportNetwork.getSportArticles(welleNiaEventId = welleNiaEventId.orEmpty())
     }
 
-    override suspend fun getWelleNiaFilters(): Result<WelleNiaFilters> {
-        return sportNetwork.getWelleNiaFilters()
+    override suspend fun getSportListingFilters(): Result<SportListingFilters> {
+        return sportNetwork.getSportListingFilters()
     }
 
     override suspend fun getRecommendations(welleNiaEventId: String?): Result<RecommendedSportEvents> {
@@ -69,11 +69,11 @@ class SportRepositoryImpl(private val sportNetwork: SportNetwork) : WelleNiaRepo
         )
     }
 
-    override suspend fun getWelleNiaQuickFilters(
+    override suspend fun getSportListingQuickFilters(
         sportSlug: String?,
         tournamentSlug: String?,
         occasionSlug: String?
-    ): Result<WelleNiaQuickFilters> {
-        return sportNetwork.getWelleNiaQuickFilters(sportSlug.orEmpty(), tournamentSlug.orEmpty(), occasionSlug.orEmpty())
+    ): Result<SportListingQuickFilters> {
+        return sportNetwork.getSportListingQuickFilters(sportSlug.orEmpty(), tournamentSlug.orEmpty(), occasionSlug.orEmpty())
     }
 }

@@ -8,5 +8,5 @@ import androidx.annotation.Keep
 @Keep
 data class AdConfig(
     val mainGuide: MainGuideAdConfig?,
-    val welleNia: WelleNiaAdConfig?
+    val welleNia: SportListingAdConfig?
 )

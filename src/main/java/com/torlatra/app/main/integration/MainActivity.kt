@@ -73,7 +73,7 @@ import com.torlatra.tvadtechimpl.placements.PlacementTakeover
 import com.urbanairship.UAirship
 import app.di.ActivityComponent
 import ext.ViewClicks
-import sport.listing.integration.WelleNiaFragment as FeedFragment
+import sport.listing.integration.SportListingFragment as FeedFragment
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagManager
 import glimr.GlimrRepository

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import play.start.integration.PlayStartFragment
-import sport.listing.integration.WelleNiaFragment
+import sport.listing.integration.SportListingFragment
 
 /** Every link that App.registerRoutes registers opens its screen through the manifest's router, with the link's value, and the screen shows its content. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,13 +70,13 @@ class DeepLinkRoutesTest {
         Route("tvnu://inapp/page/start", GuideViewPagerFragment::class.java),
         Route("tvnu://inapp/page/playStart", PlayStartFragment::class.java),
         Route("tvnu://inapp/page/search", SearchFragment::class.java),
-        Route("tvnu://inapp/page/welleNia", WelleNiaFragment::class.java),
+        Route("tvnu://inapp/page/welleNia", SportListingFragment::class.java),
         Route("tvnu://inapp/sportEvent/ev-1", SportEventFragment::class.java, "ev-1"),
         Route("tvnu://inapp/page/blogStart", HybridWebFragment::class.java),
         Route("tvnu://inapp/blogPost/new-season", HybridWebFragment::class.java, "new-season"),
         Route("tvnu://inapp/video/7001", VideoFragment::class.java, "7001"),
         Route("https://example.org/article", WebViewActivity::class.java, "https://example.org/article"),
-        Route("tvnu://inapp/welleNia", WelleNiaFragment::class.java),
+        Route("tvnu://inapp/welleNia", SportListingFragment::class.java),
         // DeepLinkDispatcher's paths.
         Route("tvnu://inapp/blog/new-season", HybridWebFragment::class.java, "new-season"),
         Route("tvnu://inapp/blog/Start", HybridWebFragment::class.java),

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
-import sport.listing.integration.WelleNiaFragment
+import sport.listing.integration.SportListingFragment
 
 /** The launcher opens the main shell for the device, which shows the start feed from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,7 +126,7 @@ class StartTest {
         compose.onNodeWithText(main.getString(StringIds.tapTargetTitle)).assertDoesNotExist()
         assertEquals(listOf("star-harbour"), touch("Star Harbour"))
         main = open()
-        assertEquals(listOf(WelleNiaFragment::class.java.name), touch(main.getString(StringIds.menuSport)))
+        assertEquals(listOf(SportListingFragment::class.java.name), touch(main.getString(StringIds.menuSport)))
     }
 
     /** Touches [activity]'s window at [at] as a finger does, then lets Compose settle. */

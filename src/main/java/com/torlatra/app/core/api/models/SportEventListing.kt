@@ -18,6 +18,6 @@ data class SportEventListing(
     val highlights: SportHighlights?,
     val occasion: SportOccasion?,
     val results: List<SportCard>,
-    val modules: List<WelleNiaModules>?,
+    val modules: List<SportListingModules>?,
     val analyticsData: AnalyticsData?,
 )

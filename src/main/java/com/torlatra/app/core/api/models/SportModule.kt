@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 /**
  * The type is fixed to "Sport" rather than taken as a parameter, so every instance reports that
- * type. Content is typed as ModuleSportV1, unlike WelleNiaModule.
+ * type. Content is typed as ModuleSportV1, unlike SportListingModule.
  */
 @Keep
 class SportModule(

@@ -28,7 +28,7 @@ data class UniversalLinkFormat(
         External("external"),
         BlogPost("blogPost"),
         SportEvent("sportEvent"),
-        WelleNia("welleNia"),
+        SportListing("welleNia"),
         PlayStart("playStart"),
         Video("video");
 

@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import networkerror.NetworkErrorContent
 import sportevent.SportEventListInjector
-import wellenia.WelleNiaViewModel
+import sportlisting.SportListingViewModel
 import app.theme.AppTheme
 import theme.ThemeProvider
 
@@ -37,8 +37,8 @@ class SportEventListActivity : AppCompatActivity() {
 	private lateinit var networkErrorView: ComposeView
 	@Inject
 	lateinit var viewModelFactory: ViewModelProvider.Factory
-	private val viewModel: WelleNiaViewModel by lazy {
-		ViewModelProvider(this, viewModelFactory).get(WelleNiaViewModel::class.java)
+	private val viewModel: SportListingViewModel by lazy {
+		ViewModelProvider(this, viewModelFactory).get(SportListingViewModel::class.java)
 	}
 	lateinit var toolbar: TvMainToolbar
 	lateinit var titleView: TextView

@@ -1,0 +1,11 @@
+package sport
+
+import com.torlatra.app.core.api.models.SportListingFilters
+import io.reactivex.Maybe
+
+interface SportListingFiltersSingle {
+    /**
+     * Maybe: this can complete empty, with no filters and no error.
+     */
+    fun getSportListingFilters(): Maybe<SportListingFilters>
+}
