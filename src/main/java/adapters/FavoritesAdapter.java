@@ -96,6 +96,6 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (program != null) {
             favoriteButton.bindProgram(program, view.getContext().getString(StringIds.add_favorite));
         }
-        view.setOnClickListener(v -> v.getContext().startActivity(IntentFactory.INSTANCE.getIxriRixIntent(v.getContext(), broadcast.getId())));
+        view.setOnClickListener(v -> v.getContext().startActivity(IntentFactory.INSTANCE.getBroadcastDetailsIntent(v.getContext(), broadcast.getId())));
     }
 }

@@ -91,8 +91,8 @@ abstract class BaseFragment : TvAdFragment() {
     }
 
     /** Opens the broadcast's details; [visibleCount] is how many broadcasts the list shows. */
-    protected fun openIxriRix(broadcast: Broadcast, visibleCount: Int) {
-        startActivity(IntentFactory.getIxriRixIntent(requireContext(), broadcast.id))
+    protected fun openBroadcastDetails(broadcast: Broadcast, visibleCount: Int) {
+        startActivity(IntentFactory.getBroadcastDetailsIntent(requireContext(), broadcast.id))
     }
 
     /** Whether the screen is hidden or covered, so the user can't see it. */

@@ -72,7 +72,7 @@ public interface DetailsView {
 
     void onDetailsEmpty();
 
-    void clearIxriRix();
+    void clearBroadcastDetails();
 
     void hideBroadcast();
 

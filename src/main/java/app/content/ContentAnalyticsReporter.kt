@@ -4,18 +4,18 @@ import app.analytics2.AnalyticsTracker
 import tracking.Analytics
 import com.torlatra.app.StringIds
 import com.torlatra.app.core.api.models.AnalyticsData
-import ixririx.IxriRixInteractor
+import broadcastdetails.BroadcastDetailsInteractor
 import resources.ResourcesRepository
 
 /**
- * Fans each IxriRixInteractor event out to the analytics tracker, the pulse tracker or
+ * Fans each BroadcastDetailsInteractor event out to the analytics tracker, the pulse tracker or
  * both; most events send different calls to each.
  */
 class ContentAnalyticsReporter(
     private val resourcesRepository: ResourcesRepository,
     private val analytics: Analytics,
     private val pulse: AnalyticsTracker
-) : IxriRixInteractor {
+) : BroadcastDetailsInteractor {
 
     /**
      * Labels come from resourcesRepository so the reported text follows the app's current

@@ -23,20 +23,20 @@ import app.permissions.ReminderHelper
 import notloggedin.LoginWallFragment
 import notloggedin.NotLoggedInDialogType
 import routing.DeepLinkResolver
-import ixririx.IxriRixPresenter
+import broadcastdetails.BroadcastDetailsPresenter
 import resources.ResourcesRepository
 import app.reminders4.RemindersDialogFragment
 import app.reminders3.ReminderType.BroadcastType
-import ixririx.IxriRixInteractor
+import broadcastdetails.BroadcastDetailsInteractor
 
 class ContentNavigatorImpl(
     private val fragmentManager: FragmentManager,
     private val currentFragment: Fragment,
     private val activity: FragmentActivity,
     private val shareUtils: ShareIntentLauncher,
-    private val analytics: IxriRixInteractor,
+    private val analytics: BroadcastDetailsInteractor,
     private val resources: ResourcesRepository
-) : IxriRixPresenter {
+) : BroadcastDetailsPresenter {
 
     /**
      * requireContext throws when the fragment is not attached, so this navigator must be built
@@ -129,8 +129,8 @@ class ContentNavigatorImpl(
     }
 
 
-    override fun openIxriRix(broadcastId: String) {
-        val intent = IntentFactory.getIxriRixIntent(context, broadcastId)
+    override fun openBroadcastDetails(broadcastId: String) {
+        val intent = IntentFactory.getBroadcastDetailsIntent(context, broadcastId)
         activity.startActivity(intent)
     }
 

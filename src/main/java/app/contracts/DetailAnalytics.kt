@@ -81,7 +81,7 @@ interface DetailAnalytics {
     /** Tracks an episode being expanded */
     fun trackEpisodeExpand(detailTitle: String)
     /** Tracks a tap on a broadcast of the title */
-    fun trackIxriRixClick(detailTitle: String)
+    fun trackBroadcastDetailsClick(detailTitle: String)
     /** Tracks the description being expanded */
     fun trackDescriptionExpand(detailTitle: String)
     /** Tracks a tap on the next broadcast */

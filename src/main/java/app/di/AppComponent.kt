@@ -75,13 +75,13 @@ import app.playstart.PlayStartModule
 import app.playstart.PlayStartSubcomponent
 import app.fragment.inject.FragmentModule as PlayStartFilteredModule
 import app.fragment.inject.FragmentSubcomponent as PlayStartFilteredSubcomponent
-import ixririx.IxriRixModule
-import ixririx.IxriRixSubcomponent
+import broadcastdetails.BroadcastDetailsModule
+import broadcastdetails.BroadcastDetailsSubcomponent
 import app.settings.injection.IntegrationModule as AllModulesModule
 import app.settings.injection.IntegrationSubcomponent as AllModulesSubcomponent
 
 import com.torlatra.app.App
-import com.torlatra.app.details.broadcast.integration.IxriRixActivity
+import com.torlatra.app.details.broadcast.integration.BroadcastDetailsActivity
 import com.torlatra.app.featureflags.ui.FeatureFlagsFragment
 import com.torlatra.app.images.BaseImageView as TvImage
 import com.torlatra.app.push.TvAutoPilot
@@ -209,7 +209,7 @@ interface AppComponent {
     fun programDetailsComponent(programDetailsModule: DetailsProgramModule): DetailsProgramSubcomponent
     fun scheduleComponent(module: app.injection.FragmentModule): app.injection.FragmentComponent
     fun programListComponent(programListModule: ProgramListModule): ProgramListSubcomponent
-    fun ixriRixComponent(ixriRixModule: IxriRixModule): IxriRixSubcomponent
+    fun broadcastDetailsComponent(broadcastDetailsModule: BroadcastDetailsModule): BroadcastDetailsSubcomponent
     fun channelComponent(channelModule: ChannelModule): ChannelSubcomponent
     fun startFeedComponent(startFeedModule: StartFeedModule): StartFeedSubcomponent
     fun profileComponent(profileModule: AccountFragmentModule): AccountFragmentSubcomponent
@@ -261,7 +261,7 @@ interface AppComponent {
     fun inject(tvAutoPilot: TvAutoPilot)
     fun inject(bootReceiver: BootReceiver)
     fun inject(remindBroadcastReceiver: RemindBroadcastReceiver)
-    fun inject(ixriRixActivity: IxriRixActivity)
+    fun inject(broadcastDetailsActivity: BroadcastDetailsActivity)
     fun inject(homeRouterActivity: HomeRouterActivity)
     fun inject(clickoutButton: ClickoutButton)
     fun inject(liveWidget: LiveWidget)

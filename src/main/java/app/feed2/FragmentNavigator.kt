@@ -106,7 +106,7 @@ class FragmentNavigator constructor(
 
     override fun openBroadcast(broadcastId: String, programId: Int) {
         context.startActivity(
-            IntentFactory.getIxriRixIntent(context, broadcastId)
+            IntentFactory.getBroadcastDetailsIntent(context, broadcastId)
         )
     }
 

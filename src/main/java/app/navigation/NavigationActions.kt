@@ -159,7 +159,7 @@ class NavigationActions(
     }
 
     override fun openBroadcast(broadcastId: String) {
-        val broadcastIntent = IntentFactory.getIxriRixIntent(context, broadcastId)
+        val broadcastIntent = IntentFactory.getBroadcastDetailsIntent(context, broadcastId)
         activity.startActivity(broadcastIntent)
     }
 

@@ -171,7 +171,7 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
         analytics.onDetailDescriptionTapped(detailTitle)
     }
 
-    override fun trackIxriRixClick(detailTitle: String) {
+    override fun trackBroadcastDetailsClick(detailTitle: String) {
         pulse.trackDetailClick(detailTitle)
     }
 

@@ -37,7 +37,7 @@ class FragmentLinkNavigator(currentFragment: Fragment, private val activity: Fra
     }
 
     override fun openBroadcast(broadcastId: String) {
-        activity.startActivity(IntentFactory.getIxriRixIntent(context, broadcastId))
+        activity.startActivity(IntentFactory.getBroadcastDetailsIntent(context, broadcastId))
     }
 
     override fun openLormeVik(id: Int) {

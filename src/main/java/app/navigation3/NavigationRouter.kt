@@ -87,7 +87,7 @@ class NavigationRouter(
     }
 
     override fun openBroadcast(broadcastId: String) {
-        activity.startActivity(IntentFactory.getIxriRixIntent(context, broadcastId))
+        activity.startActivity(IntentFactory.getBroadcastDetailsIntent(context, broadcastId))
     }
 
     override fun openParticipant(id: String) {

@@ -819,7 +819,7 @@ internal class ProgramDetailsViewModel(
         return { broadcastId, broadcastTitle ->
             {
                 navigator.openBroadcast(broadcastId)
-                analytics.trackIxriRixClick(broadcastTitle)
+                analytics.trackBroadcastDetailsClick(broadcastTitle)
             }
         }
     }

@@ -11,15 +11,15 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.ViewModelProvider
-import app.details.broadcast2.IxriRixStatus
-import app.details.broadcast2.IxriRixViewModel
+import app.details.broadcast2.BroadcastDetailsStatus
+import app.details.broadcast2.BroadcastDetailsViewModel
 import backend.BackendRule
 import backend.signIn
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
-import com.torlatra.app.details.broadcast.integration.IxriRixFragment
+import com.torlatra.app.details.broadcast.integration.BroadcastDetailsFragment
 import com.torlatra.app.main.integration.SmallTabletMainActivity
 import java.net.URL
 import java.time.LocalDate
@@ -80,10 +80,10 @@ class RemindersManagerImplTest {
         val app = signedInViewer()
         // Tomorrow's Harbour Lights on Alfa TV, which has not started.
         val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
-        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getIxriRixIntent(app, broadcastId)).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("details") as IxriRixFragment
-        val viewModel = ViewModelProvider(fragment)[IxriRixViewModel::class.java]
-        waitUntil(60_000) { viewModel.state.value.ixriRixStatus == IxriRixStatus.Success }
+        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getBroadcastDetailsIntent(app, broadcastId)).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("details") as BroadcastDetailsFragment
+        val viewModel = ViewModelProvider(fragment)[BroadcastDetailsViewModel::class.java]
+        waitUntil(60_000) { viewModel.state.value.broadcastDetailsStatus == BroadcastDetailsStatus.Success }
 
         tap(app.getString(R.string.reminder_label))
         tap(app.getString(R.string.reminder_fifteen_minutes))

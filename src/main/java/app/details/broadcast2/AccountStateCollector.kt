@@ -5,9 +5,9 @@ import actions.PendingAction
 import com.torlatra.app.account.AccountManager
 import kotlinx.coroutines.flow.FlowCollector
 
-class AccountStateCollector(private val vm: IxriRixViewModel) : FlowCollector<IxriRixUiState> {
+class AccountStateCollector(private val vm: BroadcastDetailsViewModel) : FlowCollector<BroadcastDetailsUiState> {
 
-    override suspend fun emit(value: IxriRixUiState) {
+    override suspend fun emit(value: BroadcastDetailsUiState) {
         val pendingAction = vm.pendingAction
         val user = value.user
         // An anonymous user with a queued action signals the account change without consuming the

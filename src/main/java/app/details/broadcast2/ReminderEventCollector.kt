@@ -9,7 +9,7 @@ import com.torlatra.app.TvLogger
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Resource
 
-class ReminderEventCollector(private val vm: IxriRixViewModel) : FlowCollector<ReminderEvent> {
+class ReminderEventCollector(private val vm: BroadcastDetailsViewModel) : FlowCollector<ReminderEvent> {
 
     override suspend fun emit(value: ReminderEvent) {
         handleEvent(value)

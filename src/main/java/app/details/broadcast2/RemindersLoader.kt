@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class RemindersLoader(
     private val info: DetailsInfo,
-    private val viewModel: IxriRixViewModel,
+    private val viewModel: BroadcastDetailsViewModel,
     private val remind: Boolean
 ) : suspend (CoroutineScope) -> Map<String, Int> {
     /**

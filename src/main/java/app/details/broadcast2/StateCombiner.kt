@@ -14,9 +14,9 @@ class StateCombiner<T1, T2, T3, T4, T5, R> : ThrowingFunction5<T1, T2, T3, T4, T
         // The result is built as DetailsBundle and cast to R, so R must be a supertype of
         // DetailsBundle.
         @Suppress("UNCHECKED_CAST")
-        return IxriRixViewModel.DetailsBundle(
+        return BroadcastDetailsViewModel.DetailsBundle(
             t1 as AccountManager.AccountState,
-            t2 as IxriRixViewModel.DetailsSnapshot,
+            t2 as BroadcastDetailsViewModel.DetailsSnapshot,
             t3 as RecommendedPrograms,
             t4 as List<@JvmSuppressWildcards Any?>,
             t5 as RemoteConfigData

@@ -158,7 +158,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
     @Override
     public void onBroadcastClicked(Broadcast broadcast) {
         int visibleChannelsCount = adapter.getVisibleCount();
-        openIxriRix(broadcast, visibleChannelsCount);
+        openBroadcastDetails(broadcast, visibleChannelsCount);
     }
 
     @Override

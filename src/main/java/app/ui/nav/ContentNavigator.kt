@@ -69,7 +69,7 @@ class ContentNavigator(
     }
 
     override fun openBroadcast(broadcastId: String) {
-        val intent = IntentFactory.getIxriRixIntent(
+        val intent = IntentFactory.getBroadcastDetailsIntent(
             context,
             broadcastId
         )

@@ -655,7 +655,7 @@ abstract class App : Application() {
                 scheme,
                 host,
                 config.broadcastPath + "{DEEP_LINK_BROADCAST_ID}",
-                IntentFactory.getIxriRixIntent(context, "")
+                IntentFactory.getBroadcastDetailsIntent(context, "")
             )
 
             DeepLinkDispatcher.dispatch(
@@ -717,11 +717,11 @@ abstract class App : Application() {
             )
             DeepLinkDispatcher.dispatchPath(
                 "/details/{DEEP_LINK_BROADCAST_ID}",
-                IntentFactory.getIxriRixIntent(context, "")
+                IntentFactory.getBroadcastDetailsIntent(context, "")
             )
             DeepLinkDispatcher.dispatchPath(
                 "/details/broadcast/{DEEP_LINK_BROADCAST_ID}",
-                IntentFactory.getIxriRixIntent(context, "")
+                IntentFactory.getBroadcastDetailsIntent(context, "")
             )
             DeepLinkDispatcher.dispatchPath(
                 "/details/program/{DEEP_LINK_PROGRAM_SLUG}",
@@ -829,7 +829,7 @@ abstract class App : Application() {
         private fun favoritesIntent() = IntentFactory.getStartingTabIntent(2)
 
         private fun fallbackHomeIntent() = IntentFactory.getDefaultIntent(context)
-        private fun broadcastIntent() = IntentFactory.getIxriRixIntent(context, "")
+        private fun broadcastIntent() = IntentFactory.getBroadcastDetailsIntent(context, "")
 
     }
 }

@@ -9,7 +9,7 @@ import com.torlatra.app.api.v2.models.PlayProgram
 import com.torlatra.app.channel.integration.ChannelActivity
 import com.torlatra.app.collections.programlist.integration.ProgramListActivity
 import com.torlatra.app.collections.programlist.integration.ProgramListFragment
-import com.torlatra.app.details.broadcast.integration.IxriRixActivity
+import com.torlatra.app.details.broadcast.integration.BroadcastDetailsActivity
 import com.torlatra.app.details.program.integration.ProgramDetailsActivity
 import com.torlatra.app.details.sport.integration.SportEventActivity
 import com.torlatra.app.main.integration.SmallTabletMainActivity
@@ -176,9 +176,9 @@ object IntentFactory {
         createSimpleFragmentIntent(SearchFragment::class.java.name, null)
 
 
-    fun getIxriRixIntent(context: Context, broadcastId: String): Intent =
+    fun getBroadcastDetailsIntent(context: Context, broadcastId: String): Intent =
         if (DeviceUtils.hasWideLayout()) {
-            Intent(context, IxriRixActivity::class.java).apply {
+            Intent(context, BroadcastDetailsActivity::class.java).apply {
                 Bundle()
                 putExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID", broadcastId)
             }

@@ -24,7 +24,7 @@ public final class LayoutIds {
     public static final int activitySportEvent = com.torlatra.app.R.layout.activity_sport_event;
     public static final int activityDetails = com.torlatra.app.R.layout.activity_details;
     public static final int activityFragment = com.torlatra.app.R.layout.activity_fragment;
-    public static final int activityIxriRix = com.torlatra.app.R.layout.activity_ixri_rix;
+    public static final int activityBroadcastDetails = com.torlatra.app.R.layout.activity_broadcast_details;
     public static final int activityViewImage = com.torlatra.app.R.layout.activity_view_image;
     public static final int activity_base = com.torlatra.app.R.layout.activity_base;
     public static final int activity_feature_flags = com.torlatra.app.R.layout.activity_feature_flags;
@@ -62,7 +62,7 @@ public final class LayoutIds {
     public static final int filter_year = com.torlatra.app.R.layout.filter_year;
     public static final int fragmentSportEvent = com.torlatra.app.R.layout.fragment_sport_event;
     public static final int fragmentDetails = com.torlatra.app.R.layout.fragment_details;
-    public static final int fragmentIxriRix = com.torlatra.app.R.layout.fragment_ixri_rix;
+    public static final int fragmentBroadcastDetails = com.torlatra.app.R.layout.fragment_broadcast_details;
     public static final int fragmentPlayStart = com.torlatra.app.R.layout.fragment_play_start;
     public static final int fragmentPlayStartListing = com.torlatra.app.R.layout.fragment_play_start_listing;
     public static final int fragmentProgramList = com.torlatra.app.R.layout.fragment_program_list;

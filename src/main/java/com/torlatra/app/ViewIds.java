@@ -271,7 +271,7 @@ public final class ViewIds {
     public static final int itemList = com.torlatra.app.R.id.item_list;
     public static final int item_ad = com.torlatra.app.R.id.item_ad;
     public static final int item_layout = com.torlatra.app.R.id.item_layout;
-    public static final int ixriRix = com.torlatra.app.R.id.ixri_rix;
+    public static final int broadcastDetailsView = com.torlatra.app.R.id.broadcast_details_view;
     public static final int label = com.torlatra.app.R.id.label;
     public static final int labels_container = com.torlatra.app.R.id.labels_container;
     public static final int lastChance = com.torlatra.app.R.id.last_chance;

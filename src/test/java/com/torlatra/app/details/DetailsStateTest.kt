@@ -48,7 +48,7 @@ class DetailsStateTest {
 
     @Test
     fun failedLoadsShowTheErrorScreen() {
-        for (intent in listOf(IntentFactory.getProgramDetailsIntent(app, "999", "no-such-program"), IntentFactory.getIxriRixIntent(app, "9-20000101-0000"))) {
+        for (intent in listOf(IntentFactory.getProgramDetailsIntent(app, "999", "no-such-program"), IntentFactory.getBroadcastDetailsIntent(app, "9-20000101-0000"))) {
             val page = page(intent)
             waitForText(app.getString(R.string.network_error_title)) { page }
         }

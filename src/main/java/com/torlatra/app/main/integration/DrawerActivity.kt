@@ -21,7 +21,7 @@ import com.torlatra.app.DrawableIds
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.TvLogger
 import com.torlatra.app.ViewIds
-import com.torlatra.app.details.broadcast.integration.IxriRixFragment
+import com.torlatra.app.details.broadcast.integration.BroadcastDetailsFragment
 import com.torlatra.app.details.program.integration.ProgramDetailsFragment
 import com.torlatra.app.details.sport.integration.SportEventFragment
 
@@ -174,15 +174,15 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
             return
 
         val sportEventId = fragmentArgs.getString("com.torlatra.app.ARG_SPORT_DETAILS_ID")
-        val ixriRixBroadcastId = fragmentArgs.getString("com.torlatra.app.ARG_BROADCAST_DETAILS_BROADCAST_ID")
+        val broadcastDetailsBroadcastId = fragmentArgs.getString("com.torlatra.app.ARG_BROADCAST_DETAILS_BROADCAST_ID")
         val programDetailsProgramId = fragmentArgs.getString("com.torlatra.app.ARG_PROGRAM_DETAILS_PROGRAM_ID")
         val programDetailsProgramSlug = fragmentArgs.getString("com.torlatra.app.ARG_PROGRAM_DETAILS_PROGRAM_SLUG")
 
         val detailsFragment: androidx.fragment.app.Fragment
         if (sportEventId != null) {
             detailsFragment = SportEventFragment.newInstance(sportEventId)
-        } else if (ixriRixBroadcastId != null) {
-            detailsFragment = IxriRixFragment.newInstance(ixriRixBroadcastId)
+        } else if (broadcastDetailsBroadcastId != null) {
+            detailsFragment = BroadcastDetailsFragment.newInstance(broadcastDetailsBroadcastId)
         } else if (programDetailsProgramId != null && programDetailsProgramSlug != null) {
             detailsFragment = ProgramDetailsFragment.newInstance(programDetailsProgramSlug, programDetailsProgramId)
         } else {
@@ -238,7 +238,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
             val playProgramIdentifier = intent.getStringExtra("com.torlatra.app.EXTRA_PLAY_PROGRAM_IDENTIFIER")
             val playEpisodeId = intent.getIntExtra("com.torlatra.app.EXTRA_PLAY_EPISODE_ID", Int.MIN_VALUE)
             val sportEventId = intent.getStringExtra("com.torlatra.app.EXTRA_SPORT_DETAILS_EVENT_ID")
-            val ixriRixBroadcastId = intent.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID")
+            val broadcastDetailsBroadcastId = intent.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID")
             val programDetailsProgramId = intent.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_PROGRAM_ID")
             val programDetailsProgramSlug = intent.getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG")
 
@@ -251,7 +251,7 @@ abstract class DrawerActivity : MainActivity(), DrawerLayout.DrawerListener, Con
             detailsFragmentArgs.putBoolean("com.torlatra.app.ARG_IGNORE_USER_SETTINGS", ignoreUserSettings)
             detailsFragmentArgs.putBoolean("com.torlatra.app.ARG_OPENED_FROM_PUSH", openedFromPush)
             detailsFragmentArgs.putString("com.torlatra.app.ARG_SPORT_DETAILS_ID", sportEventId)
-            detailsFragmentArgs.putString("com.torlatra.app.ARG_BROADCAST_DETAILS_BROADCAST_ID", ixriRixBroadcastId)
+            detailsFragmentArgs.putString("com.torlatra.app.ARG_BROADCAST_DETAILS_BROADCAST_ID", broadcastDetailsBroadcastId)
             detailsFragmentArgs.putString("com.torlatra.app.ARG_PROGRAM_DETAILS_PROGRAM_ID", programDetailsProgramId)
             detailsFragmentArgs.putString("com.torlatra.app.ARG_PROGRAM_DETAILS_PROGRAM_SLUG", programDetailsProgramSlug)
 

@@ -23,7 +23,7 @@ import com.torlatra.app.R
 import java.time.Duration
 import com.torlatra.app.channel.integration.ChannelFragment
 import com.torlatra.app.collections.programlist.integration.ProgramListFragment
-import com.torlatra.app.details.broadcast.integration.IxriRixFragment
+import com.torlatra.app.details.broadcast.integration.BroadcastDetailsFragment
 import com.torlatra.app.details.program.integration.ProgramDetailsFragment
 import com.torlatra.app.details.sport.integration.SportEventFragment
 import com.torlatra.app.participant.integration.ParticipantPageFragment
@@ -58,7 +58,7 @@ class DeepLinkRoutesTest {
     private fun routes() = listOf(
         // DeepLinkResolver's routes and its fallback.
         Route("tvnu://inapp/no/such/page", GuideViewPagerFragment::class.java),
-        Route("tvnu://inapp/broadcast/1-20250101-1900", IxriRixFragment::class.java, "1-20250101-1900"),
+        Route("tvnu://inapp/broadcast/1-20250101-1900", BroadcastDetailsFragment::class.java, "1-20250101-1900"),
         Route("tvnu://inapp/channel/alfa-tv", ChannelFragment::class.java, "alfa-tv"),
         Route("tvnu://inapp/programList/weekend-films", ProgramListFragment::class.java, "weekend-films"),
         Route("tvnu://inapp/program/harbour-lights", ProgramDetailsFragment::class.java, "harbour-lights"),
@@ -81,8 +81,8 @@ class DeepLinkRoutesTest {
         Route("tvnu://inapp/blog/new-season", HybridWebFragment::class.java, "new-season"),
         Route("tvnu://inapp/blog/Start", HybridWebFragment::class.java),
         Route("tvnu://inapp/details", DetailsFragment::class.java),
-        Route("tvnu://inapp/details/1-20250101-1900", IxriRixFragment::class.java, "1-20250101-1900"),
-        Route("tvnu://inapp/details/broadcast/1-20250101-1900", IxriRixFragment::class.java, "1-20250101-1900"),
+        Route("tvnu://inapp/details/1-20250101-1900", BroadcastDetailsFragment::class.java, "1-20250101-1900"),
+        Route("tvnu://inapp/details/broadcast/1-20250101-1900", BroadcastDetailsFragment::class.java, "1-20250101-1900"),
         Route("tvnu://inapp/details/program/harbour-lights", ProgramDetailsFragment::class.java, "harbour-lights"),
         Route("tvnu://inapp/s/ev-1", SportEventFragment::class.java, "ev-1"),
         Route("tvnu://inapp/play/Start", PlayStartFragment::class.java),

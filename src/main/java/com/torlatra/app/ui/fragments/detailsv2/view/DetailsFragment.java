@@ -57,7 +57,7 @@ import com.torlatra.app.images.TvProgramImage;
 import com.torlatra.app.main.integration.MainActivity;
 import com.torlatra.app.main.integration.TabletMainActivity;
 import com.torlatra.app.ui.broadcastlist.BroadcastListView;
-import com.torlatra.app.ui.widgets.IxriRixView;
+import com.torlatra.app.ui.widgets.BroadcastDetailsView;
 import com.torlatra.app.ui.widgets.DetailsBottomTabLayout;
 import com.torlatra.app.ui.widgets.DetailsDescriptionView;
 import com.torlatra.app.ui.widgets.LiveWidget;
@@ -129,8 +129,8 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
 
     private static final String TAG = "DetailsFragment";
 
-    @BindView(ViewIds.ixriRix)
-    IxriRixView mIxriRixView;
+    @BindView(ViewIds.broadcastDetailsView)
+    BroadcastDetailsView mBroadcastDetailsView;
 
     @BindView(ViewIds.detailsBottomTabs)
     DetailsBottomTabLayout mDetailsBottomTabLayout;
@@ -679,7 +679,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     @Override
     public void setPlayMetaData(PlayMetaData playMetaData, int playProgramId, int programId, PlaybackState.PlaybackAction action, List<String> locationAreaOptions) {
         if(playMetaData != null) {
-            mIxriRixView.setBackgroundResource(AppDrawables.detailsBackground);
+            mBroadcastDetailsView.setBackgroundResource(AppDrawables.detailsBackground);
 
             mPlayClickOutWidget.setPlayMetaData(playMetaData, playProgramId, programId, action, locationAreaOptions);
             mDetailsBottomTabLayout.setMetaData(playMetaData, null, 0, 0);
@@ -856,14 +856,14 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     }
 
     @Override
-    public void clearIxriRix() {
-        mIxriRixView.clear();
+    public void clearBroadcastDetails() {
+        mBroadcastDetailsView.clear();
     }
 
     @Override
     public void hideBroadcast() {
-        mIxriRixView.refresh();
-        mIxriRixView.setVisibilityAnimated(View.GONE, false);
+        mBroadcastDetailsView.refresh();
+        mBroadcastDetailsView.setVisibilityAnimated(View.GONE, false);
     }
 
     @Override
@@ -885,8 +885,8 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
 
     @Override
     public void setBroadcast(Broadcast broadcast) {
-        mIxriRixView.setBroadcast(broadcast);
-        mIxriRixView.refresh();
+        mBroadcastDetailsView.setBroadcast(broadcast);
+        mBroadcastDetailsView.refresh();
     }
 
     @Override
@@ -939,7 +939,7 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     private void reloadBroadcast(Broadcast broadcast, Program program) {
         // Stop play if broadcast or program has changed
         presenter.stopPlay();
-        mIxriRixView.clear();
+        mBroadcastDetailsView.clear();
 
         // Reloads pass auto-play as true, unlike setDetails used for retry.
         updateDetails(broadcast, program, null, true);

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.images.TvProgramImage;
-import com.torlatra.app.ui.widgets.IxriRixView;
+import com.torlatra.app.ui.widgets.BroadcastDetailsView;
 import com.torlatra.app.ui.widgets.DetailsBottomTabLayout;
 import com.torlatra.app.ui.widgets.DetailsDescriptionView;
 import com.torlatra.app.ui.widgets.LiveWidget;
@@ -47,7 +47,7 @@ public class DetailsFragment_ViewBinding implements Unbinder {
     target.mTrailerBtn = Utils.findRequiredViewAsType(source, ViewIds.trailer_button, "field 'mTrailerBtn'", TrailerButton.class);
     target.mShareBtn = Utils.findRequiredViewAsType(source, ViewIds.share_button, "field 'mShareBtn'", ShareButton.class);
     target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.details_title, "field 'mTitle'", TextView.class);
-    target.mIxriRixView = Utils.findRequiredViewAsType(source, ViewIds.broadcast_details, "field 'mIxriRixView'", IxriRixView.class);
+    target.mBroadcastDetailsView = Utils.findRequiredViewAsType(source, ViewIds.broadcast_details, "field 'mIxriRixView'", BroadcastDetailsView.class);
     target.mLiveWidgetView = Utils.findRequiredViewAsType(source, ViewIds.live_widget, "field 'mLiveWidgetView'", LiveWidget.class);
     // mLiveWidgetView and mPlayPartnerWidgetView are both LiveWidget, bound from different ids.
     target.mPlayPartnerWidgetView = Utils.findRequiredViewAsType(source, ViewIds.play_partner_widget, "field 'mPlayPartnerWidgetView'", LiveWidget.class);
@@ -82,7 +82,7 @@ public class DetailsFragment_ViewBinding implements Unbinder {
     target.mTrailerBtn = null;
     target.mShareBtn = null;
     target.mTitle = null;
-    target.mIxriRixView = null;
+    target.mBroadcastDetailsView = null;
     target.mLiveWidgetView = null;
     target.mPlayPartnerWidgetView = null;
     target.mDescriptionView = null;

@@ -1,9 +1,9 @@
-package ixririx
+package broadcastdetails
 
 import com.torlatra.app.core.api.models.AnalyticsData
 
 /** Tracking of the broadcast details screen, as its reporter (ContentAnalyticsReporter) sends it. */
-interface IxriRixInteractor {
+interface BroadcastDetailsInteractor {
     fun trackReviewsClick()
     fun onDetailTitleClick(detailTitle: String)
     fun onGenreClick(detailTitle: String, genre: String)

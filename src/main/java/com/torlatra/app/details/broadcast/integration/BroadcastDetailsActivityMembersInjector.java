@@ -11,30 +11,30 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
- * Dagger field injector for IxriRixActivity; it assigns fields directly, so those fields
+ * Dagger field injector for BroadcastDetailsActivity; it assigns fields directly, so those fields
  * must stay non-private.
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class IxriRixActivityMembersInjector implements MembersInjector<IxriRixActivity> {
+public final class BroadcastDetailsActivityMembersInjector implements MembersInjector<BroadcastDetailsActivity> {
   private final Provider<AnalyticsTracker> pulseAnalyticsProvider;
 
   private final Provider<AccountManager> accountRepositoryProvider;
 
-  public IxriRixActivityMembersInjector(Provider<AnalyticsTracker> pulseAnalyticsProvider,
+  public BroadcastDetailsActivityMembersInjector(Provider<AnalyticsTracker> pulseAnalyticsProvider,
       Provider<AccountManager> accountRepositoryProvider) {
     this.pulseAnalyticsProvider = pulseAnalyticsProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
   }
 
   @Override
-  public void injectMembers(IxriRixActivity instance) {
+  public void injectMembers(BroadcastDetailsActivity instance) {
     injectPulseAnalytics(instance, pulseAnalyticsProvider.get());
     injectAccountManager(instance, accountRepositoryProvider.get());
   }
 
-  @InjectedFieldSignature("com.torlatra.app.details.broadcast.integration.IxriRixActivity.pulseAnalytics")
-  public static void injectPulseAnalytics(IxriRixActivity instance,
+  @InjectedFieldSignature("com.torlatra.app.details.broadcast.integration.BroadcastDetailsActivity.pulseAnalytics")
+  public static void injectPulseAnalytics(BroadcastDetailsActivity instance,
       AnalyticsTracker pulseAnalytics) {
     instance.pulseAnalytics = pulseAnalytics;
   }
@@ -42,8 +42,8 @@ public final class IxriRixActivityMembersInjector implements MembersInjector<Ixr
   /**
    * The injected AccountManager is stored in the accountRepository field.
    */
-  @InjectedFieldSignature("com.torlatra.app.details.broadcast.integration.IxriRixActivity.mAccountManager")
-  public static void injectAccountManager(IxriRixActivity instance,
+  @InjectedFieldSignature("com.torlatra.app.details.broadcast.integration.BroadcastDetailsActivity.mAccountManager")
+  public static void injectAccountManager(BroadcastDetailsActivity instance,
       AccountManager accountRepository) {
     instance.accountRepository = accountRepository;
   }

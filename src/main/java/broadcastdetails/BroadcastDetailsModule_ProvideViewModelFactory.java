@@ -1,4 +1,4 @@
-package ixririx;
+package broadcastdetails;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,7 +10,7 @@ import ads.placement.AdSearch;
 import com.torlatra.app.account.AccountManager;
 import rating2.RatingService;
 import remoteconfig.ConfigSource;
-import app.ui.contract.IxriRixRouter;
+import app.ui.contract.BroadcastDetailsRouter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -21,24 +21,24 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Supplies the ViewModelProvider.Factory for IxriRixScope. All ten providers are resolved
+ * Supplies the ViewModelProvider.Factory for BroadcastDetailsScope. All ten providers are resolved
  * on every get call.
  */
-@ScopeMetadata("com.torlatra.app.details.broadcast.injection.IxriRixScope")
+@ScopeMetadata("com.torlatra.app.details.broadcast.injection.BroadcastDetailsScope")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class IxriRixModule_ProvideViewModelFactory implements Factory<ViewModelProvider.Factory> {
-  private final IxriRixModule module;
+public final class BroadcastDetailsModule_ProvideViewModelFactory implements Factory<ViewModelProvider.Factory> {
+  private final BroadcastDetailsModule module;
 
-  private final Provider<IxriRixRouter> routerProvider;
+  private final Provider<BroadcastDetailsRouter> routerProvider;
 
   private final Provider<ProgramApi> dataSourceProvider;
 
-  private final Provider<IxriRixInteractor> interactorProvider;
+  private final Provider<BroadcastDetailsInteractor> interactorProvider;
 
   // The field names do not match their types. formatterProvider yields ReminderRepository,
   // resourceProvider yields AdSearch, accessProvider yields RatingService and playerProvider
@@ -57,9 +57,9 @@ public final class IxriRixModule_ProvideViewModelFactory implements Factory<View
 
   private final Provider<ConfigSource> configProvider;
 
-  public IxriRixModule_ProvideViewModelFactory(IxriRixModule module,
-      Provider<IxriRixRouter> routerProvider, Provider<ProgramApi> dataSourceProvider,
-      Provider<IxriRixInteractor> interactorProvider,
+  public BroadcastDetailsModule_ProvideViewModelFactory(BroadcastDetailsModule module,
+      Provider<BroadcastDetailsRouter> routerProvider, Provider<ProgramApi> dataSourceProvider,
+      Provider<BroadcastDetailsInteractor> interactorProvider,
       Provider<ReminderRepository> formatterProvider,
       Provider<SectionPartnerImpressionTracker> trackerProvider,
       Provider<AdSearch> resourceProvider, Provider<RatingService> accessProvider,
@@ -85,21 +85,21 @@ public final class IxriRixModule_ProvideViewModelFactory implements Factory<View
     return proxyProvideViewModel(module, routerProvider.get(), dataSourceProvider.get(), interactorProvider.get(), formatterProvider.get(), trackerProvider.get(), resourceProvider.get(), accessProvider.get(), playerProvider.get(), accountProvider.get(), configProvider.get());
   }
 
-  public static IxriRixModule_ProvideViewModelFactory create(
-      IxriRixModule module, Provider<IxriRixRouter> routerProvider,
+  public static BroadcastDetailsModule_ProvideViewModelFactory create(
+      BroadcastDetailsModule module, Provider<BroadcastDetailsRouter> routerProvider,
       Provider<ProgramApi> dataSourceProvider,
-      Provider<IxriRixInteractor> interactorProvider,
+      Provider<BroadcastDetailsInteractor> interactorProvider,
       Provider<ReminderRepository> formatterProvider,
       Provider<SectionPartnerImpressionTracker> trackerProvider,
       Provider<AdSearch> resourceProvider, Provider<RatingService> accessProvider,
       Provider<FavoritesRepository> playerProvider, Provider<AccountManager> accountProvider,
       Provider<ConfigSource> configProvider) {
-    return new IxriRixModule_ProvideViewModelFactory(module, routerProvider, dataSourceProvider, interactorProvider, formatterProvider, trackerProvider, resourceProvider, accessProvider, playerProvider, accountProvider, configProvider);
+    return new BroadcastDetailsModule_ProvideViewModelFactory(module, routerProvider, dataSourceProvider, interactorProvider, formatterProvider, trackerProvider, resourceProvider, accessProvider, playerProvider, accountProvider, configProvider);
   }
 
-  public static ViewModelProvider.Factory proxyProvideViewModel(IxriRixModule instance,
-      IxriRixRouter router, ProgramApi dataSource,
-      IxriRixInteractor interactor, ReminderRepository formatter,
+  public static ViewModelProvider.Factory proxyProvideViewModel(BroadcastDetailsModule instance,
+      BroadcastDetailsRouter router, ProgramApi dataSource,
+      BroadcastDetailsInteractor interactor, ReminderRepository formatter,
       SectionPartnerImpressionTracker tracker, AdSearch resource, RatingService access,
       FavoritesRepository player, AccountManager account, ConfigSource config) {
     // A null from c throws instead of being injected.

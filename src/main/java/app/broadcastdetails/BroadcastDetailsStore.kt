@@ -1,12 +1,12 @@
-package app.ixririx
+package app.broadcastdetails
 
 import async.Async
-import app.ui.contract.IxriRixRouter
+import app.ui.contract.BroadcastDetailsRouter
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-class IxriRixStore : IxriRixRouter {
-    override var state = IxriRixState()
+class BroadcastDetailsStore : BroadcastDetailsRouter {
+    override var state = BroadcastDetailsState()
         private set(value) {
             field = value
             stateSubject.onNext(field)
@@ -22,13 +22,13 @@ class IxriRixStore : IxriRixRouter {
      * Nothing is emitted while detailsInfo is still Loading; after that only states unequal to the
      * previous one reach observers, relying on data-class equality.
      */
-    override fun observeState(): Observable<IxriRixState> = stateSubject.filter { it.isDetailsLoaded() }.distinctUntilChanged()
+    override fun observeState(): Observable<BroadcastDetailsState> = stateSubject.filter { it.isDetailsLoaded() }.distinctUntilChanged()
 
     /**
      * Applies the update to the current snapshot and publishes the result, returning it to the
      * caller.
      */
-    override fun updateState(update: (IxriRixState) -> IxriRixState) = update(state).also { state = it }
+    override fun updateState(update: (BroadcastDetailsState) -> BroadcastDetailsState) = update(state).also { state = it }
 
-    private fun IxriRixState.isDetailsLoaded() = detailsInfo !is Async.Loading
+    private fun BroadcastDetailsState.isDetailsLoaded() = detailsInfo !is Async.Loading
 }

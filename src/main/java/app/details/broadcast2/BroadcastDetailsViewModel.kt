@@ -25,10 +25,10 @@ import com.torlatra.app.core.api.models.SlimEpisode
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.rating.data.model.RatingResult
 import remoteconfig.ConfigSource
-import ixririx.IxriRixInteractor
-import ixririx.IxriRixPresenter
-import app.ui.contract.IxriRixRouter
-import app.ixririx.IxriRixState
+import broadcastdetails.BroadcastDetailsInteractor
+import broadcastdetails.BroadcastDetailsPresenter
+import app.ui.contract.BroadcastDetailsRouter
+import app.broadcastdetails.BroadcastDetailsState
 import app.ui.mapping.DetailsInfo2
 import app.ui.mapping.UiSeason
 import app.ui.mapping.UiSeasonsEpisodes
@@ -59,10 +59,10 @@ import app.programs.ProgramApi
 import app.ads4.SectionPartnerImpressionTracker
 import java.util.Locale
 
-class IxriRixViewModel(
-    private val store: IxriRixRouter,
+class BroadcastDetailsViewModel(
+    private val store: BroadcastDetailsRouter,
     private val detailsInfoRepository: ProgramApi,
-    private val analytics: IxriRixInteractor,
+    private val analytics: BroadcastDetailsInteractor,
     private val adProvider: AdSearch,
     private val remindersManager: ReminderRepository,
     private val ratingRepository: RatingService,
@@ -73,7 +73,7 @@ class IxriRixViewModel(
 ) : ViewModel() {
     companion object {}
 
-    lateinit var navigator: IxriRixPresenter
+    lateinit var navigator: BroadcastDetailsPresenter
 
     // Action to repeat once the user has logged in
     private var pendingAction: PendingAction? = null
@@ -94,13 +94,13 @@ class IxriRixViewModel(
      * The setter mirrors every assignment into mutableState, so the state flow sees each change.
      * It does not run for this initializer, and mutableState starts from the same default value.
      */
-    private var uiState: IxriRixUiState = IxriRixUiState()
+    private var uiState: BroadcastDetailsUiState = BroadcastDetailsUiState()
         set(value) {
             field = value
             mutableState.value = field
         }
     private val mutableState = MutableStateFlow(uiState)
-    val state: StateFlow<IxriRixUiState> = mutableState
+    val state: StateFlow<BroadcastDetailsUiState> = mutableState
 
     private fun fallbackRecommended(it: Throwable): RecommendedPrograms {
         return RecommendedPrograms(emptyList())
@@ -108,7 +108,7 @@ class IxriRixViewModel(
 
     fun init(broadcastId: String) {
         uiState = uiState.copy(
-            ixriRixStatus = IxriRixStatus.Loading,
+            broadcastDetailsStatus = BroadcastDetailsStatus.Loading,
             user = accountManager.activeUser,
             broadcastInfo = DetailsInfo2(id = broadcastId)
         )
@@ -183,7 +183,7 @@ class IxriRixViewModel(
                 val remoteConfig: RemoteConfigData = update.remoteConfig()
                     ?: throw IllegalStateException("RemoteConfig cannot be null")
                 val genres = info.broadcast?.genresList?.map { it.name } ?: emptyList()
-                val ixriRix = info.toUiDetailsInfo(
+                val broadcastDetails = info.toUiDetailsInfo(
                     onLormeVikClick(info.title, genres),
                     getReminderOption(reminders),
                     onGenreClick(),
@@ -239,9 +239,9 @@ class IxriRixViewModel(
                 // This copies uiState as it is when the mapping runs, on the io thread. Fields not
                 // listed, such as errorMessage, carry over from that snapshot.
                 uiState.copy(
-                    ixriRixStatus = IxriRixStatus.Success,
+                    broadcastDetailsStatus = BroadcastDetailsStatus.Success,
                     user = user,
-                    broadcastInfo = ixriRix,
+                    broadcastInfo = broadcastDetails,
                     seasonsEpisodes = seasons,
                     recommendedPrograms = recommended,
                     ratings = uiRatings,
@@ -345,7 +345,7 @@ class IxriRixViewModel(
                     )
                 }
             }, { error ->
-                uiState = uiState.copy(ixriRixStatus = IxriRixStatus.Error, errorMsg = error.localizedMessage)
+                uiState = uiState.copy(broadcastDetailsStatus = BroadcastDetailsStatus.Error, errorMsg = error.localizedMessage)
                 Log.d("####D", "Error: ${error.localizedMessage}")
             })
             .addTo(disposables)
@@ -550,7 +550,7 @@ class IxriRixViewModel(
                         }
                     }
                 }, { error ->
-                    uiState = uiState.copy(ixriRixStatus = IxriRixStatus.Error, errorMsg = error.localizedMessage)
+                    uiState = uiState.copy(broadcastDetailsStatus = BroadcastDetailsStatus.Error, errorMsg = error.localizedMessage)
                     Log.d("####D", "Error: ${error.localizedMessage}")
                 })
                 .addTo(disposables)
@@ -613,7 +613,7 @@ class IxriRixViewModel(
                         }
                     }
                 }, { error ->
-                    uiState = uiState.copy(ixriRixStatus = IxriRixStatus.Error, errorMsg = error.localizedMessage)
+                    uiState = uiState.copy(broadcastDetailsStatus = BroadcastDetailsStatus.Error, errorMsg = error.localizedMessage)
                     Log.d("####D", "Error: ${error.localizedMessage}")
                 })
                 .addTo(disposables)
@@ -702,7 +702,7 @@ class IxriRixViewModel(
                                 }
                             }
                         }, { error ->
-                            uiState = uiState.copy(ixriRixStatus = IxriRixStatus.Error, errorMsg = error.localizedMessage)
+                            uiState = uiState.copy(broadcastDetailsStatus = BroadcastDetailsStatus.Error, errorMsg = error.localizedMessage)
                             Log.d("####D", "Error: ${error.localizedMessage}")
                         })
                         .addTo(disposables)
@@ -712,9 +712,9 @@ class IxriRixViewModel(
     }
 
     private fun reduceSeasonsEpisodes(
-        uiState: IxriRixUiState,
-        dataState: IxriRixState
-    ): IxriRixUiState {
+        uiState: BroadcastDetailsUiState,
+        dataState: BroadcastDetailsState
+    ): BroadcastDetailsUiState {
         val info = dataState.detailsInfo()
             ?: throw IllegalStateException("DetailsInfo is null for Seasons and Episodes reduction")
         val broadcast = info.broadcast
@@ -751,7 +751,7 @@ class IxriRixViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ uiState = it }, { error ->
-                    uiState = uiState.copy(ixriRixStatus = IxriRixStatus.Error, errorMsg = error.localizedMessage)
+                    uiState = uiState.copy(broadcastDetailsStatus = BroadcastDetailsStatus.Error, errorMsg = error.localizedMessage)
                     Log.d("####D", "Error: ${error.localizedMessage}")
                 })
                 .addTo(disposables)
@@ -824,7 +824,7 @@ class IxriRixViewModel(
 
     private fun onBroadcastClick(): (String, String) -> () -> Unit = { broadcastId, broadcastTitle ->
         {
-            navigator.openIxriRix(broadcastId)
+            navigator.openBroadcastDetails(broadcastId)
             analytics.trackBroadcastClick(broadcastTitle)
         }
     }
@@ -929,7 +929,7 @@ class IxriRixViewModel(
     }
 
     private fun onRelatedBroadcastClick(detailsInfo: DetailsInfo): (String) -> Unit = { broadcastId ->
-        navigator.openIxriRix(broadcastId)
+        navigator.openBroadcastDetails(broadcastId)
         analytics.trackBroadcastClick(detailsInfo.title)
     }
 
@@ -1019,5 +1019,5 @@ class IxriRixViewModel(
  * The view model writes its store updates as reducers on the current state; this hands each one to
  * the store's updateState and gives back the state it now holds.
  */
-private fun IxriRixRouter.setState(reducer: IxriRixState.() -> IxriRixState): IxriRixState =
+private fun BroadcastDetailsRouter.setState(reducer: BroadcastDetailsState.() -> BroadcastDetailsState): BroadcastDetailsState =
     updateState { it.reducer() } ?: state

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** A broadcast's details page shows the broadcast from /details/info, with its season tabs labelled as text. */
 @RunWith(RobolectricTestRunner::class)
-class IxriRixTest {
+class BroadcastDetailsTest {
 
     companion object {
         @ClassRule @JvmField
@@ -47,7 +47,7 @@ class IxriRixTest {
         val broadcastId = "1-" + LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
         // On Robolectric's phone the intent opens the small-tablet shell, which shows the details in its drawer.
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getIxriRixIntent(app, broadcastId)).setup().get()
+        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getBroadcastDetailsIntent(app, broadcastId)).setup().get()
         val page = activity.supportFragmentManager.findFragmentByTag("details")!!.requireView()
 
         waitForText("Harbour Lights") { page }
@@ -62,7 +62,7 @@ class IxriRixTest {
         // A session restored from an earlier login.
         app.accountRepository.setActiveAccount(AuthResult("access-1", "spid-1"))
         val broadcastId = "1-" + LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
-        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getIxriRixIntent(app, broadcastId)).setup().get()
+        val activity = Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getBroadcastDetailsIntent(app, broadcastId)).setup().get()
         val page = activity.supportFragmentManager.findFragmentByTag("details")!!.requireView()
         val rating = app.getString(StringIds.rating_title, "Harbour Lights").uppercase()
         waitForText(rating) { page }

@@ -1,4 +1,4 @@
-package app.ixririx
+package app.broadcastdetails
 
 import ads.placement.AdItem
 import async.Async
@@ -13,7 +13,7 @@ import remoteconfig2.RemoteConfigData
  * Every slice starts as Async.Loading, so a fresh state carries no data; slices are filled
  * independently through copies, and one slice failing or loading leaves the others untouched.
  */
-data class IxriRixState(val user: Async<AccountManager.AccountState> = Async.Loading(),
+data class BroadcastDetailsState(val user: Async<AccountManager.AccountState> = Async.Loading(),
                                  val detailsInfo: Async<DetailsInfo> = Async.Loading(),
                                  val ads: Async<List<AdItem>> = Async.Loading(),
                                  val reminders: Async<Map<String, Int>> = Async.Loading(),

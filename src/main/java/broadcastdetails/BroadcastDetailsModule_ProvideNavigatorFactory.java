@@ -1,4 +1,4 @@
-package ixririx;
+package broadcastdetails;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -11,17 +11,17 @@ import app.share.ShareIntentLauncher;
 /**
  * The ShareIntentLauncher comes only from the module, via method h.
  */
-@ScopeMetadata("com.torlatra.app.details.broadcast.injection.IxriRixScope")
+@ScopeMetadata("com.torlatra.app.details.broadcast.injection.BroadcastDetailsScope")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class IxriRixModule_ProvideNavigatorFactory implements Factory<ShareIntentLauncher> {
-  private final IxriRixModule module;
+public final class BroadcastDetailsModule_ProvideNavigatorFactory implements Factory<ShareIntentLauncher> {
+  private final BroadcastDetailsModule module;
 
-  public IxriRixModule_ProvideNavigatorFactory(IxriRixModule module) {
+  public BroadcastDetailsModule_ProvideNavigatorFactory(BroadcastDetailsModule module) {
     this.module = module;
   }
 
@@ -30,12 +30,12 @@ public final class IxriRixModule_ProvideNavigatorFactory implements Factory<Shar
     return proxyProvideNavigator(module);
   }
 
-  public static IxriRixModule_ProvideNavigatorFactory create(
-      IxriRixModule module) {
-    return new IxriRixModule_ProvideNavigatorFactory(module);
+  public static BroadcastDetailsModule_ProvideNavigatorFactory create(
+      BroadcastDetailsModule module) {
+    return new BroadcastDetailsModule_ProvideNavigatorFactory(module);
   }
 
-  public static ShareIntentLauncher proxyProvideNavigator(IxriRixModule instance) {
+  public static ShareIntentLauncher proxyProvideNavigator(BroadcastDetailsModule instance) {
     // A null from h throws.
     return Preconditions.checkNotNullFromProvides(instance.provideShareUtils());
   }

@@ -1,4 +1,4 @@
-package ixririx;
+package broadcastdetails;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -11,17 +11,17 @@ import dagger.internal.ScopeMetadata;
 /**
  * The FragmentManager comes only from the module, via method g. There are no other dependencies.
  */
-@ScopeMetadata("com.torlatra.app.details.broadcast.injection.IxriRixScope")
+@ScopeMetadata("com.torlatra.app.details.broadcast.injection.BroadcastDetailsScope")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class IxriRixModule_ProvideFragmentManagerFactory implements Factory<FragmentManager> {
-  private final IxriRixModule module;
+public final class BroadcastDetailsModule_ProvideFragmentManagerFactory implements Factory<FragmentManager> {
+  private final BroadcastDetailsModule module;
 
-  public IxriRixModule_ProvideFragmentManagerFactory(IxriRixModule module) {
+  public BroadcastDetailsModule_ProvideFragmentManagerFactory(BroadcastDetailsModule module) {
     this.module = module;
   }
 
@@ -30,12 +30,12 @@ public final class IxriRixModule_ProvideFragmentManagerFactory implements Factor
     return proxyProvideFragmentManager(module);
   }
 
-  public static IxriRixModule_ProvideFragmentManagerFactory create(
-      IxriRixModule module) {
-    return new IxriRixModule_ProvideFragmentManagerFactory(module);
+  public static BroadcastDetailsModule_ProvideFragmentManagerFactory create(
+      BroadcastDetailsModule module) {
+    return new BroadcastDetailsModule_ProvideFragmentManagerFactory(module);
   }
 
-  public static FragmentManager proxyProvideFragmentManager(IxriRixModule instance) {
+  public static FragmentManager proxyProvideFragmentManager(BroadcastDetailsModule instance) {
     // A null from g throws, so the module must hold a FragmentManager by the time this is
     // requested.
     return Preconditions.checkNotNullFromProvides(instance.provideParentFragmentManager());

@@ -1,4 +1,4 @@
-package ixririx;
+package broadcastdetails;
 
 import app.analytics2.AnalyticsTracker;
 import tracking.Analytics;
@@ -13,18 +13,18 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Supplies the interactor for IxriRixScope. Providers are resolved on every get call; any
+ * Supplies the interactor for BroadcastDetailsScope. Providers are resolved on every get call; any
  * caching is left to the scoped binding.
  */
-@ScopeMetadata("com.torlatra.app.details.broadcast.injection.IxriRixScope")
+@ScopeMetadata("com.torlatra.app.details.broadcast.injection.BroadcastDetailsScope")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class IxriRixModule_ProvideInteractorFactory implements Factory<IxriRixInteractor> {
-  private final IxriRixModule module;
+public final class BroadcastDetailsModule_ProvideInteractorFactory implements Factory<BroadcastDetailsInteractor> {
+  private final BroadcastDetailsModule module;
 
   private final Provider<ResourcesRepository> repositoryProvider;
 
@@ -34,7 +34,7 @@ public final class IxriRixModule_ProvideInteractorFactory implements Factory<Ixr
 
   private final Provider<AnalyticsTracker> errorReporterProvider;
 
-  public IxriRixModule_ProvideInteractorFactory(IxriRixModule module,
+  public BroadcastDetailsModule_ProvideInteractorFactory(BroadcastDetailsModule module,
       Provider<ResourcesRepository> repositoryProvider, Provider<Analytics> configProvider,
       Provider<AnalyticsTracker> errorReporterProvider) {
     this.module = module;
@@ -44,17 +44,17 @@ public final class IxriRixModule_ProvideInteractorFactory implements Factory<Ixr
   }
 
   @Override
-  public IxriRixInteractor get() {
+  public BroadcastDetailsInteractor get() {
     return proxyProvideInteractor(module, repositoryProvider.get(), configProvider.get(), errorReporterProvider.get());
   }
 
-  public static IxriRixModule_ProvideInteractorFactory create(
-      IxriRixModule module, Provider<ResourcesRepository> repositoryProvider,
+  public static BroadcastDetailsModule_ProvideInteractorFactory create(
+      BroadcastDetailsModule module, Provider<ResourcesRepository> repositoryProvider,
       Provider<Analytics> configProvider, Provider<AnalyticsTracker> errorReporterProvider) {
-    return new IxriRixModule_ProvideInteractorFactory(module, repositoryProvider, configProvider, errorReporterProvider);
+    return new BroadcastDetailsModule_ProvideInteractorFactory(module, repositoryProvider, configProvider, errorReporterProvider);
   }
 
-  public static IxriRixInteractor proxyProvideInteractor(IxriRixModule instance,
+  public static BroadcastDetailsInteractor proxyProvideInteractor(BroadcastDetailsModule instance,
       ResourcesRepository repository, Analytics config, AnalyticsTracker errorReporter) {
     // The module method d must not return null, or checkNotNullFromProvides throws.
     return Preconditions.checkNotNullFromProvides(instance.provideDetailsAnalytics(repository, config, errorReporter));

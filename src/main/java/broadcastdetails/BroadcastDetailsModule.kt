@@ -1,10 +1,10 @@
-package ixririx
+package broadcastdetails
 
 import ads.placement.AdSearch
 import app.ads4.SectionPartnerImpressionTracker
 import app.analytics2.AnalyticsTracker
-import app.ixririx.IxriRixStore
-import app.ixririx.IxriRixViewModelFactory
+import app.broadcastdetails.BroadcastDetailsStore
+import app.broadcastdetails.BroadcastDetailsViewModelFactory
 import app.content.ContentAnalyticsReporter
 import app.content.ContentNavigatorImpl
 import app.favorites2.FavoritesRepository
@@ -14,12 +14,12 @@ import app.reminders3.ReminderRepository
 import app.share.ShareIntentLauncher
 import app.startup.StartupCoordinator
 import app.tvdetails.TvDetailsRepository
-import app.ui.contract.IxriRixRouter
+import app.ui.contract.BroadcastDetailsRouter
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiInterface
-import com.torlatra.app.details.broadcast.integration.IxriRixFragment
+import com.torlatra.app.details.broadcast.integration.BroadcastDetailsFragment
 import dagger.Module
 import dagger.Provides
 import programs.ProgramApiImpl
@@ -31,7 +31,7 @@ import tracking.Analytics
 import resources.ResourcesRepository
 
 @Module
-class IxriRixModule(private val fragment: IxriRixFragment) {
+class BroadcastDetailsModule(private val fragment: BroadcastDetailsFragment) {
 
     @Provides
     fun provideDetailsInfoNetwork(tvApiInterface: TvApiInterface, startupService: StartupCoordinator, @Named("LazyBus") lazyBus: Retrofit): ProgramRepository {
@@ -50,7 +50,7 @@ class IxriRixModule(private val fragment: IxriRixFragment) {
     }
 
     @Provides
-    fun provideDetailsViewModelFactory(store: IxriRixRouter, detailsPresenter: app.programs.ProgramApi, detailsAnalytics: IxriRixInteractor, remindersManager: ReminderRepository,
+    fun provideDetailsViewModelFactory(store: BroadcastDetailsRouter, detailsPresenter: app.programs.ProgramApi, detailsAnalytics: BroadcastDetailsInteractor, remindersManager: ReminderRepository,
                                        impressionProvider: SectionPartnerImpressionTracker,
                                        adProvider: AdSearch,
                             ratingManager: RatingService,
@@ -59,29 +59,29 @@ class IxriRixModule(private val fragment: IxriRixFragment) {
                             remoteConfigRepository: ConfigSource): ViewModelProvider.Factory {
         // Arguments are passed in the factory's order, not this method's parameter order. Keep
         // them matched to the constructor when either side changes.
-        return IxriRixViewModelFactory(store, detailsPresenter, detailsAnalytics, adProvider, remindersManager, ratingManager, mFavoritesManager, mAccountManager, impressionProvider, remoteConfigRepository)
+        return BroadcastDetailsViewModelFactory(store, detailsPresenter, detailsAnalytics, adProvider, remindersManager, ratingManager, mFavoritesManager, mAccountManager, impressionProvider, remoteConfigRepository)
     }
 
     @Provides
     fun provideDetailsAnalytics(stringsRepository: ResourcesRepository,
                                 analytics: Analytics,
-                                pulseAnalytics: AnalyticsTracker): IxriRixInteractor {
-        // No scope is declared, so each injection of IxriRixInteractor gets a new
+                                pulseAnalytics: AnalyticsTracker): BroadcastDetailsInteractor {
+        // No scope is declared, so each injection of BroadcastDetailsInteractor gets a new
         // reporter. The factory and the navigator therefore hold different instances.
         return ContentAnalyticsReporter(stringsRepository, analytics, pulseAnalytics)
     }
 
     @Provides
-    fun provideDetailsNavigator(parentFragmentManager: FragmentManager, shareUtils: ShareIntentLauncher, analytics: IxriRixInteractor, strings: ResourcesRepository): IxriRixPresenter {
+    fun provideDetailsNavigator(parentFragmentManager: FragmentManager, shareUtils: ShareIntentLauncher, analytics: BroadcastDetailsInteractor, strings: ResourcesRepository): BroadcastDetailsPresenter {
         // requireActivity() throws when the fragment is detached, so inject only while it is
         // attached.
         return ContentNavigatorImpl(parentFragmentManager, fragment, fragment.requireActivity(), shareUtils, analytics, strings)
     }
 
     @Provides
-    fun provideDetailsStore(): IxriRixRouter {
-        // Unscoped, so every consumer of IxriRixRouter gets its own store.
-        return IxriRixStore()
+    fun provideDetailsStore(): BroadcastDetailsRouter {
+        // Unscoped, so every consumer of BroadcastDetailsRouter gets its own store.
+        return BroadcastDetailsStore()
     }
 
     @Provides

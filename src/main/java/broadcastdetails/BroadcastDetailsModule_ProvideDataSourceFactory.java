@@ -1,4 +1,4 @@
-package ixririx;
+package broadcastdetails;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,21 +16,21 @@ import app.startup.StartupCoordinator;
  * Builds ProgramApi from a ProgramRepository, which in this module comes from the Named api
  * binding.
  */
-@ScopeMetadata("com.torlatra.app.details.broadcast.injection.IxriRixScope")
+@ScopeMetadata("com.torlatra.app.details.broadcast.injection.BroadcastDetailsScope")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class IxriRixModule_ProvideDataSourceFactory implements Factory<ProgramApi> {
-  private final IxriRixModule module;
+public final class BroadcastDetailsModule_ProvideDataSourceFactory implements Factory<ProgramApi> {
+  private final BroadcastDetailsModule module;
 
   private final Provider<StartupCoordinator> apiClientProvider;
 
   private final Provider<ProgramRepository> detailsApiProvider;
 
-  public IxriRixModule_ProvideDataSourceFactory(IxriRixModule module,
+  public BroadcastDetailsModule_ProvideDataSourceFactory(BroadcastDetailsModule module,
       Provider<StartupCoordinator> apiClientProvider,
       Provider<ProgramRepository> detailsApiProvider) {
     this.module = module;
@@ -43,13 +43,13 @@ public final class IxriRixModule_ProvideDataSourceFactory implements Factory<Pro
     return proxyProvideDataSource(module, apiClientProvider.get(), detailsApiProvider.get());
   }
 
-  public static IxriRixModule_ProvideDataSourceFactory create(
-      IxriRixModule module, Provider<StartupCoordinator> apiClientProvider,
+  public static BroadcastDetailsModule_ProvideDataSourceFactory create(
+      BroadcastDetailsModule module, Provider<StartupCoordinator> apiClientProvider,
       Provider<ProgramRepository> detailsApiProvider) {
-    return new IxriRixModule_ProvideDataSourceFactory(module, apiClientProvider, detailsApiProvider);
+    return new BroadcastDetailsModule_ProvideDataSourceFactory(module, apiClientProvider, detailsApiProvider);
   }
 
-  public static ProgramApi proxyProvideDataSource(IxriRixModule instance,
+  public static ProgramApi proxyProvideDataSource(BroadcastDetailsModule instance,
       StartupCoordinator apiClient, ProgramRepository detailsApi) {
     // A null from module method b throws.
     return Preconditions.checkNotNullFromProvides(instance.provideDetailsInfoRepository(apiClient, detailsApi));

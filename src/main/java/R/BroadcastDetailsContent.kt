@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import app.details.broadcast2.IxriRixUiState
+import app.details.broadcast2.BroadcastDetailsUiState
 import app.ui.apercu.dividerComposable
 import app.ui.bricks.ShowMoreButtonComposable
 import app.ui.bricks.IsVisibleComposable
@@ -37,8 +37,8 @@ import clickout.ClickoutButtons
 import com.torlatra.app.StringIds
 
 @Composable
-internal fun IxriRixContent(
-    state: IxriRixUiState,
+internal fun BroadcastDetailsContent(
+    state: BroadcastDetailsUiState,
     modifier: Modifier = Modifier,
     onScrollToTop: () -> Unit = {},
 ) {

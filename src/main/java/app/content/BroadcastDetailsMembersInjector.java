@@ -2,9 +2,9 @@ package app.content;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.details.broadcast.IxriRixPresenter;
+import app.details.broadcast.BroadcastDetailsPresenter;
 
-import com.torlatra.app.details.broadcast.integration.IxriRixFragment;
+import com.torlatra.app.details.broadcast.integration.BroadcastDetailsFragment;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -14,19 +14,19 @@ import javax.inject.Provider;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class IxriRixMembersInjector implements MembersInjector<IxriRixFragment> {
+public final class BroadcastDetailsMembersInjector implements MembersInjector<BroadcastDetailsFragment> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final Provider<IxriRixPresenter> navigatorProvider;
+  private final Provider<BroadcastDetailsPresenter> navigatorProvider;
 
-  public IxriRixMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<IxriRixPresenter> navigatorProvider) {
+  public BroadcastDetailsMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<BroadcastDetailsPresenter> navigatorProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
   @Override
-  public void injectMembers(IxriRixFragment instance) {
+  public void injectMembers(BroadcastDetailsFragment instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectNavigator(instance, navigatorProvider.get());
   }
@@ -35,8 +35,8 @@ public final class IxriRixMembersInjector implements MembersInjector<IxriRixFrag
    * Sets the fragment's view model factory field directly. The field must be reachable from this
    * package.
    */
-  @InjectedFieldSignature("com.torlatra.app.details.broadcast.integration.IxriRixFragment.viewModelFactory")
-  public static void injectViewModelFactory(IxriRixFragment instance,
+  @InjectedFieldSignature("com.torlatra.app.details.broadcast.integration.BroadcastDetailsFragment.viewModelFactory")
+  public static void injectViewModelFactory(BroadcastDetailsFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
@@ -44,9 +44,9 @@ public final class IxriRixMembersInjector implements MembersInjector<IxriRixFrag
   /**
    * Assigns the given presenter to the fragment's navigator field without any check.
    */
-  @InjectedFieldSignature("com.torlatra.app.details.broadcast.integration.IxriRixFragment.navigator")
-  public static void injectNavigator(IxriRixFragment instance,
-      IxriRixPresenter navigator) {
+  @InjectedFieldSignature("com.torlatra.app.details.broadcast.integration.BroadcastDetailsFragment.navigator")
+  public static void injectNavigator(BroadcastDetailsFragment instance,
+      BroadcastDetailsPresenter navigator) {
     instance.navigator = navigator;
   }
 }

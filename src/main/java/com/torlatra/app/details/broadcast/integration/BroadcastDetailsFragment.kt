@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import screens.LoadingScreen
 import app.bramebex.NetworkErrorWithToolbarScreenComposable
-import broadcast.IxriRixScreenComposable
-import app.details.broadcast2.IxriRixStatus
-import app.details.broadcast2.IxriRixViewModel
+import broadcast.BroadcastDetailsScreenComposable
+import app.details.broadcast2.BroadcastDetailsStatus
+import app.details.broadcast2.BroadcastDetailsViewModel
 import app.theme.TvnuTheme
 import windowsize.LocalWindowSizeClass
 import windowsize.WindowWidth
@@ -22,14 +22,14 @@ import com.torlatra.app.App
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
-import ixririx.IxriRixPresenter
+import broadcastdetails.BroadcastDetailsPresenter
 import host.LocalScreenHost
 import host.ScreenHost
-import ixririx.IxriRixModule
+import broadcastdetails.BroadcastDetailsModule
 import javax.inject.Inject
 
-class IxriRixFragment : Fragment() {
-    @Inject lateinit var navigator: IxriRixPresenter
+class BroadcastDetailsFragment : Fragment() {
+    @Inject lateinit var navigator: BroadcastDetailsPresenter
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
@@ -47,9 +47,9 @@ class IxriRixFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The injection scope adds IxriRixModule bound to this fragment, so injected
+        // The injection scope adds BroadcastDetailsModule bound to this fragment, so injected
         // objects can reference it.
-        App.appComponent(requireContext()).ixriRixComponent(IxriRixModule(this)).inject(this)
+        App.appComponent(requireContext()).broadcastDetailsComponent(BroadcastDetailsModule(this)).inject(this)
     }
 
     override fun onCreateView(
@@ -57,13 +57,13 @@ class IxriRixFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val rootView = inflater.inflate(LayoutIds.fragmentIxriRix, container, false)
+        val rootView = inflater.inflate(LayoutIds.fragmentBroadcastDetails, container, false)
 
         rootView.findViewById<ComposeView>(ViewIds.composeView).setContent {
             TvnuTheme {
                 DialogSurface {
                     // Recomposes whenever the view model state changes. Which screen is shown
-                    // depends only on ixriRixStatus.
+                    // depends only on broadcastDetailsStatus.
                     val uiState = viewModel.state.collectAsState().value
                     // Width class follows DeviceUtils.hasWideLayout, not the measured window, and
                     // is exposed to the screens through LocalWindowSizeClass.
@@ -72,22 +72,22 @@ class IxriRixFragment : Fragment() {
                         LocalWindowSizeClass provides windowSize,
                         LocalScreenHost provides if (DeviceUtils.hasWideLayout()) ScreenHost.Dialog else ScreenHost.Standalone,
                     ) {
-                        when (uiState.ixriRixStatus) {
-                            is IxriRixStatus.Loading -> LoadingScreen()
-                            is IxriRixStatus.Error -> {
+                        when (uiState.broadcastDetailsStatus) {
+                            is BroadcastDetailsStatus.Loading -> LoadingScreen()
+                            is BroadcastDetailsStatus.Error -> {
                                 NetworkErrorWithToolbarScreenComposable(
                                     onRefresh = { viewModel.refresh() },
                                     onToolbarAction = { requireActivity().onBackPressedDispatcher.onBackPressed() }
                                 )
                             }
-                            is IxriRixStatus.Success -> {
-                                IxriRixScreenComposable(
+                            is BroadcastDetailsStatus.Success -> {
+                                BroadcastDetailsScreenComposable(
                                     state = uiState,
                                     onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                                     events = viewModel.events
                                 )
                             }
-                            is IxriRixStatus.Idle -> {}
+                            is BroadcastDetailsStatus.Idle -> {}
                         }
                     }
                 }
@@ -114,11 +114,11 @@ class IxriRixFragment : Fragment() {
             ?: error("Expected EXTRA_BROADCAST_DETAILS_ID in Bundle arguments")
     }
 
-    private fun createViewModel(): IxriRixViewModel {
+    private fun createViewModel(): BroadcastDetailsViewModel {
         // The navigator is set each time the view model is fetched, because the view model can
         // outlive this fragment instance.
         return ViewModelProvider(this, viewModelFactory)
-            .get(IxriRixViewModel::class.java)
+            .get(BroadcastDetailsViewModel::class.java)
             .also { it.navigator = navigator }
     }
 
@@ -127,8 +127,8 @@ class IxriRixFragment : Fragment() {
          * Use this factory so the id is stored in arguments under the key readBroadcastId expects;
          * the arguments survive fragment recreation.
          */
-        fun newInstance(broadcastId: String): IxriRixFragment =
-            IxriRixFragment().apply {
+        fun newInstance(broadcastId: String): BroadcastDetailsFragment =
+            BroadcastDetailsFragment().apply {
                 arguments = Bundle().apply {
                     putString("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID", broadcastId)
                 }

@@ -1,12 +1,12 @@
-package app.ixririx
+package app.broadcastdetails
 
 import ads.placement.AdSearch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.account.AccountManager
-import ixririx.IxriRixInteractor
-import app.ui.contract.IxriRixRouter
-import app.details.broadcast2.IxriRixViewModel
+import broadcastdetails.BroadcastDetailsInteractor
+import app.ui.contract.BroadcastDetailsRouter
+import app.details.broadcast2.BroadcastDetailsViewModel
 import app.favorites2.FavoritesRepository
 import app.ads4.SectionPartnerImpressionTracker
 import app.programs.ProgramApi
@@ -18,9 +18,9 @@ import remoteconfig.ConfigSource
  * Every view model this factory creates shares the same store and repositories, so state written
  * by one is seen by any other built from it.
  */
-class IxriRixViewModelFactory(private val store: IxriRixRouter,
+class BroadcastDetailsViewModelFactory(private val store: BroadcastDetailsRouter,
                                        private val detailsInfoRepository: ProgramApi,
-                                       private val analytics: IxriRixInteractor,
+                                       private val analytics: BroadcastDetailsInteractor,
                                        private val adProvider: AdSearch,
                                        private val remindersManager: ReminderRepository,
                                        private val ratingRepository: RatingService,
@@ -29,11 +29,11 @@ class IxriRixViewModelFactory(private val store: IxriRixRouter,
                                        private val impressionTracker: SectionPartnerImpressionTracker,
                                        private val remoteConfigRepository: ConfigSource) : ViewModelProvider.Factory {
     /**
-     * Ignores modelClass and always builds a IxriRixViewModel; the unchecked cast only
+     * Ignores modelClass and always builds a BroadcastDetailsViewModel; the unchecked cast only
      * holds when that class is requested, and any other request fails later with a
      * ClassCastException at the caller.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            IxriRixViewModel(store, detailsInfoRepository, analytics, adProvider,
+            BroadcastDetailsViewModel(store, detailsInfoRepository, analytics, adProvider,
                     remindersManager, ratingRepository, mFavoritesManager, accountManager, impressionTracker, remoteConfigRepository) as T
 }

@@ -1,4 +1,4 @@
-package ixririx;
+package broadcastdetails;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -14,32 +14,32 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Supplies the presenter for IxriRixScope from four dependencies, each resolved fresh on
+ * Supplies the presenter for BroadcastDetailsScope from four dependencies, each resolved fresh on
  * every get call.
  */
-@ScopeMetadata("com.torlatra.app.details.broadcast.injection.IxriRixScope")
+@ScopeMetadata("com.torlatra.app.details.broadcast.injection.BroadcastDetailsScope")
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class IxriRixModule_ProvidePresenterFactory implements Factory<IxriRixPresenter> {
-  private final IxriRixModule module;
+public final class BroadcastDetailsModule_ProvidePresenterFactory implements Factory<BroadcastDetailsPresenter> {
+  private final BroadcastDetailsModule module;
 
   private final Provider<FragmentManager> fragmentManagerProvider;
 
   // navigatorProvider actually yields a ShareIntentLauncher.
   private final Provider<ShareIntentLauncher> navigatorProvider;
 
-  private final Provider<IxriRixInteractor> interactorProvider;
+  private final Provider<BroadcastDetailsInteractor> interactorProvider;
 
   private final Provider<ResourcesRepository> repositoryProvider;
 
-  public IxriRixModule_ProvidePresenterFactory(IxriRixModule module,
+  public BroadcastDetailsModule_ProvidePresenterFactory(BroadcastDetailsModule module,
       Provider<FragmentManager> fragmentManagerProvider,
       Provider<ShareIntentLauncher> navigatorProvider,
-      Provider<IxriRixInteractor> interactorProvider,
+      Provider<BroadcastDetailsInteractor> interactorProvider,
       Provider<ResourcesRepository> repositoryProvider) {
     this.module = module;
     this.fragmentManagerProvider = fragmentManagerProvider;
@@ -49,21 +49,21 @@ public final class IxriRixModule_ProvidePresenterFactory implements Factory<Ixri
   }
 
   @Override
-  public IxriRixPresenter get() {
+  public BroadcastDetailsPresenter get() {
     return proxyProvidePresenter(module, fragmentManagerProvider.get(), navigatorProvider.get(), interactorProvider.get(), repositoryProvider.get());
   }
 
-  public static IxriRixModule_ProvidePresenterFactory create(
-      IxriRixModule module, Provider<FragmentManager> fragmentManagerProvider,
+  public static BroadcastDetailsModule_ProvidePresenterFactory create(
+      BroadcastDetailsModule module, Provider<FragmentManager> fragmentManagerProvider,
       Provider<ShareIntentLauncher> navigatorProvider,
-      Provider<IxriRixInteractor> interactorProvider,
+      Provider<BroadcastDetailsInteractor> interactorProvider,
       Provider<ResourcesRepository> repositoryProvider) {
-    return new IxriRixModule_ProvidePresenterFactory(module, fragmentManagerProvider, navigatorProvider, interactorProvider, repositoryProvider);
+    return new BroadcastDetailsModule_ProvidePresenterFactory(module, fragmentManagerProvider, navigatorProvider, interactorProvider, repositoryProvider);
   }
 
-  public static IxriRixPresenter proxyProvidePresenter(IxriRixModule instance,
+  public static BroadcastDetailsPresenter proxyProvidePresenter(BroadcastDetailsModule instance,
       FragmentManager fragmentManager, ShareIntentLauncher navigator,
-      IxriRixInteractor interactor, ResourcesRepository repository) {
+      BroadcastDetailsInteractor interactor, ResourcesRepository repository) {
     // Arguments go to module method e in this exact order. A null result throws instead of being
     // injected.
     return Preconditions.checkNotNullFromProvides(instance.provideDetailsNavigator(fragmentManager, navigator, interactor, repository));

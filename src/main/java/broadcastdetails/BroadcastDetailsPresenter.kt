@@ -1,9 +1,9 @@
-package ixririx
+package broadcastdetails
 
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 
 /** Navigation out of the broadcast details screen, as its navigator (ContentNavigatorImpl) does it. */
-interface IxriRixPresenter {
+interface BroadcastDetailsPresenter {
     fun showCogwheel(creativeId: String)
     fun openProgramDetails(programId: String, programSlug: String)
     fun setReminder(
@@ -21,7 +21,7 @@ interface IxriRixPresenter {
     fun showReminderLogin(onDismissedWithoutLogin: () -> Unit)
     fun showWatchlistLogin(onDismissedWithoutLogin: () -> Unit)
     fun showRecommendationLogin(isRecommendation: Boolean, onDismissedWithoutLogin: () -> Unit)
-    fun openIxriRix(broadcastId: String)
+    fun openBroadcastDetails(broadcastId: String)
     fun openVideo(videoId: Int)
     fun openUrl(url: String)
     fun openProfileUrl()

@@ -13,8 +13,8 @@ import com.torlatra.app.core.api.models.UniversalLinkFormat
  * without arguments renders safely; each change should replace it by copy so fields keep their
  * values.
  */
-data class IxriRixUiState(
-    val ixriRixStatus: IxriRixStatus = IxriRixStatus.Idle,
+data class BroadcastDetailsUiState(
+    val broadcastDetailsStatus: BroadcastDetailsStatus = BroadcastDetailsStatus.Idle,
     val user: AccountManager.AccountState? = null,
     val broadcastInfo: DetailsInfo2 = DetailsInfo2(),
     val seasonsEpisodes: UiSeasonsEpisodes = UiSeasonsEpisodes(),

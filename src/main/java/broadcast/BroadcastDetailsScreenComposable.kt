@@ -26,9 +26,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.ui.bricks.BackButton
 import app.ui.bricks.TvOnResumedComposable
-import app.details.broadcast2.IxriRixUiState
+import app.details.broadcast2.BroadcastDetailsUiState
 import app.ui.action.FavoriteAction
-import R.IxriRixContent
+import R.BroadcastDetailsContent
 import host.LocalScreenHost
 import host.ScreenHost
 import kotlinx.coroutines.flow.Flow
@@ -39,8 +39,8 @@ import app.theme.AppTheme
 import app.details.uielements.DetailsGeneralInfoComposable
 
 @Composable
-fun IxriRixScreenComposable(
-    state: IxriRixUiState,
+fun BroadcastDetailsScreenComposable(
+    state: BroadcastDetailsUiState,
     onBack: () -> Unit = {},
     modifier: Modifier = Modifier,
     events: Flow<FavoriteAction>? = null,
@@ -129,7 +129,7 @@ fun IxriRixScreenComposable(
                 )
                 TvOnResumedComposable { LaunchedEffect(title) { state.broadcastInfo.onImpression() } }
 
-                IxriRixContent(
+                BroadcastDetailsContent(
                     state = state,
                     modifier = Modifier.fillMaxSize(),
                     onScrollToTop = {

@@ -17,7 +17,7 @@ import com.torlatra.app.ViewIds
 import com.torlatra.app.account.AccountManager
 import javax.inject.Inject
 
-class IxriRixActivity : AppCompatActivity() {
+class BroadcastDetailsActivity : AppCompatActivity() {
 
     @Inject
     lateinit var accountRepository: AccountManager
@@ -31,7 +31,7 @@ class IxriRixActivity : AppCompatActivity() {
 
         // Edge-to-edge drawing and the inset listener below apply only from the VANILLA_ICE_CREAM
         // API level onward, matching the RequiresApi on applyWindowInsets.
-        setContentView(LayoutIds.activityIxriRix)
+        setContentView(LayoutIds.activityBroadcastDetails)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             enableEdgeToEdge()
         }
@@ -46,7 +46,7 @@ class IxriRixActivity : AppCompatActivity() {
             broadcastId?.let { broadcastId ->
                 supportFragmentManager
                     .beginTransaction()
-                    .replace(ViewIds.fragmentContainer, IxriRixFragment.newInstance(broadcastId))
+                    .replace(ViewIds.fragmentContainer, BroadcastDetailsFragment.newInstance(broadcastId))
                     .commit()
             }
         }
@@ -83,7 +83,7 @@ class IxriRixActivity : AppCompatActivity() {
     companion object {
         @RequiresApi(Build.VERSION_CODES.VANILLA_ICE_CREAM)
         private fun applyWindowInsets(
-            activity: IxriRixActivity,
+            activity: BroadcastDetailsActivity,
             view: View,
             insets: WindowInsets
         ): WindowInsets {

@@ -2,7 +2,7 @@ package app.ui.contract
 
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 
-interface IxriRixPresenter {
+interface BroadcastDetailsPresenter {
     fun navigateBack()
 
     fun openNames(names: String)

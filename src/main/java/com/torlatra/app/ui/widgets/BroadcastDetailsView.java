@@ -27,7 +27,7 @@ import util.TimeTextBuilder;
  * Shows one broadcast's time, title, channel logo, remind button and progress. Outside edit mode,
  * becoming visible grows the view from zero height instead of showing it at once.
  */
-public class IxriRixView extends RelativeLayout {
+public class BroadcastDetailsView extends RelativeLayout {
 
     /**
      * Converted to pixels once, when the class is initialised.
@@ -55,7 +55,7 @@ public class IxriRixView extends RelativeLayout {
     private Channel channel;
     private boolean dataFetched;
 
-    public IxriRixView(Context context, AttributeSet attrs) {
+    public BroadcastDetailsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews(context, attrs);
     }

@@ -1,4 +1,4 @@
-package ixririx;
+package broadcastdetails;
 
 import com.torlatra.app.api.v2.TvApiInterface;
 
@@ -19,15 +19,15 @@ import retrofit2.Retrofit;
  * The binding carries a javax.inject.Named qualifier, so only injection points with that same name
  * receive this ProgramRepository.
  */
-@ScopeMetadata("com.torlatra.app.details.broadcast.injection.IxriRixScope")
+@ScopeMetadata("com.torlatra.app.details.broadcast.injection.BroadcastDetailsScope")
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class IxriRixModule_ProvideApiFactory implements Factory<ProgramRepository> {
-  private final IxriRixModule module;
+public final class BroadcastDetailsModule_ProvideApiFactory implements Factory<ProgramRepository> {
+  private final BroadcastDetailsModule module;
 
   private final Provider<TvApiInterface> apiProvider;
 
@@ -36,7 +36,7 @@ public final class IxriRixModule_ProvideApiFactory implements Factory<ProgramRep
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public IxriRixModule_ProvideApiFactory(IxriRixModule module,
+  public BroadcastDetailsModule_ProvideApiFactory(BroadcastDetailsModule module,
       Provider<TvApiInterface> apiProvider, Provider<StartupCoordinator> apiClientProvider,
       Provider<Retrofit> retrofitProvider) {
     this.module = module;
@@ -50,13 +50,13 @@ public final class IxriRixModule_ProvideApiFactory implements Factory<ProgramRep
     return proxyProvideApi(module, apiProvider.get(), apiClientProvider.get(), retrofitProvider.get());
   }
 
-  public static IxriRixModule_ProvideApiFactory create(IxriRixModule module,
+  public static BroadcastDetailsModule_ProvideApiFactory create(BroadcastDetailsModule module,
       Provider<TvApiInterface> apiProvider, Provider<StartupCoordinator> apiClientProvider,
       Provider<Retrofit> retrofitProvider) {
-    return new IxriRixModule_ProvideApiFactory(module, apiProvider, apiClientProvider, retrofitProvider);
+    return new BroadcastDetailsModule_ProvideApiFactory(module, apiProvider, apiClientProvider, retrofitProvider);
   }
 
-  public static ProgramRepository proxyProvideApi(IxriRixModule instance,
+  public static ProgramRepository proxyProvideApi(BroadcastDetailsModule instance,
       TvApiInterface api, StartupCoordinator apiClient, Retrofit retrofit) {
     // Arguments pass to module method a in this order. A null result throws.
     return Preconditions.checkNotNullFromProvides(instance.provideDetailsInfoNetwork(api, apiClient, retrofit));

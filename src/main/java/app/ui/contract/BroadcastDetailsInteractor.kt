@@ -5,7 +5,7 @@ import com.torlatra.app.core.api.models.AnalyticsData
 /**
  * Tracking calls for the broadcast details screen; most events are keyed by detailTitle.
  */
-interface IxriRixInteractor {
+interface BroadcastDetailsInteractor {
     fun trackClose()
 
     fun trackDetailCollapsed(detailTitle: String)
