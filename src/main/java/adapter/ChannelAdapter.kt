@@ -2,10 +2,10 @@ package adapter
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import schedule.MivaRaFragment
+import schedule.ChannelListingFragment
 
 /**
- * The channel pager's pages: one schedule (MivaRaFragment) per channel slug, all for the same date,
+ * The channel pager's pages: one schedule (ChannelListingFragment) per channel slug, all for the same date,
  * timestamp and filter. The update calls record a new value and tell whether it differed.
  */
 class ChannelAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
@@ -42,5 +42,5 @@ class ChannelAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         (itemId ushr 32) == dataVersion && (itemId and 0xFFFFFFFFL) < channelSlugs.size
 
     override fun createFragment(position: Int): Fragment =
-        MivaRaFragment.newInstance(channelSlugs[position], scheduleTimestampDefault, scheduleTimestamp, scheduleFilter ?: 0)
+        ChannelListingFragment.newInstance(channelSlugs[position], scheduleTimestampDefault, scheduleTimestamp, scheduleFilter ?: 0)
 }

@@ -5,7 +5,7 @@ import app.startup.StartupCoordinator
 import com.torlatra.app.core.api.models.LormeVikPrograms
 import com.torlatra.app.core.api.models.Schedule
 import io.reactivex.Single
-import mivara.MivaRaSource
+import channellisting.ChannelListingSource
 import settings.SettingsRepository
 
 /**
@@ -14,7 +14,7 @@ import settings.SettingsRepository
  */
 class ScheduleRepositoryImpl(
     private val startupService: StartupCoordinator,
-    private val channelNetwork: MivaRaSource,
+    private val channelNetwork: ChannelListingSource,
     private val settingsRepository: SettingsRepository,
 ) : ScheduleRepository {
 

@@ -7,7 +7,7 @@ import app.play.ads.AdRequestFactory
 import app.ads.SportListingAdProvider
 import ads.PanoramaAdRequestFactory
 import com.torlatra.app.App
-import com.torlatra.tvadtechimpl.placements.PlacementMivaRa
+import com.torlatra.tvadtechimpl.placements.PlacementChannelListing
 import com.torlatra.tvadtechimpl.placements.PlacementDetailsBottom
 import com.torlatra.tvadtechimpl.placements.PlacementDetailsPanoramaTop
 import com.torlatra.tvadtechimpl.placements.PlacementSponsorPanorama
@@ -32,11 +32,11 @@ import javax.inject.Named
 class AdPlacementModule {
 
     @Provides
-    @Named("MivaRa")
-    fun mivaRaSection(): String {
+    @Named("ChannelListing")
+    fun channelListingSection(): String {
         // Read through the static App.appComponent at injection time rather than injected, so the
         // app component must already be built before this module resolves.
-        return App.configValue.ads.appNexus.adSections.mivaRa
+        return App.configValue.ads.appNexus.adSections.channelListing
     }
 
     @Provides
@@ -55,16 +55,16 @@ class AdPlacementModule {
      * No scope annotation, so every injection point gets a fresh AdRequestFactory and placement.
      */
     @Provides
-    fun mivaRaAdProvider(
+    fun channelListingAdProvider(
         debugRepository: debug.DebugRepository,
         adKeywordsProvider: AdKeywordsBuilder,
-        mivaRaPlacement: PlacementMivaRa,
-        @Named("MivaRa") section: String
+        channelListingPlacement: PlacementChannelListing,
+        @Named("ChannelListing") section: String
     ): ChannelAdProvider {
         return AdRequestFactory(
             debugRepository,
             adKeywordsProvider,
-            mivaRaPlacement,
+            channelListingPlacement,
             section
         )
     }
@@ -173,7 +173,7 @@ class AdPlacementModule {
      * instance.
      */
     @Provides
-    fun mivaRaPlacement(): PlacementMivaRa = PlacementMivaRa()
+    fun channelListingPlacement(): PlacementChannelListing = PlacementChannelListing()
 
     @Provides
     fun detailsTopPlacement(): PlacementDetailsPanoramaTop = PlacementDetailsPanoramaTop()

@@ -72,7 +72,7 @@ object AdConfigurator {
             sections.detailsPanorama,
             sections.detailsTop,
             sections.detailsBottom,
-            sections.mivaRa,
+            sections.channelListing,
             sections.currentListing,
             sections.broadcastMovie,
             sections.broadcastSeries,

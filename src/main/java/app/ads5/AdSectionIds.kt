@@ -10,7 +10,7 @@ class AdSectionIds (
 
     val detailsBottom: String,
 
-    val mivaRa: String,
+    val channelListing: String,
 
     val currentListing: String,
 

@@ -20,8 +20,8 @@ import app.play.di.PlayFragmentModule
 import app.play.di.PlayFragmentSubcomponent
 import app.channel.di.ChannelModule
 import app.channel.di.ChannelSubcomponent
-import app.mivara.di.MivaRaModule
-import app.mivara.di.MivaRaSubcomponent
+import app.channellisting.di.ChannelListingModule
+import app.channellisting.di.ChannelListingSubcomponent
 import app.channeldata.ChannelDataModule
 import app.favorites.FavoritesModule
 import app.tvguide.GuideModule
@@ -215,7 +215,7 @@ interface AppComponent {
     fun profileComponent(profileModule: AccountFragmentModule): AccountFragmentSubcomponent
     fun sportEventComponent(sportEventModule: SportEventModule): SportEventSubcomponent
     fun searchComponent(searchModule: SearchModule): SearchSubcomponent
-    fun mivaRaComponent(mivaRaModule: MivaRaModule): MivaRaSubcomponent
+    fun channelListingComponent(channelListingModule: ChannelListingModule): ChannelListingSubcomponent
     fun toggleFavoriteComponent(toggleFavoriteModule: ToggleFavoriteButtonModule): ToggleFavoriteSubcomponent
     fun programListsComponent(programListsModule: ProgramListsModule): ProgramListsSubcomponent
     fun myModulesComponent(myModulesModule: MyModulesModule): MyModulesSubcomponent

@@ -1,6 +1,6 @@
 package app.injection
 
-import schedule.MivaRaFragment
+import schedule.ChannelListingFragment
 import dagger.Subcomponent
 
 /**
@@ -9,5 +9,5 @@ import dagger.Subcomponent
  */
 @Subcomponent(modules = [FragmentModule::class])
 interface FragmentComponent {
-    fun inject(fragment: MivaRaFragment)
+    fun inject(fragment: ChannelListingFragment)
 }

@@ -2,16 +2,16 @@ package app.injection
 
 import app.schedule.AnalyticsTracker
 import app.schedule.ScheduleViewModelFactory
-import schedule.MivaRaFragment
-import mivara.MivaRaSource
+import schedule.ChannelListingFragment
+import channellisting.ChannelListingSource
 import app.schedule.domain.ScheduleAnalytics
 import app.schedule.domain.ScheduleNavigator
 import app.schedule.domain.ScheduleRepository
 import ads.placement.ChannelAdProvider
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import api.MivaRaApi
-import api.MivaRaRepository
+import api.ChannelListingApi
+import api.ChannelListingRepository
 import dagger.Module
 import dagger.Provides
 import settings.SettingsRepository
@@ -25,11 +25,11 @@ import navigation.FragmentNavigator
 import data.ScheduleRepositoryImpl
 
 /**
- * Holds the fragment instance, so one module must be built per MivaRaFragment rather than
+ * Holds the fragment instance, so one module must be built per ChannelListingFragment rather than
  * shared.
  */
 @Module
-class FragmentModule(private val fragment: MivaRaFragment) {
+class FragmentModule(private val fragment: ChannelListingFragment) {
 
     @Provides
     fun provideAnalytics(
@@ -46,13 +46,13 @@ class FragmentModule(private val fragment: MivaRaFragment) {
      * used here.
      */
     @Provides
-    fun provideChannelService(@Named("LazyBus") retrofit: Retrofit): MivaRaSource =
-        MivaRaRepository(retrofit.create(MivaRaApi::class.java))
+    fun provideChannelService(@Named("LazyBus") retrofit: Retrofit): ChannelListingSource =
+        ChannelListingRepository(retrofit.create(ChannelListingApi::class.java))
 
     @Provides
     fun provideChannelRepository(
         startupService: StartupCoordinator,
-        channelNetwork: MivaRaSource,
+        channelNetwork: ChannelListingSource,
         settingsRepository: SettingsRepository,
     ): ScheduleRepository = ScheduleRepositoryImpl(startupService, channelNetwork, settingsRepository)
 

@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 /**
  * No dependencies: the FragmentManager comes straight from the module.
  */
-@ScopeMetadata("com.torlatra.app.mivara.injection.MivaRaScope")
+@ScopeMetadata("com.torlatra.app.channellisting.injection.ChannelListingScope")
 @QualifierMetadata
 @DaggerGenerated
 public final class ProvideFragmentManagerFactory implements Factory<FragmentManager> {

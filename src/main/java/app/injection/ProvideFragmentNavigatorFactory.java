@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Builds a ScheduleNavigator from the FragmentManager binding. No instance is kept here.
  */
-@ScopeMetadata("com.torlatra.app.mivara.injection.MivaRaScope")
+@ScopeMetadata("com.torlatra.app.channellisting.injection.ChannelListingScope")
 @QualifierMetadata
 @DaggerGenerated
 public final class ProvideFragmentNavigatorFactory implements Factory<ScheduleNavigator> {

@@ -20,7 +20,7 @@ import remoteconfig.ConfigSource;
 /**
  * Supplies the ViewModelProvider.Factory for the channel listing. This class keeps no instance.
  */
-@ScopeMetadata("com.torlatra.app.mivara.injection.MivaRaScope")
+@ScopeMetadata("com.torlatra.app.channellisting.injection.ChannelListingScope")
 @QualifierMetadata
 @DaggerGenerated
 public final class ProvideViewModelFactory implements Factory<ViewModelProvider.Factory> {

@@ -33,7 +33,7 @@ import app.schedule.domain.ScheduleNavigator
 import app.schedule.domain.ScheduleRepository
 
 /**
- * Loads one channel's schedule and publishes it as MivaRaUiState; navigator must be set
+ * Loads one channel's schedule and publishes it as ChannelListingUiState; navigator must be set
  * before any click callback runs.
  */
 class ScheduleViewModel(
@@ -57,13 +57,13 @@ class ScheduleViewModel(
      * Seeded with the current config so the first emission already has one before loading
      * finishes.
      */
-    private val stateFlow = MutableStateFlow(MivaRaUiState(remoteConfig = remoteConfigRepository.getConfig()))
-    val uiState: StateFlow<MivaRaUiState> = stateFlow
+    private val stateFlow = MutableStateFlow(ChannelListingUiState(remoteConfig = remoteConfigRepository.getConfig()))
+    val uiState: StateFlow<ChannelListingUiState> = stateFlow
 
-    private val state: MivaRaUiState
+    private val state: ChannelListingUiState
         get() = stateFlow.value
 
-    private fun updateState(value: MivaRaUiState) {
+    private fun updateState(value: ChannelListingUiState) {
         stateFlow.value = value
     }
 

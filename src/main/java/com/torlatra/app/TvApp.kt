@@ -68,7 +68,7 @@ open class TvApp : App() {
             detailsPanorama = "details_panorama",
             detailsTop = "details_top",
             detailsBottom = "details_bottom",
-            mivaRa = "channel",
+            channelListing = "channel",
             currentListing = "current_listing",
             broadcastMovie = "movie",
             broadcastSeries = "series",

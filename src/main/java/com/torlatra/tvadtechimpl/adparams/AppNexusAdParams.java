@@ -110,8 +110,8 @@ public class AppNexusAdParams extends AdParams {
      */
     private String mapSectionToReadableSection(String section) {
         // Patterns of programmed sections.
-        if (section != null && section.startsWith(SectionConstants.mivaRa)) {
-            section = SectionConstants.mivaRa;
+        if (section != null && section.startsWith(SectionConstants.channelListing)) {
+            section = SectionConstants.channelListing;
         }
         if (section != null && section.startsWith(SectionConstants.detailsPanorama)) {
             section = SectionConstants.detailsPanorama;

@@ -19,7 +19,7 @@ class SectionConstants {
         lateinit var detailsBottom: String
 
         @JvmStatic
-        lateinit var mivaRa: String
+        lateinit var channelListing: String
 
         @JvmStatic
         lateinit var currentListing: String
@@ -54,7 +54,7 @@ class SectionConstants {
             detailsPanorama: String,
             detailsTop: String,
             detailsBottom: String,
-            mivaRa: String,
+            channelListing: String,
             currentListing: String,
             broadcastMovie: String,
             broadcastSeries: String,
@@ -69,7 +69,7 @@ class SectionConstants {
             this.detailsPanorama = detailsPanorama
             this.detailsTop = detailsTop
             this.detailsBottom = detailsBottom
-            this.mivaRa = mivaRa
+            this.channelListing = channelListing
             this.currentListing = currentListing
             this.broadcastMovie = broadcastMovie
             this.broadcastSeries = broadcastSeries

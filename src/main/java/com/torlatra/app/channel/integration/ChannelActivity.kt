@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.ui.pager.ContainerVisibility
 import app.util2.DateUtils
-import schedule.MivaRaFragment
+import schedule.ChannelListingFragment
 import com.torlatra.app.ColorIds
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
@@ -61,9 +61,9 @@ class ChannelActivity : AppCompatActivity() {
     }
 
     private fun notifyFragmentBackPressed() {
-        val mivaRaFragment = supportFragmentManager.findFragmentByTag(MivaRaFragment::class.java.simpleName)
-        if( mivaRaFragment is ContainerVisibility) {
-            mivaRaFragment.isEnabled
+        val channelListingFragment = supportFragmentManager.findFragmentByTag(ChannelListingFragment::class.java.simpleName)
+        if( channelListingFragment is ContainerVisibility) {
+            channelListingFragment.isEnabled
         }
     }
 

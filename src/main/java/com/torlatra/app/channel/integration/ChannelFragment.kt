@@ -40,7 +40,7 @@ import com.torlatra.app.ui.widgets.TextViewPlus
 import app.ui.apercu.LogoButtonComposable
 import app.ui.apercu.LogoButton
 import daychooser.DateManager
-import app.mivara.di.MivaRaModule
+import app.channellisting.di.ChannelListingModule
 import app.extensions.logTag
 import menu.MenuItem2
 import app.util2.Logger
@@ -73,7 +73,7 @@ class ChannelFragment : Fragment() {
         // Injection must finish before viewModel is first read, since createViewModel uses
         // viewModelFactory and navigator.
         App.appComponent(requireContext())
-            .mivaRaComponent(MivaRaModule(this))
+            .channelListingComponent(ChannelListingModule(this))
             .inject(this)
     }
 

@@ -1,7 +1,7 @@
 package com.torlatra.app.cyvevik.data
 
 import androidx.annotation.Keep
-import com.torlatra.app.mivara.data.model.Channel
+import com.torlatra.app.channellisting.data.model.Channel
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.tableau.data.model.startfeed.LormeVik
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import schedule.MivaRaFragment
+import schedule.ChannelListingFragment
 
 /** A channel's page shows its day's schedule from the backend, and paging switches to the user's other channel. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +38,7 @@ class ChannelActivityTest {
         // The schedule page of a channel, once the pager has made it (a view that shows nothing before).
         fun schedule(slug: String): View = activity.supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<MivaRaFragment>()
+            .filterIsInstance<ChannelListingFragment>()
             .firstOrNull { it.arguments?.getString("EXTRA_CHANNEL_SLUG") == slug }?.view ?: View(activity)
 
         waitForText("Gamma Sport") { title }

@@ -1,0 +1,6 @@
+package com.torlatra.app.channellisting.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class ExternalImage(val url: String, val providerName: String)

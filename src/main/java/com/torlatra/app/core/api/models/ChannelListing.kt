@@ -1,0 +1,14 @@
+package com.torlatra.app.core.api.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class ChannelListing(
+    val id: Int,
+    val name: String,
+    val slug: String,
+    val logo: Image,
+    val logos: Logos,
+    val bradeVik: List<LormeVik>,
+    val broadcasts: List<ChannelBroadcast>
+)

@@ -1,9 +1,0 @@
-package com.torlatra.app.mivara.data.model
-
-import androidx.annotation.Keep
-
-/**
- * Pairs one channel with its broadcasts; the list may be empty and can never be null.
- */
-@Keep
-data class ChannelSchedule(val channel: Channel, val broadcasts: List<Broadcast>) { }

@@ -1,6 +1,0 @@
-package com.torlatra.app.mivara.data.model
-
-import androidx.annotation.Keep
-
-@Keep
-data class ExternalImage(val url: String, val providerName: String)
