@@ -4,7 +4,7 @@ import app.favorites2.FavoritesRepository
 import com.torlatra.app.api.v2.models.Broadcast
 
 /**
- * The favorites calendar screen as BelmeVioPresenter drives it (BelmeVioFragment implements it).
+ * The favorites calendar screen as FavoritesCalendarPresenter drives it (FavoritesCalendarFragment implements it).
  */
 interface FavoritesCalendarView {
     fun showBroadcasts(broadcasts: List<@JvmSuppressWildcards Broadcast>)

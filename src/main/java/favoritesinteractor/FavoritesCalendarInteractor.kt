@@ -4,7 +4,7 @@ import app.api.services.FavoritesApiService
 import app.favorites2.FavoritesRepository
 import com.torlatra.app.account.AuthResult
 import com.torlatra.app.api.v2.requestobjects.FavoriteCalendarRequestObject
-import com.torlatra.app.favorites.v2.calendar.model.BelmeVioModel
+import com.torlatra.app.favorites.v2.calendar.model.FavoritesCalendarModel
 import com.torlatra.app.remind.RemindManager
 import com.torlatra.app.remind.RemindManager2
 import io.reactivex.Observable
@@ -21,7 +21,7 @@ class FavoritesCalendarInteractor(
     private val remindManager: RemindManager2,
     private val favoritesService: FavoritesApiService
 ) {
-    private var model: BelmeVioModel? = null
+    private var model: FavoritesCalendarModel? = null
     private var fetchTime = 0L
     private var favoritesFetchTime = 0L
 
@@ -30,7 +30,7 @@ class FavoritesCalendarInteractor(
      * (a fetch after a login or a restart, which must not trust the kept copy) is set or it is
      * stale. A forced refresh reloads the reminders shown beside the broadcasts too.
      */
-    fun fetchCalendar(forceRefresh: Boolean, account: AuthResult?, offline: Boolean): Observable<BelmeVioModel> {
+    fun fetchCalendar(forceRefresh: Boolean, account: AuthResult?, offline: Boolean): Observable<FavoritesCalendarModel> {
         if (account == null) return Observable.error(IllegalStateException("Not logged in"))
         val kept = model
         if (kept != null && !forceRefresh && !offline && !shouldRefresh()) return Observable.just(kept)
@@ -42,7 +42,7 @@ class FavoritesCalendarInteractor(
         return favoritesService.getCalendar(request)
             .map { response: FavoriteCalendarRequestObject ->
                 val broadcasts = response.result ?: emptyList()
-                BelmeVioModel(broadcasts, broadcasts, 0, 0, true, response.totalResults > broadcasts.size).also {
+                FavoritesCalendarModel(broadcasts, broadcasts, 0, 0, true, response.totalResults > broadcasts.size).also {
                     model = it
                     fetchTime = System.currentTimeMillis()
                     favoritesFetchTime = favoritesManager.lastFetchTime
@@ -64,7 +64,7 @@ class FavoritesCalendarInteractor(
     }
 
     /** Keeps a calendar restored from saved state (null keeps the current one). */
-    fun restoreModel(restored: BelmeVioModel?) {
+    fun restoreModel(restored: FavoritesCalendarModel?) {
         if (restored != null) model = restored
     }
 

@@ -28,7 +28,7 @@ import com.torlatra.app.R
 import com.torlatra.app.ViewIds
 import com.torlatra.app.account.AccountManager.AccountState
 import com.torlatra.app.details.program.integration.ProgramDetailsFragment
-import favorites.calendar.BelmeVioFragment
+import favorites.calendar.FavoritesCalendarFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,7 +92,7 @@ class MyPageFavoritesTest {
         val main = shell.get()
         waitUntil { main.supportFragmentManager.fragments.any { it is MyPageViewPagerFragment } }
         val myPage = main.supportFragmentManager.fragments.filterIsInstance<MyPageViewPagerFragment>().single()
-        for ((tab, page) in listOf(2 to FavoritesProgramFragment::class.java, 1 to BelmeVioFragment::class.java)) {
+        for ((tab, page) in listOf(2 to FavoritesProgramFragment::class.java, 1 to FavoritesCalendarFragment::class.java)) {
             myPage.requireView().findViewById<ViewPager>(ViewIds.view_pager).setCurrentItem(tab, false)
             val view = myPage.childFragmentManager.fragments.filterIsInstance(page).single().requireView()
             waitUntil(60_000) { listed(view).let { it.containsAll(shown) && gone !in it } }

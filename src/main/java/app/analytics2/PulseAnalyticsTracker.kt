@@ -1169,7 +1169,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    fun trackBelmeVioView() {
+    fun trackFavoritesCalendarView() {
         val event = ListingView(
             "belmeVio",
             configuration.providerId,

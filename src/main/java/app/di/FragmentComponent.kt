@@ -17,8 +17,8 @@ import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
 import app.ui.broadcast.BroadcastRecyclerFragment
 import app.settings.SettingsFragment
 import app.mypage.MyPageViewPagerFragment
-import belmevio.BelmeVioModule
-import belmevio.BelmeVioSubcomponent
+import favoritescalendar.FavoritesCalendarModule
+import favoritescalendar.FavoritesCalendarSubcomponent
 import app.reminderspane.RemindersPaneModule
 import app.reminderspane.RemindersPaneSubcomponent
 import app.favorites.di.FavoritesProgramModule
@@ -41,7 +41,7 @@ interface FragmentComponent {
      * Feature subcomponents under a fragment take their module as an argument. This lets each
      * instance carry per-fragment data, and each call yields a separate graph.
      */
-    fun belmeVioComponent(belmeVioModule: BelmeVioModule): BelmeVioSubcomponent
+    fun favoritesCalendarComponent(favoritesCalendarModule: FavoritesCalendarModule): FavoritesCalendarSubcomponent
     fun remindersPaneComponent(remindersPaneModule: RemindersPaneModule): RemindersPaneSubcomponent
     fun favoritesProgramComponent(favoritesProgramModule: FavoritesProgramModule): FavoritesProgramComponent
     fun pushSettingsComponent(pushSettingsModule: PushSettingsModule): PushSettingsSubcomponent

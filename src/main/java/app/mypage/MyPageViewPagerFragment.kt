@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.R
 import com.torlatra.app.ViewIds
-import favorites.calendar.BelmeVioFragment
+import favorites.calendar.FavoritesCalendarFragment
 import javax.inject.Inject
 import programs.FavoritesProgramFragment
 import tracking.Analytics
@@ -44,7 +44,7 @@ class MyPageViewPagerFragment : TabbedFragment() {
         super.onCreate(savedInstanceState)
         val adapter = getPagerAdapter()
         adapter.addItem(MyModulesFragment::class.java.name, null, getString(R.string.mypage_tab_channels))
-        adapter.addItem(BelmeVioFragment::class.java.name, null, getString(R.string.mypage_tab_calendar))
+        adapter.addItem(FavoritesCalendarFragment::class.java.name, null, getString(R.string.mypage_tab_calendar))
         adapter.addItem(FavoritesProgramFragment::class.java.name, null, getString(R.string.mypage_tab_favorites))
         adapter.addItem(AccountFragment::class.java.name, null, getString(R.string.mypage_tab_profile))
     }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Paged calendar state that can be saved and restored through a Parcel.
  */
-public class BelmeVioModel implements Parcelable
+public class FavoritesCalendarModel implements Parcelable
 {
     private List<Broadcast> broadcasts;
     private List<Broadcast> favoriteBroadcasts;
@@ -20,7 +20,7 @@ public class BelmeVioModel implements Parcelable
     private boolean loaded;
     private boolean hasMore;
 
-    public BelmeVioModel(List<Broadcast> broadcasts, List<Broadcast> favoriteBroadcasts, int page, int position, boolean isLoaded, boolean isHasMore) {
+    public FavoritesCalendarModel(List<Broadcast> broadcasts, List<Broadcast> favoriteBroadcasts, int page, int position, boolean isLoaded, boolean isHasMore) {
         this.broadcasts = broadcasts;
         this.loaded = isLoaded;
         this.hasMore = isHasMore;
@@ -98,7 +98,7 @@ public class BelmeVioModel implements Parcelable
     /**
      * Reads fields in the same order writeToParcel wrote them; any nonzero byte counts as true.
      */
-    protected BelmeVioModel(Parcel in)
+    protected FavoritesCalendarModel(Parcel in)
     {
         this.page = in.readInt();
         this.position = in.readInt();
@@ -107,16 +107,16 @@ public class BelmeVioModel implements Parcelable
         this.hasMore = in.readByte() != 0;
     }
 
-    public static final Creator<BelmeVioModel> CREATOR = new Creator<BelmeVioModel>()
+    public static final Creator<FavoritesCalendarModel> CREATOR = new Creator<FavoritesCalendarModel>()
     {
-        public BelmeVioModel createFromParcel(Parcel source)
+        public FavoritesCalendarModel createFromParcel(Parcel source)
         {
-            return new BelmeVioModel(source);
+            return new FavoritesCalendarModel(source);
         }
 
-        public BelmeVioModel[] newArray(int size)
+        public FavoritesCalendarModel[] newArray(int size)
         {
-            return new BelmeVioModel[size];
+            return new FavoritesCalendarModel[size];
         }
     };
 }

@@ -78,7 +78,7 @@ import rxutil.RecyclerScrollConsumer;
  * FavoritesCalendarView callbacks. The loading flag stops onEmptyReload from starting a second
  * load.
  */
-public class BelmeVioFragment extends BaseFragment implements FavoritesCalendarView, FavoritesAdapter.SortOptionListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.InfiniteScrollCallback, MainActivityScrollBehavior.ScrollContainer, FilterSortWidget.OnFilterClickedListener {
+public class FavoritesCalendarFragment extends BaseFragment implements FavoritesCalendarView, FavoritesAdapter.SortOptionListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.InfiniteScrollCallback, MainActivityScrollBehavior.ScrollContainer, FilterSortWidget.OnFilterClickedListener {
     Analytics favoritesController;
     FavoritesCalendarPresenter presenter;
     AccountManager accountManager;

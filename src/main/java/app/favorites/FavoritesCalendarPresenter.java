@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.torlatra.app.Constants;
 import com.torlatra.app.TvLogger;
 import com.torlatra.app.account.AccountManager;
-import com.torlatra.app.favorites.v2.calendar.model.BelmeVioModel;
+import com.torlatra.app.favorites.v2.calendar.model.FavoritesCalendarModel;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -18,7 +18,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-public class BelmeVioPresenter implements Constants {
+public class FavoritesCalendarPresenter implements Constants {
 
     private static final String TAG = "a";
 
@@ -30,12 +30,12 @@ public class BelmeVioPresenter implements Constants {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final CompositeDisposable sessionDisposables = new CompositeDisposable();
 
-    private BelmeVioModel calendarModel;
+    private FavoritesCalendarModel calendarModel;
     private boolean needsRefresh = true;
     private boolean lastForceRefresh = false;
     private boolean fetchInProgress;
 
-    public BelmeVioPresenter(
+    public FavoritesCalendarPresenter(
             FavoritesCalendarView view,
             FavoritesCalendarInteractor interactor,
             FavoritesRepository repository,
@@ -113,7 +113,7 @@ public class BelmeVioPresenter implements Constants {
      * load-more control and leaves the loading indicator as it is. Every other case shows the list
      * and hides loading.
      */
-    private void renderModel(BelmeVioModel model) {
+    private void renderModel(FavoritesCalendarModel model) {
         if (!model.hasBroadcasts() && !model.isLoaded()) {
             view.showLoading(false);
             return;
@@ -181,7 +181,7 @@ public class BelmeVioPresenter implements Constants {
         }
 
         calendarStore.fetchCalendar(forceRefresh, userSession.getActiveAccount(), offline)
-                .safeSubscribe(new Observer<BelmeVioModel>() {
+                .safeSubscribe(new Observer<FavoritesCalendarModel>() {
                     @Override public void onError(Throwable e) {
                         if (forceRefresh) {
                             view.showRefreshFailed();
@@ -193,7 +193,7 @@ public class BelmeVioPresenter implements Constants {
 
                     @Override public void onComplete() {}
 
-                    @Override public void onNext(BelmeVioModel model) {
+                    @Override public void onNext(FavoritesCalendarModel model) {
                         calendarModel = model;
                         renderModel(model);
                         // Cleared only after a model arrives, so after an error the next fetch

@@ -1,14 +1,14 @@
-package belmevio
+package favoritescalendar
 
 import calendarview.FavoritesCalendarView
-import app.favorites.BelmeVioPresenter
+import app.favorites.FavoritesCalendarPresenter
 import app.favorites2.FavoritesRepository
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.remind.RemindManager2
 import dagger.Module
 import dagger.Provides
 import app.api.services.FavoritesApiService
-import favorites.calendar.BelmeVioFragment
+import favorites.calendar.FavoritesCalendarFragment
 import favoritesinteractor.FavoritesCalendarInteractor
 
 /**
@@ -16,27 +16,27 @@ import favoritesinteractor.FavoritesCalendarInteractor
  * fragment.
  */
 @Module
-class BelmeVioModule(private val fragment: BelmeVioFragment) {
+class FavoritesCalendarModule(private val fragment: FavoritesCalendarFragment) {
 
     @Provides
-    fun provideBelmeVioPresenter(
-        belmeVioView: FavoritesCalendarView,
-        belmeVioInteractor: FavoritesCalendarInteractor,
+    fun provideFavoritesCalendarPresenter(
+        favoritesCalendarView: FavoritesCalendarView,
+        favoritesCalendarInteractor: FavoritesCalendarInteractor,
         favoritesManager: FavoritesRepository,
         accountManager: AccountManager
-    ): BelmeVioPresenter {
-        return BelmeVioPresenter(belmeVioView, belmeVioInteractor, favoritesManager, accountManager)
+    ): FavoritesCalendarPresenter {
+        return FavoritesCalendarPresenter(favoritesCalendarView, favoritesCalendarInteractor, favoritesManager, accountManager)
     }
 
     @Provides
-    fun provideBelmeVioView(): FavoritesCalendarView {
+    fun provideFavoritesCalendarView(): FavoritesCalendarView {
         // The fragment itself serves as the view, so the presenter holds a reference to the
         // fragment and lives no longer than it.
         return fragment
     }
 
     @Provides
-    fun provideBelmeVioInteractor(
+    fun provideFavoritesCalendarInteractor(
         favoritesManager: FavoritesRepository,
         remindManager: RemindManager2,
         favoritesService: FavoritesApiService

@@ -2,7 +2,7 @@ package favorites.calendar;
 
 import app.analytics2.AnalyticsTracker;
 
-import app.favorites.BelmeVioPresenter;
+import app.favorites.FavoritesCalendarPresenter;
 
 import snackbar.AppSnackbar;
 
@@ -22,7 +22,7 @@ import decorations.StickyHeaderDecoration;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import belmevio.BelmeVioModule;
+import favoritescalendar.FavoritesCalendarModule;
 
 import listoptions.HeaderOptions;
 
@@ -75,7 +75,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class BelmeVioFragment extends DateAwareFragment implements FavoritesCalendarView,
+public class FavoritesCalendarFragment extends DateAwareFragment implements FavoritesCalendarView,
         SectionAdapter.SectionListener, SwipeRefreshLayout.OnRefreshListener, EndlessScrollListener.LoadMoreListener, FilterSortWidget.FilterListener {
 
     private FavoritesAdapter adapter;
@@ -83,7 +83,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
     private SectionAdapter filterAdapter;
     CompositeDisposable disposables = new CompositeDisposable();
     @Inject
-    BelmeVioPresenter mPresenter;
+    FavoritesCalendarPresenter mPresenter;
     private boolean loading;
     @Inject
     AccountManager mAccountManager;
@@ -111,7 +111,7 @@ public class BelmeVioFragment extends DateAwareFragment implements FavoritesCale
 
     @Override
     protected void injectDependencies(FragmentComponent component) {
-        component.belmeVioComponent(new BelmeVioModule(this)).inject(this);
+        component.favoritesCalendarComponent(new FavoritesCalendarModule(this)).inject(this);
     }
 
     @Override

@@ -15,14 +15,14 @@ import viewbinding.ViewBindings;
  * Binds the fragment's views and both logged-out buttons. It keeps the buttons so their click
  * listeners can be removed in unbind.
  */
-public class BelmeVioFragment_ViewBinding implements Unbinder {
-  private BelmeVioFragment target;
+public class FavoritesCalendarFragment_ViewBinding implements Unbinder {
+  private FavoritesCalendarFragment target;
 
   private View loginButton;
 
   private View searchButton;
 
-  public BelmeVioFragment_ViewBinding(BelmeVioFragment target, View source) {
+  public FavoritesCalendarFragment_ViewBinding(FavoritesCalendarFragment target, View source) {
     this.target = target;
 
     target.mLoggedOutView = ViewBindings.findRequiredView(source, ViewIds.logged_out_view, "field 'mLoggedOutView'");
@@ -53,7 +53,7 @@ public class BelmeVioFragment_ViewBinding implements Unbinder {
   public void unbind() {
     // Throws on a second call. After clearing the fields, it detaches both click listeners so the
     // buttons no longer call into the fragment.
-    BelmeVioFragment target = this.target;
+    FavoritesCalendarFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
