@@ -1,15 +1,15 @@
 package filters
 
-import app.filter.ZalvoRiaApi
-import app.filter.ZalvoRiaRepository
+import app.filter.FilterSportsApi
+import app.filter.FilterSportsRepository
 import com.torlatra.app.core.api.models.GenreGroupList
 import com.torlatra.app.core.api.models.SportListingFilters
 import com.torlatra.app.core.api.models.TopCountries
 import io.reactivex.Single
 
 class FilterPaneRepository(
-    private val network: ZalvoRiaRepository
-) : ZalvoRiaApi {
+    private val network: FilterSportsRepository
+) : FilterSportsApi {
 
     override fun getSportListingFilters(): Single<SportListingFilters> {
         // Returned as given by the network repository, without any caching here.

@@ -11,9 +11,9 @@ interface FilterNavigation {
     fun openStartPage()
     fun openLogin(origin: String)
     fun openUniversalLink(ulf: UniversalLinkFormat)
-    fun showZalvoRia(
+    fun showFilterSports(
         selectedSportsSlugs: List<String>,
-        onUpdateZalvoRia: (sportsSlugs: List<String>) -> Unit
+        onUpdateFilterSports: (sportsSlugs: List<String>) -> Unit
     )
 
     fun showTournamentsFilter(

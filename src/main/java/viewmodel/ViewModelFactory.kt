@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.filter.FilterSelection
 import app.filter.FilterView
-import app.filter.ZalvoRiaApi
+import app.filter.FilterSportsApi
 import com.torlatra.app.account.AccountManager
 import ui.filterpane.FilterPaneViewModel
 
@@ -13,7 +13,7 @@ import ui.filterpane.FilterPaneViewModel
  */
 class ViewModelFactory(
     private val arguments: FilterSelection,
-    private val repository: ZalvoRiaApi,
+    private val repository: FilterSportsApi,
     private val analytics: FilterView,
     private val accountManager: AccountManager
 ) : ViewModelProvider.Factory {

@@ -2,7 +2,7 @@ package app.filtersports
 
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsTracker
-import app.filter.ZalvoRiaRepository
+import app.filter.FilterSportsRepository
 import app.filtermanager.network.FilterApi
 import app.filtermanager.network.FilterPaneNetwork
 import app.startfeed2.ModuleAnalyticsTracker as StartFeedAnalyticsTracker
@@ -17,20 +17,20 @@ import resources.ResourcesRepository
 import retrofit2.Retrofit
 import sport.SportListingFiltersRepository
 import tracking.Analytics
-import zalvoria.ZalvoRiaFragment
+import filtersports.FilterSportsFragment
 
 /** The module of FilterSportsSubcomponent: the sport filter sheet's view-model factory. */
 @Module
-class FilterSportsModule(private val fragment: ZalvoRiaFragment) {
+class FilterSportsModule(private val fragment: FilterSportsFragment) {
 
     /** The same network source as the filter pane's, on the "LazyBus" Retrofit instance. */
     @Provides
-    fun provideNetwork(@Named("LazyBus") retrofit: Retrofit): ZalvoRiaRepository =
+    fun provideNetwork(@Named("LazyBus") retrofit: Retrofit): FilterSportsRepository =
         FilterPaneNetwork(retrofit.create(FilterApi::class.java))
 
     /** The sport filters come from the filter network, which serves them under the same call. */
     @Provides
-    fun provideFiltersRepository(network: ZalvoRiaRepository): SportListingFiltersRepository =
+    fun provideFiltersRepository(network: FilterSportsRepository): SportListingFiltersRepository =
         object : SportListingFiltersRepository {
             override fun getSportListingFilters() = network.getSportListingFilters()
         }

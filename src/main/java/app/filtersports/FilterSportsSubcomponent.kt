@@ -1,9 +1,9 @@
 package app.filtersports
 
 import dagger.Subcomponent
-import zalvoria.ZalvoRiaFragment
+import filtersports.FilterSportsFragment
 
 @Subcomponent(modules = [FilterSportsModule::class])
 interface FilterSportsSubcomponent {
-    fun inject(fragment: ZalvoRiaFragment)
+    fun inject(fragment: FilterSportsFragment)
 }

@@ -1,7 +1,7 @@
 package app.filtertournaments
 
 import androidx.lifecycle.ViewModelProvider
-import app.filter.ZalvoRiaRepository
+import app.filter.FilterSportsRepository
 import app.filters2.TournamentsFilterSheet
 import app.filtermanager.network.FilterApi
 import app.filtermanager.network.FilterPaneNetwork
@@ -31,10 +31,10 @@ class FilterTournamentsModule(private val fragment: TournamentsFilterSheet) {
 
     /** The same network source as the filter pane's, on the "LazyBus" Retrofit instance. */
     @Provides
-    fun provideRepository(@Named("LazyBus") retrofit: Retrofit): ZalvoRiaRepository =
+    fun provideRepository(@Named("LazyBus") retrofit: Retrofit): FilterSportsRepository =
         FilterPaneNetwork(retrofit.create(FilterApi::class.java))
 
     @Provides
-    fun provideViewModelFactory(repository: ZalvoRiaRepository, analytics: TournamentsFilterCallback): ViewModelProvider.Factory =
+    fun provideViewModelFactory(repository: FilterSportsRepository, analytics: TournamentsFilterCallback): ViewModelProvider.Factory =
         FilterTournamentsViewModelFactory(FilterArgumentsReader(fragment), repository, analytics)
 }

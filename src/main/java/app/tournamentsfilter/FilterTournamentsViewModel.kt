@@ -3,7 +3,7 @@ package app.tournamentsfilter
 import sport.FilterDialog
 import sport.SelectedSlugs
 import sport.TournamentsFilterCallback
-import app.filter.ZalvoRiaRepository
+import app.filter.FilterSportsRepository
 import com.torlatra.app.core.api.models.SportListingFilter
 import com.torlatra.app.core.api.models.SportListingFilters
 import androidx.lifecycle.ViewModel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class FilterTournamentsViewModel(
   private val arguments: SelectedSlugs,
-  private val repository: ZalvoRiaRepository,
+  private val repository: FilterSportsRepository,
   private val analytics: TournamentsFilterCallback
 ) : ViewModel() {
 

@@ -2,13 +2,13 @@ package app.tournamentsfilter
 
 import sport.SelectedSlugs
 import sport.TournamentsFilterCallback
-import app.filter.ZalvoRiaRepository
+import app.filter.FilterSportsRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class FilterTournamentsViewModelFactory(
   private val arguments: SelectedSlugs,
-  private val repository: ZalvoRiaRepository,
+  private val repository: FilterSportsRepository,
   private val analytics: TournamentsFilterCallback
 ) :
   ViewModelProvider.Factory {

@@ -6,7 +6,7 @@ import app.filter.FilterSelection
 import app.filter.FilterType
 import app.filter.FilterView
 import app.filter.NavigationPage
-import app.filter.ZalvoRiaApi
+import app.filter.FilterSportsApi
 import app.screen.ScreenConfig
 import app.ui.mapping.SportListingFilter2
 import app.ui.mapping.map
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
  */
 class FilterPaneViewModel(
     private val arguments: FilterSelection,
-    val repository: ZalvoRiaApi,
+    val repository: FilterSportsApi,
     private val analytics: FilterView,
     private val accountManager: AccountManager
         ) : ViewModel() {

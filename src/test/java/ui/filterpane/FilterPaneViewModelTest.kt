@@ -4,7 +4,7 @@ import app.filter.FilterController
 import app.filter.FilterSelection
 import app.filter.FilterView
 import app.filter.NavigationPage
-import app.filter.ZalvoRiaApi
+import app.filter.FilterSportsApi
 import app.screen.ScreenConfig
 import backend.waitUntil
 import com.torlatra.app.App
@@ -59,7 +59,7 @@ class FilterPaneViewModelTest {
             override val isReplayIncluded = false
             override val isMyChannelsOnly = false
         }
-        val api = object : ZalvoRiaApi {
+        val api = object : FilterSportsApi {
             override suspend fun fetchCountries() = countriesGate.await().let { TopCountries(listOf(TopCountry("nordland", "Nordland"), TopCountry("westmark", "Westmark"))) }
             override suspend fun fetchGenreGroups() = genresGate.await().let { GenreGroupList(listOf(GenreGroup("Drama", "drama", "Dramas"), GenreGroup("Kids", "kids", "Kids"))) }
             override fun getSportListingFilters(): Single<SportListingFilters> = Single.never()

@@ -1,6 +1,6 @@
 package app.channel.di;
 
-import app.filter.ZalvoRiaRepository;
+import app.filter.FilterSportsRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,13 +13,13 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * The Named qualifier means consumers must request this ZalvoRiaRepository by name; the
+ * The Named qualifier means consumers must request this FilterSportsRepository by name; the
  * Retrofit provider is read on each get().
  */
 @ScopeMetadata("com.torlatra.app.filtermanager.injection.FilterPaneScope")
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
-public final class FilterPaneNamedRetrofitFactory implements Factory<ZalvoRiaRepository> {
+public final class FilterPaneNamedRetrofitFactory implements Factory<FilterSportsRepository> {
   private final FragmentModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -31,7 +31,7 @@ public final class FilterPaneNamedRetrofitFactory implements Factory<ZalvoRiaRep
   }
 
   @Override
-  public ZalvoRiaRepository get() {
+  public FilterSportsRepository get() {
     return provideNamedService(module, retrofitProvider.get());
   }
 
@@ -40,7 +40,7 @@ public final class FilterPaneNamedRetrofitFactory implements Factory<ZalvoRiaRep
     return new FilterPaneNamedRetrofitFactory(module, retrofitProvider);
   }
 
-  public static ZalvoRiaRepository provideNamedService(FragmentModule instance,
+  public static FilterSportsRepository provideNamedService(FragmentModule instance,
       Retrofit retrofit) {
     // A null from provideNetworkService throws NullPointerException here rather than propagating
     // to callers.

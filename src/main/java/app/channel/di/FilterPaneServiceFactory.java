@@ -1,7 +1,7 @@
 package app.channel.di;
 
-import app.filter.ZalvoRiaApi;
-import app.filter.ZalvoRiaRepository;
+import app.filter.FilterSportsApi;
+import app.filter.FilterSportsRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -14,29 +14,29 @@ import javax.inject.Provider;
 @ScopeMetadata("com.torlatra.app.filtermanager.injection.FilterPaneScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class FilterPaneServiceFactory implements Factory<ZalvoRiaApi> {
+public final class FilterPaneServiceFactory implements Factory<FilterSportsApi> {
   private final FragmentModule module;
 
-  private final Provider<ZalvoRiaRepository> serviceProvider;
+  private final Provider<FilterSportsRepository> serviceProvider;
 
   public FilterPaneServiceFactory(FragmentModule module,
-      Provider<ZalvoRiaRepository> serviceProvider) {
+      Provider<FilterSportsRepository> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   @Override
-  public ZalvoRiaApi get() {
+  public FilterSportsApi get() {
     return provideRepository(module, serviceProvider.get());
   }
 
   public static FilterPaneServiceFactory create(FragmentModule module,
-      Provider<ZalvoRiaRepository> serviceProvider) {
+      Provider<FilterSportsRepository> serviceProvider) {
     return new FilterPaneServiceFactory(module, serviceProvider);
   }
 
-  public static ZalvoRiaApi provideRepository(FragmentModule instance,
-      ZalvoRiaRepository service) {
+  public static FilterSportsApi provideRepository(FragmentModule instance,
+      FilterSportsRepository service) {
     // Throws NullPointerException if the module's provideRepository returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideRepository(service));
   }

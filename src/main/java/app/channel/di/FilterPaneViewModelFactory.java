@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.FilterSelection;
 import app.filter.FilterView;
-import app.filter.ZalvoRiaApi;
+import app.filter.FilterSportsApi;
 
 import com.torlatra.app.account.AccountManager;
 
@@ -24,7 +24,7 @@ public final class FilterPaneViewModelFactory implements Factory<ViewModelProvid
 
   private final Provider<FilterSelection> interactorProvider;
 
-  private final Provider<ZalvoRiaApi> repositoryProvider;
+  private final Provider<FilterSportsApi> repositoryProvider;
 
   private final Provider<FilterView> storeProvider;
 
@@ -32,7 +32,7 @@ public final class FilterPaneViewModelFactory implements Factory<ViewModelProvid
 
   public FilterPaneViewModelFactory(FragmentModule module,
       Provider<FilterSelection> interactorProvider,
-      Provider<ZalvoRiaApi> repositoryProvider,
+      Provider<FilterSportsApi> repositoryProvider,
       Provider<FilterView> storeProvider,
       Provider<AccountManager> accountProvider) {
     this.module = module;
@@ -50,13 +50,13 @@ public final class FilterPaneViewModelFactory implements Factory<ViewModelProvid
   }
 
   public static FilterPaneViewModelFactory create(FragmentModule module,
-      Provider<FilterSelection> interactorProvider, Provider<ZalvoRiaApi> repositoryProvider,
+      Provider<FilterSelection> interactorProvider, Provider<FilterSportsApi> repositoryProvider,
       Provider<FilterView> storeProvider, Provider<AccountManager> accountProvider) {
     return new FilterPaneViewModelFactory(module, interactorProvider, repositoryProvider, storeProvider, accountProvider);
   }
 
   public static ViewModelProvider.Factory provideViewModel(FragmentModule instance,
-      FilterSelection interactor, ZalvoRiaApi repository, FilterView store,
+      FilterSelection interactor, FilterSportsApi repository, FilterView store,
       AccountManager account) {
     // A null from provideViewModelFactory throws NullPointerException here instead of being handed
     // to the consumer.

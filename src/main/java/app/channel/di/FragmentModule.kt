@@ -4,8 +4,8 @@ import app.analytics2.AnalyticsTracker
 import app.filter.FilterController
 import app.filter.FilterSelection
 import app.filter.FilterView
-import app.filter.ZalvoRiaApi
-import app.filter.ZalvoRiaRepository
+import app.filter.FilterSportsApi
+import app.filter.FilterSportsRepository
 import app.filtermanager.network.FilterApi
 import app.filtermanager.network.FilterPaneNetwork
 import app.filtermanager.ui.FilterPaneFragment
@@ -43,11 +43,11 @@ class FragmentModule(private val fragment: FilterPaneFragment) {
      * to compile.
      */
     @Provides
-    fun provideNetworkService(@Named("LazyBus") retrofit: Retrofit): ZalvoRiaRepository =
+    fun provideNetworkService(@Named("LazyBus") retrofit: Retrofit): FilterSportsRepository =
         FilterPaneNetwork(retrofit.create(FilterApi::class.java))
 
     @Provides
-    fun provideRepository(network: ZalvoRiaRepository): ZalvoRiaApi =
+    fun provideRepository(network: FilterSportsRepository): FilterSportsApi =
         FilterPaneRepository(network)
 
     /**
@@ -57,7 +57,7 @@ class FragmentModule(private val fragment: FilterPaneFragment) {
     @Provides
     fun provideViewModelFactory(
         arguments: FilterSelection,
-        repository: ZalvoRiaApi,
+        repository: FilterSportsApi,
         analytics: FilterView,
         accountManager: AccountManager
     ): ViewModelProvider.Factory =

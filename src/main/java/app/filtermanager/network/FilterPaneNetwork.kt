@@ -1,6 +1,6 @@
 package app.filtermanager.network
 
-import app.filter.ZalvoRiaRepository
+import app.filter.FilterSportsRepository
 import com.torlatra.app.api.v2.TvApiException
 import com.torlatra.app.core.api.models.GenreGroupList
 import com.torlatra.app.core.api.models.SportListingFilters
@@ -9,7 +9,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
 import retrofit2.Response
 
-class FilterPaneNetwork(private val api: FilterApi) : ZalvoRiaRepository {
+class FilterPaneNetwork(private val api: FilterApi) : FilterSportsRepository {
 
     /**
      * Errors stay inside the Single: an unsuccessful response or null body becomes onError, not a

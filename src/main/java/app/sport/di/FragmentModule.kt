@@ -9,7 +9,7 @@ import app.reminder.ReminderManager
 import app.sport.listing.SportListingAnalyticsImpl
 import app.sport.listing.SportListingStateHolder
 import app.sport.listing.SportListingViewModelFactory
-import app.sports.filter.ZalvoRiaNavigator
+import app.sports.filter.FilterSportsNavigator
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.core.repository.SportListingRepository
 import dagger.Module
@@ -85,7 +85,7 @@ class FragmentModule(private val fragment: SportListingFragment) {
     fun provideNavigator(accountManager: AccountManager): FilterNavigation {
         // Needs both the fragment and its activity; like the tracker, it throws before the
         // fragment is attached.
-        return ZalvoRiaNavigator(fragment, fragment.requireActivity(), accountManager)
+        return FilterSportsNavigator(fragment, fragment.requireActivity(), accountManager)
     }
 
     /**

@@ -89,7 +89,7 @@ public final class DrawableIds {
     public static final int snackbarIcon = R.drawable.snackbar_icon;
     public static final int sport_logo = R.drawable.sport_logo;
     public static final int videoOverlayIcon = R.drawable.video_overlay_icon;
-    public static final int zalvoRiaImage = R.drawable.zalvo_ria_image;
+    public static final int filterSportsImage = R.drawable.filter_sports_image;
 
     private DrawableIds() {
     }

@@ -503,7 +503,7 @@ public final class StringIds {
     public static final int welleNiaTitle = R.string.welle_nia_title;
     public static final int yearTitle = R.string.year_title;
     public static final int yesterday = R.string.yesterday;
-    public static final int zalvoRiaHeader = R.string.zalvo_ria_header;
+    public static final int filterSportsHeader = R.string.filter_sports_header;
 
     private StringIds() {
     }

@@ -62,7 +62,7 @@ data class SportListingUiState (
     val onFilterPaneClick: () -> Unit = {},
     // -- sports filter
     val filteredSportsSlugs: List<String> = mutableListOf(),
-    val onSelectedZalvoRiaClick: () -> Unit = {},
+    val onSelectedFilterSportsClick: () -> Unit = {},
     // -- replays-only filter
     val replayFilter: ReplayFilter = ReplayFilter.NoReplays,
     val onReplayFilterChange: (ReplayFilter) -> Unit = {},

@@ -108,7 +108,7 @@ class SportListingViewModel(
                 onTournamentsFilterGoToSportClick = applySportSlug(),
                 onTournamentsFilterClick = openFilterSelection(),
                 onFilterPaneClick = onAllFiltersClick(),
-                onSelectedZalvoRiaClick = openSportsSelection(),
+                onSelectedFilterSportsClick = openSportsSelection(),
                 onCogwheelClicked = onAdClick(),
                 tableItems = sportRepository.getSports(),
                 onTableItemClick = onTableItemClickFnc(),
@@ -564,7 +564,7 @@ class SportListingViewModel(
     }
 
     private fun openSportsSelection(): () -> Unit = {
-        navigator.showZalvoRia(_state.filteredSportsSlugs) { sportsSlugs ->
+        navigator.showFilterSports(_state.filteredSportsSlugs) { sportsSlugs ->
             setState(
                 _state.copy(
                     filteredTournamentsSlugs = ArrayList(),

@@ -1,4 +1,4 @@
-package app.zalvoria
+package app.filtersports
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -22,7 +22,7 @@ import com.torlatra.app.StringIds
 import filtersports.FilterSportsUiState
 import app.ui.apercu.plainApercuText
 
-object ZalvoRiaComposables {
+object FilterSportsComposables {
 
     @Composable
     fun firstLambda(): Unit {
@@ -32,7 +32,7 @@ object ZalvoRiaComposables {
             horizontalArrangement = Arrangement.Center,
         ) {
             plainApercuText(
-                text = stringResource(id = StringIds.zalvoRiaHeader).uppercase(),
+                text = stringResource(id = StringIds.filterSportsHeader).uppercase(),
                 color = AppTheme.colors.filter.headerText,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(500),
@@ -43,14 +43,14 @@ object ZalvoRiaComposables {
     @Composable
     fun secondLambda(): Unit {
         // Decorative image, so contentDescription is null and screen readers skip it.
-        Image(painter = painterResource(id = DrawableIds.zalvoRiaImage), contentDescription = null)
+        Image(painter = painterResource(id = DrawableIds.filterSportsImage), contentDescription = null)
     }
 
     // Sample state with two sports, the first one selected
     @Composable
     fun thirdLambda(): Unit {
         // Two sports with empty relations keep the screen rendering with no network data.
-        zalvoRiaScreen(
+        filterSportsScreen(
             FilterSportsUiState(
                 availableFilters = UiFilterOptions(
                     favorites = emptyList(),
@@ -109,7 +109,7 @@ object ZalvoRiaComposables {
     @Composable
     fun fourthLambda(): Unit {
         // Wrapping in Surface gives the sample state the theme background and content colour that
-        // zalvoRiaScreen expects around it.
+        // filterSportsScreen expects around it.
         Surface(content = { thirdLambda() })
     }
 

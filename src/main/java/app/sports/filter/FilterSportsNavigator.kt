@@ -18,9 +18,9 @@ import com.torlatra.app.IntentFactory
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 import navigation.FilterNavigation
-import zalvoria.ZalvoRiaFragment
+import filtersports.FilterSportsFragment
 
-class ZalvoRiaNavigator(
+class FilterSportsNavigator(
     private val currentFragment: Fragment,
     private val activity: FragmentActivity,
     private val accountManager: AccountManager
@@ -67,18 +67,18 @@ class ZalvoRiaNavigator(
       }
     }
 
-    override fun showZalvoRia(
+    override fun showFilterSports(
         selectedSportsSlugs: List<String>,
-        onUpdateZalvoRia: (sportsSlugs: List<String>) -> Unit
+        onUpdateFilterSports: (sportsSlugs: List<String>) -> Unit
     ) {
-        val tag = ZalvoRiaFragment::class.java.simpleName
+        val tag = FilterSportsFragment::class.java.simpleName
         val fragmentManager = currentFragment.parentFragmentManager
         // The tag check keeps a second sheet from stacking when the button is tapped again while
         // one is showing or still attached; a repeat call then does nothing, and the earlier
         // listener keeps its callback.
         if (fragmentManager.findFragmentByTag(tag) == null) {
-            val zalvoRiaFragment =
-                ZalvoRiaFragment.newInstance(
+            val filterSportsFragment =
+                FilterSportsFragment.newInstance(
                     isRegionEnabled = false,
                     showPromotedItems = false,
                     selectedSlugs = selectedSportsSlugs
@@ -91,10 +91,10 @@ class ZalvoRiaNavigator(
                     // A missing or wrongly typed extra turns into an empty list, so the callback
                     // always receives a non-null list.
                     val selectedItems = bundle.getSerializable("EXTRA_SPORTS_FILTER_OPTION") as? List<String>
-                    onUpdateZalvoRia(selectedItems ?: arrayListOf())
+                    onUpdateFilterSports(selectedItems ?: arrayListOf())
                 }
             }
-            zalvoRiaFragment.show(fragmentManager, tag)
+            filterSportsFragment.show(fragmentManager, tag)
         }
     }
 

@@ -1,4 +1,4 @@
-package app.zalvoria
+package app.filtersports
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -33,7 +33,7 @@ import com.torlatra.app.StringIds
 import filtersports.FilterSportsUiState
 
 @Composable
-internal fun ZalvoRiaScreen(
+internal fun FilterSportsScreen(
     state: FilterSportsUiState,
 ) {
     Column(

@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * Mixes an RxJava Single with coroutine Result returns, so callers handle failures in two styles.
  */
-interface ZalvoRiaRepository {
+interface FilterSportsRepository {
     fun getSportListingFilters(): Single<SportListingFilters>
     suspend fun fetchGenres(): Result<GenreGroupList>
     suspend fun fetchCountries(): Result<TopCountries>

@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * Raw API calls; the suspend functions throw on failure rather than returning Result.
  */
-interface ZalvoRiaApi {
+interface FilterSportsApi {
     suspend fun fetchCountries(): TopCountries
     suspend fun fetchGenreGroups(): GenreGroupList
     fun getSportListingFilters(): Single<SportListingFilters>

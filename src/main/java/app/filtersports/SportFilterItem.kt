@@ -1,4 +1,4 @@
-package app.zalvoria
+package app.filtersports
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

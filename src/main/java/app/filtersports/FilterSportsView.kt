@@ -1,4 +1,4 @@
-package app.zalvoria
+package app.filtersports
 
 import android.content.Context
 import android.view.View
@@ -19,7 +19,7 @@ class FilterSportsView(private val context: Context) : FilterViewBinder {
                     Surface {
                         // collectAsState recomposes on each new StateFlow value, and its initial
                         // value is the flow's current state, so the first frame is never empty.
-                        ZalvoRiaScreen(stateFlow.collectAsState().value)
+                        FilterSportsScreen(stateFlow.collectAsState().value)
                     }
                 }
             }

@@ -1,4 +1,4 @@
-package zalvoria
+package filtersports
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import app.extensions.setDialogSize
 import app.filtersports.FilterSportsModule
-import app.zalvoria.FilterSportsView
+import app.filtersports.FilterSportsView
 import com.torlatra.app.App
 import filtersports.FilterSportsViewModel
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import javax.inject.Inject
  * The sport filter sheet: lists the sports to pick and hands the picked slugs back to the opener
  * as the fragment result SPORT_FILTER_REQUEST_CODE, under EXTRA_SPORTS_FILTER_OPTION.
  */
-class ZalvoRiaFragment : DialogFragment() {
+class FilterSportsFragment : DialogFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -65,7 +65,7 @@ class ZalvoRiaFragment : DialogFragment() {
         private const val EXTRA_SELECTED_SLUGS = "EXTRA_SELECTED_SLUGS"
 
         fun newInstance(isRegionEnabled: Boolean, showPromotedItems: Boolean, selectedSlugs: List<String>) =
-            ZalvoRiaFragment().apply {
+            FilterSportsFragment().apply {
                 arguments = bundleOf(
                     EXTRA_REGION_ENABLED to isRegionEnabled,
                     EXTRA_SHOW_PROMOTED_ITEMS to showPromotedItems,
