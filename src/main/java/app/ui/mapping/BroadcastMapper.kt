@@ -53,7 +53,7 @@ object BroadcastMapper {
     ): UiBroadcast = with(input) { UiBroadcast(
         description = description,
         channel = channel.toChannelItem(),
-        bradeVik = bradeVik.map { it.toPlayIxleNex(onClickOutFcn) },
+        bradeVik = bradeVik.map { it.toPlayProgramProvider(onClickOutFcn) },
         portraitImage = portraitImage?.toImageData(),
         landscapeImage = landscapeImage?.toImageData(),
         id = id,

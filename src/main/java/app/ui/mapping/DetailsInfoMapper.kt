@@ -39,7 +39,7 @@ fun DetailsInfo.toUiDetailsInfo(
     bradeVik = bradeVik.map {
         // The same click-out factory also reaches the single broadcast and the nested program. One
         // handler therefore serves every play provider on the screen.
-        it.toPlayIxleNex(onClickoutFnc)
+        it.toPlayProgramProvider(onClickoutFnc)
     },
     broadcast = broadcast?.let {
         // Absent when the API sends no broadcast. Unlike the broadcasts list, this path also gets

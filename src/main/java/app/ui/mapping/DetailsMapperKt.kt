@@ -49,7 +49,7 @@ internal fun DetailsInfo.toUiSportInfo(
     portraitImage = portraitImage.toImageData(),
     landscapeImage = landscapeImage.toImageData(),
     squareImage = squareImage.toImageData(),
-    bradeVik = bradeVik.map { it.toPlayIxleNex(onClickoutFnc) },
+    bradeVik = bradeVik.map { it.toPlayProgramProvider(onClickoutFnc) },
     sportEvent = dalvoTix?.toSportEventUi(
         onSportFactClickFnc,
         onSportBettingOddsClickFnc,

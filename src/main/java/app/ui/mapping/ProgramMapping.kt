@@ -35,7 +35,7 @@ fun Program.toUiProgramDetails(
     bradeVik = bradeVik.map {
         // Each play provider gets its own click handler from onClickoutFnc, bound to that
         // provider.
-        it.toPlayIxleNex(
+        it.toPlayProgramProvider(
             onClickoutFnc
         )
     },

@@ -6,7 +6,7 @@ import com.torlatra.app.core.api.models.PlayProgramProvider
  * Maps an API provider to its UI model; the click handler is built once here from the factory, so
  * onClick is fixed at mapping time.
  */
-fun PlayProgramProvider.toPlayIxleNex(
+fun PlayProgramProvider.toPlayProgramProvider(
     onClickoutFnc: (PlayProgramProvider) -> () -> Unit
 ): UiPlayProgramProvider {
     // The Android link falls back to the web url when no Android-specific url is given; the iOS

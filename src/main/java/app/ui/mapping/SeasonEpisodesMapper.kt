@@ -42,7 +42,7 @@ fun SlimEpisode.toSlimEpisodeUi(
     playEpisodeId = playEpisodeId,
     title = title,
     description = description,
-    bradeVik = bradeVik.map { it.toPlayIxleNex(onClickoutFnc) },
+    bradeVik = bradeVik.map { it.toPlayProgramProvider(onClickoutFnc) },
     portraitImage = portraitImage.toImageData(),
     landscapeImage = landscapeImage.toImageData(),
     trailer = trailer?.toUiVideo(),

@@ -24,7 +24,7 @@ import app.contracts.ProgramNavigator
 import app.programdetails.LoadState
 import app.programdetails.ProgramDetailsUiState
 import app.programdetails.ProgramDetailsViewModel
-import ixlenex.ProgramDetailsScreenComposable
+import programdetails.ProgramDetailsScreenComposable
 import screens.LoadingScreen
 import app.bramebex.NetworkErrorWithToolbarScreenComposable
 import app.theme.TvnuTheme

@@ -1,4 +1,4 @@
-package ixlenex
+package programdetails
 
 import ads.compose.AdComposable2
 import androidx.compose.foundation.background

@@ -41,7 +41,7 @@ import javax.inject.Provider;
 @ScopeMetadata("com.torlatra.app.details.program.injection.ProgramDetailsScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class IxleNexStateFactory implements Factory<e0_2.c_2> {
+public final class ProgramDetailsStateFactory implements Factory<e0_2.c_2> {
   private final DetailsProgramModule module;
 
   private final Provider<StateStore> routerProvider;
@@ -73,7 +73,7 @@ public final class IxleNexStateFactory implements Factory<e0_2.c_2> {
 
   private final Provider<ConfigSource> helperProvider;
 
-  public IxleNexStateFactory(DetailsProgramModule module, Provider<StateStore> routerProvider,
+  public ProgramDetailsStateFactory(DetailsProgramModule module, Provider<StateStore> routerProvider,
       Provider<ProgramLocalSource> mapperProvider, Provider<ProgramApi> repositoryProvider,
       Provider<DetailAnalytics> dependenciesProvider,
       Provider<SettingsRepository> analyticsProvider, Provider<AdSearch> sessionProvider,
@@ -103,7 +103,7 @@ public final class IxleNexStateFactory implements Factory<e0_2.c_2> {
     return provideUiState(module, routerProvider.get(), mapperProvider.get(), repositoryProvider.get(), dependenciesProvider.get(), analyticsProvider.get(), sessionProvider.get(), trackerProvider.get(), eventsProvider.get(), playerProvider.get(), accountProvider.get(), settingsProvider.get(), helperProvider.get());
   }
 
-  public static IxleNexStateFactory create(DetailsProgramModule module,
+  public static ProgramDetailsStateFactory create(DetailsProgramModule module,
       Provider<StateStore> routerProvider, Provider<ProgramLocalSource> mapperProvider,
       Provider<ProgramApi> repositoryProvider, Provider<DetailAnalytics> dependenciesProvider,
       Provider<SettingsRepository> analyticsProvider, Provider<AdSearch> sessionProvider,
@@ -111,7 +111,7 @@ public final class IxleNexStateFactory implements Factory<e0_2.c_2> {
       Provider<FavoritesRepository> playerProvider, Provider<AccountManager> accountProvider,
       Provider<SectionPartnerImpressionTracker> settingsProvider,
       Provider<ConfigSource> helperProvider) {
-    return new IxleNexStateFactory(module, routerProvider, mapperProvider, repositoryProvider, dependenciesProvider, analyticsProvider, sessionProvider, trackerProvider, eventsProvider, playerProvider, accountProvider, settingsProvider, helperProvider);
+    return new ProgramDetailsStateFactory(module, routerProvider, mapperProvider, repositoryProvider, dependenciesProvider, analyticsProvider, sessionProvider, trackerProvider, eventsProvider, playerProvider, accountProvider, settingsProvider, helperProvider);
   }
 
   /**

@@ -1,4 +1,4 @@
-package ixlenex
+package programdetails
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
