@@ -1,16 +1,16 @@
-package app.calbelor
+package app.templatepresentation
 
 import app.startup.StartupCoordinator
 import app.template.api.TemplateLazyBusRepository
 import app.template4.TemplatePresentationModel
 import io.reactivex.Single
 
-class CalbeLorSource(
+class TemplatePresentationSource(
     private val startupService: StartupCoordinator,
     private val templateService: TemplateLazyBusRepository
 ) : TemplateSource {
 
-    override fun buildCalbeLor(): Single<TemplatePresentationModel> {
+    override fun buildTemplatePresentation(): Single<TemplatePresentationModel> {
         // Startup values are discarded. The template request is subscribed only once the startup
         // stream completes, and a startup error skips it.
         return startupService.observeStartupCompletion()
