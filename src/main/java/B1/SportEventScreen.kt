@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.action.FavoriteAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import app.bramebex.ToolbarWithIconsComposable
+import app.composables.ToolbarWithIconsComposable
 import app.details.sport.SportEventContentComposable
 import sport.details.presentation.SportEventUiState
 import app.ui.snackbar.SnackbarComposable

@@ -29,7 +29,7 @@ import app.details.uielements.SportFeedbackButtonComposable
 import app.details.uielements.SponsorbarComposable
 import app.details.uielements.rememberUpdateState
 import app.details.videos.VideosBlock
-import app.bramebex.GenreTagRow
+import app.composables.GenreTagRow
 import app.rating.ui2.RatingComposable
 import app.theme.AppTheme
 import ads.compose.AdComposable

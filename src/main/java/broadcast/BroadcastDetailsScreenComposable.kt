@@ -33,7 +33,7 @@ import host.LocalScreenHost
 import host.ScreenHost
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import app.bramebex.ToolbarWithIconsComposable
+import app.composables.ToolbarWithIconsComposable
 import app.ui.snackbar.SnackbarComposable
 import app.theme.AppTheme
 import app.details.uielements.DetailsGeneralInfoComposable

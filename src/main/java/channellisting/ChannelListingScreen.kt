@@ -213,7 +213,7 @@ private fun createChannelRecycler(activity: FragmentActivity, ctx: Context): Rec
 }
 
 private fun bindChannelList(state: ChannelListingUiState, recycler: RecyclerView) {
-    val brameBex = mutableListOf<ProgramCard2>()
+    val programList = mutableListOf<ProgramCard2>()
     // A new adapter is created and attached on every update, so scroll position and adapter state
     // are rebuilt each time the state changes.
     val channelListAdapter by mutableStateOf(ChannelListAdapter(state.onProgramClicked))
@@ -222,9 +222,9 @@ private fun bindChannelList(state: ChannelListingUiState, recycler: RecyclerView
     // The non-null assertion relies on the caller only creating this view when the program list is
     // present and non-empty.
     state.lormeVikPrograms?.programs!!.forEach { program ->
-        brameBex.add(program)
+        programList.add(program)
     }
-    channelListAdapter.submitList(brameBex.toList())
+    channelListAdapter.submitList(programList.toList())
 }
 
 private fun notifyChannelSelected(state: ChannelListingUiState) {

@@ -3,7 +3,7 @@ package listing
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import app.bramebex.programList
+import app.composables.programList
 import app.theme.TvnuTheme
 import app.ui.adapter2.ViewTypeDelegate
 import app.ui.model.ProgramList2

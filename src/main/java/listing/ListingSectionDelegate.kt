@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import app.bramebex.programList
+import app.composables.programList
 import app.theme.TvnuTheme
 import app.ui.adapter2.ViewTypeDelegate
 import app.ui.bricks.ShowMoreButtonComposable

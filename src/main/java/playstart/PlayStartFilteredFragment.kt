@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bramebex.NetworkErrorScreenComposable
+import app.composables.NetworkErrorScreenComposable
 import app.theme.AppTheme
 import app.theme.TvnuTheme
 import app.ui.adapter.ProgramAdapter

@@ -15,7 +15,7 @@ import app.ui.apercu.dividerComposable
 import app.ui.bricks.IsVisibleComposable
 import app.details.broadcast.BroadcastsComposable
 import clickout.ClickoutButtons
-import app.bramebex.GenreTagRow
+import app.composables.GenreTagRow
 import app.details.participants.ParticipantsComposable
 import com.torlatra.app.details.ui.uielements.premiereinfo.PremiereInfoBoxComposable
 import app.programdetails.ProgramDetailsUiState

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.programdetails.ProgramDetailsUiState
 import app.details.uielements.DetailsGeneralInfoComposable
-import app.bramebex.ToolbarWithIconsComposable
+import app.composables.ToolbarWithIconsComposable
 import app.ui.snackbar.SnackbarComposable
 import app.theme.AppTheme
 import app.ui.bricks.BackButton

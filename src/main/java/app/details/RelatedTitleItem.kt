@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import app.bramebex.FavouriteImage
-import app.bramebex.ProgramProviders
+import app.composables.FavouriteImage
+import app.composables.ProgramProviders
 import app.theme.AppTheme
 import app.ui.model.ProgramCard2
 import app.ui.apercu.plainApercuText as AText

@@ -8,7 +8,7 @@ import app.programlists.ProgramListTracker
 import app.programlist.presentation.ProgramListUiModel
 import app.programlist.presentation.ProgramListViewModelFactory
 import app.programview.ProgramListView as ProgramListViewImpl
-import app.ui.bramebex.ProgramListStateRenderer
+import app.ui.composables.ProgramListStateRenderer
 import com.torlatra.app.collections.programlist.integration.ProgramListFragment
 import com.torlatra.app.collections.programlist.injection.ProgramListScope
 import com.torlatra.app.core.repository.ProgramListRepository

@@ -15,8 +15,8 @@ import com.torlatra.app.adapters.layoumanagers.TvGridLayoutManager
 import com.torlatra.tvadtechimpl.placements.PlacementSponsorPanorama
 import app.programlist.presentation.ProgramListUiModel
 import app.promo.SponsoredCardItem as ProgramListHeaderItem
-import app.ui.bramebex.ProgramCardAdapterDelegate as ProgramListDelegate
-import app.ui.bramebex.ProgramHeaderAdapterDelegate as ProgramListHeaderDelegate
+import app.ui.composables.ProgramCardAdapterDelegate as ProgramListDelegate
+import app.ui.composables.ProgramHeaderAdapterDelegate as ProgramListHeaderDelegate
 
 class ProgramListView(private val context: Context) : ui.ProgramListView {
     private var binding: RecyclerProgressBinding? = null

@@ -22,7 +22,7 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.injection.search.SearchModule
-import app.bramebex.NetworkErrorScreenComposable
+import app.composables.NetworkErrorScreenComposable
 import app.search.ui.SearchListComposable
 import com.torlatra.app.search.ui.SearchEmptyListComposable
 import app.theme.AppTheme

@@ -207,10 +207,10 @@ class LormeVikFilteredViewModel(private val repository: ProgramListingRepository
 
     private fun LormeVikFilteredUiState.buildUiState(dataState: LormeVikFilteredDataState) : LormeVikFilteredUiState {
         val listings: List<ProgramListing> = dataState.programListings.value ?: emptyList()
-        val brameBex = listings.flatMap { it.programs }
+        val programList = listings.flatMap { it.programs }
 
 
-        val items = brameBex.map { card ->
+        val items = programList.map { card ->
             UiProgramCardMapper.map(
                 programCard = card,
                 onFavoriteClick = ::handleFavoriteClick,

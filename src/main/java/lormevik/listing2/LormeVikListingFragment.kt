@@ -19,7 +19,7 @@ import com.torlatra.app.common.integration.BaseActivity
 import javax.inject.Inject
 import lormevik.listing.LormeVikListingViewModel
 import playstart2.PlayStartListingState
-import app.bramebex.NetworkErrorScreenComposable
+import app.composables.NetworkErrorScreenComposable
 import lormevik.listing.contract.LormeVikNavigator
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Surface

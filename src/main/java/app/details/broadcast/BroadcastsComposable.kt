@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.bramebex.BroadcastItemComposable as BroadcastItem
-import app.bramebex.BroadcastItemComposable as BroadcastItemFromBroadcast
-import app.bramebex.ChannelClickOutButtonComposable
+import app.composables.BroadcastItemComposable as BroadcastItem
+import app.composables.BroadcastItemComposable as BroadcastItemFromBroadcast
+import app.composables.ChannelClickOutButtonComposable
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
 import app.ui.bricks.TvColumnWithPaging

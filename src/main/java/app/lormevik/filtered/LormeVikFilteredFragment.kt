@@ -26,7 +26,7 @@ import app.di.ProgramDetailsModule
 import app.ui.pager.ContainerVisibility
 import app.theme.AppTheme
 import app.theme.TvnuTheme
-import app.bramebex.NetworkErrorScreenComposable
+import app.composables.NetworkErrorScreenComposable
 import app.reminders2.ProgramList
 import playstart.LormeVikFilteredState
 import com.torlatra.app.App

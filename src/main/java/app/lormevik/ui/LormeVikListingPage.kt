@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.bramebex.programList
+import app.composables.programList
 import app.theme.AppTheme
 import app.ui.apercu.ApercuButton
 import app.ui.apercu.plainApercuText

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.participant.ParticipantPageUiState
-import app.bramebex.BrameBexListWithPaginationComposable
+import app.composables.ProgramListWithPaginationComposable
 import app.theme.AppTheme
 import app.ui.apercu.dividerComposable
 import app.ui.apercu.plainApercuText
@@ -24,7 +24,7 @@ fun ParticipantContentComposable(state: ParticipantPageUiState, loadNextItems: (
     val showMore = remember { mutableStateOf(false) }
 
     // A null programs list is passed on as empty, so pagination always gets a list.
-    BrameBexListWithPaginationComposable(
+    ProgramListWithPaginationComposable(
         items = state.programs ?: emptyList(),
         isLoading = state.areProgramsLoading,
         hasError = state.programsErrorMsg.isNotEmpty(),

@@ -32,7 +32,7 @@ import app.sport.model.ProgramList2
 import app.sport.model.Program2
 import app.ui.apercu.PlainApercuText
 import app.ui.bricks.ShowMoreButtonComposable
-import app.bramebex.ChipRowComposable
+import app.composables.ChipRowComposable
 import com.torlatra.app.StringIds
 import androidx.compose.ui.graphics.Color
 import coil3.compose.AsyncImage

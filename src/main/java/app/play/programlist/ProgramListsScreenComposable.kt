@@ -15,7 +15,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.bramebex.NetworkErrorScreenComposable
+import app.composables.NetworkErrorScreenComposable
 import app.sport.model.ProgramList2
 import app.theme.AppTheme
 import kotlinx.coroutines.flow.Flow

@@ -25,7 +25,7 @@ import app.extensions.scaledSp
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
 import app.ui.model.UiSearchResult
-import app.bramebex.ChipRowOverflowableComposable
+import app.composables.ChipRowOverflowableComposable
 import app.ui.bricks.ShowMoreButtonComposable
 import app.ui.apercu.DividerComposable
 import coil3.compose.AsyncImage

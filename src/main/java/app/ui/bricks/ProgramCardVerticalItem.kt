@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.extensions.scaledSp
-import app.bramebex.ChipRowOverflowableComposable
+import app.composables.ChipRowOverflowableComposable
 import app.theme.AppTheme
 import app.ui.apercu.ApercuTextComposable
 import app.ui.model.ProgramCard2

@@ -6,7 +6,7 @@ import app.sport.di.FragmentModule
 import app.sport.highlightbox.HighlightBoxComposable
 import app.extensions.logTag
 import app.extensions.offsetChanges
-import app.bramebex.NetworkErrorScreenComposable
+import app.composables.NetworkErrorScreenComposable
 import app.theme.AppTheme
 import app.theme.Theme
 import app.ui.pager.ContainerVisibility

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import screens.LoadingScreen
-import app.bramebex.NetworkErrorWithToolbarScreenComposable
+import app.composables.NetworkErrorWithToolbarScreenComposable
 import broadcast.BroadcastDetailsScreenComposable
 import app.details.broadcast2.BroadcastDetailsStatus
 import app.details.broadcast2.BroadcastDetailsViewModel

@@ -26,7 +26,7 @@ import app.programdetails.ProgramDetailsUiState
 import app.programdetails.ProgramDetailsViewModel
 import programdetails.ProgramDetailsScreenComposable
 import screens.LoadingScreen
-import app.bramebex.NetworkErrorWithToolbarScreenComposable
+import app.composables.NetworkErrorWithToolbarScreenComposable
 import app.theme.TvnuTheme
 import variant.LocalScreenVariant
 import variant.ScreenVariant

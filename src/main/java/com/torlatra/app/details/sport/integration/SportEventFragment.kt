@@ -18,7 +18,7 @@ import navigation.Navigator
 import sport.details.presentation.DetailsStatus
 import sport.details.presentation.SportEventViewModel
 import screens.LoadingScreen
-import app.bramebex.NetworkErrorWithToolbarScreenComposable
+import app.composables.NetworkErrorWithToolbarScreenComposable
 import B1.SportEventScreenComposable
 import app.ui.dialog.DialogSurface
 import app.theme.TvnuTheme

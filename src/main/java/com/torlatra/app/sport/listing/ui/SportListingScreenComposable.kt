@@ -36,7 +36,7 @@ import com.torlatra.app.sport.listing.presentation.PageState
 import com.torlatra.app.sport.listing.presentation.ReplayFilter
 import com.torlatra.app.sport.listing.presentation.ReplayState
 import com.torlatra.app.sport.listing.presentation.SportListingUiState
-import app.bramebex.NetworkErrorScreenComposable
+import app.composables.NetworkErrorScreenComposable
 import app.ui.mapping.SportCard2
 import app.sport.leagues.SportListingTabs
 import app.sport.leagues.StandingsScreenComposable

@@ -3,8 +3,8 @@ package com.torlatra.app.core.ui.composables.components
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.bramebex.ClickOutButtonComposable
-import app.bramebex.DayTimeComposable
+import app.composables.ClickOutButtonComposable
+import app.composables.DayTimeComposable
 import app.theme.AppTheme
 import app.ui.apercu.plainApercuText
 import app.ui.mapping.PlayStream2

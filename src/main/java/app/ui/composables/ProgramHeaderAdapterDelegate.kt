@@ -1,4 +1,4 @@
-package app.ui.bramebex
+package app.ui.composables
 
 import android.view.LayoutInflater
 import android.view.View

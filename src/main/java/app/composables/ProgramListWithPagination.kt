@@ -1,4 +1,4 @@
-package app.bramebex
+package app.composables
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -26,7 +26,7 @@ import app.ui.model.ProgramCard2
 import com.torlatra.app.StringIds
 
 @Composable
-fun BrameBexListWithPaginationComposable(
+fun ProgramListWithPaginationComposable(
     items: List<ProgramCard2>,
     isLoading: Boolean,
     hasError: Boolean,

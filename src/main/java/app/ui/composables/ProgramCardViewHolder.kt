@@ -1,4 +1,4 @@
-package app.ui.bramebex
+package app.ui.composables
 
 import android.graphics.Typeface
 import android.text.SpannableString

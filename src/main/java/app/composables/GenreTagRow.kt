@@ -1,4 +1,4 @@
-package app.bramebex
+package app.composables
 
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Arrangement

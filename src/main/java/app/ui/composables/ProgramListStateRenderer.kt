@@ -1,4 +1,4 @@
-package app.ui.bramebex
+package app.ui.composables
 
 import app.common.result.Result
 import app.programlist.presentation.ProgramListUiModel

@@ -1,4 +1,4 @@
-package app.bramebex
+package app.composables
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

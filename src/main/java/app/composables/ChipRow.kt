@@ -1,4 +1,4 @@
-package app.bramebex
+package app.composables
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
