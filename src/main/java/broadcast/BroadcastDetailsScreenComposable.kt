@@ -28,7 +28,6 @@ import app.ui.bricks.BackButton
 import app.ui.bricks.TvOnResumedComposable
 import app.details.broadcast2.BroadcastDetailsUiState
 import app.ui.action.FavoriteAction
-import R.BroadcastDetailsContent
 import host.LocalScreenHost
 import host.ScreenHost
 import kotlinx.coroutines.flow.Flow

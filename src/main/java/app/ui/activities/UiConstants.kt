@@ -3,7 +3,7 @@ package app.ui.activities
 import androidx.compose.runtime.Composable
 import app.theme.Theme
 import app.ui.dialog.DialogSurface
-import L0.UserBlockingScreenComposable
+import com.torlatra.app.tableau.ui.userblocking.UserBlockingScreenComposable
 
 object UiConstants {
     val lambda1 = @Composable

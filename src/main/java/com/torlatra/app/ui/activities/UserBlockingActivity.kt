@@ -3,7 +3,7 @@ package com.torlatra.app.ui.activities
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import L0.UserBlockingScreenComposable as UserBlockingScreen
+import com.torlatra.app.tableau.ui.userblocking.UserBlockingScreenComposable as UserBlockingScreen
 
 /**
  * Shows only UserBlockingScreen; it has no logic or injection of its own.

@@ -19,7 +19,7 @@ import sport.details.presentation.DetailsStatus
 import sport.details.presentation.SportEventViewModel
 import screens.LoadingScreen
 import app.composables.NetworkErrorWithToolbarScreenComposable
-import B1.SportEventScreenComposable
+import app.details.sport.SportEventScreenComposable
 import app.ui.dialog.DialogSurface
 import app.theme.TvnuTheme
 import windowsize.LocalWindowSizeClass

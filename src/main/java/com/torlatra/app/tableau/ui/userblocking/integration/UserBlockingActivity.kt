@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import app.theme.TvnuTheme
-import L0.UserBlockingScreenComposable
+import com.torlatra.app.tableau.ui.userblocking.UserBlockingScreenComposable
 import urlopen.UrlOpener
 import app.ui.dialog.DialogSurface
 

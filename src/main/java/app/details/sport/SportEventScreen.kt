@@ -1,6 +1,5 @@
-package B1
+package app.details.sport
 
-import N1.SportEventHeader
 import app.theme.AppTheme
 import app.ui.bricks.BackButton
 import app.ui.bricks.TvOnResumedComposable

@@ -1,4 +1,4 @@
-package R
+package broadcast
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

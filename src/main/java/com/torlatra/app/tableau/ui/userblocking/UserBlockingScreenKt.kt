@@ -1,4 +1,4 @@
-package L0
+package com.torlatra.app.tableau.ui.userblocking
 
 import app.ui.apercu.plainApercuText
 import app.ui.apercu.ApercuButton

@@ -1,4 +1,4 @@
-package N1
+package app.details.sport
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

@@ -1,4 +1,4 @@
-package R
+package broadcast
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
