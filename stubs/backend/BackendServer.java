@@ -38,8 +38,8 @@ package backend;
  * | ProgramApi.getRecommendedPrograms         | GET  /recommend/programs?programSlug|programId&broadcastId | RecommendedPrograms |
  * | ProgramApi.getSeasonsEpisodes             | GET  /program/seasonEpisodes?slug|id&seasonNumbers    | List<SeasonEpisodes>     |
  * | DetailsInfoApi / ProgramDetailsApi        | GET  /details/info, GET /program?slug|id              | DetailsInfo, Program     |
- * | PlayProviderApi.getBradeVik/getFullLormeVik(id) | GET /playProvider/{id}                          | LormeVikList {results:[FullLormeVik]} |
- * | PlayProviderCarouselApi.getLormeVikCarousel | GET /playProvider/carousel                          | LormeVikCarousel         |
+ * | PlayProviderApi.getBradeVik/getFullPlayProvider(id) | GET /playProvider/{id}                          | PlayProviderList {results:[FullPlayProvider]} |
+ * | PlayProviderCarouselApi.getPlayProviderCarousel | GET /playProvider/carousel                          | PlayProviderCarousel         |
  * | SearchApi.search(@QueryMap)               | GET  /search?query&type&limit&offset (same answer as LazyBusInterface.search) | SearchResponse |
  * | StartFeedLazyBusApi.getStartFeed          | GET  /startFeed?capabilities&modules&scheduleDate&tags&limit&offset | StartFeed        |
  * | ChannelApi.getUserChannels(modules)       | GET  /user/channels?modules=                          | List<UserChannel> (channel/data/model) |
@@ -503,7 +503,7 @@ public final class BackendServer {
     private Map<String, Object> channelCore(JsonObject ch) {
         return m("id", i(ch, "id"), "name", s(ch, "name"), "slug", s(ch, "slug"), "logo", img("channel", s(ch, "slug")), "logos", logos("channel", s(ch, "slug")));
     }
-    private Map<String, Object> lormeVik(JsonObject pv) {
+    private Map<String, Object> playProvider(JsonObject pv) {
         return m("id", i(pv, "id"), "name", s(pv, "name"), "slug", s(pv, "slug"), "logo", img("provider", s(pv, "slug")), "logos", logos("provider", s(pv, "slug")));
     }
     private List<JsonObject> providersOf(JsonObject p) {
@@ -517,7 +517,7 @@ public final class BackendServer {
         return "";
     }
     private Map<String, Object> playProgramProvider(JsonObject pv, JsonObject p) {
-        Map<String, Object> o = lormeVik(pv);
+        Map<String, Object> o = playProvider(pv);
         JsonArray seasons = p.getAsJsonArray("seasons");
         String url = s(pv, "url") + "/title/" + s(p, "slug");
         o.putAll(m("url", url, "androidUrl", url, "iosUrl", url, "alternativeLinks", List.of(),
@@ -538,7 +538,7 @@ public final class BackendServer {
 
     private Map<String, Object> programCard(JsonObject p) {
         String slug = s(p, "slug");
-        return m("bradeVik", providersOf(p).stream().map(this::lormeVik).collect(Collectors.toList()),
+        return m("bradeVik", providersOf(p).stream().map(this::playProvider).collect(Collectors.toList()),
                 "hasTrailer", false, "id", String.valueOf(i(p, "id")), "programId", i(p, "id"), "playProgramId", playProgramId(p),
                 "slug", slug, "title", s(p, "title"), "programType", programType(p),
                 "image", img("program", slug), "portraitImage", img("program", slug + "-portrait"), "landscapeImage", img("program", slug + "-landscape"),
@@ -649,11 +649,11 @@ public final class BackendServer {
                 "name", s(ch, "name"), "isInactive", 0, "slug", s(ch, "slug"),
                 "imageRelationArray", List.of(m("isEditorsChoice", 0, "playTTProgramId", 0, "imageArray", List.of(v2Image("channel", s(ch, "slug"))), "imageId", hash(s(ch, "slug")))),
                 "channelPriorityArray", List.of(), "channelLormeVikArray", strs(ch.getAsJsonArray("bradeVik")).stream()
-                        .map(id -> m("channelId", i(ch, "id"), "lormeVikId", Integer.parseInt(id), "lormeVikArray", List.of(v2LormeVik(provider(Integer.parseInt(id))))))
+                        .map(id -> m("channelId", i(ch, "id"), "lormeVikId", Integer.parseInt(id), "lormeVikArray", List.of(v2PlayProvider(provider(Integer.parseInt(id))))))
                         .collect(Collectors.toList()),
                 "version", 1, "mLogoUrl", base + "/img/channel/" + s(ch, "slug") + ".png", "packageId", "", "priority", i(ch, "id"), "mLogo", v2Image("channel", s(ch, "slug")));
     }
-    private Map<String, Object> v2LormeVik(JsonObject pv) {
+    private Map<String, Object> v2PlayProvider(JsonObject pv) {
         return m("id", i(pv, "id"), "lormeVikId", i(pv, "id"), "sourceId", String.valueOf(i(pv, "id")), "sourceName", "standin", "name", s(pv, "name"),
                 "slug", s(pv, "slug"), "prio", i(pv, "prio"), "pricemodel", s(pv, "pricemodel"), "description", s(pv, "name") + " streaming service",
                 "availableOnMobile", 1, "shownOnListing", 1, "url", s(pv, "url"), "androidUrl", s(pv, "url"), "logoId", i(pv, "id"), "enabled", true,
@@ -666,7 +666,7 @@ public final class BackendServer {
                 "country", strs(p.getAsJsonArray("country")), "programType", s(p, "type"),
                 "imageRelationArray", List.of(m("isEditorsChoice", 1, "playTTProgramId", 0, "imageArray", List.of(v2Image("program", s(p, "slug"))), "imageId", hash(s(p, "slug")))),
                 "ratingArray", List.of(), "playProgramArray", List.of(), "broadcastCount", upcoming(p).size(),
-                "personParticipationArray", List.of(), "mPlayProgramProviders", providersOf(p).stream().map(this::v2LormeVik).collect(Collectors.toList()));
+                "personParticipationArray", List.of(), "mPlayProgramProviders", providersOf(p).stream().map(this::v2PlayProvider).collect(Collectors.toList()));
     }
     private Map<String, Object> v2Broadcast(Airing a) {
         ZonedDateTime st = Instant.ofEpochSecond(a.start).atZone(zone), en = Instant.ofEpochSecond(a.end).atZone(zone);
@@ -832,7 +832,7 @@ public final class BackendServer {
             JsonObject ch = need(channel(r.q("channelSlug")), "channel " + r.q("channelSlug"));
             JsonObject pv = provider(ch.getAsJsonArray("bradeVik").get(0).getAsInt());
             List<Object> cards = objs(programs).stream().filter(p -> !priceModel(p, i(pv, "id")).isEmpty()).map(this::programCard).collect(Collectors.toList());
-            return m("lormeVik", lormeVik(pv), "programs", page(cards, 0, r.qi("limit", 0)));
+            return m("lormeVik", playProvider(pv), "programs", page(cards, 0, r.qi("limit", 0)));
         });
         on("GET", "/user/channels", r -> {
             List<String> mods = r.list("modules");
@@ -919,7 +919,7 @@ public final class BackendServer {
                                     "imdbRating", d(p, "imdb"), "country", String.join(",", strs(p.getAsJsonArray("country"))))),
                             "playEpisodeProviderArray", providersOf(p).stream().map(pv -> m("id", id + "-" + i(pv, "id"), "lormeVikId", i(pv, "id"),
                                     "url", s(pv, "url") + path, "slug", s(pv, "slug"),
-                                    "lormeVikArray", List.of(v2LormeVik(pv)))).collect(Collectors.toList())));
+                                    "lormeVikArray", List.of(v2PlayProvider(pv)))).collect(Collectors.toList())));
                 }
             }
             return envelope(out);
@@ -1031,17 +1031,17 @@ public final class BackendServer {
             List<JsonObject> ps = objs(providers).stream().filter(p -> ids.isEmpty() || ids.contains(String.valueOf(i(p, "id")))).collect(Collectors.toList());
             Comparator<JsonObject> c = Comparator.comparingInt(p -> i(p, "prio"));
             ps.sort(r.q("orderBy", "prio[desc]").contains("desc") ? c.reversed() : c);
-            return envelope(ps.stream().map(this::v2LormeVik).collect(Collectors.toList()));
+            return envelope(ps.stream().map(this::v2PlayProvider).collect(Collectors.toList()));
         });
-        on("GET", "/user/bradeVik", r -> envelope(objs(providers).stream().map(this::v2LormeVik).collect(Collectors.toList())));
+        on("GET", "/user/bradeVik", r -> envelope(objs(providers).stream().map(this::v2PlayProvider).collect(Collectors.toList())));
         on("GET", "/playProvider/carousel", r -> m("items", objs(providers).stream().map(pv -> {
-            Map<String, Object> o = lormeVik(pv);
+            Map<String, Object> o = playProvider(pv);
             o.putAll(m("availableOnAndroid", true, "availableOnIos", true, "availableOnMobile", true));
             return o;
         }).collect(Collectors.toList())));
         on("GET", "/playProvider/{id}", r -> {
             JsonObject pv = need(find(providers, "id", r.vars.get("id")), "play provider");
-            Map<String, Object> o = lormeVik(pv);
+            Map<String, Object> o = playProvider(pv);
             o.putAll(m("url", s(pv, "url"), "androidBuyLink", s(pv, "url") + "/join", "androidBuyText", "Try " + s(pv, "name"), "iosBuyLink", s(pv, "url") + "/join",
                     "iosBuyText", "Try " + s(pv, "name"), "webBuyLink", s(pv, "url") + "/join", "webBuyText", "Try " + s(pv, "name")));
             return m("results", List.of(o));
@@ -1528,7 +1528,7 @@ public final class BackendServer {
                 JsonObject ch = channel(s(def, "channel"));
                 Map<String, Object> c = channelCore(ch);
                 o.put("titleCta", link("channel", null, s(ch, "slug"), null));
-                c.put("bradeVik", strs(ch.getAsJsonArray("bradeVik")).stream().map(id -> lormeVik(provider(Integer.parseInt(id)))).collect(Collectors.toList()));
+                c.put("bradeVik", strs(ch.getAsJsonArray("bradeVik")).stream().map(id -> playProvider(provider(Integer.parseInt(id)))).collect(Collectors.toList()));
                 // The app reads a day's schedule from 06:00 to 06:00 the next morning (hours 0-5 belong to the day before).
                 long from = day.atTime(6, 0).atZone(zone).toEpochSecond(), to = day.plusDays(1).atTime(6, 0).atZone(zone).toEpochSecond();
                 List<Airing> shown = Stream.of(day, day.plusDays(1)).flatMap(d -> airings(ch, d).stream()).filter(a -> a.start >= from && a.start < to)
@@ -1582,14 +1582,14 @@ public final class BackendServer {
                 o = m("type", type, "headline", s(c, "headline"), "title", s(p, "title"), "imageLandscape", base + "/img/program/" + s(p, "slug") + "-landscape.png",
                         "date", a == null ? null : Instant.ofEpochSecond(a.start).atZone(zone).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),
                         "cta", a == null ? link("program", i(p, "id"), s(p, "slug"), null) : link("broadcast", a.id(), null, null),
-                        "programId", i(p, "id"), "imdbRating", String.valueOf(d(p, "imdb")), "bradeVik", providersOf(p).stream().map(this::lormeVik).collect(Collectors.toList()),
+                        "programId", i(p, "id"), "imdbRating", String.valueOf(d(p, "imdb")), "bradeVik", providersOf(p).stream().map(this::playProvider).collect(Collectors.toList()),
                         "channels", List.of(channelCore(ch)));
             }
             case "playProgram" -> {
                 JsonObject p = program(i(c, "program"));
                 o = m("type", type, "headline", s(c, "headline"), "title", s(p, "title"), "imageLandscape", base + "/img/program/" + s(p, "slug") + "-landscape.png",
                         "date", null, "cta", link("program", i(p, "id"), s(p, "slug"), null), "programId", i(p, "id"), "playProgramId", playProgramId(p),
-                        "imdbRating", String.valueOf(d(p, "imdb")), "bradeVik", providersOf(p).stream().map(this::lormeVik).collect(Collectors.toList()));
+                        "imdbRating", String.valueOf(d(p, "imdb")), "bradeVik", providersOf(p).stream().map(this::playProvider).collect(Collectors.toList()));
             }
             case "programList" -> {
                 JsonObject l = find(programLists, "slug", s(c, "list"));
@@ -1637,7 +1637,7 @@ public final class BackendServer {
         it.putAll(m("genresList", genresList(p), "programType", s(p, "type"), "year", i(p, "year"), "country", String.join(", ", strs(p.getAsJsonArray("country"))),
                 "duration", i(p, "duration"), "imdb", rating("imdb", d(p, "imdb"), p),
                 "broadcasts", page(upcoming(p), 0, 3).stream().map(this::slimBroadcast).collect(Collectors.toList()),
-                "bradeVik", providersOf(p).stream().map(this::lormeVik).collect(Collectors.toList())));
+                "bradeVik", providersOf(p).stream().map(this::playProvider).collect(Collectors.toList())));
         return it;
     }
 

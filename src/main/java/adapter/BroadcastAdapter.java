@@ -12,7 +12,7 @@ import com.torlatra.app.LayoutIds;
 import com.torlatra.app.Strings;
 import com.torlatra.app.ViewIds;
 import com.torlatra.app.api.v2.models.Broadcast;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.api.v2.models.Program;
 import com.torlatra.app.images.TvProgramImage;
 import com.torlatra.app.remind.BroadcastRemindButton;
@@ -110,13 +110,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
         holder.channelProviderView.setVisibleItems(4);
         holder.channelProviderView.setChannels(broadcast.getChannels());
         // Episode play providers are used only when the broadcast itself lists none.
-        List<LormeVik> providers = broadcast.getAvailableBradeVik();
+        List<PlayProvider> providers = broadcast.getAvailableBradeVik();
         if (providers.isEmpty() && broadcast.hasEpisode() && broadcast.getFirstEpisode().hasPlayEpisode()) {
             providers = broadcast.getFirstEpisode().getPlayEpisode().getBradeVik();
         }
-        holder.lormeVikView.clearProviders();
-        holder.lormeVikView.setVisibleItems(4);
-        holder.lormeVikView.setBradeVik(providers);
+        holder.playProviderView.clearProviders();
+        holder.playProviderView.setVisibleItems(4);
+        holder.playProviderView.setBradeVik(providers);
         holder.itemView.setOnClickListener(v -> {
             if (trackingHelper != null) {
                 trackingHelper.onBroadcastClicked(v, broadcast);
@@ -137,7 +137,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
         final TvProgressBar progress;
         final View imdbDivider;
         final ProviderView channelProviderView;
-        final ProviderView lormeVikView;
+        final ProviderView playProviderView;
         final ToggleFavoriteButton favoriteButton;
 
         BroadcastViewHolder(View itemView) {
@@ -154,7 +154,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
             progress = itemView.findViewById(ViewIds.progress);
             imdbDivider = itemView.findViewById(ViewIds.imdbDivider);
             channelProviderView = itemView.findViewById(ViewIds.channelProviderView);
-            lormeVikView = itemView.findViewById(ViewIds.lormeVikView);
+            playProviderView = itemView.findViewById(ViewIds.playProviderView);
             favoriteButton = itemView.findViewById(ViewIds.favoriteButton);
         }
     }

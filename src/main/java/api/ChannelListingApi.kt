@@ -1,6 +1,6 @@
 package api
 
-import com.torlatra.app.core.api.models.LormeVikPrograms
+import com.torlatra.app.core.api.models.PlayProviderPrograms
 import com.torlatra.app.core.api.models.Schedule
 import io.reactivex.Single
 import retrofit2.Response
@@ -23,9 +23,9 @@ interface ChannelListingApi {
      * A null limit leaves the query parameter out of the request.
      */
     @GET("/channel/lormeVikPrograms")
-    fun getLormeVikPrograms(
+    fun getPlayProviderPrograms(
         @Query("channelSlug") channelSlug: String,
         @Query("limit") limit: Int? = null
-    ): Single<Response<LormeVikPrograms>>
+    ): Single<Response<PlayProviderPrograms>>
 
 }

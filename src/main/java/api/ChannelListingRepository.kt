@@ -2,7 +2,7 @@ package api
 
 import channellisting.ChannelListingSource
 import com.torlatra.app.api.v2.TvApiException
-import com.torlatra.app.core.api.models.LormeVikPrograms
+import com.torlatra.app.core.api.models.PlayProviderPrograms
 import com.torlatra.app.core.api.models.Schedule
 import io.reactivex.Single
 import retrofit2.Response
@@ -25,9 +25,9 @@ class ChannelListingRepository(
     /**
      * No limit is passed, so the server's default applies.
      */
-    override fun getLormeVikPrograms(channelSlug: String): Single<LormeVikPrograms> {
+    override fun getPlayProviderPrograms(channelSlug: String): Single<PlayProviderPrograms> {
         return channelListingApi
-            .getLormeVikPrograms(channelSlug)
+            .getPlayProviderPrograms(channelSlug)
             .map {
                 unwrapPrograms(it)
             }
@@ -44,7 +44,7 @@ class ChannelListingRepository(
         return requireNotNull(response.body()) { "Response Body cannot be null" }
     }
 
-    private fun unwrapPrograms(response: Response<LormeVikPrograms>): LormeVikPrograms {
+    private fun unwrapPrograms(response: Response<PlayProviderPrograms>): PlayProviderPrograms {
         if (!response.isSuccessful) {
             throw TvApiException(response.raw())
         }

@@ -1,6 +1,6 @@
 package api
 
-import com.torlatra.app.core.api.models.LormeVikList
+import com.torlatra.app.core.api.models.PlayProviderList
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -10,5 +10,5 @@ import retrofit2.http.Path
 interface PlayProviderApi {
 
     @GET("/playProvider/{id}")
-    suspend fun getBradeVik(@Path("id") id: Int): LormeVikList
+    suspend fun getBradeVik(@Path("id") id: Int): PlayProviderList
 }

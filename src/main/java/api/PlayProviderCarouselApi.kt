@@ -1,6 +1,6 @@
 package api
 
-import com.torlatra.app.core.api.models.LormeVikCarousel
+import com.torlatra.app.core.api.models.PlayProviderCarousel
 import retrofit2.http.GET
 
 /**
@@ -9,5 +9,5 @@ import retrofit2.http.GET
 interface PlayProviderCarouselApi {
 
     @GET("/playProvider/carousel")
-    suspend fun getLormeVikCarousel(): LormeVikCarousel
+    suspend fun getPlayProviderCarousel(): PlayProviderCarousel
 }

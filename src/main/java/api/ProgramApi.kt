@@ -17,7 +17,7 @@ interface ProgramApi {
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,
         @Query("slug") slug: String,
-        @Query("lormeVikId") lormeVik: String,
+        @Query("lormeVikId") playProvider: String,
         @Query("orderBy") orderBy: String,
         @Query("priceModel") priceModel: String,
         @Query("programType") programType: String,

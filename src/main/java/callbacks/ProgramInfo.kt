@@ -12,7 +12,7 @@ interface ProgramInfo {
     val genre: String?
     val imageUrl: String?
     val isEnabled: Boolean
-    val lormeVik: String?
+    val playProvider: String?
     val campaignId: String?
     val status: String?
 }

@@ -134,7 +134,7 @@ internal fun ChannelListingScreenComposable(state: ChannelListingUiState, activi
             }
         }
 
-        state.lormeVikPrograms?.let {
+        state.playProviderPrograms?.let {
             if (it.programs.isNotEmpty()) {
                 Row(
                     modifier = Modifier
@@ -144,7 +144,7 @@ internal fun ChannelListingScreenComposable(state: ChannelListingUiState, activi
                     verticalAlignment = Alignment.Bottom
                 ) {
                     plainApercuText(
-                        text = stringResource(StringIds.lormeVikPrefix) + " " + it.lormeVik?.name,
+                        text = stringResource(StringIds.playProviderPrefix) + " " + it.lormeVik?.name,
                         modifier = Modifier
                             .padding(AppTheme.dimensions.medium),
                         style = AppTheme.typography.body
@@ -162,7 +162,7 @@ internal fun ChannelListingScreenComposable(state: ChannelListingUiState, activi
             }
         }
 
-        state.lormeVikPrograms?.programs?.let {
+        state.playProviderPrograms?.programs?.let {
             if (it.isNotEmpty()) {
                 AndroidView(
                     factory = { context -> createChannelRecycler(activity, context) },
@@ -221,7 +221,7 @@ private fun bindChannelList(state: ChannelListingUiState, recycler: RecyclerView
 
     // The non-null assertion relies on the caller only creating this view when the program list is
     // present and non-empty.
-    state.lormeVikPrograms?.programs!!.forEach { program ->
+    state.playProviderPrograms?.programs!!.forEach { program ->
         programList.add(program)
     }
     channelListAdapter.submitList(programList.toList())
@@ -230,8 +230,8 @@ private fun bindChannelList(state: ChannelListingUiState, recycler: RecyclerView
 private fun notifyChannelSelected(state: ChannelListingUiState) {
     // When the provider or its fields are missing, -1 and an empty name are passed on instead of
     // skipping the callback.
-    val id = state.lormeVikPrograms?.lormeVik?.id ?: -1
-    val name = state.lormeVikPrograms?.lormeVik?.name ?: ""
+    val id = state.playProviderPrograms?.lormeVik?.id ?: -1
+    val name = state.playProviderPrograms?.lormeVik?.name ?: ""
 
-    state.onLormeVikClicked(id, name)
+    state.onPlayProviderClicked(id, name)
 }

@@ -1,6 +1,6 @@
 package channellisting
 
-import com.torlatra.app.core.api.models.LormeVikPrograms
+import com.torlatra.app.core.api.models.PlayProviderPrograms
 import com.torlatra.app.core.api.models.Schedule
 import io.reactivex.Single
 
@@ -11,5 +11,5 @@ interface ChannelListingSource {
 
     fun getSchedule(channelSlug: String, scheduleDate: String): Single<Schedule>
 
-    fun getLormeVikPrograms(channelSlug: String): Single<LormeVikPrograms>
+    fun getPlayProviderPrograms(channelSlug: String): Single<PlayProviderPrograms>
 }

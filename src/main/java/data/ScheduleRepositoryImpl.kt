@@ -2,7 +2,7 @@ package data
 
 import app.schedule.domain.ScheduleRepository
 import app.startup.StartupCoordinator
-import com.torlatra.app.core.api.models.LormeVikPrograms
+import com.torlatra.app.core.api.models.PlayProviderPrograms
 import com.torlatra.app.core.api.models.Schedule
 import io.reactivex.Single
 import channellisting.ChannelListingSource
@@ -24,8 +24,8 @@ class ScheduleRepositoryImpl(
                 ?: throw IllegalArgumentException("No Channel with $channelSlug slug")
         }
 
-    override fun getLormeVikPrograms(channelSlug: String): Single<LormeVikPrograms> =
-        afterStartup().flatMap { channelNetwork.getLormeVikPrograms(channelSlug) }
+    override fun getPlayProviderPrograms(channelSlug: String): Single<PlayProviderPrograms> =
+        afterStartup().flatMap { channelNetwork.getPlayProviderPrograms(channelSlug) }
 
     override fun getSchedule(channelSlug: String, scheduleDate: String): Single<Schedule> =
         afterStartup().flatMap { channelNetwork.getSchedule(channelSlug, scheduleDate) }

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import com.torlatra.app.api.v2.models.BaseMetaModel;
 import com.torlatra.app.api.v2.models.Broadcast;
 import com.torlatra.app.api.v2.models.Image;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.api.v2.models.PersonParticipation;
 import com.torlatra.app.api.v2.models.PlayMetaData;
 import com.torlatra.app.api.v2.models.Program;
@@ -56,7 +56,7 @@ public interface DetailsView {
 
     void setLikeRating(LikeRating likeRating, String accessRight);
 
-    void setLormeVik(LormeVik lormeVik);
+    void setPlayProvider(PlayProvider playProvider);
 
     void setTrailer(Video trailer);
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.details.RelatedTitleItem
 import app.theme.AppTheme
-import playstart.LormeVikFilteredItemsState
+import playstart.PlayProviderFilteredItemsState
 import playstart.PlayStartFilteredUiState
 
 /**
@@ -28,8 +28,8 @@ fun FilteredProgramList(
     onRequestNextPage: () -> Unit,
     scrollState: LazyListState
 ) {
-    val isLoadingPage = state.playStartFilteredItemsState == LormeVikFilteredItemsState.Loading ||
-        state.playStartFilteredItemsState == LormeVikFilteredItemsState.Reloading
+    val isLoadingPage = state.playStartFilteredItemsState == PlayProviderFilteredItemsState.Loading ||
+        state.playStartFilteredItemsState == PlayProviderFilteredItemsState.Reloading
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()

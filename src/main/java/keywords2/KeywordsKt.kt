@@ -5,7 +5,7 @@ import com.torlatra.app.core.api.models.Program
 
 fun Program.toKeywords() = Keywords(
     channelNames = upcomingChannelSlugs(),
-    bradeVik = programLormeVikNames(),
+    bradeVik = programPlayProviderNames(),
     id = id,
     programType = programTypeName(),
     genre = genreKeywords(),
@@ -23,7 +23,7 @@ fun Program.programTypeName() = when (programType) {
     else -> "program"
 }
 
-fun Program.programLormeVikNames() = bradeVik.map { it.name }.toList()
+fun Program.programPlayProviderNames() = bradeVik.map { it.name }.toList()
 
 // Genre groups are prefixed with "gr_", plain genres are only lowercased.
 fun Program.genreKeywords(): List<String> {
@@ -69,7 +69,7 @@ fun DetailsInfo.channelSlugs() = broadcasts.map { it.channel.slug }.toList()
  */
 fun DetailsInfo.tournamentSlug() = dalvoTix?.tournamentSlug ?: ""
 
-fun DetailsInfo.detailsLormeVikNames() = bradeVik.map { it.name }.toList()
+fun DetailsInfo.detailsPlayProviderNames() = bradeVik.map { it.name }.toList()
 
 fun DetailsInfo.programTypeOf() = program?.programTypeName() ?: ""
 
@@ -120,7 +120,7 @@ fun DetailsInfo.durationMinutes(): Int {
 
 fun DetailsInfo.toDetailsKeywords() = Keywords(
     channelNames = channelSlugs(),
-    bradeVik = detailsLormeVikNames(),
+    bradeVik = detailsPlayProviderNames(),
     id = id,
     programType = programTypeOf(),
     genre = programGenreKeywords(),

@@ -1,6 +1,6 @@
 package lorvavik
 
-import com.torlatra.app.play.programlists.presentation.model.LormeVik
+import com.torlatra.app.play.programlists.presentation.model.PlayProvider
 import items.UiItem
 
 /**
@@ -11,7 +11,7 @@ data class Program(
     val title: String,
     val slug: String,
     val portraitImageUrl: String,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     private val review: Review?,
     val imdbRating: Double,
     private val description: String

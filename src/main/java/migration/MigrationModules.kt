@@ -1,7 +1,7 @@
 package migration
 
 import app.broadcast.store.ChannelStore
-import app.broadcast.store.LormeVikStore
+import app.broadcast.store.PlayProviderStore
 import app.modules2.ModulesPreferences
 import app.startfeed4.UserRepository
 import com.torlatra.app.Constants
@@ -17,23 +17,23 @@ import io.reactivex.Observable
 class MigrationModules(
     private val userRepository: UserRepository,
     private val channelStore: ChannelStore,
-    private val lormeVikStore: LormeVikStore,
+    private val playProviderStore: PlayProviderStore,
     private val modulesPreferences: ModulesPreferences,
     private val accountManager: AccountManager
 ) {
 
     fun migrate(): Observable<Boolean> {
         val channelIds = channelStore.channelIds
-        val lormeVikIds = lormeVikStore.providerIds
-        if (modulesPreferences.hasModules() || (channelIds.isEmpty() && lormeVikIds.isEmpty())) {
+        val playProviderIds = playProviderStore.providerIds
+        if (modulesPreferences.hasModules() || (channelIds.isEmpty() && playProviderIds.isEmpty())) {
             return Observable.just(true)
         }
-        TvLogger.logInfo("migration:behaviour", "modules from ${channelIds.size} channels, ${lormeVikIds.size} providers, logged in: ${accountManager.getActiveAccount() != null}")
-        return userRepository.loadConvertedModules(channelIds, lormeVikIds, Constants.SupportedVersions.SUPPORTED_VERSIONS.toList())
+        TvLogger.logInfo("migration:behaviour", "modules from ${channelIds.size} channels, ${playProviderIds.size} providers, logged in: ${accountManager.getActiveAccount() != null}")
+        return userRepository.loadConvertedModules(channelIds, playProviderIds, Constants.SupportedVersions.SUPPORTED_VERSIONS.toList())
             .map { modules ->
                 modulesPreferences.setUserModules(modules)
                 channelStore.clear()
-                lormeVikStore.clear()
+                playProviderStore.clear()
                 true
             }
             .onErrorReturnItem(false)

@@ -24,8 +24,8 @@ class FragmentNavigator(
         context.startActivity(IntentFactory.getSportEventIntent(context, sportEventListingId))
     }
 
-    override fun openLormeVik(id: Int) {
-        context.startActivity(IntentFactory.getLormeVikIntent(context, id))
+    override fun openPlayProvider(id: Int) {
+        context.startActivity(IntentFactory.getPlayProviderIntent(context, id))
     }
 
     override fun openProgram(programId: String, programSlug: String) {

@@ -22,7 +22,7 @@ class ProgramInfoFromArguments(private val fragment: Fragment) : ProgramInfo {
 
     override val title: String get() = first(FilterKey.GenresKey)
     override val slug: String get() = first(FilterKey.MaxYearKey)
-    override val lormeVik: String get() = first(FilterKey.MaxImdbKey)
+    override val playProvider: String get() = first(FilterKey.MaxImdbKey)
     override val programId: String get() = first(FilterKey.MinYearKey)
     override val genre: String get() = first(FilterKey.MinImdbKey)
     override val isEnabled: Boolean get() = first(FilterKey.MyChannelsKey).toBoolean()

@@ -43,7 +43,7 @@ import com.torlatra.app.common.integration.BaseActivity
 import filteredlist.FilteredProgramList
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import playstart.LormeVikFilteredState
+import playstart.PlayProviderFilteredState
 import playstart.PlayStartFilteredViewModel
 
 class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
@@ -126,7 +126,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                         // Each state fills the Surface with one view. Idle leaves it empty rather
                         // than keeping the last content.
                         when (uiState.playStartFilteredState) {
-                            LormeVikFilteredState.Loading -> {
+                            PlayProviderFilteredState.Loading -> {
                                 Box(
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -140,7 +140,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                                 }
                             }
 
-                            LormeVikFilteredState.Content -> {
+                            PlayProviderFilteredState.Content -> {
                                 FilteredProgramList(
                                     uiState,
                                     onRequestNextPage =
@@ -149,7 +149,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                                 )
                             }
 
-                            LormeVikFilteredState.Error -> {
+                            PlayProviderFilteredState.Error -> {
                                 Box(
                                     modifier = Modifier
                                         .fillMaxSize()
@@ -162,7 +162,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                                 }
                             }
 
-                            LormeVikFilteredState.Idle -> {
+                            PlayProviderFilteredState.Idle -> {
                                 // Don't show anything
                             }
                         }
@@ -237,13 +237,13 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                 // destroyed, not when its view is.
                 viewModel.stateFlow.collect { uiState ->
                     when (uiState.playStartFilteredState) {
-                        LormeVikFilteredState.Loading -> {
+                        PlayProviderFilteredState.Loading -> {
                             progressBar.visibility = View.VISIBLE
                             retryView.visibility = View.GONE
                             recyclerView.visibility = View.GONE
                         }
 
-                        LormeVikFilteredState.Content -> {
+                        PlayProviderFilteredState.Content -> {
                             progressBar.visibility = View.GONE
                             retryView.visibility = View.GONE
                             recyclerView.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                             isLoadingMore = uiState.endReached
                         }
 
-                        LormeVikFilteredState.Error -> {
+                        PlayProviderFilteredState.Error -> {
                             progressBar.visibility = View.GONE
                             retryView.visibility = View.VISIBLE
                             val retryButton = retryView.findViewById<Button>(ViewIds.retry_button)
@@ -264,7 +264,7 @@ class PlayStartFilteredFragment : Fragment(), ContainerVisibility {
                             recyclerView.visibility = View.GONE
                         }
 
-                        LormeVikFilteredState.Idle -> {
+                        PlayProviderFilteredState.Idle -> {
                             // Don't show anything
                         }
                     }

@@ -10,8 +10,8 @@ import com.torlatra.app.core.api.models.AnalyticsData
  */
 data class PlayStartFilteredUiState(
     val errMsg: String = "",
-    val playStartFilteredState: LormeVikFilteredState = LormeVikFilteredState.Idle,
-    val playStartFilteredItemsState: LormeVikFilteredItemsState = LormeVikFilteredItemsState.None,
+    val playStartFilteredState: PlayProviderFilteredState = PlayProviderFilteredState.Idle,
+    val playStartFilteredItemsState: PlayProviderFilteredItemsState = PlayProviderFilteredItemsState.None,
     val items: List<ProgramCard2> = emptyList(),
     val endReached: Boolean = false,
     val resetPage: Boolean = false,

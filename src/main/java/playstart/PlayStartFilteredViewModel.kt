@@ -61,7 +61,7 @@ class PlayStartFilteredViewModel(
             state.copy(
                 filteredGenreGroups = arguments.title.orEmpty(),
                 filteredMaxYear = arguments.slug.orEmpty(),
-                filteredMaxImdb = arguments.lormeVik.orEmpty(),
+                filteredMaxImdb = arguments.playProvider.orEmpty(),
                 filteredMinYear = arguments.programId.orEmpty(),
                 filteredMinImdb = arguments.genre.orEmpty(),
                 filteredMyChannels = arguments.isEnabled,
@@ -69,7 +69,7 @@ class PlayStartFilteredViewModel(
                 filteredPriceModel = arguments.description.orEmpty(),
                 filteredProgramType = arguments.status.orEmpty(),
                 filteredCountry = arguments.campaignId.orEmpty(),
-                playStartFilteredState = LormeVikFilteredState.Loading
+                playStartFilteredState = PlayProviderFilteredState.Loading
             )
         )
 
@@ -83,9 +83,9 @@ class PlayStartFilteredViewModel(
                     setState(
                         state.copy(
                             playStartFilteredItemsState = if (isLoading) {
-                                LormeVikFilteredItemsState.Reloading
+                                PlayProviderFilteredItemsState.Reloading
                             } else {
-                                LormeVikFilteredItemsState.Loading
+                                PlayProviderFilteredItemsState.Loading
                             }
                         )
                     )
@@ -117,7 +117,7 @@ class PlayStartFilteredViewModel(
                     setState(
                         state.copy(
                             errMsg = it?.localizedMessage.orEmpty(),
-                            playStartFilteredState = LormeVikFilteredState.Error
+                            playStartFilteredState = PlayProviderFilteredState.Error
                         )
                     )
                 },
@@ -139,8 +139,8 @@ class PlayStartFilteredViewModel(
                     setState(
                         state.copy(
                             pagesSize = pages.size,
-                            playStartFilteredState = LormeVikFilteredState.Content,
-                            playStartFilteredItemsState = LormeVikFilteredItemsState.Success
+                            playStartFilteredState = PlayProviderFilteredState.Content,
+                            playStartFilteredItemsState = PlayProviderFilteredItemsState.Success
                         )
                     )
                     if (pages.size == 1) {
@@ -197,7 +197,7 @@ class PlayStartFilteredViewModel(
                 resetPage = false,
                 filteredGenreGroups = arguments.title.orEmpty(),
                 filteredMaxYear = arguments.slug.orEmpty(),
-                filteredMaxImdb = arguments.lormeVik.orEmpty(),
+                filteredMaxImdb = arguments.playProvider.orEmpty(),
                 filteredMinYear = arguments.programId.orEmpty(),
                 filteredMinImdb = arguments.genre.orEmpty(),
                 filteredMyChannels = arguments.isEnabled,
@@ -205,7 +205,7 @@ class PlayStartFilteredViewModel(
                 filteredPriceModel = arguments.description.orEmpty(),
                 filteredProgramType = arguments.status.orEmpty(),
                 filteredCountry = arguments.campaignId.orEmpty(),
-                playStartFilteredState = LormeVikFilteredState.Loading
+                playStartFilteredState = PlayProviderFilteredState.Loading
             )
         )
         load()

@@ -5,7 +5,7 @@ import app.channels.SettingsRepository
 import app.startfeed3.StartFeedRepository
 import app.startup.StartupCoordinator
 import com.torlatra.app.Constants
-import com.torlatra.app.api.v2.models.LormeVik
+import com.torlatra.app.api.v2.models.PlayProvider
 import com.torlatra.app.core.api.models.Carousel
 import com.torlatra.app.core.api.models.StartFeed
 import home.modules.ModuleRepository
@@ -32,7 +32,7 @@ class StartFeedRepositoryImpl(
         startFeedService.fetchStartFeed(Constants.SupportedVersions.SUPPORTED_VERSIONS.toList(), userModules ?: emptyList(), scheduleDate)
             .firstOrError().subscribeOn(Schedulers.io())
 
-    override fun getBradeVik(userModules: List<String>?): Single<List<LormeVik>> =
+    override fun getBradeVik(userModules: List<String>?): Single<List<PlayProvider>> =
         Single.fromCallable { settingsRepository.getBradeVik() }.subscribeOn(Schedulers.io())
 
     // The module list is read once startup has completed.

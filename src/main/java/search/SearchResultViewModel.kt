@@ -116,11 +116,11 @@ class SearchResultViewModel(
 
     // Helpers
 
-    private fun selectLormeVik(lormeVikId: String, lormeVikName: String) {
+    private fun selectPlayProvider(playProviderId: String, playProviderName: String) {
         // Non-numeric ids are dropped silently, with neither navigation nor tracking.
-        if (lormeVikId.toIntOrNull() != null) {
-            navigator.openLormeVik(lormeVikId.toInt())
-            analytics.trackTitleView(lormeVikName)
+        if (playProviderId.toIntOrNull() != null) {
+            navigator.openPlayProvider(playProviderId.toInt())
+            analytics.trackTitleView(playProviderName)
         }
     }
 
@@ -198,7 +198,7 @@ class SearchResultViewModel(
         updateState(state.copy(
             query = query,
             onChannelClickFnc = { channelId, channelName -> openChannel(channelId, channelName) },
-            onLormeVikClickFnc = { lormeVikId, lormeVikName -> selectLormeVik(lormeVikId, lormeVikName) },
+            onPlayProviderClickFnc = { playProviderId, playProviderName -> selectPlayProvider(playProviderId, playProviderName) },
             onParticipantClickFnc = { participantSlug, participantName -> openParticipant(participantSlug, participantName) },
             onProgramClickFnc = { programId, programSlug, programTitle -> openProgram(programId, programSlug, programTitle) },
             onBroadcastClickFnc = { broadcastId, broadcastTitle -> openBroadcast(broadcastId, broadcastTitle) },

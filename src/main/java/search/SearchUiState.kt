@@ -13,7 +13,7 @@ data class SearchUiState(
     val searchResultState: ReplayState = ReplayState.None,
     val results: List<UiSearchResult> = emptyList(),
     val onChannelClickFnc: (String, String) -> Unit = { _, _ -> },
-    val onLormeVikClickFnc: (String, String) -> Unit = { _, _ -> },
+    val onPlayProviderClickFnc: (String, String) -> Unit = { _, _ -> },
     val onParticipantClickFnc: (String, String) -> Unit = { _, _ -> },
     val onProgramClickFnc: (String, String, String) -> Unit = { _, _, _ -> },
     val onBroadcastClickFnc: (String, String) -> Unit = { _, _ -> },

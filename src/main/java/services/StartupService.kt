@@ -18,7 +18,7 @@ import migration.MigrationService
 import io.reactivex.observers.DisposableObserver
 import app.reminders3.Reminder
 import app.reminders3.ReminderRepository
-import app.lormevik.LormeVikRepository
+import app.playprovider.PlayProviderRepository
 import app.startup.StartupCoordinator
 import io.reactivex.schedulers.Schedulers
 import usersettings.UserSettingsRepository
@@ -29,7 +29,7 @@ class StartupService(
         private val mRemindManager: RemindManager2,
         private val mMigrationService: MigrationService,
         private val mChannelsRepository: ChannelsRepository,
-        private val mBradeVikSettingsRepository: LormeVikRepository,
+        private val mBradeVikSettingsRepository: PlayProviderRepository,
         private val mUserSettingsRepository: UserSettingsRepository,
         private val mAccountManager: AccountManager,
         private val mRemindersManager: ReminderRepository) : StartupCoordinator {

@@ -33,7 +33,7 @@ class TagSyncManager(
     }
 
     /** Replaces the device's play provider tags with the user's providers. */
-    fun updateLormeVikTags(): Completable = Completable.defer {
+    fun updatePlayProviderTags(): Completable = Completable.defer {
         api.updateBradeVikTags(UpdateBradeVikPayload(userPrefs.getCategoryIds(), accessKey(), getChannelId()))
     }
 

@@ -9,7 +9,7 @@ interface Analytics {
     fun onVideoPlayed(videoTitle: String)
     fun onAppStarted()
     fun onNameSelected(name: String)
-    fun trackLormeVikSelected(detailTitle: String, lormeVik: String)
+    fun trackPlayProviderSelected(detailTitle: String, playProvider: String)
     fun onLoginCompleted(origin: String, isNewUser: Boolean)
     fun onReady()
     fun trackDetailClick(detailTitle: String, itemTitle: String)
@@ -20,7 +20,7 @@ interface Analytics {
      * Snake_case names such as play_provider are part of the call syntax for named arguments;
      * renaming one breaks callers that use it.
      */
-    fun trackLormeVikClicked(detailTitle: String, genre: String, play_provider: String, is_sport: Boolean)
+    fun trackPlayProviderClicked(detailTitle: String, genre: String, play_provider: String, is_sport: Boolean)
     fun onSettingsOpened()
     fun trackGenres(genres: List<String>)
     fun onInAppMessageClicked(message: String, inAppUrl: String)
@@ -57,7 +57,7 @@ interface Analytics {
     fun trackLinkClick(url: String)
     fun onCarouselItemClicked(moduleType: String, moduleName: String, detailTitle: String)
     fun onPlayerClosed()
-    fun trackLormeVikOpened(lormeVik: String)
+    fun trackPlayProviderOpened(playProvider: String)
     fun trackDetailClosed(detailTitle: String)
     fun onModulePaged(moduleName: String)
     /**
@@ -67,7 +67,7 @@ interface Analytics {
     fun onContentPlayed(
         detailTitle: String,
         genre: String,
-        lormeVik: String,
+        playProvider: String,
         hasSportIntegration: Boolean,
         tournament: String?,
         occasion: String?
@@ -132,7 +132,7 @@ interface Analytics {
      */
     fun trackGenreSelected(detailTitle: String, genre: String, isSport: Boolean)
     fun onGenreListChanged(genres: List<String>)
-    fun onLormeVikChanged(lormeVik: String)
+    fun onPlayProviderChanged(playProvider: String)
     fun onMenuOpened()
     fun trackChannelSelected()
     fun trackContentOpened()
@@ -146,8 +146,8 @@ interface Analytics {
     fun trackSearchResultOpened(title: String)
     fun trackItemClick(detailTitle: String, label: String)
     fun trackGenreClick(detailTitle: String, genre: String, isSport: Boolean)
-    fun trackLormeVikClick(detailTitle: String, genre: String, lormeVik: String, isSport: Boolean)
-    fun trackLormeVikOpen(detailTitle: String, lormeVik: String)
+    fun trackPlayProviderClick(detailTitle: String, genre: String, playProvider: String, isSport: Boolean)
+    fun trackPlayProviderOpen(detailTitle: String, playProvider: String)
     fun trackRefreshDetail(detailTitle: String)
     fun trackListItemClick(detailTitle: String, label: String)
     fun trackOnboarding(detailTitle: String)
@@ -170,13 +170,13 @@ interface Analytics {
     fun trackMoveChannelToBottom(title: String)
     fun trackMoveEditorialToTop(title: String)
     fun trackMoveEditorialToBottom(title: String)
-    fun trackMoveLormeVikToTop(title: String)
-    fun trackMoveLormeVikToBottom(title: String)
+    fun trackMovePlayProviderToTop(title: String)
+    fun trackMovePlayProviderToBottom(title: String)
     fun trackMoveSportToTop(title: String)
     fun trackMoveSportToBottom(title: String)
     fun trackRemoveChannelModule(title: String)
     fun trackRemoveEditorialModule(title: String)
-    fun trackRemoveLormeVikModule(title: String)
+    fun trackRemovePlayProviderModule(title: String)
     fun trackRemoveSportModule(title: String)
     fun onModuleHeadlineClicked(moduleType: String, moduleTitle: String?)
     fun onStop()

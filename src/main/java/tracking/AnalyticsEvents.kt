@@ -151,7 +151,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackLormeVikClicked(detailTitle: String, genre: String, play_provider: String, is_sport: Boolean) = Tracker.trackEvent(
+    override fun trackPlayProviderClicked(detailTitle: String, genre: String, play_provider: String, is_sport: Boolean) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_GENRE_PLAY),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -497,11 +497,11 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun onLormeVikChanged(lormeVik: String) = Tracker.trackEvent(
+    override fun onPlayProviderChanged(playProvider: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_TAP),
         listOf(
             Pair(resources.getString(StringIds.ACTION), resources.getString(StringIds.ACTION_PROVIDER)),
-            Pair(resources.getString(StringIds.PLAY_PROVIDER), lormeVik)
+            Pair(resources.getString(StringIds.PLAY_PROVIDER), playProvider)
         )
     )
 
@@ -513,18 +513,18 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackLormeVikOpened(lormeVik: String) = Tracker.trackEvent(
+    override fun trackPlayProviderOpened(playProvider: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PROVIDER_LINK),
         listOf(
-            Pair(resources.getString(StringIds.PLAY_PROVIDER), lormeVik)
+            Pair(resources.getString(StringIds.PLAY_PROVIDER), playProvider)
         )
     )
 
-    override fun trackLormeVikSelected(detailTitle: String, lormeVik: String) = Tracker.trackEvent(
+    override fun trackPlayProviderSelected(detailTitle: String, playProvider: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PLAY_PROVIDER),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
-            Pair(resources.getString(StringIds.PLAY_PROVIDER), lormeVik)
+            Pair(resources.getString(StringIds.PLAY_PROVIDER), playProvider)
         )
     )
 
@@ -767,12 +767,12 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun onContentPlayed(detailTitle: String, genre: String, lormeVik: String, hasSportIntegration: Boolean, tournament: String?, occasion: String?) = Tracker.trackEvent(
+    override fun onContentPlayed(detailTitle: String, genre: String, playProvider: String, hasSportIntegration: Boolean, tournament: String?, occasion: String?) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_PLAY),
         mutableListOf<Pair<String, String>>().apply {
             add(Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle))
             add(Pair(resources.getString(StringIds.GENRE), genre))
-            add(Pair(resources.getString(StringIds.PLAY_PROVIDER), lormeVik))
+            add(Pair(resources.getString(StringIds.PLAY_PROVIDER), playProvider))
             // The Boolean is sent as the text "true" or "false".
             add(Pair(resources.getString(StringIds.HAS_SPORT_INTEGRATION), hasSportIntegration.toString()))
             // A null or empty tournament omits the key entirely instead of sending an empty value.
@@ -840,9 +840,9 @@ internal class AnalyticsEvents(
     override fun trackSubscriptionStarted(detailTitle: String) = onDetailBookmarked(detailTitle)
     override fun trackLeagueClick(detailTitle: String) = trackSubscriptionStarted(detailTitle)
     override fun trackGenreClick(detailTitle: String, genre: String, isSport: Boolean) = trackGenreSelected(detailTitle, genre, isSport)
-    override fun trackLormeVikClick(detailTitle: String, genre: String, lormeVik: String, isSport: Boolean) =
-        trackLormeVikClicked(detailTitle, genre, lormeVik, isSport)
-    override fun trackLormeVikOpen(detailTitle: String, lormeVik: String) = trackLormeVikSelected(detailTitle, lormeVik)
+    override fun trackPlayProviderClick(detailTitle: String, genre: String, playProvider: String, isSport: Boolean) =
+        trackPlayProviderClicked(detailTitle, genre, playProvider, isSport)
+    override fun trackPlayProviderOpen(detailTitle: String, playProvider: String) = trackPlayProviderSelected(detailTitle, playProvider)
     override fun trackRefreshDetail(detailTitle: String) = trackDetailClosed(detailTitle)
     override fun trackOnboarding(detailTitle: String) = trackFavouriteToggled(detailTitle)
     override fun trackDetailFavorite(detailTitle: String) = trackFavouriteToggled(detailTitle)
@@ -859,9 +859,9 @@ internal class AnalyticsEvents(
     override fun trackMoveEditorialToTop(title: String) = onModuleHidden(title)
     override fun trackMoveEditorialToBottom(title: String) = onModuleRendered(title)
     override fun trackRemoveEditorialModule(title: String) = onModuleClicked(title)
-    override fun trackMoveLormeVikToTop(title: String) = onModuleLoaded(title)
-    override fun trackMoveLormeVikToBottom(title: String) = onModuleImpression(title)
-    override fun trackRemoveLormeVikModule(title: String) = onModuleSwiped(title)
+    override fun trackMovePlayProviderToTop(title: String) = onModuleLoaded(title)
+    override fun trackMovePlayProviderToBottom(title: String) = onModuleImpression(title)
+    override fun trackRemovePlayProviderModule(title: String) = onModuleSwiped(title)
     override fun trackMoveSportToTop(title: String) = onNameSelected(title)
     override fun trackMoveSportToBottom(title: String) = onNameEntered(title)
     override fun trackRemoveSportModule(title: String) = onModulePaged(title)

@@ -1,6 +1,6 @@
 package util;
 
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +15,12 @@ public final class PlayProviderUtils {
     }
 
     /** A new list of the providers to show, in their order; null gives an empty list. */
-    public static List<LormeVik> filterProviders(List<LormeVik> providers) {
-        List<LormeVik> shown = new ArrayList<>();
+    public static List<PlayProvider> filterProviders(List<PlayProvider> providers) {
+        List<PlayProvider> shown = new ArrayList<>();
         if (providers == null) {
             return shown;
         }
-        for (LormeVik provider : providers) {
+        for (PlayProvider provider : providers) {
             if (provider != null && provider.isEnabled() && provider.isAvailableOnAndroid()) {
                 shown.add(provider);
             }

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes;
 import app.util2.ProviderLauncher;
 
 import com.torlatra.app.api.v2.models.Channel;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 
 /**
  * Text row for one play provider: a label, then the provider's name (and the channel's, when
@@ -37,7 +37,7 @@ public class ProviderItemView extends LinearLayout {
         labelView.setText(textResId);
     }
 
-    public void bind(LormeVik provider, @Nullable Channel channel) {
+    public void bind(PlayProvider provider, @Nullable Channel channel) {
         final String name = channel != null && channel.getName() != null
                 ? provider.getName() + " (" + channel.getName() + ")"
                 : provider.getName();

@@ -161,7 +161,7 @@ class AdKeywordsBuilderImpl constructor(
     ) {
         // Each call overwrites these keys; it throws if buildKeywords has not run yet, because the
         // map is lateinit.
-        keywords[primaryConfig.lormeVik] = bradeVik
+        keywords[primaryConfig.playProvider] = bradeVik
         keywords[primaryConfig.id] = listOf(id)
         keywords[primaryConfig.programType] = listOf(programType)
         keywords[primaryConfig.genre] = genre

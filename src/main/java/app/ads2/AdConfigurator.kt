@@ -44,7 +44,7 @@ object AdConfigurator {
             keys.publisherGroup,
             keys.channel,
             keys.genre,
-            keys.lormeVik,
+            keys.playProvider,
             keys.programType,
             keys.section,
             keys.genericTags,

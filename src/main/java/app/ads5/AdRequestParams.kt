@@ -25,7 +25,7 @@ class AdRequestParams (
 
     val channel: String,
     val genre: String,
-    val lormeVik: String,
+    val playProvider: String,
     val programType: String,
     val section: String,
     val genericTags: String,

@@ -71,9 +71,9 @@ interface AnalyticsTracker {
     /**
      * Both the provider id and its display name are sent, so neither may be left out.
      */
-    fun trackLormeVikView(
-            lormeVikId: String,
-            lormeVikName: String,
+    fun trackPlayProviderView(
+            playProviderId: String,
+            playProviderName: String,
             analyticsData: AnalyticsData?,
     )
 
@@ -187,9 +187,9 @@ interface AnalyticsTracker {
 
     fun trackRating(rating: String)
 
-    fun trackLormeVikClick(
+    fun trackPlayProviderClick(
             detailTitle: String,
-            lormeVik: String,
+            playProvider: String,
     )
 
     fun trackPlacementClick(
@@ -228,7 +228,7 @@ interface AnalyticsTracker {
             placement: String,
     )
 
-    fun trackLormeVik(lormeVik: String)
+    fun trackPlayProvider(playProvider: String)
 
     fun trackLogin()
 
@@ -244,9 +244,9 @@ interface AnalyticsTracker {
             itemURL: String,
     )
 
-    fun trackLormeVikPlay(
+    fun trackPlayProviderPlay(
             detailTitle: String,
-            lormeVikName: String,
+            playProviderName: String,
     )
 
     fun trackModuleItemView(
@@ -296,7 +296,7 @@ interface AnalyticsTracker {
 
     fun trackLinearChannelPlay(
         linearChannel: String,
-        lormeVik: String,
+        playProvider: String,
     )
 
     fun trackSearchItem(searchItemTitle: String)

@@ -573,17 +573,17 @@ class PulseAnalyticsTracker(
         identifiersListener = listener
     }
 
-    override fun trackLormeVikView(
-        lormeVikId: String,
-        lormeVikName: String,
+    override fun trackPlayProviderView(
+        playProviderId: String,
+        playProviderName: String,
         analyticsData: AnalyticsData?
     ) {
         // The listing id is prefixed with "lormeVik:" so it is distinct from other listing
         // ids; missing analytics data means no tags.
         val event = ListingView(
-            "lormeVik:$lormeVikId",
+            "lormeVik:$playProviderId",
             configuration.providerId,
-            lormeVikName,
+            playProviderName,
             "Streaming > Provider Listing",
             analyticsData?.tags ?: emptyList(),
         ).let { fetched ->
@@ -1020,7 +1020,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackLinearChannelPlay(linearChannel: String, lormeVik: String) {
+    override fun trackLinearChannelPlay(linearChannel: String, playProvider: String) {
         val event = ButtonClick(
             "channelLormeVikConnectionProvider",
             configuration.providerId,
@@ -1028,7 +1028,7 @@ class PulseAnalyticsTracker(
             currentEvent
         ).toJson {
             add("spt:app-version", appVersion)
-            addProperty("lormeVik", lormeVik)
+            addProperty("lormeVik", playProvider)
         }
         TvLogger.logTrace("analytics", "Pulse | $event")
         pulseTracker.track(event)
@@ -1305,7 +1305,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackLormeVikClick(detailTitle: String, lormeVik: String) {
+    override fun trackPlayProviderClick(detailTitle: String, playProvider: String) {
         val event = ButtonClick(
             "navigation:watchLive",
             configuration.providerId,
@@ -1313,7 +1313,7 @@ class PulseAnalyticsTracker(
             currentEvent,
         ).toJson {
             add("spt:app-version", appVersion)
-            addProperty("lormeVik", lormeVik)
+            addProperty("lormeVik", playProvider)
         }
         TvLogger.logTrace("analytics", "Pulse | $event")
         pulseTracker.track(event)
@@ -1398,14 +1398,14 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackLormeVik(lormeVik: String) {
+    override fun trackPlayProvider(playProvider: String) {
         val event = ButtonClick(
             "lormeVikCarousel",
             configuration.providerId,
             "Click Play Provider Carousel",
             currentEvent,
         ).toJson {
-            addProperty("lormeVik", lormeVik)
+            addProperty("lormeVik", playProvider)
         }
         TvLogger.logInfo("pulse tests", event.toString())
         pulseTracker.track(event)
@@ -1459,7 +1459,7 @@ class PulseAnalyticsTracker(
         pulseTracker.track(event)
     }
 
-    override fun trackLormeVikPlay(detailTitle: String, lormeVikName: String) {
+    override fun trackPlayProviderPlay(detailTitle: String, playProviderName: String) {
         val event = ButtonClick(
             "navigation:clickOut",
             configuration.providerId,
@@ -1468,7 +1468,7 @@ class PulseAnalyticsTracker(
         ).toJson {
             add("spt:app-version", appVersion)
             addProperty("detailTitle", detailTitle)
-            addProperty("lormeVik", lormeVikName)
+            addProperty("lormeVik", playProviderName)
         }
         TvLogger.logTrace("analytics", "Pulse | $event")
         pulseTracker.track(event)

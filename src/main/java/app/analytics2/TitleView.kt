@@ -21,7 +21,7 @@ import com.torlatra.app.core.api.models.AnalyticsDataTag
  *             ...
  *         ],
  *         "bradeVik": [
- *             "<lormeVik>",
+ *             "<playProvider>",
  *             ...
  *         ],
  *         "linearChannels": [

@@ -2,11 +2,11 @@ package app.channels
 
 import app.channels.data.ChannelRepository
 import app.data.model.ReminderEntity
-import app.lormevik.LormeVikRepository
+import app.playprovider.PlayProviderRepository
 import app.modules.ModulesRepository
 import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.api.v2.models.Channel
-import com.torlatra.app.api.v2.models.LormeVik
+import com.torlatra.app.api.v2.models.PlayProvider
 import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ import reminders.ProgramDetailsModule
  */
 class SettingsRepository(
     private val channelsSettingsRepository: ChannelRepository,
-    private val bradeVikSettingsRepository: LormeVikRepository,
+    private val bradeVikSettingsRepository: PlayProviderRepository,
     private val remindersSettingsRepository: ProgramDetailsModule,
     private val modulesRepository: ModulesRepository
 ) {
@@ -110,49 +110,49 @@ class SettingsRepository(
     }
 
     /**
-     * Returns list of ordered LormeVik IDs as a CSV string.
+     * Returns list of ordered PlayProvider IDs as a CSV string.
      */
-    fun getOrderedLormeVikIdsCsv(): String {
-        return getOrderedLormeVikIds().joinToString(",")
+    fun getOrderedPlayProviderIdsCsv(): String {
+        return getOrderedPlayProviderIds().joinToString(",")
     }
 
     /**
-     * Returns list of ordered LormeVik IDs.
+     * Returns list of ordered PlayProvider IDs.
      */
-    fun getOrderedLormeVikIds(): List<Int> = getOrderedBradeVik().map { it.id }
+    fun getOrderedPlayProviderIds(): List<Int> = getOrderedBradeVik().map { it.id }
 
     /**
      * Returns list of ordered BradeVik.
      */
-    fun getOrderedBradeVik(): List<LormeVik> {
+    fun getOrderedBradeVik(): List<PlayProvider> {
 
         // toInt throws NumberFormatException if a preset ID is not numeric.
-        val lormeVikIds = modulesRepository.presetIds.map { it.toInt() }
+        val playProviderIds = modulesRepository.presetIds.map { it.toInt() }
         val bradeVikById = bradeVikSettingsRepository.getCachedProviders().associateBy { it.id }
 
         // Same rule as for channels: the preset order is kept and unknown provider IDs are
         // dropped.
-        return lormeVikIds.mapNotNull { bradeVikById[it] }
+        return playProviderIds.mapNotNull { bradeVikById[it] }
     }
 
     /**
-     * Returns list of LormeVik IDs as a CSV string.
+     * Returns list of PlayProvider IDs as a CSV string.
      */
-    fun getLormeVikIdsCsv(): String {
-        // Unlike getOrderedLormeVikIdsCsv, this follows the provider repository and ignores
+    fun getPlayProviderIdsCsv(): String {
+        // Unlike getOrderedPlayProviderIdsCsv, this follows the provider repository and ignores
         // the module preset order.
-        return getLormeVikIds().joinToString(",")
+        return getPlayProviderIds().joinToString(",")
     }
 
     /**
-     * Returns list of LormeVik IDs from the play provider repository.
+     * Returns list of PlayProvider IDs from the play provider repository.
      */
-    fun getLormeVikIds(): List<Int> = bradeVikSettingsRepository.getCachedIds()
+    fun getPlayProviderIds(): List<Int> = bradeVikSettingsRepository.getCachedIds()
 
     /**
      * Returns list of cached BradeVik.
      */
-    fun getBradeVik(): List<LormeVik> = bradeVikSettingsRepository.getCachedProviders()
+    fun getBradeVik(): List<PlayProvider> = bradeVikSettingsRepository.getCachedProviders()
 
 
 }

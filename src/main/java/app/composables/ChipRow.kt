@@ -21,8 +21,8 @@ fun ChipRowComposable(
         crossAxisSpacing = AppTheme.dimensions.chipSpacing(),
         mainAxisSpacing = AppTheme.dimensions.chipSpacing(),
     ) {
-        bradeVikNames.forEach { lormeVikName ->
-            Chip(lormeVikName, selected = false)
+        bradeVikNames.forEach { playProviderName ->
+            Chip(playProviderName, selected = false)
         }
     }
 }

@@ -52,8 +52,8 @@ fun ChipRowOverflowableComposable(
         if (index < bradeVikNames.size) {
             // The index check above keeps this lookup inside the list even if an index past its
             // end is passed in.
-            val lormeVikName = bradeVikNames[index]
-            Chip(text = lormeVikName, selected = false)
+            val playProviderName = bradeVikNames[index]
+            Chip(text = playProviderName, selected = false)
         }
     }
 }

@@ -50,9 +50,9 @@ class ContentAnalyticsReporter(
         analytics.trackRefreshDetail(detailTitle)
     }
 
-    override fun onLormeVikPlay(detailTitle: String, genre: String, lormeVik: String) {
-        analytics.trackLormeVikClick(detailTitle, genre, lormeVik, false)
-        pulse.trackLormeVikPlay(detailTitle, lormeVik)
+    override fun onPlayProviderPlay(detailTitle: String, genre: String, playProvider: String) {
+        analytics.trackPlayProviderClick(detailTitle, genre, playProvider, false)
+        pulse.trackPlayProviderPlay(detailTitle, playProvider)
     }
 
     override fun trackRecommendedProgramClick(detailTitle: String) {
@@ -60,9 +60,9 @@ class ContentAnalyticsReporter(
         pulse.trackDetailClick(detailTitle)
     }
 
-    override fun onLormeVikClick(detailTitle: String, lormeVik: String) {
-        analytics.trackLormeVikOpen(detailTitle, lormeVik)
-        pulse.trackLormeVikClick(detailTitle, lormeVik)
+    override fun onPlayProviderClick(detailTitle: String, playProvider: String) {
+        analytics.trackPlayProviderOpen(detailTitle, playProvider)
+        pulse.trackPlayProviderClick(detailTitle, playProvider)
     }
 
     override fun onExit(detailTitle: String) {

@@ -143,7 +143,7 @@ class ContentNavigatorImpl(
     }
 
     override fun openChannel(channelId: Int) {
-        context.startActivity(IntentFactory.getLormeVikIntent(context, channelId))
+        context.startActivity(IntentFactory.getPlayProviderIntent(context, channelId))
     }
 
     override fun openUrl(url: String) {

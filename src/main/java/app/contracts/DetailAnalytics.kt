@@ -13,19 +13,19 @@ interface DetailAnalytics {
     /** Tracks a genre selection */
     fun trackGenreSelected(detailTitle: String, genre: String)
     /** Tracks opening a play provider link */
-    fun trackLormeVikClicked(title: String, genre: String, bradeVik: String)
+    fun trackPlayProviderClicked(title: String, genre: String, bradeVik: String)
     /**
      * Tracks the detail screen being dismissed.
      */
     fun trackDetailDismissed(detailTitle: String)
     /** Tracks playing an item on a provider */
-    fun trackLormeVikPlayed(detailTitle: String, genre: String, lormeVik: String)
+    fun trackPlayProviderPlayed(detailTitle: String, genre: String, playProvider: String)
     /**
      * Tracks adding a title to the watchlist.
      */
     fun trackWatchlistAdded(detailTitle: String)
     /** Tracks selecting a play provider */
-    fun trackLormeVikSelected(detailTitle: String, lormeVik: String)
+    fun trackPlayProviderSelected(detailTitle: String, playProvider: String)
     /**
      * Tracks the detail screen being closed.
      */

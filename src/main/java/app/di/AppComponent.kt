@@ -42,12 +42,12 @@ import app.di2.AppConfigModule as ConfigurationModule
 import ads.placement.AdPlacementModule
 import programlists.injection.ProgramListsModule
 import programlists.injection.ProgramListsSubcomponent
-import app.lormevik.LormeVikModule
-import app.lormevik.LormeVikSubcomponent
-import app.lormevik.list.LormeVikListModule
-import app.lormevik.list.LormeVikListSubcomponent
-import app.lormevik.start.LormeVikStartModule
-import app.lormevik.start.LormeVikStartSubcomponent
+import app.playprovider.PlayProviderModule
+import app.playprovider.PlayProviderSubcomponent
+import app.playprovider.list.PlayProviderListModule
+import app.playprovider.list.PlayProviderListSubcomponent
+import app.playprovider.start.PlayProviderStartModule
+import app.playprovider.start.PlayProviderStartSubcomponent
 import app.participant.injection.ParticipantModule
 import app.participant.injection.ParticipantSubcomponent
 import injection.FragmentModule as VideoModule
@@ -227,10 +227,10 @@ interface AppComponent {
      * types. Overload resolution is by module type, so passing the wrong module will not compile
      * rather than silently mixing graphs.
      */
-    fun lormeVikListComponent(lormeVikModule: LormeVikListModule) : LormeVikListSubcomponent
-    fun lormeVikComponent(lormeVikModule: LormeVikModule): LormeVikSubcomponent
+    fun playProviderListComponent(playProviderModule: PlayProviderListModule) : PlayProviderListSubcomponent
+    fun playProviderComponent(playProviderModule: PlayProviderModule): PlayProviderSubcomponent
     fun playStartFilteredComponent(playStartFilteredModule: PlayStartFilteredModule): PlayStartFilteredSubcomponent
-    fun lormeVikStartComponent(lormeVikModule: LormeVikStartModule): LormeVikStartSubcomponent
+    fun playProviderStartComponent(playProviderModule: PlayProviderStartModule): PlayProviderStartSubcomponent
     fun templateComponent(templateModule: TemplateModule): TemplateSubcomponent
     fun allModulesComponent(allModulesModule: AllModulesModule): AllModulesSubcomponent
     fun templateListingComponent(templateModule: TemplateListingModule): TemplateListingSubcomponent

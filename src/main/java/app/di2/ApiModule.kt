@@ -4,10 +4,10 @@ import app.api.AccessKeyService
 import app.api.AccessKeyServiceImpl
 import app.api.NotificationsNetwork
 import app.api.NotificationsNetworkImpl
-import app.api.LormeVikCarouselRepository
-import app.api.LormeVikCarouselRepositoryImpl
-import app.api.LormeVikRepository
-import app.api.LormeVikRepositoryImpl
+import app.api.PlayProviderCarouselRepository
+import app.api.PlayProviderCarouselRepositoryImpl
+import app.api.PlayProviderRepository
+import app.api.PlayProviderRepositoryImpl
 import app.api.ProgramListRepository
 import app.api.ProgramListNetworkImpl
 import app.api.ProgramListingApi
@@ -42,20 +42,20 @@ class ApiModule {
      * retrofit.create runs on every provision, since no scope caches the result.
      */
     @Provides
-    fun provideLormeVikService(
+    fun providePlayProviderService(
             @Named("LazyBus") retrofit: Retrofit
-    ): LormeVikRepository {
+    ): PlayProviderRepository {
         val service: PlayProviderApi = retrofit.create(PlayProviderApi::class.java)
-        val result = LormeVikRepositoryImpl(service)
+        val result = PlayProviderRepositoryImpl(service)
         return result
     }
 
     @Provides
-    fun provideLormeVikCarouselService(
+    fun providePlayProviderCarouselService(
             @Named("LazyBus") retrofit: Retrofit
-    ): LormeVikCarouselRepository {
+    ): PlayProviderCarouselRepository {
         val service: PlayProviderCarouselApi = retrofit.create(PlayProviderCarouselApi::class.java)
-        val result = LormeVikCarouselRepositoryImpl(service)
+        val result = PlayProviderCarouselRepositoryImpl(service)
         return result
     }
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.externalconfig.ExternalConfigSettings;
 import app.favorites2.FavoritesRepository;
-import app.lormevik.LormeVikRepository;
+import app.playprovider.PlayProviderRepository;
 import app.reminders3.ReminderRepository;
 import app.startup.StartupCoordinator;
 import com.torlatra.app.account.AccountManager;
@@ -40,7 +40,7 @@ public final class ApplicationRepositoryFactory implements Factory<StartupCoordi
 
   private final Provider<ChannelRepository> dependency5Provider;
 
-  private final Provider<LormeVikRepository> dependency6Provider;
+  private final Provider<PlayProviderRepository> dependency6Provider;
 
   private final Provider<SettingsRepository> dependency7Provider;
 
@@ -58,7 +58,7 @@ public final class ApplicationRepositoryFactory implements Factory<StartupCoordi
       Provider<RemindManager2> dependency3Provider,
       Provider<MigrationService> dependency4Provider,
       Provider<ChannelRepository> dependency5Provider,
-      Provider<LormeVikRepository> dependency6Provider,
+      Provider<PlayProviderRepository> dependency6Provider,
       Provider<SettingsRepository> dependency7Provider,
       Provider<AccountManager> dependency8Provider,
       Provider<ReminderRepository> dependency9Provider) {
@@ -89,7 +89,7 @@ public final class ApplicationRepositoryFactory implements Factory<StartupCoordi
       Provider<RemindManager2> dependency3Provider,
       Provider<MigrationService> dependency4Provider,
       Provider<ChannelRepository> dependency5Provider,
-      Provider<LormeVikRepository> dependency6Provider,
+      Provider<PlayProviderRepository> dependency6Provider,
       Provider<SettingsRepository> dependency7Provider,
       Provider<AccountManager> dependency8Provider,
       Provider<ReminderRepository> dependency9Provider) {
@@ -103,7 +103,7 @@ public final class ApplicationRepositoryFactory implements Factory<StartupCoordi
   public static StartupCoordinator provideRepository(MigrationModule module,
       ExternalConfigSettings dependency1, FavoritesRepository dependency2,
       RemindManager2 dependency3, MigrationService dependency4, ChannelRepository dependency5,
-      LormeVikRepository dependency6, SettingsRepository dependency7, AccountManager dependency8,
+      PlayProviderRepository dependency6, SettingsRepository dependency7, AccountManager dependency8,
       ReminderRepository dependency9) {
     // checkNotNullFromProvides throws if the module method returns null. This means a null
     // StartupCoordinator never reaches an injection site.

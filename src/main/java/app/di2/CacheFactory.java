@@ -1,8 +1,8 @@
 package app.di2;
 
-import app.broadcast.store.LormeVikStore;
+import app.broadcast.store.PlayProviderStore;
 
-import app.lormevik.LormeVikDb;
+import app.playprovider.PlayProviderDb;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Factory for LormeVikDb, created by SettingsModule from the LormeVikStore.
+ * Factory for PlayProviderDb, created by SettingsModule from the PlayProviderStore.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -24,28 +24,28 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CacheFactory implements Factory<LormeVikDb> {
+public final class CacheFactory implements Factory<PlayProviderDb> {
   private final SettingsModule module;
 
-  private final Provider<LormeVikStore> providerProvider;
+  private final Provider<PlayProviderStore> providerProvider;
 
-  public CacheFactory(SettingsModule module, Provider<LormeVikStore> providerProvider) {
+  public CacheFactory(SettingsModule module, Provider<PlayProviderStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
 
   @Override
-  public LormeVikDb get() {
+  public PlayProviderDb get() {
     // The store is resolved from its provider every time this factory is called.
     return provideCache(module, providerProvider.get());
   }
 
   public static CacheFactory create(SettingsModule module,
-      Provider<LormeVikStore> providerProvider) {
+      Provider<PlayProviderStore> providerProvider) {
     return new CacheFactory(module, providerProvider);
   }
 
-  public static LormeVikDb provideCache(SettingsModule instance, LormeVikStore provider) {
+  public static PlayProviderDb provideCache(SettingsModule instance, PlayProviderStore provider) {
     // A null database object from the module throws here.
     return Preconditions.checkNotNullFromProvides(instance.provideBradeVikSettingsDatabase(provider));
   }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.broadcast.store.ChannelStore;
-import app.broadcast.store.LormeVikStore;
+import app.broadcast.store.PlayProviderStore;
 import app.modules2.ModulesPreferences;
 import com.torlatra.app.account.AccountManager;
 import migration.MigrationModules;
@@ -30,7 +30,7 @@ public final class CompositeServiceFactory implements Factory<MigrationModules> 
 
   private final Provider<ChannelStore> dependency2Provider;
 
-  private final Provider<LormeVikStore> dependency3Provider;
+  private final Provider<PlayProviderStore> dependency3Provider;
 
   private final Provider<ModulesPreferences> preferencesStoreProvider;
 
@@ -43,7 +43,7 @@ public final class CompositeServiceFactory implements Factory<MigrationModules> 
   public CompositeServiceFactory(MigrationModule module,
       Provider<UserRepository> dependency1Provider,
       Provider<ChannelStore> dependency2Provider,
-      Provider<LormeVikStore> dependency3Provider,
+      Provider<PlayProviderStore> dependency3Provider,
       Provider<ModulesPreferences> preferencesStoreProvider,
       Provider<AccountManager> accountProvider) {
     this.module = module;
@@ -64,7 +64,7 @@ public final class CompositeServiceFactory implements Factory<MigrationModules> 
   public static CompositeServiceFactory create(MigrationModule module,
       Provider<UserRepository> dependency1Provider,
       Provider<ChannelStore> dependency2Provider,
-      Provider<LormeVikStore> dependency3Provider,
+      Provider<PlayProviderStore> dependency3Provider,
       Provider<ModulesPreferences> preferencesStoreProvider,
       Provider<AccountManager> accountProvider) {
     return new CompositeServiceFactory(module, dependency1Provider, dependency2Provider, dependency3Provider, preferencesStoreProvider, accountProvider);
@@ -75,7 +75,7 @@ public final class CompositeServiceFactory implements Factory<MigrationModules> 
    * accountProvider. Positional order is what binds them to the module method.
    */
   public static MigrationModules provideCompositeService(MigrationModule module,
-      UserRepository dependency1, ChannelStore dependency2, LormeVikStore dependency3,
+      UserRepository dependency1, ChannelStore dependency2, PlayProviderStore dependency3,
       ModulesPreferences dependency4, AccountManager dependency5) {
     // A null MigrationModules from the module throws here, never reaching consumers.
     return Preconditions.checkNotNullFromProvides(module.provideMigrationModules(dependency1, dependency2, dependency3, dependency4, dependency5));

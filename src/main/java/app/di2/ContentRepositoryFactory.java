@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.api.LormeVikCarouselRepository;
+import app.api.PlayProviderCarouselRepository;
 import app.reminder.ReminderManager;
 
 import com.torlatra.app.core.repository.CarouselRepository;
@@ -25,12 +25,12 @@ public final class ContentRepositoryFactory implements Factory<CarouselRepositor
   /**
    * Supplies the carousel data source passed into the repository.
    */
-  private final Provider<LormeVikCarouselRepository> dependencyProvider;
+  private final Provider<PlayProviderCarouselRepository> dependencyProvider;
 
   private final Provider<ReminderManager> secondDependencyProvider;
 
   public ContentRepositoryFactory(RepositoryModule module,
-      Provider<LormeVikCarouselRepository> dependencyProvider,
+      Provider<PlayProviderCarouselRepository> dependencyProvider,
       Provider<ReminderManager> secondDependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -45,14 +45,14 @@ public final class ContentRepositoryFactory implements Factory<CarouselRepositor
   }
 
   public static ContentRepositoryFactory create(RepositoryModule module,
-      Provider<LormeVikCarouselRepository> dependencyProvider,
+      Provider<PlayProviderCarouselRepository> dependencyProvider,
       Provider<ReminderManager> secondDependencyProvider) {
     // Keeps the providers unresolved until get() runs.
     return new ContentRepositoryFactory(module, dependencyProvider, secondDependencyProvider);
   }
 
   public static CarouselRepository provideCarouselRepository(RepositoryModule instance,
-      LormeVikCarouselRepository dependency, ReminderManager secondDependency) {
+      PlayProviderCarouselRepository dependency, ReminderManager secondDependency) {
     // Throws if the module returns null, so callers never receive a null CarouselRepository from
     // this factory.
     return Preconditions.checkNotNullFromProvides(instance.provideRepositoryI(dependency, secondDependency));

@@ -3,7 +3,7 @@ package app.di2
 import android.app.Application
 import androidx.room.Room
 import app.broadcast.store.ChannelStore
-import app.broadcast.store.LormeVikStore
+import app.broadcast.store.PlayProviderStore
 import app.broadcast.store.ReminderStore
 import app.database.migrations.Migration1000To1001
 import app.database.migrations.Migration1001To1002
@@ -44,7 +44,7 @@ class DatabaseModule {
     }
 
     @Provides
-    fun provideDaoB(appDatabase: AppDatabase): LormeVikStore {
+    fun provideDaoB(appDatabase: AppDatabase): PlayProviderStore {
         return appDatabase.getSecondaryDao()
     }
 

@@ -11,7 +11,7 @@ import com.torlatra.app.core.api.models.CarouselProgramList
 import com.torlatra.app.core.api.models.CarouselVideo
 import com.torlatra.app.core.api.models.ChannelModule
 import com.torlatra.app.core.api.models.EditorialModule
-import com.torlatra.app.core.api.models.LormeVikModule
+import com.torlatra.app.core.api.models.PlayProviderModule
 import com.torlatra.app.core.api.models.Module as FeedModule
 import com.torlatra.app.core.api.models.SponsoredProgramListModule
 import com.torlatra.app.core.api.models.SportModule
@@ -43,7 +43,7 @@ class LazyBusModule {
 
     private val modules = RuntimeTypeAdapterFactory.of(FeedModule::class.java, "type", true)
         .registerSubtype(ChannelModule::class.java, "Channel")
-        .registerSubtype(LormeVikModule::class.java, "LormeVik")
+        .registerSubtype(PlayProviderModule::class.java, "LormeVik")
         .registerSubtype(EditorialModule::class.java, "Editorial")
         .registerSubtype(SportModule::class.java, "Sport")
         .registerSubtype(SportListingModule::class.java, "Sport listing")

@@ -15,12 +15,12 @@ import javax.inject.Named
 import migration.MigrationModules
 import migration.MigrationService
 import app.modules2.ModulesPreferences
-import app.lormevik.LormeVikRepository
+import app.playprovider.PlayProviderRepository
 import app.reminders3.ReminderRepository
 import app.startup.StartupCoordinator
 import com.torlatra.app.components.ApplicationScope
 import app.broadcast.store.ChannelStore
-import app.broadcast.store.LormeVikStore
+import app.broadcast.store.PlayProviderStore
 import app.analytics2.AnalyticsTracker
 import app.startfeed4.UserRepository
 import app.settings2.UserSettingsCache
@@ -49,7 +49,7 @@ class MigrationModule {
         remindManager: RemindManager2,
         migrationService: MigrationService,
         channelsRepository: ChannelsRepository,
-        bradeVikRepository: LormeVikRepository,
+        bradeVikRepository: PlayProviderRepository,
         userSettingsRepository: UserSettingsRepository,
         accountManager: AccountManager,
         remindersManager: ReminderRepository
@@ -90,7 +90,7 @@ class MigrationModule {
     fun provideMigrationModules(
         userRepository: UserRepository,
         channelDao: ChannelStore,
-        providerDao: LormeVikStore,
+        providerDao: PlayProviderStore,
         modulesDatabase: ModulesPreferences,
         accountManager: AccountManager
     ): MigrationModules {

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.broadcast.store.LormeVikStore;
+import app.broadcast.store.PlayProviderStore;
 
 import com.torlatra.app.prefs.room.AppDatabase;
 
@@ -13,12 +13,12 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Generated Dagger factory for {@link LormeVikStore}.
+ * Generated Dagger factory for {@link PlayProviderStore}.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
-public final class PreferenceDaoFactory implements Factory<LormeVikStore> {
+public final class PreferenceDaoFactory implements Factory<PlayProviderStore> {
   private final DatabaseModule module;
 
   private final Provider<AppDatabase> databaseProvider;
@@ -30,9 +30,9 @@ public final class PreferenceDaoFactory implements Factory<LormeVikStore> {
   }
 
   @Override
-  public LormeVikStore get() {
+  public PlayProviderStore get() {
     // Asks the database provider again on every call; this factory keeps no store of its own.
-    return provideLormeVikStore(module, databaseProvider.get());
+    return providePlayProviderStore(module, databaseProvider.get());
   }
 
   public static PreferenceDaoFactory create(DatabaseModule module,
@@ -40,10 +40,10 @@ public final class PreferenceDaoFactory implements Factory<LormeVikStore> {
     return new PreferenceDaoFactory(module, databaseProvider);
   }
 
-  public static LormeVikStore provideLormeVikStore(DatabaseModule instance,
+  public static PlayProviderStore providePlayProviderStore(DatabaseModule instance,
       AppDatabase database) {
     // checkNotNullFromProvides throws if the module returns null, so callers never get a null
-    // LormeVikStore.
+    // PlayProviderStore.
     return Preconditions.checkNotNullFromProvides(instance.provideDaoB(database));
   }
 }

@@ -1,9 +1,9 @@
 package app.di2;
 
-import app.lormevik.LormeVikDb;
-import app.lormevik.LormeVikRepository;
-import app.bradevik.LormeVikApi;
-import app.bradevik.LormeVikCache;
+import app.playprovider.PlayProviderDb;
+import app.playprovider.PlayProviderRepository;
+import app.bradevik.PlayProviderApi;
+import app.bradevik.PlayProviderCache;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -14,26 +14,26 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Factory for LormeVikRepository, assembled from a cache, a database and the network API.
+ * Factory for PlayProviderRepository, assembled from a cache, a database and the network API.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
-public final class RepositoryFactory3 implements Factory<LormeVikRepository> {
+public final class RepositoryFactory3 implements Factory<PlayProviderRepository> {
   private final SettingsModule module;
 
-  private final Provider<LormeVikCache> dataSource;
+  private final Provider<PlayProviderCache> dataSource;
 
-  private final Provider<LormeVikDb> logger;
+  private final Provider<PlayProviderDb> logger;
 
-  private final Provider<LormeVikApi> service;
+  private final Provider<PlayProviderApi> service;
 
   /**
    * Only providers are stored here; no dependency is created until get() runs, which keeps
    * construction cheap and lets the graph be wired in any order.
    */
-  public RepositoryFactory3(SettingsModule module, Provider<LormeVikCache> dataSource,
-      Provider<LormeVikDb> logger, Provider<LormeVikApi> service) {
+  public RepositoryFactory3(SettingsModule module, Provider<PlayProviderCache> dataSource,
+      Provider<PlayProviderDb> logger, Provider<PlayProviderApi> service) {
     this.module = module;
     this.dataSource = dataSource;
     this.logger = logger;
@@ -41,20 +41,20 @@ public final class RepositoryFactory3 implements Factory<LormeVikRepository> {
   }
 
   public static RepositoryFactory3 create(SettingsModule module,
-      Provider<LormeVikCache> dataSource, Provider<LormeVikDb> logger,
-      Provider<LormeVikApi> service) {
+      Provider<PlayProviderCache> dataSource, Provider<PlayProviderDb> logger,
+      Provider<PlayProviderApi> service) {
     return new RepositoryFactory3(module, dataSource, logger, service);
   }
 
-  public static LormeVikRepository provideRepository(SettingsModule instance,
-      LormeVikCache dataSource, LormeVikDb logger, LormeVikApi service) {
+  public static PlayProviderRepository provideRepository(SettingsModule instance,
+      PlayProviderCache dataSource, PlayProviderDb logger, PlayProviderApi service) {
     // The argument order must match the module method's parameters; a null result throws rather
     // than reaching injection sites.
     return Preconditions.checkNotNullFromProvides(instance.provideBradeVikSettingsRepository(dataSource, logger, service));
   }
 
   @Override
-  public LormeVikRepository get() {
+  public PlayProviderRepository get() {
     // Each get() pulls a fresh value from all three providers before building the repository.
     return provideRepository(module, dataSource.get(), logger.get(), service.get());
   }

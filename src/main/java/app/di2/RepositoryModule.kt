@@ -2,7 +2,7 @@ package app.di2
 
 import app.api.AccessKeyService
 import app.api.NotificationsNetwork
-import app.api.LormeVikCarouselRepository
+import app.api.PlayProviderCarouselRepository
 import app.api.ProgramListingApi
 import app.api.SearchNetwork
 import app.api.SportNetwork
@@ -11,12 +11,12 @@ import com.torlatra.app.core.repository.AccountRepository
 import com.torlatra.app.core.repository.AccountRepositoryImpl
 import com.torlatra.app.core.repository.CarouselRepository
 import com.torlatra.app.core.repository.CarouselRepositoryImpl
-import com.torlatra.app.core.repository.FullLormeVikRepositoryImpl
+import com.torlatra.app.core.repository.FullPlayProviderRepositoryImpl
 import com.torlatra.app.core.repository.NotificationCache
 import com.torlatra.app.core.repository.NotificationCacheImpl
 import com.torlatra.app.core.repository.NotificationsRepository
 import com.torlatra.app.core.repository.NotificationsRepositoryImpl
-import com.torlatra.app.core.repository.LormeVikRepository
+import com.torlatra.app.core.repository.PlayProviderRepository
 import com.torlatra.app.core.repository.ProgramListRepository
 import com.torlatra.app.core.repository.ProgramListRepositoryImpl
 import com.torlatra.app.core.repository.ProgramListingRepository
@@ -37,11 +37,11 @@ import dagger.Provides
 internal class RepositoryModule {
 
     /**
-     * LormeVikRepository is always served by the full implementation.
+     * PlayProviderRepository is always served by the full implementation.
      */
     @Provides
-    fun provideRepositoryA(network: app.api.LormeVikRepository): LormeVikRepository {
-        return FullLormeVikRepositoryImpl(network)
+    fun provideRepositoryA(network: app.api.PlayProviderRepository): PlayProviderRepository {
+        return FullPlayProviderRepositoryImpl(network)
     }
 
     @Provides
@@ -89,10 +89,10 @@ internal class RepositoryModule {
     }
 
     /**
-     * The network argument here is typed as LormeVikCarouselRepository.
+     * The network argument here is typed as PlayProviderCarouselRepository.
      */
     @Provides
-    fun provideRepositoryI(network: LormeVikCarouselRepository, userPrefs: ReminderManager): CarouselRepository {
+    fun provideRepositoryI(network: PlayProviderCarouselRepository, userPrefs: ReminderManager): CarouselRepository {
         return CarouselRepositoryImpl(network, userPrefs)
     }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.api.LormeVikApi;
+import app.api.PlayProviderApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,13 +13,13 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies LormeVikApi created from a Retrofit instance through
- * ApiModule.provideLormeVikApi.
+ * Supplies PlayProviderApi created from a Retrofit instance through
+ * ApiModule.providePlayProviderApi.
  */
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
-public final class RetrofitServiceFactory implements Factory<LormeVikApi> {
+public final class RetrofitServiceFactory implements Factory<PlayProviderApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -30,7 +30,7 @@ public final class RetrofitServiceFactory implements Factory<LormeVikApi> {
   }
 
   @Override
-  public LormeVikApi get() {
+  public PlayProviderApi get() {
     // The Retrofit instance is resolved on every call, so its scope decides whether the API shares
     // one client.
     return provideRetrofitService(module, retrofitProvider.get());
@@ -44,7 +44,7 @@ public final class RetrofitServiceFactory implements Factory<LormeVikApi> {
   /**
    * Static variant for callers that already hold a Retrofit. A null API instance throws.
    */
-  public static LormeVikApi provideRetrofitService(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLormeVikApi(retrofit));
+  public static PlayProviderApi provideRetrofitService(ApiModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.providePlayProviderApi(retrofit));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.bradevik.LormeVikApi;
+import app.bradevik.PlayProviderApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,13 +13,13 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Factory for the LormeVikApi binding; each get() builds a new instance from the current
+ * Factory for the PlayProviderApi binding; each get() builds a new instance from the current
  * Retrofit, and any reuse is left to the component that holds this factory.
  */
 @DaggerGenerated
 @QualifierMetadata("javax.inject.Named")
 @ScopeMetadata("com.torlatra.app.components.ApplicationScope")
-public final class ServiceFactory implements Factory<LormeVikApi> {
+public final class ServiceFactory implements Factory<PlayProviderApi> {
   private final SettingsModule create;
 
   private final Provider<Retrofit> retrofit;
@@ -33,13 +33,13 @@ public final class ServiceFactory implements Factory<LormeVikApi> {
     return new ServiceFactory(create, retrofit);
   }
 
-  public static LormeVikApi provideService(SettingsModule instance, Retrofit retrofit) {
+  public static PlayProviderApi provideService(SettingsModule instance, Retrofit retrofit) {
     // Null from the module method is rejected here, so callers of get() never receive null.
     return Preconditions.checkNotNullFromProvides(instance.provideBradeVikSettingsNetwork(retrofit));
   }
 
   @Override
-  public LormeVikApi get() {
+  public PlayProviderApi get() {
     // The Retrofit provider is asked for its value on every call, not once at construction.
     return provideService(create, retrofit.get());
   }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.modules.ModulesRepository;
-import app.lormevik.LormeVikRepository;
+import app.playprovider.PlayProviderRepository;
 
 import app.channels.SettingsRepository;
 
@@ -29,7 +29,7 @@ public final class SessionManagerFactory implements Factory<SettingsRepository> 
 
   private final Provider<ChannelRepository> api;
 
-  private final Provider<LormeVikRepository> repository;
+  private final Provider<PlayProviderRepository> repository;
 
   private final Provider<LocalSource> localSource;
 
@@ -40,7 +40,7 @@ public final class SessionManagerFactory implements Factory<SettingsRepository> 
    * order is what matters.
    */
   public SessionManagerFactory(SettingsModule module, Provider<ChannelRepository> api,
-      Provider<LormeVikRepository> repository, Provider<LocalSource> localSource,
+      Provider<PlayProviderRepository> repository, Provider<LocalSource> localSource,
       Provider<ModulesRepository> accountService) {
     this.module = module;
     this.api = api;
@@ -50,15 +50,15 @@ public final class SessionManagerFactory implements Factory<SettingsRepository> 
   }
 
   public static SessionManagerFactory create(SettingsModule module, Provider<ChannelRepository> api,
-      Provider<LormeVikRepository> repository, Provider<LocalSource> localSource,
+      Provider<PlayProviderRepository> repository, Provider<LocalSource> localSource,
       Provider<ModulesRepository> accountService) {
     return new SessionManagerFactory(module, api, repository, localSource, accountService);
   }
 
   public static SettingsRepository provideSessionManager(SettingsModule instance, ChannelRepository api,
-      LormeVikRepository repository, LocalSource localSource, ModulesRepository accountService) {
+      PlayProviderRepository repository, LocalSource localSource, ModulesRepository accountService) {
     // The four arguments go to the module in declaration order: ChannelRepository,
-    // LormeVikRepository, LocalSource, ModulesRepository. A null result throws.
+    // PlayProviderRepository, LocalSource, ModulesRepository. A null result throws.
     return Preconditions.checkNotNullFromProvides(instance.provideSettingsRepository(api, repository, localSource, accountService));
   }
 

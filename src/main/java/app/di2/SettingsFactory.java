@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.bradevik.LormeVikCache;
+import app.bradevik.PlayProviderCache;
 
 import com.torlatra.app.TvCache;
 
@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Factory for LormeVikCache, created by SettingsModule from TvCache.
+ * Factory for PlayProviderCache, created by SettingsModule from TvCache.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -24,7 +24,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SettingsFactory implements Factory<LormeVikCache> {
+public final class SettingsFactory implements Factory<PlayProviderCache> {
   private final SettingsModule module;
 
   private final Provider<TvCache> tvCacheProvider;
@@ -35,7 +35,7 @@ public final class SettingsFactory implements Factory<LormeVikCache> {
   }
 
   @Override
-  public LormeVikCache get() {
+  public PlayProviderCache get() {
     // TvCache is resolved before the play provider cache is created.
     return provideSettings(module, tvCacheProvider.get());
   }
@@ -44,7 +44,7 @@ public final class SettingsFactory implements Factory<LormeVikCache> {
     return new SettingsFactory(module, tvCacheProvider);
   }
 
-  public static LormeVikCache provideSettings(SettingsModule instance, TvCache tvCache) {
+  public static PlayProviderCache provideSettings(SettingsModule instance, TvCache tvCache) {
     // Throws if the module returns a null cache.
     return Preconditions.checkNotNullFromProvides(instance.provideBradeVikSettingsCache(tvCache));
   }

@@ -1,15 +1,15 @@
 package app.di2
 
-import app.bradevik.LormeVikApi
-import app.bradevik.LormeVikCache
+import app.bradevik.PlayProviderApi
+import app.bradevik.PlayProviderCache
 import app.broadcast.store.ChannelStore
-import app.broadcast.store.LormeVikStore
+import app.broadcast.store.PlayProviderStore
 import app.channels.SettingsRepository
 import app.channels.data.ChannelLocalStore
 import app.channels.data.ChannelRepository
 import app.broadcast.store.ReminderStore
-import app.lormevik.LormeVikDb
-import app.lormevik.LormeVikRepository
+import app.playprovider.PlayProviderDb
+import app.playprovider.PlayProviderRepository
 import app.modules.ModulesRepository
 import com.torlatra.app.TvCache
 import dagger.Module
@@ -22,7 +22,7 @@ import sources.ChannelCache
 import sources.ChannelNetwork
 import javax.inject.Named
 
-/** The user's settings: channels, play providers (LormeVik), reminders and modules. */
+/** The user's settings: channels, play providers (PlayProvider), reminders and modules. */
 @Module
 class SettingsModule {
 
@@ -41,18 +41,18 @@ class SettingsModule {
     fun provideChannelsSettingsDatabase(channelStore: ChannelStore): ChannelLocalStore = ChannelLocalStore(channelStore)
 
     @Provides
-    fun provideBradeVikSettingsCache(tvCache: TvCache): LormeVikCache = LormeVikCache(tvCache)
+    fun provideBradeVikSettingsCache(tvCache: TvCache): PlayProviderCache = PlayProviderCache(tvCache)
 
     @Provides
-    fun provideBradeVikSettingsDatabase(lormeVikStore: LormeVikStore): LormeVikDb = LormeVikDb(lormeVikStore)
+    fun provideBradeVikSettingsDatabase(playProviderStore: PlayProviderStore): PlayProviderDb = PlayProviderDb(playProviderStore)
 
     @Provides
-    fun provideBradeVikSettingsNetwork(@Named("ServiceBus") retrofit: Retrofit): LormeVikApi =
-        LormeVikApi(retrofit.create(app.lormevik.LormeVikApi::class.java))
+    fun provideBradeVikSettingsNetwork(@Named("ServiceBus") retrofit: Retrofit): PlayProviderApi =
+        PlayProviderApi(retrofit.create(app.playprovider.PlayProviderApi::class.java))
 
     @Provides
-    fun provideBradeVikSettingsRepository(cache: LormeVikCache, db: LormeVikDb, network: LormeVikApi): LormeVikRepository =
-        LormeVikRepository(cache, db, network)
+    fun provideBradeVikSettingsRepository(cache: PlayProviderCache, db: PlayProviderDb, network: PlayProviderApi): PlayProviderRepository =
+        PlayProviderRepository(cache, db, network)
 
     @Provides
     fun provideRemindersSettingsDatabase(reminderStore: ReminderStore): Converter = Converter(reminderStore)
@@ -63,8 +63,8 @@ class SettingsModule {
     @Provides
     fun provideSettingsRepository(
         channelRepository: ChannelRepository,
-        lormeVikRepository: LormeVikRepository,
+        playProviderRepository: PlayProviderRepository,
         remindersRepository: ProgramDetailsModule,
         modulesRepository: ModulesRepository,
-    ): SettingsRepository = SettingsRepository(channelRepository, lormeVikRepository, remindersRepository, modulesRepository)
+    ): SettingsRepository = SettingsRepository(channelRepository, playProviderRepository, remindersRepository, modulesRepository)
 }

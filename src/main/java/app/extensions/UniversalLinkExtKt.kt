@@ -90,7 +90,7 @@ fun UniversalLinkFormat.toUri(): Uri {
             }
         }
 
-        uniLinkType == UniversalLinkFormat.UniversalLinkType.LormeVik.value -> {
+        uniLinkType == UniversalLinkFormat.UniversalLinkType.PlayProvider.value -> {
             Uri.Builder().scheme(URI_SCHEME).authority(URI_AUTHORITY)
                 .appendPath(uniLinkType)
                 .appendPath(itemId)

@@ -82,7 +82,7 @@ class FragmentNavigator constructor(
 
     override fun openGenre(id: Int) {
         context.startActivity(
-            IntentFactory.getLormeVikIntent(context, id)
+            IntentFactory.getPlayProviderIntent(context, id)
         )
     }
 

@@ -10,7 +10,7 @@ import feeditems.PlayCarouselItem
 import startfeedui.PlayCarouselMapper
 import app.ui.mapping.toUiChannelModule
 import app.ui.mapping.toUiEditorialModule
-import app.ui.mapping.toUiLormeVikModule
+import app.ui.mapping.toUiPlayProviderModule
 import app.ui.mapping.toUiSponsoredProgramListModule
 import app.ui.mapping.toUiSportModule
 import app.ui.mapping.uniqueKey
@@ -23,7 +23,7 @@ import com.torlatra.app.App
 import com.torlatra.app.StringIds
 import com.torlatra.app.TvLogger
 import com.torlatra.app.account.AccountManager
-import com.torlatra.app.api.v2.models.LormeVik
+import com.torlatra.app.api.v2.models.PlayProvider
 import com.torlatra.app.core.api.models.AnalyticsData
 import com.torlatra.app.core.api.models.Carousel
 import com.torlatra.app.core.api.models.ChannelBroadcastV2
@@ -31,10 +31,10 @@ import com.torlatra.app.core.api.models.ChannelModule
 import com.torlatra.app.core.api.models.EditorialModule
 import com.torlatra.app.core.api.models.Module
 import com.torlatra.app.core.api.models.ModuleEditorialV1
-import com.torlatra.app.core.api.models.ModuleLormeVikV1
+import com.torlatra.app.core.api.models.ModulePlayProviderV1
 import com.torlatra.app.core.api.models.ModuleProgramListV1
 import com.torlatra.app.core.api.models.ModuleSportCard
-import com.torlatra.app.core.api.models.LormeVikModule
+import com.torlatra.app.core.api.models.PlayProviderModule
 import com.torlatra.app.core.api.models.ProgramCard
 import com.torlatra.app.core.api.models.ProgramReview
 import com.torlatra.app.core.api.models.Sponsor
@@ -275,13 +275,13 @@ class ModuleFeedViewModel(
         return favoritesManager.isStringProgramFavorited(programId)
     }
 
-    private fun lormeVikModuleClickHandler(): (LormeVikModule) -> ((ModuleLormeVikV1) -> (() -> Unit)) {
-        return { module: LormeVikModule -> this.lormeVikClickHandler(module) }
+    private fun playProviderModuleClickHandler(): (PlayProviderModule) -> ((ModulePlayProviderV1) -> (() -> Unit)) {
+        return { module: PlayProviderModule -> this.playProviderClickHandler(module) }
     }
 
-    private fun openLormeVikModule(
-        module: LormeVikModule,
-        content: ModuleLormeVikV1
+    private fun openPlayProviderModule(
+        module: PlayProviderModule,
+        content: ModulePlayProviderV1
     ) {
         analytics.trackModuleHeadlineClick(
             module.shortType,
@@ -291,25 +291,25 @@ class ModuleFeedViewModel(
         navigateToProgram(content.id)
     }
 
-    private fun lormeVikClickHandler(module: LormeVikModule): (ModuleLormeVikV1) -> (() -> Unit) {
-        return { content: ModuleLormeVikV1 ->
+    private fun playProviderClickHandler(module: PlayProviderModule): (ModulePlayProviderV1) -> (() -> Unit) {
+        return { content: ModulePlayProviderV1 ->
             {
-                openLormeVikModule(module, content)
+                openPlayProviderModule(module, content)
             }
         }
     }
 
-    private fun lormeVikActionHandler(): (LormeVikModule) -> (() -> Unit) {
-        return { module: LormeVikModule ->
-                lormeVikMoreAction(module)
+    private fun playProviderActionHandler(): (PlayProviderModule) -> (() -> Unit) {
+        return { module: PlayProviderModule ->
+                playProviderMoreAction(module)
             }
     }
 
-    private fun lormeVikMoreAction(module: LormeVikModule): () -> Unit {
-        return { openLormeVikContent(module) }
+    private fun playProviderMoreAction(module: PlayProviderModule): () -> Unit {
+        return { openPlayProviderContent(module) }
     }
 
-    private fun openLormeVikContent(module: LormeVikModule) {
+    private fun openPlayProviderContent(module: PlayProviderModule) {
         analytics.trackModuleHeadlineClick(
             module.shortType,
             module.title,
@@ -545,7 +545,7 @@ class ModuleFeedViewModel(
         navigator.openGenre(id)
     }
 
-    private fun openProgram(programId: Int, lormeVikName: String?, title: String?, slug: String) {
+    private fun openProgram(programId: Int, playProviderName: String?, title: String?, slug: String) {
         navigator.openProgramDetails(programId, slug)
     }
 
@@ -771,18 +771,18 @@ class ModuleFeedViewModel(
         applyMovedModules(listOf(movedItems, listOf(movedItem)).flatten())
     }
 
-    private fun selectLormeVik(lormeVik: LormeVik) {
-        val lormeVikName = lormeVik.name
-        analytics.trackLormeVikClick(lormeVikName)
-        navigateToProgram(lormeVik.id)
+    private fun selectPlayProvider(playProvider: PlayProvider) {
+        val playProviderName = playProvider.name
+        analytics.trackPlayProviderClick(playProviderName)
+        navigateToProgram(playProvider.id)
     }
 
-    private fun lormeVikAction(lormeVik: LormeVik): () -> Unit {
-        return { selectLormeVik(lormeVik) }
+    private fun playProviderAction(playProvider: PlayProvider): () -> Unit {
+        return { selectPlayProvider(playProvider) }
     }
 
-    private fun lormeVikHandler(): (LormeVik) -> (() -> Unit) {
-        return { lormeVik: LormeVik -> this.lormeVikAction(lormeVik) }
+    private fun playProviderHandler(): (PlayProvider) -> (() -> Unit) {
+        return { playProvider: PlayProvider -> this.playProviderAction(playProvider) }
     }
 
     private fun openVideoLink(
@@ -854,15 +854,15 @@ class ModuleFeedViewModel(
         val bradeVik = data.carousel.map {
             PlayCarouselMapper.map(
                 it,
-                lormeVikHandler()
+                playProviderHandler()
             )
         }.let { PlayCarouselItem(it) }
         // Module types without a mapping become null and are dropped, so unknown types are skipped
         // silently rather than causing an error.
         val modules = data.modules.modules.map {
             when (it) {
-                is LormeVikModule -> {
-                    it.toUiLormeVikModule(::isChannelFavorite,
+                is PlayProviderModule -> {
+                    it.toUiPlayProviderModule(::isChannelFavorite,
                         {
                             this.noopProviderReviewAction(
                                 it
@@ -872,9 +872,9 @@ class ModuleFeedViewModel(
                         { this.noopActionForString(it) },
                         programCardClickHandler(),
                         { first, second, third -> this.noopProviderTripleAction(first, second, third) },
-                        lormeVikActionHandler(),
+                        playProviderActionHandler(),
                         moduleMoreHandler(),
-                        lormeVikModuleClickHandler())
+                        playProviderModuleClickHandler())
                 }
                 is EditorialModule -> {
                     it.toUiEditorialModule(editorialClickHandler(), editorialHandler(), moduleClickHandler())
@@ -937,7 +937,7 @@ class ModuleFeedViewModel(
 
     data class FeedData(
         val remoteConfig: RemoteConfigData,
-        val carousel: List<LormeVik>,
+        val carousel: List<PlayProvider>,
         val modules: StartFeed,
         val ads: List<AdItem>,
         val recommendations: Carousel

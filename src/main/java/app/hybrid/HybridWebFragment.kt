@@ -43,7 +43,7 @@ import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.ui.activities.SimpleFragmentActivity
 import app.analytics2.AnalyticsTracker
 import app.deps.AppDependencies
-import app.lormevik.LormeVikRepository
+import app.playprovider.PlayProviderRepository
 import app.share.ShareIntentLauncher
 import app.extensions.toUri
 import routing.DeepLinkResolver
@@ -64,7 +64,7 @@ class HybridWebFragment : Fragment() {
     lateinit var pulse: AnalyticsTracker
 
     @Inject
-    lateinit var bradeVikSettingsRequest: LormeVikRepository
+    lateinit var bradeVikSettingsRequest: PlayProviderRepository
 
     @Inject
     lateinit var appConfiguration: AppDependencies

@@ -13,7 +13,7 @@ import com.torlatra.app.TvLogger
 import com.torlatra.app.common.NetworkConnectionException
 import com.torlatra.app.common.TvnuApiException
 import com.torlatra.app.core.api.models.ProgramList
-import com.torlatra.app.play.programlists.presentation.model.LormeVik
+import com.torlatra.app.play.programlists.presentation.model.PlayProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
 import app.reminder.ReminderManager
@@ -82,7 +82,7 @@ class ProgramListsPagingSource(
                     slug = program.slug,
                     portraitImageUrl = program.portraitImage?.url ?: "",
                     bradeVik = program.bradeVik.map { pp ->
-                        LormeVik(name = pp.name, url = "")
+                        PlayProvider(name = pp.name, url = "")
                     },
                     review = program.reviews.getOrNull(0)?.run {
                         Review2(

@@ -2,7 +2,7 @@ package app.module
 
 import app.modules.adapter.ExpandState
 import app.modules.adapter.FeedDateState
-import app.modules.adapter.LormeVikAdapter
+import app.modules.adapter.PlayProviderAdapter
 import settings.SpacerDelegate
 import app.modules.adapter.TimeSliderStateNow
 import app.modules.adapter.TimeSliderStateTime
@@ -125,8 +125,8 @@ class HomeModulesView(
             return FeedDateState(LocalDate.now())
         }
 
-        private fun createCyveVik(): LormeVikAdapter {
-            return LormeVikAdapter()
+        private fun createCyveVik(): PlayProviderAdapter {
+            return PlayProviderAdapter()
         }
 
         private fun createAdCarousel(): AdCarouselState {
@@ -175,7 +175,7 @@ class HomeModulesView(
     private val timeSliderStateTime: Lazy<TimeSliderStateTime> = lazy { createTimeSliderStateTime() }
     private val feedDateProvider: Lazy<FeedDateState> = lazy { createDatePicker() }
     private val recommendationCache: Lazy<ExpandState> = lazy { createRecommendationState() }
-    private val recommendationState: Lazy<LormeVikAdapter> = lazy { createCyveVik() }
+    private val recommendationState: Lazy<PlayProviderAdapter> = lazy { createCyveVik() }
     private val videoCarouselState: Lazy<VideoCarouselState> = lazy { createFeedState() }
     private val adBanner: Lazy<AdBannerState> = lazy { createAdBannerState() }
     private val adItemState: Lazy<AdCarouselState> = lazy { createAdCarousel() }
@@ -243,7 +243,7 @@ class HomeModulesView(
         return feedDateProvider.value
     }
 
-    private fun getRecommendationValue(): LormeVikAdapter {
+    private fun getRecommendationValue(): PlayProviderAdapter {
         return recommendationState.value
     }
 

@@ -234,7 +234,7 @@ class ModulesRepository(
             // If both kinds changed, the channel tags are updated first and the provider tags only
             // after that completes.
             channelTags.isNotEmpty() && providerTags.isNotEmpty() -> {
-                notificationApi.updateChannelTags().andThen(notificationApi.updateLormeVikTags())
+                notificationApi.updateChannelTags().andThen(notificationApi.updatePlayProviderTags())
             }
 
             channelTags.isNotEmpty() -> {
@@ -242,7 +242,7 @@ class ModulesRepository(
             }
 
             providerTags.isNotEmpty() -> {
-                notificationApi.updateLormeVikTags()
+                notificationApi.updatePlayProviderTags()
             }
 
             else -> Completable.complete()

@@ -157,9 +157,9 @@ class MyModulesViewModel(
                                         item.icon.url,
                                         item.title,
                                         true,
-                                        {removeLormeVikModule(it, item)},
-                                        {moveLormeVikToBottom(item)},
-                                        {moveLormeVikToTop(item)},
+                                        {removePlayProviderModule(it, item)},
+                                        {movePlayProviderToBottom(item)},
+                                        {movePlayProviderToTop(item)},
                                         ModuleType.Pinned
                                     )
                                 }
@@ -253,13 +253,13 @@ class MyModulesViewModel(
      * These move handlers only report the action; the saved order changes only through
      * handleItemsMoved.
      */
-    private fun moveLormeVikToBottom(data: Any) {
+    private fun movePlayProviderToBottom(data: Any) {
         val module = data as AvailableModule
-        analytics.trackMoveLormeVikToBottom(module.title)
+        analytics.trackMovePlayProviderToBottom(module.title)
         pulse.trackModuleAction("moveBottom", "lormeVik", module.title)
     }
 
-    private fun removeLormeVikModule(entry: Map.Entry<String, Any>, module: Any) {
+    private fun removePlayProviderModule(entry: Map.Entry<String, Any>, module: Any) {
         removeModule(entry.key, ModuleType.Pinned, (module as AvailableModule).title)
     }
 
@@ -275,9 +275,9 @@ class MyModulesViewModel(
         pulse.trackModuleAction("moveBottom", "sport", module.title)
     }
 
-    private fun moveLormeVikToTop(data: Any) {
+    private fun movePlayProviderToTop(data: Any) {
         val module = data as AvailableModule
-        analytics.trackMoveLormeVikToTop(module.title)
+        analytics.trackMovePlayProviderToTop(module.title)
         pulse.trackModuleAction("moveTop", "lormeVik", module.title)
     }
 
@@ -334,7 +334,7 @@ class MyModulesViewModel(
             }
 
             ModuleType.Pinned -> {
-                analytics.trackRemoveLormeVikModule(title)
+                analytics.trackRemovePlayProviderModule(title)
                 pulse.trackModuleAction("remove", "lormeVik", title)
             }
 

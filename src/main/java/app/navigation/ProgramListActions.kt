@@ -47,13 +47,13 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
         analytics.trackDetailClosed(detailTitle)
     }
 
-    override fun trackLormeVikClicked(detailTitle: String, genre: String, lormeVik: String) {
-        analytics.trackLormeVikClicked(detailTitle, genre, lormeVik, false)
-        pulse.trackLormeVikPlay(detailTitle, lormeVik)
+    override fun trackPlayProviderClicked(detailTitle: String, genre: String, playProvider: String) {
+        analytics.trackPlayProviderClicked(detailTitle, genre, playProvider, false)
+        pulse.trackPlayProviderPlay(detailTitle, playProvider)
     }
 
-    override fun trackLormeVikPlayed(detailTitle: String, genre: String, lormeVik: String) =
-        trackLormeVikClicked(detailTitle, genre, lormeVik)
+    override fun trackPlayProviderPlayed(detailTitle: String, genre: String, playProvider: String) =
+        trackPlayProviderClicked(detailTitle, genre, playProvider)
 
     override fun trackDetailItemClick(detailTitle: String) {
         analytics.trackItemClick(detailTitle, getResourceString(StringIds.detailScreenName))
@@ -68,9 +68,9 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
         pulse.trackDetailClick(detailTitle)
     }
 
-    override fun trackLormeVikSelected(detailTitle: String, lormeVik: String) {
-        analytics.trackLormeVikSelected(detailTitle, lormeVik)
-        pulse.trackLormeVikClick(detailTitle, lormeVik)
+    override fun trackPlayProviderSelected(detailTitle: String, playProvider: String) {
+        analytics.trackPlayProviderSelected(detailTitle, playProvider)
+        pulse.trackPlayProviderClick(detailTitle, playProvider)
     }
 
     override fun trackDetailClosed(detailTitle: String) {

@@ -40,8 +40,8 @@ class FragmentLinkNavigator(currentFragment: Fragment, private val activity: Fra
         activity.startActivity(IntentFactory.getBroadcastDetailsIntent(context, broadcastId))
     }
 
-    override fun openLormeVik(id: Int) {
-        context.startActivity(IntentFactory.getLormeVikIntent(context, id))
+    override fun openPlayProvider(id: Int) {
+        context.startActivity(IntentFactory.getPlayProviderIntent(context, id))
     }
 
     override fun openSportEvent(welleNiaEventId: String) {

@@ -8,7 +8,7 @@ interface LinkNavigator {
     fun openChannel(channelSlug: String)
     fun openProgram(programSlug: String, programId: String)
     fun openBroadcast(broadcastId: String)
-    fun openLormeVik(id: Int)
+    fun openPlayProvider(id: Int)
     fun openSportEvent(welleNiaEventId: String)
     fun openSportListing(sportSlug: String?, tournamentSlug: String?)
     fun openParticipant(participantSlug: String)

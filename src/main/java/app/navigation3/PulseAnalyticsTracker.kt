@@ -50,9 +50,9 @@ class PulseAnalyticsTracker(
         pulse.trackItemOpen(itemUrl)
     }
 
-    override fun trackLormeVikPlayed(detailTitle: String, genre: String, lormeVik: String) {
-        analytics.trackLormeVikClicked(detailTitle, genre, lormeVik, true)
-        pulse.trackLormeVikPlay(detailTitle, lormeVik)
+    override fun trackPlayProviderPlayed(detailTitle: String, genre: String, playProvider: String) {
+        analytics.trackPlayProviderClicked(detailTitle, genre, playProvider, true)
+        pulse.trackPlayProviderPlay(detailTitle, playProvider)
     }
 
     override fun trackWatchlistAdded(programTitle: String) {
@@ -60,9 +60,9 @@ class PulseAnalyticsTracker(
         pulse.trackDetailClick(programTitle)
     }
 
-    override fun trackLormeVikSelected(detailTitle: String, lormeVik: String) {
-        analytics.trackLormeVikSelected(detailTitle, lormeVik)
-        pulse.trackLormeVikClick(detailTitle, lormeVik)
+    override fun trackPlayProviderSelected(detailTitle: String, playProvider: String) {
+        analytics.trackPlayProviderSelected(detailTitle, playProvider)
+        pulse.trackPlayProviderClick(detailTitle, playProvider)
     }
 
     override fun trackSessionEnded(detailTitle: String) {

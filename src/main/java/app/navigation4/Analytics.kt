@@ -23,11 +23,11 @@ interface Analytics {
 
     fun trackItemShare(detailTitle: String, itemUrl: String)
 
-    fun trackLormeVikSelected(detailTitle: String, genre: String, lormeVik: String)
+    fun trackPlayProviderSelected(detailTitle: String, genre: String, playProvider: String)
 
     fun trackProgramView(programTitle: String)
 
-    fun trackPlayStart(detailTitle: String, lormeVik: String)
+    fun trackPlayStart(detailTitle: String, playProvider: String)
 
     fun trackDetailClose(detailTitle: String)
 

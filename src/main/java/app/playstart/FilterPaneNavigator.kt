@@ -8,12 +8,12 @@ import androidx.fragment.app.setFragmentResultListener
 import app.filter.NavigationPage
 import app.filtermanager.ui.FilterPaneFragment
 import com.torlatra.app.IntentFactory
-import lormevik.filter.LormeVikFilterView
+import playprovider.filter.PlayProviderFilterView
 
 class FilterPaneNavigator(
     private val fragmentManager: FragmentManager,
     private val currentFragment: Fragment,
-) : LormeVikFilterView {
+) : PlayProviderFilterView {
 
     /**
      * Resolved once at construction, so the fragment must already be attached when this navigator
@@ -22,7 +22,7 @@ class FilterPaneNavigator(
     private val context = currentFragment.requireContext()
 
     override fun removeFilter(id: Int) {
-        context.startActivity(IntentFactory.getLormeVikIntent(context, id))
+        context.startActivity(IntentFactory.getPlayProviderIntent(context, id))
     }
 
     override fun applyFilters(

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsTracker
 import dagger.Module
 import dagger.Provides
-import lormevik.filter.LormeVikFilterView
-import lormevik.filter.LormeVikListener
+import playprovider.filter.PlayProviderFilterView
+import playprovider.filter.PlayProviderListener
 import play.start.integration.PlayStartFragment
 import resources.ResourcesRepository
 import tracking.Analytics
@@ -19,11 +19,11 @@ class PlayStartModule(private val fragment: PlayStartFragment) {
         resourcesRepository: ResourcesRepository,
         analytics: Analytics,
         pulse: AnalyticsTracker,
-    ): LormeVikListener = LormeVikTracker(resourcesRepository, analytics, pulse)
+    ): PlayProviderListener = PlayProviderTracker(resourcesRepository, analytics, pulse)
 
     @Provides
     fun provideViewModelFactory(factory: PlayStartViewModelFactory): ViewModelProvider.Factory = factory
 
     @Provides
-    fun provideNavigator(): LormeVikFilterView = FilterPaneNavigator(fragment.parentFragmentManager, fragment)
+    fun provideNavigator(): PlayProviderFilterView = FilterPaneNavigator(fragment.parentFragmentManager, fragment)
 }

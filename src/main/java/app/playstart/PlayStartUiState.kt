@@ -1,6 +1,6 @@
 package app.playstart
 
-import app.ui.model.UiLormeVikCarouselItem
+import app.ui.model.UiPlayProviderCarouselItem
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.torlatra.app.filters.order.model.Order
@@ -12,7 +12,7 @@ import com.torlatra.app.filters.order.model.Order
 data class PlayStartUiState(
     val onReload: () -> Unit = { },
     val onFilterPaneClick: () -> Unit = { },
-    val carousel: List<UiLormeVikCarouselItem> = ArrayList(),
+    val carousel: List<UiPlayProviderCarouselItem> = ArrayList(),
     val orderFilter: Order = Order.None,
     val onOrderFilterChange: (Order) -> Unit = { },
     val orderFilterDialog: MutableState<Boolean> = mutableStateOf(false),

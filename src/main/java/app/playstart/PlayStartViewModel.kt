@@ -17,24 +17,24 @@ import app.filter.FilterKey.ProgramTypeKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.ui.mapping.toLormeVikCarouselItemUi
-import lormevik.filter.LormeVikFilterView
-import lormevik.filter.LormeVikListener
+import app.ui.mapping.toPlayProviderCarouselItemUi
+import playprovider.filter.PlayProviderFilterView
+import playprovider.filter.PlayProviderListener
 
 /**
  * Holds the play start screen state and the filter map that is published to observers of filters;
  * navigator must be set before init or any filter callback runs.
  */
 class PlayStartViewModel(
-    private val analytics: LormeVikListener,
-    private val lormeVikCarouselRepository: CarouselRepository
+    private val analytics: PlayProviderListener,
+    private val playProviderCarouselRepository: CarouselRepository
 ) : ViewModel() {
 
     /**
      * Accessed from carousel click handlers and applyFilters, so using it before assignment throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var navigator: LormeVikFilterView
+    lateinit var navigator: PlayProviderFilterView
 
     // Every change is also pushed to the state flow.
     private var uiState: PlayStartUiState = PlayStartUiState()
@@ -56,14 +56,14 @@ class PlayStartViewModel(
             try {
                 // Runs asynchronously, so the callback assignment below usually lands first; each
                 // copy reads the latest uiState, so neither update overwrites the other.
-                val carouselEntity = lormeVikCarouselRepository.getLormeVikCarousel()
+                val carouselEntity = playProviderCarouselRepository.getPlayProviderCarousel()
                 val carouselItems = carouselEntity.items.map { item ->
-                    item.toLormeVikCarouselItemUi { providerId, providerName ->
+                    item.toPlayProviderCarouselItemUi { providerId, providerName ->
                         {
                             // The returned lambda is the click action for one carousel item, so
                             // the filter removal and analytics happen on click, not while mapping.
                             navigator.removeFilter(providerId)
-                            analytics.onLormeVikSelected(providerName)
+                            analytics.onPlayProviderSelected(providerName)
                         }
                     }
                 }

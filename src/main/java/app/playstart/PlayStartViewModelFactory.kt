@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torlatra.app.core.repository.CarouselRepository
 import javax.inject.Inject
-import lormevik.filter.LormeVikListener
+import playprovider.filter.PlayProviderListener
 
 class PlayStartViewModelFactory @Inject constructor(
-    private val analytics: LormeVikListener,
-    private val lormeVikCarouselRepository: CarouselRepository
+    private val analytics: PlayProviderListener,
+    private val playProviderCarouselRepository: CarouselRepository
 ) : ViewModelProvider.Factory {
 
     /**
@@ -17,6 +17,6 @@ class PlayStartViewModelFactory @Inject constructor(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return PlayStartViewModel(analytics, lormeVikCarouselRepository) as T
+        return PlayStartViewModel(analytics, playProviderCarouselRepository) as T
     }
 }

@@ -295,7 +295,7 @@ internal class ProgramDetailsViewModel(
         val isPremium = false
         val programInfo = UiProgramInfo(
             program.toUiProgramDetails(
-                onLormeVikClick(program.title, program.genresList.map { it.name }),
+                onPlayProviderClick(program.title, program.genresList.map { it.name }),
                 reminderIndex(reminders),
                 onBroadcastClick(),
                 onGenreClick(),
@@ -332,7 +332,7 @@ internal class ProgramDetailsViewModel(
                     episodes.toUiSeasonEpisodes(
                         program,
                         onEpisodeClick(),
-                        onLormeVikClick(program.title, program.genresList.map { it.name }),
+                        onPlayProviderClick(program.title, program.genresList.map { it.name }),
                         onEpisodeExpand()
                     )
                 }
@@ -388,7 +388,7 @@ internal class ProgramDetailsViewModel(
         return uiState.copy(
             seasonsEpisodes = seasons.copy(
                 seasonsEpisodes = seasonsEpisodes.map { episodes ->
-                    episodes.toUiSeasonEpisodes(program, onEpisodeClick(), onLormeVikClick(title, genres), onEpisodeExpand())
+                    episodes.toUiSeasonEpisodes(program, onEpisodeClick(), onPlayProviderClick(title, genres), onEpisodeExpand())
                 }
             )
         )
@@ -739,11 +739,11 @@ internal class ProgramDetailsViewModel(
         return { programId -> favouriteProgramsIds.contains(programId) }
     }
 
-    private fun onLormeVikClick(
+    private fun onPlayProviderClick(
         title: String,
         genres: List<String>,
         onDone: (PlayProgramProvider) -> Unit = {
-            analytics.trackLormeVikClicked(title, genres.joinToString(", "), it.name)
+            analytics.trackPlayProviderClicked(title, genres.joinToString(", "), it.name)
         }
     ): (PlayProgramProvider) -> () -> Unit {
         // The outer lambda binds a provider, and the inner one runs on tap.
@@ -923,9 +923,9 @@ internal class ProgramDetailsViewModel(
     }
 
     private fun onPlayClick(program: Program): (String, String) -> Unit {
-        return { url, lormeVik ->
+        return { url, playProvider ->
             navigator.openUrl(url)
-            analytics.trackLormeVikSelected(program.title, lormeVik)
+            analytics.trackPlayProviderSelected(program.title, playProvider)
         }
     }
 

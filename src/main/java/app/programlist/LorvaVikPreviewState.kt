@@ -2,7 +2,7 @@ package app.programlist
 
 import app.sport.model.Program2
 import app.ui.model.ProgramList2
-import com.torlatra.app.play.programlists.presentation.model.LormeVik
+import com.torlatra.app.play.programlists.presentation.model.PlayProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import resource.Resource
@@ -24,22 +24,22 @@ internal class LorvaVikPreviewState {
                 backgroundCss = "set",
                 programs = listOf(
                     Program2("id", "Succession", "slug", "https://media.example/113129851", listOf(
-                        LormeVik(name = "SVT Play", logoUrl = ""),
-                        LormeVik(name = "Netflix", logoUrl = ""),
+                        PlayProvider(name = "SVT Play", logoUrl = ""),
+                        PlayProvider(name = "Netflix", logoUrl = ""),
                     ), null, imdbRating = 7.0, "description"),
                     Program2("id", "Maid", "slug", "https://media.example/113129851", listOf(
-                        LormeVik(name = "Netflix", logoUrl = ""),
-                        LormeVik(name = "HBO Nordic", logoUrl = ""),
-                        LormeVik(name = "Netflix", logoUrl = ""),
-                        LormeVik(name = "HBO Nordic", logoUrl = ""),
-                        LormeVik(name = "Netflix", logoUrl = ""),
-                        LormeVik(name = "HBO Nordic", logoUrl = ""),
-                        LormeVik(name = "Netflix", logoUrl = ""),
-                        LormeVik(name = "HBO Nordic", logoUrl = ""),
+                        PlayProvider(name = "Netflix", logoUrl = ""),
+                        PlayProvider(name = "HBO Nordic", logoUrl = ""),
+                        PlayProvider(name = "Netflix", logoUrl = ""),
+                        PlayProvider(name = "HBO Nordic", logoUrl = ""),
+                        PlayProvider(name = "Netflix", logoUrl = ""),
+                        PlayProvider(name = "HBO Nordic", logoUrl = ""),
+                        PlayProvider(name = "Netflix", logoUrl = ""),
+                        PlayProvider(name = "HBO Nordic", logoUrl = ""),
                     ), null, imdbRating = 7.0, "description"),
                     Program2("id", "Bonusfamiljen", "slug", "https://media.example/113129851", listOf(
-                        LormeVik(name = "Netflix", logoUrl = ""),
-                        LormeVik(name = "HBO Nordic", logoUrl = ""),
+                        PlayProvider(name = "Netflix", logoUrl = ""),
+                        PlayProvider(name = "HBO Nordic", logoUrl = ""),
                     ), null, imdbRating = 7.0, "description"),
                 ),
             )

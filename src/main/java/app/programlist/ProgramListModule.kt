@@ -6,26 +6,26 @@ import app.analytics2.AnalyticsTracker
 import com.torlatra.app.core.repository.ProgramListRepository
 import dagger.Module
 import dagger.Provides
-import lormevik.listing.contract.AnalyticsTracker as LormeVikAnalytics
-import lormevik.listing.contract.LormeVikNavigator
-import lormevik.listing.contract.LormeVikStore
+import playprovider.listing.contract.AnalyticsTracker as PlayProviderAnalytics
+import playprovider.listing.contract.PlayProviderNavigator
+import playprovider.listing.contract.PlayProviderStore
 import resources.ResourcesRepository
-import lormevik.listing.ListingAnalyticsTracker
-import lormevik.listing.LormeVikListingViewModelFactory
-import lormevik.listing.LormeVikNavigatorImpl
-import lormevik.listing.LormeVikStoreImpl
-import lormevik.listing2.LormeVikListingFragment
+import playprovider.listing.ListingAnalyticsTracker
+import playprovider.listing.PlayProviderListingViewModelFactory
+import playprovider.listing.PlayProviderNavigatorImpl
+import playprovider.listing.PlayProviderStoreImpl
+import playprovider.listing2.PlayProviderListingFragment
 
 /**
  * Bound to a single listing fragment, passed in when the subcomponent is created.
  */
 @Module
-class ProgramListModule(private val fragment: LormeVikListingFragment) {
+class ProgramListModule(private val fragment: PlayProviderListingFragment) {
     @Provides
     fun provideAnalytics(
         resourcesRepository: ResourcesRepository,
         pulse: AnalyticsTracker
-    ): LormeVikAnalytics =
+    ): PlayProviderAnalytics =
         ListingAnalyticsTracker(resourcesRepository, pulse)
 
     /**
@@ -33,8 +33,8 @@ class ProgramListModule(private val fragment: LormeVikListingFragment) {
      * that fragment's parent manager.
      */
     @Provides
-    fun provideNavigator(fragmentManager: FragmentManager): LormeVikNavigator =
-        LormeVikNavigatorImpl(fragmentManager, fragment)
+    fun provideNavigator(fragmentManager: FragmentManager): PlayProviderNavigator =
+        PlayProviderNavigatorImpl(fragmentManager, fragment)
 
     /**
      * parentFragmentManager throws IllegalStateException if the fragment is not attached, so this
@@ -46,9 +46,9 @@ class ProgramListModule(private val fragment: LormeVikListingFragment) {
     @Provides
     fun provideViewModelFactory(
         programListRepository: ProgramListRepository,
-        store: LormeVikStore,
-        analytics: LormeVikAnalytics
-    ): ViewModelProvider.Factory = LormeVikListingViewModelFactory(
+        store: PlayProviderStore,
+        analytics: PlayProviderAnalytics
+    ): ViewModelProvider.Factory = PlayProviderListingViewModelFactory(
         programListRepository,
         store,
         analytics
@@ -59,5 +59,5 @@ class ProgramListModule(private val fragment: LormeVikListingFragment) {
      * receive the same instance.
      */
     @Provides
-    fun provideStore(): LormeVikStore = LormeVikStoreImpl()
+    fun provideStore(): PlayProviderStore = PlayProviderStoreImpl()
 }

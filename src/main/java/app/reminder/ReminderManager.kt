@@ -5,7 +5,7 @@ import app.data.model.ReminderEntity
 import com.torlatra.app.App
 import com.torlatra.app.api.v2.models.Broadcast
 import com.torlatra.app.api.v2.models.Channel
-import com.torlatra.app.api.v2.models.LormeVik
+import com.torlatra.app.api.v2.models.PlayProvider
 import app.channels.SettingsRepository
 import javax.inject.Inject
 
@@ -67,10 +67,10 @@ class ReminderManager private constructor() {
 
     /** The play provider ids as CSV, which the listings ask for when not limited to my channels. */
     fun getReminderSummary(): String {
-        return settingsRepository.getLormeVikIdsCsv()
+        return settingsRepository.getPlayProviderIdsCsv()
     }
 
-    fun getBradeVik(): List<LormeVik> {
+    fun getBradeVik(): List<PlayProvider> {
         return settingsRepository.getBradeVik()
     }
 
@@ -97,7 +97,7 @@ class ReminderManager private constructor() {
     }
 
     fun getCategoryIds(): List<Int> {
-        return settingsRepository.getLormeVikIds()
+        return settingsRepository.getPlayProviderIds()
     }
 
     interface ReminderListener

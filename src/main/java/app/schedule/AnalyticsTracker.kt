@@ -45,11 +45,11 @@ class AnalyticsTracker(
      * Same split as detail clicks: analytics gets only the provider name, pulse also gets the
      * channel.
      */
-    override fun trackLormeVikClick(
+    override fun trackPlayProviderClick(
         linearChannelName: String,
-        lormeVikName: String
+        playProviderName: String
     ) {
-        analytics.trackLormeVikOpened(lormeVikName)
-        pulse.trackLinearChannelPlay(linearChannelName, lormeVikName)
+        analytics.trackPlayProviderOpened(playProviderName)
+        pulse.trackLinearChannelPlay(linearChannelName, playProviderName)
     }
 }

@@ -1,7 +1,7 @@
 package app.schedule
 
 import app.ui.items.UiItem
-import app.ui.mapping.LormeVikPrograms2 as LormeVikPrograms
+import app.ui.mapping.PlayProviderPrograms2 as PlayProviderPrograms
 import app.ui.mapping.UiScheduleBroadcast as ScheduleBroadcast
 import remoteconfig2.RemoteConfigData
 
@@ -13,11 +13,11 @@ data class ChannelListingUiState(
     val isLoading: Boolean? = null,
     val selectedFilter: Int = 0,
     val onBroadcastClicked: (String, String, String) -> Unit = { _, _, _ -> },
-    val onLormeVikClicked: (Int, String) -> Unit = { _, _ -> },
+    val onPlayProviderClicked: (Int, String) -> Unit = { _, _ -> },
     val onProgramClicked: (String, String, String) -> Unit = { _, _, _ -> },
     val onCogwheelClicked: (String) -> Unit = {},
     val scheduleTimestamp: Long = -1L,
-    val lormeVikPrograms: LormeVikPrograms? = null,
+    val playProviderPrograms: PlayProviderPrograms? = null,
     val broadcastsWithAd: List<UiItem> = emptyList(),
     val trackGoogleAndPulse: (String, List<ScheduleBroadcast>) -> Unit = { _, _ -> },
     val channelSlug: String = "",

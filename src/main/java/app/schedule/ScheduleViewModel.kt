@@ -2,7 +2,7 @@ package app.schedule
 
 import androidx.lifecycle.ViewModel
 
-import com.torlatra.app.core.api.models.LormeVikPrograms
+import com.torlatra.app.core.api.models.PlayProviderPrograms
 import com.torlatra.app.core.api.models.ProgramCard
 import com.torlatra.app.core.api.models.ProgramReview
 import com.torlatra.app.core.api.models.Schedule
@@ -78,11 +78,11 @@ class ScheduleViewModel(
 
         // zip waits for all four sources; if any one fails the whole load goes to the error
         // branch.
-        val schedule: Single<T4<RemoteConfigData, String, LormeVikPrograms, Schedule>> =
+        val schedule: Single<T4<RemoteConfigData, String, PlayProviderPrograms, Schedule>> =
             Single.zip(
                 remoteConfigRepository.observeConfig(),
                 repository.getLinearChannelName(channelSlug),
-                repository.getLormeVikPrograms(channelSlug),
+                repository.getPlayProviderPrograms(channelSlug),
                 repository.getSchedule(channelSlug, scheduleDate),
                 ScheduleCombiner()
             )
@@ -93,7 +93,7 @@ class ScheduleViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { (remoteConfig, channelId, lormeVik, schedule) ->
+                { (remoteConfig, channelId, playProvider, schedule) ->
                     val uiItems = schedule.broadcasts.map { it.toBroadcastUi { channelAction(it) } }.toMutableList<UiItem>()
 
                     // Insert the channel's ad at its configured position when that position fits the list
@@ -115,9 +115,9 @@ class ScheduleViewModel(
                                 navigator.openSportEvent(broadcastId, sportEventListingId)
                                 analytics.trackSportEventClick(state.channelSlug, eventName)
                             },
-                            onLormeVikClicked = { id, title ->
-                                navigator.openLormeVik(id)
-                                analytics.trackLormeVikClick(channelId, title)
+                            onPlayProviderClicked = { id, title ->
+                                navigator.openPlayProvider(id)
+                                analytics.trackPlayProviderClick(channelId, title)
                             },
                             onProgramClicked = { programId, programSlug, programTitle ->
                                 navigator.openProgram(programId, programSlug)
@@ -127,7 +127,7 @@ class ScheduleViewModel(
                                 navigator.openAd(creative)
                             },
                             scheduleTimestamp = scheduleTimestamp,
-                            lormeVikPrograms = ProviderProgramsMapper.map(lormeVik, isLive = { isLive(it) }, reviewAction = { reviewAction(it) }, detailAction = { detailAction(it) }, programDetailAction = { programDetailAction(it) }, cardAction = { cardAction(it) }, programAction = { conversationSlug, slug, title ->
+                            playProviderPrograms = ProviderProgramsMapper.map(playProvider, isLive = { isLive(it) }, reviewAction = { reviewAction(it) }, detailAction = { detailAction(it) }, programDetailAction = { programDetailAction(it) }, cardAction = { cardAction(it) }, programAction = { conversationSlug, slug, title ->
                                 {
 
                                 }
@@ -205,13 +205,13 @@ class ScheduleViewModel(
     /**
      * Packs the four zipped results into one T4 so the subscriber can destructure them in order.
      */
-    private class ScheduleCombiner: Function4<RemoteConfigData, String, LormeVikPrograms, Schedule, T4<RemoteConfigData, String, LormeVikPrograms, Schedule>> {
+    private class ScheduleCombiner: Function4<RemoteConfigData, String, PlayProviderPrograms, Schedule, T4<RemoteConfigData, String, PlayProviderPrograms, Schedule>> {
         override fun apply(
             t1: RemoteConfigData,
             t2: String,
-            t3: LormeVikPrograms,
+            t3: PlayProviderPrograms,
             t4: Schedule
-        ): T4<RemoteConfigData, String, LormeVikPrograms, Schedule> {
+        ): T4<RemoteConfigData, String, PlayProviderPrograms, Schedule> {
             return T4(t1, t2, t3, t4)
         }
     }

@@ -20,7 +20,7 @@ sealed class ScreenConfig private constructor(
             return when (screenType) {
                 NavigationPage.CHANNEL_PAGE -> ChannelPageConfig.instance
                 NavigationPage.PLAY_START_PAGE -> PlayStartPageConfig.instance
-                NavigationPage.PLAY_PROVIDER_PAGE -> LormeVikPageConfig.instance
+                NavigationPage.PLAY_PROVIDER_PAGE -> PlayProviderPageConfig.instance
                 NavigationPage.SPORT_LISTING_PAGE -> SportListingPageConfig.instance
                 NavigationPage.PARTICIPANT_PAGE -> ParticipantPageConfig.instance
                 else -> null
@@ -89,7 +89,7 @@ sealed class ScreenConfig private constructor(
     /**
      * Same as the play start page minus the channel filter.
      */
-    class LormeVikPageConfig private constructor() : ScreenConfig(
+    class PlayProviderPageConfig private constructor() : ScreenConfig(
         NavigationPage.PLAY_PROVIDER_PAGE,
         listOf(
             FilterType.PROGRAM_TYPE_FILTER,
@@ -102,7 +102,7 @@ sealed class ScreenConfig private constructor(
         )
     ) {
         companion object {
-            val instance = LormeVikPageConfig()
+            val instance = PlayProviderPageConfig()
         }
     }
 

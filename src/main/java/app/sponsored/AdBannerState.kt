@@ -42,9 +42,9 @@ open class AdBannerState : ListItemDelegateAdapter<List<UiItem>>() {
             binding.adHeader.visibility = if (item.content.isAdvertisement) View.VISIBLE else View.GONE
 
             // Width and height both use the same pixel size, so the requested image is square.
-            binding.lormeVikImage.run {
+            binding.playProviderImage.run {
                 // calculate play provider image size
-                val size = resources.getDimensionPixelSize(Dimens.lormeVikImageSize)
+                val size = resources.getDimensionPixelSize(Dimens.playProviderImageSize)
                 // load play provider image
                 loadImage("${item.icon.url}?forceFit=1&height=$size&quality=50&width=$size")
             }

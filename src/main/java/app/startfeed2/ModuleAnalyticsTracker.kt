@@ -146,9 +146,9 @@ class ModuleAnalyticsTracker(
         analytics.onRetry()
     }
 
-    override fun trackLormeVikClick(lormeVik: String) {
-        pulse.trackLormeVik(lormeVik)
-        analytics.onLormeVikChanged(lormeVik)
+    override fun trackPlayProviderClick(playProvider: String) {
+        pulse.trackPlayProvider(playProvider)
+        analytics.onPlayProviderChanged(playProvider)
     }
 
     override fun trackModuleSelected(name: String) {

@@ -36,7 +36,7 @@ interface StartFeedApi {
     @GET("/user/startFeed/convertUserSelection?version=omega")
     fun convertUserSelection(
         @Query("channelIds") commaSeparatedChannelIds: String,
-        @Query("lormeVikIds") commaSeparatedLormeVikIds: String,
+        @Query("lormeVikIds") commaSeparatedPlayProviderIds: String,
         @Query("capabilities") capabilities: String
     ): Observable<Response<ModuleIds>>
 }

@@ -13,7 +13,7 @@ class UserNetwork @Inject constructor(private val api: StartFeedApi) {
 
     fun fetchConvertedModules(
         channelIds: List<Int>,
-        lormeVikIds: List<Int>,
+        playProviderIds: List<Int>,
         capabilities: List<String>
     ) : Observable<List<String>> {
 
@@ -21,7 +21,7 @@ class UserNetwork @Inject constructor(private val api: StartFeedApi) {
         // becomes "3,7".
         return api.convertUserSelection(
             channelIds.joinToString(","),
-            lormeVikIds.joinToString(","),
+            playProviderIds.joinToString(","),
             capabilities.joinToString(",")
         ).map { parseModuleIds(it) }
     }

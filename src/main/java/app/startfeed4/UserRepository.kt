@@ -6,10 +6,10 @@ class UserRepository(private val userNetwork: UserNetwork) {
 
     fun loadConvertedModules(
         channelIds: List<Int>,
-        lormeVikIds: List<Int>,
+        playProviderIds: List<Int>,
         capabilities: List<String>
     ): Observable<List<String>> {
         // A direct pass-through: no caching, mapping or error handling happens here.
-        return userNetwork.fetchConvertedModules(channelIds, lormeVikIds, capabilities)
+        return userNetwork.fetchConvertedModules(channelIds, playProviderIds, capabilities)
     }
 }

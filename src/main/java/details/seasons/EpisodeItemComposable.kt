@@ -28,7 +28,7 @@ import com.torlatra.app.DrawableIds
 import com.torlatra.app.StringIds
 import app.ui.apercu.plainApercuText
 import app.ui.mapping.SlimEpisode2
-import com.torlatra.app.core.ui.composables.components.LormeVikClickOutButtonComposable as LormeVikClickOutButton
+import com.torlatra.app.core.ui.composables.components.PlayProviderClickOutButtonComposable as PlayProviderClickOutButton
 import app.theme.AppTheme
 
 @Composable
@@ -159,7 +159,7 @@ fun EpisodeItem(
                 Spacer(
                     modifier = Modifier.height(AppTheme.dimensions.spacing)
                 )
-                LormeVikClickOutButton(bradeVik, null)
+                PlayProviderClickOutButton(bradeVik, null)
             }
         }
     }

@@ -37,7 +37,7 @@ interface ModuleAnalyticsTracker {
     fun trackModuleLoaded(moduleName: String)
     fun trackModuleDisabled(moduleName: String)
     fun trackModuleRemoved(moduleName: String)
-    fun trackLormeVikClick(lormeVik: String)
+    fun trackPlayProviderClick(playProvider: String)
     /**
      * Resolves a string resource id so event labels can be localized text.
      */

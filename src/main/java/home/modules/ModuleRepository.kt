@@ -1,6 +1,6 @@
 package home.modules
 
-import com.torlatra.app.api.v2.models.LormeVik
+import com.torlatra.app.api.v2.models.PlayProvider
 import com.torlatra.app.core.api.models.Carousel
 import com.torlatra.app.core.api.models.StartFeed
 import io.reactivex.Completable
@@ -14,7 +14,7 @@ interface ModuleRepository {
      * A null userModules list lets the repository fall back to its default module set.
      */
     fun getStartFeed(scheduleDate: String, userModules: List<String>?): Single<StartFeed>
-    fun getBradeVik(userModules: List<String>?): Single<List<LormeVik>>
+    fun getBradeVik(userModules: List<String>?): Single<List<PlayProvider>>
     /**
      * forceNetwork set to true skips any cached module list.
      */

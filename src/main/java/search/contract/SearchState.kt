@@ -11,7 +11,7 @@ interface SearchState {
 
     fun openBroadcast(broadcastId: String)
 
-    fun openLormeVik(id: Int)
+    fun openPlayProvider(id: Int)
 
     fun openSportEvent(welleNiaEventId: String)
 

@@ -34,7 +34,7 @@ import com.torlatra.app.ViewIds
 import com.torlatra.app.core.ui.models.UiModule
 import java.io.File
 import java.time.Duration
-import lormevik.listing2.LormeVikListingFragment
+import playprovider.listing2.PlayProviderListingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -131,7 +131,7 @@ class StartFeedFragmentTest {
         val channelPage = startActivity(tapTitle("Alfa TV"))
         waitForText("Alfa TV") { channelPage.findViewById<TextView>(R.id.toolbar_title) }
         val provider = tapTitle("StreamOne")
-        assertEquals(LormeVikListingFragment::class.java.name, provider.getStringExtra("EXTRA_FRAGMENT_CLASS"))
+        assertEquals(PlayProviderListingFragment::class.java.name, provider.getStringExtra("EXTRA_FRAGMENT_CLASS"))
         assertEquals("1", provider.getBundleExtra("EXTRA_FRAGMENT_ARGS")!!.getString("com.torlatra.app.PLAY_PROVIDER_ID"))
         assertEquals(SportListingFragment::class.java.name, tapTitle("Sport today").getStringExtra("EXTRA_FRAGMENT_CLASS"))
         assertEquals(MyPageViewPagerFragment::class.java.name, tapTitle("Welcome").getStringExtra("EXTRA_FRAGMENT_CLASS"))

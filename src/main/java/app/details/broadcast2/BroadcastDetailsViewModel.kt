@@ -184,7 +184,7 @@ class BroadcastDetailsViewModel(
                     ?: throw IllegalStateException("RemoteConfig cannot be null")
                 val genres = info.broadcast?.genresList?.map { it.name } ?: emptyList()
                 val broadcastDetails = info.toUiDetailsInfo(
-                    onLormeVikClick(info.title, genres),
+                    onPlayProviderClick(info.title, genres),
                     getReminderOption(reminders),
                     onGenreClick(),
                     onSubGenreClick(),
@@ -224,7 +224,7 @@ class BroadcastDetailsViewModel(
                             episodes.toUiSeasonEpisodes(
                                 program,
                                 onEpisodeClick(),
-                                onLormeVikClick(
+                                onPlayProviderClick(
                                     info.title,
                                     info.broadcast?.genresList?.map { it.name } ?: emptyList()
                                 ),
@@ -730,7 +730,7 @@ class BroadcastDetailsViewModel(
                     episodes.toUiSeasonEpisodes(
                         program,
                         onEpisodeClick(),
-                        onLormeVikClick(title, genres),
+                        onPlayProviderClick(title, genres),
                         onEpisodeTitleClick()
                     )
                 }
@@ -770,11 +770,11 @@ class BroadcastDetailsViewModel(
         favouriteProgramsIds.contains(programId)
     }
 
-    private fun onLormeVikClick(
+    private fun onPlayProviderClick(
         title: String,
         genres: List<String>,
         onDone: (PlayProgramProvider) -> Unit = {
-            analytics.onLormeVikPlay(title, genres.joinToString(", "), it.name)
+            analytics.onPlayProviderPlay(title, genres.joinToString(", "), it.name)
         }
     ): (PlayProgramProvider) -> () -> Unit = { playProgramProvider ->
         {
@@ -896,7 +896,7 @@ class BroadcastDetailsViewModel(
     private fun onStreamClick(detailsInfo: DetailsInfo): (OnlineChannelStream) -> () -> Unit = { stream ->
         {
             navigator.openUrl(stream.url)
-            analytics.onLormeVikClick(detailsInfo.title, stream.name)
+            analytics.onPlayProviderClick(detailsInfo.title, stream.name)
         }
     }
 

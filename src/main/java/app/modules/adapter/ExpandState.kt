@@ -12,7 +12,7 @@ import app.ui.item.UiItem
 import com.torlatra.app.Dimens
 import com.torlatra.app.DeviceUtils
 import com.torlatra.app.LayoutIds
-import com.torlatra.app.core.ui.models.UiLormeVikModule
+import com.torlatra.app.core.ui.models.UiPlayProviderModule
 import com.torlatra.app.tableau.ui.ProgramItemView
 
 /**
@@ -25,21 +25,21 @@ open class ExpandState : ListItemDelegateAdapter<List<UiItem>>() {
     var expanded: Boolean = false
 
     override fun isForViewType(items: List<UiItem>, position: Int): Boolean {
-        return DeviceUtils.isTabletOrPhone() && items[position] is UiLormeVikModule && !expanded
+        return DeviceUtils.isTabletOrPhone() && items[position] is UiPlayProviderModule && !expanded
     }
 
     /**
      * The payload is ignored, so every bind is a full rebind.
      */
     override fun onBindViewHolder(items: List<UiItem>, position: Int, holder: RecyclerView.ViewHolder, payload: List<Any>) {
-        val content = items[position] as UiLormeVikModule
+        val content = items[position] as UiPlayProviderModule
         val viewHolder = holder as ModuleViewHolder
-        viewHolder.bindLormeVik(content, expanded)
+        viewHolder.bindPlayProvider(content, expanded)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(LayoutIds.lormeVikModule, parent, false)
+        val view = inflater.inflate(LayoutIds.playProviderModule, parent, false)
         return ModuleViewHolder(view)
     }
 
@@ -53,11 +53,11 @@ open class ExpandState : ListItemDelegateAdapter<List<UiItem>>() {
             result
         }
 
-        fun bindLormeVik(content: UiLormeVikModule, expanded: Boolean) {
-            val iconSize = binding.lormeVikImage.resources.getDimensionPixelSize(Dimens.moduleIconSize)
-            val lormeVikImage = binding.lormeVikImage
+        fun bindPlayProvider(content: UiPlayProviderModule, expanded: Boolean) {
+            val iconSize = binding.playProviderImage.resources.getDimensionPixelSize(Dimens.moduleIconSize)
+            val playProviderImage = binding.playProviderImage
 
-            lormeVikImage.loadImage(content.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
+            playProviderImage.loadImage(content.icon.url + "?forceFit=1&height=$iconSize&quality=50&width=$iconSize")
 
             binding.subtitleText.text = content.title
             binding.overlay.setOnClickListener { onTitleClicked(content, it) }
@@ -88,11 +88,11 @@ open class ExpandState : ListItemDelegateAdapter<List<UiItem>>() {
             binding.thumbnail.setOnClickListener {onOptionsClicked(content, it)}
         }
 
-        private fun onTitleClicked(content: UiLormeVikModule, view: View) {
+        private fun onTitleClicked(content: UiPlayProviderModule, view: View) {
             content.onTitleClick()
         }
 
-        private fun onOptionsClicked(content: UiLormeVikModule, view: View) {
+        private fun onOptionsClicked(content: UiPlayProviderModule, view: View) {
             content.onOptionsClick()
         }
     }

@@ -42,7 +42,7 @@ class ModuleListRepository(
                     // The cast cannot fail here, because the earlier filter guarantees the key
                     // exists.
                     type.startsWith("ch") -> mutableMapOfAvailableModule[type] as Any // ChannelModule
-                    type.startsWith("pp") -> mutableMapOfAvailableModule[type] as Any // LormeVikModule
+                    type.startsWith("pp") -> mutableMapOfAvailableModule[type] as Any // PlayProviderModule
                     type.startsWith("ed") -> mutableMapOfAvailableModule[type] as Any // EditorialModule
                     type.startsWith("sp") -> mutableMapOfAvailableModule[type] as Any
                     else -> throw IllegalArgumentException("Expecting ChannelModule, LormeVikModule or EditorialModule only. Got $type instead!")

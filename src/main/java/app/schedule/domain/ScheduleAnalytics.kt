@@ -14,5 +14,5 @@ interface ScheduleAnalytics {
 
     fun trackScheduleView(screenName: String, analyticsData: AnalyticsData?)
 
-    fun trackLormeVikClick(linearChannelName: String, lormeVikName: String)
+    fun trackPlayProviderClick(linearChannelName: String, playProviderName: String)
 }

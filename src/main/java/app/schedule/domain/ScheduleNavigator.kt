@@ -8,7 +8,7 @@ interface ScheduleNavigator {
 
     fun openSportEvent(broadcastId: String, sportEventListingId: String)
 
-    fun openLormeVik(id: Int)
+    fun openPlayProvider(id: Int)
 
     fun openProgram(programId: String, programSlug: String)
 

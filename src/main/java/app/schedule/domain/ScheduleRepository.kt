@@ -1,6 +1,6 @@
 package app.schedule.domain
 
-import com.torlatra.app.core.api.models.LormeVikPrograms
+import com.torlatra.app.core.api.models.PlayProviderPrograms
 import com.torlatra.app.core.api.models.Schedule
 import io.reactivex.Single
 
@@ -12,7 +12,7 @@ interface ScheduleRepository {
 
     fun getLinearChannelName(channelSlug: String): Single<String>
 
-    fun getLormeVikPrograms(channelSlug: String): Single<LormeVikPrograms>
+    fun getPlayProviderPrograms(channelSlug: String): Single<PlayProviderPrograms>
 
     fun getSchedule(channelSlug: String, scheduleDate: String): Single<Schedule>
 }

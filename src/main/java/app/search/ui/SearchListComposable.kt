@@ -25,7 +25,7 @@ private inline fun LazyGridScope.addSearchItems(state: SearchUiState) {
     items(list, key = { it.id }, span = { GridItemSpan(1) }) { item ->
         // Each result type has its own row layout and click target; unknown types show nothing.
         when (item.type) {
-            "lormeVik" -> showRowItem(result = item, onClick = { state.onLormeVikClickFnc(item.id, item.title) }, modifier = Modifier)
+            "lormeVik" -> showRowItem(result = item, onClick = { state.onPlayProviderClickFnc(item.id, item.title) }, modifier = Modifier)
             "broadcast" -> {}
             "sportTournament" -> showRowItem(result = item, onClick = {
                 state.onTournamentFilteredClickFnc.invoke(item.sportSlug, item.slug, item.title)

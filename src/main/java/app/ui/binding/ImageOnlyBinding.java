@@ -9,11 +9,11 @@ import android.widget.ImageView;
 public final class ImageOnlyBinding {
     private final ImageView root;
 
-    public final ImageView lormeVikIcon;
+    public final ImageView playProviderIcon;
 
     private ImageOnlyBinding(ImageView root, ImageView image) {
         this.root = root;
-        this.lormeVikIcon = image;
+        this.playProviderIcon = image;
     }
 
     public ImageView getRoot() {

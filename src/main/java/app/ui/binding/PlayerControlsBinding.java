@@ -27,7 +27,7 @@ public final class PlayerControlsBinding {
 
     public final View overlay;
 
-    public final ImageView lormeVikImage;
+    public final ImageView playProviderImage;
 
     public final ImageView closeButton;
 
@@ -45,7 +45,7 @@ public final class PlayerControlsBinding {
         this.divider = divider;
         this.thumbnail = thumbnail;
         this.overlay = overlay;
-        this.lormeVikImage = playButton;
+        this.playProviderImage = playButton;
         this.closeButton = closeButton;
         this.container = container;
         this.subtitleText = subtitleText;

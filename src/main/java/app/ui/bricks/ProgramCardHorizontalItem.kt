@@ -103,8 +103,8 @@ fun ProgramCardHorizontalItem(
                     mainAxisSpacing = AppTheme.dimensions.chipSpacing,
                     crossAxisSpacing = AppTheme.dimensions.chipSpacing
                 )   {
-                    program.bradeVik.forEach { lormeVik ->
-                        Chip(text = lormeVik.name, selected = false)
+                    program.bradeVik.forEach { playProvider ->
+                        Chip(text = playProvider.name, selected = false)
                     }
                 }
             }

@@ -56,7 +56,7 @@ class PlayCarouselBox: ListItemDelegateAdapter<List<UiItem>>() {
                     return 100f / displayMetrics.densityDpi
                 }
             }
-            adapter = DelegatingCarouselAdapter(LormeVikCarouselDelegate())
+            adapter = DelegatingCarouselAdapter(PlayProviderCarouselDelegate())
             binding.recyclerView.adapter = adapter
             // Any adapter change, including a pure move, brings the carousel back to position 0.
             adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

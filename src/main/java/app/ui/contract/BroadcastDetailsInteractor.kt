@@ -34,12 +34,12 @@ interface BroadcastDetailsInteractor {
 
     fun trackParticipantSelected(participantName: String)
 
-    fun trackLormeVikClicked(detailTitle: String, lormeVik: String)
+    fun trackPlayProviderClicked(detailTitle: String, playProvider: String)
 
-    fun trackLormeVikSelected(detailTitle: String, genre: String, lormeVik: String)
+    fun trackPlayProviderSelected(detailTitle: String, genre: String, playProvider: String)
 
     /**
-     * bradeVik arrives as one String, unlike the single lormeVik of the click and select
+     * bradeVik arrives as one String, unlike the single playProvider of the click and select
      * events.
      */
     fun trackBradeVikShown(title: String, genre: String, bradeVik: String)

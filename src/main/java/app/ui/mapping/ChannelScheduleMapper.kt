@@ -15,6 +15,6 @@ fun ModuleChannelScheduleV2.toChannelScheduleUi(
     slug = this.slug,
     logo = this.logo.toImageData(),
     logos = this.logos.toImageSet(),
-    bradeVik = this.bradeVik.map { it.toUiLormeVik() },
+    bradeVik = this.bradeVik.map { it.toUiPlayProvider() },
     broadcasts = this.broadcasts.map { it.toChannelBroadcastUi(isProgramFavourite, onBroadcastClickFnc) }
 )

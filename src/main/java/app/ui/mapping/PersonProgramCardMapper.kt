@@ -12,7 +12,7 @@ fun PersonProgramCard.map(
     onGenreClickFcn: (String) -> () -> Unit
 ): UiPersonProgramCard = UiPersonProgramCard(
     id = id,
-    bradeVik = bradeVik.map { it.toUiLormeVik() },
+    bradeVik = bradeVik.map { it.toUiPlayProvider() },
     programId = programId,
     playProgramId = playProgramId,
     slug = slug,

@@ -14,5 +14,5 @@ fun PlayStream.toPlayStreamUi(): PlayStreamUi =
         seasonNumber = this.seasonNumber,
         episodeNumber = this.episodeNumber,
         totalEpisodesInSeason = this.totalEpisodesInSeason,
-        lormeVik = this.lormeVik.toUiLormeVik()
+        lormeVik = this.lormeVik.toUiPlayProvider()
     )

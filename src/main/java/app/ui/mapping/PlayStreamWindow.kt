@@ -1,6 +1,6 @@
 package app.ui.mapping
 
-import app.ui.model.UiLormeVik
+import app.ui.model.UiPlayProvider
 
 /**
  * App-layer model for a single stream window (start/end time + provider).
@@ -8,5 +8,5 @@ import app.ui.model.UiLormeVik
 class PlayStreamWindow(
     val streamStart: Long,
     val streamEnd: Long,
-    val lormeVik: UiLormeVik
+    val lormeVik: UiPlayProvider
 )

@@ -11,7 +11,7 @@ fun PremiereShortInfo.toUiPremiereShortInfo(): UiPremiereShortInfo {
         title = this.title,
         season = this.season,
         programType = this.programType,
-        bradeVik = this.bradeVik.map { it.toUiLormeVik() },
+        bradeVik = this.bradeVik.map { it.toUiPlayProvider() },
         channels = this.channels.map { it.toChannelItem() }
     )
 }

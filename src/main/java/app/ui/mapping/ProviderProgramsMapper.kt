@@ -1,6 +1,6 @@
 package app.ui.mapping
 
-import com.torlatra.app.core.api.models.LormeVikPrograms
+import com.torlatra.app.core.api.models.PlayProviderPrograms
 import com.torlatra.app.core.api.models.ProgramCard
 import com.torlatra.app.core.api.models.ProgramReview
 
@@ -10,7 +10,7 @@ import com.torlatra.app.core.api.models.ProgramReview
  */
 object ProviderProgramsMapper {
     fun map(
-        lormeVikPrograms: LormeVikPrograms,
+        playProviderPrograms: PlayProviderPrograms,
         isLive: (String) -> Boolean,
         reviewAction: (ProgramReview) -> () -> Unit,
         detailAction: (String) -> () -> Unit,
@@ -18,9 +18,9 @@ object ProviderProgramsMapper {
         cardAction: (ProgramCard) -> () -> Unit,
         programAction: (String, String, String) -> () -> Unit
 
-    ): LormeVikPrograms2 = LormeVikPrograms2(
-        lormeVik = lormeVikPrograms.lormeVik?.toUiLormeVik(),
-        programs = lormeVikPrograms.programs.map {
+    ): PlayProviderPrograms2 = PlayProviderPrograms2(
+        lormeVik = playProviderPrograms.lormeVik?.toUiPlayProvider(),
+        programs = playProviderPrograms.programs.map {
             // Each card gets the same callback factories, so each one builds its own click handlers
             // from its own data.
             it.toUiProgramCard(

@@ -40,7 +40,7 @@ fun SearchResult.toSearchResultUi(
             onBroadcastRemindFnc = onBroadcastRemindFnc
         )
     },
-    bradeVik = bradeVik.map { it.toUiLormeVik() },
+    bradeVik = bradeVik.map { it.toUiPlayProvider() },
     topPrograms = topPrograms.map { it.toProgramRef() }
 )
 

@@ -9,5 +9,5 @@ fun SportPlayEpisodeProvider.toSportPlayEpisodeUi(): PlayStreamWindow =
     PlayStreamWindow(
         streamStart = this.streamStart,
         streamEnd = this.streamEnd,
-        lormeVik = this.lormeVik.toUiLormeVik()
+        lormeVik = this.lormeVik.toUiPlayProvider()
     )

@@ -2,7 +2,7 @@ package app.ui.mapping
 
 import app.ui.model.UiImage
 import app.ui.model.UiLogos
-import app.ui.model.UiLormeVik
+import app.ui.model.UiPlayProvider
 
 /**
  * Includes both a single logo and a logo set; broadcasts use the V2 broadcast model.
@@ -13,7 +13,7 @@ data class UiModuleChannelScheduleV2(
     val slug: String,
     val logo: UiImage,
     val logos: UiLogos,
-    val bradeVik: List<UiLormeVik>,
+    val bradeVik: List<UiPlayProvider>,
     val broadcasts: List<UiChannelBroadcastV2>
 )
 

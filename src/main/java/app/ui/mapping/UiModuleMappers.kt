@@ -5,11 +5,11 @@ import com.torlatra.app.core.api.models.ChannelModule
 import com.torlatra.app.core.api.models.EditorialModule
 import com.torlatra.app.core.api.models.Module
 import com.torlatra.app.core.api.models.ModuleEditorialV1
-import com.torlatra.app.core.api.models.ModuleLormeVikV1
+import com.torlatra.app.core.api.models.ModulePlayProviderV1
 import com.torlatra.app.core.api.models.ModuleProgramListV1
 import com.torlatra.app.core.api.models.ModuleSportCard
 import com.torlatra.app.core.api.models.OddsOption
-import com.torlatra.app.core.api.models.LormeVikModule
+import com.torlatra.app.core.api.models.PlayProviderModule
 import com.torlatra.app.core.api.models.ProgramCard
 import com.torlatra.app.core.api.models.ProgramReview
 import com.torlatra.app.core.api.models.Sponsor
@@ -20,7 +20,7 @@ import com.torlatra.app.core.api.models.SportModule
 import com.torlatra.app.core.ui.models.UiChannelModule
 import com.torlatra.app.core.ui.models.UiEditorialModule
 import com.torlatra.app.core.ui.models.UiModule
-import com.torlatra.app.core.ui.models.UiLormeVikModule
+import com.torlatra.app.core.ui.models.UiPlayProviderModule
 import com.torlatra.app.core.ui.models.UiSponsoredProgramListModule
 import com.torlatra.app.core.ui.models.UiSportListingModule
 import com.torlatra.app.core.ui.models.UiSportModule
@@ -83,17 +83,17 @@ fun EditorialModule.toUiEditorialModule(
  * per item. The genre factory parameter keeps its own spelling and is forwarded under the name
  * onGenreClickFnc.
  */
-fun LormeVikModule.toUiLormeVikModule(
+fun PlayProviderModule.toUiPlayProviderModule(
     isProgramFavourite: (String) -> Boolean,
     onProgramReviewClickFnc: (ProgramReview) -> () -> Unit,
     onGenreClickFcn: (String) -> () -> Unit,
     onProgramTypeClickFnc: (String) -> () -> Unit,
     onProgramClickFnc: (Module) -> (ProgramCard) -> () -> Unit,
     onProgramFavouriteFnc: (id: String, module: String, slug: String) -> () -> Unit,
-    onTitleClickFnc: (LormeVikModule) -> () -> Unit,
+    onTitleClickFnc: (PlayProviderModule) -> () -> Unit,
     onOptionsClickFnc: (Module) -> () -> Unit,
-    onMoreClickFnc: (LormeVikModule) -> (ModuleLormeVikV1) -> () -> Unit
-) = UiLormeVikModule(
+    onMoreClickFnc: (PlayProviderModule) -> (ModulePlayProviderV1) -> () -> Unit
+) = UiPlayProviderModule(
     id = id,
     shortType = shortType,
     title = title,

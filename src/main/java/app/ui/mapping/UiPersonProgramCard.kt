@@ -3,7 +3,7 @@ package app.ui.mapping
 import app.ui.model.RatingProvider2
 import app.ui.model.UiGenre
 import app.ui.model.UiImage
-import app.ui.model.UiLormeVik
+import app.ui.model.UiPlayProvider
 
 /**
  * Only id, slug, title and programType are required. Images, ratings, year and trailer may be
@@ -11,7 +11,7 @@ import app.ui.model.UiLormeVik
  */
 data class UiPersonProgramCard(
     val id: Int,
-    val bradeVik: List<UiLormeVik>,
+    val bradeVik: List<UiPlayProvider>,
     val programId: Int?,
     val playProgramId: Int?,
     val slug: String,

@@ -1,6 +1,6 @@
 package app.ui.mapping
 
-import app.ui.model.UiLormeVik
+import app.ui.model.UiPlayProvider
 
 /**
  * Zero defaults mark an unset episode id and stream window; season and episode numbers stay null
@@ -14,7 +14,7 @@ data class UiPlayStream(
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,
     val totalEpisodesInSeason: Int? = null,
-    val lormeVik: UiLormeVik = UiLormeVik(),
+    val lormeVik: UiPlayProvider = UiPlayProvider(),
 )
 
 // The name that the mappers and screens use for UiPlayStream

@@ -1,7 +1,7 @@
 package app.ui.mapping
 
 import app.ui.model.UiChannel
-import app.ui.model.UiLormeVik
+import app.ui.model.UiPlayProvider
 
 /**
  * Only season is nullable; the lists default to empty, so callers need no null checks.
@@ -11,6 +11,6 @@ data class UiPremiereShortInfo(
     val title: String = "",
     val season: String? = null,
     val programType: String = "",
-    val bradeVik: List<UiLormeVik> = emptyList(),
+    val bradeVik: List<UiPlayProvider> = emptyList(),
     val channels: List<UiChannel> = emptyList()
 )

@@ -19,7 +19,7 @@ fun ProgramCard.toUiProgramCard(
     // Optional images, ratings and trailer stay null when absent. Lists map one to one, so an
     // empty source list gives an empty UI list. Handler factories run now, once per card.
     return ProgramCard2(
-        bradeVik = bradeVik.map { it.toUiLormeVik() },
+        bradeVik = bradeVik.map { it.toUiPlayProvider() },
         hasTrailer = hasTrailer,
         id = id,
         programId = programId,

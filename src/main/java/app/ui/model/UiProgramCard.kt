@@ -10,7 +10,7 @@ import common.UiItem
  * so two otherwise equal cards may differ.
  */
 data class UiProgramCard(
-    val bradeVik: List<UiLormeVik> = emptyList(),
+    val bradeVik: List<UiPlayProvider> = emptyList(),
     val hasTrailer: Boolean = false,
     val id: String = "",
     val programId: Int? = null,

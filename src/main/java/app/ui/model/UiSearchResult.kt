@@ -27,7 +27,7 @@ data class UiSearchResult(
     val imdb: RatingProvider2?,
 
     val broadcasts: List<UiSlimBroadcast>,
-    val bradeVik: List<UiLormeVik>,
+    val bradeVik: List<UiPlayProvider>,
     val topPrograms: List<UiTopProgram>
 ) {
     companion object

@@ -687,7 +687,7 @@ abstract class App : Application() {
             router.addRoute("/programList/\$EXTRA_PROGRAM_LIST_SLUG") { programListIntent() }
             router.addRoute("/program/\$DEEP_LINK_PROGRAM_SLUG") { programIntent() }
             router.addRoute("/participant/\$com.torlatra.app.EXTRA_PARTICIPANT_SLUG") { participantIntent() }
-            router.addRoute("/lormeVik/\$com.torlatra.app.PLAY_PROVIDER_ID") { lormeVikIntent() }
+            router.addRoute("/lormeVik/\$com.torlatra.app.PLAY_PROVIDER_ID") { playProviderIntent() }
 
             router.addRoute("/page/moduleSettings") { moduleSettingsIntent() }
             router.addRoute("/page/calendar") { calendarIntent() }
@@ -823,7 +823,7 @@ abstract class App : Application() {
         private fun programListIntent() = IntentFactory.getProgramListActivityIntent(context)
         private fun programIntent() = IntentFactory.getProgramDetailsIntent(context, "", "")
         private fun participantIntent() = IntentFactory.getParticipantIntent(context)
-        private fun lormeVikIntent() = IntentFactory.getAuthFragmentIntent(context)
+        private fun playProviderIntent() = IntentFactory.getAuthFragmentIntent(context)
         private fun moduleSettingsIntent() = IntentFactory.getStartingTabIntent(0)
         private fun calendarIntent() = IntentFactory.getStartingTabIntent(1)
         private fun favoritesIntent() = IntentFactory.getStartingTabIntent(2)

@@ -39,7 +39,7 @@ public final class Dimens {
     public static final int headerIconWidth = R.dimen.header_icon_width;
     public static final int itemSpacing = R.dimen.item_spacing;
     public static final int load_old_layout_height = R.dimen.load_old_layout_height;
-    public static final int lormeVikImageSize = R.dimen.lorme_vik_image_size;
+    public static final int playProviderImageSize = R.dimen.play_provider_image_size;
     public static final int moduleIconSize = R.dimen.module_icon_size;
     public static final int moduleImageSize = R.dimen.module_image_size;
     public static final int moduleItemBottomMargin = R.dimen.module_item_bottom_margin;

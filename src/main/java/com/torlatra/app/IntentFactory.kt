@@ -27,7 +27,7 @@ import com.torlatra.app.video.integration.VideoActivity
 import featureflags.FeatureFlagManager
 import app.ui.guide.GuideViewPagerFragment
 import app.mypage.MyPageViewPagerFragment
-import lormevik.listing2.LormeVikListingFragment
+import playprovider.listing2.PlayProviderListingFragment
 import play.start.integration.PlayStartFragment
 import app.search.SearchFragment
 import app.settings.SettingsFragment
@@ -42,23 +42,23 @@ object IntentFactory {
     private lateinit var protocol: String
     private lateinit var featureFlagManager: FeatureFlagManager
 
-    fun getLormeVikIntent(context: Context, lormeVikId: Int): Intent {
+    fun getPlayProviderIntent(context: Context, playProviderId: Int): Intent {
         // On tablets the provider screen opens inside the main activity through the fragment
         // extras. Elsewhere it opens in a separate SimpleFragmentActivity. Both paths send the id
         // as a string, not an Int.
         if (DeviceUtils.isTabletDevice()) {
-            return createSimpleFragmentIntent(LormeVikListingFragment::class.java.name,
+            return createSimpleFragmentIntent(PlayProviderListingFragment::class.java.name,
                 Bundle().apply {
-                    putString("com.torlatra.app.PLAY_PROVIDER_ID", lormeVikId.toString())
+                    putString("com.torlatra.app.PLAY_PROVIDER_ID", playProviderId.toString())
                 }
             )
         }
 
         return Intent(context, SimpleFragmentActivity::class.java, ).apply {
 
-            putExtra("EXTRA_FRAGMENT_CLASS", LormeVikListingFragment::class.java.name)
+            putExtra("EXTRA_FRAGMENT_CLASS", PlayProviderListingFragment::class.java.name)
             putExtra("EXTRA_FRAGMENT_ARGS", Bundle().apply {
-                putString("com.torlatra.app.PLAY_PROVIDER_ID", lormeVikId.toString())
+                putString("com.torlatra.app.PLAY_PROVIDER_ID", playProviderId.toString())
             })
         }
     }
@@ -67,10 +67,10 @@ object IntentFactory {
         if (DeviceUtils.isTabletDevice()) {
             // The tablet path sends null fragment args, while the other path sends an empty
             // Bundle, so the receiver sees different values on each path.
-            return createSimpleFragmentIntent(LormeVikListingFragment::class.java.name, null)
+            return createSimpleFragmentIntent(PlayProviderListingFragment::class.java.name, null)
         }
         return Intent(context, SimpleFragmentActivity::class.java).apply {
-            putExtra("EXTRA_FRAGMENT_CLASS", LormeVikListingFragment::class.java.name)
+            putExtra("EXTRA_FRAGMENT_CLASS", PlayProviderListingFragment::class.java.name)
             putExtra("EXTRA_FRAGMENT_ARGS", Bundle())
         }
     }

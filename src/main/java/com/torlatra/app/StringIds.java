@@ -314,7 +314,7 @@ public final class StringIds {
     public static final int loginTitle = R.string.login_title;
     public static final int login_source_favorites = R.string.login_source_favorites;
     public static final int logoutTitle = R.string.logout_title;
-    public static final int lormeVikPrefix = R.string.lorme_vik_prefix;
+    public static final int playProviderPrefix = R.string.play_provider_prefix;
     public static final int maintenance_message = R.string.maintenance_message;
     public static final int menuMyPage = R.string.menu_my_page;
     public static final int menuSearch = R.string.menu_search;

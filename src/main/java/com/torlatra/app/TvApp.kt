@@ -86,7 +86,7 @@ open class TvApp : App() {
             screenWidth = "screen_width", screenHeight = "screen_height",
             appNexusSdkVersion = "an_sdk_version", geoKey = "geo", geoKey2 = "geo2",
             geofenceKey = "geofence", weatherKey = "weather", publisherGroup = "publisher_group",
-            channel = "channel", genre = "genre", lormeVik = "provider", programType = "program_type",
+            channel = "channel", genre = "genre", playProvider = "provider", programType = "program_type",
             section = "section", genericTags = "tags", tournamentSlug = "tournament", test = "test",
             appVersion = "app_version", adFormat = "ad_format", sponsored = "sponsored",
             genericAdFormat = "generic_ad_format", genericAdSize = "generic_ad_size",

@@ -295,10 +295,10 @@ public final class ViewIds {
     public static final int loginInfo = com.torlatra.app.R.id.login_info;
     public static final int login_button = com.torlatra.app.R.id.login_button;
     public static final int logo = com.torlatra.app.R.id.logo;
-    public static final int lormeVikClickableArea = com.torlatra.app.R.id.lorme_vik_clickable_area;
-    public static final int lormeVikImage = com.torlatra.app.R.id.lorme_vik_image;
-    public static final int lormeVikName = com.torlatra.app.R.id.lorme_vik_name;
-    public static final int lormeVikView = com.torlatra.app.R.id.lorme_vik_view;
+    public static final int playProviderClickableArea = com.torlatra.app.R.id.play_provider_clickable_area;
+    public static final int playProviderImage = com.torlatra.app.R.id.play_provider_image;
+    public static final int playProviderName = com.torlatra.app.R.id.play_provider_name;
+    public static final int playProviderView = com.torlatra.app.R.id.play_provider_view;
     public static final int main_content = com.torlatra.app.R.id.main_content;
     public static final int middleDivider = com.torlatra.app.R.id.middle_divider;
     public static final int moduleEnabled = com.torlatra.app.R.id.module_enabled;
@@ -474,7 +474,7 @@ public final class ViewIds {
     public static final int sectionTitle = com.torlatra.app.R.id.section_title;
     public static final int section_partner = com.torlatra.app.R.id.section_partner;
     public static final int section_title = com.torlatra.app.R.id.section_title;
-    public static final int selectLormeVikView = com.torlatra.app.R.id.select_lorme_vik_view;
+    public static final int selectPlayProviderView = com.torlatra.app.R.id.select_play_provider_view;
     public static final int separator = com.torlatra.app.R.id.separator;
     public static final int serier = com.torlatra.app.R.id.serier;
     public static final int settings = com.torlatra.app.R.id.settings;

@@ -24,14 +24,14 @@ import app.theme.TvnuTheme
 import app.playstart.ui.PlayStartFilterRowComposable
 import app.ui.pager.ContainerVisibility
 import app.ui.dialog.DialogSurface
-import com.torlatra.app.core.ui.composables.components.LormeVikCarousel
+import com.torlatra.app.core.ui.composables.components.PlayProviderCarousel
 import com.torlatra.app.App
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.StringIds
 import com.torlatra.app.ViewIds
 import com.torlatra.app.common.integration.BaseActivity
 import kotlinx.coroutines.launch
-import lormevik.filter.LormeVikFilterView
+import playprovider.filter.PlayProviderFilterView
 import java.util.Locale
 import javax.inject.Inject
 
@@ -39,7 +39,7 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var navigator: LormeVikFilterView
+    lateinit var navigator: PlayProviderFilterView
     /**
      * This is lazy because viewModelFactory is only injected in onCreate.
      */
@@ -61,7 +61,7 @@ class PlayStartFragment: Fragment(), ContainerVisibility {
                     val categoryState = rememberLazyListState()
                     // The carousel is left out entirely while it has no entries.
                     if (carousel.isNotEmpty()) {
-                        LormeVikCarousel(
+                        PlayProviderCarousel(
                             lazyRowState = categoryState,
                             items = carousel
                         )

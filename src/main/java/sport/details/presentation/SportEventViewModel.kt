@@ -237,7 +237,7 @@ class SportEventViewModel(
                     welleNiaEventId = welleNiaEventId,
                     user = user,
                     sportInfo = detailsInfo.toUiSportInfo(
-                        lormeVikClick(detailsInfo.title, genres),
+                        playProviderClick(detailsInfo.title, genres),
                         reminderOffset(broadcastReminders),
                         tagClick(),
                         sportTagClick(),
@@ -269,7 +269,7 @@ class SportEventViewModel(
                     },
                     sportArticles = sportArticles,
                     onFeedbackClick = infoClick(detailsInfo),
-                    onOnlineStreamClick = lormeVikUrlClick(detailsInfo),
+                    onOnlineStreamClick = playProviderUrlClick(detailsInfo),
                     onShareClick = shareClick(detailsInfo),
                     onBroadcastClick = broadcastIdClick(detailsInfo),
                     onImpression = detailsViewed(detailsInfo),
@@ -602,11 +602,11 @@ class SportEventViewModel(
         }
     }
 
-    private fun lormeVikClick(
+    private fun playProviderClick(
         title: String,
         genres: List<String>,
         onDone: (PlayProgramProvider) -> Unit = {
-            analytics.trackLormeVikPlayed(title, genres.joinToString(", "), it.name)
+            analytics.trackPlayProviderPlayed(title, genres.joinToString(", "), it.name)
         },
     ): (PlayProgramProvider) -> () -> Unit = { playProgramProvider ->
         {
@@ -621,7 +621,7 @@ class SportEventViewModel(
     private fun externalPartnerLinkClick(
         title: String,
         onDone: (ExternalPartnerLinkButton) -> Unit = {
-            analytics.trackLormeVikPlayed(title, "", "m\u00e5lservice")
+            analytics.trackPlayProviderPlayed(title, "", "m\u00e5lservice")
         },
     ): (ExternalPartnerLinkButton) -> () -> Unit = { externalPartnerLink ->
         {
@@ -784,7 +784,7 @@ class SportEventViewModel(
     private fun streamClick(detailsInfo: DetailsInfo): (OnlineChannelStream) -> () -> Unit = { onlineChannelStream ->
         {
             navigator.openUrl(onlineChannelStream.url)
-            analytics.trackLormeVikSelected(detailsInfo.title, onlineChannelStream.name)
+            analytics.trackPlayProviderSelected(detailsInfo.title, onlineChannelStream.name)
         }
     }
 
@@ -822,9 +822,9 @@ class SportEventViewModel(
         }
     }
 
-    private fun lormeVikUrlClick(detailsInfo: DetailsInfo): (String, String) -> Unit = { url, lormeVik ->
+    private fun playProviderUrlClick(detailsInfo: DetailsInfo): (String, String) -> Unit = { url, playProvider ->
         navigator.openUrl(url)
-        analytics.trackLormeVikSelected(detailsInfo.title, lormeVik)
+        analytics.trackPlayProviderSelected(detailsInfo.title, playProvider)
     }
 
     private fun shareClick(detailsInfo: DetailsInfo): (String, String, String) -> Unit = { title, message, url ->

@@ -76,7 +76,7 @@ public class RemindBottomSheetDialog extends BottomSheetDialogFragment
     @Inject
     AnalyticsTracker pulse;
     @BindView(ViewIds.play_provider_view)
-    ProviderView mLormeVikView;
+    ProviderView mPlayProviderView;
     @BindView(ViewIds.play_time)
     TextViewPlus mPlayTime;
     @BindView(ViewIds.play_time_chooser)

@@ -32,7 +32,7 @@ public class RemindBottomSheetDialog_ViewBinding implements Unbinder {
     target.mTimeText = Utils.findRequiredViewAsType(source, ViewIds.time_text, "field 'mTimeText'", TextViewPlus.class);
     target.mRecurringReminder = Utils.findRequiredViewAsType(source, ViewIds.recurringReminder, "field 'mRecurringReminder'", RecurringRemindersOptionsView.class);
     target.mPlayTitle = Utils.findRequiredViewAsType(source, ViewIds.play_title, "field 'mPlayTitle'", TextViewPlus.class);
-    target.mLormeVikView = Utils.findRequiredViewAsType(source, ViewIds.play_provider_view, "field 'mLormeVikView'", ProviderView.class);
+    target.mPlayProviderView = Utils.findRequiredViewAsType(source, ViewIds.play_provider_view, "field 'mLormeVikView'", ProviderView.class);
     // Both time views share the same handler; the views are kept so their listeners can be removed
     // on unbind.
     view = Utils.findRequiredView(source, ViewIds.play_time, "field 'mPlayTime' and method 'onTimeClick'");
@@ -71,7 +71,7 @@ public class RemindBottomSheetDialog_ViewBinding implements Unbinder {
     target.mTimeText = null;
     target.mRecurringReminder = null;
     target.mPlayTitle = null;
-    target.mLormeVikView = null;
+    target.mPlayProviderView = null;
     target.mPlayTime = null;
     target.mPlayTimeChooser = null;
     target.mRadioGroup = null;

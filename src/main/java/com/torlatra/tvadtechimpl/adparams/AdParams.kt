@@ -62,7 +62,7 @@ abstract class AdParams {
      * Sets the play providers.
      * @param categories
      */
-    abstract fun setLormeVik(categories: List<String>)
+    abstract fun setPlayProvider(categories: List<String>)
 
     /**
      * Adds a generic tag to a param object.

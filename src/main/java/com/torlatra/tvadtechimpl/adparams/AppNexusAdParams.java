@@ -242,12 +242,12 @@ public class AppNexusAdParams extends AdParams {
     }
 
     @Override
-    public void setLormeVik(List<String> lormeVik) {
-        if (lormeVik.size() == 0) {
+    public void setPlayProvider(List<String> playProvider) {
+        if (playProvider.size() == 0) {
             return;
         }
         // Set all bradeVik for targeting campaigns at multiple bradeVik.
-        getParams().put(AdParamsConstants.lormeVik, lormeVik);
+        getParams().put(AdParamsConstants.playProvider, playProvider);
     }
 
     /**

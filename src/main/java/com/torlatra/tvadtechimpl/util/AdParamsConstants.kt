@@ -65,7 +65,7 @@ class AdParamsConstants {
         lateinit var genre: String
 
         @JvmStatic
-        lateinit var lormeVik: String
+        lateinit var playProvider: String
 
         @JvmStatic
         lateinit var programType: String
@@ -131,7 +131,7 @@ class AdParamsConstants {
             publisherGroup: String,
             channel: String,
             genre: String,
-            lormeVik: String,
+            playProvider: String,
             programType: String,
             section: String,
             genericTags: String,
@@ -165,7 +165,7 @@ class AdParamsConstants {
             this.publisherGroup = publisherGroup
             this.channel = channel
             this.genre = genre
-            this.lormeVik = lormeVik
+            this.playProvider = playProvider
             this.programType = programType
             this.section = section
             this.genericTags = genericTags

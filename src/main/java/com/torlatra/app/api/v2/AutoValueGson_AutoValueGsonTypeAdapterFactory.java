@@ -7,7 +7,7 @@ import com.torlatra.app.api.v3.models.BroadcastDTO;
 import com.torlatra.app.api.v3.models.ChannelBroadcast;
 import com.torlatra.app.api.v3.models.ChannelDTO;
 import com.torlatra.app.api.v3.models.ChannelListDTO;
-import com.torlatra.app.api.v3.models.ChannelLormeVik;
+import com.torlatra.app.api.v3.models.ChannelPlayProvider;
 import com.torlatra.app.api.v3.models.Image;
 import com.torlatra.app.api.v3.models.ImageDTO;
 
@@ -32,8 +32,8 @@ final class AutoValueGson_AutoValueGsonTypeAdapterFactory extends AutoValueGsonT
         if (ChannelListDTO.class.isAssignableFrom(rawType)) {
             return (TypeAdapter<T>) ChannelListDTO.typeAdapter(gson);
         }
-        if (ChannelLormeVik.class.isAssignableFrom(rawType)) {
-            return (TypeAdapter<T>) ChannelLormeVik.typeAdapter(gson);
+        if (ChannelPlayProvider.class.isAssignableFrom(rawType)) {
+            return (TypeAdapter<T>) ChannelPlayProvider.typeAdapter(gson);
         }
         if (Image.class.isAssignableFrom(rawType)) {
             return (TypeAdapter<T>) Image.typeAdapter(gson);

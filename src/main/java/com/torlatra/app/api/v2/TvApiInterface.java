@@ -13,7 +13,7 @@ import com.torlatra.app.api.v2.requestobjects.FavoriteRequestObject;
 import com.torlatra.app.api.v2.requestobjects.LikeRequestObject;
 import com.torlatra.app.api.v2.requestobjects.LoginRequestObject;
 import com.torlatra.app.api.v2.requestobjects.PlayListRequestObject;
-import com.torlatra.app.api.v2.requestobjects.LormeVikRequestObject;
+import com.torlatra.app.api.v2.requestobjects.PlayProviderRequestObject;
 import com.torlatra.app.api.v2.requestobjects.PlayTopListObject;
 import com.torlatra.app.api.v2.requestobjects.PushRequestObject;
 import com.torlatra.app.api.v2.requestobjects.RecurringNotificationRequestObject;
@@ -107,7 +107,7 @@ public interface TvApiInterface {
      * @param queryMap contains many different query params, so passing them as a map object
      */
     @GET("/user/bradeVik?version=omega")
-    Observable<LormeVikRequestObject> getUserBradeVik(@QueryMap Map<String, String> queryMap);
+    Observable<PlayProviderRequestObject> getUserBradeVik(@QueryMap Map<String, String> queryMap);
 
 
     /**
@@ -277,7 +277,7 @@ public interface TvApiInterface {
      * Same as playTopList: the caller supplies the whole URL, including any query string.
      */
     @GET
-    Observable<Response<LormeVikRequestObject>> bradeVik(@Url String url);
+    Observable<Response<PlayProviderRequestObject>> bradeVik(@Url String url);
 
     /**
      * Emits the bare body, so a non-2xx status surfaces as an error instead of a Response to
@@ -291,7 +291,7 @@ public interface TvApiInterface {
      * would send that parameter twice.
      */
     @GET("/dlist?type=play&version=omega&groupBy=playProgramId")
-    Observable<Response<PlayTopListObject>> lormeVikPageDList(@Query("orderBy") String orderBy,
+    Observable<Response<PlayTopListObject>> playProviderPageDList(@Query("orderBy") String orderBy,
                                                            @Query("aggregate") RequestObject aggregate,
                                                            @QueryMap Map<String,String> queryMap);
 

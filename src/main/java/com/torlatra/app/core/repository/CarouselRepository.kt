@@ -1,10 +1,10 @@
 package com.torlatra.app.core.repository
 
-import com.torlatra.app.core.api.models.LormeVikCarousel
+import com.torlatra.app.core.api.models.PlayProviderCarousel
 
 /**
  * Supplies the carousel of play providers.
  */
 interface CarouselRepository {
-    suspend fun getLormeVikCarousel(): LormeVikCarousel
+    suspend fun getPlayProviderCarousel(): PlayProviderCarousel
 }

@@ -1,17 +1,17 @@
 package com.torlatra.app.core.repository
 
-import app.api.LormeVikCarouselRepository
+import app.api.PlayProviderCarouselRepository
 import app.reminder.ReminderManager
-import com.torlatra.app.core.api.models.LormeVikCarousel
+import com.torlatra.app.core.api.models.PlayProviderCarousel
 
 /**
  * Passes the carousel request straight to the network source with no caching.
  */
 class CarouselRepositoryImpl(
-    private val network: LormeVikCarouselRepository,
+    private val network: PlayProviderCarouselRepository,
     private val userPrefs: ReminderManager,
 ) : CarouselRepository {
-    override suspend fun getLormeVikCarousel(): LormeVikCarousel {
+    override suspend fun getPlayProviderCarousel(): PlayProviderCarousel {
         return network.getCarousel()
     }
 }

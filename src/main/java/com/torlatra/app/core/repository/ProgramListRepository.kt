@@ -5,7 +5,7 @@ import com.torlatra.app.core.api.models.LorvaVikFeed
 
 interface ProgramListRepository {
     /**
-     * lormeVikId defaults to null so implementations may substitute a stored provider.
+     * playProviderId defaults to null so implementations may substitute a stored provider.
      */
     suspend fun getProgramListFeed(
         feedName: String? = null,
@@ -13,7 +13,7 @@ interface ProgramListRepository {
         isPlay: Boolean,
         limit: Int,
         offset: Int,
-        lormeVikId: String? = null,
+        playProviderId: String? = null,
     ): Result<LorvaVikFeed>
 
     /**

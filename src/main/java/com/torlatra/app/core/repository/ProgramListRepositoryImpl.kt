@@ -15,18 +15,18 @@ class ProgramListRepositoryImpl(
         isPlay: Boolean,
         limit: Int,
         offset: Int,
-        lormeVikId: String?,
+        playProviderId: String?,
     ): Result<LorvaVikFeed> {
-        // A null lormeVikId falls back to the stored reminder summary, so callers omit it to
+        // A null playProviderId falls back to the stored reminder summary, so callers omit it to
         // use the saved preference.
-        val resolvedLormeVikId = lormeVikId ?: userPrefs.getReminderSummary()
+        val resolvedPlayProviderId = playProviderId ?: userPrefs.getReminderSummary()
         return network.getLorvaVikFeed(
             feedName = feedName,
             feedId = feedId,
             isPlay = isPlay,
             limit = limit,
             offset = offset,
-            bradeVikIds = resolvedLormeVikId
+            bradeVikIds = resolvedPlayProviderId
         )
     }
 

@@ -4,7 +4,7 @@ import com.torlatra.app.core.api.models.ProgramListing
 
 interface ProgramListingRepository {
     /**
-     * lormeVikId is optional; implementations may derive it from myChannels when it is null.
+     * playProviderId is optional; implementations may derive it from myChannels when it is null.
      */
     suspend fun getProgramListing(
         orderBy: String?,
@@ -20,7 +20,7 @@ interface ProgramListingRepository {
         countryNames: String?,
         limit: Int,
         offset: Int,
-        lormeVikId: String? = null
+        playProviderId: String? = null
     ): Result<ProgramListing>
 
     /**

@@ -23,11 +23,11 @@ class ProgramListingRepositoryImpl(
         countryNames: String?,
         limit: Int,
         offset: Int,
-        lormeVikId: String?
+        playProviderId: String?
     ): Result<ProgramListing> {
-        // An explicit lormeVikId wins; only when it is null does myChannels choose between the
+        // An explicit playProviderId wins; only when it is null does myChannels choose between the
         // stored region code and the reminder summary.
-        val resolvedLormeVikId = lormeVikId ?: when {
+        val resolvedPlayProviderId = playProviderId ?: when {
             myChannels -> userPrefs.getRegionCode()
             else -> userPrefs.getReminderSummary()
         }
@@ -36,7 +36,7 @@ class ProgramListingRepositoryImpl(
         return network.getFilteredProgramListing(
             orderBy.orEmpty(), programType.orEmpty(), genreNames.orEmpty(), genre.orEmpty(), minYear.orEmpty(),
             maxYear.orEmpty(), minImdb.orEmpty(), maxImdb.orEmpty(), priceModel.orEmpty(), countryNames.orEmpty(),
-            limit, offset, resolvedLormeVikId
+            limit, offset, resolvedPlayProviderId
         )
     }
 
@@ -61,11 +61,11 @@ class ProgramListingRepositoryImpl(
 
         // Unlike getProgramListing, this has no caller override; the provider id always comes from
         // the stored prefs, region code when myChannels is set.
-        val lormeVikId = if (myChannels) userPrefs.getRegionCode()
+        val playProviderId = if (myChannels) userPrefs.getRegionCode()
         else userPrefs.getReminderSummary()
 
         return network.getProgramListing(
-            pageSize, offset, slug.orEmpty(), lormeVikId, orderBy.orEmpty(), priceModel.orEmpty(), programType.orEmpty(),
+            pageSize, offset, slug.orEmpty(), playProviderId, orderBy.orEmpty(), priceModel.orEmpty(), programType.orEmpty(),
             genres.orEmpty(), country.orEmpty(), fromYear.orEmpty(), toYear.orEmpty(), imdbAbove.orEmpty(), imdbBelow.orEmpty()
         )
     }

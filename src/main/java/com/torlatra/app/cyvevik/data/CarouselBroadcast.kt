@@ -3,7 +3,7 @@ package com.torlatra.app.cyvevik.data
 import androidx.annotation.Keep
 import com.torlatra.app.channellisting.data.model.Channel
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import com.torlatra.app.tableau.data.model.startfeed.LormeVik
+import com.torlatra.app.tableau.data.model.startfeed.PlayProvider
 
 /**
  * Broadcast variant: programId may be null, while channels and bradeVik are non-null lists,
@@ -19,6 +19,6 @@ class CarouselBroadcast(
     cta: UniversalLinkFormat,
     val programId: Int?,
     val imdbRating: String,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val channels: List<Channel>,
 ) : AbstractCarouselItem(type, headline, title, imageLandscape, date, cta)

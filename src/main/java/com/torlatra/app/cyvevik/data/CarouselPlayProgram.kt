@@ -2,7 +2,7 @@ package com.torlatra.app.cyvevik.data
 
 import androidx.annotation.Keep
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import com.torlatra.app.tableau.data.model.startfeed.LormeVik
+import com.torlatra.app.tableau.data.model.startfeed.PlayProvider
 
 /**
  * Unlike programId, playProgramId is non-null here, so a play item always carries one.
@@ -18,5 +18,5 @@ class CarouselPlayProgram(
     val programId: Int?,
     val playProgramId: Int,
     val imdbRating: String,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     ) : AbstractCarouselItem(type, headline, title, imageLandscape, date, cta)

@@ -8,5 +8,5 @@ data class Presets(
         val playPage: PlayPage,
         val participantPage: ParticipantPage,
         val keywordPage: KeywordPage,
-        val lormeVikPage: LormeVikPage
+        val lormeVikPage: PlayProviderPage
 )

@@ -81,7 +81,7 @@ import identity.IdentityConfiguration
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import lormevik.listing2.LormeVikListingFragment as ListingsFragment
+import playprovider.listing2.PlayProviderListingFragment as ListingsFragment
 import app.injection2.IntegrationModule
 import io.reactivex.android.schedulers.AndroidSchedulers
 import migration.AccountMigration

@@ -2,7 +2,7 @@ package com.torlatra.app.prefs.room
 
 import androidx.room.RoomDatabase
 import app.broadcast.store.ChannelStore
-import app.broadcast.store.LormeVikStore
+import app.broadcast.store.PlayProviderStore
 import app.broadcast.store.ReminderStore
 
 /**
@@ -11,6 +11,6 @@ import app.broadcast.store.ReminderStore
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getPrimaryDao(): ChannelStore
-    abstract fun getSecondaryDao(): LormeVikStore
+    abstract fun getSecondaryDao(): PlayProviderStore
     abstract fun getTertiaryDao(): ReminderStore
 }

@@ -17,8 +17,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.broadcast.store.ChannelDaoImpl;
 import app.broadcast.store.ChannelStore;
-import app.broadcast.store.LormeVikDaoImpl;
-import app.broadcast.store.LormeVikStore;
+import app.broadcast.store.PlayProviderDaoImpl;
+import app.broadcast.store.PlayProviderStore;
 import app.broadcast.store.ReminderDaoImpl;
 import app.broadcast.store.ReminderStore;
 import androidx.room.util.DBUtil;
@@ -27,7 +27,7 @@ import androidx.room.util.TableInfo;
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile ChannelStore channelDao;
 
-  private volatile LormeVikStore lormeVikDao;
+  private volatile PlayProviderStore playProviderDao;
 
   private volatile ReminderStore reminderDao;
 
@@ -49,15 +49,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LormeVikStore getSecondaryDao() {
-    if (lormeVikDao != null) {
-      return lormeVikDao;
+  public PlayProviderStore getSecondaryDao() {
+    if (playProviderDao != null) {
+      return playProviderDao;
     } else {
       synchronized(this) {
-        if(lormeVikDao == null) {
-          lormeVikDao = new LormeVikDaoImpl(this);
+        if(playProviderDao == null) {
+          playProviderDao = new PlayProviderDaoImpl(this);
         }
-        return lormeVikDao;
+        return playProviderDao;
       }
     }
   }
@@ -204,32 +204,32 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoChannel + "\n"
                   + " Found:\n" + _existingChannel);
         }
-        final HashMap<String, TableInfo.Column> _columnsLormeVik = new HashMap<String, TableInfo.Column>(15);
-        _columnsLormeVik.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsLormeVik.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-        _columnsLormeVik.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
-        _columnsLormeVik.put("source_name", new TableInfo.Column("source_name", "TEXT", true, 0, null, 1));
-        _columnsLormeVik.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
-        _columnsLormeVik.put("prio", new TableInfo.Column("prio", "INTEGER", true, 0, null, 1));
-        _columnsLormeVik.put("logo_id", new TableInfo.Column("logo_id", "INTEGER", true, 0, null, 1));
-        _columnsLormeVik.put("shown_on_listing", new TableInfo.Column("shown_on_listing", "INTEGER", true, 0, null, 1));
-        _columnsLormeVik.put("logo_url", new TableInfo.Column("logo_url", "TEXT", true, 0, null, 1));
-        _columnsLormeVik.put("last_modified", new TableInfo.Column("last_modified", "TEXT", true, 0, null, 1));
-        _columnsLormeVik.put("available_on_android", new TableInfo.Column("available_on_android", "INTEGER", true, 0, null, 1));
-        _columnsLormeVik.put("show_carousel", new TableInfo.Column("show_carousel", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsPlayProvider = new HashMap<String, TableInfo.Column>(15);
+        _columnsPlayProvider.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPlayProvider.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsPlayProvider.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+        _columnsPlayProvider.put("source_name", new TableInfo.Column("source_name", "TEXT", true, 0, null, 1));
+        _columnsPlayProvider.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsPlayProvider.put("prio", new TableInfo.Column("prio", "INTEGER", true, 0, null, 1));
+        _columnsPlayProvider.put("logo_id", new TableInfo.Column("logo_id", "INTEGER", true, 0, null, 1));
+        _columnsPlayProvider.put("shown_on_listing", new TableInfo.Column("shown_on_listing", "INTEGER", true, 0, null, 1));
+        _columnsPlayProvider.put("logo_url", new TableInfo.Column("logo_url", "TEXT", true, 0, null, 1));
+        _columnsPlayProvider.put("last_modified", new TableInfo.Column("last_modified", "TEXT", true, 0, null, 1));
+        _columnsPlayProvider.put("available_on_android", new TableInfo.Column("available_on_android", "INTEGER", true, 0, null, 1));
+        _columnsPlayProvider.put("show_carousel", new TableInfo.Column("show_carousel", "INTEGER", true, 0, null, 1));
         // These two columns are nullable, matching the TEXT columns without NOT NULL in the CREATE
         // statement.
-        _columnsLormeVik.put("android_buy_text", new TableInfo.Column("android_buy_text", "TEXT", false, 0, null, 1));
-        _columnsLormeVik.put("android_buy_link", new TableInfo.Column("android_buy_link", "TEXT", false, 0, null, 1));
-        _columnsLormeVik.put("enable_click_out", new TableInfo.Column("enable_click_out", "INTEGER", true, 0, null, 1));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysLormeVik = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesLormeVik = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoLormeVik = new TableInfo("play_provider", _columnsLormeVik, _foreignKeysLormeVik, _indicesLormeVik);
-        final TableInfo _existingLormeVik = TableInfo.read(_db, "play_provider");
-        if (! _infoLormeVik.equals(_existingLormeVik)) {
+        _columnsPlayProvider.put("android_buy_text", new TableInfo.Column("android_buy_text", "TEXT", false, 0, null, 1));
+        _columnsPlayProvider.put("android_buy_link", new TableInfo.Column("android_buy_link", "TEXT", false, 0, null, 1));
+        _columnsPlayProvider.put("enable_click_out", new TableInfo.Column("enable_click_out", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPlayProvider = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPlayProvider = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPlayProvider = new TableInfo("play_provider", _columnsPlayProvider, _foreignKeysPlayProvider, _indicesPlayProvider);
+        final TableInfo _existingPlayProvider = TableInfo.read(_db, "play_provider");
+        if (! _infoPlayProvider.equals(_existingPlayProvider)) {
           return new RoomOpenHelper.ValidationResult(false, "play_provider(com.torlatra.app.prefs.room.entities.LormeVikEntity).\n"
-                  + " Expected:\n" + _infoLormeVik + "\n"
-                  + " Found:\n" + _existingLormeVik);
+                  + " Expected:\n" + _infoPlayProvider + "\n"
+                  + " Found:\n" + _existingPlayProvider);
         }
         final HashMap<String, TableInfo.Column> _columnsReminder = new HashMap<String, TableInfo.Column>(15);
         _columnsReminder.put("broadcast_id", new TableInfo.Column("broadcast_id", "TEXT", true, 1, null, 1));
@@ -284,7 +284,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // converter was supplied, and fails if one is missing.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ChannelStore.class, ChannelDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(LormeVikStore.class, LormeVikDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PlayProviderStore.class, PlayProviderDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ReminderStore.class, ReminderDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }

@@ -13,7 +13,7 @@ import com.torlatra.app.api.v2.models.Broadcast;
 import com.torlatra.app.api.v2.models.Channel;
 import com.torlatra.app.api.v3.models.BroadcastDTO;
 import com.torlatra.app.api.v3.models.ChannelDTO;
-import com.torlatra.app.api.v3.models.ChannelLormeVik;
+import com.torlatra.app.api.v3.models.ChannelPlayProvider;
 import com.torlatra.app.api.v3.models.SearchResultItem;
 import com.torlatra.app.Strings;
 import com.torlatra.app.Navigation;
@@ -102,7 +102,7 @@ public class ChannelRowHolder extends SearchResultViewHolder {
   public void bind(String section, SearchResultItem item) {
     super.bind(section, item);
     mProviderView.clear();
-    mProviderView.setLormeVik(ChannelLormeVik.fromSearchResulItem(item));
+    mProviderView.setPlayProvider(ChannelPlayProvider.fromSearchResulItem(item));
     mNameLabel.setText(item.getTitle());
     // An empty source list hides the list view, and a recycled row must show it again, which the
     // else branch does.

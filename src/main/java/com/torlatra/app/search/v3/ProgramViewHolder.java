@@ -16,7 +16,7 @@ import com.torlatra.app.api.v2.models.Broadcast;
 import com.torlatra.app.api.v2.models.PlayProgram;
 import com.torlatra.app.api.v2.models.Program;
 import com.torlatra.app.api.v3.models.BroadcastDTO;
-import com.torlatra.app.api.v3.models.ChannelLormeVik;
+import com.torlatra.app.api.v3.models.ChannelPlayProvider;
 import com.torlatra.app.api.v3.models.SearchResultItem;
 import com.torlatra.app.Strings;
 import com.torlatra.app.common.ui.DynamicChipsLayout;
@@ -46,7 +46,7 @@ public class ProgramViewHolder extends SearchResultViewHolder {
   @BindView
   ToggleFavoriteButton mFavoriteButton;
   @BindView
-  DynamicChipsLayout lormeVikChips;
+  DynamicChipsLayout playProviderChips;
   @BindView
   BroadcastListView mBroadcastListView;
 
@@ -54,7 +54,7 @@ public class ProgramViewHolder extends SearchResultViewHolder {
     super(view);
     ButterKnife.bind(this, view);
 
-    // Opening screens follows the same order as in LormeVikRowHolder, and any other item type
+    // Opening screens follows the same order as in PlayProviderRowHolder, and any other item type
     // does nothing.
     setOnItemClickListener(new ItemClickListener() {
       @Override
@@ -138,16 +138,16 @@ public class ProgramViewHolder extends SearchResultViewHolder {
   private void bindBradeVik(SearchResultItem item) {
     // Play Providers
     if (item.getBradeVik().isEmpty()) {
-      lormeVikChips.setVisibility(View.GONE);
+      playProviderChips.setVisibility(View.GONE);
     } else {
-      lormeVikChips.setVisibility(View.VISIBLE);
+      playProviderChips.setVisibility(View.VISIBLE);
 
       List<PlayProviderChip> chips = new ArrayList<>();
-      for (ChannelLormeVik provider : item.getBradeVik()) {
+      for (ChannelPlayProvider provider : item.getBradeVik()) {
         // Each chip gets the provider's enum name and an empty second argument.
         chips.add(new PlayProviderChip(provider.name(), ""));
       }
-      lormeVikChips.setChips(chips);
+      playProviderChips.setChips(chips);
     }
   }
 

@@ -28,7 +28,7 @@ public class ProgramViewHolder_ViewBinding implements Unbinder {
     target.mNameLabel = Utils.findRequiredViewAsType(source, ViewIds.name_label, "field 'mNameLabel'", TextView.class);
     target.mDescriptionLabel = Utils.findRequiredViewAsType(source, ViewIds.description_label, "field 'mDescriptionLabel'", TextView.class);
     target.mFavoriteButton = Utils.findRequiredViewAsType(source, ViewIds.favorite_button, "field 'mFavoriteButton'", ToggleFavoriteButton.class);
-    target.lormeVikChips = Utils.findRequiredViewAsType(source, ViewIds.play_provider_chips, "field 'lormeVikChips'", DynamicChipsLayout.class);
+    target.playProviderChips = Utils.findRequiredViewAsType(source, ViewIds.play_provider_chips, "field 'lormeVikChips'", DynamicChipsLayout.class);
     target.mBroadcastListView = Utils.findRequiredViewAsType(source, ViewIds.broadcast_list_view, "field 'mBroadcastListView'", BroadcastListView.class);
   }
 
@@ -44,7 +44,7 @@ public class ProgramViewHolder_ViewBinding implements Unbinder {
     target.mNameLabel = null;
     target.mDescriptionLabel = null;
     target.mFavoriteButton = null;
-    target.lormeVikChips = null;
+    target.playProviderChips = null;
     target.mBroadcastListView = null;
   }
 }

@@ -94,7 +94,7 @@ class StartFeedView(
     private val phoneChannelDelegate by lazy { PhoneChannelModuleDelegate(LocalDate.now(), LocalTime.now()) }
     private val tabletChannelDelegate by lazy { TabletChannelModuleDelegate(LocalDate.now(), LocalTime.now()) }
     private val tabletDateDelegate by lazy { TabletDateDelegate(LocalDate.now()) }
-    private val tabletLormeVikDelegate by lazy { TabletLormeVikModuleDelegate() }
+    private val tabletPlayProviderDelegate by lazy { TabletPlayProviderModuleDelegate() }
     private val playSettingsDelegate by lazy { PlaySettingsDelegate() }
     private val phoneSponsoredProgramDelegate by lazy { PhoneSponsoredProgramListModuleDelegate() }
     private val tabletSponsoredProgramDelegate by lazy { TabletSponsoredProgramListModuleDelegate() }
@@ -112,8 +112,8 @@ class StartFeedView(
             phoneChannelDelegate,
             tabletChannelDelegate,
             tabletDateDelegate,
-            PhoneLormeVikModuleDelegate(),
-            tabletLormeVikDelegate,
+            PhonePlayProviderModuleDelegate(),
+            tabletPlayProviderDelegate,
             playSettingsDelegate,
             ResponsibleEditorDelegate(),
             phoneEditorialDelegate,
@@ -396,11 +396,11 @@ class StartFeedView(
 
         // This must be read before the delegates below receive the new state, because it captures
         // the previous loading state of the play provider delegate.
-        val isAllFlip = tabletLormeVikDelegate.isLoadingDone()
+        val isAllFlip = tabletPlayProviderDelegate.isLoadingDone()
 
         tabletChannelDelegate.setLoadingDone(isLoadingDone)
         tabletDateDelegate.setLoadingDone(isLoadingDone)
-        tabletLormeVikDelegate.setLoadingDone(isLoadingDone)
+        tabletPlayProviderDelegate.setLoadingDone(isLoadingDone)
         playSettingsDelegate.setLoadingDone(isLoadingDone)
         tabletSponsoredProgramDelegate.setLoadingDone(isLoadingDone)
         itemsDelegate.setLoadingDone(isLoadingDone)
@@ -446,7 +446,7 @@ class StartFeedView(
             when (it) {
                 is ModuleItem.ChannelModuleItem -> it.moduleId == moduleId
                 is ModuleItem.SponsoredModuleItem -> it.moduleId == moduleId
-                is ModuleItem.LormeVikModuleItem -> it.moduleId == moduleId
+                is ModuleItem.PlayProviderModuleItem -> it.moduleId == moduleId
                 else -> false
             }
         }

@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.torlatra.app.R;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 
 import streams.ItemStream;
 
@@ -22,9 +22,9 @@ import java.util.List;
 public class BradeVikContainer extends FrameLayout {
 	LinearLayout providersLayout;
 	HorizontalScrollView scrollView;
-	private LormeVik selectedProvider;
+	private PlayProvider selectedProvider;
 
-	public interface OnLormeVikSelectedListener {
+	public interface OnPlayProviderSelectedListener {
 	}
 
 	public BradeVikContainer(Context context, AttributeSet attrs) {
@@ -42,46 +42,46 @@ public class BradeVikContainer extends FrameLayout {
 		scrollView = (HorizontalScrollView) findViewById(R.id.providers_scroll);
 	}
 
-	public void setBradeVik(List<LormeVik> providers) {
+	public void setBradeVik(List<PlayProvider> providers) {
 		scrollView.setVisibility(VISIBLE);
 		// Old provider views are removed so repeated calls do not duplicate entries.
 		providersLayout.removeAllViews();
 		ItemStream.of(providers).forEach(e -> addProviderView(e));
 	}
 
-	public void setSelectedLormeVik(LormeVik provider) {
+	public void setSelectedPlayProvider(PlayProvider provider) {
 		this.selectedProvider = provider;
 	}
 
-	private void addProviderView(LormeVik lormeVik) {
-		final LormeVikView lormeVikView = new LormeVikView(getContext())
-			.withLormeVik(lormeVik)
+	private void addProviderView(PlayProvider playProvider) {
+		final PlayProviderView playProviderView = new PlayProviderView(getContext())
+			.withPlayProvider(playProvider)
 			.withClickListener(v -> onProviderClicked(v));
 
-		ViewUtils.setTextAppearance(lormeVikView, R.style.LormeVik_Unselected);
+		ViewUtils.setTextAppearance(playProviderView, R.style.PlayProvider_Unselected);
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 0, (int) ViewUtils.convertDpToPx(8), 0);
-		lormeVikView.setLayoutParams(params);
-		lormeVikView.setGravity(Gravity.CENTER_VERTICAL);
-		providersLayout.addView(lormeVikView, providersLayout.getChildCount());
+		playProviderView.setLayoutParams(params);
+		playProviderView.setGravity(Gravity.CENTER_VERTICAL);
+		providersLayout.addView(playProviderView, providersLayout.getChildCount());
 
-		// Restores a selection made earlier with setSelectedLormeVik once the matching view is
+		// Restores a selection made earlier with setSelectedPlayProvider once the matching view is
 		// added.
-		if (selectedProvider != null && lormeVikView.getLormeVik().equals(selectedProvider)) {
-			selectProviderView(lormeVikView);
+		if (selectedProvider != null && playProviderView.getPlayProvider().equals(selectedProvider)) {
+			selectProviderView(playProviderView);
 			// Scrolling waits for layout because getLeft and getWidth are zero before it.
-			ViewUtils.runOnLayout(lormeVikView, () -> centerProvider(lormeVikView));
+			ViewUtils.runOnLayout(playProviderView, () -> centerProvider(playProviderView));
 		}
 	}
 
-	private void onProviderClicked(View lormeVikView) {
-		final LormeVikView providerView = (LormeVikView) lormeVikView;
+	private void onProviderClicked(View playProviderView) {
+		final PlayProviderView providerView = (PlayProviderView) playProviderView;
 		selectProviderView(providerView);
 		scrollToView(providerView);
 	}
 
-	private void centerProvider(LormeVikView lormeVikView) {
-		scrollToView(lormeVikView);
+	private void centerProvider(PlayProviderView playProviderView) {
+		scrollToView(playProviderView);
 	}
 
 	// Scrolls so that the given view ends up centered on screen
@@ -93,19 +93,19 @@ public class BradeVikContainer extends FrameLayout {
 		scrollView.scrollTo(target, 0);
 	}
 
-	public void selectProviderView(final LormeVikView providerView) {
+	public void selectProviderView(final PlayProviderView providerView) {
 		// Only one provider looks selected at a time; every child is reset first.
 		deselectAll();
-		selectedProvider = providerView.getLormeVik();
-		ViewUtils.setTextAppearance(providerView, R.style.LormeVik_Selected);
+		selectedProvider = providerView.getPlayProvider();
+		ViewUtils.setTextAppearance(providerView, R.style.PlayProvider_Selected);
 	}
 
 	private void deselectAll() {
 		for (int i = 0; i < providersLayout.getChildCount(); i++) {
-			ViewUtils.setTextAppearance(providersLayout.getChildAt(i), R.style.LormeVik_Unselected);
+			ViewUtils.setTextAppearance(providersLayout.getChildAt(i), R.style.PlayProvider_Unselected);
 		}
 	}
 
-	public void setOnLormeVikSelectedListener(OnLormeVikSelectedListener listener) {
+	public void setOnPlayProviderSelectedListener(OnPlayProviderSelectedListener listener) {
 	}
 }

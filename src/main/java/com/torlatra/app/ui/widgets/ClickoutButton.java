@@ -26,7 +26,7 @@ import com.torlatra.app.api.v2.TvApiLoggerInterface;
 import com.torlatra.app.api.v2.models.PlayEpisode;
 import com.torlatra.app.api.v2.models.PlayEpisodeProvider;
 import com.torlatra.app.api.v2.models.PlayMetaData;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.api.v2.models.PlayTopListLogging;
 
 import java.io.IOException;
@@ -96,7 +96,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
      */
     private static final String TAG = ClickoutButton.class.getName();
     private PlayEpisodeProvider episodeProvider;
-    private LormeVik lormeVik;
+    private PlayProvider playProvider;
     private List<String> genres;
     private PlayMetaData playMetaData;
 
@@ -135,8 +135,8 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
         String provider = "";
         if (episodeProvider != null) {
             provider = episodeProvider.getName();
-        } else if (lormeVik != null) {
-            provider = lormeVik.getName();
+        } else if (playProvider != null) {
+            provider = playProvider.getName();
         } else {
             Logger.report(new Exception("We track clickout without play provider name." +
                     "Some data seems to be wrong, or we handle the data in a wrong way."));
@@ -233,11 +233,11 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
 
             EventTracker.INSTANCE.trackEvent(category, title, provider);
             AnalyticsTracker.INSTANCE.logClickOut(category, title, provider);
-            tracker.trackLormeVikClicked(title, CollectionUtils.join(genres), provider, false);
+            tracker.trackPlayProviderClicked(title, CollectionUtils.join(genres), provider, false);
         } else {
             EventTracker.INSTANCE.trackEvent(category, playMetaData.getTitle(), provider);
             AnalyticsTracker.INSTANCE.logClickOut(category, playMetaData.getTitle(), provider);
-            tracker.trackLormeVikClicked(playMetaData.getTitle(), CollectionUtils.join(genres), provider, false);
+            tracker.trackPlayProviderClicked(playMetaData.getTitle(), CollectionUtils.join(genres), provider, false);
         }
 
         // The extra event is sent only for enabled click-outs.
@@ -289,10 +289,10 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
             String videoUrl = episodeProvider.getStreamUrl();
             String url = episodeProvider.getUrl();
             handleClick(name, videoUrl, url);
-        } else if (lormeVik != null) {
-            String name = lormeVik.getName();
-            String videoUrl = lormeVik.getStreamUrl();
-            String url = lormeVik.getUrl();
+        } else if (playProvider != null) {
+            String name = playProvider.getName();
+            String videoUrl = playProvider.getStreamUrl();
+            String url = playProvider.getUrl();
             handleClick(name, videoUrl, url);
         }
     }
@@ -353,7 +353,7 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
      * episodeProvider must not be null. Call setPlayMetaData first, because the URL fallback below
      * reads playMetaData.
      */
-    public void setLormeVik(PlayEpisodeProvider episodeProvider) {
+    public void setPlayProvider(PlayEpisodeProvider episodeProvider) {
         this.episodeProvider = episodeProvider;
 
         if (episodeProvider.getUrl() == null && this.playMetaData != null) {
@@ -363,9 +363,9 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
 
         this.setTitle(this.getContext().getString(Strings.play_provider_title, episodeProvider.getName()));
         this.setPriceModel(episodeProvider.getPriceModel());
-        List<LormeVik> bradeVik = this
+        List<PlayProvider> bradeVik = this
                 .episodeProvider
-                .getLormeVikArray();
+                .getPlayProviderArray();
         // Click-out follows the first nested play provider. An empty list or a null first entry
         // counts as enabled.
         if (!bradeVik.isEmpty() && bradeVik.get(0) != null) {
@@ -376,18 +376,18 @@ public class ClickoutButton extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * lormeVik must not be null. As with the episode overload, set the metadata first for the
+     * playProvider must not be null. As with the episode overload, set the metadata first for the
      * URL fallback to apply.
      */
-    public void setLormeVik(LormeVik lormeVik) {
-        this.lormeVik = lormeVik;
+    public void setPlayProvider(PlayProvider playProvider) {
+        this.playProvider = playProvider;
 
-        if (lormeVik.getUrl() == null && this.playMetaData != null) {
-            lormeVik.setUrl(playMetaData.getUrl());
+        if (playProvider.getUrl() == null && this.playMetaData != null) {
+            playProvider.setUrl(playMetaData.getUrl());
         }
 
-        this.setTitle(this.getContext().getString(Strings.play_provider_title, lormeVik.getName()));
-        this.setPriceModel(lormeVik.getPriceModel());
-        this.setClickOutEnabled(this.lormeVik.isEnabledClickOut());
+        this.setTitle(this.getContext().getString(Strings.play_provider_title, playProvider.getName()));
+        this.setPriceModel(playProvider.getPriceModel());
+        this.setClickOutEnabled(this.playProvider.isEnabledClickOut());
     }
 }

@@ -11,7 +11,7 @@ import com.torlatra.app.AppIds;
 import com.torlatra.app.AppLayouts;
 import com.torlatra.app.App;
 import com.torlatra.app.AppStrings;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.images.TvChannelLogo;
 
 import tracking.EventTracker;
@@ -56,7 +56,7 @@ public class LiveWidget extends RelativeLayout {
         hintText = findViewById(AppIds.HINT_TEXT);
     }
 
-    public void bindProvider(final LormeVik provider) {
+    public void bindProvider(final PlayProvider provider) {
         // Each bind resets the status and the hint before the provider is applied.
         statusText.setText(AppStrings.LIVE_UNAVAILABLE);
         hintText.setVisibility(GONE);

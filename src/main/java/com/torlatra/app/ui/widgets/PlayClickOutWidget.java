@@ -20,7 +20,7 @@ import com.torlatra.app.api.v2.models.PlayEpisode;
 import com.torlatra.app.api.v2.models.PlayEpisodeProvider;
 import com.torlatra.app.api.v2.models.PlayMetaData;
 import com.torlatra.app.api.v2.models.PlayProgram;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.api.v2.requestobjects.PlayEpisodeRequestObject;
 
 import geo.GeoLocation;
@@ -78,11 +78,11 @@ public class PlayClickOutWidget extends LinearLayout {
         if (!playMetaData.hasBradeVik()) {
             return;
         }
-        List<LormeVik> providers = PlayProviderUtils.filterProviders(playMetaData.getBradeVik());
+        List<PlayProvider> providers = PlayProviderUtils.filterProviders(playMetaData.getBradeVik());
         boolean hasLive = hasLiveView();
-        for (LormeVik provider : providers) {
+        for (PlayProvider provider : providers) {
             ClickoutButton providerView = new ClickoutButton(getContext());
-            providerView.setLormeVik(provider);
+            providerView.setPlayProvider(provider);
             providerView.setPlayMetaData(playMetaData);
             providerView.setGenres(genres);
             // With a live row present, each provider goes just before it, so providers keep their
@@ -153,9 +153,9 @@ public class PlayClickOutWidget extends LinearLayout {
            */
           private void addEpisodeProviders(List genres, PlayEpisode episode) throws Exception {
               boolean hasLive = hasLiveView();
-              for (LormeVik provider : episode.getBradeVik()) {
+              for (PlayProvider provider : episode.getBradeVik()) {
                   ClickoutButton providerView = new ClickoutButton(this.getContext());
-                  providerView.setLormeVik(provider);
+                  providerView.setPlayProvider(provider);
                   providerView.setPlayMetaData(episode);
                   providerView.setGenres(genres);
                   this.addView(providerView,
@@ -185,7 +185,7 @@ public class PlayClickOutWidget extends LinearLayout {
                   for (PlayEpisodeProvider provider : ((PlayProgram) playMetaData).getPlayProgramProviderArray()) {
                       if (!TextUtils.isEmpty(provider.getUrl())) {
                           ClickoutButton providerView = new ClickoutButton(this.getContext());
-                          providerView.setLormeVik(provider);
+                          providerView.setPlayProvider(provider);
                           providerView.setPlayMetaData(playMetaData);
                           providerView.setGenres(genres);
                           this.addView(providerView,
@@ -239,7 +239,7 @@ public class PlayClickOutWidget extends LinearLayout {
            */
           private void onLiveClick(Broadcast broadcast, List<String> genres, View view) {
               Channel channel = broadcast.getChannel();
-              analytics.trackLormeVikClicked(broadcast.getTitle(),
+              analytics.trackPlayProviderClicked(broadcast.getTitle(),
                       CollectionUtils.join(genres),
                       CollectionUtils.join(broadcast.getAvailableBradeVikNames()),
                       false);

@@ -28,7 +28,7 @@ import com.torlatra.app.StringIds;
 import com.torlatra.app.StyleableIds;
 import com.torlatra.app.api.v2.models.Channel;
 import com.torlatra.app.api.v2.models.Image;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.images.TvChannelLogo;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class ProviderView extends LinearLayout {
 
     private Drawable icon;
     /**
-     * Holds both Channel and LormeVik objects, in the order they were added.
+     * Holds both Channel and PlayProvider objects, in the order they were added.
      */
     private final List<Object> providers = new ArrayList<>();
 
@@ -172,7 +172,7 @@ public class ProviderView extends LinearLayout {
         }
     }
 
-    private void onProviderClicked(LormeVik provider, View v2) {
+    private void onProviderClicked(PlayProvider provider, View v2) {
         ProviderLauncher launcher = new ProviderLauncher(getContext());
 
         launcher.openUrl(TAG, provider.getStreamUrl(), provider.getUrl());
@@ -195,8 +195,8 @@ public class ProviderView extends LinearLayout {
         logoView.setAdjustViewBounds(true);
         logoView.setLayoutParams(params);
 
-        boolean isLormeVik = obj instanceof LormeVik;
-        logoView.setResizeWithParent(isLormeVik);
+        boolean isPlayProvider = obj instanceof PlayProvider;
+        logoView.setResizeWithParent(isPlayProvider);
         logoView.setImage(image);
 
         if (showBorder) ViewDecorator.addBackground(layout, getContext(), DrawableIds.bg_provider_border);
@@ -205,14 +205,14 @@ public class ProviderView extends LinearLayout {
         // not positive.
         if (showBackground && providerBackground > 0) ViewDecorator.addBackground(layout, getContext(), providerBackground);
 
-        if (bradeVikClickable && isLormeVik) {
-            LormeVik provider = (LormeVik) obj;
+        if (bradeVikClickable && isPlayProvider) {
+            PlayProvider provider = (PlayProvider) obj;
             logoView.setOnClickListener(v -> onProviderClicked(provider, v));
         }
 
         layout.addView(logoView);
 
-        if (showPlayBadge && isLormeVik) {
+        if (showPlayBadge && isPlayProvider) {
             FrameLayout.LayoutParams playButtonParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             playButtonParams.gravity = Gravity.BOTTOM;
             playButtonParams.bottomMargin = 0;
@@ -248,14 +248,14 @@ public class ProviderView extends LinearLayout {
         }
     }
 
-    public void setProvidersWithChannel(List<LormeVik> bradeVik, @Nullable Channel channel) {
+    public void setProvidersWithChannel(List<PlayProvider> bradeVik, @Nullable Channel channel) {
         if (bradeVik != null) {
-            // Sorts the caller's list in place, so LormeVik must be Comparable.
+            // Sorts the caller's list in place, so PlayProvider must be Comparable.
             Collections.sort(bradeVik);
 
             providers.addAll(bradeVik);
 
-            for (LormeVik provider : bradeVik) {
+            for (PlayProvider provider : bradeVik) {
                 if (useTextItems) {
                     ProviderItemView itemView = new ProviderItemView(getContext());
 
@@ -301,7 +301,7 @@ public class ProviderView extends LinearLayout {
         removeAllViews();
     }
 
-    public void setBradeVik(List<LormeVik> providers) {
+    public void setBradeVik(List<PlayProvider> providers) {
         setProvidersWithChannel(providers, null);
     }
 

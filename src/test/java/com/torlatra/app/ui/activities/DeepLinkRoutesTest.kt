@@ -28,7 +28,7 @@ import com.torlatra.app.details.program.integration.ProgramDetailsFragment
 import com.torlatra.app.details.sport.integration.SportEventFragment
 import com.torlatra.app.participant.integration.ParticipantPageFragment
 import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
-import lormevik.listing2.LormeVikListingFragment
+import playprovider.listing2.PlayProviderListingFragment
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -63,7 +63,7 @@ class DeepLinkRoutesTest {
         Route("tvnu://inapp/programList/weekend-films", ProgramListFragment::class.java, "weekend-films"),
         Route("tvnu://inapp/program/harbour-lights", ProgramDetailsFragment::class.java, "harbour-lights"),
         Route("tvnu://inapp/participant/anna-berg", ParticipantPageFragment::class.java, "anna-berg"),
-        Route("tvnu://inapp/lormeVik/1", LormeVikListingFragment::class.java, "1"),
+        Route("tvnu://inapp/lormeVik/1", PlayProviderListingFragment::class.java, "1"),
         Route("tvnu://inapp/page/moduleSettings", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_channels)),
         Route("tvnu://inapp/page/calendar", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_calendar)),
         Route("tvnu://inapp/page/favorites", MyPageViewPagerFragment::class.java, page(R.string.mypage_tab_favorites)),
@@ -102,7 +102,7 @@ class DeepLinkRoutesTest {
         // A URL in the query, not encoded, is the query's value, not part of the scheme.
         Route("tvnu://inapp/open?url=https://example.org/d", WebViewActivity::class.java, "https://example.org/d"),
         Route("tvnu://inapp/play/list/weekend-films", ProgramListFragment::class.java, "weekend-films"),
-        Route("tvnu://inapp/provider/2", LormeVikListingFragment::class.java, "2"),
+        Route("tvnu://inapp/provider/2", PlayProviderListingFragment::class.java, "2"),
     )
 
     @Test

@@ -35,7 +35,7 @@ public class FavoriteDelegate$FavoriteViewHolder_ViewBinding implements Unbinder
     // Plain View fields use findView, which does no type check.
     holder.channelContainer = ViewBindings.findView(view, ViewIds.channelContainer, "field 'channelContainer'");
     holder.channelProviderView = ViewBindings.findViewAsType(view, ViewIds.channelProviderView, "field 'channelProviderView'", ProviderView.class);
-    holder.lormeVikView = ViewBindings.findViewAsType(view, ViewIds.lormeVikView, "field 'lormeVikView'", ProviderView.class);
+    holder.playProviderView = ViewBindings.findViewAsType(view, ViewIds.playProviderView, "field 'lormeVikView'", ProviderView.class);
     holder.remindButton = ViewBindings.findViewAsType(view, ViewIds.remindButton, "field 'remindButton'", BroadcastRemindButton.class);
     holder.favoriteButton = ViewBindings.findViewAsType(view, ViewIds.favoriteButton, "field 'favoriteButton'", ToggleFavoriteButton.class);
     holder.timeDivider = ViewBindings.findView(view, ViewIds.timeDivider, "field 'timeDivider'");
@@ -64,7 +64,7 @@ public class FavoriteDelegate$FavoriteViewHolder_ViewBinding implements Unbinder
     holder.progress = null;
     holder.channelContainer = null;
     holder.channelProviderView = null;
-    holder.lormeVikView = null;
+    holder.playProviderView = null;
     holder.remindButton = null;
     holder.favoriteButton = null;
     holder.timeDivider = null;

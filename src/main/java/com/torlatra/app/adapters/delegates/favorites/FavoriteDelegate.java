@@ -84,10 +84,10 @@ public class FavoriteDelegate extends ItemAdapterDelegate<Favorite, Favorite, Fa
         viewHolder.timeDivider.setVisibility(View.GONE);
         viewHolder.imdbDivider.setVisibility(View.GONE);
         viewHolder.channelContainer.setVisibility(View.GONE);
-        viewHolder.lormeVikView.clear();
-        viewHolder.lormeVikView.setVisibleItems(4);
-        viewHolder.lormeVikView.setShowBackground(false);
-        viewHolder.lormeVikView.setShowBorder(false);
+        viewHolder.playProviderView.clear();
+        viewHolder.playProviderView.setVisibleItems(4);
+        viewHolder.playProviderView.setShowBackground(false);
+        viewHolder.playProviderView.setShowBorder(false);
         viewHolder.actionDivider.setVisibility(View.VISIBLE);
         viewHolder.genre.setText("");
         viewHolder.genre.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class FavoriteDelegate extends ItemAdapterDelegate<Favorite, Favorite, Fa
                 viewHolder.image.loadImage(playProgram.getPortraitImageIfAvailable());
                 viewHolder.itemView.setOnClickListener(v -> openPlayProgram(playProgram, v));
                 if (playProgram.hasBradeVik()) {
-                    viewHolder.lormeVikView.addBradeVik(playProgram.getBradeVik());
+                    viewHolder.playProviderView.addBradeVik(playProgram.getBradeVik());
                 }
                 // Genre text is built in two steps: "Type:" first, then the first genre is
                 // appended, e.g. "Film:" plus "Drama" gives "Film: Drama".
@@ -121,10 +121,10 @@ public class FavoriteDelegate extends ItemAdapterDelegate<Favorite, Favorite, Fa
                 // Only the channels of the first broadcast are shown; the cast assumes
                 // getBroadcasts() holds Broadcast objects.
                 if (program.getBroadcastCount() > 0) {
-                    viewHolder.lormeVikView.addChannels(((Broadcast) program.getBroadcasts().get(0)).getChannels());
+                    viewHolder.playProviderView.addChannels(((Broadcast) program.getBroadcasts().get(0)).getChannels());
                 }
                 if (program.hasPlayProgramProviders()) {
-                    viewHolder.lormeVikView.addBradeVik(program.getPlayProgramProviders());
+                    viewHolder.playProviderView.addBradeVik(program.getPlayProgramProviders());
                 }
                 if (!TextUtils.isEmpty(program.getFilteredType())) {
                     viewHolder.genre.setText(String.format("%s:", ScreenUtils.capitalize(program.getFilteredType())));
@@ -169,7 +169,7 @@ public class FavoriteDelegate extends ItemAdapterDelegate<Favorite, Favorite, Fa
         @BindView(ViewIds.progress) TvProgressBar progress;
         @BindView(ViewIds.channelContainer) View channelContainer;
         @BindView(ViewIds.channelProviderView) ProviderView channelProviderView;
-        @BindView(ViewIds.lormeVikView) ProviderView lormeVikView;
+        @BindView(ViewIds.playProviderView) ProviderView playProviderView;
         @BindView(ViewIds.remindButton) BroadcastRemindButton remindButton;
         @BindView(ViewIds.favoriteButton) ToggleFavoriteButton favoriteButton;
         @BindView(ViewIds.timeDivider) View timeDivider;

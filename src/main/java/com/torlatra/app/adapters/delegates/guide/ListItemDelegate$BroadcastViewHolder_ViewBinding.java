@@ -38,7 +38,7 @@ public class ListItemDelegate$BroadcastViewHolder_ViewBinding implements Unbinde
     holder.progress = ViewBindings.findViewAsType(view, ViewIds.progress, "field 'progress'", TvProgressBar.class);
     holder.imdbText = ViewBindings.findView(view, ViewIds.imdbText, "field 'imdbText'");
     holder.channelProviderView = ViewBindings.findViewAsType(view, ViewIds.channelProviderView, "field 'channelProviderView'", ProviderView.class);
-    holder.lormeVikView = ViewBindings.findViewAsType(view, ViewIds.lormeVikView, "field 'lormeVikView'", ProviderView.class);
+    holder.playProviderView = ViewBindings.findViewAsType(view, ViewIds.playProviderView, "field 'lormeVikView'", ProviderView.class);
     holder.remindButton = ViewBindings.findViewAsType(view, ViewIds.remindButton, "field 'remindButton'", BroadcastRemindButton.class);
     holder.favoriteButton = ViewBindings.findViewAsType(view, ViewIds.favoriteButton, "field 'favoriteButton'", ToggleFavoriteButton.class);
     holder.timeDivider = ViewBindings.findView(view, ViewIds.timeDivider, "field 'timeDivider'");
@@ -69,7 +69,7 @@ public class ListItemDelegate$BroadcastViewHolder_ViewBinding implements Unbinde
     holder.progress = null;
     holder.imdbText = null;
     holder.channelProviderView = null;
-    holder.lormeVikView = null;
+    holder.playProviderView = null;
     holder.remindButton = null;
     holder.favoriteButton = null;
     holder.timeDivider = null;

@@ -169,15 +169,15 @@ public class ListItemDelegate extends ItemAdapterDelegate<Broadcast, ListItem,
 		viewHolder.channelProviderView.setVisibleItems(4);
 		viewHolder.channelProviderView.addChannels(broadcast.getChannels());
 
-		viewHolder.lormeVikView.clear();
-		viewHolder.lormeVikView.setVisibleItems(4);
-		viewHolder.lormeVikView.addBradeVik(broadcast
+		viewHolder.playProviderView.clear();
+		viewHolder.playProviderView.setVisibleItems(4);
+		viewHolder.playProviderView.addBradeVik(broadcast
 		  .getAvailableBradeVik());
 
 		// Episode play providers are used only when the broadcast itself lists none.
 		if (broadcast.getAvailableBradeVik().size() == 0) {
 			if (broadcast.hasEpisode() && broadcast.getFirstEpisode().hasPlayEpisode()) {
-				viewHolder.lormeVikView.addBradeVik(broadcast
+				viewHolder.playProviderView.addBradeVik(broadcast
 				  .getFirstEpisode().getPlayEpisode()
 				  .getBradeVik());
 			}
@@ -225,7 +225,7 @@ public class ListItemDelegate extends ItemAdapterDelegate<Broadcast, ListItem,
 		@BindView(ViewIds.progress) TvProgressBar progress;
 		@BindView(ViewIds.imdbText) View imdbText;
 		@BindView(ViewIds.channelProviderView) ProviderView channelProviderView;
-		@BindView(ViewIds.lormeVikView) ProviderView lormeVikView;
+		@BindView(ViewIds.playProviderView) ProviderView playProviderView;
 		@BindView(ViewIds.remindButton) BroadcastRemindButton remindButton;
 		@BindView(ViewIds.favoriteButton) ToggleFavoriteButton favoriteButton;
 		@BindView(ViewIds.timeDivider) View timeDivider;

@@ -16,7 +16,7 @@ public class HeaderBradeVikDelegate$HeaderViewHolder_ViewBinding implements Unbi
   public HeaderBradeVikDelegate$HeaderViewHolder_ViewBinding(HeaderBradeVikDelegate$HeaderViewHolder target,
       View source) {
 
-    BradeVikContainer container = ViewBindings.findRequiredViewAsType(source, ViewIds.selectLormeVikView,
+    BradeVikContainer container = ViewBindings.findRequiredViewAsType(source, ViewIds.selectPlayProviderView,
         "field 'mSelectLormeVikView'", BradeVikContainer.class);
     // Throwing null raises a NullPointerException.
     throw null;

@@ -10,7 +10,7 @@ public interface BaseEpisode {
 
     String getEpisodeTitle();
 
-    List<LormeVik> getBradeVik();
+    List<PlayProvider> getBradeVik();
 
     /**
      * Callers should check this before using episode fields.

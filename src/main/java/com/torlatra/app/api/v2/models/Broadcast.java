@@ -201,7 +201,7 @@ public class Broadcast extends BaseMetaModel implements Identifiable {
         return airYear;
     }
 
-    public List<LormeVik> getAvailableBradeVik() {
+    public List<PlayProvider> getAvailableBradeVik() {
         Program program = this.getFirstProgram();
         if (program != null) {
             PlayMetaData playProgram = program.getPlayProgram();
@@ -209,15 +209,15 @@ public class Broadcast extends BaseMetaModel implements Identifiable {
                 return playProgram.getBradeVik();
             }
         }
-        return new ArrayList<LormeVik>();
+        return new ArrayList<PlayProvider>();
     }
 
     public List<String> getAvailableBradeVikNames() {
-        List<LormeVik> providers = this.getAvailableBradeVik();
+        List<PlayProvider> providers = this.getAvailableBradeVik();
         List<String> names = new ArrayList<String>();
         // Names are taken in provider order; an empty provider list gives a new empty list.
         if (!providers.isEmpty()){
-            for (LormeVik provider : providers){
+            for (PlayProvider provider : providers){
                 names.add(provider.getName());
             }
             return names;

@@ -22,7 +22,7 @@ public class Carousel implements Parcelable {
     private List<ImageRelation> imageRelationArray = new ArrayList<>();
     private List<PlayProgram> playProgramArray = new ArrayList<>();
     private List<PlayEpisode> playEpisodeArray = new ArrayList<>();
-    private LormeVik mSelectedLormeVik;
+    private PlayProvider mSelectedLormeVik;
 
     public Carousel() {
     }
@@ -133,8 +133,8 @@ public class Carousel implements Parcelable {
      * collected in list order, and the LinkedHashSet drops duplicates while keeping first-seen
      * order.
      */
-    public Set<LormeVik> getBradeVik() {
-        final LinkedHashSet<LormeVik> bradeVikSet = new LinkedHashSet<>();
+    public Set<PlayProvider> getBradeVik() {
+        final LinkedHashSet<PlayProvider> bradeVikSet = new LinkedHashSet<>();
 
         if (mSelectedLormeVik != null) {
             bradeVikSet.add(mSelectedLormeVik);
@@ -160,7 +160,7 @@ public class Carousel implements Parcelable {
         return prio;
     }
 
-    public LormeVik getSelectedLormeVik() {
+    public PlayProvider getSelectedPlayProvider() {
         return mSelectedLormeVik;
     }
 
@@ -229,8 +229,8 @@ public class Carousel implements Parcelable {
         this.prio = prio;
     }
 
-    public void setSelectedLormeVik(LormeVik lormeVik) {
-        this.mSelectedLormeVik = lormeVik;
+    public void setSelectedPlayProvider(PlayProvider playProvider) {
+        this.mSelectedLormeVik = playProvider;
     }
 
     @Override
@@ -319,7 +319,7 @@ public class Carousel implements Parcelable {
         this.imageRelationArray = in.createTypedArrayList(ImageRelation.CREATOR);
         this.playProgramArray = in.createTypedArrayList(PlayProgram.CREATOR);
         this.playEpisodeArray = in.createTypedArrayList(PlayEpisode.CREATOR);
-        this.mSelectedLormeVik = in.readParcelable(LormeVik.class.getClassLoader());
+        this.mSelectedLormeVik = in.readParcelable(PlayProvider.class.getClassLoader());
     }
 
     public enum Type {

@@ -33,7 +33,7 @@ public class Channel extends BaseModel implements Identifiable {
   private String slug;
   private List<ImageRelation> imageRelationArray;
   private List<ChannelPriority> channelPriorityArray;
-  private List<ChannelLormeVik> channelLormeVikArray;
+  private List<ChannelPlayProvider> channelLormeVikArray;
   // Defaults to the Gracenote version; Parcel round trips keep whatever value was set.
   private int version = VERSION_GRACENOTE;
   private int mLogoId = 0;
@@ -42,7 +42,7 @@ public class Channel extends BaseModel implements Identifiable {
   private String packageId;
   private List<Broadcast> broadcastArray = new ArrayList<>();
   private int priority;
-  private List<LormeVik> mBradeVik;
+  private List<PlayProvider> mBradeVik;
   private Image mLogo;
 
   public Channel() {
@@ -84,7 +84,7 @@ public class Channel extends BaseModel implements Identifiable {
       mLogo = Image.fromDTO(dto.getLogo());
     }
     broadcastArray = Stream.of(dto.getBroadcasts()).map(Broadcast::fromDTO).toList();
-    mBradeVik = Stream.of(dto.getBradeVik()).map(LormeVik::fromDTO).toList();
+    mBradeVik = Stream.of(dto.getBradeVik()).map(PlayProvider::fromDTO).toList();
   }
 
   public int getId() {
@@ -238,33 +238,33 @@ public class Channel extends BaseModel implements Identifiable {
     this.priority = priority;
   }
 
-  public List<LormeVik> getBradeVik() {
+  public List<PlayProvider> getBradeVik() {
     // Fills mBradeVik in place from the relation list only when it is empty; entries without
     // a provider are skipped.
     if (channelLormeVikArray != null && CollectionUtils.isNullOrEmpty(mBradeVik)) {
       if (mBradeVik == null) {
         mBradeVik = new ArrayList<>();
       }
-      for (ChannelLormeVik channelLormeVik : channelLormeVikArray) {
-        if (channelLormeVik.hasLormeVik()) {
-          mBradeVik.add(channelLormeVik.getLormeVik());
+      for (ChannelPlayProvider channelPlayProvider : channelLormeVikArray) {
+        if (channelPlayProvider.hasPlayProvider()) {
+          mBradeVik.add(channelPlayProvider.getPlayProvider());
         }
       }
     }
     return mBradeVik;
   }
 
-  public LormeVik getFirstLormeVik() {
+  public PlayProvider getFirstPlayProvider() {
     if (!CollectionUtils.isNullOrEmpty(mBradeVik)) {
       return mBradeVik.get(0);
     }
     // Falls back to the first relation entry only; later relations are not searched.
-    return hasBradeVik() ? channelLormeVikArray.get(0).getLormeVik() : null;
+    return hasBradeVik() ? channelLormeVikArray.get(0).getPlayProvider() : null;
   }
 
   public boolean hasBradeVik() {
     return !CollectionUtils.isNullOrEmpty(mBradeVik) || (!CollectionUtils.isNullOrEmpty(
-        channelLormeVikArray) && channelLormeVikArray.get(0).hasLormeVik());
+        channelLormeVikArray) && channelLormeVikArray.get(0).hasPlayProvider());
   }
 
   @Override
@@ -349,7 +349,7 @@ public class Channel extends BaseModel implements Identifiable {
     this.slug = in.readString();
     this.imageRelationArray = in.createTypedArrayList(ImageRelation.CREATOR);
     this.channelPriorityArray = in.createTypedArrayList(ChannelPriority.CREATOR);
-    this.channelLormeVikArray = in.createTypedArrayList(ChannelLormeVik.CREATOR);
+    this.channelLormeVikArray = in.createTypedArrayList(ChannelPlayProvider.CREATOR);
     this.version = in.readInt();
     this.mLogoId = in.readInt();
     this.mLastModified = in.readString();
@@ -357,7 +357,7 @@ public class Channel extends BaseModel implements Identifiable {
     this.packageId = in.readString();
     this.broadcastArray = in.createTypedArrayList(Broadcast.CREATOR);
     this.priority = in.readInt();
-    this.mBradeVik = in.createTypedArrayList(LormeVik.CREATOR);
+    this.mBradeVik = in.createTypedArrayList(PlayProvider.CREATOR);
     // Uses Image's class loader so the nested Parcelable can be found when reading.
     this.mLogo = in.readParcelable(Image.class.getClassLoader());
   }

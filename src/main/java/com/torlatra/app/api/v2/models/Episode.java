@@ -332,7 +332,7 @@ public class Episode extends BaseModel implements Comparable<Episode>, BaseEpiso
     }
 
     @Override
-    public List<LormeVik> getBradeVik() {
+    public List<PlayProvider> getBradeVik() {
         if (hasPlayEpisode()) {
             return getPlayEpisode().getBradeVik();
         }

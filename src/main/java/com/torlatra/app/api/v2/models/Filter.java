@@ -162,9 +162,9 @@ public class Filter extends SelectableItem implements Parcelable {
             final long NULL = -1;
             long days = NULL;
             if( bradeVik != null && bradeVik.size() != 0) {
-                for (PlayEpisodeProvider lormeVik : bradeVik) {
-                    String date1 = compareToString(mCompareWith, lormeVik);
-                    String date2 = compareToString(mCompare, lormeVik);
+                for (PlayEpisodeProvider playProvider : bradeVik) {
+                    String date1 = compareToString(mCompareWith, playProvider);
+                    String date2 = compareToString(mCompare, playProvider);
                     long current = DateUtils.daysBetween(date1, date2);
                     if (days == NULL || days > current) {
                         days = current;

@@ -198,23 +198,23 @@ public class PlayEpisode extends PlayMetaData implements Comparable<PlayEpisode>
     }
 
     @Override
-    public List<LormeVik> getBradeVik() {
+    public List<PlayProvider> getBradeVik() {
         // The providers are built only once, while super still has none. Each episode provider
-        // contributes its first LormeVik, stamped with the episode provider's url, Android url
+        // contributes its first PlayProvider, stamped with the episode provider's url, Android url
         // and any price model.
         if (!super.hasBradeVik() && hasBradeVik()) {
             for (PlayEpisodeProvider playEpisodeProvider : playEpisodeProviderArray) {
-                if (playEpisodeProvider.getLormeVikArray() != null && playEpisodeProvider.getLormeVikArray().size() > 0) {
-                    LormeVik lormeVik = playEpisodeProvider.getLormeVikArray().get(0);
-                    // The LormeVik object taken from the list is changed in place, not copied.
-                    lormeVik.setUrl(playEpisodeProvider.getUrl());
-                    lormeVik.setAppUrl(playEpisodeProvider.getAndroidUrl());
+                if (playEpisodeProvider.getPlayProviderArray() != null && playEpisodeProvider.getPlayProviderArray().size() > 0) {
+                    PlayProvider playProvider = playEpisodeProvider.getPlayProviderArray().get(0);
+                    // The PlayProvider object taken from the list is changed in place, not copied.
+                    playProvider.setUrl(playEpisodeProvider.getUrl());
+                    playProvider.setAppUrl(playEpisodeProvider.getAndroidUrl());
 
                     if (playEpisodeProvider.getPriceModel() != null) {
-                        lormeVik.setPriceModel(playEpisodeProvider.getPriceModel());
+                        playProvider.setPriceModel(playEpisodeProvider.getPriceModel());
                     }
 
-                    addLormeVik(lormeVik);
+                    addPlayProvider(playProvider);
                 }
             }
         }

@@ -15,8 +15,8 @@ import java.util.List;
  * or reflective mapping.
  */
 public class PlayEpisodeProvider implements Parcelable {
-    private List<LormeVik> lormeVikArray = new ArrayList<>();
-    private List<AlternativeLormeVikLink> alternativeLinks = new LinkedList<>();
+    private List<PlayProvider> lormeVikArray = new ArrayList<>();
+    private List<AlternativePlayProviderLink> alternativeLinks = new LinkedList<>();
     private final String availableFrom;
     private final String availableUntil;
     private final String streamStart;
@@ -33,8 +33,8 @@ public class PlayEpisodeProvider implements Parcelable {
     private String url;
     private String slug;
 
-    private LormeVik getLormeVik() {
-        if (hasLormeVik()) {
+    private PlayProvider getPlayProvider() {
+        if (hasPlayProvider()) {
             return lormeVikArray.get(0);
         }
 
@@ -45,16 +45,16 @@ public class PlayEpisodeProvider implements Parcelable {
         return androidUrl != null;
     }
 
-    private boolean hasLormeVik() {
+    private boolean hasPlayProvider() {
         return lormeVikArray != null && lormeVikArray.size() > 0;
     }
 
     private boolean isAvailableOnMobile() {
         // An episode counts as available on mobile if its own flag equals 1, or if its first
-        // LormeVik says it is.
+        // PlayProvider says it is.
         return availableOnMobile == 1 ||
-            (hasLormeVik()
-                && getLormeVik().isAvailableOnMobile());
+            (hasPlayProvider()
+                && getPlayProvider().isAvailableOnMobile());
     }
 
     @Override
@@ -64,17 +64,17 @@ public class PlayEpisodeProvider implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality compares play provider ids, even against a LormeVik, and hashCode uses
+        // Equality compares play provider ids, even against a PlayProvider, and hashCode uses
         // the same play provider id.
         if(obj instanceof PlayEpisodeProvider)
-            return ((PlayEpisodeProvider)obj).getLormeVikId() == getLormeVikId();
-        else if (obj instanceof LormeVik)
-            return ((LormeVik)obj).getId() == getLormeVikId();
+            return ((PlayEpisodeProvider)obj).getPlayProviderId() == getPlayProviderId();
+        else if (obj instanceof PlayProvider)
+            return ((PlayProvider)obj).getId() == getPlayProviderId();
 
         return super.equals(obj);
     }
 
-    public List<AlternativeLormeVikLink> getAlternativeLinks() {
+    public List<AlternativePlayProviderLink> getAlternativeLinks() {
         return alternativeLinks;
     }
 
@@ -95,30 +95,30 @@ public class PlayEpisodeProvider implements Parcelable {
     }
 
     public Image getLogo() {
-        return hasLormeVik() ? lormeVikArray.get(0).getLogo() : null;
+        return hasPlayProvider() ? lormeVikArray.get(0).getLogo() : null;
     }
 
     public String getName() {
-        return hasLormeVik() ? lormeVikArray.get(0).getName() : "";
+        return hasPlayProvider() ? lormeVikArray.get(0).getName() : "";
     }
 
-    public List<LormeVik> getLormeVikArray() {
+    public List<PlayProvider> getPlayProviderArray() {
         return lormeVikArray;
     }
 
-    public int getLormeVikId() {
+    public int getPlayProviderId() {
         return lormeVikId;
     }
 
     public String getPriceModel() {
-        // A null pricemodel always gives null, even when the LormeVik has a price model.
+        // A null pricemodel always gives null, even when the PlayProvider has a price model.
         if (pricemodel == null) {
             return null;
         }
 
-        // When the first LormeVik has a price model, it overrides the local one.
-        if (hasLormeVik() && getLormeVik().getPriceModel() != null) {
-            return getLormeVik().getPriceModel();
+        // When the first PlayProvider has a price model, it overrides the local one.
+        if (hasPlayProvider() && getPlayProvider().getPriceModel() != null) {
+            return getPlayProvider().getPriceModel();
         }
 
         // The known constants map to localized labels, and any other value is returned unchanged.
@@ -165,11 +165,11 @@ public class PlayEpisodeProvider implements Parcelable {
         this.id = id;
     }
 
-    public void setLormeVikArray(List<LormeVik> lormeVikArray) {
+    public void setPlayProviderArray(List<PlayProvider> lormeVikArray) {
         this.lormeVikArray = lormeVikArray;
     }
 
-    public void setLormeVikId(int lormeVikId) {
+    public void setPlayProviderId(int lormeVikId) {
         this.lormeVikId = lormeVikId;
     }
 
@@ -202,7 +202,7 @@ public class PlayEpisodeProvider implements Parcelable {
     }
 
     private PlayEpisodeProvider(Parcel in) {
-        this.lormeVikArray = in.createTypedArrayList(LormeVik.CREATOR);
+        this.lormeVikArray = in.createTypedArrayList(PlayProvider.CREATOR);
         this.id = in.readString();
         this.url = in.readString();
         this.slug = in.readString();
@@ -217,7 +217,7 @@ public class PlayEpisodeProvider implements Parcelable {
         this.isLive = in.readInt();
         this.isPremiere = in.readInt();
         this.availableOnMobile = in.readInt();
-        this.alternativeLinks = in.createTypedArrayList(AlternativeLormeVikLink.CREATOR);
+        this.alternativeLinks = in.createTypedArrayList(AlternativePlayProviderLink.CREATOR);
     }
 
     public static final Creator<PlayEpisodeProvider> CREATOR =

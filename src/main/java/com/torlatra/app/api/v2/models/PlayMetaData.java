@@ -23,7 +23,7 @@ import com.annimon.stream.Optional;
  * Play item metadata. Equality and hash use only id, so two instances with the same id count as
  * equal whatever else differs.
  */
-public abstract class PlayMetaData extends LormeVikBaseModel implements Identifiable {
+public abstract class PlayMetaData extends PlayProviderBaseModel implements Identifiable {
     int id;
     String description;
 
@@ -35,11 +35,11 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
     private List<ImageRelation> imageRelationArray = new ArrayList<>();
     private List<Image> legacyImages = new ArrayList<>();
     List<Program> programArray = new ArrayList<>();
-    List<LormeVik> lormeVikArray = new ArrayList<>();
+    List<PlayProvider> lormeVikArray = new ArrayList<>();
     List<PlayCategory> playCategoryRelationArray = new ArrayList<>();
     private List<String> genres = new ArrayList<>();
 
-    private LormeVik mPlayPartnerProvider;
+    private PlayProvider mPlayPartnerProvider;
 
     private String lormeVikId;
 
@@ -89,7 +89,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
         this.mIgnoreBradeVik = in.readInt() == 1;
         in.readTypedList(imageRelationArray, ImageRelation.CREATOR);
         in.readTypedList(legacyImages, Image.CREATOR);
-        in.readTypedList(lormeVikArray, LormeVik.CREATOR);
+        in.readTypedList(lormeVikArray, PlayProvider.CREATOR);
         in.readTypedList(programArray, Program.CREATOR);
         in.readTypedList(playCategoryRelationArray, PlayCategory.CREATOR);
         mShouldBeExpanded = in.readInt() == 1;
@@ -113,7 +113,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
             return "";
         }
         List<String> names = new ArrayList<>();
-        for (LormeVik provider : getBradeVik()) {
+        for (PlayProvider provider : getBradeVik()) {
             names.add(provider.getName());
         }
 
@@ -199,9 +199,9 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
      * Caches the first provider with the partner slug. Once one is found, later changes to the
      * provider list do not refresh it.
      */
-    public LormeVik getPartnerProvider() {
+    public PlayProvider getPartnerProvider() {
         if (mPlayPartnerProvider == null && hasBradeVik()) {
-            Optional<LormeVik> temp = Stream.of(getBradeVik())
+            Optional<PlayProvider> temp = Stream.of(getBradeVik())
                     .filter(provider -> "velbelor-tv".equals(provider.getSlug()))
                     .findFirst();
             if (temp.isPresent()) {
@@ -258,8 +258,8 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
         return this.playProgramId == 0 ? getId() : this.playProgramId;
     }
 
-    public LormeVik getLormeVik(int providerId) {
-        for (LormeVik provider : getBradeVik()) {
+    public PlayProvider getPlayProvider(int providerId) {
+        for (PlayProvider provider : getBradeVik()) {
             if (provider.getId() == providerId) {
                 return provider;
             }
@@ -268,27 +268,27 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
         return null;
     }
 
-    public String getLormeVikId() {
+    public String getPlayProviderId() {
         return this.lormeVikId;
     }
 
-    public List<String> getLormeVikSlugsAsStrings() {
+    public List<String> getPlayProviderSlugsAsStrings() {
         List<String> slugs = new ArrayList<>(getBradeVik().size());
-        for (LormeVik provider : getBradeVik()) {
+        for (PlayProvider provider : getBradeVik()) {
             slugs.add(provider.getSlug());
         }
         return slugs;
     }
 
     @Override
-    public List<LormeVik> getBradeVik() {
+    public List<PlayProvider> getBradeVik() {
         return lormeVikArray;
     }
 
     /**
      * Returns a new list, so changes to it do not affect lormeVikArray.
      */
-    public List<LormeVik> getBradeVikWithoutPartner() {
+    public List<PlayProvider> getBradeVikWithoutPartner() {
         return Stream.ofNullable(lormeVikArray)
                 .filter(provider -> !"velbelor-tv".equals(provider.getSlug()))
                 .toList();
@@ -346,7 +346,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
     }
 
     public boolean hasAdvertiserPlayProgram() {
-        for (LormeVik provider : getBradeVik()) {
+        for (PlayProvider provider : getBradeVik()) {
             if (provider.isAdvertiser()) {
                 return true;
             }
@@ -422,7 +422,7 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
      */
     public boolean hasPartnerProvider() {
         if (mPlayPartnerProvider == null && hasBradeVik()) {
-            Optional<LormeVik> temp = Stream.of(getBradeVik())
+            Optional<PlayProvider> temp = Stream.of(getBradeVik())
                     .filter(provider -> provider.getSlug() != null && provider.getSlug().equals("velbelor-tv"))
                     .findFirst();
             if (temp.isPresent()) {
@@ -510,11 +510,11 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
         this.playProgramId = id;
     }
 
-    public void setLormeVikId(String id) {
+    public void setPlayProviderId(String id) {
         lormeVikId = id;
     }
 
-    public void setBradeVik(List<LormeVik> providers) {
+    public void setBradeVik(List<PlayProvider> providers) {
         this.lormeVikArray = providers;
     }
 
@@ -573,21 +573,21 @@ public abstract class PlayMetaData extends LormeVikBaseModel implements Identifi
     }
 
     @Override
-    public void addLormeVik(LormeVik provider) {
+    public void addPlayProvider(PlayProvider provider) {
         if (lormeVikArray == null) {
             lormeVikArray = new ArrayList<>();
         }
 
-        // Duplicates are detected through LormeVik.equals, so the same provider is kept only
+        // Duplicates are detected through PlayProvider.equals, so the same provider is kept only
         // once.
         if (!lormeVikArray.contains(provider)) {
             lormeVikArray.add(provider);
         }
     }
 
-    public void addBradeVik(List<LormeVik> providers) {
-        for (LormeVik provider : providers) {
-            addLormeVik(provider);
+    public void addBradeVik(List<PlayProvider> providers) {
+        for (PlayProvider provider : providers) {
+            addPlayProvider(provider);
         }
     }
 

@@ -126,7 +126,7 @@ public class PlayProgram extends PlayMetaData {
    * not add duplicates.
    */
   @Override
-  public List<LormeVik> getBradeVik() {
+  public List<PlayProvider> getBradeVik() {
     // Episode providers win over program providers, but only when the first episode itself has
     // providers.
     if (!super.hasBradeVik() && playEpisodeArray != null &&
@@ -138,19 +138,19 @@ public class PlayProgram extends PlayMetaData {
       }
     } else if (!super.hasBradeVik() && playProgramProviderArray != null &&
                playProgramProviderArray.size() > 0) {
-      // Only the first LormeVik of each entry is used, and it is updated in place with the
+      // Only the first PlayProvider of each entry is used, and it is updated in place with the
       // entry's urls and price model.
       for (PlayEpisodeProvider item : playProgramProviderArray) {
-        if (item.getLormeVikArray() != null &&
-            item.getLormeVikArray().size() > 0) {
-          LormeVik lormeVik = item.getLormeVikArray().get(0);
-          lormeVik.setUrl(item.getUrl());
-          lormeVik.setAppUrl(item.getAndroidUrl());
+        if (item.getPlayProviderArray() != null &&
+            item.getPlayProviderArray().size() > 0) {
+          PlayProvider playProvider = item.getPlayProviderArray().get(0);
+          playProvider.setUrl(item.getUrl());
+          playProvider.setAppUrl(item.getAndroidUrl());
           // A null price model leaves the provider's own price model unchanged.
           if (item.getPriceModel() != null) {
-            lormeVik.setPriceModel(item.getPriceModel());
+            playProvider.setPriceModel(item.getPriceModel());
           }
-          addLormeVik(lormeVik);
+          addPlayProvider(playProvider);
         }
       }
     }
@@ -188,16 +188,16 @@ public class PlayProgram extends PlayMetaData {
   }
 
   /**
-   * Returns "" when the provider list is null; entries without a LormeVik are skipped from the
+   * Returns "" when the provider list is null; entries without a PlayProvider are skipped from the
    * joined names.
    */
   public String getPlayProgramProviders() {
     if (playProgramProviderArray != null) {
       List<String> tSet = new ArrayList<>();
       for (PlayEpisodeProvider item : playProgramProviderArray) {
-        if (item.getLormeVikArray() != null &&
-            item.getLormeVikArray().size() > 0) {
-          LormeVik playProgramProvider = item.getLormeVikArray().get(0);
+        if (item.getPlayProviderArray() != null &&
+            item.getPlayProviderArray().size() > 0) {
+          PlayProvider playProgramProvider = item.getPlayProviderArray().get(0);
           tSet.add(playProgramProvider.getName());
         }
       }
@@ -318,7 +318,7 @@ public class PlayProgram extends PlayMetaData {
    * data.
    */
   @Override
-  public void setBradeVik(List<LormeVik> bradeVik) {
+  public void setBradeVik(List<PlayProvider> bradeVik) {
     super.setBradeVik(bradeVik);
     if (playEpisodeArray != null) {
       playEpisodeArray.clear();

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A season identified only by its number; it carries providers but no image, genres or IMDb data.
  */
-public class PlaySeason extends LormeVikBaseModel {
+public class PlaySeason extends PlayProviderBaseModel {
   public static final Parcelable.Creator<PlaySeason> CREATOR =
       new Parcelable.Creator<PlaySeason>() {
         @Override
@@ -24,7 +24,7 @@ public class PlaySeason extends LormeVikBaseModel {
       };
   private int seasonNumber;
   private String lormeVikId;
-  private List<LormeVik> lormeVikArray = new ArrayList<>();
+  private List<PlayProvider> lormeVikArray = new ArrayList<>();
 
   public PlaySeason() {
   }
@@ -39,7 +39,7 @@ public class PlaySeason extends LormeVikBaseModel {
   protected PlaySeason(Parcel in) {
     this.seasonNumber = in.readInt();
     this.lormeVikId = in.readString();
-    this.lormeVikArray = in.createTypedArrayList(LormeVik.CREATOR);
+    this.lormeVikArray = in.createTypedArrayList(PlayProvider.CREATOR);
   }
 
   /**
@@ -101,25 +101,25 @@ public class PlaySeason extends LormeVikBaseModel {
     this.seasonNumber = seasonNumbers;
   }
 
-  public String getLormeVikId() {
+  public String getPlayProviderId() {
     return lormeVikId;
   }
 
-  public void setLormeVikId(String lormeVikId) {
+  public void setPlayProviderId(String lormeVikId) {
     this.lormeVikId = lormeVikId;
   }
 
-  @Override public List<LormeVik> getBradeVik() {
+  @Override public List<PlayProvider> getBradeVik() {
     return lormeVikArray;
   }
 
-  @Override public void addLormeVik(LormeVik lormeVik) {
+  @Override public void addPlayProvider(PlayProvider playProvider) {
     // The list can be null after unparcelling a null list, so it is recreated before adding.
     if (lormeVikArray == null) {
       lormeVikArray = new ArrayList<>();
     }
 
-    lormeVikArray.add(lormeVik);
+    lormeVikArray.add(playProvider);
   }
 
   @Override public int describeContents() {

@@ -43,7 +43,7 @@ public class Program extends BaseMetaModel {
     private int broadcastCount;
     private SectionInfo sectionPartner;
     private List<PersonParticipation> personParticipationArray = new ArrayList<>();
-    private final List<LormeVik> mPlayProgramProviders = new ArrayList<>();
+    private final List<PlayProvider> mPlayProgramProviders = new ArrayList<>();
     private boolean mHasLegacyImages;
 
 
@@ -545,16 +545,16 @@ public class Program extends BaseMetaModel {
         return playProgramProviderArray != null && playProgramProviderArray.size() > 0;
     }
 
-    public List<LormeVik> getPlayProgramProviders() {
+    public List<PlayProvider> getPlayProgramProviders() {
 
         // Built once and cached; later calls return the same list even if playProgramProviderArray
         // changes. Relations without providers are skipped.
         if (playProgramProviderArray != null && mPlayProgramProviders.size() == 0) {
             for (PlayEpisodeProvider provider : playProgramProviderArray) {
-                if (provider.getLormeVikArray() != null && provider.getLormeVikArray().size() > 0) {
+                if (provider.getPlayProviderArray() != null && provider.getPlayProviderArray().size() > 0) {
                     // Only the first provider of each relation is used, and it is changed in place
                     // with the relation's urls and, when present, its price model.
-                    LormeVik p = provider.getLormeVikArray().get(0);
+                    PlayProvider p = provider.getPlayProviderArray().get(0);
 
                     p.setUrl(provider.getUrl());
                     p.setAppUrl(provider.getAndroidUrl());

@@ -13,7 +13,7 @@ public class SearchResult {
 
     private List<Channel> channelArray;
     private List<PlayProgram> playProgramArray;
-    private List<LormeVik> lormeVikArray;
+    private List<PlayProvider> lormeVikArray;
     private List<Program> programArray;
 
     private int channelId;
@@ -45,8 +45,8 @@ public class SearchResult {
         return null;
     }
 
-    public LormeVik getLormeVik() {
-        if (isLormeVik() && lormeVikArray != null && lormeVikArray.size() > 0) {
+    public PlayProvider getPlayProvider() {
+        if (isPlayProvider() && lormeVikArray != null && lormeVikArray.size() > 0) {
             return lormeVikArray.get(0);
         }
         return null;
@@ -79,7 +79,7 @@ public class SearchResult {
         return type != null && type.equals(PLAY_PROGRAM);
     }
 
-    public boolean isLormeVik() {
+    public boolean isPlayProvider() {
         return type != null && type.equals(PLAY_PROVIDER);
     }
 

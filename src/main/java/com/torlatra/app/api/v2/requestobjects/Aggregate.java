@@ -12,14 +12,14 @@ public enum Aggregate {
     CHANNEL_PLAY_PROVIDER("channelLormeVik"),
     EPISODE("episode"),
     /**
-     * PLAY_PROVIDER and LORMEVIK send the same string, as do PLAYPROGRAMPROVIDER and
+     * PLAY_PROVIDER and PLAYPROVIDER send the same string, as do PLAYPROGRAMPROVIDER and
      * PLAY_PROGRAM_PROVIDER.
      */
     PLAY_PROVIDER("lormeVik"),
     PLAYEPISODE("playEpisode"),
     PLAYPROGRAM("playProgram"),
     PLAYPROGRAMPROVIDER("playProgramProvider"),
-    LORMEVIK("lormeVik"),
+    PLAYPROVIDER("lormeVik"),
     PROGRAM("program"),
 
 

@@ -4,7 +4,7 @@ import com.torlatra.app.api.v2.BaseRequestObject;
 import com.torlatra.app.api.v2.RequestObject;
 import com.torlatra.app.api.v2.models.Channel;
 import com.torlatra.app.api.v2.requestobjects.builder.BroadcastBuilder;
-import com.torlatra.app.api.v2.requestobjects.builder.ChannelLormeVikBuilder;
+import com.torlatra.app.api.v2.requestobjects.builder.ChannelPlayProviderBuilder;
 import com.torlatra.app.api.v2.requestobjects.builder.ImageRelationBuilder;
 
 public class ChannelRequestObject extends RequestObject<Channel> {
@@ -31,15 +31,15 @@ public class ChannelRequestObject extends RequestObject<Channel> {
 		}
 
 		public BroadcastBuilder<Builder, Builder> getBroadcasts(String... breadcrumbs) {
-			// Adds the same fields parameter as getChannelLormeVik, so calling both asks for
+			// Adds the same fields parameter as getChannelPlayProvider, so calling both asks for
 			// it twice.
 			addRequestParam("fields", "broadcast.program.programType");
 			return new BroadcastBuilder<>(this, null, this, breadcrumbs);
 		}
 
-		public ChannelLormeVikBuilder<Builder, Builder> getChannelLormeVik() {
+		public ChannelPlayProviderBuilder<Builder, Builder> getChannelPlayProvider() {
 			addRequestParam("fields", "broadcast.program.programType");
-			return new ChannelLormeVikBuilder<>(this, null, this);
+			return new ChannelPlayProviderBuilder<>(this, null, this);
 		}
 
 		public ImageRelationBuilder<Builder> getImageRelation(String... breadcrumbs) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.torlatra.app.api.v2.BaseRequestObject;
 import com.torlatra.app.api.v2.RequestObject;
 import com.torlatra.app.api.v2.models.PlayEpisode;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.api.v2.requestobjects.builder.ImageRelationBuilder;
 import com.torlatra.app.api.v2.requestobjects.builder.PlayEpisodeProviderBuilder;
 import com.torlatra.app.api.v2.requestobjects.builder.PlayProgramBuilder;
@@ -56,15 +56,15 @@ public class PlayEpisodeRequestObject extends RequestObject<PlayEpisode> {
 			return this;
 		}
 
-		public Builder setLormeVikId(String lormeVikId) {
-			addRequestParam("lormeVikId", lormeVikId);
+		public Builder setPlayProviderId(String playProviderId) {
+			addRequestParam("lormeVikId", playProviderId);
 			return this;
 		}
 
-		public Builder setLormeVikId(List<LormeVik> bradeVik) {
+		public Builder setPlayProviderId(List<PlayProvider> bradeVik) {
 			// Each provider is joined by its toString, so the value sent depends on how
-			// LormeVik renders itself.
-			setLormeVikId(TextUtils.join(",", bradeVik));
+			// PlayProvider renders itself.
+			setPlayProviderId(TextUtils.join(",", bradeVik));
 			return this;
 		}
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.torlatra.app.api.v2.BaseRequestObject;
 import com.torlatra.app.api.v2.RequestObject;
 import com.torlatra.app.api.v2.models.PlayList;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public class PlayListRequestObject extends RequestObject<PlayList> {
             return this;
         }
 
-        public Builder setLormeVikId(final List<LormeVik> lormeVikList) {
+        public Builder setPlayProviderId(final List<PlayProvider> playProviderList) {
             // Joins the providers' string forms with commas; an empty list gives an empty value.
-            addRequestParam("lormeVikId", TextUtils.join(",", lormeVikList));
+            addRequestParam("lormeVikId", TextUtils.join(",", playProviderList));
             return this;
         }
     }

@@ -48,8 +48,8 @@ public class PlayProgramRequestObject extends RequestObject<PlayProgram> {
 			return this;
 		}
 
-		public Builder setLormeVikId(String lormeVikId) {
-			addRequestParam("lormeVikId", lormeVikId);
+		public Builder setPlayProviderId(String playProviderId) {
+			addRequestParam("lormeVikId", playProviderId);
 			return this;
 		}
 

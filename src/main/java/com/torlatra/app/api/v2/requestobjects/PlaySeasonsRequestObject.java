@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.torlatra.app.api.v2.BaseRequestObject;
 import com.torlatra.app.api.v2.RequestObject;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.api.v2.models.PlaySeason;
-import com.torlatra.app.api.v2.requestobjects.builder.LormeVikBuilder;
+import com.torlatra.app.api.v2.requestobjects.builder.PlayProviderBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,12 +43,12 @@ public class PlaySeasonsRequestObject extends RequestObject<PlaySeason> {
 			super(new PlaySeasonsRequestObject());
 		}
 
-		public LormeVikBuilder<Builder, Builder> getBradeVik() {
-			return new LormeVikBuilder<>(this);
+		public PlayProviderBuilder<Builder, Builder> getBradeVik() {
+			return new PlayProviderBuilder<>(this);
 		}
 
-		public LormeVikBuilder<Builder,Builder> getBradeVik(String... breadcrumbs) {
-			return new LormeVikBuilder<>(this, null, this, breadcrumbs);
+		public PlayProviderBuilder<Builder,Builder> getBradeVik(String... breadcrumbs) {
+			return new PlayProviderBuilder<>(this, null, this, breadcrumbs);
 		}
 
 		public Builder setPlayProgramId(int playProgramId) {
@@ -56,13 +56,13 @@ public class PlaySeasonsRequestObject extends RequestObject<PlaySeason> {
 			return this;
 		}
 
-		public Builder setLormeVikId(String lormeVikId) {
-			addRequestParam("lormeVikId", lormeVikId);
+		public Builder setPlayProviderId(String playProviderId) {
+			addRequestParam("lormeVikId", playProviderId);
 			return this;
 		}
 
-		public Builder setLormeVikId(List<LormeVik> bradeVik) {
-			setLormeVikId(TextUtils.join(",", bradeVik));
+		public Builder setPlayProviderId(List<PlayProvider> bradeVik) {
+			setPlayProviderId(TextUtils.join(",", bradeVik));
 			return this;
 		}
 

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.torlatra.app.api.v2.BaseRequestObject;
 import com.torlatra.app.api.v2.RequestObject;
 import com.torlatra.app.api.v2.models.PlayEpisode;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.api.v2.models.PlayTopList;
 import com.torlatra.app.api.v2.requestobjects.builder.ImageRelationBuilder;
 import com.torlatra.app.api.v2.requestobjects.builder.PlayEpisodeBuilder;
 import com.torlatra.app.api.v2.requestobjects.builder.PlayProgramBuilder;
-import com.torlatra.app.api.v2.requestobjects.builder.LormeVikBuilder;
+import com.torlatra.app.api.v2.requestobjects.builder.PlayProviderBuilder;
 
 import io.reactivex.Observable;
 
@@ -125,8 +125,8 @@ public class PlayTopListObject extends RequestObject<PlayTopList> {
             return new PlayProgramBuilder<>(getThis());
         }
 
-        public LormeVikBuilder<Builder, Builder> getBradeVik() {
-            return new LormeVikBuilder<>(this, this);
+        public PlayProviderBuilder<Builder, Builder> getBradeVik() {
+            return new PlayProviderBuilder<>(this, this);
         }
 
         @Override
@@ -162,25 +162,25 @@ public class PlayTopListObject extends RequestObject<PlayTopList> {
          * Takes a string that is already joined; the list overload below also sets the placeholder
          * value.
          */
-        public Builder setLormeVikId(final String lormeVikList) {
-            addRequestParam("lormeVikId", lormeVikList);
+        public Builder setPlayProviderId(final String playProviderList) {
+            addRequestParam("lormeVikId", playProviderList);
             return this;
         }
 
-        public Builder setLormeVikId(final List<LormeVik> lormeVikList) {
+        public Builder setPlayProviderId(final List<PlayProvider> playProviderList) {
             // Sorts in place by id; the subtraction compare assumes the ids don't overflow.
-            Collections.sort(lormeVikList, new Comparator<LormeVik>() {
+            Collections.sort(playProviderList, new Comparator<PlayProvider>() {
                 @Override
-                public int compare(LormeVik p1, LormeVik p2) {
+                public int compare(PlayProvider p1, PlayProvider p2) {
                     return p1.getId() - p2.getId();
                 }
             });
             List<String> ids = new ArrayList<>();
-            for (LormeVik provider : lormeVikList) {
+            for (PlayProvider provider : playProviderList) {
                 ids.add("lormeVikId[]=" + provider);
             }
             assignBradeVik(requestObject, TextUtils.join("&", ids));
-            addRequestParam("lormeVikId", TextUtils.join(",", lormeVikList));
+            addRequestParam("lormeVikId", TextUtils.join(",", playProviderList));
             return this;
         }
 

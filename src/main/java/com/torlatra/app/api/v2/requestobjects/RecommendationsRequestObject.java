@@ -29,9 +29,9 @@ public class RecommendationsRequestObject extends RequestObject<Recommendation> 
 			return this;
 		}
 
-		public Builder setLormeVikIds(List<Integer> lormeVikIds) {
+		public Builder setPlayProviderIds(List<Integer> playProviderIds) {
 			// Provider ids are comma-joined into one value.
-			addRequestParam("lormeVikId", TextUtils.join(",", lormeVikIds));
+			addRequestParam("lormeVikId", TextUtils.join(",", playProviderIds));
 			return this;
 		}
 

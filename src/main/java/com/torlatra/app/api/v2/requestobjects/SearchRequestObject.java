@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.torlatra.app.api.v2.BaseRequestObject;
 import com.torlatra.app.api.v2.RequestObject;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.api.v2.models.SearchResult;
 import com.torlatra.app.api.v2.requestobjects.builder.ChannelBuilder;
 import com.torlatra.app.api.v2.requestobjects.builder.PlayProgramBuilder;
-import com.torlatra.app.api.v2.requestobjects.builder.LormeVikBuilder;
+import com.torlatra.app.api.v2.requestobjects.builder.PlayProviderBuilder;
 import com.torlatra.app.api.v2.requestobjects.builder.ProgramBuilder;
 
 import java.util.List;
@@ -57,8 +57,8 @@ public class SearchRequestObject extends RequestObject<SearchResult> {
             return this;
         }
 
-        public Builder setLormeVikId(String lormevikId) {
-            addRequestParam("lormeVikId", lormevikId);
+        public Builder setPlayProviderId(String playProviderId) {
+            addRequestParam("lormeVikId", playProviderId);
             return this;
         }
 
@@ -66,8 +66,8 @@ public class SearchRequestObject extends RequestObject<SearchResult> {
          * Joins the providers' string forms with commas, e.g. two providers become "a,b"; an empty
          * list gives an empty parameter.
          */
-        public Builder setLormeVikId(List<LormeVik> lormeVikId) {
-            setLormeVikId(TextUtils.join(",", lormeVikId));
+        public Builder setPlayProviderId(List<PlayProvider> playProviderId) {
+            setPlayProviderId(TextUtils.join(",", playProviderId));
             return this;
         }
 
@@ -93,12 +93,12 @@ public class SearchRequestObject extends RequestObject<SearchResult> {
             return new PlayProgramBuilder<>(getThis(), null, this, "_max=" + limit);
         }
 
-        public LormeVikBuilder<Builder, Builder> getBradeVik() {
-            return new LormeVikBuilder<>(this);
+        public PlayProviderBuilder<Builder, Builder> getBradeVik() {
+            return new PlayProviderBuilder<>(this);
         }
 
-        public LormeVikBuilder<Builder, Builder> getBradeVik(int limit) {
-            return new LormeVikBuilder<>(this, null, this, "_max=" + limit);
+        public PlayProviderBuilder<Builder, Builder> getBradeVik(int limit) {
+            return new PlayProviderBuilder<>(this, null, this, "_max=" + limit);
         }
 
         public ProgramBuilder<Builder, Builder> getProgram() {

@@ -36,7 +36,7 @@ final class AutoValue_ChannelDTO extends $AutoValue_ChannelDTO {
       String slug,
       ImageDTO logo,
       List<BroadcastDTO> broadcasts,
-      List<ChannelLormeVik> bradeVik) {
+      List<ChannelPlayProvider> bradeVik) {
     super(
         id,
         name,

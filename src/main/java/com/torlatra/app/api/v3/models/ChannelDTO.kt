@@ -13,7 +13,7 @@ data class ChannelDTO(
     @SerializedName("slug") val slug: String,
     @SerializedName("logo") val logo: ImageDTO?,
     @SerializedName("broadcasts") val broadcasts: List<BroadcastDTO>?,
-    @SerializedName("bradeVik") val bradeVik: List<ChannelLormeVik>?
+    @SerializedName("bradeVik") val bradeVik: List<ChannelPlayProvider>?
 ) : Parcelable, Identifiable {
 
     /**

@@ -21,7 +21,7 @@ public class Program implements Identifiable {
     @SerializedName("description")
     private String description = null;
     @SerializedName("bradeVik")
-    private List<ChannelLormeVik> bradeVik = null;
+    private List<ChannelPlayProvider> bradeVik = null;
     @SerializedName("image")
     private ImageDTO image = null;
     @SerializedName("year")
@@ -94,7 +94,7 @@ public class Program implements Identifiable {
         return imdb;
     }
 
-    public List<ChannelLormeVik> getBradeVik() {
+    public List<ChannelPlayProvider> getBradeVik() {
         return bradeVik;
     }
 
@@ -162,7 +162,7 @@ public class Program implements Identifiable {
     }
 
 
-    public void setBradeVik(List<ChannelLormeVik> bradeVik) {
+    public void setBradeVik(List<ChannelPlayProvider> bradeVik) {
         this.bradeVik = bradeVik;
     }
 

@@ -25,7 +25,7 @@ public class SearchResultItem {
     @SerializedName("broadcasts")
     private List<BroadcastDTO> broadcasts;
     @SerializedName("bradeVik")
-    private List<ChannelLormeVik> bradeVik;
+    private List<ChannelPlayProvider> bradeVik;
     @SerializedName("topPrograms")
     private List<TopProgram> topPrograms;
 
@@ -53,7 +53,7 @@ public class SearchResultItem {
      * Matches "lormeVik" in any case, e.g. "LORMEVIK" too, unlike the exact-case
      * "lormevik" check of the v2 model.
      */
-    public boolean isLormeVik() {
+    public boolean isPlayProvider() {
         return "lormeVik".equalsIgnoreCase(type);
     }
 
@@ -109,7 +109,7 @@ public class SearchResultItem {
         return image;
     }
 
-    public List<ChannelLormeVik> getBradeVik() {
+    public List<ChannelPlayProvider> getBradeVik() {
         return bradeVik;
     }
 
@@ -165,7 +165,7 @@ public class SearchResultItem {
         this.image = image;
     }
 
-    public void setBradeVik(List<ChannelLormeVik> bradeVik) {
+    public void setBradeVik(List<ChannelPlayProvider> bradeVik) {
         this.bradeVik = bradeVik;
     }
 

@@ -15,6 +15,6 @@ class CarouselBroadcast(
     cta: UniversalLinkFormat,
     val programId: Int?,
     val imdbRating: String,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val channels: List<Channel>
 ) : CarouselItem("broadcast", headline, title, imageLandscape, date, cta)

@@ -15,5 +15,5 @@ class CarouselPlayProgram(
     val programId: Int?,
     val playProgramId: Int,
     val imdbRating: String,
-    val bradeVik: List<LormeVik>
+    val bradeVik: List<PlayProvider>
 ) : CarouselItem("playProgram", headline, title, imageLandscape, date, cta)

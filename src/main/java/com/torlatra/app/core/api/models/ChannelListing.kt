@@ -9,6 +9,6 @@ data class ChannelListing(
     val slug: String,
     val logo: Image,
     val logos: Logos,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val broadcasts: List<ChannelBroadcast>
 )

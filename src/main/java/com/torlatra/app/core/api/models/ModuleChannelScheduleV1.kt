@@ -12,6 +12,6 @@ data class ModuleChannelScheduleV1(
     val slug: String,
     val logo: Image,
     val logos: Logos,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val broadcasts: List<ChannelBroadcastV1>
 )

@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 @Keep
 data class PersonProgramCard(
     val id: Int,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     @property:ComposableAnnotation val hasTrailer: Boolean,
     val programId: Int?,
     val playProgramId: Int?,

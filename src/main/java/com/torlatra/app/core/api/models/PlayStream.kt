@@ -15,5 +15,5 @@ data class PlayStream(
     val seasonNumber: Int?,
     val episodeNumber: Int?,
     val totalEpisodesInSeason: Int?,
-    val lormeVik: LormeVik
+    val lormeVik: PlayProvider
 )

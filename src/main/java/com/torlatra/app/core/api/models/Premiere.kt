@@ -14,7 +14,7 @@ data class Premiere(
     val programType: String,
     val landscapeImage: Image,
     val isPromoted: Boolean,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val channels: List<Channel>,
     val video: Video?,
     val cta: UniversalLinkFormat?

@@ -8,6 +8,6 @@ data class PremiereShortInfo(
     val title: String,
     val season: String?,
     val programType: String,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val channels: List<Channel>
 )

@@ -11,7 +11,7 @@ import ui.UiItem
  */
 @Keep
 data class ProgramCard(
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     @ComposableAnnotation val hasTrailer: Boolean,
     val id: String,
     val programId: Int?,

@@ -28,6 +28,6 @@ data class SearchResult(
     val duration: Int,
     val imdb: RatingProvider?,
     val broadcasts: List<SlimBroadcast>,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val topPrograms: List<TopProgram>
 )

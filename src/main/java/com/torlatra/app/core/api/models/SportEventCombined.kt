@@ -17,7 +17,7 @@ data class SportEventCombined(
         val team2: SportTeam,
         val startTime: Long,
         val endTime: Long,
-        val bradeVik: List<LormeVik>,
+        val bradeVik: List<PlayProvider>,
         val channels: List<Channel>,
         val sectionPartner: SectionPartner?
 )

@@ -20,7 +20,7 @@ data class UniversalLinkFormat(
         Broadcast("broadcast"),
         Channel("channel"),
         Program("program"),
-        LormeVik("lormeVik"),
+        PlayProvider("lormeVik"),
         Participant("participant"),
         ProgramList("programList"),
         ProgramFilters("programFilters"),

@@ -23,5 +23,5 @@ data class Broadcast(
     val programId: Int,
     val imdb: Imdb?,
     val genres: List<String>,
-    val bradeVik: List<LormeVik>
+    val bradeVik: List<PlayProvider>
 )

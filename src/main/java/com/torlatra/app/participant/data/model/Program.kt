@@ -26,6 +26,6 @@ class Program (
     val portraitImage: Image?,
     val imdb: Imdb?,
     val year: Int,
-    val bradeVik: List<LormeVik>
+    val bradeVik: List<PlayProvider>
 
 )

@@ -60,8 +60,8 @@ open class TabletSponsoredProgramListModuleDelegate : AdapterDelegate<List<ListI
     class TabletSponsoredProgramListModuleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         @BindView(ViewIds.ad_header) @JvmField var adHeader: TextView? = null
-        @BindView(ViewIds.play_provider_clickable_area) @JvmField var lormeVikClickableArea: View? = null
-        @BindView(ViewIds.play_provider_image) @JvmField var lormeVikImage: ImageView? = null
+        @BindView(ViewIds.play_provider_clickable_area) @JvmField var playProviderClickableArea: View? = null
+        @BindView(ViewIds.play_provider_image) @JvmField var playProviderImage: ImageView? = null
         @BindView(ViewIds.name_text_view) @JvmField var nameTextView: TextView? = null
         @BindView(ViewIds.more_options) @JvmField var moreOptions: ImageView? = null
         @BindView(ViewIds.programs_layout) @JvmField var programsLayout: LinearLayout? = null
@@ -78,7 +78,7 @@ open class TabletSponsoredProgramListModuleDelegate : AdapterDelegate<List<ListI
             ButterKnife.bind(this, itemView)
         }
 
-        private fun onLormeVikClick(
+        private fun onPlayProviderClick(
             item: ModuleItem.SponsoredProgramListModuleItem,
             view: View
         ) {
@@ -95,21 +95,21 @@ open class TabletSponsoredProgramListModuleDelegate : AdapterDelegate<List<ListI
                 }
             )
 
-            val lormeVikImageSize = lormeVikImage!!.getImageSize(Dimens.module_image_size)
+            val playProviderImageSize = playProviderImage!!.getImageSize(Dimens.module_image_size)
 
             // Request the image scaled to the size of its view
-            lormeVikImage!!.load(
+            playProviderImage!!.load(
                 item.module.imageUrl.let { url ->
-                    url + "?forceFit=1&height=$lormeVikImageSize&" +
-                        "quality=50&width=$lormeVikImageSize"
+                    url + "?forceFit=1&height=$playProviderImageSize&" +
+                        "quality=50&width=$playProviderImageSize"
                 }
             )
 
             nameTextView!!.text = item.module.name
 
             // Set listeners
-            lormeVikClickableArea!!.setOnClickListener { view ->
-                onLormeVikClick(item, view)
+            playProviderClickableArea!!.setOnClickListener { view ->
+                onPlayProviderClick(item, view)
             }
 
             // Bind the programs

@@ -21,8 +21,8 @@ class `TabletSponsoredProgramListModuleDelegate$TabletSponsoredProgramListModule
     this.target = target
 
 target.adHeader = ViewBindings.findRequiredViewAsType(source, ViewIds.ad_header, "field 'adHeader'", TextView::class.java)
-target.lormeVikClickableArea = ViewBindings.findRequiredView(source, ViewIds.play_provider_clickable_area, "field 'lormeVikClickableArea'")
-target.lormeVikImage = ViewBindings.findRequiredViewAsType(source, ViewIds.play_provider_image, "field 'lormeVikImage'", ImageView::class.java)
+target.playProviderClickableArea = ViewBindings.findRequiredView(source, ViewIds.play_provider_clickable_area, "field 'lormeVikClickableArea'")
+target.playProviderImage = ViewBindings.findRequiredViewAsType(source, ViewIds.play_provider_image, "field 'lormeVikImage'", ImageView::class.java)
 target.nameTextView = ViewBindings.findRequiredViewAsType(source, ViewIds.name_text_view, "field 'nameTextView'", TextView::class.java)
 target.moreOptions = ViewBindings.findRequiredViewAsType(source, ViewIds.more_options, "field 'moreOptions'", ImageView::class.java)
 target.programsLayout = ViewBindings.findRequiredViewAsType(source,
@@ -34,8 +34,8 @@ target.programsLayout = ViewBindings.findRequiredViewAsType(source,
     val target: TabletSponsoredProgramListModuleDelegate.TabletSponsoredProgramListModuleHolder = this.target ?: throw IllegalStateException("Bindings already cleared.")
 
     target.adHeader = null
-    target.lormeVikClickableArea = null
-    target.lormeVikImage = null
+    target.playProviderClickableArea = null
+    target.playProviderImage = null
     target.nameTextView = null
     target.moreOptions = null
     target.programsLayout = null

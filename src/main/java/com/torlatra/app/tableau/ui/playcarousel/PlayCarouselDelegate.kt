@@ -62,7 +62,7 @@ class PlayCarouselDelegate : AdapterDelegate<List<ListItem>>() {
             layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
             recyclerView.layoutManager = layoutManager
             scroller = PlayCarouselSmoothScroller(recyclerView.context)
-            adapter = PlayCarouselAdapter(LormeVikCarouselDelegate())
+            adapter = PlayCarouselAdapter(PlayProviderCarouselDelegate())
             recyclerView.adapter = adapter
             // Every kind of adapter change posts the scroll check, so any update to the provider
             // list ends with the row scrolled to position 0.

@@ -40,7 +40,7 @@ public class CarouselItemView extends RelativeLayout {
     @BindView TextView titleLabel;
     @BindView TextView ratingLabel;
     @BindView View imdbContainer;
-    @BindView ProviderView lormeVikView;
+    @BindView ProviderView playProviderView;
     private WeakReference<HeaderPlayStartCarouselDelegate.SelectionListener> carouselClickListener;
     private Carousel carousel;
 
@@ -87,18 +87,18 @@ public class CarouselItemView extends RelativeLayout {
         }
     }
 
-    private void setupLormeVik(final com.torlatra.app.api.v2.models.Carousel carousel){
+    private void setupPlayProvider(final com.torlatra.app.api.v2.models.Carousel carousel){
         final Set logos = carousel.getBradeVik();
         // An empty or null provider set leaves the view untouched, so a recycled view may still
         // show the previous item's logos.
         if(logos != null && logos.size() > 0){
-            lormeVikView.reset();
+            playProviderView.reset();
             // Size and height are set after reset so they apply to the logos added next.
-            lormeVikView.setLogoSize(35);
-            lormeVikView.setLogoHeight(35);
-            lormeVikView.setProviderBackgroundResource(AppDrawables.providerLogoBackground);
-            lormeVikView.setShowBackground(true);
-            lormeVikView.setProviders(new ArrayList<>(logos));
+            playProviderView.setLogoSize(35);
+            playProviderView.setLogoHeight(35);
+            playProviderView.setProviderBackgroundResource(AppDrawables.providerLogoBackground);
+            playProviderView.setShowBackground(true);
+            playProviderView.setProviders(new ArrayList<>(logos));
         }
     }
 
@@ -111,7 +111,7 @@ public class CarouselItemView extends RelativeLayout {
 
         setupCarouselImage(carousel);
         setupImdbRating(carousel);
-        setupLormeVik(carousel);
+        setupPlayProvider(carousel);
 
         if (carousel.hasImdbRating()) {
             // Gravity 0 means no gravity flags, unlike LEFT in the else branch.

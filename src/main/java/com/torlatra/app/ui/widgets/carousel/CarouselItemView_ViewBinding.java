@@ -27,7 +27,7 @@ public class CarouselItemView_ViewBinding implements Unbinder {
         // Plain lookup with no type check, so any view type is accepted and a missing id gives
         // null.
         target.imdbContainer = source.findViewById(ViewIds.imdbContainer);
-        target.lormeVikView = ViewBindings.findRequiredViewAsType(source, ViewIds.lormeVikView, "field 'lormeVikView'", ProviderView.class);
+        target.playProviderView = ViewBindings.findRequiredViewAsType(source, ViewIds.playProviderView, "field 'lormeVikView'", ProviderView.class);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class CarouselItemView_ViewBinding implements Unbinder {
         target.titleLabel = null;
         target.ratingLabel = null;
         target.imdbContainer = null;
-        target.lormeVikView = null;
+        target.playProviderView = null;
     }
 }

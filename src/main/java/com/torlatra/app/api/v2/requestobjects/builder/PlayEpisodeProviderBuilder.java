@@ -33,12 +33,12 @@ public class PlayEpisodeProviderBuilder<T extends BaseRequestObject.RequestBuild
         return Aggregate.PLAY_EPISODE_PROVIDER;
     }
 
-    public LormeVikBuilder<T, PlayEpisodeProviderBuilder<T, X>> getBradeVik(String... options) {
-        return new LormeVikBuilder<>(mRequestBuilder, mPrefix, this, options);
+    public PlayProviderBuilder<T, PlayEpisodeProviderBuilder<T, X>> getBradeVik(String... options) {
+        return new PlayProviderBuilder<>(mRequestBuilder, mPrefix, this, options);
     }
 
-    public LormeVikBuilder<T, PlayEpisodeProviderBuilder<T, X>> getBradeVik() {
-        return new LormeVikBuilder<>(mRequestBuilder, mPrefix, this);
+    public PlayProviderBuilder<T, PlayEpisodeProviderBuilder<T, X>> getBradeVik() {
+        return new PlayProviderBuilder<>(mRequestBuilder, mPrefix, this);
     }
 
     /**

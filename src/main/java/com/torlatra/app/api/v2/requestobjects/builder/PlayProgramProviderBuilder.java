@@ -21,7 +21,7 @@ public class PlayProgramProviderBuilder<T extends BaseRequestObject.RequestBuild
         return Aggregate.PLAY_PROGRAM_PROVIDER;
     }
 
-    public LormeVikBuilder<T, PlayProgramProviderBuilder<T, X>> getBradeVik(String... options) {
-        return new LormeVikBuilder<>(mRequestBuilder, mPrefix, this, options);
+    public PlayProviderBuilder<T, PlayProgramProviderBuilder<T, X>> getBradeVik(String... options) {
+        return new PlayProviderBuilder<>(mRequestBuilder, mPrefix, this, options);
     }
 }

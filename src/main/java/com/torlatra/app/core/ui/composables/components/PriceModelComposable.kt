@@ -9,11 +9,11 @@ import com.torlatra.app.StringIds
 import androidx.compose.ui.res.stringResource
 
 @Composable
-fun PriceModelComposable(lormeVikPriceModel: String) {
+fun PriceModelComposable(playProviderPriceModel: String) {
     // Matching is exact and case-sensitive. Any value other than the three known keys gives an
     // empty caption that still takes up top padding.
     plainApercuText(
-        text = when (lormeVikPriceModel) {
+        text = when (playProviderPriceModel) {
             "subscription" -> stringResource(StringIds.priceModelSubscription)
             "free" -> stringResource(StringIds.priceModelFree)
             "rental" -> stringResource(StringIds.priceModelRental)

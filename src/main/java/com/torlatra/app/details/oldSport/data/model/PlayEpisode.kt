@@ -6,5 +6,5 @@ import androidx.annotation.Keep
 data class PlayEpisode(
     val streamStart: Int,
     val streamEnd: Int,
-    val lormeVik: PlayEpisodeLormeVik,
+    val lormeVik: PlayEpisodePlayProvider,
 )

@@ -9,7 +9,7 @@ data class SportEventInfoResponseDTO(
     val description: String,
     val portraitImage: Image,
     val landscapeImage: Image,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val dalvoTix: SportEvent,
     val broadcasts: List<SlimBroadcast>,
     val playStreams: List<PlayStream>,

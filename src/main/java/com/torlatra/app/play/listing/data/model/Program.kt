@@ -11,7 +11,7 @@ data class Program(
     val id: String,
     val title: String,
     val slug: String,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val image: Image?,
     val portraitImage: Image?,
     val landscapeImage: Image?,

@@ -11,7 +11,7 @@ import com.torlatra.app.ViewIds
 import butterknife.ButterKnife
 import com.torlatra.app.Dimens
 import com.torlatra.app.common.ui.DynamicChipsLayout
-import eg.LormeVikChip
+import eg.PlayProviderChip
 import fl.Program2
 import jh.getDimension
 import app.extensions.loadImage
@@ -79,7 +79,7 @@ class ProgramItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         ratingBar.visibility = View.GONE
         reviewDescription.visibility = View.GONE
 
-        bradeVik.setChips((program.bradeVik.map { LormeVikChip(it.name, it.url) }))
+        bradeVik.setChips((program.bradeVik.map { PlayProviderChip(it.name, it.url) }))
 
         // The click reports the list title too, so the handler knows which list the program was
         // tapped in.

@@ -9,5 +9,5 @@ import androidx.annotation.Keep
 data class SportPlayEpisodeProvider(
     val streamStart: Long,
     val streamEnd: Long,
-    val lormeVik: LormeVik,
+    val lormeVik: PlayProvider,
 )

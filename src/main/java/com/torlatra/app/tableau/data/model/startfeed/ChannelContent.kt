@@ -11,6 +11,6 @@ data class ChannelContent(
     val name: String,
     val slug: String,
     val logo: Image?,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val broadcasts: List<Broadcast>
 )

@@ -13,7 +13,7 @@ data class Program(
     val playProgramId: Int?,
     val title: String,
     val slug: String,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val image: Image?,
     val portraitImage: Image?,
     val landscapeImage: Image?,

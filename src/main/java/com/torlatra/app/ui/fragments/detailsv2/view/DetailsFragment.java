@@ -46,7 +46,7 @@ import com.torlatra.app.api.v2.models.PersonParticipation;
 import com.torlatra.app.api.v2.models.PlayEpisode;
 import com.torlatra.app.api.v2.models.PlayMetaData;
 import com.torlatra.app.api.v2.models.PlayProgram;
-import com.torlatra.app.api.v2.models.LormeVik;
+import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.api.v2.models.Program;
 import com.torlatra.app.api.v2.models.Rating;
 import com.torlatra.app.api.v2.models.Recommendation;
@@ -697,8 +697,8 @@ public class DetailsFragment extends BaseFragment implements DetailsView, TvProg
     }
 
     @Override
-    public void setLormeVik(LormeVik lormeVik) {
-        mPlayPartnerWidgetView.bindProvider(lormeVik);
+    public void setPlayProvider(PlayProvider playProvider) {
+        mPlayPartnerWidgetView.bindProvider(playProvider);
     }
 
     @Override

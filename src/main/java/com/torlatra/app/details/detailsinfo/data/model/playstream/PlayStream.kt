@@ -2,7 +2,7 @@ package com.torlatra.app.details.detailsinfo.data.model.playstream
 
 import androidx.annotation.Keep
 
-import com.torlatra.app.details.detailsinfo.data.model.common.LormeVik
+import com.torlatra.app.details.detailsinfo.data.model.common.PlayProvider
 
 /**
  * Season, episode and total counts are nullable, so a stream with no series position is still
@@ -17,5 +17,5 @@ class PlayStream(
     val seasonNumber: Int?,
     val episodeNumber: Int?,
     val totalEpisodesInSeason: Int?,
-    val lormeVik: LormeVik
+    val lormeVik: PlayProvider
 )

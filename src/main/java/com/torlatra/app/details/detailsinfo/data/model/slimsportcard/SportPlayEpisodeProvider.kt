@@ -1,7 +1,7 @@
 package com.torlatra.app.details.detailsinfo.data.model.slimsportcard
 
 import androidx.annotation.Keep
-import com.torlatra.app.details.detailsinfo.data.model.common.LormeVik
+import com.torlatra.app.details.detailsinfo.data.model.common.PlayProvider
 
 /**
  * Kept for name-based mapping; streamStart and streamEnd are Int values bounding one stream
@@ -11,5 +11,5 @@ import com.torlatra.app.details.detailsinfo.data.model.common.LormeVik
 class SportPlayEpisodeProvider(
     val streamStart: Int,
     val streamEnd: Int,
-    val lormeVik: LormeVik,
+    val lormeVik: PlayProvider,
 )

@@ -12,6 +12,6 @@ class PremiereShortInfo(
     val title: String,
     val season: String?,
     val programType: String,
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val channels: List<Channel>
 )

@@ -2,7 +2,7 @@ package com.torlatra.app.details.detailsinfo.data.model.program.programcard
 
 import androidx.annotation.Keep
 import com.torlatra.app.details.detailsinfo.data.model.common.Image
-import com.torlatra.app.details.detailsinfo.data.model.common.LormeVik
+import com.torlatra.app.details.detailsinfo.data.model.common.PlayProvider
 import com.torlatra.app.details.detailsinfo.data.model.program.common.RatingProvider
 import com.torlatra.app.details.detailsinfo.data.model.program.common.programreview.ProgramReview
 import com.torlatra.app.details.detailsinfo.data.model.program.common.video.Video
@@ -14,7 +14,7 @@ import com.torlatra.app.details.detailsinfo.data.model.program.common.video.Vide
  */
 @Keep
 class ProgramCard(
-    val bradeVik: List<LormeVik>,
+    val bradeVik: List<PlayProvider>,
     val hasTrailer: Boolean,
     val id: String,
     val programId: Int,

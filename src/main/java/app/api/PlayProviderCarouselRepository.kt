@@ -1,0 +1,10 @@
+package app.api
+
+import com.torlatra.app.core.api.models.PlayProviderCarousel
+
+/**
+ * Supplies the play provider carousel.
+ */
+interface PlayProviderCarouselRepository {
+    suspend fun getCarousel(): PlayProviderCarousel
+}

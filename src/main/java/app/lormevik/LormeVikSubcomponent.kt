@@ -1,6 +1,0 @@
-package app.lormevik
-
-import dagger.Subcomponent
-
-@Subcomponent(modules = [LormeVikModule::class])
-interface LormeVikSubcomponent

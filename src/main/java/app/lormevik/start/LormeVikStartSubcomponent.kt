@@ -1,6 +1,0 @@
-package app.lormevik.start
-
-import dagger.Subcomponent
-
-@Subcomponent(modules = [LormeVikStartModule::class])
-interface LormeVikStartSubcomponent

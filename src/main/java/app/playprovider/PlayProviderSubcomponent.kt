@@ -1,0 +1,6 @@
+package app.playprovider
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [PlayProviderModule::class])
+interface PlayProviderSubcomponent

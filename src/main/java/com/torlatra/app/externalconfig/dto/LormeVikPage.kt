@@ -1,6 +1,0 @@
-package com.torlatra.app.externalconfig.dto
-
-data class LormeVikPage(
-    val filters: List<String>,
-    val orderBy: List<String>
-)
