@@ -31,7 +31,7 @@ package backend;
  * | NotificationApi.deleteNotificationMessage | POST /notification/message/delete    (NotificationMessageDelete) | Message                  |
  * | NotificationApi.getNotificationTags       | GET  /notification/tag?accessKey&airshipChannelId&type&page      | NotificationTagsList     |
  * | NotificationApi.getNotificationMessages   | GET  /notification/message?accessKey&mode&page                   | NotificationMessagesList |
- * | ProgramListApi.getLorvaVikFeed / getProgramListFeed | GET /programList/feed (offset|page, limit, isPlay, feedName, feedId, lormeVikId, cardsPerList) | LorvaVikFeed |
+ * | ProgramListApi.getProgramListsFeed / getProgramListFeed | GET /programList/feed (offset|page, limit, isPlay, feedName, feedId, lormeVikId, cardsPerList) | ProgramListsFeed |
  * | ProgramListApi.getProgramList(slug)       | GET  /programList/{slug}                              | ProgramList              |
  * | ProgramApi.getProgramListing / getProgramsByParams | GET /programListing (limit, offset, slug, lormeVikId, orderBy, priceModel, programType, genreGroup, country, year>, year<, imdb>, imdb<) | ProgramListing |
  * | ProgramApi.getDetailsInfo / getSportEvent   | GET  /details/info?broadcastId|welleNiaEventId|programId|programSlug&oddsProvider | DetailsInfo |

@@ -1,6 +1,6 @@
 package api
 
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 import com.torlatra.app.core.api.models.ProgramList
 import io.reactivex.Single
 import retrofit2.Response
@@ -14,7 +14,7 @@ import retrofit2.http.QueryMap
 interface ProgramListApi {
 
     @GET("/programList/feed")
-    fun getLorvaVikFeed(@QueryMap params: Map<String, String>): Single<Response<LorvaVikFeed>>
+    fun getProgramListsFeed(@QueryMap params: Map<String, String>): Single<Response<ProgramListsFeed>>
 
     @GET("/programList/{slug}")
     suspend fun getProgramList(@Path("slug") slug: String?): ProgramList

@@ -11,7 +11,7 @@ interface ProgramListNavigator {
 
     fun openUrl(url: String)
 
-    fun openLorvaVik()
+    fun openProgramLists()
 
     fun openProgramCard(id: String, slug: String, title: String)
 }

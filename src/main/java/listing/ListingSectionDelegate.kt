@@ -10,7 +10,7 @@ import app.composables.programList
 import app.theme.TvnuTheme
 import app.ui.adapter2.ViewTypeDelegate
 import app.ui.bricks.ShowMoreButtonComposable
-import app.ui.mapping.UiLorvaVikFeed
+import app.ui.mapping.UiProgramListsFeed
 
 /**
  * The top section of the play start listing: its program lists, then a link to all play lists.
@@ -19,10 +19,10 @@ class ListingSectionDelegate : ViewTypeDelegate<Any, RecyclerView.ViewHolder> {
 
     override fun getViewType(): Int = VIEW_TYPE
 
-    override fun canHandle(item: Any): Boolean = item is UiLorvaVikFeed
+    override fun canHandle(item: Any): Boolean = item is UiProgramListsFeed
 
     override fun bind(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        if (item !is UiLorvaVikFeed) return
+        if (item !is UiProgramListsFeed) return
         (holder.itemView as ComposeView).setContent {
             TvnuTheme {
                 Column {

@@ -32,7 +32,7 @@ class PlayStartListingDataStore : DetailsStateHolder {
      * @return true when the program lists are not loading
      */
     private fun isNotLoading(dataState: PlayStartListingDataState): Boolean {
-        return dataState.playStartLorvaVik !is Async.AsyncLoading
+        return dataState.playStartProgramLists !is Async.AsyncLoading
     }
 
     /**

@@ -3,7 +3,7 @@ package playstart2
 import ads.placement.AdProviderWithDefaults
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 import com.torlatra.app.core.repository.ProgramListRepository
 import app.details.view.DetailsEvents
 import app.details.view.DetailsNavigator
@@ -46,7 +46,7 @@ class PlayStartListingViewModel(
 
     lateinit var navigator: DetailsEvents
 
-    lateinit var paginator: DefaultPaginator2<Int, LorvaVikFeed>
+    lateinit var paginator: DefaultPaginator2<Int, ProgramListsFeed>
 
     open fun isLoadingDisabled(): Boolean = false
 
@@ -61,7 +61,7 @@ class PlayStartListingViewModel(
 
         // Note the request uses page as the lorvaVik offset, so the key is an item offset, not
         // a page number.
-        val paginatorLoader: suspend (Int) -> Result<LorvaVikFeed> = { page ->
+        val paginatorLoader: suspend (Int) -> Result<ProgramListsFeed> = { page ->
             setState(state.copy(offset = page))
             this@PlayStartListingViewModel.repository.getProgramListFeed(
                 feedName = "PlayStartMain",
@@ -71,7 +71,7 @@ class PlayStartListingViewModel(
             )
         }
 
-        val pageTransform: suspend (LorvaVikFeed) -> Int = { res ->
+        val pageTransform: suspend (ProgramListsFeed) -> Int = { res ->
             val reached = res.totalCount != null && res.totalCount < state.offset + PAGE_SIZE
             setState(
                 state.copy(
@@ -91,12 +91,12 @@ class PlayStartListingViewModel(
             )
         }
 
-        // Each page wraps one LorvaVikFeed; the store receives all merged pages in order, and
+        // Each page wraps one ProgramListsFeed; the store receives all merged pages in order, and
         // pagesSize counts pages, not program lists.
-        val pageListMerger: suspend (List<Page<Int, LorvaVikFeed>>) -> Unit = { list ->
+        val pageListMerger: suspend (List<Page<Int, ProgramListsFeed>>) -> Unit = { list ->
             store.updateState {
                 it.copy(
-                    playStartLorvaVik = Async.Success(list.map { pages -> pages.value })
+                    playStartProgramLists = Async.Success(list.map { pages -> pages.value })
                 )
             }
             setState(
@@ -132,9 +132,9 @@ class PlayStartListingViewModel(
         disposables.clear()
         store.stateStream()
             .map { dataState ->
-                val lorvaVikFeeds = dataState.playStartLorvaVik() ?: emptyList()
+                val programListsFeeds = dataState.playStartProgramLists() ?: emptyList()
                 // The top feed becomes the first item of the listing
-                val playstartMappings = dataState.playStartTopLorvaVik()?.toPlayStartPrograms(
+                val playstartMappings = dataState.playStartTopProgramLists()?.toPlayStartPrograms(
                     isProgramHidden = { programId -> false },
                     onOpenReview = { _ -> {} },
                     onOpenGenre = { genreName -> {} },
@@ -159,7 +159,7 @@ class PlayStartListingViewModel(
                 )
                 // Only the last ad from the provider is placed in the listing.
                 val adItem = dataState.ads()?.lastOrNull()
-                val mappedLists = lorvaVikFeeds.flatMap { it.lorvaVik }.map { parentList ->
+                val mappedLists = programListsFeeds.flatMap { it.lorvaVik }.map { parentList ->
                     parentList.toProgramListListItem(
                         isProgramHidden = { programId -> false },
                         onOpenReview = { _ -> {} },
@@ -237,8 +237,8 @@ class PlayStartListingViewModel(
 
             store.updateState {
                 it.copy(
-                    playStartTopLorvaVik = topFeed,
-                    playStartLorvaVik = feed,
+                    playStartTopProgramLists = topFeed,
+                    playStartProgramLists = feed,
                     ads = ads
                 )
             }

@@ -1,6 +1,6 @@
 package programs
 
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
@@ -11,5 +11,5 @@ interface ProgramApi {
 
     /** A non-2xx answer throws retrofit2.HttpException. */
     @GET("/programList/feed")
-    suspend fun getLorvaVikFeed(@QueryMap params: Map<String, String>): LorvaVikFeed
+    suspend fun getProgramListsFeed(@QueryMap params: Map<String, String>): ProgramListsFeed
 }

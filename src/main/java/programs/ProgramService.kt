@@ -2,7 +2,7 @@ package programs
 
 import app.startup.StartupCoordinator
 import com.torlatra.app.api.v2.TvApiInterface
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 import kotlinx.coroutines.rx2.await
 
 /**
@@ -20,12 +20,12 @@ class ProgramService(
      * Up to [limit] program lists from [offset] on, for the play providers [bradeVikIds] (CSV).
      * Failures are thrown (HttpException, IOException).
      */
-    suspend fun startLorvaVik(bradeVikIds: String, limit: Int, offset: Int, sort: Params.Sort): LorvaVikFeed {
+    suspend fun startProgramLists(bradeVikIds: String, limit: Int, offset: Int, sort: Params.Sort): ProgramListsFeed {
         startupService.observeStartupCompletion().filter { it }.firstOrError().await()
         val params = mutableMapOf("offset" to offset.toString(), "limit" to limit.toString(), "isPlay" to "true")
         if (bradeVikIds.isNotEmpty()) params["lormeVikId"] = bradeVikIds
         sort.value?.let { params["orderBy"] = it }
-        return busService.getLorvaVikFeed(params)
+        return busService.getProgramListsFeed(params)
     }
 
     object Params {

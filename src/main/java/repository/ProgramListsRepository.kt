@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.details.ui.DetailsScreenState
-import app.lorvavik.ProgramListsPagingSource
+import app.programlists.ProgramListsPagingSource
 import app.sport.model.ProgramList2
 import kotlinx.coroutines.flow.Flow
 

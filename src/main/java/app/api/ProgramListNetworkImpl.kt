@@ -2,7 +2,7 @@ package app.api
 
 import api.ProgramListApi
 import com.torlatra.app.core.api.models.ProgramList
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 import kotlinx.coroutines.rx2.await
 
 class ProgramListNetworkImpl(
@@ -13,7 +13,7 @@ class ProgramListNetworkImpl(
      * Every exception, including an unsuccessful response or a null body hitting !!, is returned
      * as Result.failure instead of thrown.
      */
-    override suspend fun getLorvaVikFeed(feedName: String?, feedId: Int?, isPlay: Boolean, limit: Int, offset: Int, bradeVikIds: String): Result<LorvaVikFeed> {
+    override suspend fun getProgramListsFeed(feedName: String?, feedId: Int?, isPlay: Boolean, limit: Int, offset: Int, bradeVikIds: String): Result<ProgramListsFeed> {
         return try {
             val params = mutableMapOf<String, String>()
             params["offset"] = offset.toString()
@@ -31,7 +31,7 @@ class ProgramListNetworkImpl(
                 params["lormeVikId"] = bradeVikIds
             }
 
-            val response = api.getLorvaVikFeed(params).await()
+            val response = api.getProgramListsFeed(params).await()
             if (!response.isSuccessful) {
                 throw Exception("Error fetching data")
             }

@@ -1,21 +1,21 @@
 package app.api
 
 import com.torlatra.app.core.api.models.ProgramList
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 
 interface ProgramListRepository {
 
     /**
      * Returns a Result, unlike getProgramList, which returns its value directly.
      */
-    suspend fun getLorvaVikFeed(
+    suspend fun getProgramListsFeed(
         feedName: String?,
         feedId: Int? = null,
         isPlay: Boolean,
         limit: Int,
         offset: Int,
         bradeVikIds: String
-    ): Result<LorvaVikFeed>
+    ): Result<ProgramListsFeed>
 
     /**
      * Looks up a single program list by its slug.

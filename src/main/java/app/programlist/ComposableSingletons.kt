@@ -65,10 +65,10 @@ internal object ComposableSingletons {
      */
     val lambda3: @Composable () -> Unit = {
         ProgramListsScreen(
-            getLorvaVik = LorvaVikPreviewState.getLorvaVik(),
+            getProgramLists = ProgramListsPreviewState.getProgramLists(),
             onProgramAuthClicked = { _, _, _ -> },
             onProgramRemoved = { _, _, _, _ -> },
-            onEditLorvaVik = {},
+            onEditProgramLists = {},
         )
     }
 

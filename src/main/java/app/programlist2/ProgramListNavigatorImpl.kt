@@ -16,7 +16,7 @@ class ProgramListNavigatorImpl(private val context: Context) : ProgramListNaviga
         UrlOpener.openUrl(context, url)
     }
 
-    override fun openLorvaVik() {
+    override fun openProgramLists() {
         context.startActivity(IntentFactory.getProgramListsIntent(context))
     }
 

@@ -32,7 +32,7 @@ class ProgramListView(private val context: Context) : ui.ProgramListView {
         getBinding().header.progressIndicator.visibility = View.VISIBLE
     }
 
-    private fun renderLorvaVik(state: Result.Idle<ProgramListUiModel>) {
+    private fun renderProgramLists(state: Result.Idle<ProgramListUiModel>) {
         // A null program list is treated as a broken state and crashes rather than rendering an
         // empty screen.
         val programList = state.value.programList ?: throw IllegalStateException("ProgramListUiModel#programList cannot be null")
@@ -83,7 +83,7 @@ class ProgramListView(private val context: Context) : ui.ProgramListView {
 
     override fun showContent(uiModel: ProgramListUiModel) {
         setUp(uiModel)
-        renderLorvaVik(Result.Idle(uiModel))
+        renderProgramLists(Result.Idle(uiModel))
     }
 
     /** Nothing is loaded yet, so a list already set up shows no rows. */

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import io.reactivex.rxkotlin.addTo
 import app.ui.mapping.toListItem
 import app.ui.model.ProgramList2
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 import com.torlatra.app.core.repository.ProgramListRepository
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class PlayProviderListingViewModel constructor(
     private var state = PlayProviderListingState()
     val stateFlow = MutableStateFlow(state)
     lateinit var navigator: PlayProviderNavigator
-    lateinit var paginator: DefaultPaginator2<Int, LorvaVikFeed>
+    lateinit var paginator: DefaultPaginator2<Int, ProgramListsFeed>
     private var playProviderName: String? = null
 
     private val disposables = CompositeDisposable()

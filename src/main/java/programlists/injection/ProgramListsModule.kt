@@ -8,7 +8,7 @@ import app.details.ui.DetailsScreenNavigator
 import app.details.ui.DetailsScreenState
 import app.details.ui.DetailsViewFactory
 import app.play.programlist.ProgramListsView
-import app.lorvavik.ProgramListsPagingSource as LorvaVikPagingSource
+import app.programlists.ProgramListsPagingSource as ProgramListsPagingSource
 import app.programlists.ProgramListTracker
 import app.programlists.ProgramListsViewModelFactory
 import app.startup.StartupCoordinator
@@ -36,7 +36,7 @@ class ProgramListsModule(private val fragment: ProgramListsFragment) {
     }
 
     @Provides
-    fun providePagingRepository(pagingSource: LorvaVikPagingSource): DetailsScreenState {
+    fun providePagingRepository(pagingSource: ProgramListsPagingSource): DetailsScreenState {
         // The paging repository wraps the paging source supplied by providePagingSource in this
         // module.
         return ProgramListsRepository(pagingSource)
@@ -48,8 +48,8 @@ class ProgramListsModule(private val fragment: ProgramListsFragment) {
     }
 
     @Provides
-    fun providePagingSource(service: ProgramService, userPrefs: ReminderManager): LorvaVikPagingSource {
-        return LorvaVikPagingSource(service, userPrefs)
+    fun providePagingSource(service: ProgramService, userPrefs: ReminderManager): ProgramListsPagingSource {
+        return ProgramListsPagingSource(service, userPrefs)
     }
 
     /**

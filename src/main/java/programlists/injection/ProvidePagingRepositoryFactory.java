@@ -1,7 +1,7 @@
 package programlists.injection;
 
 import app.details.ui.DetailsScreenState;
-import app.lorvavik.LorvaVikPagingSource;
+import app.programlists.ProgramListsPagingSource;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -21,10 +21,10 @@ import javax.inject.Provider;
 public final class ProvidePagingRepositoryFactory implements Factory<DetailsScreenState> {
   private final ProgramListsModule module;
 
-  private final Provider<LorvaVikPagingSource> pagingSourceProvider;
+  private final Provider<ProgramListsPagingSource> pagingSourceProvider;
 
   public ProvidePagingRepositoryFactory(ProgramListsModule module,
-      Provider<LorvaVikPagingSource> pagingSourceProvider) {
+      Provider<ProgramListsPagingSource> pagingSourceProvider) {
     this.module = module;
     this.pagingSourceProvider = pagingSourceProvider;
   }
@@ -41,12 +41,12 @@ public final class ProvidePagingRepositoryFactory implements Factory<DetailsScre
    * state object.
    */
   public static DetailsScreenState proxyProvidePagingRepository(ProgramListsModule instance,
-      LorvaVikPagingSource pagingSource) {
+      ProgramListsPagingSource pagingSource) {
     return Preconditions.checkNotNullFromProvides(instance.providePagingRepository(pagingSource));
   }
 
   public static ProvidePagingRepositoryFactory create(ProgramListsModule module,
-      Provider<LorvaVikPagingSource> pagingSourceProvider) {
+      Provider<ProgramListsPagingSource> pagingSourceProvider) {
     return new ProvidePagingRepositoryFactory(module, pagingSourceProvider);
   }
 }

@@ -1,6 +1,6 @@
 package programlists.injection;
 
-import app.lorvavik.LorvaVikPagingSource;
+import app.programlists.ProgramListsPagingSource;
 import app.reminder.ReminderManager;
 
 import dagger.internal.DaggerGenerated;
@@ -14,13 +14,13 @@ import javax.inject.Provider;
 import programs.ProgramService;
 
 /**
- * Builds a LorvaVikPagingSource from a ProgramService and a ReminderManager, both taken from
+ * Builds a ProgramListsPagingSource from a ProgramService and a ReminderManager, both taken from
  * their providers on each get().
  */
 @ScopeMetadata("com.torlatra.app.play.programlists.injection.ProgramListsScope")
 @DaggerGenerated
 @QualifierMetadata
-public final class ProvidePagingSourceFactory implements Factory<LorvaVikPagingSource> {
+public final class ProvidePagingSourceFactory implements Factory<ProgramListsPagingSource> {
   private final ProgramListsModule module;
 
   private final Provider<ProgramService> programServiceProvider;
@@ -36,7 +36,7 @@ public final class ProvidePagingSourceFactory implements Factory<LorvaVikPagingS
   }
 
   @Override
-  public LorvaVikPagingSource get() {
+  public ProgramListsPagingSource get() {
     // A new paging source is requested per call unless the module or the scope caches it.
     return proxyProvidePagingSource(module, programServiceProvider.get(), reminderManagerProvider.get());
   }
@@ -51,7 +51,7 @@ public final class ProvidePagingSourceFactory implements Factory<LorvaVikPagingS
    * The module must return a non-null source; null raises an exception at injection time rather
    * than later during paging.
    */
-  public static LorvaVikPagingSource proxyProvidePagingSource(ProgramListsModule instance,
+  public static ProgramListsPagingSource proxyProvidePagingSource(ProgramListsModule instance,
       ProgramService programService, ReminderManager reminderManager) {
     return Preconditions.checkNotNullFromProvides(instance.providePagingSource(programService, reminderManager));
   }

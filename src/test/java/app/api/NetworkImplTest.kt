@@ -37,7 +37,7 @@ class NetworkImplTest {
     fun feedSendsOnlyTheGivenFilters() = runBlocking {
         val network = ProgramListNetworkImpl(retrofit().create(ProgramListApi::class.java))
 
-        val feed = network.getLorvaVikFeed("crime-series", null, true, 10, 0, "").getOrThrow()
+        val feed = network.getProgramListsFeed("crime-series", null, true, 10, 0, "").getOrThrow()
 
         assertEquals(listOf("crime-series"), feed.lorvaVik.map { it.slug })
     }
@@ -68,7 +68,7 @@ class NetworkImplTest {
 
         val search = SearchNetworkImpl(retrofit(baseUrl).create(SearchApi::class.java)).getSearch("harbour", "program")
         val feed = ProgramListNetworkImpl(retrofit(baseUrl).create(ProgramListApi::class.java))
-            .getLorvaVikFeed(null, null, false, 10, 0, "")
+            .getProgramListsFeed(null, null, false, 10, 0, "")
 
         assertTrue(search.isFailure)
         assertTrue(feed.isFailure)

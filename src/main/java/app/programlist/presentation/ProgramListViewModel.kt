@@ -48,7 +48,7 @@ class ProgramListViewModel(
         if (programList.isSponsored) {
             navigator.openUrl(programList.icon.url)
         } else {
-            navigator.openLorvaVik()
+            navigator.openProgramLists()
             analytics.trackProgramListClick()
         }
 

@@ -1,7 +1,7 @@
 package com.torlatra.app.core.repository
 
 import com.torlatra.app.core.api.models.ProgramList
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 
 interface ProgramListRepository {
     /**
@@ -14,7 +14,7 @@ interface ProgramListRepository {
         limit: Int,
         offset: Int,
         playProviderId: String? = null,
-    ): Result<LorvaVikFeed>
+    ): Result<ProgramListsFeed>
 
     /**
      * Unlike the feed call this returns the model directly, so failures surface as exceptions

@@ -1,7 +1,7 @@
 package com.torlatra.app.core.repository
 
 import com.torlatra.app.core.api.models.ProgramList
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 import app.reminder.ReminderManager
 
 class ProgramListRepositoryImpl(
@@ -16,11 +16,11 @@ class ProgramListRepositoryImpl(
         limit: Int,
         offset: Int,
         playProviderId: String?,
-    ): Result<LorvaVikFeed> {
+    ): Result<ProgramListsFeed> {
         // A null playProviderId falls back to the stored reminder summary, so callers omit it to
         // use the saved preference.
         val resolvedPlayProviderId = playProviderId ?: userPrefs.getReminderSummary()
-        return network.getLorvaVikFeed(
+        return network.getProgramListsFeed(
             feedName = feedName,
             feedId = feedId,
             isPlay = isPlay,

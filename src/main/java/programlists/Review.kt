@@ -1,4 +1,4 @@
-package lorvavik
+package programlists
 
 /**
  * All fields are private, so they can be read only within this class.

@@ -2,14 +2,14 @@ package app.ui.mapping
 
 import com.torlatra.app.core.api.models.ProgramCard
 import com.torlatra.app.core.api.models.ProgramList
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 import com.torlatra.app.core.api.models.ProgramReview
 
 /**
  * Every list in the feed shares the same callback factories, and totalCount is passed through
  * unchanged, not taken from lorvaVik.size.
  */
-fun LorvaVikFeed.map(
+fun ProgramListsFeed.map(
     isProgramFavourite: (String) -> Boolean,
     onProgramReviewClickFnc: (ProgramReview?) -> () -> Unit,
     onGenreClickFcn: (String) -> () -> Unit,
@@ -19,7 +19,7 @@ fun LorvaVikFeed.map(
     onLinkClickFnc: (ProgramList) -> () -> Unit,
     onProgramListClickFnc: (ProgramList) -> () -> Unit,
     onSeeProgramListsClicked: () -> Unit
-): UiLorvaVikFeed = UiLorvaVikFeed(
+): UiProgramListsFeed = UiProgramListsFeed(
     lorvaVik = lorvaVik.map {
         // Each list builds its own handlers from its own program list, so link and list clicks
         // know which list was tapped.
@@ -39,7 +39,7 @@ fun LorvaVikFeed.map(
 )
 
 /** [map] under the names that the play start listing gives its callbacks. */
-fun LorvaVikFeed.toPlayStartPrograms(
+fun ProgramListsFeed.toPlayStartPrograms(
     isProgramHidden: (String) -> Boolean,
     onOpenReview: (ProgramReview?) -> () -> Unit,
     onOpenGenre: (String) -> () -> Unit,
@@ -49,7 +49,7 @@ fun LorvaVikFeed.toPlayStartPrograms(
     onOpenProgramList: (ProgramList) -> () -> Unit,
     onOpenProgramListById: (ProgramList) -> () -> Unit,
     onLoadMore: () -> Unit
-): UiLorvaVikFeed = map(
+): UiProgramListsFeed = map(
     isProgramFavourite = isProgramHidden,
     onProgramReviewClickFnc = onOpenReview,
     onGenreClickFcn = onOpenGenre,

@@ -3,6 +3,6 @@ package com.torlatra.app.play.listing.data.model
 import androidx.annotation.Keep
 
 @Keep
-data class PlayStartLorvaVikResponseDTO(
+data class PlayStartProgramListsResponseDTO(
     val lorvaVik: List<ProgramList>
 )

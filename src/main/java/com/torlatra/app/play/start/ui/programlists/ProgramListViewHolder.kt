@@ -1,4 +1,4 @@
-package com.torlatra.app.play.start.ui.lorvavik
+package com.torlatra.app.play.start.ui.programlists
 
 import android.view.View
 import android.widget.TextView

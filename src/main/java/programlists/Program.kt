@@ -1,4 +1,4 @@
-package lorvavik
+package programlists
 
 import com.torlatra.app.play.programlists.presentation.model.PlayProvider
 import items.UiItem

@@ -10,7 +10,7 @@ import resource.Resource
 /**
  * Provides preview data for the UI.
  */
-internal class LorvaVikPreviewState {
+internal class ProgramListsPreviewState {
     companion object {
         /**
          * Every call builds a fresh, fixed sample list whose three programs share the same id,
@@ -48,7 +48,7 @@ internal class LorvaVikPreviewState {
          * This cold flow emits the same success value three times per collector, each holding
          * three identical sample lists, so a preview can show repeated emissions.
          */
-        fun getLorvaVik(): Flow<Resource<ProgramList2>> = flow {
+        fun getProgramLists(): Flow<Resource<ProgramList2>> = flow {
             (1..3).forEach {
                 emit(Resource.success(listOf(getPreviewState(), getPreviewState(), getPreviewState())))
             }

@@ -1,4 +1,4 @@
-package lorvavik
+package programlists
 
 import items.UiItem
 

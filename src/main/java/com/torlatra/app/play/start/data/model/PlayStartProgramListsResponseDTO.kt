@@ -7,6 +7,6 @@ import com.torlatra.app.play.listing.data.model.ProgramList
  * Gson can leave this list null despite its type.
  */
 @Keep
-data class PlayStartLorvaVikResponseDTO(
+data class PlayStartProgramListsResponseDTO(
         val lorvaVik: List<ProgramList>
 )

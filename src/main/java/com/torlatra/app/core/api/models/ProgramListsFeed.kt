@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * totalCount is nullable, so lorvaVik.size is the only count always available.
  */
 @Keep
-data class LorvaVikFeed(
+data class ProgramListsFeed(
     val lorvaVik: List<ProgramList>,
     val totalCount: Int?
 )

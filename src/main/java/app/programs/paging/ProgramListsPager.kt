@@ -4,12 +4,12 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.details.ui.DetailsScreenState
-import app.lorvavik.LorvaVikPagingSource
+import app.programlists.ProgramListsPagingSource
 import app.sport.model.ProgramList2
 import kotlinx.coroutines.flow.Flow
 
-class LorvaVikPager(
-    private val programListsPagingSource: LorvaVikPagingSource
+class ProgramListsPager(
+    private val programListsPagingSource: ProgramListsPagingSource
 ) : DetailsScreenState {
 
     /**

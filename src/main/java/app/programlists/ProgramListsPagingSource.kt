@@ -1,4 +1,4 @@
-package app.lorvavik
+package app.programlists
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
@@ -38,7 +38,7 @@ class ProgramListsPagingSource(
                 val page = params.key ?: 0
                 // The request runs in supervisorScope, so a failure surfaces at await and reaches
                 // the catch blocks instead of cancelling the caller.
-                val programListsJob = async { service.startLorvaVik( userPrefs.getReminderSummary(),PAGE_SIZE, page, ProgramService.Params.Sort.DEFAULT).lorvaVik }
+                val programListsJob = async { service.startProgramLists( userPrefs.getReminderSummary(),PAGE_SIZE, page, ProgramService.Params.Sort.DEFAULT).lorvaVik }
                 val start = System.currentTimeMillis()
                 // A short page means the server has no more lists, so paging stops.
                 val nextKey =

@@ -1,4 +1,4 @@
-package app.lorvavik
+package app.programlists
 
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
@@ -8,7 +8,7 @@ import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.common.NetworkConnectionException
 import com.torlatra.app.common.TvnuApiException
 import com.torlatra.app.core.api.models.Image
-import com.torlatra.app.core.api.models.LorvaVikFeed
+import com.torlatra.app.core.api.models.ProgramListsFeed
 import com.torlatra.app.core.api.models.ProgramList
 import io.reactivex.Observable
 import java.io.IOException
@@ -37,10 +37,10 @@ class ProgramListsPagingSourceTest {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TvApiInterface::class.java)) { _, _, _ -> null } as TvApiInterface,
             object : StartupCoordinator { override fun observeStartupCompletion() = Observable.just(true) },
             object : ProgramApi {
-                override suspend fun getLorvaVikFeed(params: Map<String, String>): LorvaVikFeed {
+                override suspend fun getProgramListsFeed(params: Map<String, String>): ProgramListsFeed {
                     offsets += params.getValue("offset")
                     failure?.let { throw it }
-                    return LorvaVikFeed(List(lists) { list("l$it") }, null)
+                    return ProgramListsFeed(List(lists) { list("l$it") }, null)
                 }
             }),
         ReminderManager.getInstance(),
