@@ -926,7 +926,7 @@ class ModuleFeedViewModel(
             moduleItems = modules,
             editor = editor,
             login = login,
-            onCyveVikClick = { title, ulf, headline -> openVideoLink(title, ulf, headline) },
+            onRecommendationBoxClick = { title, ulf, headline -> openVideoLink(title, ulf, headline) },
             onRecommendationVideoClick = { videoId, title, ulf, headline -> openVideo(videoId, title, ulf, headline) },
             recommendationItems = recommendationItems,
             date = LocalDate.parse(scheduleDate, dateFormatter),

@@ -24,12 +24,12 @@ import app.ui.state.ModulesAdapter
 import app.ui.state.ModulesClickHandler
 import app.ui.state.ModulesDiffCallback
 import app.ui.state.ModulesDividerDecoration
-import app.tableau.delegates.CyveVikState
+import app.tableau.delegates.RecommendationBoxState
 import app.ui.state.VideoCarouselState
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.Logger
-import app.cyvevik.RecommendationVideoItem
+import app.recommendationbox.RecommendationVideoItem
 import ads.placement.AdItem
 import app.sponsored.AdBannerState
 import app.ads.list.AdCarouselItem
@@ -125,7 +125,7 @@ class HomeModulesView(
             return FeedDateState(LocalDate.now())
         }
 
-        private fun createCyveVik(): PlayProviderAdapter {
+        private fun createRecommendationBox(): PlayProviderAdapter {
             return PlayProviderAdapter()
         }
 
@@ -150,7 +150,7 @@ class HomeModulesView(
                     SpacerDelegate(),
                     view.getRecommendationState(),
                     view.getRecommendationValue(),
-                    CyveVikState(),
+                    RecommendationBoxState(),
                     view.getDebugOptions(),
                     view.getExpandState(),
                     view.getExpandController(),
@@ -175,7 +175,7 @@ class HomeModulesView(
     private val timeSliderStateTime: Lazy<TimeSliderStateTime> = lazy { createTimeSliderStateTime() }
     private val feedDateProvider: Lazy<FeedDateState> = lazy { createDatePicker() }
     private val recommendationCache: Lazy<ExpandState> = lazy { createRecommendationState() }
-    private val recommendationState: Lazy<PlayProviderAdapter> = lazy { createCyveVik() }
+    private val recommendationState: Lazy<PlayProviderAdapter> = lazy { createRecommendationBox() }
     private val videoCarouselState: Lazy<VideoCarouselState> = lazy { createFeedState() }
     private val adBanner: Lazy<AdBannerState> = lazy { createAdBannerState() }
     private val adItemState: Lazy<AdCarouselState> = lazy { createAdCarousel() }
@@ -304,7 +304,7 @@ class HomeModulesView(
                         is RecommendationVideoItem -> 2
                         is AdCarouselItem -> 2
                         is PlayCarouselBox -> 2
-                        is CyveVikState -> 2
+                        is RecommendationBoxState -> 2
                         is FeedState -> 2
                         else -> 1
                     }
@@ -480,7 +480,7 @@ class HomeModulesView(
         login: LoginAction?,
         onShownTimeSlider: () -> Unit,
         onHiddenTimeSlider: () -> Unit,
-        onCyveVikClick: (blockId: String, link: UniversalLinkFormat, title: String) -> Unit,
+        onRecommendationBoxClick: (blockId: String, link: UniversalLinkFormat, title: String) -> Unit,
         onRecommendationVideoClick: (index: Int, blockId: String, link: UniversalLinkFormat, title: String) -> Unit,
         isExpanded: Boolean,
         remoteConfig: RemoteConfigData,
@@ -505,7 +505,7 @@ class HomeModulesView(
         if (recommendationsItem != null) {
             getAdapterInstance().addDelegate(
                 RecommendationVideoItem.Type.viewType(),
-                RecommendationVideoItem(onCyveVikClick, onRecommendationVideoClick)
+                RecommendationVideoItem(onRecommendationBoxClick, onRecommendationVideoClick)
             )
             recommendationItems = recommendationItems.plus(recommendationsItem)
         }

@@ -1,7 +1,7 @@
 package app.recommendation
 
 import com.torlatra.app.core.api.models.UniversalLinkFormat
-import app.cyvevik.CyveVikViewDelegate
+import app.recommendationbox.RecommendationBoxViewDelegate
 import app.ui.adapter2.DelegateAdapter
 
 /**
@@ -9,13 +9,13 @@ import app.ui.adapter2.DelegateAdapter
  * video clicks.
  */
 class RecommendationAdapter(
-    onCyveVikClick: (String, UniversalLinkFormat, String) -> Unit,
+    onRecommendationBoxClick: (String, UniversalLinkFormat, String) -> Unit,
     onRecommendationVideoClick: (Int, String, UniversalLinkFormat, String) -> Unit
 ) : DelegateAdapter(
     diffUtilCallback = RecommendationDiffCallback(),
 
-    CyveVikViewDelegate(
-        onCyveVikClick = onCyveVikClick,
+    RecommendationBoxViewDelegate(
+        onRecommendationBoxClick = onRecommendationBoxClick,
         onRecommendationVideoClick = onRecommendationVideoClick
     )
 )

@@ -17,7 +17,7 @@ class RecommendationItemViewHolder(
 
     fun bind(
         recommendation: Recommendation,
-        onCyveVikClick: (String, UniversalLinkFormat, String) -> Unit,
+        onRecommendationBoxClick: (String, UniversalLinkFormat, String) -> Unit,
         onRecommendationVideoClick: (Int, String, UniversalLinkFormat, String) -> Unit
     ) {
         // Pixel sizes from resources are sent as query parameters so the server returns an image
@@ -43,7 +43,7 @@ class RecommendationItemViewHolder(
         // Only a link type of exactly "video" goes to the video callback; every other type,
         // including unknown ones, uses the box callback.
         when (recommendation.link().type == "video") {
-            false -> itemView.setOnClickListener { onCyveVikClick(recommendation.id(), recommendation.link(), recommendation.title()) }
+            false -> itemView.setOnClickListener { onRecommendationBoxClick(recommendation.id(), recommendation.link(), recommendation.title()) }
             // A missing link id becomes 0; a non-numeric id throws NumberFormatException when
             // clicked.
             true -> itemView.setOnClickListener { onRecommendationVideoClick(recommendation.link().id?.toInt() ?: 0, recommendation.id(), recommendation.link(), recommendation.title()) }

@@ -13,7 +13,7 @@ import recommendation.RecommendationList
  */
 class RecommendationListViewHolder(
     itemView: View,
-    onCyveVikClick: (String, UniversalLinkFormat, String) -> Unit,
+    onRecommendationBoxClick: (String, UniversalLinkFormat, String) -> Unit,
     onRecommendationVideoClick: (Int, String, UniversalLinkFormat, String) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
 
@@ -23,14 +23,14 @@ class RecommendationListViewHolder(
      * This initial adapter is replaced in init by the instance actually attached to the recycler
      * view.
      */
-    private var adapter: RecommendationAdapter = RecommendationAdapter(onCyveVikClick, onRecommendationVideoClick)
+    private var adapter: RecommendationAdapter = RecommendationAdapter(onRecommendationBoxClick, onRecommendationVideoClick)
 
     init {
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             // The attached adapter is also stored in the field so bind submits to the list the
             // recycler view shows.
-            adapter = RecommendationAdapter(onCyveVikClick, onRecommendationVideoClick)
+            adapter = RecommendationAdapter(onRecommendationBoxClick, onRecommendationVideoClick)
                 .also { this@RecommendationListViewHolder.adapter = it }
         }
     }

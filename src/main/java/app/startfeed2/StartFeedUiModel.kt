@@ -25,7 +25,7 @@ data class StartFeedUiModel(
     var onRefresh: () -> Unit = {},
     val onShownTimeSlider: () -> Unit = {},
     val onHiddenTimeSlider: () -> Unit = {},
-    val onCyveVikClick: (String, UniversalLinkFormat, String) -> Unit = { _, _, _ -> },
+    val onRecommendationBoxClick: (String, UniversalLinkFormat, String) -> Unit = { _, _, _ -> },
     val onRecommendationVideoClick: (Int, String, UniversalLinkFormat, String) -> Unit = { _, _, _, _ -> },
     var recommendationItems: RecommendationList? = null,
     var adItems: List<AdItem> = emptyList(),

@@ -41,7 +41,7 @@ interface ModuleView {
         login: LoginAction?,
         onShownTimeSlider: (() -> Unit),
         onHiddenTimeSlider: (() -> Unit),
-        onCyveVikClick: ((filterItemId: String, recommendationsQuery: UniversalLinkFormat, path: String) -> Unit),
+        onRecommendationBoxClick: ((filterItemId: String, recommendationsQuery: UniversalLinkFormat, path: String) -> Unit),
         onRecommendationVideoClick: ((
             currentPosition: Int,
             programId: String,

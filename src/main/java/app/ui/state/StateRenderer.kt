@@ -62,7 +62,7 @@ class StateRenderer(private val view: ModuleView): ModuleStateRenderer {
             data.login,
             data.onShownTimeSlider,
             data.onHiddenTimeSlider,
-            data.onCyveVikClick,
+            data.onRecommendationBoxClick,
             data.onRecommendationVideoClick,
             data.expanded,
             data.remoteConfig,

@@ -284,7 +284,7 @@ class StartFeedView(
         editor: ModuleItem.EditorialModuleItem,
         onShownTimeSlider: () -> Unit,
         onHiddenTimeSlider: () -> Unit,
-        onCyveVikClick: (String, UniversalLinkFormat, String) -> Unit,
+        onRecommendationBoxClick: (String, UniversalLinkFormat, String) -> Unit,
         onRecommendationVideoClick: (Int, String, UniversalLinkFormat, String) -> Unit,
         isLoadingDone: Boolean,
         remoteConfig: RemoteConfig,
@@ -311,7 +311,7 @@ class StartFeedView(
             adapter.addDelegate(
                 RecommendationDelegate.viewType,
                 RecommendationDelegate(
-                    onCyveVikClick,
+                    onRecommendationBoxClick,
                     onRecommendationVideoClick,
                 )
             )

@@ -1,4 +1,4 @@
-package com.torlatra.app.cyvevik.ui;
+package com.torlatra.app.recommendationbox.ui;
 
 import android.view.View;
 
@@ -15,10 +15,10 @@ import butterknife.internal.Utils;
  * Binds the holder's views from the given root and clears them again on unbind; unbind may run
  * only once.
  */
-public final class CyveVikHolder_ViewBinding implements Unbinder {
-    private CyveVikHolder target;
+public final class RecommendationBoxHolder_ViewBinding implements Unbinder {
+    private RecommendationBoxHolder target;
 
-    public CyveVikHolder_ViewBinding(CyveVikHolder target, View source) {
+    public RecommendationBoxHolder_ViewBinding(RecommendationBoxHolder target, View source) {
         this.target = target;
 
         target.layout = Utils.findRequiredViewAsType(source, ViewIds.recommendation_box_layout, "field 'layout'", ConstraintLayout.class);
@@ -27,7 +27,7 @@ public final class CyveVikHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        CyveVikHolder target = this.target;
+        RecommendationBoxHolder target = this.target;
         // A second unbind throws instead of silently doing nothing, so a double teardown is
         // noticed.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

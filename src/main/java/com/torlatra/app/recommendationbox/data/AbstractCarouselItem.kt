@@ -1,4 +1,4 @@
-package com.torlatra.app.cyvevik.data
+package com.torlatra.app.recommendationbox.data
 
 import androidx.annotation.Keep
 import com.torlatra.app.core.api.models.UniversalLinkFormat

@@ -1,4 +1,4 @@
-package app.cyvevik
+package app.recommendationbox
 
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +10,8 @@ import com.torlatra.app.R
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 import recommendation.RecommendationItem
 
-class CyveVikViewDelegate(
-    private val onCyveVikClick: (String, UniversalLinkFormat, String) -> Unit,
+class RecommendationBoxViewDelegate(
+    private val onRecommendationBoxClick: (String, UniversalLinkFormat, String) -> Unit,
     private val onRecommendationVideoClick: (Int, String, UniversalLinkFormat, String) -> Unit,
 ) : ViewTypeDelegate<Any, RecyclerView.ViewHolder> {
 
@@ -33,7 +33,7 @@ class CyveVikViewDelegate(
         // If the item or holder has an unexpected type, the holder is left unbound rather than
         // throwing.
         if (item is RecommendationItem && holder is RecommendationItemViewHolder) {
-            holder.bind(item, onCyveVikClick, onRecommendationVideoClick)
+            holder.bind(item, onRecommendationBoxClick, onRecommendationVideoClick)
         }
     }
 

@@ -1,16 +1,14 @@
-package com.torlatra.app.cyvevik.data
+package com.torlatra.app.recommendationbox.data
 
 import androidx.annotation.Keep
-import com.torlatra.app.channellisting.data.model.Channel
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.tableau.data.model.startfeed.PlayProvider
 
 /**
- * Broadcast variant: programId may be null, while channels and bradeVik are non-null lists,
- * possibly empty.
+ * Unlike programId, playProgramId is non-null here, so a play item always carries one.
  */
 @Keep
-class CarouselBroadcast(
+class CarouselPlayProgram(
     type: String,
     headline: String,
     title: String,
@@ -18,7 +16,7 @@ class CarouselBroadcast(
     date: String?,
     cta: UniversalLinkFormat,
     val programId: Int?,
+    val playProgramId: Int,
     val imdbRating: String,
     val bradeVik: List<PlayProvider>,
-    val channels: List<Channel>,
-) : AbstractCarouselItem(type, headline, title, imageLandscape, date, cta)
+    ) : AbstractCarouselItem(type, headline, title, imageLandscape, date, cta)

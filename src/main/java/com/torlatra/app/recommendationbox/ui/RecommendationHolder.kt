@@ -1,4 +1,4 @@
-package com.torlatra.app.cyvevik.ui
+package com.torlatra.app.recommendationbox.ui
 
 import android.view.View
 import android.widget.ImageView
@@ -23,9 +23,9 @@ class RecommendationHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         ButterKnife.bind(this, itemView)
     }
 
-    private fun onBoxClick(onCyveVikClick: (String, UniversalLinkFormat, String) -> Unit,
+    private fun onBoxClick(onRecommendationBoxClick: (String, UniversalLinkFormat, String) -> Unit,
         recommendation: Recommendation, view: View) {
-        onCyveVikClick(recommendation.url, recommendation.format, recommendation.title)
+        onRecommendationBoxClick(recommendation.url, recommendation.format, recommendation.title)
     }
 
     private fun onVideoClick(onRecommendationVideoClick: (Int, String, UniversalLinkFormat, String) -> Unit,
@@ -35,7 +35,7 @@ class RecommendationHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                                    recommendation.title)
     }
 
-    fun bind(recommendation: Recommendation, onCyveVikClick: (String, UniversalLinkFormat, String) -> Unit,
+    fun bind(recommendation: Recommendation, onRecommendationBoxClick: (String, UniversalLinkFormat, String) -> Unit,
              onRecommendationVideoClick: (Int, String, UniversalLinkFormat, String) -> Unit) {
         val h = ImageLoader.pixelSize(itemView, Dimens.recommendationImageWidth)
         val v = ImageLoader.pixelSize(itemView, Dimens.recommendationImageHeight)
@@ -51,7 +51,7 @@ class RecommendationHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // listener, so recycled tiles never keep a stale recommendation.
         if(recommendation.format.type != "video") {
             itemView.setOnClickListener { view ->
-               onBoxClick(onCyveVikClick, recommendation, view)}
+               onBoxClick(onRecommendationBoxClick, recommendation, view)}
         } else {
             itemView.setOnClickListener { view ->
                onVideoClick(onRecommendationVideoClick, recommendation, view) }

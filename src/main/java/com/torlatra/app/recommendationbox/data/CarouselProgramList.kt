@@ -1,17 +1,18 @@
-package com.torlatra.app.cyvevik.data
+package com.torlatra.app.recommendationbox.data
 
 import androidx.annotation.Keep
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 
 /**
- * Link variant adds no fields; only the shared ones, including cta, apply.
+ * Adds a list of image strings alongside the single landscape image inherited from the base.
  */
 @Keep
-class CarouselLink(
+class CarouselProgramList(
     type: String,
     headline: String,
     title: String,
     imageLandscape: String,
     date: String?,
-    cta: UniversalLinkFormat
+    cta: UniversalLinkFormat,
+    val images: List<String>
 ) : AbstractCarouselItem(type, headline, title, imageLandscape, date, cta)

@@ -1,14 +1,16 @@
-package com.torlatra.app.cyvevik.data
+package com.torlatra.app.recommendationbox.data
 
 import androidx.annotation.Keep
+import com.torlatra.app.channellisting.data.model.Channel
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.tableau.data.model.startfeed.PlayProvider
 
 /**
- * Unlike programId, playProgramId is non-null here, so a play item always carries one.
+ * Broadcast variant: programId may be null, while channels and bradeVik are non-null lists,
+ * possibly empty.
  */
 @Keep
-class CarouselPlayProgram(
+class CarouselBroadcast(
     type: String,
     headline: String,
     title: String,
@@ -16,7 +18,7 @@ class CarouselPlayProgram(
     date: String?,
     cta: UniversalLinkFormat,
     val programId: Int?,
-    val playProgramId: Int,
     val imdbRating: String,
     val bradeVik: List<PlayProvider>,
-    ) : AbstractCarouselItem(type, headline, title, imageLandscape, date, cta)
+    val channels: List<Channel>,
+) : AbstractCarouselItem(type, headline, title, imageLandscape, date, cta)

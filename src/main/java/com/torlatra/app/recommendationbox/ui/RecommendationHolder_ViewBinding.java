@@ -1,4 +1,4 @@
-package com.torlatra.app.cyvevik.ui;
+package com.torlatra.app.recommendationbox.ui;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,17 +1,17 @@
-package com.torlatra.app.cyvevik.data
+package com.torlatra.app.recommendationbox.data
 
 import androidx.annotation.Keep
 import com.torlatra.app.core.api.models.UniversalLinkFormat
 
 /**
- * Video variant adds no fields beyond the shared ones.
+ * Link variant adds no fields; only the shared ones, including cta, apply.
  */
 @Keep
-class CarouselVideo (
+class CarouselLink(
     type: String,
     headline: String,
     title: String,
     imageLandscape: String,
     date: String?,
-    cta: UniversalLinkFormat,
+    cta: UniversalLinkFormat
 ) : AbstractCarouselItem(type, headline, title, imageLandscape, date, cta)

@@ -14,7 +14,7 @@ import com.torlatra.app.core.ui.models.custom.UiEditor
 /**
  * This delegate handles UiEditor rows and shows each as one line of formatted text.
  */
-class CyveVikState() : ListItemDelegateAdapter<List<UiItem>>() {
+class RecommendationBoxState() : ListItemDelegateAdapter<List<UiItem>>() {
     override fun onCreateViewHolder(parent: ViewGroup) =
         EditorViewHolder(
             LayoutInflater.from(parent.context).inflate(
