@@ -38,7 +38,7 @@ package backend;
  * | ProgramApi.getRecommendedPrograms         | GET  /recommend/programs?programSlug|programId&broadcastId | RecommendedPrograms |
  * | ProgramApi.getSeasonsEpisodes             | GET  /program/seasonEpisodes?slug|id&seasonNumbers    | List<SeasonEpisodes>     |
  * | DetailsInfoApi / ProgramDetailsApi        | GET  /details/info, GET /program?slug|id              | DetailsInfo, Program     |
- * | PlayProviderApi.getBradeVik/getFullPlayProvider(id) | GET /playProvider/{id}                          | PlayProviderList {results:[FullPlayProvider]} |
+ * | PlayProviderApi.getPlayProviders/getFullPlayProvider(id) | GET /playProvider/{id}                          | PlayProviderList {results:[FullPlayProvider]} |
  * | PlayProviderCarouselApi.getPlayProviderCarousel | GET /playProvider/carousel                          | PlayProviderCarousel         |
  * | SearchApi.search(@QueryMap)               | GET  /search?query&type&limit&offset (same answer as LazyBusInterface.search) | SearchResponse |
  * | StartFeedLazyBusApi.getStartFeed          | GET  /startFeed?capabilities&modules&scheduleDate&tags&limit&offset | StartFeed        |

@@ -110,13 +110,13 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
         holder.channelProviderView.setVisibleItems(4);
         holder.channelProviderView.setChannels(broadcast.getChannels());
         // Episode play providers are used only when the broadcast itself lists none.
-        List<PlayProvider> providers = broadcast.getAvailableBradeVik();
+        List<PlayProvider> providers = broadcast.getAvailablePlayProviders();
         if (providers.isEmpty() && broadcast.hasEpisode() && broadcast.getFirstEpisode().hasPlayEpisode()) {
-            providers = broadcast.getFirstEpisode().getPlayEpisode().getBradeVik();
+            providers = broadcast.getFirstEpisode().getPlayEpisode().getPlayProviders();
         }
         holder.playProviderView.clearProviders();
         holder.playProviderView.setVisibleItems(4);
-        holder.playProviderView.setBradeVik(providers);
+        holder.playProviderView.setPlayProviders(providers);
         holder.itemView.setOnClickListener(v -> {
             if (trackingHelper != null) {
                 trackingHelper.onBroadcastClicked(v, broadcast);

@@ -10,5 +10,5 @@ import retrofit2.http.Path
 interface PlayProviderApi {
 
     @GET("/playProvider/{id}")
-    suspend fun getBradeVik(@Path("id") id: Int): PlayProviderList
+    suspend fun getPlayProviders(@Path("id") id: Int): PlayProviderList
 }

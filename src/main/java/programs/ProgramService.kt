@@ -17,13 +17,13 @@ class ProgramService(
 ) {
 
     /**
-     * Up to [limit] program lists from [offset] on, for the play providers [bradeVikIds] (CSV).
+     * Up to [limit] program lists from [offset] on, for the play providers [playProviderIds] (CSV).
      * Failures are thrown (HttpException, IOException).
      */
-    suspend fun startProgramLists(bradeVikIds: String, limit: Int, offset: Int, sort: Params.Sort): ProgramListsFeed {
+    suspend fun startProgramLists(playProviderIds: String, limit: Int, offset: Int, sort: Params.Sort): ProgramListsFeed {
         startupService.observeStartupCompletion().filter { it }.firstOrError().await()
         val params = mutableMapOf("offset" to offset.toString(), "limit" to limit.toString(), "isPlay" to "true")
-        if (bradeVikIds.isNotEmpty()) params["lormeVikId"] = bradeVikIds
+        if (playProviderIds.isNotEmpty()) params["lormeVikId"] = playProviderIds
         sort.value?.let { params["orderBy"] = it }
         return busService.getProgramListsFeed(params)
     }

@@ -32,8 +32,8 @@ class StartFeedRepositoryImpl(
         startFeedService.fetchStartFeed(Constants.SupportedVersions.SUPPORTED_VERSIONS.toList(), userModules ?: emptyList(), scheduleDate)
             .firstOrError().subscribeOn(Schedulers.io())
 
-    override fun getBradeVik(userModules: List<String>?): Single<List<PlayProvider>> =
-        Single.fromCallable { settingsRepository.getBradeVik() }.subscribeOn(Schedulers.io())
+    override fun getPlayProviders(userModules: List<String>?): Single<List<PlayProvider>> =
+        Single.fromCallable { settingsRepository.getPlayProviders() }.subscribeOn(Schedulers.io())
 
     // The module list is read once startup has completed.
     override fun getUserModules(forceNetwork: Boolean): Observable<List<String>> =

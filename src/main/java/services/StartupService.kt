@@ -29,7 +29,7 @@ class StartupService(
         private val mRemindManager: RemindManager2,
         private val mMigrationService: MigrationService,
         private val mChannelsRepository: ChannelsRepository,
-        private val mBradeVikSettingsRepository: PlayProviderRepository,
+        private val mPlayProvidersSettingsRepository: PlayProviderRepository,
         private val mUserSettingsRepository: UserSettingsRepository,
         private val mAccountManager: AccountManager,
         private val mRemindersManager: ReminderRepository) : StartupCoordinator {
@@ -88,7 +88,7 @@ class StartupService(
                 .flatMap { setUpNotifications(it) }
                 .flatMap { makeDeviceSetup(it) }
                 .flatMap { makeRemindersFetch(it) }
-                .flatMap { makeChannelsAndBradeVikFetch(it) }
+                .flatMap { makeChannelsAndPlayProvidersFetch(it) }
                 .flatMap { syncUserSettings(it) }
                 .map(::isAllSucceeded)
                 .doOnComplete(::finishStartup)
@@ -198,7 +198,7 @@ class StartupService(
         }
     }
 
-    private fun makeChannelsAndBradeVikFetch(startupResult: StartupResult): Observable<StartupResult> {
+    private fun makeChannelsAndPlayProvidersFetch(startupResult: StartupResult): Observable<StartupResult> {
         TvLogger.logInfo("notification:tags:behaviour", "makeChannelsAndLormeVikFetch")
         // Urban Airship starts listening once both fetches have emitted
         return Observable
@@ -209,10 +209,10 @@ class StartupService(
                             .map { applyChannelsResult(startupResult, it) }
                             .toObservable()
                 }, when {
-                    startupResult.isResultBradeVik -> Observable.just(startupResult)
-                    else -> mBradeVikSettingsRepository
+                    startupResult.isResultPlayProviders -> Observable.just(startupResult)
+                    else -> mPlayProvidersSettingsRepository
                             .fetchProviders()
-                            .map { applyBradeVikResult(startupResult, it) }
+                            .map { applyPlayProvidersResult(startupResult, it) }
                             .toObservable()
                 }) { _, _ ->
                     UAirship.L().m().I()
@@ -239,7 +239,7 @@ class StartupService(
                 && startupResult.isResultNotifications
                 && startupResult.isResultDeviceSetup
                 && startupResult.isResultReminders
-                && startupResult.isResultBradeVik
+                && startupResult.isResultPlayProviders
                 && startupResult.isResultMigrations
                 && startupResult.isResultUserSettings
     }
@@ -320,9 +320,9 @@ class StartupService(
         return startupResult
     }
 
-    private fun applyBradeVikResult(startupResult: StartupResult, value: List<Any>): StartupResult {
+    private fun applyPlayProvidersResult(startupResult: StartupResult, value: List<Any>): StartupResult {
         // An empty provider list counts as failure, and it does fail isAllSucceeded.
-        startupResult.isResultBradeVik = !value.isEmpty()
+        startupResult.isResultPlayProviders = !value.isEmpty()
 
         return startupResult
     }
@@ -347,7 +347,7 @@ class StartupService(
             var isResultReminders: Boolean = false,
             var isResultMigrations: Boolean = false,
             var isResultChannels: Boolean = false,
-            var isResultBradeVik: Boolean = false,
+            var isResultPlayProviders: Boolean = false,
             var isResultUserSettings: Boolean = false,
             var isResultDeviceSetup: Boolean = false) {
 
@@ -363,7 +363,7 @@ class StartupService(
                     ", resultScheduledNotifications=" + isResultReminders +
                     ", resultDeviceSetup=" + isResultDeviceSetup +
                     ", resultMigrations=" + isResultMigrations +
-                    ", resultBradeVik=" + isResultBradeVik +
+                    ", resultBradeVik=" + isResultPlayProviders +
                     ", resultUserSettings=" + isResultUserSettings +
                     '}'
         }

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.torlatra.app.account.AccountManager
 import com.torlatra.app.api.v2.TvApiInterface
-import com.torlatra.app.api.v2.requestobjects.dto.UpdateBradeVikPayload
+import com.torlatra.app.api.v2.requestobjects.dto.UpdatePlayProvidersPayload
 import com.torlatra.app.api.v2.requestobjects.dto.UpdateChannelsPayload
 import com.urbanairship.UAirship
 import com.urbanairship.actions.ActionValue
@@ -34,7 +34,7 @@ class TagSyncManager(
 
     /** Replaces the device's play provider tags with the user's providers. */
     fun updatePlayProviderTags(): Completable = Completable.defer {
-        api.updateBradeVikTags(UpdateBradeVikPayload(userPrefs.getCategoryIds(), accessKey(), getChannelId()))
+        api.updatePlayProvidersTags(UpdatePlayProvidersPayload(userPrefs.getCategoryIds(), accessKey(), getChannelId()))
     }
 
     /** Adds the tag of a push action's value to the device's marketing tags; runs on the caller's thread. */

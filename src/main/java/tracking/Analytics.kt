@@ -76,9 +76,9 @@ interface Analytics {
     fun trackDetailAction(detailTitle: String, action: String)
     fun onModuleImpression(moduleName: String)
     /**
-     * Same three parameters as trackBradeVik, with genre before play_provider.
+     * Same three parameters as trackPlayProviders, with genre before play_provider.
      */
-    fun trackBradeVikShown(detailTitle: String, genre: String, play_provider: String)
+    fun trackPlayProvidersShown(detailTitle: String, genre: String, play_provider: String)
     fun trackScreen(page: String)
     fun onDetailScrolled(detailTitle: String)
     fun onModuleScrolled(moduleName: String)
@@ -126,9 +126,9 @@ interface Analytics {
     fun onDetailDescriptionTapped(detailTitle: String)
     fun onArticleOpened(detailTitle: String, articleTitle: String, publisher: String)
     fun trackLeagueUnfavorite(league: String)
-    fun trackBradeVik(detailTitle: String, genre: String, play_provider: String)
+    fun trackPlayProviders(detailTitle: String, genre: String, play_provider: String)
     /**
-     * Unlike trackBradeVik, the third argument is a Boolean flag rather than a provider name.
+     * Unlike trackPlayProviders, the third argument is a Boolean flag rather than a provider name.
      */
     fun trackGenreSelected(detailTitle: String, genre: String, isSport: Boolean)
     fun onGenreListChanged(genres: List<String>)

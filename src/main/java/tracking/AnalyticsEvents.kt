@@ -133,7 +133,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackBradeVikShown(detailTitle: String, genre: String, play_provider: String) = Tracker.trackEvent(
+    override fun trackPlayProvidersShown(detailTitle: String, genre: String, play_provider: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_GENRE_VIEW),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),
@@ -142,7 +142,7 @@ internal class AnalyticsEvents(
         )
     )
 
-    override fun trackBradeVik(detailTitle: String, genre: String, play_provider: String) = Tracker.trackEvent(
+    override fun trackPlayProviders(detailTitle: String, genre: String, play_provider: String) = Tracker.trackEvent(
         resources.getString(StringIds.EVENT_GENRE_PLAYED),
         listOf(
             Pair(resources.getString(StringIds.DETAIL_TITLE), detailTitle),

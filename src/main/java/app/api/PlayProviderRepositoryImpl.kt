@@ -13,7 +13,7 @@ class PlayProviderRepositoryImpl(
     override suspend fun getFullPlayProvider(id: Int): FullPlayProvider {
         // Only the first result is used; an empty result list makes first() throw
         // NoSuchElementException.
-        return api.getBradeVik(id)
+        return api.getPlayProviders(id)
             .results
             .first()
     }

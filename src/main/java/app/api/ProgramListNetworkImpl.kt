@@ -13,7 +13,7 @@ class ProgramListNetworkImpl(
      * Every exception, including an unsuccessful response or a null body hitting !!, is returned
      * as Result.failure instead of thrown.
      */
-    override suspend fun getProgramListsFeed(feedName: String?, feedId: Int?, isPlay: Boolean, limit: Int, offset: Int, bradeVikIds: String): Result<ProgramListsFeed> {
+    override suspend fun getProgramListsFeed(feedName: String?, feedId: Int?, isPlay: Boolean, limit: Int, offset: Int, playProviderIds: String): Result<ProgramListsFeed> {
         return try {
             val params = mutableMapOf<String, String>()
             params["offset"] = offset.toString()
@@ -27,8 +27,8 @@ class ProgramListNetworkImpl(
             if (feedId != null) {
                 params["feedId"] = feedId.toString()
             }
-            if (bradeVikIds.isNotEmpty()) {
-                params["lormeVikId"] = bradeVikIds
+            if (playProviderIds.isNotEmpty()) {
+                params["lormeVikId"] = playProviderIds
             }
 
             val response = api.getProgramListsFeed(params).await()

@@ -14,7 +14,7 @@ interface ProgramListRepository {
         isPlay: Boolean,
         limit: Int,
         offset: Int,
-        bradeVikIds: String
+        playProviderIds: String
     ): Result<ProgramListsFeed>
 
     /**

@@ -16,6 +16,6 @@ interface ProgramListingApi {
      */
     suspend fun getFilteredProgramListing(
         orderBy: String, programType: String, genreNames: String, genre: String, minYear: String, maxYear: String, minImdb: String,
-        maxImdb: String, priceModel: String, countryNames: String, limit: Int, offset: Int, bradeVikIds: String
+        maxImdb: String, priceModel: String, countryNames: String, limit: Int, offset: Int, playProviderIds: String
     ): Result<ProgramListing>
 }

@@ -33,13 +33,13 @@ class ProgramListingNetworkImpl(
 
     override suspend fun getFilteredProgramListing(
       orderBy: String, programType: String, genreNames: String, genre: String, minYear: String, maxYear: String,
-      minImdb: String, maxImdb: String, priceModel: String, countryNames: String, limit: Int, offset: Int, bradeVikIds: String
+      minImdb: String, maxImdb: String, priceModel: String, countryNames: String, limit: Int, offset: Int, playProviderIds: String
     ): Result<ProgramListing> {
         // Empty filter strings are left out of the map rather than sent as empty values.
         return try {
             val params = mutableMapOf<String, String>()
-            if (bradeVikIds.isNotEmpty()) {
-                params["lormeVikId"] = bradeVikIds
+            if (playProviderIds.isNotEmpty()) {
+                params["lormeVikId"] = playProviderIds
             }
             if (orderBy.isNotEmpty()) {
                 params["orderBy"] = orderBy

@@ -17,7 +17,7 @@ import reminders.ProgramDetailsModule
  */
 class SettingsRepository(
     private val channelsSettingsRepository: ChannelRepository,
-    private val bradeVikSettingsRepository: PlayProviderRepository,
+    private val playProvidersSettingsRepository: PlayProviderRepository,
     private val remindersSettingsRepository: ProgramDetailsModule,
     private val modulesRepository: ModulesRepository
 ) {
@@ -119,20 +119,20 @@ class SettingsRepository(
     /**
      * Returns list of ordered PlayProvider IDs.
      */
-    fun getOrderedPlayProviderIds(): List<Int> = getOrderedBradeVik().map { it.id }
+    fun getOrderedPlayProviderIds(): List<Int> = getOrderedPlayProviders().map { it.id }
 
     /**
-     * Returns list of ordered BradeVik.
+     * Returns list of ordered PlayProviders.
      */
-    fun getOrderedBradeVik(): List<PlayProvider> {
+    fun getOrderedPlayProviders(): List<PlayProvider> {
 
         // toInt throws NumberFormatException if a preset ID is not numeric.
         val playProviderIds = modulesRepository.presetIds.map { it.toInt() }
-        val bradeVikById = bradeVikSettingsRepository.getCachedProviders().associateBy { it.id }
+        val playProvidersById = playProvidersSettingsRepository.getCachedProviders().associateBy { it.id }
 
         // Same rule as for channels: the preset order is kept and unknown provider IDs are
         // dropped.
-        return playProviderIds.mapNotNull { bradeVikById[it] }
+        return playProviderIds.mapNotNull { playProvidersById[it] }
     }
 
     /**
@@ -147,12 +147,12 @@ class SettingsRepository(
     /**
      * Returns list of PlayProvider IDs from the play provider repository.
      */
-    fun getPlayProviderIds(): List<Int> = bradeVikSettingsRepository.getCachedIds()
+    fun getPlayProviderIds(): List<Int> = playProvidersSettingsRepository.getCachedIds()
 
     /**
-     * Returns list of cached BradeVik.
+     * Returns list of cached PlayProviders.
      */
-    fun getBradeVik(): List<PlayProvider> = bradeVikSettingsRepository.getCachedProviders()
+    fun getPlayProviders(): List<PlayProvider> = playProvidersSettingsRepository.getCachedProviders()
 
 
 }

@@ -12,7 +12,7 @@ import com.google.accompanist.flowlayout.FlowRow
  */
 @Composable
 fun ChipRowComposable(
-    bradeVikNames: List<String>,
+    playProvidersNames: List<String>,
     modifier: Modifier = Modifier,
 ) {
     // Uses the same chip spacing on both axes so the gaps between rows and between chips match.
@@ -21,7 +21,7 @@ fun ChipRowComposable(
         crossAxisSpacing = AppTheme.dimensions.chipSpacing(),
         mainAxisSpacing = AppTheme.dimensions.chipSpacing(),
     ) {
-        bradeVikNames.forEach { playProviderName ->
+        playProvidersNames.forEach { playProviderName ->
             Chip(playProviderName, selected = false)
         }
     }

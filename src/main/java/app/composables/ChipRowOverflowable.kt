@@ -18,7 +18,7 @@ import app.ui.bricks.Chip
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ChipRowOverflowableComposable(
-    bradeVikNames: List<String>,
+    playProvidersNames: List<String>,
     modifier: Modifier = Modifier,
     rowLimit: Int = 2,
 ) {
@@ -30,7 +30,7 @@ fun ChipRowOverflowableComposable(
 
     // Chip that shows how many providers did not fit into the allowed rows
     val indicator: @Composable (ContextualFlowRowOverflowScope) -> Unit = { scope ->
-        val numberOfItemsHidden = bradeVikNames.size - scope.shownItemCount
+        val numberOfItemsHidden = playProvidersNames.size - scope.shownItemCount
         if (numberOfItemsHidden != 0) {
             // For example, 7 providers with 5 shown gives "+2"; when everything fits, no chip is
             // drawn.
@@ -40,7 +40,7 @@ fun ChipRowOverflowableComposable(
 
     // animateContentSize animates the height change when the row cap changes and more rows appear.
     ContextualFlowRow(
-        itemCount = bradeVikNames.size,
+        itemCount = playProvidersNames.size,
         modifier = modifier
             .fillMaxWidth()
             .animateContentSize(),
@@ -49,10 +49,10 @@ fun ChipRowOverflowableComposable(
         maxLines = state,
         overflow = ContextualFlowRowOverflow.expandIndicator(indicator),
     ) { index ->
-        if (index < bradeVikNames.size) {
+        if (index < playProvidersNames.size) {
             // The index check above keeps this lookup inside the list even if an index past its
             // end is passed in.
-            val playProviderName = bradeVikNames[index]
+            val playProviderName = playProvidersNames[index]
             Chip(text = playProviderName, selected = false)
         }
     }

@@ -42,7 +42,7 @@ class ContentAnalyticsReporter(
     }
 
     override fun onGenreSelected(title: String, genre: String, bradeVik: String) {
-        analytics.trackBradeVik(title, genre, bradeVik)
+        analytics.trackPlayProviders(title, genre, bradeVik)
     }
 
     override fun onDetailViewed(detailTitle: String) {

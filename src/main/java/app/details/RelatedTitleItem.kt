@@ -47,7 +47,7 @@ fun RelatedTitleItemContent(
   genres: List<String>,
   rating: Float?,
   isFavourite: Boolean = false,
-  bradeVikNames: List<String>,
+  playProvidersNames: List<String>,
   onClick: () -> Unit,
   onFavoritesClick: () -> Unit,
 ) {
@@ -101,6 +101,6 @@ fun RelatedTitleItemContent(
       }
     }
     // The providers row is added only when at least one provider name exists.
-    if (bradeVikNames.isNotEmpty()) ProgramProviders(bradeVikNames)
+    if (playProvidersNames.isNotEmpty()) ProgramProviders(playProvidersNames)
   }
 }

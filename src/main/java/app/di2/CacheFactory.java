@@ -47,6 +47,6 @@ public final class CacheFactory implements Factory<PlayProviderDb> {
 
   public static PlayProviderDb provideCache(SettingsModule instance, PlayProviderStore provider) {
     // A null database object from the module throws here.
-    return Preconditions.checkNotNullFromProvides(instance.provideBradeVikSettingsDatabase(provider));
+    return Preconditions.checkNotNullFromProvides(instance.providePlayProvidersSettingsDatabase(provider));
   }
 }

@@ -49,7 +49,7 @@ class MigrationModule {
         remindManager: RemindManager2,
         migrationService: MigrationService,
         channelsRepository: ChannelsRepository,
-        bradeVikRepository: PlayProviderRepository,
+        playProvidersRepository: PlayProviderRepository,
         userSettingsRepository: UserSettingsRepository,
         accountManager: AccountManager,
         remindersManager: ReminderRepository
@@ -59,7 +59,7 @@ class MigrationModule {
                 remindManager,
                 migrationService,
                 channelsRepository,
-                bradeVikRepository,
+                playProvidersRepository,
                 userSettingsRepository,
                 accountManager,
                 remindersManager)

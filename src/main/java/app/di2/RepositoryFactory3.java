@@ -2,8 +2,8 @@ package app.di2;
 
 import app.playprovider.PlayProviderDb;
 import app.playprovider.PlayProviderRepository;
-import app.bradevik.PlayProviderApi;
-import app.bradevik.PlayProviderCache;
+import app.playproviders.PlayProviderApi;
+import app.playproviders.PlayProviderCache;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -50,7 +50,7 @@ public final class RepositoryFactory3 implements Factory<PlayProviderRepository>
       PlayProviderCache dataSource, PlayProviderDb logger, PlayProviderApi service) {
     // The argument order must match the module method's parameters; a null result throws rather
     // than reaching injection sites.
-    return Preconditions.checkNotNullFromProvides(instance.provideBradeVikSettingsRepository(dataSource, logger, service));
+    return Preconditions.checkNotNullFromProvides(instance.providePlayProvidersSettingsRepository(dataSource, logger, service));
   }
 
   @Override

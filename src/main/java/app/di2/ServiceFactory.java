@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.bradevik.PlayProviderApi;
+import app.playproviders.PlayProviderApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -35,7 +35,7 @@ public final class ServiceFactory implements Factory<PlayProviderApi> {
 
   public static PlayProviderApi provideService(SettingsModule instance, Retrofit retrofit) {
     // Null from the module method is rejected here, so callers of get() never receive null.
-    return Preconditions.checkNotNullFromProvides(instance.provideBradeVikSettingsNetwork(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providePlayProvidersSettingsNetwork(retrofit));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.bradevik.PlayProviderCache;
+import app.playproviders.PlayProviderCache;
 
 import com.torlatra.app.TvCache;
 
@@ -46,6 +46,6 @@ public final class SettingsFactory implements Factory<PlayProviderCache> {
 
   public static PlayProviderCache provideSettings(SettingsModule instance, TvCache tvCache) {
     // Throws if the module returns a null cache.
-    return Preconditions.checkNotNullFromProvides(instance.provideBradeVikSettingsCache(tvCache));
+    return Preconditions.checkNotNullFromProvides(instance.providePlayProvidersSettingsCache(tvCache));
   }
 }

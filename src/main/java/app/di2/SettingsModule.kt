@@ -1,7 +1,7 @@
 package app.di2
 
-import app.bradevik.PlayProviderApi
-import app.bradevik.PlayProviderCache
+import app.playproviders.PlayProviderApi
+import app.playproviders.PlayProviderCache
 import app.broadcast.store.ChannelStore
 import app.broadcast.store.PlayProviderStore
 import app.channels.SettingsRepository
@@ -41,17 +41,17 @@ class SettingsModule {
     fun provideChannelsSettingsDatabase(channelStore: ChannelStore): ChannelLocalStore = ChannelLocalStore(channelStore)
 
     @Provides
-    fun provideBradeVikSettingsCache(tvCache: TvCache): PlayProviderCache = PlayProviderCache(tvCache)
+    fun providePlayProvidersSettingsCache(tvCache: TvCache): PlayProviderCache = PlayProviderCache(tvCache)
 
     @Provides
-    fun provideBradeVikSettingsDatabase(playProviderStore: PlayProviderStore): PlayProviderDb = PlayProviderDb(playProviderStore)
+    fun providePlayProvidersSettingsDatabase(playProviderStore: PlayProviderStore): PlayProviderDb = PlayProviderDb(playProviderStore)
 
     @Provides
-    fun provideBradeVikSettingsNetwork(@Named("ServiceBus") retrofit: Retrofit): PlayProviderApi =
+    fun providePlayProvidersSettingsNetwork(@Named("ServiceBus") retrofit: Retrofit): PlayProviderApi =
         PlayProviderApi(retrofit.create(app.playprovider.PlayProviderApi::class.java))
 
     @Provides
-    fun provideBradeVikSettingsRepository(cache: PlayProviderCache, db: PlayProviderDb, network: PlayProviderApi): PlayProviderRepository =
+    fun providePlayProvidersSettingsRepository(cache: PlayProviderCache, db: PlayProviderDb, network: PlayProviderApi): PlayProviderRepository =
         PlayProviderRepository(cache, db, network)
 
     @Provides

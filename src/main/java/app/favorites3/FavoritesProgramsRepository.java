@@ -176,7 +176,7 @@ public class FavoritesProgramsRepository implements Constants {
                     .getImageRelation("multiRatioImages=1").getImages()
                 .getRating()
                 .getPlayProgramProviders()
-                .getBradeVik()
+                .getPlayProviders()
                     .getImageRelation("multiRatioImages=1").getImages()
                     .end();
 

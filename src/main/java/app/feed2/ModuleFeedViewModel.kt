@@ -829,7 +829,7 @@ class ModuleFeedViewModel(
         // Single is built, not when it is subscribed.
         return Singles.zip(
             remoteConfigRepository.observeConfig(),
-            repository.getBradeVik(userModules),
+            repository.getPlayProviders(userModules),
             repository.getStartFeed(
                 scheduleDate,
                 userModules

@@ -14,7 +14,7 @@ data class PlayProviderUiState(
     val onReload: () -> Unit = {},
     val onFilterPaneClick: () -> Unit = {},
     val fullPlayProvider: UiFullPlayProvider? = null,
-    val bradeVikCarouselItems: List<UiPlayProviderCarouselItem> = emptyList(),
+    val playProvidersCarouselItems: List<UiPlayProviderCarouselItem> = emptyList(),
     val selectedPlayProvider: UiPlayProviderCarouselItem? = null,
     val orderFilter: Order = Order.None,
     val onOrderFilterChange: (Order) -> Unit = {},

@@ -207,7 +207,7 @@ class PlayProviderViewModel (
     private fun playProviderSelectAction(id: Int, name: String): () -> Unit = { selectPlayProvider(id, name) }
 
     private fun selectPlayProvider(id: Int, name: String) {
-        val selected = currentState.bradeVikCarouselItems.firstOrNull { it.id == id }
+        val selected = currentState.playProvidersCarouselItems.firstOrNull { it.id == id }
 
         setState(
             currentState.copy(selectedPlayProvider = selected)
@@ -274,7 +274,7 @@ class PlayProviderViewModel (
 
             setState(
                 currentState.copy(
-                    bradeVikCarouselItems = items,
+                    playProvidersCarouselItems = items,
                     selectedPlayProvider = selected,
                 )
             )

@@ -64,7 +64,7 @@ class HybridWebFragment : Fragment() {
     lateinit var pulse: AnalyticsTracker
 
     @Inject
-    lateinit var bradeVikSettingsRequest: PlayProviderRepository
+    lateinit var playProvidersSettingsRequest: PlayProviderRepository
 
     @Inject
     lateinit var appConfiguration: AppDependencies
@@ -281,7 +281,7 @@ class HybridWebFragment : Fragment() {
                             val providerSlug = path.last()
                             // Only providers already held in cachedProviders can match. An unknown
                             // slug falls through to returning false.
-                            val provider = bradeVikSettingsRequest.getCachedProviders().firstOrNull { it.slug == providerSlug }
+                            val provider = playProvidersSettingsRequest.getCachedProviders().firstOrNull { it.slug == providerSlug }
                             provider?.let {
                                 val id = it.id
                                 val deeplinkUri =

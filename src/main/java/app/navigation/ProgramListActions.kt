@@ -39,7 +39,7 @@ class ProgramListActions(private val resourcesRepository: ResourcesRepository, p
     }
 
     override fun trackProgramView(title: String, genre: String, bradeVik: String) {
-        analytics.trackBradeVikShown(title, genre, bradeVik)
+        analytics.trackPlayProvidersShown(title, genre, bradeVik)
     }
 
     override fun trackDetailDismissed(detailTitle: String) {

@@ -13,6 +13,6 @@ interface PlayProviderApi {
      * each request.
      */
     @GET("/lormeVik?version=omega")
-    fun getBradeVik(@QueryMap params: Map<String, String>): Single<Response<PlayProviderRequestObject>>
+    fun getPlayProviders(@QueryMap params: Map<String, String>): Single<Response<PlayProviderRequestObject>>
 
 }

@@ -1,7 +1,7 @@
 package app.playprovider
 
-import app.bradevik.PlayProviderApi as PlayProviderNetwork
-import app.bradevik.PlayProviderCache
+import app.playproviders.PlayProviderApi as PlayProviderNetwork
+import app.playproviders.PlayProviderCache
 import com.torlatra.app.api.v2.models.PlayProvider
 import io.reactivex.Single
 
@@ -12,13 +12,13 @@ class PlayProviderRepository(private val cache: PlayProviderCache, private val d
      * database contents stay.
      */
     fun fetchProviders(): Single<List<PlayProvider>> {
-        return network.fetchBradeVik().doOnSuccess { replaceStoredProviders(it) }
+        return network.fetchPlayProviders().doOnSuccess { replaceStoredProviders(it) }
     }
 
     private fun replaceStoredProviders(list: List<PlayProvider>) {
         // The cache is cleared so later reads reload from the database. This keeps the cache from
         // serving the old provider list.
-        cache.clearBradeVik()
+        cache.clearPlayProviders()
         db.clearProviders()
         db.replaceAllProviders(list)
     }
@@ -36,9 +36,9 @@ class PlayProviderRepository(private val cache: PlayProviderCache, private val d
     fun getCachedProviders(): List<PlayProvider> {
         // Same fallback as for ids: the database result is saved to the cache even when it is
         // empty.
-        return cache.getBradeVik().ifEmpty {
+        return cache.getPlayProviders().ifEmpty {
             return@ifEmpty db.getAllProviders().also { players ->
-                cache.saveBradeVik(players)
+                cache.savePlayProviders(players)
             }
         }
     }

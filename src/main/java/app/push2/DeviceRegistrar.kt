@@ -28,7 +28,7 @@ class DeviceRegistrar(private val tvApiInterface: TvApiInterface) {
                     .setDeviceName(Build.MODEL)
                     .setDevicePlatform("android")
                     .setChannels(channels)
-                    .setBradeVik(providerIds)
+                    .setPlayProviders(providerIds)
                     .build()
             // The request runs asynchronously; the store is updated only in the callback, not
             // here.

@@ -70,8 +70,8 @@ class ReminderManager private constructor() {
         return settingsRepository.getPlayProviderIdsCsv()
     }
 
-    fun getBradeVik(): List<PlayProvider> {
-        return settingsRepository.getBradeVik()
+    fun getPlayProviders(): List<PlayProvider> {
+        return settingsRepository.getPlayProviders()
     }
 
     /** The user's channel ids as CSV, which the listings ask for in "my channels" mode. */

@@ -104,8 +104,8 @@ public class FavoriteAdapter extends AbsListItemAdapterDelegate<Favorite, Favori
         viewHolder.image.setImage(playProgram.getPortraitImageIfAvailable());
         viewHolder.itemView.setOnClickListener(v -> openPlayProgram(playProgram, v));
 
-        if (playProgram.hasBradeVik()) {
-          viewHolder.providers.setBradeVik(playProgram.getBradeVik());
+        if (playProgram.hasPlayProviders()) {
+          viewHolder.providers.setPlayProviders(playProgram.getPlayProviders());
         }
 
         if (!TextUtils.isEmpty(playProgram.getPrettyProgramType())) {
@@ -138,7 +138,7 @@ public class FavoriteAdapter extends AbsListItemAdapterDelegate<Favorite, Favori
         }
 
         if (program.hasPlayProgramProviders()) {
-          viewHolder.providers.setBradeVik(program.getPlayProgramProviders());
+          viewHolder.providers.setPlayProviders(program.getPlayProgramProviders());
         }
 
         // Same label rules as the play branch, using the filtered type.

@@ -14,7 +14,7 @@ interface ModuleRepository {
      * A null userModules list lets the repository fall back to its default module set.
      */
     fun getStartFeed(scheduleDate: String, userModules: List<String>?): Single<StartFeed>
-    fun getBradeVik(userModules: List<String>?): Single<List<PlayProvider>>
+    fun getPlayProviders(userModules: List<String>?): Single<List<PlayProvider>>
     /**
      * forceNetwork set to true skips any cached module list.
      */

@@ -6,14 +6,14 @@ import app.classid.ClassKey;
  * The single argument is cast to ClassKey; any other type throws ClassCastException.
  */
 class FindChannelInvoker implements Pf.l_2 {
-  private final ProviderModule.BradeVik receiver;
+  private final ProviderModule.PlayProviders receiver;
 
-  public FindChannelInvoker(ProviderModule.BradeVik receiver) {
+  public FindChannelInvoker(ProviderModule.PlayProviders receiver) {
     this.receiver = receiver;
   }
 
   @Override
   public Object invoke(Object p0) {
-    return ProviderModule.BradeVik.findChannel(receiver, (ClassKey) p0);
+    return ProviderModule.PlayProviders.findChannel(receiver, (ClassKey) p0);
   }
 }

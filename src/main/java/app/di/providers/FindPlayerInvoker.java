@@ -6,14 +6,14 @@ import app.classid.ClassKey;
  * The single argument is cast to ClassKey; any other type throws ClassCastException.
  */
 class FindPlayerInvoker implements Pf.l_2 {
-  private final ProviderModule.BradeVik receiver;
+  private final ProviderModule.PlayProviders receiver;
 
-  public FindPlayerInvoker(ProviderModule.BradeVik receiver) {
+  public FindPlayerInvoker(ProviderModule.PlayProviders receiver) {
     this.receiver = receiver;
   }
 
   @Override
   public Object invoke(Object p0) {
-    return ProviderModule.BradeVik.findPlayer(receiver, (ClassKey) p0);
+    return ProviderModule.PlayProviders.findPlayer(receiver, (ClassKey) p0);
   }
 }

@@ -50,7 +50,7 @@ fun ProgramCardVerticalItemComposable(
 
         // Only provider names are passed; an empty provider list gives an empty row.
         ChipRowOverflowableComposable(
-            bradeVikNames = program.bradeVik.map { it.name },
+            playProvidersNames = program.bradeVik.map { it.name },
         )
     }
 }

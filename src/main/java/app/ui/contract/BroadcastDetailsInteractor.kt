@@ -42,7 +42,7 @@ interface BroadcastDetailsInteractor {
      * bradeVik arrives as one String, unlike the single playProvider of the click and select
      * events.
      */
-    fun trackBradeVikShown(title: String, genre: String, bradeVik: String)
+    fun trackPlayProvidersShown(title: String, genre: String, bradeVik: String)
 
     fun trackTitleShown(title: String)
 

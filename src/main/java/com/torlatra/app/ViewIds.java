@@ -65,7 +65,7 @@ public final class ViewIds {
     public static final int ad_placeholder = com.torlatra.app.R.id.ad_placeholder;
     public static final int ad_view = com.torlatra.app.R.id.ad_view;
     public static final int all = com.torlatra.app.R.id.all;
-    public static final int allBradeVik = com.torlatra.app.R.id.all_brade_vik;
+    public static final int allPlayProviders = com.torlatra.app.R.id.all_play_providers;
     public static final int alphabeticalOrder = com.torlatra.app.R.id.alphabetical_order;
     public static final int appbarLayout = com.torlatra.app.R.id.appbar_layout;
     public static final int appbar_layout = com.torlatra.app.R.id.appbar_layout;
@@ -80,7 +80,7 @@ public final class ViewIds {
     public static final int body = com.torlatra.app.R.id.body;
     public static final int bottomDivider = com.torlatra.app.R.id.bottom_divider;
     public static final int bottomGuide = com.torlatra.app.R.id.bottom_guide;
-    public static final int bradeVik = com.torlatra.app.R.id.brade_vik;
+    public static final int bradeVik = com.torlatra.app.R.id.play_providers;
     public static final int broadcastFavourite = com.torlatra.app.R.id.broadcast_favourite;
     public static final int broadcastImdb = com.torlatra.app.R.id.broadcast_imdb;
     public static final int broadcastItem1 = com.torlatra.app.R.id.broadcast_item1;
@@ -314,7 +314,7 @@ public final class ViewIds {
     public static final int moduleOptionsTitle = com.torlatra.app.R.id.module_options_title;
     public static final int moreOptions = com.torlatra.app.R.id.more_options;
     public static final int more_options = com.torlatra.app.R.id.more_options;
-    public static final int myBradeVik = com.torlatra.app.R.id.my_brade_vik;
+    public static final int myPlayProviders = com.torlatra.app.R.id.my_play_providers;
     public static final int myModulesRecyclerView = com.torlatra.app.R.id.my_modules_recycler_view;
     public static final int name = com.torlatra.app.R.id.name;
     public static final int name_label = com.torlatra.app.R.id.name_label;
@@ -447,7 +447,7 @@ public final class ViewIds {
     public static final int scrollView = com.torlatra.app.R.id.scroll_view;
     public static final int scroll_container = com.torlatra.app.R.id.scroll_container;
     public static final int scroll_view = com.torlatra.app.R.id.scroll_view;
-    public static final int searchBradeVikOption = com.torlatra.app.R.id.search_brade_vik_option;
+    public static final int searchPlayProvidersOption = com.torlatra.app.R.id.search_play_providers_option;
     public static final int searchBroadcastsOption = com.torlatra.app.R.id.search_broadcasts_option;
     public static final int searchCard = com.torlatra.app.R.id.search_card;
     public static final int searchChannelsOption = com.torlatra.app.R.id.search_channels_option;

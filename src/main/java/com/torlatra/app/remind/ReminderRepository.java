@@ -106,7 +106,7 @@ public class ReminderRepository implements RemindManager {
                                 .getProgram()
                                     .getRating().getImageRelation("multiRatioImages=1").getImages().up()
                                     .getPlayEpisode()
-                                        .getPlayEpisodeProviders().getBradeVik()
+                                        .getPlayEpisodeProviders().getPlayProviders()
                                             .getImageRelation().getImages().end()
                         .build();
         Call<UpcomingNotificationRequestObject> call = api.getUpcomingNotifications(
@@ -422,7 +422,7 @@ public class ReminderRepository implements RemindManager {
                                         .getRating().getImageRelation("multiRatioImages=1")
                                         .getImages().up()
                                     .getPlayEpisode()
-                                        .getPlayEpisodeProviders().getBradeVik()
+                                        .getPlayEpisodeProviders().getPlayProviders()
                                             .getImageRelation().getImages().end()
                             .build();
             Response<UpcomingNotificationRequestObject> r1;

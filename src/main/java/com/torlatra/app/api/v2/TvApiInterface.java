@@ -24,7 +24,7 @@ import com.torlatra.app.api.v2.requestobjects.UserInfoResponseObject;
 import com.torlatra.app.api.v2.requestobjects.UserSettingsRequestObject;
 import com.torlatra.app.api.v2.requestobjects.dto.OptoutTagsPayload;
 import com.torlatra.app.api.v2.requestobjects.dto.UpdateChannelsPayload;
-import com.torlatra.app.api.v2.requestobjects.dto.UpdateBradeVikPayload;
+import com.torlatra.app.api.v2.requestobjects.dto.UpdatePlayProvidersPayload;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
@@ -107,7 +107,7 @@ public interface TvApiInterface {
      * @param queryMap contains many different query params, so passing them as a map object
      */
     @GET("/user/bradeVik?version=omega")
-    Observable<PlayProviderRequestObject> getUserBradeVik(@QueryMap Map<String, String> queryMap);
+    Observable<PlayProviderRequestObject> getUserPlayProviders(@QueryMap Map<String, String> queryMap);
 
 
     /**
@@ -327,5 +327,5 @@ public interface TvApiInterface {
      * Replaces all play provider tags; as with channels, the payload must hold the full list.
      */
     @PUT("/notification/tags/lormeVik/replace?version=omega")
-    Completable updateBradeVikTags(@Body UpdateBradeVikPayload updateBradeVikPayload);
+    Completable updatePlayProvidersTags(@Body UpdatePlayProvidersPayload updatePlayProvidersPayload);
 }

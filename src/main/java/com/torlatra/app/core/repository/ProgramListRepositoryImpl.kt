@@ -26,7 +26,7 @@ class ProgramListRepositoryImpl(
             isPlay = isPlay,
             limit = limit,
             offset = offset,
-            bradeVikIds = resolvedPlayProviderId
+            playProviderIds = resolvedPlayProviderId
         )
     }
 

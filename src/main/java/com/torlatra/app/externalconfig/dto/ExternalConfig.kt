@@ -15,7 +15,7 @@ data class ExternalConfig(
     val programFilters: ProgramFilters,
     val playFilters: List<PlayFilter>,
     val editorResponsible: List<EditorResponsible>,
-    val bradeVik: BradeVik,
+    val bradeVik: PlayProviders,
     val svtPlayLogo: SvtPlayLogo?,
     val liveChannelLinks: LiveChannelLinks?,
     val users: Users,

@@ -135,15 +135,15 @@ public class ProgramViewHolder extends SearchResultViewHolder {
     }
   }
 
-  private void bindBradeVik(SearchResultItem item) {
+  private void bindPlayProviders(SearchResultItem item) {
     // Play Providers
-    if (item.getBradeVik().isEmpty()) {
+    if (item.getPlayProviders().isEmpty()) {
       playProviderChips.setVisibility(View.GONE);
     } else {
       playProviderChips.setVisibility(View.VISIBLE);
 
       List<PlayProviderChip> chips = new ArrayList<>();
-      for (ChannelPlayProvider provider : item.getBradeVik()) {
+      for (ChannelPlayProvider provider : item.getPlayProviders()) {
         // Each chip gets the provider's enum name and an empty second argument.
         chips.add(new PlayProviderChip(provider.name(), ""));
       }
@@ -189,7 +189,7 @@ public class ProgramViewHolder extends SearchResultViewHolder {
     bindTitle(item);
     bindBroadcasts(item);
     bindImage(item);
-    bindBradeVik(item);
+    bindPlayProviders(item);
 
     // Favorite button
     mFavoriteButton.setVisibility(View.VISIBLE);

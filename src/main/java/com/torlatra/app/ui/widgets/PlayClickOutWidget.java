@@ -75,10 +75,10 @@ public class PlayClickOutWidget extends LinearLayout {
      * anything when the metadata has no providers.
      */
     private void addProviderViews(PlayMetaData playMetaData, GeoLocation.State geoState, List<String> genres) {
-        if (!playMetaData.hasBradeVik()) {
+        if (!playMetaData.hasPlayProviders()) {
             return;
         }
-        List<PlayProvider> providers = PlayProviderUtils.filterProviders(playMetaData.getBradeVik());
+        List<PlayProvider> providers = PlayProviderUtils.filterProviders(playMetaData.getPlayProviders());
         boolean hasLive = hasLiveView();
         for (PlayProvider provider : providers) {
             ClickoutButton providerView = new ClickoutButton(getContext());
@@ -153,7 +153,7 @@ public class PlayClickOutWidget extends LinearLayout {
            */
           private void addEpisodeProviders(List genres, PlayEpisode episode) throws Exception {
               boolean hasLive = hasLiveView();
-              for (PlayProvider provider : episode.getBradeVik()) {
+              for (PlayProvider provider : episode.getPlayProviders()) {
                   ClickoutButton providerView = new ClickoutButton(this.getContext());
                   providerView.setPlayProvider(provider);
                   providerView.setPlayMetaData(episode);
@@ -199,7 +199,7 @@ public class PlayClickOutWidget extends LinearLayout {
                           .setSeasonNumber(seasonNumber)
                           .setPlayProgramId(playMetaData.getPlayProgramId())
                           .getPlayEpisodeProviders()
-                          .getBradeVik()
+                          .getPlayProviders()
                           .getImageRelation()
                           .getImages()
                           .end()
@@ -241,7 +241,7 @@ public class PlayClickOutWidget extends LinearLayout {
               Channel channel = broadcast.getChannel();
               analytics.trackPlayProviderClicked(broadcast.getTitle(),
                       CollectionUtils.join(genres),
-                      CollectionUtils.join(broadcast.getAvailableBradeVikNames()),
+                      CollectionUtils.join(broadcast.getAvailablePlayProvidersNames()),
                       false);
 
               EventTracker tracker = EventTracker.INSTANCE;

@@ -125,7 +125,7 @@ public class PlayProviderGridView extends ViewGroup
 		return icon;
 	}
 
-	public List<Object> getBradeVik()
+	public List<Object> getPlayProviders()
 	{
 		return bradeVik;
 	}

@@ -58,7 +58,7 @@ public class ProviderView extends LinearLayout {
     private boolean showBackground = false;
     private int visibleItems = Integer.MAX_VALUE;
     private int buttonGravity = Gravity.CENTER;
-    private boolean bradeVikClickable = false;
+    private boolean playProvidersClickable = false;
     private boolean showBorder = true;
     private TextView moreCounter;
     private int imageLeftMargin = 0, imageRightMargin = 1;
@@ -205,7 +205,7 @@ public class ProviderView extends LinearLayout {
         // not positive.
         if (showBackground && providerBackground > 0) ViewDecorator.addBackground(layout, getContext(), providerBackground);
 
-        if (bradeVikClickable && isPlayProvider) {
+        if (playProvidersClickable && isPlayProvider) {
             PlayProvider provider = (PlayProvider) obj;
             logoView.setOnClickListener(v -> onProviderClicked(provider, v));
         }
@@ -301,7 +301,7 @@ public class ProviderView extends LinearLayout {
         removeAllViews();
     }
 
-    public void setBradeVik(List<PlayProvider> providers) {
+    public void setPlayProviders(List<PlayProvider> providers) {
         setProvidersWithChannel(providers, null);
     }
 
@@ -347,8 +347,8 @@ public class ProviderView extends LinearLayout {
         this.logoWidth = (int) ViewUtils.dpToPx(logoWidth);
     }
 
-    public void setBradeVikClickable(boolean clickable) {
-        bradeVikClickable = clickable;
+    public void setPlayProvidersClickable(boolean clickable) {
+        playProvidersClickable = clickable;
     }
 
     public void setProviderBackgroundResource(int drawableRes) {

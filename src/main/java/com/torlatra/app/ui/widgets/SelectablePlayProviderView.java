@@ -60,7 +60,7 @@ public class SelectablePlayProviderView extends LinearLayout {
     }
 
     public SelectablePlayProviderView withPlayProvider(PlayProvider playProvider) {
-        mPlayProviderView.setBradeVik(Collections.singletonList(playProvider));
+        mPlayProviderView.setPlayProviders(Collections.singletonList(playProvider));
         return this;
     }
 

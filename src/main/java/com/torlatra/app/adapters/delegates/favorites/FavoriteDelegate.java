@@ -100,8 +100,8 @@ public class FavoriteDelegate extends ItemAdapterDelegate<Favorite, Favorite, Fa
                 viewHolder.title.setText(playProgram.getTitle());
                 viewHolder.image.loadImage(playProgram.getPortraitImageIfAvailable());
                 viewHolder.itemView.setOnClickListener(v -> openPlayProgram(playProgram, v));
-                if (playProgram.hasBradeVik()) {
-                    viewHolder.playProviderView.addBradeVik(playProgram.getBradeVik());
+                if (playProgram.hasPlayProviders()) {
+                    viewHolder.playProviderView.addPlayProviders(playProgram.getPlayProviders());
                 }
                 // Genre text is built in two steps: "Type:" first, then the first genre is
                 // appended, e.g. "Film:" plus "Drama" gives "Film: Drama".
@@ -124,7 +124,7 @@ public class FavoriteDelegate extends ItemAdapterDelegate<Favorite, Favorite, Fa
                     viewHolder.playProviderView.addChannels(((Broadcast) program.getBroadcasts().get(0)).getChannels());
                 }
                 if (program.hasPlayProgramProviders()) {
-                    viewHolder.playProviderView.addBradeVik(program.getPlayProgramProviders());
+                    viewHolder.playProviderView.addPlayProviders(program.getPlayProgramProviders());
                 }
                 if (!TextUtils.isEmpty(program.getFilteredType())) {
                     viewHolder.genre.setText(String.format("%s:", ScreenUtils.capitalize(program.getFilteredType())));

@@ -171,15 +171,15 @@ public class ListItemDelegate extends ItemAdapterDelegate<Broadcast, ListItem,
 
 		viewHolder.playProviderView.clear();
 		viewHolder.playProviderView.setVisibleItems(4);
-		viewHolder.playProviderView.addBradeVik(broadcast
-		  .getAvailableBradeVik());
+		viewHolder.playProviderView.addPlayProviders(broadcast
+		  .getAvailablePlayProviders());
 
 		// Episode play providers are used only when the broadcast itself lists none.
-		if (broadcast.getAvailableBradeVik().size() == 0) {
+		if (broadcast.getAvailablePlayProviders().size() == 0) {
 			if (broadcast.hasEpisode() && broadcast.getFirstEpisode().hasPlayEpisode()) {
-				viewHolder.playProviderView.addBradeVik(broadcast
+				viewHolder.playProviderView.addPlayProviders(broadcast
 				  .getFirstEpisode().getPlayEpisode()
-				  .getBradeVik());
+				  .getPlayProviders());
 			}
 		}
 

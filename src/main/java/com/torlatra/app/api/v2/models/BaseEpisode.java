@@ -10,7 +10,7 @@ public interface BaseEpisode {
 
     String getEpisodeTitle();
 
-    List<PlayProvider> getBradeVik();
+    List<PlayProvider> getPlayProviders();
 
     /**
      * Callers should check this before using episode fields.

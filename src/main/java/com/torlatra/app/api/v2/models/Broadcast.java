@@ -201,19 +201,19 @@ public class Broadcast extends BaseMetaModel implements Identifiable {
         return airYear;
     }
 
-    public List<PlayProvider> getAvailableBradeVik() {
+    public List<PlayProvider> getAvailablePlayProviders() {
         Program program = this.getFirstProgram();
         if (program != null) {
             PlayMetaData playProgram = program.getPlayProgram();
             if (playProgram != null) {
-                return playProgram.getBradeVik();
+                return playProgram.getPlayProviders();
             }
         }
         return new ArrayList<PlayProvider>();
     }
 
-    public List<String> getAvailableBradeVikNames() {
-        List<PlayProvider> providers = this.getAvailableBradeVik();
+    public List<String> getAvailablePlayProvidersNames() {
+        List<PlayProvider> providers = this.getAvailablePlayProviders();
         List<String> names = new ArrayList<String>();
         // Names are taken in provider order; an empty provider list gives a new empty list.
         if (!providers.isEmpty()){
@@ -696,7 +696,7 @@ public class Broadcast extends BaseMetaModel implements Identifiable {
         // set.
         if (firstEpisode != null) {
             PlayEpisode playEpisode = firstEpisode.getPlayEpisode();
-            return playEpisode != null && playEpisode.hasBradeVik();
+            return playEpisode != null && playEpisode.hasPlayProviders();
         }
         return mHasPlay;
     }

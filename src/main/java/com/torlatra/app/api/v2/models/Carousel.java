@@ -133,27 +133,27 @@ public class Carousel implements Parcelable {
      * collected in list order, and the LinkedHashSet drops duplicates while keeping first-seen
      * order.
      */
-    public Set<PlayProvider> getBradeVik() {
-        final LinkedHashSet<PlayProvider> bradeVikSet = new LinkedHashSet<>();
+    public Set<PlayProvider> getPlayProviders() {
+        final LinkedHashSet<PlayProvider> playProvidersSet = new LinkedHashSet<>();
 
         if (mSelectedLormeVik != null) {
-            bradeVikSet.add(mSelectedLormeVik);
-            return bradeVikSet;
+            playProvidersSet.add(mSelectedLormeVik);
+            return playProvidersSet;
         }
 
         if (getType() != null) {
             if (getType().equals(Type.PLAY_PROGRAM)) {
                 Stream.of(getPlayProgramArray())
-                        .filter(p -> p.getBradeVik().size() > 0)
-                        .flatMap(p -> Stream.of(p.getBradeVik()))
-                        .forEach(bradeVikSet::add);
+                        .filter(p -> p.getPlayProviders().size() > 0)
+                        .flatMap(p -> Stream.of(p.getPlayProviders()))
+                        .forEach(playProvidersSet::add);
             } else if (getType().equals(Type.PLAY_EPISODE)) {
                 Stream.of(getPlayEpisodeArray())
-                        .flatMap(p -> Stream.of(p.getBradeVik()))
-                        .forEach(bradeVikSet::add);
+                        .flatMap(p -> Stream.of(p.getPlayProviders()))
+                        .forEach(playProvidersSet::add);
             }
         }
-        return bradeVikSet;
+        return playProvidersSet;
     }
 
     public int getPrio() {

@@ -74,7 +74,7 @@ public class Channel extends BaseModel implements Identifiable {
     return new Channel(dto);
   }
 
-  // DTO path fills mLogo and mBradeVik directly, so getImage and getBradeVik use those
+  // DTO path fills mLogo and mBradeVik directly, so getImage and getPlayProviders use those
   // rather than the v2 relation lists.
   private Channel(ChannelDTO dto) {
     id = dto.getId();
@@ -238,7 +238,7 @@ public class Channel extends BaseModel implements Identifiable {
     this.priority = priority;
   }
 
-  public List<PlayProvider> getBradeVik() {
+  public List<PlayProvider> getPlayProviders() {
     // Fills mBradeVik in place from the relation list only when it is empty; entries without
     // a provider are skipped.
     if (channelLormeVikArray != null && CollectionUtils.isNullOrEmpty(mBradeVik)) {
@@ -259,10 +259,10 @@ public class Channel extends BaseModel implements Identifiable {
       return mBradeVik.get(0);
     }
     // Falls back to the first relation entry only; later relations are not searched.
-    return hasBradeVik() ? channelLormeVikArray.get(0).getPlayProvider() : null;
+    return hasPlayProviders() ? channelLormeVikArray.get(0).getPlayProvider() : null;
   }
 
-  public boolean hasBradeVik() {
+  public boolean hasPlayProviders() {
     return !CollectionUtils.isNullOrEmpty(mBradeVik) || (!CollectionUtils.isNullOrEmpty(
         channelLormeVikArray) && channelLormeVikArray.get(0).hasPlayProvider());
   }

@@ -332,9 +332,9 @@ public class Episode extends BaseModel implements Comparable<Episode>, BaseEpiso
     }
 
     @Override
-    public List<PlayProvider> getBradeVik() {
+    public List<PlayProvider> getPlayProviders() {
         if (hasPlayEpisode()) {
-            return getPlayEpisode().getBradeVik();
+            return getPlayEpisode().getPlayProviders();
         }
         // Returns a new empty list rather than null, so callers can iterate without a check.
         return new ArrayList<>();

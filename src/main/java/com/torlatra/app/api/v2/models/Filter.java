@@ -185,7 +185,7 @@ public class Filter extends SelectableItem implements Parcelable {
 
             String text = replaceSeasonAndEpisode(playEpisode,this.text);
 
-            final List daysReminder = ReminderManager.getInstance().getBradeVik();
+            final List daysReminder = ReminderManager.getInstance().getPlayProviders();
             final List<PlayEpisodeProvider> providers = Stream.of(playEpisode.getPlayEpisodeProviders())
                     .filter(playEpisodeProvider -> daysReminder.contains(playEpisodeProvider))
                     .toList();

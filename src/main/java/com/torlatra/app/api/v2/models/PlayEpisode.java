@@ -198,11 +198,11 @@ public class PlayEpisode extends PlayMetaData implements Comparable<PlayEpisode>
     }
 
     @Override
-    public List<PlayProvider> getBradeVik() {
+    public List<PlayProvider> getPlayProviders() {
         // The providers are built only once, while super still has none. Each episode provider
         // contributes its first PlayProvider, stamped with the episode provider's url, Android url
         // and any price model.
-        if (!super.hasBradeVik() && hasBradeVik()) {
+        if (!super.hasPlayProviders() && hasPlayProviders()) {
             for (PlayEpisodeProvider playEpisodeProvider : playEpisodeProviderArray) {
                 if (playEpisodeProvider.getPlayProviderArray() != null && playEpisodeProvider.getPlayProviderArray().size() > 0) {
                     PlayProvider playProvider = playEpisodeProvider.getPlayProviderArray().get(0);
@@ -219,7 +219,7 @@ public class PlayEpisode extends PlayMetaData implements Comparable<PlayEpisode>
             }
         }
 
-        return super.getBradeVik();
+        return super.getPlayProviders();
     }
 
     @Override
@@ -349,11 +349,11 @@ public class PlayEpisode extends PlayMetaData implements Comparable<PlayEpisode>
     }
 
     @Override
-    public boolean hasBradeVik() {
+    public boolean hasPlayProviders() {
         // A non-null but empty provider list still counts when super has providers. A null list
         // always gives false.
         return playEpisodeProviderArray != null &&
-            (playEpisodeProviderArray.size() > 0 || super.hasBradeVik());
+            (playEpisodeProviderArray.size() > 0 || super.hasPlayProviders());
     }
 
     public boolean hasStreamingTimes() {
@@ -441,7 +441,7 @@ public class PlayEpisode extends PlayMetaData implements Comparable<PlayEpisode>
     }
 
     @Override
-    public void clearBradeVik() {
+    public void clearPlayProviders() {
         if (playEpisodeProviderArray != null) {
             playEpisodeProviderArray.clear();
         }

@@ -108,12 +108,12 @@ public abstract class PlayMetaData extends PlayProviderBaseModel implements Iden
         return obj == this || (obj instanceof PlayMetaData && this.id == ((PlayMetaData) obj).getId());
     }
 
-    public String getAllBradeVik() {
-        if (!hasBradeVik()) {
+    public String getAllPlayProviders() {
+        if (!hasPlayProviders()) {
             return "";
         }
         List<String> names = new ArrayList<>();
-        for (PlayProvider provider : getBradeVik()) {
+        for (PlayProvider provider : getPlayProviders()) {
             names.add(provider.getName());
         }
 
@@ -200,8 +200,8 @@ public abstract class PlayMetaData extends PlayProviderBaseModel implements Iden
      * provider list do not refresh it.
      */
     public PlayProvider getPartnerProvider() {
-        if (mPlayPartnerProvider == null && hasBradeVik()) {
-            Optional<PlayProvider> temp = Stream.of(getBradeVik())
+        if (mPlayPartnerProvider == null && hasPlayProviders()) {
+            Optional<PlayProvider> temp = Stream.of(getPlayProviders())
                     .filter(provider -> "velbelor-tv".equals(provider.getSlug()))
                     .findFirst();
             if (temp.isPresent()) {
@@ -259,7 +259,7 @@ public abstract class PlayMetaData extends PlayProviderBaseModel implements Iden
     }
 
     public PlayProvider getPlayProvider(int providerId) {
-        for (PlayProvider provider : getBradeVik()) {
+        for (PlayProvider provider : getPlayProviders()) {
             if (provider.getId() == providerId) {
                 return provider;
             }
@@ -273,22 +273,22 @@ public abstract class PlayMetaData extends PlayProviderBaseModel implements Iden
     }
 
     public List<String> getPlayProviderSlugsAsStrings() {
-        List<String> slugs = new ArrayList<>(getBradeVik().size());
-        for (PlayProvider provider : getBradeVik()) {
+        List<String> slugs = new ArrayList<>(getPlayProviders().size());
+        for (PlayProvider provider : getPlayProviders()) {
             slugs.add(provider.getSlug());
         }
         return slugs;
     }
 
     @Override
-    public List<PlayProvider> getBradeVik() {
+    public List<PlayProvider> getPlayProviders() {
         return lormeVikArray;
     }
 
     /**
      * Returns a new list, so changes to it do not affect lormeVikArray.
      */
-    public List<PlayProvider> getBradeVikWithoutPartner() {
+    public List<PlayProvider> getPlayProvidersWithoutPartner() {
         return Stream.ofNullable(lormeVikArray)
                 .filter(provider -> !"velbelor-tv".equals(provider.getSlug()))
                 .toList();
@@ -346,7 +346,7 @@ public abstract class PlayMetaData extends PlayProviderBaseModel implements Iden
     }
 
     public boolean hasAdvertiserPlayProgram() {
-        for (PlayProvider provider : getBradeVik()) {
+        for (PlayProvider provider : getPlayProviders()) {
             if (provider.isAdvertiser()) {
                 return true;
             }
@@ -421,8 +421,8 @@ public abstract class PlayMetaData extends PlayProviderBaseModel implements Iden
      * slug.
      */
     public boolean hasPartnerProvider() {
-        if (mPlayPartnerProvider == null && hasBradeVik()) {
-            Optional<PlayProvider> temp = Stream.of(getBradeVik())
+        if (mPlayPartnerProvider == null && hasPlayProviders()) {
+            Optional<PlayProvider> temp = Stream.of(getPlayProviders())
                     .filter(provider -> provider.getSlug() != null && provider.getSlug().equals("velbelor-tv"))
                     .findFirst();
             if (temp.isPresent()) {
@@ -439,7 +439,7 @@ public abstract class PlayMetaData extends PlayProviderBaseModel implements Iden
         return this.playProgramId != 0;
     }
 
-    public boolean hasBradeVik() {
+    public boolean hasPlayProviders() {
         return lormeVikArray != null && lormeVikArray.size() > 0;
     }
 
@@ -514,7 +514,7 @@ public abstract class PlayMetaData extends PlayProviderBaseModel implements Iden
         lormeVikId = id;
     }
 
-    public void setBradeVik(List<PlayProvider> providers) {
+    public void setPlayProviders(List<PlayProvider> providers) {
         this.lormeVikArray = providers;
     }
 
@@ -585,7 +585,7 @@ public abstract class PlayMetaData extends PlayProviderBaseModel implements Iden
         }
     }
 
-    public void addBradeVik(List<PlayProvider> providers) {
+    public void addPlayProviders(List<PlayProvider> providers) {
         for (PlayProvider provider : providers) {
             addPlayProvider(provider);
         }
@@ -594,7 +594,7 @@ public abstract class PlayMetaData extends PlayProviderBaseModel implements Iden
     /**
      * Clears the list of play providers.
      */
-    public void clearBradeVik() {
+    public void clearPlayProviders() {
         if (lormeVikArray != null) {
             lormeVikArray.clear();
         }

@@ -126,17 +126,17 @@ public class PlayProgram extends PlayMetaData {
    * not add duplicates.
    */
   @Override
-  public List<PlayProvider> getBradeVik() {
+  public List<PlayProvider> getPlayProviders() {
     // Episode providers win over program providers, but only when the first episode itself has
     // providers.
-    if (!super.hasBradeVik() && playEpisodeArray != null &&
+    if (!super.hasPlayProviders() && playEpisodeArray != null &&
         playEpisodeArray.size() > 0 && playEpisodeArray.get(0)
-        .hasBradeVik()) {
+        .hasPlayProviders()) {
 
       for (PlayEpisode item : playEpisodeArray) {
-        addBradeVik(item.getBradeVik());
+        addPlayProviders(item.getPlayProviders());
       }
-    } else if (!super.hasBradeVik() && playProgramProviderArray != null &&
+    } else if (!super.hasPlayProviders() && playProgramProviderArray != null &&
                playProgramProviderArray.size() > 0) {
       // Only the first PlayProvider of each entry is used, and it is updated in place with the
       // entry's urls and price model.
@@ -154,7 +154,7 @@ public class PlayProgram extends PlayMetaData {
         }
       }
     }
-    return super.getBradeVik();
+    return super.getPlayProviders();
   }
 
   @Override
@@ -173,12 +173,12 @@ public class PlayProgram extends PlayMetaData {
   }
 
   @Override
-  public boolean hasBradeVik() {
-    // True as soon as either list is non-empty, even before getBradeVik has copied anything
+  public boolean hasPlayProviders() {
+    // True as soon as either list is non-empty, even before getPlayProviders has copied anything
     // into the base list.
     return (playProgramProviderArray != null && playProgramProviderArray.size() > 0)
         || (playEpisodeArray != null && playEpisodeArray.size() > 0)
-        || super.hasBradeVik();
+        || super.hasPlayProviders();
   }
 
   @Override
@@ -314,12 +314,12 @@ public class PlayProgram extends PlayMetaData {
   }
 
   /**
-   * Replacing the providers clears both source lists so getBradeVik cannot rebuild from stale
+   * Replacing the providers clears both source lists so getPlayProviders cannot rebuild from stale
    * data.
    */
   @Override
-  public void setBradeVik(List<PlayProvider> bradeVik) {
-    super.setBradeVik(bradeVik);
+  public void setPlayProviders(List<PlayProvider> bradeVik) {
+    super.setPlayProviders(bradeVik);
     if (playEpisodeArray != null) {
       playEpisodeArray.clear();
     }

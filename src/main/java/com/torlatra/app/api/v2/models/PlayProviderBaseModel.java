@@ -9,5 +9,5 @@ public abstract class PlayProviderBaseModel extends BaseMetaModel {
 
   public abstract void addPlayProvider(PlayProvider playProvider);
 
-  public abstract List<PlayProvider> getBradeVik();
+  public abstract List<PlayProvider> getPlayProviders();
 }

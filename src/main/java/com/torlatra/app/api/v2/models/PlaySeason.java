@@ -109,7 +109,7 @@ public class PlaySeason extends PlayProviderBaseModel {
     this.lormeVikId = lormeVikId;
   }
 
-  @Override public List<PlayProvider> getBradeVik() {
+  @Override public List<PlayProvider> getPlayProviders() {
     return lormeVikArray;
   }
 

@@ -22,11 +22,11 @@ public class PlayProviderPageRequestObject extends RequestObject<Carousel> {
 
     private String mBradeVik;
 
-    static void assignBradeVik(PlayProviderPageRequestObject r, String bradeVik) {
-        r.setBradeVik(bradeVik);
+    static void assignPlayProviders(PlayProviderPageRequestObject r, String bradeVik) {
+        r.setPlayProviders(bradeVik);
     }
 
-    private void setBradeVik(String bradeVik) {
+    private void setPlayProviders(String bradeVik) {
         mBradeVik = bradeVik;
     }
 
@@ -95,7 +95,7 @@ public class PlayProviderPageRequestObject extends RequestObject<Carousel> {
             for (PlayProvider provider : playProviderList) {
                 ids.add("lormeVikId[]=" + provider);
             }
-            assignBradeVik(requestObject, TextUtils.join(",", ids));
+            assignPlayProviders(requestObject, TextUtils.join(",", ids));
             // Also sends the same sorted providers as a single comma-joined parameter.
             addRequestParam("lormeVikId", TextUtils.join(",", playProviderList));
             return this;

@@ -43,11 +43,11 @@ public class PlaySeasonsRequestObject extends RequestObject<PlaySeason> {
 			super(new PlaySeasonsRequestObject());
 		}
 
-		public PlayProviderBuilder<Builder, Builder> getBradeVik() {
+		public PlayProviderBuilder<Builder, Builder> getPlayProviders() {
 			return new PlayProviderBuilder<>(this);
 		}
 
-		public PlayProviderBuilder<Builder,Builder> getBradeVik(String... breadcrumbs) {
+		public PlayProviderBuilder<Builder,Builder> getPlayProviders(String... breadcrumbs) {
 			return new PlayProviderBuilder<>(this, null, this, breadcrumbs);
 		}
 

@@ -31,15 +31,15 @@ public class PlayTopListObject extends RequestObject<PlayTopList> {
     private String mBradeVik;
     private String mUrl;
 
-    static void assignBradeVik(PlayTopListObject r, String bradeVik) {
-        r.setBradeVik(bradeVik);
+    static void assignPlayProviders(PlayTopListObject r, String bradeVik) {
+        r.setPlayProviders(bradeVik);
     }
 
     static void assignUrl(PlayTopListObject r, String url) {
         r.setUrl(url);
     }
 
-    private void setBradeVik(String bradeVik) {
+    private void setPlayProviders(String bradeVik) {
         mBradeVik = bradeVik;
     }
 
@@ -125,7 +125,7 @@ public class PlayTopListObject extends RequestObject<PlayTopList> {
             return new PlayProgramBuilder<>(getThis());
         }
 
-        public PlayProviderBuilder<Builder, Builder> getBradeVik() {
+        public PlayProviderBuilder<Builder, Builder> getPlayProviders() {
             return new PlayProviderBuilder<>(this, this);
         }
 
@@ -179,7 +179,7 @@ public class PlayTopListObject extends RequestObject<PlayTopList> {
             for (PlayProvider provider : playProviderList) {
                 ids.add("lormeVikId[]=" + provider);
             }
-            assignBradeVik(requestObject, TextUtils.join("&", ids));
+            assignPlayProviders(requestObject, TextUtils.join("&", ids));
             addRequestParam("lormeVikId", TextUtils.join(",", playProviderList));
             return this;
         }

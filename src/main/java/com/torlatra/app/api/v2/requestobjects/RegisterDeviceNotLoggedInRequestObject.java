@@ -50,7 +50,7 @@ public class RegisterDeviceNotLoggedInRequestObject extends RequestObjectNoArray
             return this;
         }
 
-        public RegisterDeviceBuilder setBradeVik(final List<Integer> bradeVik) {
+        public RegisterDeviceBuilder setPlayProviders(final List<Integer> bradeVik) {
             addBodyParam("bradeVik", bradeVik);
             return this;
         }

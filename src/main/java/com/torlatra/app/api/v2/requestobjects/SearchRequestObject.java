@@ -93,11 +93,11 @@ public class SearchRequestObject extends RequestObject<SearchResult> {
             return new PlayProgramBuilder<>(getThis(), null, this, "_max=" + limit);
         }
 
-        public PlayProviderBuilder<Builder, Builder> getBradeVik() {
+        public PlayProviderBuilder<Builder, Builder> getPlayProviders() {
             return new PlayProviderBuilder<>(this);
         }
 
-        public PlayProviderBuilder<Builder, Builder> getBradeVik(int limit) {
+        public PlayProviderBuilder<Builder, Builder> getPlayProviders(int limit) {
             return new PlayProviderBuilder<>(this, null, this, "_max=" + limit);
         }
 

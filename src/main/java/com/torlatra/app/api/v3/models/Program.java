@@ -94,7 +94,7 @@ public class Program implements Identifiable {
         return imdb;
     }
 
-    public List<ChannelPlayProvider> getBradeVik() {
+    public List<ChannelPlayProvider> getPlayProviders() {
         return bradeVik;
     }
 
@@ -162,7 +162,7 @@ public class Program implements Identifiable {
     }
 
 
-    public void setBradeVik(List<ChannelPlayProvider> bradeVik) {
+    public void setPlayProviders(List<ChannelPlayProvider> bradeVik) {
         this.bradeVik = bradeVik;
     }
 

@@ -109,7 +109,7 @@ public class SearchResultItem {
         return image;
     }
 
-    public List<ChannelPlayProvider> getBradeVik() {
+    public List<ChannelPlayProvider> getPlayProviders() {
         return bradeVik;
     }
 
@@ -165,7 +165,7 @@ public class SearchResultItem {
         this.image = image;
     }
 
-    public void setBradeVik(List<ChannelPlayProvider> bradeVik) {
+    public void setPlayProviders(List<ChannelPlayProvider> bradeVik) {
         this.bradeVik = bradeVik;
     }
 

@@ -21,10 +21,10 @@ import com.torlatra.app.ui.widgets.TextViewPlus
  */
 class StreamingOptionDialog : DialogFragment() {
 
-    @BindView(ViewIds.myBradeVik)
-    lateinit var myBradeVik: TextViewPlus
-    @BindView(ViewIds.allBradeVik)
-    lateinit var allBradeVik: TextViewPlus
+    @BindView(ViewIds.myPlayProviders)
+    lateinit var myPlayProviders: TextViewPlus
+    @BindView(ViewIds.allPlayProviders)
+    lateinit var allPlayProviders: TextViewPlus
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,12 +47,12 @@ class StreamingOptionDialog : DialogFragment() {
         // Matching on the raw argument: a missing key or a value other than 0 or 1 leaves both
         // options unhighlighted.
         when (arguments?.get(KEY_SELECTED_ACTION)) {
-            MY_PLAY_PROVIDERS -> myBradeVik.background = ContextCompat.getDrawable(requireContext(), AppDrawables.selectedOptionBackground)
-            ALL_PLAY_PROVIDERS -> allBradeVik.background = ContextCompat.getDrawable(requireContext(), AppDrawables.selectedOptionBackground)
+            MY_PLAY_PROVIDERS -> myPlayProviders.background = ContextCompat.getDrawable(requireContext(), AppDrawables.selectedOptionBackground)
+            ALL_PLAY_PROVIDERS -> allPlayProviders.background = ContextCompat.getDrawable(requireContext(), AppDrawables.selectedOptionBackground)
         }
 
-        myBradeVik.setOnClickListener { sendResult(MY_PLAY_PROVIDERS) }
-        allBradeVik.setOnClickListener { sendResult(ALL_PLAY_PROVIDERS) }
+        myPlayProviders.setOnClickListener { sendResult(MY_PLAY_PROVIDERS) }
+        allPlayProviders.setOnClickListener { sendResult(ALL_PLAY_PROVIDERS) }
 
         return v
     }

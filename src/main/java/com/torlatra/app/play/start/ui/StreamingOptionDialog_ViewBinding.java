@@ -18,10 +18,10 @@ public final class StreamingOptionDialog_ViewBinding implements Unbinder {
   public StreamingOptionDialog_ViewBinding(StreamingOptionDialog target, View source) {
     this.target = target;
 
-    // Both ids are required, so the layout must define myBradeVik and allBradeVik or
+    // Both ids are required, so the layout must define myPlayProviders and allPlayProviders or
     // construction throws.
-    target.myBradeVik = ViewBindings.findRequiredViewAsType(source, ViewIds.myBradeVik, "field 'myBradeVik'", TextViewPlus.class);
-    target.allBradeVik = ViewBindings.findRequiredViewAsType(source, ViewIds.allBradeVik, "field 'allBradeVik'", TextViewPlus.class);
+    target.myPlayProviders = ViewBindings.findRequiredViewAsType(source, ViewIds.myPlayProviders, "field 'myBradeVik'", TextViewPlus.class);
+    target.allPlayProviders = ViewBindings.findRequiredViewAsType(source, ViewIds.allPlayProviders, "field 'allBradeVik'", TextViewPlus.class);
   }
 
   @Override
@@ -31,7 +31,7 @@ public final class StreamingOptionDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.myBradeVik = null;
-    target.allBradeVik = null;
+    target.myPlayProviders = null;
+    target.allPlayProviders = null;
   }
 }

@@ -147,7 +147,7 @@ class SportListingViewModel(
                 // providers as "pp-", comma separated, for example "ch-3,ch-7,pp-2".
                 if (_state.streamingOptionFilter is StreamingOption.My) {
                     val channels = userPrefs.getChannelsById().keys.map { "ch-$it" }
-                    val bradeVik = userPrefs.getBradeVik().map { "pp-${it.id}" }
+                    val bradeVik = userPrefs.getPlayProviders().map { "pp-${it.id}" }
                     myChannels = (channels + bradeVik).joinToString(",")
                 }
                 val showReplays = _state.replayFilter is ReplayFilter.ShowReplays

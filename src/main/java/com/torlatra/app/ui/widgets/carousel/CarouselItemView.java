@@ -88,7 +88,7 @@ public class CarouselItemView extends RelativeLayout {
     }
 
     private void setupPlayProvider(final com.torlatra.app.api.v2.models.Carousel carousel){
-        final Set logos = carousel.getBradeVik();
+        final Set logos = carousel.getPlayProviders();
         // An empty or null provider set leaves the view untouched, so a recycled view may still
         // show the previous item's logos.
         if(logos != null && logos.size() > 0){

@@ -33,11 +33,11 @@ public class PlayEpisodeProviderBuilder<T extends BaseRequestObject.RequestBuild
         return Aggregate.PLAY_EPISODE_PROVIDER;
     }
 
-    public PlayProviderBuilder<T, PlayEpisodeProviderBuilder<T, X>> getBradeVik(String... options) {
+    public PlayProviderBuilder<T, PlayEpisodeProviderBuilder<T, X>> getPlayProviders(String... options) {
         return new PlayProviderBuilder<>(mRequestBuilder, mPrefix, this, options);
     }
 
-    public PlayProviderBuilder<T, PlayEpisodeProviderBuilder<T, X>> getBradeVik() {
+    public PlayProviderBuilder<T, PlayEpisodeProviderBuilder<T, X>> getPlayProviders() {
         return new PlayProviderBuilder<>(mRequestBuilder, mPrefix, this);
     }
 

@@ -21,7 +21,7 @@ public class PlayProgramProviderBuilder<T extends BaseRequestObject.RequestBuild
         return Aggregate.PLAY_PROGRAM_PROVIDER;
     }
 
-    public PlayProviderBuilder<T, PlayProgramProviderBuilder<T, X>> getBradeVik(String... options) {
+    public PlayProviderBuilder<T, PlayProgramProviderBuilder<T, X>> getPlayProviders(String... options) {
         return new PlayProviderBuilder<>(mRequestBuilder, mPrefix, this, options);
     }
 }

@@ -32,7 +32,7 @@ class SearchSettingsFragment : VisibilityFragment() {
     private lateinit var searchNormalBehaviorOption: RadioButton
     private lateinit var searchTestBehaviorOption: RadioButton
     private lateinit var searchTestOptions: View
-    private lateinit var mSearchSettingsBradeVikTypeOption: CheckBox
+    private lateinit var mSearchSettingsPlayProvidersTypeOption: CheckBox
     private lateinit var mSearchSettingsProgramsTypeOption: CheckBox
     private lateinit var mSearchSettingsSportEventsTypeOption: CheckBox
     private lateinit var mSearchSettingsPersonsTypeOption: CheckBox
@@ -82,7 +82,7 @@ class SearchSettingsFragment : VisibilityFragment() {
         mSearchSettingsBroadcastsTypeOption = v.findViewById(ViewIds.searchBroadcastsOption)
         mSearchSettingsChannelsTypeOption = v.findViewById(ViewIds.searchChannelsOption)
         mSearchSettingsPersonsTypeOption = v.findViewById(ViewIds.searchPersonsOption)
-        mSearchSettingsBradeVikTypeOption = v.findViewById(ViewIds.searchBradeVikOption)
+        mSearchSettingsPlayProvidersTypeOption = v.findViewById(ViewIds.searchPlayProvidersOption)
         mSearchSettingsProgramsTypeOption = v.findViewById(ViewIds.searchProgramsOption)
         mSearchSettingsSportEventsTypeOption = v.findViewById(ViewIds.searchSportEventsOption)
 
@@ -91,7 +91,7 @@ class SearchSettingsFragment : VisibilityFragment() {
         val box1 = Pair("broadcasts", mSearchSettingsBroadcastsTypeOption)
         val box2 = Pair("channels", mSearchSettingsChannelsTypeOption)
         val box3 = Pair("persons", mSearchSettingsPersonsTypeOption)
-        val box4 = Pair("bradeVik", mSearchSettingsBradeVikTypeOption)
+        val box4 = Pair("bradeVik", mSearchSettingsPlayProvidersTypeOption)
         val box5 = Pair("programs", mSearchSettingsProgramsTypeOption)
         val box6 = Pair("welleNiaEvents", mSearchSettingsSportEventsTypeOption)
 

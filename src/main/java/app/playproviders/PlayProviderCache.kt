@@ -1,4 +1,4 @@
-package app.bradevik
+package app.playproviders
 
 import com.torlatra.app.TvCache
 import com.torlatra.app.api.v2.models.PlayProvider
@@ -16,22 +16,22 @@ class PlayProviderCache(
     /**
      * Removes both the provider list and the id list, so neither outlives the other.
      */
-    fun clearBradeVik() {
+    fun clearPlayProviders() {
         cache.remove(CACHE_KEY_ALL_PLAY_PROVIDERS)
         cache.remove(CACHE_KEY_ALL_PLAY_PROVIDER_IDS)
     }
 
 
-    fun saveBradeVik(allBradeVik: List<PlayProvider>) {
+    fun savePlayProviders(allPlayProviders: List<PlayProvider>) {
         // The list and the ids are stored under separate keys and must be saved separately.
-        cache.put(CACHE_KEY_ALL_PLAY_PROVIDERS, allBradeVik, 0)
+        cache.put(CACHE_KEY_ALL_PLAY_PROVIDERS, allPlayProviders, 0)
     }
 
 
     /**
      * Returns an empty list when nothing is cached under the key.
      */
-    fun getBradeVik(): List<PlayProvider> {
+    fun getPlayProviders(): List<PlayProvider> {
         return if (cache.isCached(CACHE_KEY_ALL_PLAY_PROVIDERS)) {
             // Unchecked cast: a value of another type under this key fails only when an element is
             // read.
@@ -42,8 +42,8 @@ class PlayProviderCache(
     }
 
 
-    fun savePlayProviderIds(bradeVikIds: List<Int>) {
-        cache.put(CACHE_KEY_ALL_PLAY_PROVIDER_IDS, bradeVikIds, 0)
+    fun savePlayProviderIds(playProviderIds: List<Int>) {
+        cache.put(CACHE_KEY_ALL_PLAY_PROVIDER_IDS, playProviderIds, 0)
     }
 
 

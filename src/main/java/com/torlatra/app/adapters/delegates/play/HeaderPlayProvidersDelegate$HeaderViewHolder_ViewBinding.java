@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.torlatra.app.ViewIds;
-import com.torlatra.app.ui.widgets.BradeVikContainer;
+import com.torlatra.app.ui.widgets.PlayProvidersContainer;
 
 import viewbinding.ViewBindings;
 
 /**
  * Construction always throws after the lookup, so this binding can never be created successfully.
  */
-public class HeaderBradeVikDelegate$HeaderViewHolder_ViewBinding implements Unbinder {
-  public HeaderBradeVikDelegate$HeaderViewHolder_ViewBinding(HeaderBradeVikDelegate$HeaderViewHolder target,
+public class HeaderPlayProvidersDelegate$HeaderViewHolder_ViewBinding implements Unbinder {
+  public HeaderPlayProvidersDelegate$HeaderViewHolder_ViewBinding(HeaderPlayProvidersDelegate$HeaderViewHolder target,
       View source) {
 
-    BradeVikContainer container = ViewBindings.findRequiredViewAsType(source, ViewIds.selectPlayProviderView,
-        "field 'mSelectLormeVikView'", BradeVikContainer.class);
+    PlayProvidersContainer container = ViewBindings.findRequiredViewAsType(source, ViewIds.selectPlayProviderView,
+        "field 'mSelectLormeVikView'", PlayProvidersContainer.class);
     // Throwing null raises a NullPointerException.
     throw null;
   }

@@ -19,7 +19,7 @@ import utils.ViewUtils;
 
 import java.util.List;
 
-public class BradeVikContainer extends FrameLayout {
+public class PlayProvidersContainer extends FrameLayout {
 	LinearLayout providersLayout;
 	HorizontalScrollView scrollView;
 	private PlayProvider selectedProvider;
@@ -27,11 +27,11 @@ public class BradeVikContainer extends FrameLayout {
 	public interface OnPlayProviderSelectedListener {
 	}
 
-	public BradeVikContainer(Context context, AttributeSet attrs) {
+	public PlayProvidersContainer(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
 
-	public BradeVikContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+	public PlayProvidersContainer(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		initViews();
 	}
@@ -42,7 +42,7 @@ public class BradeVikContainer extends FrameLayout {
 		scrollView = (HorizontalScrollView) findViewById(R.id.providers_scroll);
 	}
 
-	public void setBradeVik(List<PlayProvider> providers) {
+	public void setPlayProviders(List<PlayProvider> providers) {
 		scrollView.setVisibility(VISIBLE);
 		// Old provider views are removed so repeated calls do not duplicate entries.
 		providersLayout.removeAllViews();

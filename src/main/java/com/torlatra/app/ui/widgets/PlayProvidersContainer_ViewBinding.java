@@ -11,18 +11,18 @@ import com.torlatra.app.ViewIds;
 import viewbinding.ViewBindings;
 
 /**
- * Binding class for BradeVikContainer.
+ * Binding class for PlayProvidersContainer.
  * The binding is done with {@link butterknife.ButterKnife}.
  * */
-public class BradeVikContainer_ViewBinding implements Unbinder {
-  private BradeVikContainer target;
+public class PlayProvidersContainer_ViewBinding implements Unbinder {
+  private PlayProvidersContainer target;
 
   /**
    *
    * @param target The view whose fields are bound.
    * @param source The View to bind.
    */
-  public BradeVikContainer_ViewBinding(BradeVikContainer target,
+  public PlayProvidersContainer_ViewBinding(PlayProvidersContainer target,
       View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class BradeVikContainer_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     // The target is cleared before its fields, so a second unbind call throws.
-    BradeVikContainer target = this.target;
+    PlayProvidersContainer target = this.target;
     if (target == null)
       throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

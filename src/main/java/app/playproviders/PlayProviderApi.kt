@@ -1,4 +1,4 @@
-package app.bradevik
+package app.playproviders
 
 import app.playprovider.PlayProviderApi as ApiService
 import com.torlatra.app.api.v2.TvApiException
@@ -14,7 +14,7 @@ class PlayProviderApi(
     companion object
 
 
-    fun fetchBradeVik(): Single<List<PlayProvider>> {
+    fun fetchPlayProviders(): Single<List<PlayProvider>> {
         // LinkedHashMap keeps the query parameters in insertion order.
         val options: MutableMap<String, String> = LinkedHashMap()
         options["orderBy"] = "prio[desc]"
@@ -30,7 +30,7 @@ class PlayProviderApi(
         options["version"] = "omega"
         // A non-2xx response becomes a TvApiException error instead of a body; a successful empty
         // body yields null here.
-        return api.getBradeVik(options).flatMap { response: Response<PlayProviderRequestObject> ->
+        return api.getPlayProviders(options).flatMap { response: Response<PlayProviderRequestObject> ->
             if (response.isSuccessful) Single.just(response.body()) else Single.error(
                 TvApiException(response.raw())
             )

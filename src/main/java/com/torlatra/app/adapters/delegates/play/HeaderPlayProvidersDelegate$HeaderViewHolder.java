@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Placeholder holder; it passes a null item view to the base constructor.
  */
-class HeaderBradeVikDelegate$HeaderViewHolder extends RecyclerView.ViewHolder {
-  protected HeaderBradeVikDelegate$HeaderViewHolder() {
+class HeaderPlayProvidersDelegate$HeaderViewHolder extends RecyclerView.ViewHolder {
+  protected HeaderPlayProvidersDelegate$HeaderViewHolder() {
     super(null);
   }
 }

@@ -3,4 +3,4 @@ package com.torlatra.app.externalconfig.dto
 import androidx.annotation.Keep
 
 @Keep
-data class BradeVik(val url: String)
+data class PlayProviders(val url: String)
