@@ -94,6 +94,12 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import app.ui.guide.GuideViewPagerFragment as StartFragment
 import app.mypage.MyPageViewPagerFragment as TabsFragment
+import app.account.AccountFragment
+import app.hybrid.HybridWebFragment
+import app.modules3.MyModulesFragment
+import app.search.SearchFragment
+import app.settings.SettingsFragment
+import com.torlatra.app.ui.fragments.settings.debugmenu.view.SearchSettingsFragment
 import consent.TcfRepository
 import tracking.TrackingManager
 import update.ForceUpdateViewModel
@@ -336,7 +342,7 @@ open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost, IntentHa
 	override fun handleUrlIntent(intent: Intent) {
 		super.handleUrlIntent(intent)
 		
-		intent.getStringExtra(EXTRA_FRAGMENT_CLASS)?.let {
+		intent.getStringExtra(EXTRA_FRAGMENT_CLASS)?.takeIf { it in FRAGMENT_CLASSES }?.let {
 			commitFragment(it, intent.getBundleExtra(EXTRA_FRAGMENT_ARGS))
 		}
 	}
@@ -534,10 +540,10 @@ open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost, IntentHa
 			}
 
 			// The initial fragment is committed only on a fresh start. After recreation, the
-			// fragment manager restores the previous one. An intent extra takes priority over the
-			// start screen.
+			// fragment manager restores the previous one. An intent extra naming one of the shell's
+			// fragments takes priority over the start screen.
 			if (savedInstanceState == null) {
-				if (intent.getStringExtra(EXTRA_FRAGMENT_CLASS) != null) {
+				if (intent.getStringExtra(EXTRA_FRAGMENT_CLASS) in FRAGMENT_CLASSES) {
 					intent.getStringExtra(EXTRA_FRAGMENT_CLASS)?.let {
 						commitFragment(it, intent.getBundleExtra(EXTRA_FRAGMENT_ARGS))
 					}
@@ -867,6 +873,14 @@ open class MainActivity : BaseAdActivity(), DetailsHost, BackPressHost, IntentHa
 		private const val EXTRA_FRAGMENT_CLASS = "EXTRA_FRAGMENT_CLASS"
 		private const val EXTRA_FRAGMENT_ARGS = "EXTRA_FRAGMENT_ARGS"
 		private const val ACCOUNT_RECOVERY_DIALOG_SHOWN_KEY = "account_recovery_dialog_shown"
+
+		/** The fragments the app opens in the shell through EXTRA_FRAGMENT_CLASS; any other name is ignored. */
+		private val FRAGMENT_CLASSES = listOf(
+			StartFragment::class.java, PageFragment::class.java, SearchFragment::class.java, FeedFragment::class.java,
+			TabsFragment::class.java, ListingsFragment::class.java, HybridWebFragment::class.java, SettingsFragment::class.java,
+			ParticipantPageFragment::class.java, ProgramListFragment::class.java, SearchSettingsFragment::class.java,
+			AccountFragment::class.java, MyModulesFragment::class.java,
+		).map { it.name }
 
 		private fun MainActivity.isConfigUpdateRequired(config: ExternalConfigSettings): Boolean {
 			return config.forceUpdate && !AppPrefs.isUpdateDismissed(this)
