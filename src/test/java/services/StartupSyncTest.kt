@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import backend.BackendRule
 import backend.waitUntil
+import com.torlatra.app.App
+import com.torlatra.app.AppVersionGuard
 import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -32,6 +34,14 @@ class StartupSyncTest {
         assertEquals(setOf("StreamOne", "FilmBox Plus", "OpenPlay"), stored("SELECT name FROM play_provider").toSet())
         // The channels of the standard packages (/channelPackage?isStandard=1).
         assertEquals(setOf("Alfa TV", "Beta TV", "Gamma Sport", "Delta Kids", "Epsilon Film"), stored("SELECT name FROM channel").toSet())
+    }
+
+    @Test
+    fun fetchedConfigReachesTheVersionGuard() {
+        RuntimeEnvironment.getApplication()
+        // The guide's fetch of the config; this version is above the stand-in's deprecated and disabled ones.
+        App.externalConfig.observeStartup().blockingFirst()
+        assertEquals(AppVersionGuard.VersionStatus.OK, AppVersionGuard.getCurrentStatus())
     }
 
     /** The first column of a query on the app's database. */

@@ -246,16 +246,16 @@ class ExternalConfigSettings(private val externalConfigRepository: ExternalConfi
         }
 
     /**
-     * The first call with no listener notifies no one and only installs the default listener that
-     * applies the config; later calls then run it.
+     * With no listener set, the default listener that applies the config is installed first, so
+     * every call, the first included, applies the config.
      */
     fun notifyListener() {
-        listener?.invoke(this)
         if (listener == null) {
             setListener { externalSettings ->
                 notifyConfigUpdated(externalSettings)
             }
         }
+        listener?.invoke(this)
     }
 
     /**
