@@ -57,8 +57,8 @@ class ProgramDetailsActivity : AppCompatActivity() {
      * The keys must match the ones ProgramDetailsFragment.newInstance writes into its arguments.
      */
     private fun Intent.readIntentExtras() {
-        programId = getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_PROGRAM_ID").toString()
-        programSlug = getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG").toString()
+        programId = getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_PROGRAM_ID")
+        programSlug = getStringExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_SLUG")
     }
 
     /**

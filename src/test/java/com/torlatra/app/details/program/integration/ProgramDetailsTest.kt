@@ -1,6 +1,8 @@
 package com.torlatra.app.details.program.integration
 
+import android.content.Intent
 import backend.BackendRule
+import backend.startActivity
 import backend.waitForText
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.StringIds
@@ -34,5 +36,14 @@ class ProgramDetailsTest {
         for (episode in listOf("The Lantern", "Low Tide", "Nets")) waitForText(episode) { page }
         // The ratings that /rating gives.
         waitForText(activity.getString(StringIds.rating_title, "Harbour Lights").uppercase()) { page }
+    }
+
+    @Test
+    fun programWithoutSlugLoadsByItsId() {
+        // The wide-layout details screen, given the program's id alone.
+        val page = startActivity(Intent(RuntimeEnvironment.getApplication(), ProgramDetailsActivity::class.java)
+            .putExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_PROGRAM_ID", "102"))
+
+        waitForText("Harbour Lights") { page.window.decorView }
     }
 }
