@@ -84,15 +84,15 @@ class WebViewFragment : BaseFragment2() {
     }
 
     /**
-     * Note the listener is added when the fragment becomes inactive and removed when it becomes
-     * active.
+     * The listener is added when the fragment becomes active and removed when it becomes inactive
+     * or its view is destroyed.
      */
     override fun onFragmentInactive() {
-        (activity as BaseActivity).addBackPressListener(backPressListener)
+        (activity as BaseActivity).removeBackPressListener(backPressListener)
     }
 
     override fun onFragmentActive() {
-        (activity as BaseActivity).removeBackPressListener(backPressListener)
+        (activity as BaseActivity).addBackPressListener(backPressListener)
         updateTitle()
         // Every activation reloads the initial URL, dropping any navigation done inside the page.
         initialUrl?.let { tvWebView.loadUrl(it) }
@@ -135,6 +135,7 @@ class WebViewFragment : BaseFragment2() {
     }
 
     override fun onDestroyView() {
+        (activity as BaseActivity).removeBackPressListener(backPressListener)
         // The web view is destroyed before the views are unbound, because unbind clears the bound
         // references.
         tvWebView.destroy()
