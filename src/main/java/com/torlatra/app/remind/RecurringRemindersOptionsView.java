@@ -174,11 +174,10 @@ public class RecurringRemindersOptionsView extends RelativeLayout implements
             mRemindManager.addObserver(this);
             // Account events are read on the io scheduler and handled on the main thread.
             // ignoreError swallows errors.
-            subscriptions.add(mAccountManager.getAccountEvents()
+            lifecycleSubscriptions.add(mAccountManager.getAccountEvents()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onBroadcastEvent, RecurringRemindersOptionsView::ignoreError));
-            lifecycleSubscriptions.add(subscriptions);
         }
     }
 

@@ -5,15 +5,20 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import backend.BackendRule
+import backend.logInAtTheAccountService
 import backend.startActivity
 import backend.waitForText
 import backend.waitUntil
+import com.torlatra.app.App
 import com.torlatra.app.R
 import com.torlatra.app.ViewIds
 import com.torlatra.app.api.v2.models.Broadcast
+import com.torlatra.app.main.integration.PhoneMainActivity
 import com.torlatra.app.ui.activities.DetailsActivity
 import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
 import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
@@ -26,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -105,6 +111,30 @@ class RemindOptionsSheetTest {
         waitUntil(60_000) { router.isFinishing }
         val details = startActivity(shadowOf(router).nextStartedActivity).supportFragmentManager.findFragmentByTag("details")!!.requireView()
         waitForText("Harbour Lights") { details }
+    }
+
+    /**
+     * Signed out, the sheet's program reminder switch waits for the login; after its view is
+     * detached and attached again (as a recycled view is), the login still favorites the program.
+     */
+    @Test
+    fun programReminderSwitchedOnSignedOutFollowsTheLoginAfterReattach() {
+        val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
+        val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
+        waitUntil(60_000) { (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)?.isShown == true }
+        (activity.getContentFragment() as DetailsFragment).requireView().findViewById<BroadcastRemindButton>(ViewIds.remindButton).performClick()
+        waitUntil(60_000) { activity.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.isResumed } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<RemindOptionsSheet>().last { it.isResumed }
+        val options = sheet.requireView().findViewById<RecurringRemindersOptionsView>(R.id.remind_recurring_options)
+        val parent = options.parent as ViewGroup
+        val index = parent.indexOfChild(options)
+        parent.removeView(options)
+        parent.addView(options, index)
+
+        options.findViewById<CompoundButton>(ViewIds.remindSwitch).performClick()
+        val shell = Robolectric.buildActivity(PhoneMainActivity::class.java).setup().get()
+        logInAtTheAccountService(app as App, shell.obleraAccountClient)
+        waitUntil(60_000) { "Harbour Lights" in backend.favorites() }
     }
 
     /** Reminders are listed in start order even when their starts lie more than 25 days apart. */
