@@ -101,7 +101,7 @@ class RemindersManagerImpl(
     private suspend fun migrateLocalReminders() {
         // Any exception is logged and swallowed so the login flow still reaches the sync step.
         try {
-            val localBroadcasts = legacyLocalRemindersManager.getBroadcasts()
+            val localBroadcasts = legacyLocalRemindersManager.getBroadcasts().toList()
 
             if (localBroadcasts.isEmpty()) {
                 TvLogger.logDebug(logTag(), "RemindersManager: No local reminders to migrate")

@@ -2,6 +2,9 @@ package app.reminders3
 
 import android.Manifest
 import android.app.AlarmManager
+import android.content.Intent
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.hasAnySibling
@@ -14,13 +17,21 @@ import androidx.lifecycle.ViewModelProvider
 import app.details.broadcast2.BroadcastDetailsStatus
 import app.details.broadcast2.BroadcastDetailsViewModel
 import backend.BackendRule
+import backend.logInAtTheAccountService
 import backend.signIn
+import backend.startActivity
 import backend.waitUntil
 import com.torlatra.app.App
 import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
+import com.torlatra.app.ViewIds
 import com.torlatra.app.details.broadcast.integration.BroadcastDetailsFragment
+import com.torlatra.app.main.integration.PhoneMainActivity
 import com.torlatra.app.main.integration.SmallTabletMainActivity
+import com.torlatra.app.remind.BroadcastRemindButton
+import com.torlatra.app.remind.RemindOptionsSheet
+import com.torlatra.app.ui.activities.DetailsActivity
+import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
 import java.net.URL
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -105,5 +116,29 @@ class RemindersManagerImplTest {
         remind.fetchSemanticsNodes().first().config[SemanticsActions.OnClick].action!!.invoke()
         tap(app.getString(R.string.reminder_fifteen_minutes))
         waitUntil(60_000) { backendReminders().contains("Midnight Express Line") }
+    }
+
+    /** Reminders set while signed out all reach the backend when the viewer logs in. */
+    @Test
+    fun localRemindersAllMoveToTheBackendOnLogin() {
+        val app = RuntimeEnvironment.getApplication() as App
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val day = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        // Tomorrow's Harbour Lights and Late Talk on Alfa TV and The Long Winter on Epsilon Film.
+        val broadcastIds = listOf("1-$day-1900", "1-$day-2300", "5-$day-2200")
+        for (broadcastId in broadcastIds) {
+            val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
+            waitUntil(60_000) { (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)?.isShown == true }
+            (activity.getContentFragment() as DetailsFragment).requireView().findViewById<BroadcastRemindButton>(ViewIds.remindButton).performClick()
+            waitUntil(60_000) { activity.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.isResumed } }
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<RemindOptionsSheet>().last { it.isResumed }
+            (sheet.requireView().findViewById<RadioGroup>(R.id.remind_radio_group).getChildAt(0) as RadioButton).performClick()
+            sheet.dismissNow()
+        }
+
+        val shell = Robolectric.buildActivity(PhoneMainActivity::class.java).setup().get()
+        logInAtTheAccountService(app, shell.obleraAccountClient)
+        waitUntil(60_000) { backendReminders().let { reminders -> broadcastIds.all { it in reminders } } }
     }
 }
