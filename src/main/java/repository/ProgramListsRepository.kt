@@ -7,14 +7,15 @@ import app.details.ui.DetailsScreenState
 import app.programlists.ProgramListsPagingSource
 import app.sport.model.ProgramList2
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Provider
 
 /**
  * Pages the play start program lists from the paging source, six lists a page.
  */
 class ProgramListsRepository(
-    private val pagingSource: ProgramListsPagingSource
+    private val pagingSource: Provider<ProgramListsPagingSource>
 ) : DetailsScreenState {
 
     override fun stateFlow(): Flow<PagingData<ProgramList2>> =
-        Pager(PagingConfig(pageSize = 6)) { pagingSource }.flow
+        Pager(PagingConfig(pageSize = 6)) { pagingSource.get() }.flow
 }

@@ -20,6 +20,7 @@ import resources.ResourcesRepository
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import javax.inject.Provider
 import programs.ProgramApi
 import programs.ProgramService
 import repository.ProgramListsRepository
@@ -36,9 +37,9 @@ class ProgramListsModule(private val fragment: ProgramListsFragment) {
     }
 
     @Provides
-    fun providePagingRepository(pagingSource: ProgramListsPagingSource): DetailsScreenState {
-        // The paging repository wraps the paging source supplied by providePagingSource in this
-        // module.
+    fun providePagingRepository(pagingSource: Provider<ProgramListsPagingSource>): DetailsScreenState {
+        // The paging repository takes a new paging source from providePagingSource in this module
+        // for each pager and each refresh.
         return ProgramListsRepository(pagingSource)
     }
 

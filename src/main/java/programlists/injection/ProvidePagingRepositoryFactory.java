@@ -31,9 +31,8 @@ public final class ProvidePagingRepositoryFactory implements Factory<DetailsScre
 
   @Override
   public DetailsScreenState get() {
-    // The paging source is pulled from its provider each time, so the state object is built on
-    // that source's current instance.
-    return proxyProvidePagingRepository(module, pagingSourceProvider.get());
+    // The provider itself is passed, so the state object takes a new paging source for each pager.
+    return proxyProvidePagingRepository(module, pagingSourceProvider);
   }
 
   /**
@@ -41,7 +40,7 @@ public final class ProvidePagingRepositoryFactory implements Factory<DetailsScre
    * state object.
    */
   public static DetailsScreenState proxyProvidePagingRepository(ProgramListsModule instance,
-      ProgramListsPagingSource pagingSource) {
+      Provider<ProgramListsPagingSource> pagingSource) {
     return Preconditions.checkNotNullFromProvides(instance.providePagingRepository(pagingSource));
   }
 

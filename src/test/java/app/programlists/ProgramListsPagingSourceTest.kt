@@ -1,8 +1,12 @@
 package app.programlists
 
+import androidx.paging.LoadState
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import app.reminder.ReminderManager
+import app.sport.model.ProgramList2
 import app.startup.StartupCoordinator
 import com.torlatra.app.api.v2.TvApiInterface
 import com.torlatra.app.common.NetworkConnectionException
@@ -13,7 +17,12 @@ import com.torlatra.app.core.api.models.ProgramList
 import io.reactivex.Observable
 import java.io.IOException
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import programs.ProgramApi
 import programs.ProgramService
+import repository.ProgramListsRepository
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -71,5 +81,21 @@ class ProgramListsPagingSourceTest {
         val http = HttpException(Response.error<Any>(500, "".toResponseBody()))
         val server = load(source(failure = http), null) as LoadResult.Error
         assertTrue(server.throwable is TvnuApiException)
+    }
+
+    @Test
+    fun aRefreshLoadsTheListsAgainFromANewSource() = runBlocking {
+        val presenter = object : PagingDataPresenter<ProgramList2>(Dispatchers.Unconfined) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<ProgramList2>) {}
+        }
+        val lists = launch { ProgramListsRepository { source(lists = 2) }.stateFlow().collectLatest { presenter.collectFrom(it) } }
+        suspend fun loaded(loads: Int) = withTimeout(10_000) {
+            presenter.loadStateFlow.first { offsets.size == loads && it?.refresh is LoadState.NotLoading && presenter.size == 2 }
+        }
+        loaded(1)
+        presenter.refresh()
+        loaded(2)
+        assertEquals(listOf("0", "0"), offsets)
+        lists.cancel()
     }
 }

@@ -7,9 +7,10 @@ import app.details.ui.DetailsScreenState
 import app.programlists.ProgramListsPagingSource
 import app.sport.model.ProgramList2
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Provider
 
 class ProgramListsPager(
-    private val programListsPagingSource: ProgramListsPagingSource
+    private val programListsPagingSource: Provider<ProgramListsPagingSource>
 ) : DetailsScreenState {
 
     /**
@@ -23,7 +24,7 @@ class ProgramListsPager(
             enablePlaceholders = false,
             initialLoadSize = 10,
         ),
-        pagingSourceFactory = { programListsPagingSource }
+        pagingSourceFactory = { programListsPagingSource.get() }
     )
         .flow
 }
