@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Parcel
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.RadioButton
@@ -14,6 +15,7 @@ import backend.logInAtTheAccountService
 import backend.startActivity
 import backend.waitForText
 import backend.waitUntil
+import com.google.gson.Gson
 import com.torlatra.app.App
 import com.torlatra.app.R
 import com.torlatra.app.ViewIds
@@ -146,5 +148,21 @@ class RemindOptionsSheetTest {
         val broadcasts = mutableListOf(later, soon)
         Collections.sort(broadcasts, Broadcast.BroadcastComparator())
         assertEquals(listOf(soon, later), broadcasts)
+    }
+
+    /** The broadcast the sheet saves for recreation keeps its episode's broadcasts and programs. */
+    @Test
+    fun aSavedBroadcastKeepsItsEpisodesBroadcastsAndPrograms() {
+        val saved = Gson().fromJson(
+            """{"id":"1-20250101-1900","episodeArray":[{"broadcastArray":[{"id":"1-20250108-1900"}],"programArray":[{"id":102}]}]}""",
+            Broadcast::class.java
+        )
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(saved, 0)
+        parcel.setDataPosition(0)
+        val episode = parcel.readParcelable<Broadcast>(Broadcast::class.java.classLoader)!!.episodeArray.single()
+        parcel.recycle()
+        assertEquals("1-20250108-1900", episode.broacast.id)
+        assertEquals(102, episode.program.id)
     }
 }

@@ -67,9 +67,9 @@ public class Episode extends BaseModel implements Comparable<Episode>, BaseEpiso
         totalEpisodes = in.readInt();
         id = in.readString();
         personParticipationArray = in.createTypedArrayList(PersonParticipation.CREATOR);
+        broadcastArray = in.createTypedArrayList(Broadcast.CREATOR);
+        programArray = in.createTypedArrayList(Program.CREATOR);
         playEpisodeArray = in.createTypedArrayList(PlayEpisode.CREATOR);
-        // broadcastArray and programArray are never written, so after unparcelling they are empty
-        // lists and getBroacast and getProgram throw.
         sportsInfo = in.readParcelable(SportsInfo.class.getClassLoader());
     }
 
@@ -369,6 +369,8 @@ public class Episode extends BaseModel implements Comparable<Episode>, BaseEpiso
         dest.writeInt(totalEpisodes);
         dest.writeString(id);
         dest.writeTypedList(personParticipationArray);
+        dest.writeTypedList(broadcastArray);
+        dest.writeTypedList(programArray);
         dest.writeTypedList(playEpisodeArray);
         dest.writeParcelable(sportsInfo, flags);
     }
