@@ -5,8 +5,7 @@ import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.core.api.models.Placeholder
 
 /**
- * Sealed, so every module kind is a subclass declared in this package; placeholder always reads
- * null whatever the constructor receives.
+ * Sealed, so every module kind is a subclass declared in this package.
  */
 @Keep
 sealed class AbstractModule(
@@ -22,7 +21,5 @@ sealed class AbstractModule(
     placeholder: Placeholder?,
     val ttl: Int?
 ) {
-    // The placeholder given to the constructor is not kept.
-    val placeholder: Placeholder?
-        get() = null
+    val placeholder: Placeholder? = placeholder
 }

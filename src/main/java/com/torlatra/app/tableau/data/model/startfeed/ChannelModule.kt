@@ -5,8 +5,7 @@ import com.torlatra.app.core.api.models.UniversalLinkFormat
 import com.torlatra.app.core.api.models.Placeholder
 
 /**
- * Passes every shared field straight to AbstractModule; only content is its own. Its placeholder
- * still reads null, since the base getter ignores the argument.
+ * Passes every shared field straight to AbstractModule; only content is its own.
  */
 @Keep
 class ChannelModule(
