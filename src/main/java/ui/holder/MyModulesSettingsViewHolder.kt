@@ -27,7 +27,7 @@ class MyModulesSettingsViewHolder(itemView: View) : DraggableHolder(itemView) {
         binding.label.text = module.name
         binding.toggle.isChecked = module.isEnabled
         binding.toggle
-            .setOnCheckedChangeListener { _: CompoundButton?, _: Boolean -> module.onDisable.invoke() }
+            .setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> if (!isChecked) module.onDisable.invoke() }
         val holder = this
         // The moreOptions view is always passed, whatever view the lambda receives.
         binding.moreOptions.setOnClickListener { view: View? -> onMoreOptionsClick(binding.moreOptions) }

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The my-modules screen lists the user's modules; two are moved by their menus (module ids repeat across types), one removed by its switch (all saved on the backend), and the row that adds modules opens their catalogue, listing the backend's modules. */
+/** The my-modules screen lists the user's modules; two are moved by their menus (module ids repeat across types), one removed by its switch (all saved on the backend; switching it back on removes nothing more), and the row that adds modules opens their catalogue, listing the backend's modules. */
 @RunWith(RobolectricTestRunner::class)
 class MyModulesFragmentTest {
 
@@ -81,6 +81,15 @@ class MyModulesFragmentTest {
         row("Beta TV").findViewById<View>(ViewIds.toggle).performClick()
         waitUntil(60_000) { names().size == 5 && !saved().contains("\"ch-2\"") }
         assertEquals(listOf("StreamOne", "Welcome", "Sport today", "Gamma Sport", "Alfa TV"), names())
+
+        // Sport today's switch turned off and straight back on: only turning it off removes it at the backend.
+        fun saves() = backend.server.requests().count { it.startsWith("PUT /user/startFeedModules") }
+        val savesBefore = saves()
+        row("Sport today").findViewById<View>(ViewIds.toggle).run { performClick(); performClick() }
+        waitUntil(60_000) { names().size == 4 && !saved().contains("\"sp-1\"") }
+        val settled = System.currentTimeMillis() + 2_000
+        waitUntil { System.currentTimeMillis() > settled }
+        assertEquals(savesBefore + 1, saves())
 
         // The row that adds modules opens the catalogue of all modules, which lists the backend's modules.
         list().getChildAt(1).performClick()
