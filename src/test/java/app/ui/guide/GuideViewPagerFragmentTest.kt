@@ -1,5 +1,8 @@
 package app.ui.guide
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -20,9 +23,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.torlatra.app.App
 import com.torlatra.app.ViewIds
+import com.torlatra.app.ui.widgets.TvProgressBar
 import com.torlatra.tvadtechimpl.views.AdContainerView
 import daychooser.DateManager
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -36,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode
  * In the main shell, every guide tab opens, and each category page shows its broadcasts' titles down past its ad row,
  * drawn as a device draws it, each card's times and title inside the card, and a touch on a film's title opens its
  * broadcast; signed in, the card fetches the film's image, and a touch on its favorite button adds the film at the backend,
- * a second removes it; a day chosen in the date chooser reaches the film page.
+ * a second removes it; a day chosen in the date chooser reaches the film page. A card's progress bar keeps its background colour.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideViewPagerFragmentTest {
@@ -127,6 +132,19 @@ class GuideViewPagerFragmentTest {
         list.children.first { texts(it, ViewIds.title).isNotEmpty() }.performClick()
         val opened = shadowOf(main).nextStartedActivity.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID")
         assertTrue("$opened", opened!!.contains(tomorrow.replace("-", "")))
+    }
+
+    /** A broadcast card's progress bar given a background colour draws that colour beside its fill on every draw, not only the first. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun progressBarKeepsItsBackgroundColourWhenDrawnAgain() {
+        val bar = TvProgressBar(ApplicationProvider.getApplicationContext(), null)
+        bar.setBackgroundColor(Color.BLACK)
+        bar.setProgressPercent(0.5f)
+        bar.layout(0, 0, 100, 10)
+        val bitmap = Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888)
+        repeat(2) { bar.draw(Canvas(bitmap)) }
+        assertEquals(Color.BLACK, bitmap.getPixel(90, 5))
     }
 
     /** The texts that a view shows (those of the views with the id [id] if given): visible text views with a size on screen. */

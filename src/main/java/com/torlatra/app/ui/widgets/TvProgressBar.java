@@ -60,12 +60,12 @@ public class TvProgressBar extends View {
 
         // White is the default and means no background is drawn
         if (backgroundColor != Color.WHITE) {
+            // The shared paint may still hold the fill's shader from an earlier draw.
+            paint.setShader(null);
             paint.setColor(backgroundColor);
             canvas.drawRect(0, 0, width, height, paint);
         }
 
-        // The shader stays set on the shared paint afterwards, so the background rect of the next
-        // draw also uses it.
         paint.setShader(gradient);
         canvas.drawRect(0, 0, offset, height, paint);
     }
