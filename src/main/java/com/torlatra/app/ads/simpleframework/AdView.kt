@@ -71,7 +71,7 @@ class AdView @JvmOverloads constructor(
                 }
 
                 view.invalidate()
-                view.forceLayout()
+                view.requestLayout()
 
                 binding.adView.apply {
                     invalidate()
