@@ -75,7 +75,7 @@ open class TimeSliderStateTime(var date: LocalDate, var time: LocalTime) : ListI
 
             binding.thumbnailImage.setOnClickListener { onOptionsClicked(item, it) }
             // INVISIBLE rather than GONE, so the icon's space is kept.
-            binding.leftIcon.visibility = View.INVISIBLE
+            binding.rightIcon.visibility = View.INVISIBLE
         }
         fun updateBroadcasts(item: UiChannelModule, expanded: Boolean, date: LocalDate, time: LocalTime) {
             val currentHour = time.hour

@@ -19,7 +19,7 @@ public final class ProgramInfoBinding {
     public final LinearLayout broadcastItemsLayout;
     public final View dividerView;
     public final ImageView channelItemImage;
-    public final ImageView leftIcon;
+    public final ImageView rightIcon;
     public final ConstraintLayout contentLayout;
     public final TextViewPlus titleText;
     public final View separatorView;
@@ -32,7 +32,7 @@ public final class ProgramInfoBinding {
         this.broadcastItemsLayout = listLayout;
         this.dividerView = dividerView;
         this.channelItemImage = leftIcon;
-        this.leftIcon = rightIcon;
+        this.rightIcon = rightIcon;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.separatorView = separatorView;
