@@ -29,7 +29,7 @@ import com.torlatra.app.details.broadcast.integration.BroadcastDetailsFragment
 import com.torlatra.app.main.integration.PhoneMainActivity
 import com.torlatra.app.main.integration.SmallTabletMainActivity
 import com.torlatra.app.remind.BroadcastRemindButton
-import com.torlatra.app.remind.RemindOptionsSheet
+import com.torlatra.app.remind.openRemindSheet
 import com.torlatra.app.ui.activities.DetailsActivity
 import com.torlatra.app.ui.fragments.detailsv2.view.DetailsFragment
 import java.net.URL
@@ -130,9 +130,7 @@ class RemindersManagerImplTest {
         for (broadcastId in broadcastIds) {
             val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
             waitUntil(60_000) { (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)?.isShown == true }
-            (activity.getContentFragment() as DetailsFragment).requireView().findViewById<BroadcastRemindButton>(ViewIds.remindButton).performClick()
-            waitUntil(60_000) { activity.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.isResumed } }
-            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<RemindOptionsSheet>().last { it.isResumed }
+            val sheet = openRemindSheet(activity)
             (sheet.requireView().findViewById<RadioGroup>(R.id.remind_radio_group).getChildAt(0) as RadioButton).performClick()
             sheet.dismissNow()
         }

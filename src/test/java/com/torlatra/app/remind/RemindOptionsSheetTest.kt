@@ -60,10 +60,7 @@ class RemindOptionsSheetTest {
 
     /** Taps the details page's remind button and then the sheet's option [index] (-1: the last). */
     private fun remind(activity: DetailsActivity, index: Int) {
-        val page = activity.getContentFragment() as DetailsFragment
-        page.requireView().findViewById<BroadcastRemindButton>(ViewIds.remindButton).performClick()
-        waitUntil(60_000) { activity.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.isResumed } }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<RemindOptionsSheet>().last { it.isResumed }
+        val sheet = openRemindSheet(activity)
         val options = sheet.requireView().findViewById<RadioGroup>(R.id.remind_radio_group)
         (options.getChildAt(if (index < 0) options.childCount - 1 else index) as RadioButton).performClick()
         sheet.dismissNow()
@@ -124,10 +121,7 @@ class RemindOptionsSheetTest {
         val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
         val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
         waitUntil(60_000) { (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)?.isShown == true }
-        (activity.getContentFragment() as DetailsFragment).requireView().findViewById<BroadcastRemindButton>(ViewIds.remindButton).performClick()
-        waitUntil(60_000) { activity.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.isResumed } }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<RemindOptionsSheet>().last { it.isResumed }
-        val options = sheet.requireView().findViewById<RecurringRemindersOptionsView>(R.id.remind_recurring_options)
+        val options = openRemindSheet(activity).requireView().findViewById<RecurringRemindersOptionsView>(R.id.remind_recurring_options)
         val parent = options.parent as ViewGroup
         val index = parent.indexOfChild(options)
         parent.removeView(options)
@@ -165,4 +159,12 @@ class RemindOptionsSheetTest {
         assertEquals("1-20250108-1900", episode.broacast.id)
         assertEquals(102, episode.program.id)
     }
+}
+
+/** Taps the details page's remind button and returns the options sheet it opens. */
+internal fun openRemindSheet(activity: DetailsActivity): RemindOptionsSheet {
+    val page = activity.getContentFragment() as DetailsFragment
+    page.requireView().findViewById<BroadcastRemindButton>(ViewIds.remindButton).performClick()
+    waitUntil(60_000) { activity.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.isResumed } }
+    return activity.supportFragmentManager.fragments.filterIsInstance<RemindOptionsSheet>().last { it.isResumed }
 }
