@@ -189,10 +189,6 @@ class WebViewFragment : BaseFragment2() {
         tvWebView.settings.setSupportMultipleWindows(true)
         tvWebView.webChromeClient = object : WebChromeClient() {
 
-            // One child web view is created with the client and reused for every new window
-            // request.
-            private val childWebView = WebView(requireContext())
-
             override fun onCreateWindow(
                 webView: WebView,
                 isDialog: Boolean,
@@ -205,6 +201,9 @@ class WebViewFragment : BaseFragment2() {
                     // is refused.
                     false
                 } else {
+                    // A fresh child web view for each new window: one that has already been
+                    // navigated is refused by the platform.
+                    val childWebView = WebView(requireContext())
                     childWebView.webViewClient = ExternalLinkWebViewClient()
                     val transport = resultMsg.obj as WebView.WebViewTransport
                     transport.webView = childWebView
