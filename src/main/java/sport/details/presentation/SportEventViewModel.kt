@@ -203,9 +203,9 @@ class SportEventViewModel(
                 if (event is AccountManager.AccountManagerEvent.LoginError) {
                     mutableEvents.tryEmit(SportDetailsEvent.Unauthorized())
                 } else if (event is AccountManager.AccountManagerEvent.LoggedIn) {
-                    // On the LoggedIn event the stored action is dropped and reminders are
-                    // reloaded for the new account.
-                    pendingAction = null
+                    // On the LoggedIn event reminders are reloaded for the new account. A stored
+                    // action is kept for the state collector, which replays it once the state
+                    // shows the Authenticated user.
                     viewModelScope.launch { refreshReminders() }
                     navigationPending = false
                 }
