@@ -85,11 +85,19 @@ public class DeepLinkDispatcher {
 
         final boolean hasQueryParams = url.querySize() > 0;
 
-        final List<String> segments = url.pathSegments();
+        final List<String> segments = new LinkedList<>(url.pathSegments());
+        // Drops empty segments as handleIntent does, so a trailing slash does not add an extra
+        // level and a bare host registers on the host's node.
+        segments.removeAll(Collections.singleton(""));
 
         final String combinedPath = scheme + "://" + host;
 
         DeepLinkNode current = ROOT.hasChild(combinedPath) ? ROOT.getChild(combinedPath) : ROOT.addChild(combinedPath);
+
+        if (segments.isEmpty()) {
+            current.setIntent(intent);
+            addQueryParams(url, hasQueryParams, current);
+        }
 
         for (int i = 0; i < segments.size(); i++) {
 
@@ -209,6 +217,12 @@ public class DeepLinkDispatcher {
         final String combinedPath = attachedUrlScheme + "://" + uri.host();
 
         DeepLinkNode current = ROOT.hasChild(combinedPath) ? ROOT.getChild(combinedPath) : ROOT.addChild(combinedPath);
+
+        // A link to the bare host opens the route registered for the host itself.
+        if (split.isEmpty() && current.getIntent() != null) {
+            startActivity(current, uri, intent, context, containQueryParams);
+            return true;
+        }
 
         for (int i = 0; i < split.size(); i++) {
             String item = split.get(i);

@@ -14,11 +14,13 @@ import androidx.viewpager.widget.ViewPager
 import app.hybrid.HybridWebFragment
 import app.mypage.MyPageViewPagerFragment
 import app.search.SearchFragment
+import app.util2.DeepLinkDispatcher
 import app.ui.guide.GuideViewPagerFragment
 import app.video.integration.VideoFragment
 import backend.BackendRule
 import backend.texts
 import backend.waitUntil
+import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
 import java.time.Duration
 import com.torlatra.app.channel.integration.ChannelFragment
@@ -111,6 +113,16 @@ class DeepLinkRoutesTest {
             runCatching { open(route) }.exceptionOrNull()?.let { "${route.link}: $it" }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    @Test
+    fun pathsRegisteredWithATrailingSlashOrForTheBareHostOpenTheirScreens() {
+        // Registered as App.registerRoutes registers its paths.
+        DeepLinkDispatcher.dispatchPath("/playstart/", IntentFactory.getHomeIntent())
+        DeepLinkDispatcher.dispatchPath("", IntentFactory.getHomeIntent())
+        for (link in listOf("tvnu://inapp/playstart/", "tvnu://inapp/playstart", "tvnu://inapp", "tvnu://inapp/")) {
+            open(Route(link, PlayStartFragment::class.java))
+        }
     }
 
     /** Follows the router, and the main shell where it hands the link on (web links), to the route's screen. */
