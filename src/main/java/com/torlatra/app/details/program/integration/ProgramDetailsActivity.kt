@@ -50,7 +50,14 @@ class ProgramDetailsActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent.readIntentExtras()
+        IntentFactory.resolveDeepLink(intent).readIntentExtras()
+        // The new intent's program replaces the one shown.
+        val programId = programId ?: return
+        supportFragmentManager.beginTransaction().replace(
+            ViewIds.fragmentContainer,
+            ProgramDetailsFragment.newInstance(programSlug = programSlug ?: "", programId = programId),
+            ProgramDetailsFragment::class.java.simpleName
+        ).commit()
     }
 
     /**

@@ -46,4 +46,17 @@ class ProgramDetailsTest {
 
         waitForText("Harbour Lights") { page.window.decorView }
     }
+
+    @Test
+    fun newIntentShowsItsProgram() {
+        // The wide-layout details screen shows Harbour Lights when the intent for Kitchen Quest reaches it.
+        val app = RuntimeEnvironment.getApplication()
+        fun intent(id: String) = Intent(app, ProgramDetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_PROGRAM_ID", id)
+        val controller = Robolectric.buildActivity(ProgramDetailsActivity::class.java, intent("102")).setup()
+        val page = { controller.get().supportFragmentManager.findFragmentByTag(ProgramDetailsFragment::class.java.simpleName)!!.requireView() }
+        waitForText("Harbour Lights") { page() }
+
+        controller.pause().newIntent(intent("103")).resume()
+        waitForText("Kitchen Quest") { page() }
+    }
 }
