@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.ui.pager.ContainerVisibility
 import app.util2.DateUtils
-import schedule.ChannelListingFragment
 import com.torlatra.app.ColorIds
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.ViewIds
@@ -61,9 +60,9 @@ class ChannelActivity : AppCompatActivity() {
     }
 
     private fun notifyFragmentBackPressed() {
-        val channelListingFragment = supportFragmentManager.findFragmentByTag(ChannelListingFragment::class.java.simpleName)
-        if( channelListingFragment is ContainerVisibility) {
-            channelListingFragment.isEnabled
+        val channelFragment = supportFragmentManager.findFragmentByTag(ChannelFragment::class.java.simpleName)
+        if( channelFragment is ContainerVisibility) {
+            channelFragment.isEnabled
         }
     }
 
