@@ -158,14 +158,13 @@ class WebViewFragment : VisibilityFragment() {
         }
 
         requireBinding().webView.webChromeClient = object : WebChromeClient() {
-            // One spare WebView is created per chrome client and reused for every new-window
-            // request; it is only a carrier to capture the target url.
-            private val myWebView = WebView(requireContext())
-
             override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
                 // Returning false tells the WebView no window was created.
                 if (resultMsg == null) return false
 
+                // A fresh WebView for each new-window request, only a carrier to capture the
+                // target url: the platform refuses one that has already been navigated.
+                val myWebView = WebView(requireContext())
                 // Links meant for a new window are handed to the url opener instead
                 myWebView.webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
