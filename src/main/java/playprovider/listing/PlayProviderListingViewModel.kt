@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import paginator.DefaultPaginator2
 import playprovider.listing.contract.AnalyticsTracker
 import playprovider.listing.contract.PlayProviderNavigator
@@ -91,13 +92,17 @@ class PlayProviderListingViewModel constructor(
         paginator = DefaultPaginator2(
             initialKey = 0,
             onBefore = { isLoading -> setLoadingState(isLoading) },
+            // Only the request runs on the IO dispatcher; the callbacks that update state run on the
+            // main thread, as the store's updates do, so neither overwrites the other's change.
             onRequest = { page ->
-                programListRepository.getProgramListFeed(
-                    isPlay = true,
-                    limit = 10,
-                    offset = page,
-                    playProviderId = state.playProviderId.toString()
-                )
+                withContext(Dispatchers.IO) {
+                    programListRepository.getProgramListFeed(
+                        isPlay = true,
+                        limit = 10,
+                        offset = page,
+                        playProviderId = state.playProviderId.toString()
+                    )
+                }
             },
             getNextKey = { resp ->
                 val total = resp.totalCount
@@ -217,7 +222,7 @@ class PlayProviderListingViewModel constructor(
      */
     fun load() {
         paginator.reset()
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val items = async { paginator.loadNextItems2() }.await()
             // A null page result stores AsyncLoading rather than an empty success.
             val async = items?.map { it.value }?.let { Async.Success(it) } ?: Async.AsyncLoading()
@@ -227,7 +232,7 @@ class PlayProviderListingViewModel constructor(
     }
 
     fun loadMore() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             paginator.loadNextItems()
         }
     }
