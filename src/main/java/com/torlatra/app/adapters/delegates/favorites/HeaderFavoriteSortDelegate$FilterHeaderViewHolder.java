@@ -1,15 +1,17 @@
 package com.torlatra.app.adapters.delegates.favorites;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Placeholder holder that passes a null item view to the base class.
+ * Holder of the favorites' filter header, over the header's item view.
  */
 class HeaderFavoriteSortDelegate$FilterHeaderViewHolder
   extends RecyclerView.ViewHolder {
 
-	protected HeaderFavoriteSortDelegate$FilterHeaderViewHolder() {
-		super(null);
+	protected HeaderFavoriteSortDelegate$FilterHeaderViewHolder(View itemView) {
+		super(itemView);
 	}
 
 }
