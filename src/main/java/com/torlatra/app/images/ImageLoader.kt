@@ -122,20 +122,17 @@ class ImageLoader(context: Context) {
             builder = builder.transition(BitmapTransitionOptions.withCrossFade())
         }
 
-        // The image is only loaded into the view when its modification time is known
+        // A known modification time keys the cached image, so a changed image is loaded anew
         if (image.lastModified != null) {
             builder = builder.signature(ObjectKey(image.lastModified))
-
-            if (blurRadius > 0) {
-                // The blur is only added inside the lastModified branch, so an image with no known
-                // time is never blurred.
-                builder = builder.transform(BlurTransformation(glide, blurRadius, 4, "#e0e0e0", 1))
-            }
-            builder.into(ImageTargets.forImageView(imageView, scaleType))
         }
 
-        // Settings from the setters last for one load only, and are reset here even when no load
-        // ran. The override size is not reset.
+        if (blurRadius > 0) {
+            builder = builder.transform(BlurTransformation(glide, blurRadius, 4, "#e0e0e0", 1))
+        }
+        builder.into(ImageTargets.forImageView(imageView, scaleType))
+
+        // Settings from the setters last for one load only. The override size is not reset.
         reset()
     }
 

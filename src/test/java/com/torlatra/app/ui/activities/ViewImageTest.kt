@@ -6,11 +6,14 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
 import backend.BackendRule
 import backend.startActivity
 import backend.waitUntil
 import com.github.chrisbanes.photoview.PhotoView
 import com.torlatra.app.R
+import com.torlatra.app.api.v2.models.Image
+import com.torlatra.app.images.TvProgramImage
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** On a phone, the /details link's page shows the broadcast's image; a tap on it opens that image full screen. */
+/** On a phone, the /details link's page shows the broadcast's image; a tap on it opens that image full screen. Its image view loads an image with no last-modified time too. */
 @RunWith(RobolectricTestRunner::class)
 class ViewImageTest {
 
@@ -30,16 +33,20 @@ class ViewImageTest {
         val backend = BackendRule()
     }
 
-    @Test
-    fun tapOnProgramImageShowsItFullScreen() {
-        // Alfa TV airs Harbour Lights at 19:00; the link names the broadcast as the app's /details links do.
+    /** Opens the /details link of Harbour Lights, as Alfa TV airs it at 19:00: the phone shell, with the details page in its right-hand drawer. */
+    private fun openDetails(): FragmentActivity {
+        // The link names the broadcast as the app's /details links do.
         val broadcastId = "1-" + LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
         val router = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("tvnu://inapp/details"))
             .setClass(RuntimeEnvironment.getApplication(), TvNuDeepLinkRouterActivity::class.java)
             .putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId))
         waitUntil { router.isFinishing }
-        // The phone shell, with the details page in its right-hand drawer.
-        val main = startActivity(shadowOf(router).nextStartedActivity)
+        return startActivity(shadowOf(router).nextStartedActivity)
+    }
+
+    @Test
+    fun tapOnProgramImageShowsItFullScreen() {
+        val main = openDetails()
         val image = main.findViewById<ImageView>(R.id.program_image)
         waitUntil { image.drawable != null }
 
@@ -59,5 +66,14 @@ class ViewImageTest {
         assertEquals(backend.server.baseUrl() + "/img/program/harbour-lights-landscape.png", viewer!!.getStringExtra("com.torlatra.app.images.EXTRA_IMAGE_URL"))
         val photo = startActivity(viewer!!).findViewById<PhotoView>(R.id.photo_view)
         waitUntil { photo.drawable is BitmapDrawable }
+    }
+
+    /** The program image also loads an image that comes with no last-modified time. */
+    @Test
+    fun programImageLoadsAnImageWithoutModificationTime() {
+        val image = openDetails().findViewById<TvProgramImage>(R.id.program_image)
+        waitUntil { image.drawable != null }
+        image.setImage(Image(backend.server.baseUrl() + "/img/program/harbour-lights-undated.png", null))
+        waitUntil { backend.server.requests().any { "/img/program/harbour-lights-undated.png" in it } }
     }
 }
