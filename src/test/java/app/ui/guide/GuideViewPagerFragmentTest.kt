@@ -40,8 +40,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * In the main shell, every guide tab opens, and each category page shows its broadcasts' titles down past its ad row,
  * drawn as a device draws it, each card's times and title inside the card, and a touch on a film's title opens its
- * broadcast; signed in, the card fetches the film's image, and a touch on its favorite button adds the film at the backend,
- * a second removes it; a day chosen in the date chooser reaches the film page. A card's progress bar keeps its background colour.
+ * broadcast; signed in, the card fetches the film's image and shows it unblurred with rounded corners, and a touch on its
+ * favorite button adds the film at the backend, a second removes it; a day chosen in the date chooser reaches the film
+ * page. A card's progress bar keeps its background colour.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideViewPagerFragmentTest {
@@ -99,6 +100,10 @@ class GuideViewPagerFragmentTest {
                 assertTrue(opened, opened.contains(DateManager.getDay(7).date.replace("-", "")))
                 val film = programs.single { it["title"].asString == cards[0].findViewById<TextView>(ViewIds.title).text.toString() }
                 waitUntil { frame(); backend.server.requests().any { "/img/program/${film["slug"].asString}-portrait.png" in it } }
+                // The card shows the image as served (the stand-in's half-transparent blue), not blurred, and rounds its corners.
+                val image = cards[0].findViewById<View>(ViewIds.image)
+                waitUntil { frame(); drawn(image).getPixel(image.width / 2, image.height / 2).let { Color.alpha(it) == 127 && Color.blue(it) > 250 } }
+                assertEquals(Color.TRANSPARENT, drawn(image).getPixel(0, 0))
                 for (added in listOf(true, false)) {
                     touch(main.window.decorView, cards[0].findViewById(ViewIds.favoriteButton))
                     waitUntil(60_000) { frame(); (film["title"].asString in backend.favorites()) == added }
@@ -146,6 +151,9 @@ class GuideViewPagerFragmentTest {
         repeat(2) { bar.draw(Canvas(bitmap)) }
         assertEquals(Color.BLACK, bitmap.getPixel(90, 5))
     }
+
+    /** [view] drawn on its own into a bitmap of its size. */
+    private fun drawn(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 
     /** The texts that a view shows (those of the views with the id [id] if given): visible text views with a size on screen. */
     private fun texts(view: View, id: Int = View.NO_ID): List<String> = when {

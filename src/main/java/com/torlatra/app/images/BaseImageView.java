@@ -130,7 +130,7 @@ public abstract class BaseImageView extends ShapeableImageView implements Reques
     }
 
     public void setCornerRadius(int radius) {
-        imageLoader.setBlurRadius(radius);
+        setShapeAppearanceModel(getShapeAppearanceModel().withCornerSize(radius));
     }
 
     void setErrorResource(int drawableResource) {
