@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode
  * drawn as a device draws it, each card's times and title inside the card, and a touch on a film's title opens its
  * broadcast; signed in, the card fetches the film's image and shows it unblurred with rounded corners, and a touch on its
  * favorite button adds the film at the backend, a second removes it; a day chosen in the date chooser reaches the film
- * page. A card's progress bar keeps its background colour.
+ * page. A card's progress bar keeps its background colour, and is drawn again when its progress changes.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideViewPagerFragmentTest {
@@ -150,6 +150,17 @@ class GuideViewPagerFragmentTest {
         val bitmap = Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888)
         repeat(2) { bar.draw(Canvas(bitmap)) }
         assertEquals(Color.BLACK, bitmap.getPixel(90, 5))
+    }
+
+    /** A drawn broadcast card's progress bar given new progress is marked to be drawn again, as a device redraws only what is so marked. */
+    @Test
+    fun progressBarIsDrawnAgainWhenItsProgressChanges() {
+        val bar = TvProgressBar(ApplicationProvider.getApplicationContext(), null)
+        bar.setProgressPercent(0.2f)
+        bar.layout(0, 0, 100, 10)
+        bar.draw(Canvas(Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888)))
+        bar.setProgressPercent(0.5f)
+        assertTrue(bar.isDirty)
     }
 
     /** [view] drawn on its own into a bitmap of its size. */

@@ -107,7 +107,7 @@ public class TvProgressBar extends View {
 
     public void setProgressPercent(float percent) {
         this.progress = percent;
-        requestLayout();
+        invalidate();
     }
 
 }
