@@ -43,20 +43,20 @@ internal object ComposableSingletons {
                         .fillMaxWidth(),
                 style = AppTheme.typography.title,
             )
+            // The description is placed in the column, below the title
+            plainApercuText(
+                text = stringResource(id = StringIds.set_program_lists_description),
+                modifier =
+                    Modifier
+                        .padding(
+                            start = AppTheme.dimensions.contentPadding,
+                            end = AppTheme.dimensions.contentPadding,
+                            bottom = AppTheme.dimensions.contentPadding,
+                        )
+                        .fillMaxWidth(),
+                style = AppTheme.typography.body,
+            )
         }
-        // The description is placed below the column, directly in the list item
-        plainApercuText(
-            text = stringResource(id = StringIds.set_program_lists_description),
-            modifier =
-                Modifier
-                    .padding(
-                        start = AppTheme.dimensions.contentPadding,
-                        end = AppTheme.dimensions.contentPadding,
-                        bottom = AppTheme.dimensions.contentPadding,
-                    )
-                    .fillMaxWidth(),
-            style = AppTheme.typography.body,
-        )
     }
 
     /**
