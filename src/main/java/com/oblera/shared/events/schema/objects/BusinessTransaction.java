@@ -24,7 +24,6 @@ public class BusinessTransaction extends SchemaObjectWithId {
   public Payment payment;
 
   public BusinessTransaction(String businessDomain, String id) {
-    // The kind passed here is "notification", the same kind NotificationContent uses.
-    super(businessDomain, "notification", id);
+    super(businessDomain, "transaction", id);
   }
 }
