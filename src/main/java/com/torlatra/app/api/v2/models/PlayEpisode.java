@@ -403,8 +403,10 @@ public class PlayEpisode extends PlayMetaData implements Comparable<PlayEpisode>
 
     @Override
     public void setIsSingleEpisode(boolean isSingleEpisode) {
-        // Setting this to true zeroes the season but leaves episodeNumber unchanged.
+        // Setting this to true zeroes both the season and the episode number, which together mark
+        // a single episode.
         seasonNumber = isSingleEpisode ? 0 : seasonNumber;
+        episodeNumber = isSingleEpisode ? 0 : episodeNumber;
     }
 
     public void setPlayChannel(String playChannel) {
