@@ -9,6 +9,7 @@ import com.torlatra.app.IntentFactory
 import com.torlatra.app.main.integration.PhoneMainActivity
 import com.torlatra.app.ui.activities.TvNuDeepLinkRouterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -42,6 +43,18 @@ class BlogPageTest {
                 "&_sp_pass_consent=true&_sp_targeting_params=mobile-webview%3Atrue",
             shadowOf(blog.webView).lastLoadedUrl,
         )
+    }
+
+    @Test
+    fun closedPageNoLongerFollowsTheToken() {
+        val screen = Robolectric.buildActivity(PhoneMainActivity::class.java, IntentFactory.createFragmentIntent(HybridWebFragment::class.java, null)).setup()
+        val blog = screen.get().supportFragmentManager.fragments.filterIsInstance<HybridWebFragment>().single()
+        val jweToken = blog.pulse.pulseTracker.pulseEnvironment.jweTokenLiveData
+        assertTrue(jweToken.hasObservers())
+
+        screen.pause().stop().destroy()
+
+        assertFalse(jweToken.hasObservers())
     }
 
     @Test

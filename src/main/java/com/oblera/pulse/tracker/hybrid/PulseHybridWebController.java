@@ -1,9 +1,12 @@
 package com.oblera.pulse.tracker.hybrid;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.lifecycle.Observer;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +26,8 @@ public class PulseHybridWebController extends WebViewClient implements HybridWeb
     private String jweToken;
 
     private Boolean automaticEventTransform;
+
+    private final Observer<String> jweObserver = jwe -> jweToken = jwe;
 
     private static final String JWE_IDS = "jweIds";
     private static final String ENVIRONMENT_ID = "environmentId";
@@ -58,7 +63,20 @@ public class PulseHybridWebController extends WebViewClient implements HybridWeb
     }
 
     private void observeJweChanges() {
-        pulseEnvironment.getJweTokenLiveData().observeForever(jwe -> jweToken = jwe);
+        pulseEnvironment.getJweTokenLiveData().observeForever(jweObserver);
+        // The long-lived LiveData holds the observer only while the WebView is attached, so it
+        // does not keep this controller, the WebView and its Activity once the screen is gone.
+        webView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                pulseEnvironment.getJweTokenLiveData().observeForever(jweObserver);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                pulseEnvironment.getJweTokenLiveData().removeObserver(jweObserver);
+            }
+        });
     }
 
     private void setupNativeJweToken(WebView view, String jwe) {
