@@ -116,8 +116,8 @@ class LocalRemindRepository : RemindManager {
             broadcast,
             remindTimeIndex
         )
-        // The copy empties its channel's broadcasts list before it is handed to the alarm and the
-        // store.
+        // The copy's channel is a copy without broadcasts, so the caller's channel is left as it
+        // is.
         val persistedBroadcast = copyBroadcast(broadcast)
         RemindBroadcastReceiver.sendSchedule(
             App.context,
@@ -193,10 +193,10 @@ class LocalRemindRepository : RemindManager {
         episodeId = broadcast.episodeId
 
         if (broadcast.channel != null) {
-            // Sets the channel's broadcasts to an empty list on the channel object taken from the
-            // argument.
-            channel = broadcast.channel.apply {
-                this?.setBroadcasts(listOf())
+            // A copy of the argument's channel, with its logo and without broadcasts, so the
+            // caller's channel keeps its own list.
+            channel = Channel(broadcast.channel).apply {
+                logoId = broadcast.channel.logoId
             }
             channelId = broadcast.channelId
         }

@@ -112,6 +112,21 @@ class RemindOptionsSheetTest {
         waitForText("Harbour Lights") { details }
     }
 
+    /** Signed out, a picked time leaves the page's broadcast with its channel's broadcasts. */
+    @Test
+    fun signedOutReminderLeavesTheChannelsBroadcasts() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
+        val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
+        waitUntil(60_000) { (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)?.isShown == true }
+        val sheet = openRemindSheet(activity)
+        val channel = sheet.mBroadcast.channel
+        val broadcasts = channel.broadcasts.toList()
+        (sheet.requireView().findViewById<RadioGroup>(R.id.remind_radio_group).getChildAt(0) as RadioButton).performClick()
+        waitUntil(60_000) { alarms().size == 1 }
+        assertEquals(broadcasts, channel.broadcasts)
+    }
+
     /**
      * Signed out, the sheet's program reminder switch waits for the login; after its view is
      * detached and attached again (as a recycled view is), the login still favorites the program.
