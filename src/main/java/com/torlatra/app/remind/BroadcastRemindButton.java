@@ -55,10 +55,10 @@ public class BroadcastRemindButton extends View implements View.OnClickListener,
      */
     private static Bitmap iconBitmap;
     /**
-     * Built from the hit rect of the first button to be sized, then reused for every later
-     * button's touch delegate.
+     * Built from this button's hit rect when it is first sized, then reused for its touch
+     * delegate.
      */
-    private static Rect touchRect;
+    private Rect touchRect;
     /**
      * LightingColorFilter multiplies each channel by the color and adds 1, which tints the icon.
      * This filter is used while reminded.

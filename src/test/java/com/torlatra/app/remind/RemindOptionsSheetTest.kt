@@ -6,6 +6,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Parcel
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.RadioButton
@@ -125,6 +128,26 @@ class RemindOptionsSheetTest {
         (sheet.requireView().findViewById<RadioGroup>(R.id.remind_radio_group).getChildAt(0) as RadioButton).performClick()
         waitUntil(60_000) { alarms().size == 1 }
         assertEquals(broadcasts, channel.broadcasts)
+    }
+
+    /** A touch just above the details page's remind button, on its row, opens its options, in portrait and then in landscape. */
+    @Test
+    fun aTouchJustAboveTheRemindButtonOpensItsOptionsInEachOrientation() {
+        val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
+        for (orientation in listOf("+port", "+land")) {
+            RuntimeEnvironment.setQualifiers(orientation)
+            val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
+            fun button() = (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)
+            waitUntil(60_000) { button()?.isShown == true && button()!!.width > 0 }
+            // A finger on the button's row, 4 px above the button.
+            val row = button()!!.parent as View
+            val x = button()!!.left + button()!!.width / 2f
+            val y = button()!!.top - 4f
+            val down = SystemClock.uptimeMillis()
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+            waitUntil(10_000) { activity.supportFragmentManager.fragments.any { it is RemindOptionsSheet && it.isResumed } }
+        }
     }
 
     /**
