@@ -355,10 +355,13 @@ public class RecurringRemindersOptionsView extends RelativeLayout implements
             });
             startAnimation(animation);
         } else {
-            // Without animation, the view height is set to its measured wrap-content height.
+            // Without animation, the view height is set to its measured wrap-content height at its
+            // current width (unbounded before its first layout), and a layout pass is requested.
             ViewGroup.LayoutParams params = getLayoutParams();
-            measure(params.width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            measure(MeasureSpec.makeMeasureSpec(getWidth(), getWidth() > 0 ? MeasureSpec.EXACTLY : MeasureSpec.UNSPECIFIED),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             params.height = getMeasuredHeight();
+            requestLayout();
             optionsShown = true;
         }
     }
