@@ -69,14 +69,19 @@ class RemindOptionsSheetTest {
         sheet.dismissNow()
     }
 
+    /** Tomorrow's Harbour Lights on Alfa TV, on the page the /details route starts with the link's broadcast, once its remind button shows. */
+    private fun openTomorrowsBroadcast(): DetailsActivity {
+        val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
+        val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
+        waitUntil(60_000) { (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)?.isShown == true }
+        return activity
+    }
+
     @Test
     fun signedOutReminderSetsAnAlarmThatPostsItsNotification() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // Tomorrow's Harbour Lights on Alfa TV, on the page the /details route starts with the link's broadcast.
-        val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
-        val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
-        waitUntil(60_000) { (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)?.isShown == true }
+        val activity = openTomorrowsBroadcast()
 
         remind(activity, 0)
         waitUntil(60_000) { alarms().size == 1 }
@@ -119,9 +124,7 @@ class RemindOptionsSheetTest {
     @Test
     fun signedOutReminderLeavesTheChannelsBroadcasts() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
-        val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
-        waitUntil(60_000) { (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)?.isShown == true }
+        val activity = openTomorrowsBroadcast()
         val sheet = openRemindSheet(activity)
         val channel = sheet.mBroadcast.channel
         val broadcasts = channel.broadcasts.toList()
@@ -133,12 +136,11 @@ class RemindOptionsSheetTest {
     /** A touch just above the details page's remind button, on its row, opens its options, in portrait and then in landscape. */
     @Test
     fun aTouchJustAboveTheRemindButtonOpensItsOptionsInEachOrientation() {
-        val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
         for (orientation in listOf("+port", "+land")) {
             RuntimeEnvironment.setQualifiers(orientation)
-            val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
+            val activity = openTomorrowsBroadcast()
             fun button() = (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)
-            waitUntil(60_000) { button()?.isShown == true && button()!!.width > 0 }
+            waitUntil(60_000) { button()!!.width > 0 }
             // A finger on the button's row, 4 px above the button.
             val row = button()!!.parent as View
             val x = button()!!.left + button()!!.width / 2f
@@ -156,9 +158,7 @@ class RemindOptionsSheetTest {
      */
     @Test
     fun programReminderSwitchedOnSignedOutFollowsTheLoginAfterReattach() {
-        val broadcastId = "1-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-1900"
-        val activity = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", broadcastId)) as DetailsActivity
-        waitUntil(60_000) { (activity.getContentFragment() as DetailsFragment).view?.findViewById<BroadcastRemindButton>(ViewIds.remindButton)?.isShown == true }
+        val activity = openTomorrowsBroadcast()
         val options = openRemindSheet(activity).requireView().findViewById<RecurringRemindersOptionsView>(R.id.remind_recurring_options)
         val parent = options.parent as ViewGroup
         val index = parent.indexOfChild(options)
