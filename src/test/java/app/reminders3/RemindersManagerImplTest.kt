@@ -107,13 +107,14 @@ class RemindersManagerImplTest {
     @Test
     fun programPageAiringReminderReachesTheBackend() {
         val app = signedInViewer()
-        // Midnight Express Line's page lists its airings; tomorrow's have not started and show a remind button.
+        // Midnight Express Line's page lists its airings in start order; the last one listed is tomorrow's or later, whose
+        // reminder times have not passed at any hour of the day.
         Robolectric.buildActivity(SmallTabletMainActivity::class.java, IntentFactory.getProgramDetailsIntent(app, "202", "midnight-express-line")).setup()
 
         // The page lays out no bounds here, so the airing's remind icon is found beside its label.
         val remind = compose.onAllNodes(hasClickAction() and isEnabled() and hasAnySibling(hasText(app.getString(R.string.reminder_label))), useUnmergedTree = true)
         waitUntil(60_000) { remind.fetchSemanticsNodes().isNotEmpty() }
-        remind.fetchSemanticsNodes().first().config[SemanticsActions.OnClick].action!!.invoke()
+        remind.fetchSemanticsNodes().last().config[SemanticsActions.OnClick].action!!.invoke()
         tap(app.getString(R.string.reminder_fifteen_minutes))
         waitUntil(60_000) { backendReminders().contains("Midnight Express Line") }
     }
