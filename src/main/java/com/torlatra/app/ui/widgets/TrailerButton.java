@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.torlatra.app.IntentFactory;
 import com.torlatra.app.api.v2.models.Video;
+import com.torlatra.app.video.integration.VideoActivity;
 
 /**
  * Shows the trailer's title and opens the video screen when tapped.
@@ -22,6 +22,6 @@ public class TrailerButton extends AppCompatButton {
     public void setTrailer(Video trailer, boolean userVisible) {
         setText(trailer.getTitle());
         setVisibility(View.VISIBLE);
-        setOnClickListener(view -> getContext().startActivity(IntentFactory.INSTANCE.getVideoIntent(getContext())));
+        setOnClickListener(view -> VideoActivity.Companion.startVideo(getContext(), trailer.getId()));
     }
 }

@@ -18,6 +18,7 @@ import com.torlatra.app.IntentFactory
 import com.torlatra.app.R
 import com.torlatra.app.ViewIds
 import com.torlatra.app.api.v2.models.Broadcast
+import com.torlatra.app.api.v2.models.Video
 import com.torlatra.app.api.v3.models.BroadcastDTO
 import com.torlatra.app.main.integration.MainActivity
 import com.torlatra.app.remind.RemindOptionsSheet
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowAlarmManager
  * The broadcast panel shows, drawn as a device draws it, the channel logo and the broadcast's date, time and title within its 64 dp.
  * A broadcast opened in place on the legacy page stays when the screen is recreated.
  * The page's live row of a broadcast without a channel takes a tap.
+ * The page's trailer button plays the trailer bound to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
@@ -99,6 +101,21 @@ class DetailsActivityTest {
         val clickOut = details.findViewById<PlayClickOutWidget>(ViewIds.playClickOut)
         clickOut.setBroadcast(Broadcast.fromDTO(BroadcastDTO("1-$day-2300", 0, 0, true, false, false, false, "Late Talk", 0, 0, 0, 0, null, null)), emptyList())
         clickOut.getChildAt(0).performClick()
+    }
+
+    @Test
+    fun trailerButtonPlaysTheBoundTrailer() {
+        val app = RuntimeEnvironment.getApplication()
+        val day = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        val details = startActivity(Intent(app, DetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_BROADCAST_ID", "1-$day-1900"))
+        waitForText("Harbour Lights") { details.window.decorView }
+        // The page binds Harbour Lights' season 2 trailer, the stand-in's video 7001; a tap on its button plays that video.
+        val page = details.supportFragmentManager.fragments.filterIsInstance<DetailsFragment>().single()
+        page.setTrailer(Video(7001, 95, "sv", 0, "Harbour Lights: season 2 trailer", "harbour-lights-trailer", "", "trailer", 0, 1, 1))
+        details.findViewById<View>(ViewIds.trailer_button).performClick()
+        val player = startActivity(shadowOf(details).nextStartedActivity).supportFragmentManager.fragments.single().requireView().findViewById<WebView>(ViewIds.web_view)
+        waitUntil(60_000) { shadowOf(player).lastLoadedUrl != null }
+        assertTrue(shadowOf(player).lastLoadedUrl, shadowOf(player).lastLoadedUrl.startsWith(backend.server.baseUrl() + "/video/7001?"))
     }
 
     @Test
