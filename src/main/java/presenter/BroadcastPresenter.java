@@ -95,6 +95,11 @@ public class BroadcastPresenter {
         return broadcasts.size() >= totalResults;
     }
 
+    /** The screen's view is gone: loads still in flight are dropped, and its next start loads again. */
+    public void onDestroyView() {
+        disposables.clear();
+    }
+
     public void onBroadcastSelected(Broadcast broadcast) {
         view.onBroadcastClicked(broadcast);
     }

@@ -341,6 +341,7 @@ public class BroadcastRecyclerFragment extends BaseFragment
         // Ends the scroll-to-top subscription made in onViewCreated, which holds the recycler
         // view.
         RxUtils.dispose(subscription);
+        presenter.onDestroyView();
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.ui.guide
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -42,7 +43,8 @@ import org.robolectric.annotation.GraphicsMode
  * drawn as a device draws it, each card's times and title inside the card, and a touch on a film's title opens its
  * broadcast; signed in, the card fetches the film's image and shows it unblurred with rounded corners, and a touch on its
  * favorite button adds the film at the backend, a second removes it; a day chosen in the date chooser reaches the film
- * page. A card's progress bar keeps its background colour, and is drawn again when its progress changes.
+ * page. A page closed while it reloads takes no answer afterwards. A card's progress bar keeps its background colour,
+ * and is drawn again when its progress changes.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideViewPagerFragmentTest {
@@ -137,6 +139,29 @@ class GuideViewPagerFragmentTest {
         list.children.first { texts(it, ViewIds.title).isNotEmpty() }.performClick()
         val opened = shadowOf(main).nextStartedActivity.getStringExtra("com.torlatra.app.EXTRA_BROADCAST_DETAILS_ID")
         assertTrue("$opened", opened!!.contains(tomorrow.replace("-", "")))
+    }
+
+    /** A category page closed while it reloads its broadcasts takes no answer afterwards: the gone page's list keeps its rows. */
+    @Test
+    fun pageClosedWhileItReloadsTakesNoAnswer() {
+        signIn(ApplicationProvider.getApplicationContext())
+        DateManager.setSelectedDate(null)
+        val controller = Robolectric.buildActivity(App.mainActivityClass).setup()
+        screen = controller.get().window.decorView
+        val guide = controller.get().supportFragmentManager.fragments.filterIsInstance<GuideViewPagerFragment>().single()
+        val tabs = guide.requireView().findViewById<TabLayout>(ViewIds.tab_layout)
+        val pager = guide.requireView().findViewById<ViewPager>(ViewIds.view_pager)
+        fun page() = (pager.adapter as TabPagerAdapter).getFragment(pager.currentItem)
+        waitUntil(60_000) { tabs.tabCount == 6 }
+        tabs.getTabAt(1)!!.select()
+        // Today's films shown, the page reloads them and the user closes the screen before they come back.
+        waitUntil(60_000) { frame(); pager.currentItem == 1 && page()?.view?.let { texts(it, ViewIds.title) }.orEmpty().isNotEmpty() }
+        val rows = page()!!.requireView().findViewById<RecyclerView>(ViewIds.RECYCLER_VIEW).adapter!!
+        val shown = rows.itemCount
+        (page() as BroadcastRecyclerFragment).reload()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, rows.itemCount)
     }
 
     /** A broadcast card's progress bar given a background colour draws that colour beside its fill on every draw, not only the first. */
