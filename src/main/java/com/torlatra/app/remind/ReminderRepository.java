@@ -52,9 +52,9 @@ public class ReminderRepository implements RemindManager {
 
     private final AccountManager accountSession;
     private final TvApiInterface api;
-    private final List<Broadcast> broadcasts = new ArrayList<>();
-    private final Map<String, SingleReminder> singleReminders = new HashMap<>();
-    private final Map<Integer, ReminderSettings> recurringReminders = new HashMap<>();
+    private final List<Broadcast> broadcasts = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, SingleReminder> singleReminders = Collections.synchronizedMap(new HashMap<>());
+    private final Map<Integer, ReminderSettings> recurringReminders = Collections.synchronizedMap(new HashMap<>());
     private boolean singleFetched;
     private boolean recurringFetched;
     private long lastFetchTime;
@@ -312,8 +312,8 @@ public class ReminderRepository implements RemindManager {
                             callback.onError(new TvApiException());
                             return;
                         }
-                        // These blocks lock only this removal. Other reads and writes of the same
-                        // collections take no lock.
+                        // The collections are synchronized; these blocks hold their lock for the
+                        // removal.
                         synchronized (broadcasts) {
                             broadcasts.remove(broadcast);
                         }
