@@ -19,6 +19,7 @@ import butterknife.ButterKnife
 import com.torlatra.app.ColorIds
 import com.torlatra.app.LayoutIds
 import com.torlatra.app.Strings
+import com.torlatra.app.ViewIds
 import com.torlatra.app.ui.widgets.TextViewPlus
 
 import extensions.dpToPx
@@ -30,15 +31,15 @@ import extensions.loadImage
  */
 class ModuleOptionsDialog : DialogFragment() {
 
-    @BindView lateinit var cross: ImageView
-    @BindView lateinit var icon: ImageView
-    @BindView lateinit var title: TextViewPlus
-    @BindView lateinit var logIn: LinearLayout
-    @BindView lateinit var logInButton: Button
-    @BindView lateinit var move: TextViewPlus
-    @BindView lateinit var moveUp: TextViewPlus
-    @BindView lateinit var moveDown: TextViewPlus
-    @BindView lateinit var remove: TextViewPlus
+    @BindView(ViewIds.moduleOptionsCross) lateinit var cross: ImageView
+    @BindView(ViewIds.moduleOptionsIcon) lateinit var icon: ImageView
+    @BindView(ViewIds.moduleOptionsTitle) lateinit var title: TextViewPlus
+    @BindView(ViewIds.moduleOptionsLogIn) lateinit var logIn: LinearLayout
+    @BindView(ViewIds.moduleOptionsLogInButton) lateinit var logInButton: Button
+    @BindView(ViewIds.moduleOptionsMove) lateinit var move: TextViewPlus
+    @BindView(ViewIds.moduleOptionsMoveUp) lateinit var moveUp: TextViewPlus
+    @BindView(ViewIds.moduleOptionsMoveDown) lateinit var moveDown: TextViewPlus
+    @BindView(ViewIds.moduleOptionsRemove) lateinit var remove: TextViewPlus
 
     override fun onCreateView(
         inflater: LayoutInflater,
