@@ -26,6 +26,7 @@ import com.torlatra.app.ColorIds;
 import com.torlatra.app.ui.broadcastlist.BroadcastListView;
 import com.torlatra.app.ui.widgets.favorite.view.ToggleFavoriteButton;
 import com.torlatra.app.LayoutIds;
+import com.torlatra.app.ViewIds;
 
 import chips.PlayProviderChip;
 
@@ -35,19 +36,19 @@ import java.util.List;
 import analytics.Analytics;
 
 public class ProgramViewHolder extends SearchResultViewHolder {
-  @BindView
+  @BindView(ViewIds.image_view)
   TvCellImage mImageView;
-  @BindView
+  @BindView(ViewIds.title_container)
   View mTitleContainer;
-  @BindView
+  @BindView(ViewIds.name_label)
   TextView mNameLabel;
-  @BindView
+  @BindView(ViewIds.description_label)
   TextView mDescriptionLabel;
-  @BindView
+  @BindView(ViewIds.favorite_button)
   ToggleFavoriteButton mFavoriteButton;
-  @BindView
+  @BindView(ViewIds.play_provider_chips)
   DynamicChipsLayout playProviderChips;
-  @BindView
+  @BindView(ViewIds.broadcast_list_view)
   BroadcastListView mBroadcastListView;
 
   private ProgramViewHolder(View view, Analytics analytics) {
