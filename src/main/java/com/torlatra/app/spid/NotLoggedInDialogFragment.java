@@ -19,6 +19,7 @@ import com.torlatra.app.AppDrawables;
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.StyleIds;
 import com.torlatra.app.Strings;
+import com.torlatra.app.ViewIds;
 import com.torlatra.app.account.AccountManager;
 import com.torlatra.app.ui.widgets.ButtonPlus;
 import com.torlatra.app.ui.widgets.TextViewPlus;
@@ -33,13 +34,13 @@ import java.util.List;
  */
 public class NotLoggedInDialogFragment extends BaseDialogFragment {
     AccountManager accountManager;
-    @BindView
+    @BindView(ViewIds.button)
     ButtonPlus mButton;
-    @BindView
+    @BindView(ViewIds.closeButton)
     ImageView mCloseButton;
-    @BindView
+    @BindView(ViewIds.notLoggedInImage)
     ImageView mNotLoggedInImage;
-    @BindView
+    @BindView(ViewIds.textContent)
     TextViewPlus mTextContent;
     private DialogInterface.OnDismissListener dismissListener;
     private ViewType viewType;
