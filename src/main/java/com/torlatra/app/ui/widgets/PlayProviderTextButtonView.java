@@ -13,6 +13,7 @@ import com.torlatra.app.ColorIds;
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.Navigation;
 import com.torlatra.app.Strings;
+import com.torlatra.app.ViewIds;
 import com.torlatra.app.api.v2.models.Channel;
 import com.torlatra.app.api.v2.models.PlayProvider;
 import com.torlatra.app.api.v3.models.ChannelDTO;
@@ -34,7 +35,7 @@ public class PlayProviderTextButtonView extends FrameLayout implements View.OnCl
     private ChannelPlayProvider channelProvider;
     private ChannelDTO channelDto;
 
-    @BindView
+    @BindView(ViewIds.TITLE)
     TextViewPlus mTitle;
 
     public PlayProviderTextButtonView(Context context) {
