@@ -19,6 +19,7 @@ import com.torlatra.app.ColorIds;
 import com.torlatra.app.LayoutIds;
 import com.torlatra.app.Navigation;
 import com.torlatra.app.Strings;
+import com.torlatra.app.ViewIds;
 import com.torlatra.app.adapters.delegates.play.HeaderPlayStartCarouselDelegate;
 import com.torlatra.app.api.v2.models.Carousel;
 import com.torlatra.app.api.v2.models.PlayEpisode;
@@ -36,11 +37,11 @@ import java.util.Set;
  */
 public class CarouselItemView extends RelativeLayout {
 
-    @BindView TvCellImage imageView;
-    @BindView TextView titleLabel;
-    @BindView TextView ratingLabel;
-    @BindView View imdbContainer;
-    @BindView ProviderView playProviderView;
+    @BindView(ViewIds.carouselImage) TvCellImage imageView;
+    @BindView(ViewIds.carouselTitle) TextView titleLabel;
+    @BindView(ViewIds.ratingLabel) TextView ratingLabel;
+    @BindView(ViewIds.imdbContainer) View imdbContainer;
+    @BindView(ViewIds.playProviderView) ProviderView playProviderView;
     private WeakReference<HeaderPlayStartCarouselDelegate.SelectionListener> carouselClickListener;
     private Carousel carousel;
 
