@@ -36,15 +36,15 @@ class GdprOnboardingFragment : BaseFragment2() {
         }
     }
 
-    @BindView lateinit var onboardingFragmentContainer: ViewGroup
+    @BindView(ViewIds.onboardingFragmentContainer) lateinit var onboardingFragmentContainer: ViewGroup
 
-    @BindView lateinit var extraButtonsContainer: ViewGroup
+    @BindView(ViewIds.extraButtonsContainer) lateinit var extraButtonsContainer: ViewGroup
 
-    @BindView lateinit var titleLabel: TextView
+    @BindView(ViewIds.titleLabel) lateinit var titleLabel: TextView
 
-    @BindView lateinit var descLabel: TextView
+    @BindView(ViewIds.descLabel) lateinit var descLabel: TextView
 
-    @BindView lateinit var nextScreenButton: TextView
+    @BindView(ViewIds.nextScreenButton) lateinit var nextScreenButton: TextView
 
     @Inject lateinit var accountManager: AccountManager
 
