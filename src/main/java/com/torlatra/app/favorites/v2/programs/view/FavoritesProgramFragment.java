@@ -72,15 +72,15 @@ public class FavoritesProgramFragment extends BaseFragment implements FavoritesV
   @Inject AccountManager accountManager;
   @Inject FavoritesPresenter presenter;
 
-  @BindView
+  @BindView(ViewIds.LOGGED_OUT_VIEW)
   View mLoggedOutView;
-  @BindView
+  @BindView(ViewIds.SWIPE_REFRESH_LAYOUT)
   SwipeRefreshLayout mSwipeRefreshLayout;
-  @BindView
+  @BindView(ViewIds.RECYCLER_VIEW)
   RecyclerView mRecyclerView;
-  @BindView
+  @BindView(ViewIds.SCROLL_CONTAINER)
   View mScrollContainer;
-  @BindView
+  @BindView(ViewIds.FILTER_SORT_WIDGET)
   FilterSortWidget mFilterSortWidget;
 
   private FavoritesListAdapter favoritesAdapter;
