@@ -15,6 +15,6 @@ class BoundStringMapper implements l_2 {
 
   @Override
   public Object invoke(Object value) {
-    return ClassIdRegistry.allocateId(this.source, (String) value);
+    return this.source.idOfName((String) value);
   }
 }
