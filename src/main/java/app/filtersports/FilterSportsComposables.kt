@@ -50,7 +50,7 @@ object FilterSportsComposables {
     @Composable
     fun thirdLambda(): Unit {
         // Two sports with empty relations keep the screen rendering with no network data.
-        filterSportsScreen(
+        FilterSportsScreen(
             FilterSportsUiState(
                 availableFilters = UiFilterOptions(
                     favorites = emptyList(),
@@ -109,7 +109,7 @@ object FilterSportsComposables {
     @Composable
     fun fourthLambda(): Unit {
         // Wrapping in Surface gives the sample state the theme background and content colour that
-        // filterSportsScreen expects around it.
+        // FilterSportsScreen expects around it.
         Surface(content = { thirdLambda() })
     }
 
