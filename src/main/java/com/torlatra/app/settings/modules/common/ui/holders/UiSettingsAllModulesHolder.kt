@@ -1,8 +1,9 @@
 package com.torlatra.app.settings.modules.common.ui.holders
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Passes null as the item view, so this holder cannot be built for an actual row.
+ * Holds the row view it is built with as its item view.
  */
-class UiSettingsAllModulesHolder protected constructor() : RecyclerView.ViewHolder(null)
+class UiSettingsAllModulesHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView)
