@@ -10,6 +10,7 @@ import com.torlatra.app.core.api.models.SeasonEpisodes
 import app.ui.mapping.SeasonsEpisodes
 import com.torlatra.app.core.api.models.SlimEpisode
 import app.ui.mapping.UiSeason
+import app.ui.mapping.SlimEpisode2
 import app.theme.AppTheme
 
 /**
@@ -21,7 +22,7 @@ internal object ComposableSingletons {
      * JvmField exposes the lambda as a plain static field for Java callers.
      */
     @JvmField
-    val itemPreviewLambda: @Composable (SlimEpisode) -> Unit = { episode ->
+    val itemPreviewLambda: @Composable (SlimEpisode2) -> Unit = { episode ->
         EpisodeItem(episode)
         Divider(
             modifier = Modifier
@@ -64,7 +65,7 @@ internal object ComposableSingletons {
     /**
      * Accessors return the same shared instances as the fields.
      */
-    fun getItemPreviewLambda(): @Composable (SlimEpisode) -> Unit = itemPreviewLambda
+    fun getItemPreviewLambda(): @Composable (SlimEpisode2) -> Unit = itemPreviewLambda
 
     fun getListPreviewLambda(): @Composable () -> Unit = listPreviewLambda
 }
