@@ -49,7 +49,7 @@ class ProgramDetailsTest {
 
     @Test
     fun newIntentShowsItsProgram() {
-        // The wide-layout details screen shows Harbour Lights when the intent for Kitchen Quest reaches it.
+        // The wide-layout details screen, showing Harbour Lights, shows Kitchen Quest when the intent for it reaches it.
         val app = RuntimeEnvironment.getApplication()
         fun intent(id: String) = Intent(app, ProgramDetailsActivity::class.java).putExtra("com.torlatra.app.EXTRA_PROGRAM_DETAILS_PROGRAM_ID", id)
         val controller = Robolectric.buildActivity(ProgramDetailsActivity::class.java, intent("102")).setup()
